@@ -1,0 +1,93 @@
+package about.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.ConstraintThreeTextBinding
+import app.di3.DrawableResources
+import app.di3.LayoutIds
+import app.di3.StringIds
+import app.di3.ViewIds
+import app.splash.ContentActivity
+import app.ui.PoppedFragmentCallback
+import com.jalletia.one.view.activity.MainActivity
+import config.BuildConfigWrapper
+import drawable.ContextDrawables
+import javax.inject.Inject
+import platform.BuildWrapper
+
+class AboutFragment : HiltFragmentBase() {
+    @Inject
+    lateinit var buildWrapper: BuildWrapper
+
+    @Inject
+    lateinit var buildConfigWrapper: BuildConfigWrapper
+
+    private var aboutBinding: ConstraintThreeTextBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(LayoutIds.about_fragment, container, false)
+        // Every view the layout must contain; a missing one stops inflation with its resource name.
+        fun <T : View> requireChild(id: Int): T =
+            view.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        // These lookups only verify that the layout still has every expected view; the results are
+        // discarded.
+        requireChild<Flow>(ViewIds.flowFree)
+        // The layout's root must be a ConstraintLayout, because the binding takes it as its root.
+        val root = view as ConstraintLayout
+        requireChild<ImageView>(ViewIds.imageViewLogo)
+        requireChild<Space>(ViewIds.space1)
+        requireChild<Space>(ViewIds.space2)
+        requireChild<Space>(ViewIds.space3)
+        requireChild<TextView>(ViewIds.textViewAppName)
+        // Only the three text views that get filled in are kept in the binding.
+        aboutBinding = ConstraintThreeTextBinding(
+            root,
+            requireChild(ViewIds.textViewOsBuild),
+            requireChild(ViewIds.textViewOsVersion),
+            requireChild(ViewIds.textViewVersion)
+        )
+        aboutBinding!!.textViewVersion.text = getString(StringIds.about_app_version, buildConfigWrapper.versionName)
+        // The build line is cleared on purpose, so the layout's placeholder text never shows.
+        aboutBinding!!.textViewOsBuild.text = ""
+        aboutBinding!!.textViewOsVersion.text =
+            getString(StringIds.about_os_version, "Android", buildWrapper.release())
+        // The returned view is the inflated root, so the caller receives the whole layout.
+        return aboutBinding!!.root
+    }
+
+    override fun getNavigationHost(): ContentActivity? {
+        return activity as? MainActivity
+    }
+
+    /**
+     * Does nothing when the fragment is hosted by another activity.
+     */
+    override fun onConfigureTitleBar() {
+        (activity as? MainActivity)?.apply {
+            refreshState()
+            setSubtitle(getString(StringIds.pref_title_general_about))
+            // Sets the back chevron asynchronously; setNavigationIconSync(null) is called later in
+            // this same block, so the order of these two calls decides what the bar ends up
+            // showing.
+            setNavigationIconAsync(ContextDrawables.getDrawable(this, DrawableResources.ic_topbar_system_chevron_left))
+            setEndIconsAsync(null)
+            observeViewModel()
+            // The 5 is passed as is to PoppedFragmentCallback together with the activity.
+            runWithRetry(PoppedFragmentCallback(this, 5))
+            setNavigationIconSync(null)
+            setEndIconsSync(null)
+        }
+    }
+
+    override fun onConfigureBottomBar() {
+        (activity as? MainActivity)?.observeConfig()
+    }
+}

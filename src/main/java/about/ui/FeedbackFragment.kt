@@ -1,0 +1,189 @@
+package about.ui
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.splash.ContentActivity
+import coil.load
+import coil.request.CachePolicy
+import com.jalletia.common.model.Status
+import com.jalletia.one.feedback.viewmodel.FeedbackViewModel
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.registerWithLambda
+import com.jalletia.one.viewxt.registerWithLambdaAlt
+import com.jalletia.one.viewxt.registerWithWrapper
+import app.databinding.FeedbackFormViews
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import oi.a_2
+import oi.b_2
+import app.di3.DrawableResources
+import app.di3.StringIds
+import app.ui.CaptureImageContract
+import ui.bindValidator
+import java.io.File
+
+class FeedbackFragment : HiltFragmentBaseAlt() {
+
+    private val logger: a_2 = b_2.a {}
+    var binding: FeedbackFormViews? = null
+    private var photoFile: File? = null
+
+    private val viewModel: FeedbackViewModel by viewModels()
+
+    // Crop an existing Uri, input carries the aspect ratio
+    private val cropImageLauncher: ActivityResultLauncher<Pair<Uri, Pair<Float, Float>>> =
+        registerWithLambdaAlt { uri -> setPhotoPreview(uri) }
+
+    // Capture from Camera
+    private val takePhotoLauncher: ActivityResultLauncher<Void?> =
+        registerWithLambda { uri -> setPhotoPreview(uri) }
+
+    // Image result from the capture contract
+    private val pickImageLauncher: ActivityResultLauncher<Uri> =
+        registerForActivityResult(CaptureImageContract()) { uri -> setPhotoPreview(uri) }
+
+    // Pick a document from the given types
+    private val documentLauncher: ActivityResultLauncher<Array<String>> =
+        registerWithWrapper { uri -> setPhotoPreview(uri) }
+
+    // Submit is enabled only when the details are valid and a type is selected
+    fun updateSubmitButton() {
+        // This throws if called after the view is gone; the spinner listener and the validator
+        // callback must only fire while the view exists.
+        val form = binding!!
+        // The tag holds the validator's last result; before the validator first reports, the tag
+        // is not a Boolean and details count as invalid.
+        val detailsValid = form.textInputEditDetails.tag as? Boolean ?: false
+        // Position 0 counts as no type chosen, so only positions 1 and up enable Submit.
+        val typeSelected = form.spinnerType.selectedItemPosition > 0
+        // The Submit state is shown through the activity's progress indicator, so this call turns
+        // it on or off.
+        getMainActivity()?.setProgressVisible(detailsValid && typeSelected)
+    }
+
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
+
+    override fun onConfigureBottomBar() {
+        getMainActivity()?.configureBottomBar()
+    }
+
+    override fun onConfigureTitleBar() {
+        getMainActivity()?.apply {
+            resetTitleBar()
+            setCustomTitle(null)
+            ContentActivity.setLeftDrawableSync(this, null)
+            ContentActivity.setLeftTextSync(this, getString(StringIds.cancel))
+            setLeftAction { openScreen(null) }
+            ContentActivity.setDrawableSync(this, null)
+            ContentActivity.setTextSync(this, getString(StringIds.submit))
+            setRightAction {
+                // The binding is read when the action is clicked, so a view must exist at that
+                // time or this throws.
+                val form = this@FeedbackFragment.binding!!
+                viewModel.submitFeedback(
+                    form.spinnerType.selectedItemPosition,
+                    form.textInputEditDetails.text?.toString().orEmpty(),
+                    photoFile
+                )
+            }
+            // Submit starts off until the details and the type pass the checks.
+            setProgressVisible(false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FeedbackFormViews.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    /* -------------------------- Lifecycle -------------------------- */
+    override fun onResume() {
+        super.onResume()
+        // This recomputes the Submit state on return, since the title bar setup turns it off.
+        updateSubmitButton()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val form = binding!!
+
+        // Validator: the result is kept in the field's tag and read by updateSubmitButton()
+        bindValidator(form.textInputEditDetails, getString(StringIds.error_blank_details)) { isValid ->
+            form.textInputEditDetails.tag = isValid
+            updateSubmitButton()
+        }
+
+        // Keep Submit state in sync with the spinner selection
+        form.spinnerType.onItemSelectedListener = SpinnerSelectionListener(this)
+
+        // Upload actions
+        binding!!.apply {
+            textViewGallery.setOnClickListener {
+                documentLauncher.launch(arrayOf("image/*"))
+            }
+
+            textViewCamera.setOnClickListener {
+                takePhotoLauncher.launch(null)
+            }
+
+            imageViewRemove.setOnClickListener {
+                // This clears the file that would be sent with the submit, as well as the preview.
+                photoFile = null
+                setPhotoPreview(null)
+            }
+        }
+
+        val systemData = viewModel.systemDataUi
+        // Observe only while a view lifecycle owner exists
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            systemData.observe(owner) { resource ->
+                when (resource.status) {
+                    // While the request is loading, Submit stays off so the same feedback cannot
+                    // be sent twice.
+                    Status.LOADING -> getMainActivity()?.setProgressVisible(false)
+                    // This runs in the fragment's lifecycle scope, so the delayed close is
+                    // cancelled only when the fragment itself is destroyed.
+                    Status.SUCCESS -> lifecycleScope.launch {
+                        // The screen stays open for 2000 ms after a successful submit before
+                        // leaving.
+                        delay(2000L)
+                        getMainActivity()?.openScreen(null)
+                    }
+                    // After an error or connection failure, Submit is re-enabled from the current
+                    // form state so the user can retry.
+                    Status.ERROR, Status.CONNECTION_FAILURE -> updateSubmitButton()
+                }
+            }
+        }
+
+        binding!!.feedbackScrollView.isEnabled = true
+    }
+
+    // Helper: shows the chosen image in the upload card, or the upload layout when cleared
+    private fun setPhotoPreview(uri: Uri?) {
+        logger.b { "Photo preview: $uri" }
+        val form = binding!!
+        if (uri != null) {
+            form.cardViewImage.visibility = View.VISIBLE
+            form.layoutUpload.visibility = View.GONE
+            form.imageViewUpload.load(uri) {
+                placeholder(DrawableResources.ic_default_photo)
+                // Memory caching is off, so a new image at the same Uri is reloaded instead of
+                // showing a stale one.
+                memoryCachePolicy(CachePolicy.DISABLED)
+            }
+        } else {
+            form.cardViewImage.visibility = View.GONE
+            form.layoutUpload.visibility = View.VISIBLE
+            form.imageViewUpload.setImageDrawable(null)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package about.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.preference.Preference
+import app.accountswitch.EventChannel
+import app.accountswitch.LazyFactory
+import app.compose.LogOrUnitSupplier
+import app.di3.StringIds
+import app.di3.XmlIds
+import app.ui.LazyPreferenceLog
+import app.splash.ContentActivity
+import app.accountswitch.PreferenceLogSupplier
+import app.ui.callbacks.DocumentDialog
+import com.jalletia.one.view.activity.MainActivity
+import java.util.Date
+
+class GeneralSettingsFragment : EventDetailsFragment() {
+
+    lateinit var keyContact: String
+    lateinit var keyFeedback: String
+    lateinit var keyAbout: String
+    lateinit var keyHelp: String
+    lateinit var keyTerms: String
+    lateinit var keyPrivacy: String
+
+    @JvmField
+    val eventBus: EventChannel = LazyFactory.create(LogOrUnitSupplier(2))
+
+    override fun onPreferenceTreeClick(preference: Preference): Boolean{
+        eventBus.emit(PreferenceLogSupplier(preference, 3))
+        eventBus.emit(LazyPreferenceLog(preference, 6))
+        var processed = false
+
+        when (preference.key) {
+            keyAbout -> {
+                val activity = getMainActivity()
+                activity?.addFragment(AboutFragment(), true, false)
+                processed = true
+            }
+            keyContact -> {
+                openWebUrl(StringIds.url_support, StringIds.pref_title_general_contact_info)
+                processed = true
+            }
+            keyHelp -> {
+                openWebUrl(StringIds.url_help_articles, StringIds.pref_title_general_help)
+                processed = true
+            }
+            keyFeedback -> {
+                val activity = getMainActivity()
+                activity?.addFragment(FeedbackFragment(), true, false)
+                processed = true
+            }
+            keyTerms -> {
+                openWebUrl(StringIds.url_terms, StringIds.pref_title_legal_tnc)
+                processed = true
+            }
+            keyPrivacy -> {
+                openWebUrl(StringIds.url_privacy, StringIds.pref_title_legal_pp)
+                processed = true
+            }
+        }
+        return if (processed) true else super.onPreferenceTreeClick(preference)
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        keyContact = getString(StringIds.pref_key_general_contact_info)
+        keyFeedback = getString(StringIds.pref_key_general_feedback)
+        keyAbout = getString(StringIds.pref_key_general_about)
+        keyHelp = getString(StringIds.pref_key_general_help)
+        keyTerms = getString(StringIds.pref_key_legal_tnc)
+        keyPrivacy = getString(StringIds.pref_key_legal_pp)
+        setPreferencesFromResource(XmlIds.root_preferences, rootKey)
+
+        // Feed each entry's own value back into it.
+        findPreference<Preference>(keyContact)?.let { it.u(it.f()) }
+        findPreference<Preference>(keyFeedback)?.let { it.u(it.f()) }
+        findPreference<Preference>(keyAbout)?.let { it.u(it.f()) }
+        findPreference<Preference>(keyHelp)?.let { it.u(it.f()) }
+        findPreference<Preference>(keyTerms)?.let { it.u(it.f()) }
+        findPreference<Preference>(keyPrivacy)?.let { it.u(it.f()) }
+    }
+
+    fun getMainActivity(): MainActivity?{
+        return this.activity as? MainActivity
+    }
+
+    fun openWebUrl(urlResId: Int, titleResId: Int){
+        val activity = getMainActivity() ?: return
+        val url = getString(urlResId, Date().time)
+        val documentDialogFragment = DocumentDialog.newInstance(url, getString(titleResId))
+        activity.addFragment(documentDialogFragment, true, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        super.onViewCreated(view, savedInstanceState)
+        val mainActivity = getMainActivity()
+        mainActivity?.let {activity ->
+            activity.refreshState()
+            activity.setSubtitle(activity.getString(StringIds.title_support))
+
+            ContentActivity.setDrawableAsync(activity, null)
+
+            ContentActivity.setTextAsync(activity, null)
+
+            ContentActivity.setDrawableSync(activity, null)
+
+
+
+            ContentActivity.setTextSync(activity, null)
+        }
+        getMainActivity()?.reloadData()
+    }
+}

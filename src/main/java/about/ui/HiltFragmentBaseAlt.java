@@ -1,0 +1,128 @@
+package about.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.callbacks.AnalyticsBaseFragment;
+
+import flags.FragmentGetContextFix;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+
+import lifecycle.DefaultViewModelFactories;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+/**
+ * A Fragment base class for fragments that get their dependencies from Hilt.
+ */
+
+public abstract class HiltFragmentBaseAlt extends AnalyticsBaseFragment implements GeneratedComponentManager {
+  // Holds the manager that creates the component.
+  public volatile FragmentComponentManager componentManager;
+  // Used to ensure thread-safe access to componentManager.
+  public final Object componentLock = new Object();
+
+  // Whether the Fragment getContext() fix is disabled.
+  public boolean contextFixDisabled;
+
+  // Holds a reference to the cached wrapped Context that is needed by Hilt.
+  public FragmentContextWrapper componentContext;
+
+  // Injected bit
+  public boolean injected = false;
+
+  /**
+   * A lazy initialization and getter for the component holder.
+   */
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
+    // manager exists, and the second check stops two threads each making a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With the fix enabled, a detached fragment returns null instead of the cached wrapper.
+    if (super.getContext() == null && !contextFixDisabled) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models are built through the Hilt fragment factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initComponentContext() {
+    // The wrapper is made once and reused; later attaches keep the first context.
+    if (componentContext == null) {
+      Context parentContext = super.getContext();
+      componentContext = new FragmentContextWrapper(parentContext, this);
+      // The flag is read from the unwrapped parent context, at the same moment the wrapper is
+      // cached.
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    // The flag is set before the component is fetched, so a second onAttach callback does not
+    // repeat this block.
+    if (!injected) {
+      injected = true;
+      // The component has nothing to inject into this fragment.
+      FeedbackComponent component = (FeedbackComponent) generatedComponent();
+      // The casts still run, so a component or fragment of the wrong type fails here with a
+      // ClassCastException.
+      FeedbackFragment fragment = (FeedbackFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned with a wrapper so inflated views see the Hilt context.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
+    // A cached wrapper must belong to this same activity; reattaching to a different one fails,
+    // since the component was built for the first.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      // The component has nothing to inject into this fragment.
+      FeedbackComponent component = (FeedbackComponent) generatedComponent();
+      // The casts still run, so a component or fragment of the wrong type fails here with a
+      // ClassCastException.
+      FeedbackFragment fragment = (FeedbackFragment) this;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package account.ui
+
+/**
+ * Opens the profile screen for the profile the repository currently holds.
+ */
+class OpenProfileAction(val receiver: AccountFragment) : () -> Unit {
+    override operator fun invoke() {
+        val receiver: AccountFragment = receiver
+
+        // Nothing happens when the fragment has no host activity.
+        receiver.hostActivity?.addFragment(UserProfileFragment.newInstance(
+            receiver.userProfileViewModel.profileRepository.currentUserProfile()),
+            isNextLevel = true)
+    }
+}

@@ -1,0 +1,144 @@
+package account.ui
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.actions.DisposeAction
+import app.dravetor.AppTheme
+import app.log.getParcelableCompat
+import app.mobileaccess.ui.AccountSelectionCallback
+import app.mobileaccess.ui.ModeDispatchFunction
+import app.mobileaccess.ui.ModeResultFunction
+import app.mobileaccess.ui.ResultLog
+import app.ui.PickOrCaptureImageContract
+import app.ui.ResultCallbackAdapter
+import app.util.retainedLazy
+import com.jalletia.one.profile.model.UserProfile
+import com.jalletia.one.profile.viewmodel.UserProfileViewModel
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.registerWithLambda
+import com.jalletia.one.viewxt.registerWithLambdaAlt
+import com.jalletia.one.viewxt.registerWithWrapper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class UserProfileFragment : EmailClientHolder() {
+
+    lateinit var sharedPreferences: SharedPreferences
+
+    val pendingActions = retainedLazy(ResultLog(1))
+
+    /**
+     * Launchers are registered at construction, because activity result registration must happen
+     * before the fragment is created.
+     */
+    val imagePickerLauncher =
+        registerWithLambdaAlt(OfflineQrRepository(this, 0))
+
+    val documentLauncher =
+        registerForActivityResult(
+            PickOrCaptureImageContract(),
+            ResultCallbackAdapter(DefaultKeys(this), 0)
+        )
+    val captureLauncher = registerWithLambda(ModeResultFunction(this, 1))
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerWithWrapper(PermissionAndLoginObserver(this, 0))
+
+    val profileState = mutableStateOf<UserProfile?>(null)
+    val dialogState = mutableStateOf<Dialog?>(null)
+
+    val viewModel: UserProfileViewModel by viewModels()
+
+    @Composable
+    fun ScreenContent() {
+        AppTheme(null, false) {
+            UserProfileScreen(this@UserProfileFragment)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Profile is null when arguments are missing or hold no parcelable under this key.
+        profileState.value = arguments
+            ?.getParcelableCompat("ARG_USER_PROFILE", UserProfile::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        // The composition is disposed only when the view tree's lifecycle is destroyed, so it
+        // follows the fragment's view rather than the window attachment.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            ScreenContent()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Disposal is posted before the selected key is cleared and before the superclass tears
+        // down the view.
+        pendingActions.post(DisposeAction(1))
+        // Clears the stored key so a later view does not start with a stale selection.
+        viewModel.storeSelectedKey(null)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Delay refresh of cached keys
+        lifecycleScope.launch {
+            // Waits 500 ms after resume before refreshing; the launch is tied to the fragment
+            // lifecycle, so it is cancelled if the fragment is destroyed first.
+            delay(500)
+            viewModel.refreshCachedKeys()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observe primary key (only while a view lifecycle owner exists)
+        val primaryKeyObserver = Observer(AccountSelectionCallback(this, 1))
+        // If no view lifecycle owner exists yet, the observer is never attached and primary key
+        // updates are missed for this view.
+        viewLifecycleOwnerLiveData.value?.let {
+            viewModel.primaryKeyLiveData.observe(it, primaryKeyObserver)
+        }
+
+        // Observe secondary key (only while a view lifecycle owner exists)
+        val secondaryKeyObserver = Observer(ModeDispatchFunction(this, 1))
+        // Same rule as the primary key: without a view lifecycle owner nothing is observed.
+        viewLifecycleOwnerLiveData.value?.let {
+            viewModel.secondaryKeyLiveData.observe(it, secondaryKeyObserver)
+        }
+    }
+
+    /**
+     * Null when the host is not a MainActivity, so the title and bottom bar setup calls are
+     * skipped.
+     */
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
+    override fun onConfigureTitleBar() {
+        getMainActivity()?.setupObservers()
+    }
+
+    override fun onConfigureBottomBar() {
+        getMainActivity()?.observeConfig()
+    }
+}

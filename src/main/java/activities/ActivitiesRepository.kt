@@ -1,0 +1,20 @@
+package activities
+
+import activitiesapi.ActivitiesApiService
+import activitiescontract.ActivitiesRepositoryContract
+import app.auth2.AuthRepository
+import oi.b_2
+import app.ui.UnitLogSupplier
+
+class ActivitiesRepository(
+    private val activitiesApiService: ActivitiesApiService,
+    private val authRepository: AuthRepository
+) : ActivitiesRepositoryContract {
+    /**
+     * The logging supplier runs on each construction, but its result is discarded.
+     */
+    init {
+        // Logger instance is created but not kept
+        b_2.a(UnitLogSupplier(3))
+    }
+}

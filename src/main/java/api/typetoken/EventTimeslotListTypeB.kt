@@ -1,0 +1,9 @@
+package api.typetoken
+
+import com.google.gson.reflect.TypeToken
+import com.jalletia.one.community.model.EventTimeslotInfo
+
+/**
+ * Gson token for a list of EventTimeslotInfo.
+ */
+internal class EventTimeslotListTypeB : TypeToken<List<EventTimeslotInfo>>()

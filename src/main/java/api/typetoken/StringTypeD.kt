@@ -1,0 +1,8 @@
+package api.typetoken
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson token for a String value.
+ */
+internal class StringTypeD : TypeToken<String>()

@@ -1,0 +1,32 @@
+package app.accountswitch;
+
+import com.jalletia.one.utils.LoginType;
+import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
+
+import kotlin.jvm.functions.Function0;
+
+import text.ValueFormatter;
+
+/**
+ * Builds a log message on demand. kind picks the message, and value must be of the type that kind
+ * casts to, or a ClassCastException is thrown.
+ */
+public final class AccountListLogSupplier implements Function0 {
+    public final int kind;
+    public final Object value;
+
+    public AccountListLogSupplier(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return ValueFormatter.concat("fetchAccountList: accountList = ", ((AccountSwitcherDelegate) value).accountList);
+            default:
+                return "showAppLockPrompt: loginType = " + (LoginType) value;
+        }
+    }
+}

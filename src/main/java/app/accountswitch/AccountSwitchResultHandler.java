@@ -1,0 +1,119 @@
+package app.accountswitch;
+
+import com.jalletia.common.model.Resource;
+import com.jalletia.common.model.Status;
+import com.jalletia.one.profile.model.AccountInfo;
+import com.jalletia.one.view.activity.MainActivity;
+import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
+
+import app.norderio.DraveTorSupplier;
+import app.norderio.LogMessageSupplier;
+
+import app.functions.AccountSwitchMessage;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.di3.StringIds;
+
+import app.splash.ContentActivity;
+import app.splash.IntegerNoOpHandler;
+
+import theme.LoadingLog;
+
+import app.ui.ClearLogAction;
+
+/**
+ * Handles each state of a remote account switch. A successful switch starts a second step, loading
+ * initialization data for the new account. Error and connection failure both report the office id
+ * back through onAccountChangeError.
+ */
+public final class AccountSwitchResultHandler implements Function1 {
+    public final AccountSwitcherDelegate delegate;
+    public final AccountInfo accountInfo;
+    public final MainActivity activity;
+    public final long officeId;
+
+    public AccountSwitchResultHandler(AccountSwitcherDelegate delegate, AccountInfo accountInfo, MainActivity activity, long officeId) {
+        this.delegate = delegate;
+        this.accountInfo = accountInfo;
+        this.activity = activity;
+        this.officeId = officeId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        Status status = resource.getStatus();
+        // Status ordinals: 0 success, 1 error, 2 in progress, 3 connection failure
+        int i = status.ordinal();
+        AccountSwitcherDelegate delegate = this.delegate;
+        switch (i) {
+            // In progress only logs and marks the delegate busy. It returns nothing final, so a
+            // later emission of the same observable is expected to bring the result.
+            case 2:
+                {
+                    delegate.eventLogger.post(new LoadingLog(4));
+                    delegate.onBusy.invoke();
+                    break;
+                }
+            default:
+                {
+                    MainActivity activity = this.activity;
+                    long officeId = this.officeId;
+                    switch (i) {
+                        case 0:
+                            {
+                                // The pending QR state is reset before the config switch so it
+                                // does not carry over into the new account.
+                                delegate.eventLogger.post(new AccountSwitchMessage(2));
+                                ClearLogAction clearLogAction = new ClearLogAction(4);
+                                delegate.eventLogger.post(clearLogAction);
+                                delegate.qrViewModel.reset();
+                                AccountInfo accountInfo = this.accountInfo;
+                                Long accountId = accountInfo.getId();
+                                // The switch result is observed on the activity as lifecycle
+                                // owner, so the setup step runs only while the activity is active.
+                                // The original switch resource goes with it for error logging.
+                                androidx.lifecycle.c0_2 switchResult = delegate.configViewModel.switchAccount(accountId);
+                                AccountSetupResultHandler setupHandler = new AccountSetupResultHandler(delegate, accountInfo, activity, officeId, resource);
+                                switchResult.e(activity, new AccountSwitcherDelegate.FunctionObserver(setupHandler));
+                                return Unit.INSTANCE;
+                            }
+                        case 1:
+                            {
+                                // replace is used instead of post, so the error entry takes the
+                                // place of the pending one.
+                                delegate.eventLogger.replace(new LogMessageSupplier(resource, 2));
+                                delegate.onIdle.invoke(Status.ERROR);
+                                // The trailing 92 is the default-argument mask passed to
+                                // showSnackbar$default, marking which parameters take their
+                                // defaults.
+                                ContentActivity.showSnackbar$default(activity, StringIds.unable_to_remotely_switch_account, resource.getMessage(), 0, 0, null,
+                                        92);
+                                // officeId is boxed because the callback takes an object argument.
+                                Long boxedOfficeId = officeId;
+                                delegate.onAccountChangeError.invoke(boxedOfficeId);
+                                return Unit.INSTANCE;
+                            }
+                        case 3:
+                            {
+                                delegate.eventLogger.replace(new DraveTorSupplier(2));
+                                delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
+                                int classInit = ContentActivity.classInit;
+                                activity.checkConnection(new IntegerNoOpHandler());
+                                Long boxedOfficeId = officeId;
+                                delegate.onAccountChangeError.invoke(boxedOfficeId);
+                                return Unit.INSTANCE;
+                            }
+                        default:
+                            // Any Status beyond the four handled ordinals fails loudly here
+                            // instead of being silently ignored.
+                            throw new NoWhenBranchMatchedException();
+                    }
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.accountswitch;
+
+import android.content.DialogInterface;
+
+import app.ui.AccountLogSupplier;
+
+/**
+ * Same button handling as the other dialog listeners. Positive opens the security settings.
+ */
+public final class RetryDialogClickListener implements DialogInterface.OnClickListener {
+    public final SecuritySetupController controller;
+    public final String email;
+    public final String password;
+
+    public RetryDialogClickListener(SecuritySetupController controller, String email, String password) {
+        this.controller = controller;
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SecuritySetupController controller = this.controller;
+        controller.eventLogger.post(new AccountLogSupplier(4));
+        String email = this.email;
+        String password = this.password;
+        // -2 is BUTTON_NEGATIVE and saves a password login. -1 is BUTTON_POSITIVE. Other values
+        // only log.
+        if (which != -2) {
+            if (which == -1) {
+                controller.openSecuritySettings(email, password);
+            }
+        } else {
+            controller.saveAppPasswordLogin(email, password);
+            controller.onSuccess.invoke();
+        }
+    }
+}

@@ -1,0 +1,795 @@
+package app.mobileaccess.ui
+
+import adapter.ItemAdapter
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.R
+import base.BaseActivity
+import base.MobileKeysObserver
+import base.ProfileObserver
+import base.QrScanResultHandler
+import coil.compose.rememberAsyncImagePainter
+import com.google.firebase.messaging.RemoteMessage
+import com.jalletia.mobileaccess.DismissButtonConfig
+import com.jalletia.mobileaccess.MobileAccess
+import com.jalletia.one.auth.viewmodel.AuthViewModel
+import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
+import com.jalletia.one.config.model.InitializationResponse
+import com.jalletia.one.config.viewmodel.ConfigViewModel
+import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
+import com.jalletia.one.mobileaccess.viewmodel.QRViewModel
+import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.viewmodel.UserProfileViewModel
+import com.jalletia.one.qr.model.QrCode
+import com.jalletia.one.service.HidUpdateService
+import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate
+import com.jalletia.one.viewxt.registerQrScanner
+import com.selbevia.origo.api.OrigoLorvoTorException
+import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
+import com.selbevia.origo.api.OrigoProgressType
+import com.selbevia.origo.api.e_2
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.journeyapps.barcodescanner.ScanOptions
+import dagger.hilt.android.AndroidEntryPoint
+import dashboard.DashboardContent
+import dashboard.DashboardDefaults
+import device.DeviceState
+import dialog.AppDialog
+import extensions.launchOnLifecycle
+import app.core.DateFormatter
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlin.math.max
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
+import logging.LoggerFactory
+import tenant.TenantScanListener
+import app.dravetor.AppTheme
+import tutorial.TutorialDialog
+import tutorial.TutorialItem
+import app.log.DateUtils
+import utils.Dispatchers
+import app.log.NetworkMonitor
+import tutorial.R as TutorialR
+
+/**
+ * Dashboard screen showing the user's mobile access QR pass together with
+ * account, company and lift floor details, and keeping the QR code refreshed.
+ */
+@AndroidEntryPoint
+class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
+    ItemAdapter.OnItemClickListener<AccountInfo>, TenantScanListener {
+
+    val logger = LoggerFactory.logger {}
+
+    val authViewModel: AuthViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
+    val mobileAccessViewModel: MobileAccessViewModel by viewModels()
+    val qrViewModel: QRViewModel by viewModels()
+    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
+
+    var currentQrCode: QrCode? = null
+    var qrCodeTimestamp: Date? = null
+    var lastResumeTime: Long = 0L
+    lateinit var accountSwitcher: AccountSwitcherDelegate
+    var activeDialog: AppDialog? = null
+    var statusJob: CompletableJob? = null
+    var hasStarted = false
+    var notificationCount = 0
+    var originalBrightness = 0f
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var dispatchers: Dispatchers
+
+    var qrJob: CompletableJob? = null
+    var liftJob: CompletableJob? = null
+    var isConfigLoaded = false
+    lateinit var networkMonitor: NetworkMonitor
+    var isFetchingQr = false
+    var lastRequestId: String? = null
+    var isCheckingQrPass = false
+
+    var qrExpiryDelay: Long = -1L
+
+    val scanLauncher: ActivityResultLauncher<ScanOptions> = registerQrScanner(QrScanResultHandler(this, 1))
+
+    val buildingName = mutableStateOf("")
+    val companyName = mutableStateOf("")
+    val fullName = mutableStateOf("")
+    val isTrustedDevice = mutableStateOf<Boolean?>(null)
+    val hasAccessFloor = mutableStateOf(false)
+    val solnoRixName = mutableStateOf<String?>(null)
+    val isNetworkAvailable = mutableStateOf(false)
+    val qrBitmap = mutableStateOf<Bitmap?>(null)
+    val showOfflineNotice = mutableStateOf(false)
+    val persistentQr = mutableStateOf(false)
+    val qrExpiryText = mutableStateOf("")
+    val isQrLoading = mutableStateOf(false)
+    val initializing = mutableStateOf(true)
+
+    fun checkQrPassStatus() {
+        // The flag is never reset in this class, so the QR pass status is checked at most once per
+        // fragment instance.
+        if (isCheckingQrPass) {
+            logger.debug { "QR pass check already done" }
+        } else {
+            isCheckingQrPass = true
+            if (!hasQrPass) {
+                logger.debug { "No QR pass assigned" }
+            } else {
+                val status = qrViewModel.checkQrPass()
+                // Observers attach only while a view lifecycle owner exists. If the view is gone,
+                // the LiveData result is dropped without being observed.
+                viewLifecycleOwnerLiveData.value?.let { owner ->
+                    status.observe(owner, Observer(QrPassStatusObserver(this)))
+                }
+            }
+        }
+    }
+
+    suspend fun updateQrBitmap(code: QrCode?) {
+        logger.debug { "Updating QR bitmap for $code" }
+        logger.debug { "Current QR code: ${currentQrCode?.validTo}" }
+        // The compare-and-set on currentQrCode runs under the fragment's monitor. When two updates
+        // arrive together, only the first one with a new code goes on to build a bitmap; an equal
+        // non-empty code returns before any encoding.
+        synchronized(this) {
+            val currentCode = currentQrCode?.qrCode
+            if (!currentCode.isNullOrEmpty() && currentQrCode?.qrCode == code?.qrCode) {
+                logger.debug { "QR code unchanged, skipping bitmap update" }
+                return
+            }
+            currentQrCode = code
+        }
+        logger.debug { "Generating QR bitmap" }
+        val encoder = BarcodeEncoder()
+        // DashboardDefaults.qrSize is scaled by the system display density to get pixels. For
+        // example, a size of 200 at density 2.75 gives 550 px.
+        val size = (DashboardDefaults.qrSize * Resources.getSystem().displayMetrics.density).roundToInt()
+        var bitmap: Bitmap? = null
+        val qrCode = code?.qrCode
+        if (qrCode != null) {
+            // Encoding runs on the default dispatcher to keep it off the main thread. A null code,
+            // or a code whose string is null, leaves the bitmap null, and this clears the
+            // displayed QR.
+            bitmap = withContext(dispatchers.default, QrBitmapTask(encoder, qrCode, size, this))
+        }
+        qrBitmap.value = bitmap
+        logger.debug { "QR bitmap updated: ${qrBitmap.value != null}" }
+    }
+
+    fun onConfigLoaded() {
+        logger.debug { "Configuration loaded" }
+        // A missing unread count is treated as zero.
+        notificationCount = configViewModel.repository.getInitializationResponse().unreadCount ?: 0
+        checkLorvoTor()
+        startQrEvents()
+        updateFloorInfo(configViewModel.repository.getInitializationResponse())
+        subscribeToLiftRtdb()
+        setQrLoading(false)
+        isConfigLoaded = true
+        // The initializing state stays on for 4 seconds after the configuration loads before the
+        // dashboard leaves its initializing state.
+        if (isInitializing()) {
+            lifecycleScope.launch {
+                delay(4000L)
+                initializing.value = false
+            }
+        }
+    }
+
+    fun hasValidCachedQr(): Boolean {
+        if (usePersistentQr()) {
+            return false
+        }
+        val interval = configViewModel.repository.getInitializationResponse().qrRefreshInterval ?: -1
+        // With no timestamp, the expiry falls back to one unit before now, so the check below
+        // fails and a missing timestamp never counts as a valid cache. A persistent QR is never
+        // treated as cached here.
+        val expiresAt = qrCodeTimestamp?.let { DateUtils.offsetBy(it, interval) }
+            ?: DateUtils.offsetBy(Date(), -1)
+        if (currentQrCode != null && expiresAt.after(Date())) {
+            logger.debug { "Cached QR code is still valid" }
+            return true
+        }
+        return false
+    }
+
+    fun isInitializing(): Boolean = initializing.value
+
+    fun usePersistentQr(): Boolean = persistentQr.value
+
+    val hasQrPass: Boolean
+        get() = configViewModel.repository.getInitializationResponse().qrPassAssigned ?: false
+
+    fun fetchQrCode() {
+        // isFetchingQr blocks overlapping fetches. The offline path resets it right away, while
+        // the online path leaves it set until the observer handles the result; onPause also resets
+        // it.
+        if (isFetchingQr) {
+            logger.warn { "QR code fetch already in progress" }
+            return
+        }
+        isFetchingQr = true
+        if (!hasQrPass) {
+            logger.warn { "No QR pass assigned, skipping QR code fetch" }
+            isFetchingQr = false
+            setQrLoading(false)
+            return
+        }
+        logger.debug { "Fetching QR code" }
+        // With no network, the code falls back to the tenant QR request instead of the online
+        // fetch.
+        if (!NetworkMonitor.isNetworkAvailable(requireContext())) {
+            requestQrCode()
+            isFetchingQr = false
+        } else {
+            val onlineQr = qrViewModel.fetchOnlineQr()
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                onlineQr.observe(owner, Observer(OnlineQrObserver(this, 0)))
+            }
+        }
+    }
+
+    fun setQrLoading(loading: Boolean) {
+        isQrLoading.value = loading
+    }
+
+    fun loadAccountInfo() {
+        val accountBuilding = accountSwitcher.currentAccount()?.buildingName
+        logger.debug { "Account building: $accountBuilding" }
+        val defaultBuilding = authViewModel.repository.getBuildingName()
+        logger.debug { "Default building: $defaultBuilding" }
+        // The current account's building takes priority, then the stored default, then an empty
+        // string.
+        buildingName.value = accountBuilding ?: defaultBuilding ?: ""
+        val company = userProfileViewModel.repository.getUserProfile()?.company
+        logger.debug { "Company available: ${company != null}" }
+        val userFullName = userProfileViewModel.repository.getUserProfile()?.fullName
+        logger.debug { "Full name available: ${userFullName != null}" }
+        // The profile is reloaded unless both the company and the full name are already known.
+        // Only then are the two shown together.
+        if (company != null && userFullName != null) {
+            companyName.value = company
+            fullName.value = userFullName
+        } else {
+            logger.debug { "Loading user profile" }
+            val profile = userProfileViewModel.loadProfile()
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                profile.observe(owner, Observer(ProfileObserver(this, 1)))
+            }
+        }
+        // Configuration always loads afresh, not from cache, after the account info is set.
+        loadConfiguration(false)
+    }
+
+    fun updateFloorInfo(response: InitializationResponse?) {
+        hasAccessFloor.value = response?.accessFloorAssigned == true
+        solnoRixName.value = response?.solnoRix?.name
+        isNetworkAvailable.value = NetworkMonitor.isNetworkAvailable(requireContext())
+    }
+
+    fun startQrEvents() {
+        if (hasQrPass) {
+            logger.debug { "QR pass assigned, loading QR code" }
+            lifecycleScope.launch(block = QrPassWatcher(this))
+            if (!hasValidCachedQr()) {
+                requestQrCode()
+            }
+            // The 300 ms delay lets the request above, or a render, schedule a refresh first. The
+            // fallback 500 ms schedule only starts if no job exists by then.
+            lifecycleScope.launch {
+                delay(300L)
+                synchronized(this@MobileAccessFragment) {
+                    logger.debug { "QR refresh job active: ${qrJob != null}" }
+                    if (qrJob == null) {
+                        qrExpiryDelay = 500L
+                        scheduleQrRefresh(true)
+                    }
+                }
+            }
+        } else {
+            // Without an assigned QR pass, every piece of QR state is cleared. Both the cache
+            // check and the render skip then start from nothing.
+            qrBitmap.value = null
+            qrExpiryText.value = ""
+            persistentQr.value = false
+            showOfflineNotice.value = false
+            currentQrCode = null
+            qrCodeTimestamp = null
+        }
+    }
+
+    fun scheduleQrRefresh(hasExpiry: Boolean) {
+        logger.debug { "Scheduling QR refresh, expires: $hasExpiry" }
+        // The old job is cancelled and cleared under the same monitor used by startQrEvents.
+        // Because of this, the delayed check there cannot see a stale job.
+        synchronized(this) {
+            qrJob?.cancel()
+            qrJob = null
+        }
+        if (!hasQrPass) {
+            logger.warn { "No QR pass assigned, skipping QR refresh" }
+            return
+        }
+        // Each schedule gets its own SupervisorJob. Cancelling it stops only this ticker flow,
+        // while lifecycleScope keeps running.
+        val job = SupervisorJob()
+        synchronized(this) {
+            qrJob = job
+        }
+        flow(QrRefreshTicker(hasExpiry, this))
+            .onStart { logger.debug { "QR refresh started" } }
+            .onCompletion { logger.debug { "QR refresh completed" } }
+            .onEach {
+                logger.debug { "QR refresh due" }
+                // A tick is ignored unless the fragment is resumed. onPause also cancels qrJob, so
+                // no fetch can start in the background.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    // When online, a fresh QR is fetched. When offline, the tenant QR is requested
+                    // only if the cached code has expired; otherwise the cached code stays on
+                    // screen.
+                    if (NetworkMonitor.isNetworkAvailable(requireContext())) {
+                        fetchQrCode()
+                    } else if (!hasValidCachedQr()) {
+                        requestQrCode()
+                    } else {
+                        logger.debug { "Offline, keeping cached QR code" }
+                    }
+                }
+            }
+            .launchIn(lifecycleScope + job)
+        logger.debug { "QR refresh scheduled in ${qrExpiryDelay}ms" }
+    }
+
+    fun subscribeToLiftRtdb() {
+        // Lift status is watched only when an access floor is assigned. Any earlier subscription
+        // is cancelled first, so one collector at most is active.
+        if (!hasAccessFloor.value) {
+            return
+        }
+        liftJob?.cancel(CancellationException("Restarting subscribeToLiftRtdb()..."))
+        liftJob = null
+        val job = SupervisorJob()
+        liftJob = job
+        lifecycleScope.launch(dispatchers.io + job) {
+            val config = configViewModel
+            val officeCentreCode = authViewModel.repository.getOfficeCentreCode() ?: "FF"
+            val trustedDevice = trustedDeviceViewModel
+            val username = authViewModel.repository.username ?: ""
+            val installationId = trustedDevice.getInstallationId(username)
+            // distinctUntilChanged skips repeated equal statuses. collectLatest cancels the
+            // handling of a status when a newer one arrives.
+            config.observeLiftStatus(officeCentreCode, installationId)
+                .distinctUntilChanged()
+                .collectLatest(LiftStatusHandler(this@MobileAccessFragment))
+        }
+    }
+
+    fun renderQrCode(qrCode: QrCode?, refreshing: Boolean) {
+        logger.debug { "Rendering QR code valid to ${qrCode?.validTo}" }
+        logger.debug { "Persistent QR: $refreshing" }
+        val isBottomBarVisible = mainActivity()?.let { it.binding.bottomBar.visibility == View.VISIBLE }
+        logger.debug { "Bottom bar visible: $isBottomBarVisible" }
+        val now = Date().time
+        if (qrCode != null) {
+            // A non-empty code equal to the one already shown returns early. This keeps the
+            // running refresh schedule and the expiry text as they are, so the same code coming
+            // back does not reset its timer.
+            val currentCode = currentQrCode?.qrCode
+            if (!currentCode.isNullOrEmpty() && currentQrCode?.qrCode == qrCode.qrCode) {
+                logger.debug { "QR code unchanged, skipping render" }
+                return
+            }
+            persistentQr.value = refreshing
+            val validTo = qrCode.validTo ?: Date().time
+            val validDate = Date(validTo)
+            val validUntil = getString(
+                R.string.valid_until,
+                "${DateUtils.format(validDate, "dd MMMM yyyy")}, ${
+                    DateFormatter.format("hh:mm a", validDate, Locale.getDefault())
+                }"
+            )
+            logger.debug { validUntil }
+            val previousExpiryText = qrExpiryText.value
+            logger.debug { "Previous expiry text: $previousExpiryText" }
+            logger.debug { "Updating QR bitmap" }
+            lifecycleScope.launch(dispatchers.main) {
+                updateQrBitmap(qrCode)
+            }
+            // A persistent QR expires at its own validTo. Otherwise the code expires a fixed
+            // interval after now, taken from the initialization response's qrRefreshInterval, and
+            // only when that interval is positive.
+            val expiresAt = if (refreshing) {
+                qrCode.validTo ?: -1L
+            } else {
+                val interval = configViewModel.repository.getInitializationResponse().qrRefreshInterval ?: -1
+                if (interval > 0) {
+                    DateUtils.offsetBy(Date(), interval).time
+                } else {
+                    -1L
+                }
+            }
+            // The refresh delay is measured from the time captured before rendering started. For
+            // example, validTo of 1,000,060,000 ms against a now of 1,000,000,000 ms gives 60,000
+            // ms; a missing or non-positive expiry yields -1, and scheduleQrRefresh is then told
+            // there is no expiry.
+            qrExpiryDelay = if (expiresAt > 0L) expiresAt - now else -1L
+            logger.debug { "QR rendered at $now" }
+            logger.debug { "QR expires at $expiresAt" }
+            logger.debug { "QR refresh delay: $qrExpiryDelay" }
+            scheduleQrRefresh(expiresAt > 0L)
+            qrExpiryText.value = getString(
+                R.string.valid_until,
+                "${DateUtils.format(validDate, "dd MMMM yyyy")}, ${
+                    DateFormatter.format("hh:mm a", validDate, Locale.getDefault())
+                }"
+            )
+        } else {
+            qrBitmap.value = null
+            qrExpiryText.value = ""
+        }
+    }
+
+    override fun onItemClick(position: Int, item: AccountInfo) {
+        accountSwitcher.switchAccount(item)
+    }
+
+    override fun onTileStateChanged(tileId: String?, success: Boolean) {
+        logger.debug { "Tile state changed, success: $success" }
+        logger.debug { "Tile: $tileId" }
+        // Every tile state change schedules an update, whatever the result. The tutorial and the
+        // key refresh only follow success.
+        HidUpdateService.schedule(requireContext())
+        if (success) {
+            checkLorvoTor()
+            logger.debug { "Showing tenant tutorial" }
+            val tutorialList = arrayListOf(
+                TutorialItem(
+                    TutorialR.drawable.tenant_tutorial_01,
+                    getString(TutorialR.string.mobile_access_tenant_tutorial_01)
+                ),
+                TutorialItem(
+                    TutorialR.drawable.tenant_tutorial_02,
+                    getString(TutorialR.string.mobile_access_tenant_tutorial_02)
+                ),
+                TutorialItem(
+                    TutorialR.drawable.tenant_tutorial_03,
+                    getString(TutorialR.string.mobile_access_tenant_tutorial_03)
+                ),
+            )
+            mainActivity()?.let { activity ->
+                val dialog = TutorialDialog(DismissButtonConfig(null, null, null))
+                dialog.tutorialList = tutorialList
+                dialog.show(activity.supportFragmentManager, TutorialDialog::class.java.canonicalName)
+            }
+            mainActivity()?.refreshLorvoTor()
+        }
+    }
+
+    override fun onProgress(event: e_2?) {
+        // The non-null assertion throws if the progress event is null.
+        val type: OrigoProgressType = event!!.a()
+        logger.debug { "Mobile keys progress: $type" }
+    }
+
+    override fun onException(e: OrigoLorvoTorException?) {
+        logger.debug { "Mobile keys transaction failed" }
+        checkLorvoTor()
+    }
+
+    override fun onTenantIdScanned(tenantId: Long?) {
+        if (tenantId != null) {
+            accountSwitcher.linkTenant(tenantId)
+        } else {
+            mainActivity()?.showMessage(R.string.unable_to_verify_tenant)
+        }
+    }
+
+    override fun handleLorvoTorTransactionCompleted() {
+        logger.debug { "Mobile keys transaction completed" }
+        checkLorvoTor()
+    }
+
+    @Composable
+    fun ComposeContent() {
+        val profilePicture by userProfileViewModel.profilePicture.observeAsState()
+        val density = LocalDensity.current
+
+        var isLoading by remember { mutableStateOf(isQrLoading.value || isInitializing()) }
+        var isFetching by remember { mutableStateOf(isFetchingQr) }
+        val unreadCount = remember { mutableIntStateOf(notificationCount) }
+
+        // The key values are read while composing, so the effect runs again whenever the loading
+        // or initializing state changes.
+        LaunchedEffect(isQrLoading.value, isInitializing()) {
+            isLoading = isQrLoading.value && isInitializing()
+        }
+        LaunchedEffect(isFetchingQr) {
+            isFetching = isFetchingQr
+        }
+        LaunchedEffect(notificationCount) {
+            unreadCount.intValue = notificationCount
+        }
+
+        val painter = rememberAsyncImagePainter(model = qrBitmap.value)
+
+        DashboardContent(
+            notificationCount,
+            companyName.value,
+            fullName.value,
+            getString(R.string.user_type),
+            profilePicture,
+            isTrustedDevice.value,
+            hasAccessFloor.value,
+            solnoRixName.value,
+            isNetworkAvailable.value,
+            painter,
+            usePersistentQr(),
+            qrExpiryText.value,
+            showOfflineNotice.value,
+            isLoading,
+            isFetching,
+            ::onNotificationClick,
+            ::onAccountClick,
+            ::onMobilePassActivateClick,
+            ::onChangeFloorClick,
+            ::onRefreshClick,
+            ::onInfoClick,
+            Modifier.padding(top = with(density) { BaseActivity.statusBarHeight.toDp() }),
+        )
+
+        // This runs once per composition. The 700 ms delay comes before the first online fetch,
+        // which is skipped when the cached QR is still valid.
+        LaunchedEffect(Unit) {
+            HidUpdateService.schedule(requireContext())
+            hasStarted = true
+            accountSwitcher.refreshAccounts(AccountsLoadedCallback())
+            checkLorvoTor()
+            delay(700L)
+            if (NetworkMonitor.isNetworkAvailable(requireContext()) && !hasValidCachedQr()) {
+                fetchQrCode()
+            }
+        }
+    }
+
+    override fun onAlertNotificationReceived(
+        notification: RemoteMessage.Notification?, parentAlertId: String?,
+        alertTypeId: String?, receivedEpochInMillis: Long,
+    ) {
+        super.onAlertNotificationReceived(notification, parentAlertId, alertTypeId, receivedEpochInMillis)
+        // A received alert reloads the configuration so that values such as the unread count can
+        // update.
+        launchOnLifecycle {
+            val config = configViewModel.loadConfig(null)
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                config.observe(owner, Observer(NotificationConfigObserver(this@MobileAccessFragment, 0)))
+            }
+        }
+    }
+
+    override fun onConfigureBottomBar() {
+        mainActivity()?.performConfigureBottomNavigation()
+    }
+
+    override fun onConfigureTitleBar() {
+        mainActivity()?.configTitleBar()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        accountSwitcher = AccountSwitcherDelegate(
+            this,
+            authViewModel,
+            configViewModel,
+            userProfileViewModel,
+            qrViewModel,
+            ::onBusy,
+            ::onIdle,
+            ::onAccountError,
+            AccountChangeHandler(this, 0),
+        )
+        networkMonitor = NetworkMonitor(requireContext(), NetworkStateCallback(this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        // FLAG_SECURE keeps the QR pass out of screenshots and the recent-apps preview while this
+        // view exists. It is cleared again in onDestroyView.
+        mainActivity()?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+        return ComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            // The composition is disposed with the view tree lifecycle, so it follows the
+            // fragment's view and not the fragment itself.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme(null, false) {
+                    ComposeContent()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        mainActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        super.onDestroyView()
+    }
+
+    /**
+     * The window brightness saved in onResume is restored here. Lift and QR refresh jobs stop, and
+     * they are restarted by onResume and by later renders.
+     */
+    override fun onPause() {
+        networkMonitor.stop()
+        mainActivity()?.let { activity ->
+            val attributes = activity.window.attributes
+            attributes.screenBrightness = originalBrightness
+            activity.window.attributes = attributes
+        }
+        logger.debug { "Pausing, stopping QR refresh and lift updates" }
+        liftJob?.cancel(CancellationException("Fragment paused."))
+        liftJob = null
+
+        synchronized(this) {
+            qrJob?.cancel()
+            qrJob = null
+        }
+
+        logger.debug { "QR refresh stopped" }
+        isFetchingQr = false
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainActivity()?.let { activity ->
+            val attributes = activity.window.attributes
+            // The current brightness is saved before raising it, so onPause can restore it. The
+            // max keeps a brightness that is already higher than 0.6.
+            originalBrightness = attributes.screenBrightness
+            // Raise the brightness so the QR code can be scanned
+            attributes.screenBrightness = max(0.6f, originalBrightness)
+            activity.window.attributes = attributes
+        }
+        accountSwitcher.refreshCurrentAccount()
+        // The 500 ms delay comes before refreshing the profile. A persistent QR is refetched on
+        // each resume once the configuration has loaded.
+        lifecycleScope.launch {
+            delay(500L)
+            userProfileViewModel.refreshProfile()
+            if (isConfigLoaded && usePersistentQr()) {
+                fetchQrCode()
+            }
+        }
+        lastResumeTime = Date().time
+        // Device verification is only attempted while online.
+        if (NetworkMonitor.isNetworkAvailable(requireContext())) {
+            val shouldVerify = DeviceState.shouldVerify(requireContext())
+            logger.debug { "Device verification required: $shouldVerify" }
+            if (shouldVerify) {
+                lifecycleScope.launch(block = DeviceVerification(this))
+            }
+        }
+        // Lift and floor state are rebuilt only after the configuration has loaded, because
+        // onPause cancelled the lift job.
+        if (isConfigLoaded) {
+            updateFloorInfo(configViewModel.repository.getInitializationResponse())
+            subscribeToLiftRtdb()
+        }
+        networkMonitor.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        HidUpdateService.schedule(requireContext())
+
+        // Show the online QR code cached in memory, if any
+        if (currentQrCode == null) {
+            // The in-memory cache holds a pair of QR code and fetch time. A non-pair entry is
+            // ignored. The cached code is rendered as non-persistent, so its expiry follows the
+            // refresh interval.
+            val cached = inMemoryCacheViewModel.get("ONLINE_QR") as? Pair<*, *>
+            if (cached != null) {
+                qrCodeTimestamp = cached.second as Date?
+                renderQrCode(cached.first as QrCode?, false)
+            }
+        }
+    }
+
+    fun checkLorvoTor() {
+        logger.debug { "Checking mobile keys" }
+        val keys = mobileAccessViewModel.checkLorvoTor()
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            keys.observe(owner, Observer(MobileKeysObserver(this, 1)))
+        }
+    }
+
+    fun loadConfiguration(useCachedConfig: Boolean) {
+        startQrEvents()
+        // When offline, the offline notice is shown and the floor info is refreshed from the
+        // stored initialization response after the same 4 second initializing window.
+        if (!NetworkMonitor.isNetworkAvailable(requireContext())) {
+            showOfflineNotice.value = true
+            if (isInitializing()) {
+                lifecycleScope.launch {
+                    delay(4000L)
+                    updateFloorInfo(configViewModel.repository.getInitializationResponse())
+                    initializing.value = false
+                }
+            }
+        } else if (useCachedConfig) {
+            onConfigLoaded()
+        } else {
+            val config = configViewModel.loadConfig(null)
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                config.observe(owner, Observer(ConfigObserver(this, 0)))
+            }
+        }
+    }
+
+    override fun mainActivity(): MainActivity? = activity as? MainActivity
+
+    /**
+     * The result is delivered to QrCodeObserver only while a view lifecycle owner exists.
+     */
+    fun requestQrCode() {
+        logger.debug { "Requesting QR code" }
+        val qrCode = qrViewModel.shouldFetchQRForTenant()
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            qrCode.observe(owner, Observer(QrCodeObserver(this, 0)))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import app.log.executeAndHandle
+import app.log.toResource
+import com.jalletia.common.model.Resource
+import com.jalletia.one.auth.model.AuthenticationResponse
+import com.jalletia.one.trusteddevice.model.TrustedDeviceAuthenticationCodeRequest
+import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
+
+private suspend fun authenticate(
+    result: MutableLiveData<Resource<AuthenticationResponse>>,
+    viewModel: TrustedDeviceViewModel,
+    userId: String,
+    deviceName: String,
+    deviceKey: String,
+) {
+    result.value = Resource.loading(null)
+
+    executeAndHandle(result, null) {
+        val token = viewModel.repository.computeDeviceToken(
+            userId
+        )
+
+        val request = TrustedDeviceAuthenticationCodeRequest(
+            userId,
+            userId,
+            token,
+            deviceName,
+            deviceKey,
+        )
+
+        result.value = viewModel.repository.submitTrustedDeviceCode(
+            request
+        ).toResource()
+    }
+}

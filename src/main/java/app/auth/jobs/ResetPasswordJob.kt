@@ -1,0 +1,31 @@
+package app.auth.jobs
+
+import androidx.lifecycle.MutableLiveData
+import app.log.executeAndHandle
+import app.log.toResource
+import com.jalletia.common.model.Resource
+import com.jalletia.one.auth.model.ResetPasswordRequest
+import com.jalletia.one.auth.viewmodel.AuthViewModel
+
+internal class ResetPasswordJob(
+    private val liveData: MutableLiveData<Resource<String>>,
+    private val viewModel: AuthViewModel,
+    private val password: String
+) {
+
+    suspend fun execute() {
+        // Assigning LiveData.value directly needs the main thread, so execute must run on it.
+        liveData.value = Resource.loading(null)
+        executeAndHandle(liveData, null) {
+            // Both fields take the same password, so the request always carries a matching
+            // confirmation; no comparison against a second user entry happens in this job.
+            val request = ResetPasswordRequest(
+                password = password,
+                confirmPassword = password
+            )
+
+            liveData.value = viewModel.repository.resetPassword(request).toResource()
+        }
+    }
+
+}

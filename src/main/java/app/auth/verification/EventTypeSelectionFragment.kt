@@ -1,0 +1,28 @@
+package app.auth.verification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.CoordinatorButtonPairBinding
+import app.lambdas.DialogClickListener
+
+class EventTypeSelectionFragment : Hilt_EventTypeSelectionFragment() {
+    var binding: CoordinatorButtonPairBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CoordinatorButtonPairBinding.inflate(inflater, container, false).also {
+            it.cancelButton.setOnClickListener(CancelClickListener(this))
+            // The one-time button uses a shared dialog listener with code 1, while the recurring
+            // button opens the editor directly.
+            it.oneTimeButton.setOnClickListener(DialogClickListener(this, 1))
+            it.recurringButton.setOnClickListener(CreateEventClickListener(this))
+        }
+        // The binding is set on the line above, so the assertion always holds at this point.
+        return binding!!.root
+    }
+}

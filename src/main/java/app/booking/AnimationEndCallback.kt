@@ -1,0 +1,19 @@
+package app.booking
+
+import android.graphics.drawable.Animatable2
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.graphics.drawable.Drawable
+
+/**
+ * Restarts the favorite animation after it ends, so it loops while the toggle's tag is true.
+ */
+internal class AnimationEndCallback(private val fragment: BookingDetailsFragment) : Animatable2.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable?) {
+        fragment.run {
+            // A missing or non-Boolean tag counts as false, which stops the loop.
+            val setFavorite = binding!!.favoriteToggle.tag as? Boolean ?: false
+            logger.log(FavoriteLogMessage(setFavorite))
+            if (setFavorite) (drawable as? AnimatedVectorDrawable)?.start()
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.booking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.GeneratedComponentManager;
+import app.hilt.Preconditions;
+import app.hilt.contexts.ContextUtils;
+import app.hilt.lifecycle.ViewModelFactoryHelper;
+import app.hilt.managers.ComponentManager;
+import app.hilt.managers.HiltContextWrapper;
+import app.ui.callbacks.AnalyticsBaseFragment;
+
+/**
+ * Base for BookingInstanceListFragment that builds its component lazily and wraps its context.
+ */
+public abstract class BaseHiltActivity extends AnalyticsBaseFragment implements GeneratedComponentManager {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public HiltContextWrapper componentContext;
+    public boolean injected = false;
+    public boolean contextReady;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.wrapFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the volatile field makes sure one manager is published.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach when no context exists and the context was never marked ready.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    public final void initComponentContext() {
+        // Built only once, so contextReady reflects the first base context.
+        if (componentContext == null) {
+            componentContext =
+                    new HiltContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.checkContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // The injected flag stops a second attach callback from repeating injection.
+        if (!injected) {
+            injected = true;
+            SelectionCallback selectionCallback =
+                    ((SelectionCallback) generatedComponent());
+            BookingInstanceListFragment fragment = (BookingInstanceListFragment) this;
+            selectionCallback.getClass();
+        }
+    }
+
+    // Make sure the cloned LayoutInflater has the correct context.
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
+        // The clone wraps the inflater so views resolve through this fragment.
+        return defaultInflater.cloneInContext(new HiltContextWrapper(defaultInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        HiltContextWrapper hiltContextWrapper = componentContext;
+        // Fails if attached again to another activity.
+        Preconditions.check(
+                hiltContextWrapper == null || ComponentManager.unwrap(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            SelectionCallback selectionCallback =
+                    ((SelectionCallback) generatedComponent());
+            BookingInstanceListFragment fragment = (BookingInstanceListFragment) this;
+            selectionCallback.getClass();
+        }
+    }
+}

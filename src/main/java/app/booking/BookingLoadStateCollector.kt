@@ -1,0 +1,85 @@
+package app.booking
+
+import android.view.View
+import androidx.paging.LoadState
+import app.auth.verification.MultiActionFunction
+import com.jalletia.common.model.Status
+import com.jalletia.one.R
+import com.jalletia.one.common.error.ResourceException
+import com.jalletia.one.facility.constants.BookingStatus
+import com.selbevia.origo.api.logger.j_2
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects refresh load states from paging. Translates loading, not-loading and error
+ * states into the corresponding UI updates (loading indicator, empty text, error handling).
+ */
+class BookingLoadStateCollector(private val fragment: BookingInstanceListFragment) :
+  FlowCollector<LoadState> {
+
+  override suspend fun emit(value: LoadState) {
+    // Every load state is submitted to loadStateActions before the UI is updated, including states
+    // that need no further handling.
+    fragment.loadStateActions.submit(MultiActionFunction(value, 3))
+    with(fragment) {
+      when (value) {
+        is LoadState.Loading -> {
+          // Refresh in progress
+          binding.refreshLayout.setRefreshing(true)
+          binding.emptyText.setVisibility(View.GONE)
+          binding.recyclerView.setVisibility(View.GONE)
+          binding.loadingView.setVisibility(View.VISIBLE)
+        }
+        is LoadState.NotLoading -> {
+          // Refresh complete — show list or empty state
+          binding.refreshLayout.setRefreshing(false)
+          binding.loadingView.setVisibility(View.GONE)
+
+          // Checked when refresh completes; with no items the list is hidden and a status-specific
+          // empty message is shown.
+          if (fragment.bookingInstancesAdapter.itemCount < 1) {
+            binding.recyclerView.setVisibility(View.GONE)
+            binding.emptyText.setVisibility(View.VISIBLE)
+            binding.emptyText.setText(
+              if (fragment.status == BookingStatus.UPCOMING) {
+                fragment.getString(R.string.booking_no_upcoming)
+              } else {
+                fragment.getString(R.string.booking_no_past)
+              }
+            )
+          } else {
+            binding.emptyText.setVisibility(View.GONE)
+            binding.recyclerView.setVisibility(View.VISIBLE)
+          }
+        }
+        is LoadState.Error -> {
+          // Refresh failed — handle the error by its resource status
+          val exception = value.error as? ResourceException
+          // A non-ResourceException error leaves the status null, so it falls to the no-op branch
+          // and the UI stays as it was.
+          when (exception?.resource?.status) {
+            Status.ERROR -> {
+              // The cast succeeded, since a status matched, so the non-null assertion holds; the
+              // callback retries through the adapter.
+              fragment.mainActivity?.handleResourceError(exception!!.resource) {
+                fragment.bookingInstancesAdapter.retry()
+              }
+            }
+            Status.CONNECTION_FAILURE -> {
+              // On connection failure the list is kept visible rather than replaced by the empty
+              // text, so items already loaded stay on screen.
+              binding.refreshLayout.setRefreshing(false)
+              binding.emptyText.setVisibility(View.GONE)
+              binding.recyclerView.setVisibility(View.VISIBLE)
+              binding.loadingView.setVisibility(View.GONE)
+              fragment.mainActivity?.let { j_2.a(it) }
+            }
+            else -> {
+              // Other statuses need no action
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package app.booking
+
+import android.view.View
+import androidx.paging.LoadState
+import app.booking.ui.ValueLogMessage
+import com.jalletia.common.model.Status
+import com.jalletia.one.common.error.ResourceException
+import com.jalletia.one.facility.constants.BookingStatus
+import com.selbevia.origo.api.logger.j_2
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector for paging load states.
+ */
+internal class BookingsPagingCollector(private val fragment: BookingListFragment) : FlowCollector<LoadState> {
+    override suspend fun emit(value: LoadState) {
+        with (fragment) {
+            logger.log(ValueLogMessage(value, 3))
+            when (value) {
+                is LoadState.Loading -> binding!!.run {
+                    swipeRefresh.isRefreshing = true
+                    noBookingsContainer.setVisibility(View.GONE)
+                    addButton.setVisibility(View.GONE)
+                    bookingsList.setVisibility(View.GONE)
+                    progressBar.setVisibility(View.VISIBLE)
+                }
+
+                is LoadState.NotLoading -> binding!!.run {
+                    swipeRefresh.isRefreshing = false
+                    progressBar.setVisibility(View.GONE)
+
+                    // With no items, the empty state is shown; the add button is hidden for past
+                    // bookings, since those cannot be added to.
+                    if (bookingsAdapter.itemCount < 1) {
+                        bookingsList.setVisibility(View.GONE)
+                        noBookingsContainer.setVisibility(View.VISIBLE)
+                        addButton.setVisibility(
+                            if (status == BookingStatus.PAST) {
+                                View.GONE
+                            } else {
+                                View.VISIBLE
+                            })
+                    } else {
+                        noBookingsContainer.setVisibility(View.GONE)
+                        addButton.setVisibility(View.GONE)
+                        bookingsList.setVisibility(View.VISIBLE)
+                    }
+                }
+
+                is LoadState.Error -> {
+                    val exception = value.error as? ResourceException
+                    when(exception?.resource?.status) {
+                        // The exception is non-null in this branch because a null exception gives
+                        // a null status, which matches neither case.
+                        Status.ERROR -> mainActivity?.handleErrorResource(exception!!.resource, ErrorStateAction(this, exception))
+                        Status.CONNECTION_FAILURE -> {
+                            // On a connection failure the list stays visible, so items already
+                            // loaded remain on screen.
+                            binding!!.run {
+                                swipeRefresh.isRefreshing = false
+                                noBookingsContainer.setVisibility(View.GONE)
+                                addButton.setVisibility(View.GONE)
+                                bookingsList.setVisibility(View.VISIBLE)
+                                progressBar.setVisibility(View.GONE)
+                            }
+                            mainActivity?.let { j_2.a(it) }
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+}

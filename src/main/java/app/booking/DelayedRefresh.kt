@@ -1,0 +1,15 @@
+package app.booking
+
+import kotlinx.coroutines.delay
+
+internal class DelayedRefresh(
+    private val owner: BookingDetailsFragment,
+) {
+    /**
+     * Half-second pause before reloading devices; owner must still be usable when it resumes.
+     */
+    suspend fun refresh() {
+        delay(500)
+        owner.loadDevices()
+    }
+}

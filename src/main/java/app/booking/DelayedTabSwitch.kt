@@ -1,0 +1,16 @@
+package app.booking
+
+import kotlinx.coroutines.delay
+
+internal class DelayedTabSwitch(
+    private val fragment: BookingListFragment,
+) {
+    /**
+     * Waits one second, then selects the second page; binding must still be non-null when the
+     * delay ends.
+     */
+    suspend fun switchTab() {
+        delay(1000)
+        fragment.binding!!.viewPager.setCurrentItem(1)
+    }
+}

@@ -1,0 +1,81 @@
+package app.booking;
+
+/**
+ * Hilt base for the device detail fragment; the component injects members into it on first attach.
+ */
+public abstract class DetailsHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements jh.b_2 {
+    public volatile gh.e_2 componentManager;
+
+    public final java.lang.Object componentLock = new java.lang.Object();
+
+    public gh.h_2 componentContext;
+
+    public boolean contextReady;
+
+    public boolean injected = false;
+
+    @java.lang.Override
+    public final java.lang.Object generatedComponent() {
+        // Double-checked locking keeps the component manager to one instance per fragment.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = new gh.e_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @java.lang.Override
+    public final android.content.Context getContext() {
+        // Null while detached unless readiness was already recorded.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @java.lang.Override
+    public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+        android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            android.content.Context originalContext = super.getContext();
+            componentContext = new gh.h_2(originalContext, this);
+            contextReady = dh.a_2.a(super.getContext());
+        }
+    }
+
+    @java.lang.Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @java.lang.Override
+    public final void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        // Rejects attaching to a second activity while the wrapper is bound to the first.
+        jh.c_2.a(componentContext == null || gh.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        // Injection happens only once even if both attach overloads run.
+        if (!injected) {
+            injected = true;
+            ((app.booking.DeviceDetailInjector) generatedComponent()).inject(((app.booking.DeviceDetailFragment) (this)));
+        }
+    }
+
+    @java.lang.Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            ((app.booking.DeviceDetailInjector) generatedComponent()).inject(((app.booking.DeviceDetailFragment) (this)));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.booking;
+
+/**
+ * Marker interface.
+ */
+public interface FacilityActionListener {
+}

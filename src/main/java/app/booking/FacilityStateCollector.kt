@@ -1,0 +1,30 @@
+package app.booking
+
+import app.ui.FragmentStateLogMessage
+import app.ui.ItemLogMessage
+import com.jalletia.one.facility.model.SmartDeviceInfo
+import app.locker.paging.FlowLogMessage
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends until the job completes or the caller is cancelled; collectLatest drops work for a
+ * superseded device update.
+ */
+internal suspend fun LightControlFragment.collectFacilityState(job: CompletableJob) {
+    logger.log(EventDetailsAction())
+
+    val facilityViewModel = viewModel
+
+    facilityViewModel.observeSmartDevice(device.deviceId, job).also {
+        logger.log(FlowLogMessage(it, 1))
+    }.collectLatest {
+        logger.log(ItemLogMessage(it, 2))
+        logger.log(FragmentStateLogMessage(this, 2))
+        // Device updates are ignored while a refresh is pending.
+        if (!isRefreshPending && it is SmartDeviceInfo.Success) {
+            device = it.device
+            bindDeviceState(false)
+        }
+    }
+}

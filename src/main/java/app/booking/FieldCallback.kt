@@ -1,0 +1,48 @@
+package app.booking
+
+import android.text.Editable
+import app.R
+import app.databinding.IncludeConfigTouchpanelBinding
+import app.login2.ReLoginFragment
+import app.logging2.DeleteResult
+import app.splash.ContentActivity
+import app.ui.NfcLogSupplier
+import app.ui.StateLogMessage
+import app.ui.ValidationLogMessageSupplier
+import app.ui.callbacks.AnalyticsBaseFragment
+
+/**
+ * The type value decides which fragment the callback must be and what p1 holds. A mismatch throws
+ * ClassCastException.
+ */
+class FieldCallback(private val callback: AnalyticsBaseFragment, private val type: Int) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?): Unit {
+        when (this.type) {
+            // p1 must be a String. The title is read from the field itself, not from p1.
+            0 -> {
+                p1 as String
+                val fragment = this.callback as BookingScreenFragment
+                val binding: IncludeConfigTouchpanelBinding = fragment.binding!!
+                val text: Editable? = binding.secondInput.getText()
+                // A null or whitespace-only title counts as an error. It disables the action and
+                // shows the blank-title message, and a valid title clears that message.
+                val hasError = text == null || text.isBlank()
+                val isActionEnabled: Boolean = !hasError
+                val enableMessage = PagingSnapshotFlow(isActionEnabled)
+                fragment.modelLazy.log(enableMessage)
+                val errorMsg = if (hasError) fragment.getString(R.string.error_blank_booking_title) else null
+                binding.inputLayout.setError(errorMsg)
+                val mainActivity: ContentActivity? = fragment.getHostActivity()
+                mainActivity?.setProgressVisible(isActionEnabled)
+            }
+            else -> {
+                val result = p1 as DeleteResult?
+                val fragment = this.callback as ReLoginFragment
+                fragment.disposables.log(NfcLogSupplier(3))
+                fragment.disposables.log(ValidationLogMessageSupplier(result, 2))
+                fragment.disposables.log(StateLogMessage(result, 4))
+            }
+        }
+    }
+}

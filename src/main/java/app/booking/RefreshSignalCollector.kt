@@ -1,0 +1,12 @@
+package app.booking
+
+import galderix.booking.paging.RefreshSignal
+
+class RefreshSignalCollector(
+    private val fragment: BookingDetailsFragment
+) {
+    suspend fun collect() {
+        // Each call posts a new RefreshSignal carrying 3.
+        fragment.eventBus.post(RefreshSignal(3))
+    }
+}

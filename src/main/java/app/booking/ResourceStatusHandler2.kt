@@ -1,0 +1,108 @@
+package app.booking
+
+import about.ui.FeedbackFragment
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.di3.Resources2
+import app.event.cancellation.ErrorStateUpdater
+import app.event.cancellation.EventDetailsFragment
+import app.logging2.setEventReloadNeeded
+import app.splash.ConnectionErrorAlertTask
+import app.ui.callbacks.AnalyticsBaseFragment
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
+import com.jalletia.one.event.model.EventDetailsResponse
+import com.selbevia.origo.api.logger.j_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class ResourceStatusHandler2(
+    val target: AnalyticsBaseFragment,
+    val id: Int,
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        // id picks both the target fragment type and how result is cast: 0 expects a String for
+        // BookingCreationFragment, 1 a Resource for EventDetailsFragment, any other value a
+        // Resource for FeedbackFragment. A mismatched target throws ClassCastException.
+        when (id) {
+            0 -> {
+                // The cast only checks the type; the value is unused beyond that.
+                result as String
+                BookingCreationFragment.validateForm(target as BookingCreationFragment, 63)
+            }
+            1 -> {
+                val resource = result as Resource<*>
+                when (resource.status) {
+                    Status.SUCCESS -> (target as EventDetailsFragment).bindEventDetails(
+                        resource.data as EventDetailsResponse?
+                    )
+                    Status.ERROR -> {
+                        (target as EventDetailsFragment).apply {
+                            mainActivity?.handleResourceError(resource, ErrorStateUpdater(this@apply, resource))
+                        }
+                    }
+                    Status.LOADING -> {
+                        (target as EventDetailsFragment).apply {
+                            // Loading clears the reload flag first, so the same reload is not
+                            // requested again while this one runs.
+                            inMemoryCacheViewModel.setEventReloadNeeded(false)
+                            binding!!.refreshLayout.isRefreshing = true
+                            binding!!.mainData.visibility = View.GONE
+                            binding!!.progressBar.visibility = View.VISIBLE
+                        }
+                    }
+                    Status.NO_NETWORK -> {
+                        (target as EventDetailsFragment).apply {
+                            // Without network the previous content is shown again instead of the
+                            // spinner.
+                            binding!!.refreshLayout.isRefreshing = false
+                            binding!!.mainData.visibility = View.VISIBLE
+                            binding!!.progressBar.visibility = View.GONE
+                            mainActivity?.let { j_2.a(it) }
+                        }
+                    }
+                }
+            }
+            else -> {
+                val resource = result as Resource<*>
+                when (resource.status) {
+                    Status.SUCCESS -> {
+                        with(target as FeedbackFragment) {
+                            mainActivity?.hideProgress()
+                            // Submit stays disabled after success so the same feedback is not
+                            // posted twice during the delay before closing.
+                            binding!!.buttonSubmit.isEnabled = false
+                            mainActivity?.showSnackbar(
+                                Resources2.StringIds.feedback_posted,
+                                resource.message
+                            )
+                            lifecycleScope.launch {
+                                // Four seconds lets the snackbar be seen before the activity
+                                // finishes; the coroutine is tied to lifecycleScope, so it is
+                                // cancelled if the fragment is destroyed first.
+                                delay(4000)
+                                requireActivity().finish()
+                            }
+                        }
+                    }
+                    Status.ERROR -> {
+                        (target as FeedbackFragment).apply {
+                            mainActivity?.handleResourceError(resource, ConnectionErrorAlertTask(1, this@apply, resource))
+                        }
+                    }
+                    Status.LOADING -> {
+                        (target as FeedbackFragment).apply {
+                            mainActivity?.showProgress()
+                        }
+                    }
+                    Status.NO_NETWORK -> {
+                        (target as FeedbackFragment).apply {
+                            mainActivity?.hideProgress()
+                            mainActivity?.let { j_2.a(it) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

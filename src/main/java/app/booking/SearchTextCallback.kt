@@ -1,0 +1,12 @@
+package app.booking
+
+/**
+ * Any search text change only triggers form revalidation; the text itself is ignored.
+ */
+internal class SearchTextCallback(
+    private val fragment: BookingCreationFragment
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        fragment.validateForm(127)
+    }
+}

@@ -1,0 +1,7 @@
+package app.booking;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SelectionCallback {
+}

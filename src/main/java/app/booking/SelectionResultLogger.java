@@ -1,0 +1,20 @@
+package app.booking;
+
+import cache.SrgbColorspace;
+
+/**
+ * Supplies a log line holding the owner's current selection, read at invoke time rather than at
+ * construction.
+ */
+public final class SelectionResultLogger implements kotlin.jvm.functions.Function0 {
+    public final FacilityTimeSlotFragment owner;
+
+    public SelectionResultLogger(FacilityTimeSlotFragment facilityTimeSlotFragment) {
+        this.owner = facilityTimeSlotFragment;
+    }
+
+    @java.lang.Override
+    public final java.lang.Object invoke() {
+        return SrgbColorspace.concat("returnResult: selection = ", this.owner.selection);
+    }
+}

@@ -1,0 +1,35 @@
+package app.booking
+
+import com.google.android.material.slider.Slider
+import com.jalletia.one.facility.model.SmartDeviceCommandData
+import app.profile2.BookingEventStatusHandler
+
+class SliderTouchListener(private val fragment: DeviceDetailFragment) : Slider.OnSliderTouchListener {
+
+    override fun onStartTrackingTouch(slider: Slider) {
+        // Flag stays set while the user drags the slider
+        fragment.isRefreshPending = true
+    }
+
+    override fun onStopTrackingTouch(slider: Slider) {
+        fragment.viewModel.value.let {
+            // A missing status falls back to an empty string; the slider value is truncated to an
+            // Int.
+            val data = SmartDeviceCommandData(
+                fragment.device.dataObject?.deviceStatusObject?.stringValue ?: "",
+                slider.value.toInt()
+            )
+            val result = it.sendDeviceCommand(fragment.device.deviceId, data)
+            // With no view lifecycle owner the command is still sent, but its result is never
+            // observed.
+            fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
+                result.observe(
+                    owner,
+                    DeviceDetailFragment.FunctionObserver(BookingEventStatusHandler(fragment))
+                )
+            }
+        }
+        // The flag is cleared right after sending, not when the command result arrives.
+        fragment.isRefreshPending = false
+    }
+}

@@ -1,0 +1,37 @@
+package app.booking
+
+import app.databinding.BookingFormBinding
+import app.databinding.FeedbackFormViews
+import app.di3.Resources2
+import about.ui.FeedbackFragment
+
+/**
+ * Dual-purpose text callback: kind 0 serves the booking form and returns Unit, anything else
+ * serves the feedback form and returns whether the text is non-blank.
+ */
+internal class TextChangeHandler(
+    private val kind: Int,
+    private val owner: Any,
+    private val binding: Any
+) : (String) -> Any {
+    override fun invoke(p1: String): Any {
+        when (kind) {
+            0 -> {
+                val fragment = owner as BookingCreationFragment
+                fragment.validateForm(111)
+                val formBinding = binding as BookingFormBinding
+                formBinding.facilityInput.setText(Resources2.StringIds.select_facility)
+                return Unit
+            }
+            else -> {
+                val feedbackViews = owner as FeedbackFormViews
+                val isValid = !p1.isBlank()
+                // The validity flag is stored on the input's tag before updateSubmitButton runs,
+                // which reads the current form state.
+                feedbackViews.feedbackInput.tag = isValid
+                (binding as FeedbackFragment).updateSubmitButton()
+                return isValid
+            }
+        }
+    }
+}

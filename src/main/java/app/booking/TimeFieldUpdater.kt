@@ -1,0 +1,30 @@
+package app.booking
+
+import app.core.DateUtils
+import app.databinding.BookingFormBinding
+import app.time.TimeMath
+import com.google.android.material.textfield.TextInputEditText
+import java.util.Locale
+
+/**
+ * Shows the picked time and sets the end time 15 minutes later, using 11:59 PM instead of
+ * rolling over to midnight.
+ */
+internal class TimeFieldUpdater(
+    private val field: TextInputEditText,
+    private val binding: BookingFormBinding,
+) : Function1<String?, Unit> {
+    override fun invoke(selectedTime: String?) {
+        field.setText(selectedTime)
+        // The time must be in "hh:mm a" form; if it cannot be parsed, endTimeDate is null.
+        val baseDate = DateUtils.parseDate(selectedTime, "hh:mm a")
+        val endTimeDate = baseDate?.let {
+            // For example, 10:50 PM gives 11:05 PM, and 11:45 PM would give 12:00 AM.
+            val endTime = DateUtils.formatDate("hh:mm a", TimeMath.addMinutes(it, 15), Locale.US)
+            // 12:00 AM would fall on the next day, so the end is capped at 11:59 PM; later starts
+            // such as 11:50 PM still wrap to 12:05 AM.
+            if (endTime == "12:00 AM") DateUtils.parseDate("11:59 PM", "hh:mm a") else DateUtils.parseDate(endTime, "hh:mm a")
+        }
+        binding.endTimeInput.setText(DateUtils.formatDate("hh:mm a", endTimeDate, Locale.US))
+    }
+}

@@ -1,0 +1,31 @@
+package app.booking;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.initialization.InitDataLogMessage;
+import app.mobileaccess.ui.ModeDispatchFunction;
+import com.jalletia.one.viewxt.ScanResult2;
+import com.jalletia.one.viewxt.ScanResultKt;
+
+public final class ViewXtResultHandler implements Function1 {
+    public final BookingDetailsFragment fragment;
+
+    public ViewXtResultHandler(BookingDetailsFragment bookingDetailsFragment) {
+        this.fragment = bookingDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ScanResult2 scanResult = (ScanResult2) obj;
+        BookingDetailsFragment fragment = this.fragment;
+        // The result is logged before the null check, so null results are logged too.
+        InitDataLogMessage initDataLogMessage = new InitDataLogMessage(scanResult, 1);
+        fragment.eventBus.log(initDataLogMessage);
+        // Only a non-null result reaches onQrCode.
+        if (scanResult != null) {
+            ScanResultKt.onQrCode(scanResult, new ModeDispatchFunction(fragment, 2));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.booking.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+
+/**
+ * Matches the AnimatedContent content-lambda signature. It draws nothing for either target state.
+ */
+class BookingAnimatedContent(@JvmField val visibleState: State<r1.d1_2>) :
+    (AnimatedContentScope, Boolean, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: AnimatedContentScope, targetState: Boolean, composer: Composer, changed: Int
+    ) {
+        // Emits no content for any target state.
+    }
+}

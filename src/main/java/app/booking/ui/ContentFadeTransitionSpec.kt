@@ -1,0 +1,20 @@
+package app.booking.ui
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.togetherWith
+
+/**
+ * Enter and exit run at the same time, so old and new content cross-fade while scaling.
+ */
+class ContentFadeTransitionSpec : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform {
+        val enter = fadeIn() + scaleIn()
+        val exit = fadeOut() + scaleOut()
+        return enter togetherWith exit
+    }
+}

@@ -1,0 +1,3 @@
+package app.cachesource
+
+class CodeMetadata(val code: Int) : CacheSource.Metadata2()

@@ -1,0 +1,213 @@
+package app.di3;
+
+import android.content.SharedPreferences;
+
+import about.ui.AboutFragment;
+
+import account.AccountFragment;
+import account.ui.AppLockFragment;
+import account.ui.ChangePasswordFragment;
+import account.ui.UserProfileFragment;
+
+import app.booking.BookingDetailsFragment;
+import booking.BookingListFragment;
+import app.booking.BookingSummaryFragment;
+import app.booking.LightControlFragment;
+
+import config.ConfigFragment;
+
+import galderix.GalderixFragment;
+import app.galderix.ui.GalderixListFragment;
+import app.galderix.ui.OneTimeBookingFragment;
+import app.galderix.ui.RecurringGalderixBookingFragment;
+
+import app.login2.LoginChoicesFragment;
+import app.login2.LoginFragment;
+import app.login2.ReLoginFragment;
+import app.login2.ResetPasswordFragment;
+import app.login2.VerifyTrustedDeviceFragment;
+
+import app.mobileaccess.ui.MobileAccessFragment;
+
+import app.notifications.ui.NotificationDetailsFragment;
+
+import signup.OfficeSelectionFragment;
+import app.signup.SignUpAccountInfoFragment;
+import app.signup.UserTypeFragment;
+
+import app.auth.verification.CardDetailsFragment;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Fragment injector that copies app-scoped singletons from the application component into fragment
+ * fields.
+ */
+public final class MemberInjector extends ActivityComponentBase {
+    public final AppComponentImpl appComponent;
+    public final ActivityInjector activityComponent;
+
+    public MemberInjector(AppComponentImpl appComponent, ActivityInjector activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final void injectReLoginFragment(ReLoginFragment reLoginFragment) {
+        // All three login-related fragments take the same trio: preferences, appConfigStore and
+        // buildConfig.
+        reLoginFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+        // The cryptographyManager field is filled from appConfigStore.
+        reLoginFragment.cryptographyManager = this.appComponent.appConfigStore.get();
+        reLoginFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+    }
+
+    @Override
+    public final void injectLoginFragment(LoginFragment loginFragment) {
+        loginFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+        loginFragment.cryptographyManager = this.appComponent.appConfigStore.get();
+        loginFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+    }
+
+    @Override
+    public final void injectAppLockFragment(AppLockFragment appLockFragment) {
+        appLockFragment.preferences = this.appComponent.sharedPreferences.get();
+        appLockFragment.cryptographyManager = this.appComponent.appConfigStore.get();
+        appLockFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+    }
+
+    @Override
+    public final void injectVerifyTrustedDeviceFragment(VerifyTrustedDeviceFragment verifyTrustedDeviceFragment) {
+        verifyTrustedDeviceFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+        verifyTrustedDeviceFragment.cryptographyManager = this.appComponent.appConfigStore.get();
+        verifyTrustedDeviceFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+    }
+
+    @Override
+    public final void injectCardDetailsFragment(CardDetailsFragment cardDetailsFragment) {
+        cardDetailsFragment.preferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectUserTypeFragment(UserTypeFragment userTypeFragment) {
+        // The tenantSelector field receives the buildConfig object.
+        userTypeFragment.tenantSelector = this.appComponent.buildConfig.get();
+        userTypeFragment.prefs = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectSignUpAccountInfoFragment(SignUpAccountInfoFragment signUpAccountInfoFragment) {
+        signUpAccountInfoFragment.buildConfig = this.appComponent.buildConfig.get();
+        // The fetched preferences are held only in a local and never assigned to the fragment.
+        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectOfficeSelectionFragment(OfficeSelectionFragment officeSelectionFragment) {
+        officeSelectionFragment.buildConfig = this.appComponent.buildConfig.get();
+        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectChangePasswordFragment(ChangePasswordFragment changePasswordFragment) {
+        changePasswordFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment) {
+        resetPasswordFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectAccountFragment(AccountFragment accountFragment) {
+        accountFragment.prefs = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectGalderixListFragment(GalderixListFragment galderixListFragment) {
+        // Preferences are fetched but nothing is assigned to this fragment.
+        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectOneTimeBookingFragment(OneTimeBookingFragment oneTimeBookingFragment) {
+        oneTimeBookingFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
+        userProfileFragment.prefs = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectRecurringGalderixBookingFragment(RecurringGalderixBookingFragment recurringGalderixBookingFragment) {
+        recurringGalderixBookingFragment.preferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectNotificationDetailsFragment(NotificationDetailsFragment notificationDetailsFragment) {
+        notificationDetailsFragment.preferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectLightControlFragment(LightControlFragment lightControlFragment) {
+        // The dispatchers field is filled from localSettings.
+        lightControlFragment.dispatchers = this.appComponent.localSettings.get();
+    }
+
+    @Override
+    public final void injectMobileAccessFragment(MobileAccessFragment mobileAccessFragment) {
+        mobileAccessFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+        mobileAccessFragment.dispatchers = this.appComponent.localSettings.get();
+    }
+
+    @Override
+    public final void injectBookingDetailsFragment(BookingDetailsFragment bookingDetailsFragment) {
+        bookingDetailsFragment.dispatchers = this.appComponent.localSettings.get();
+        bookingDetailsFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectBookingListFragment(BookingListFragment bookingListFragment) {
+        bookingListFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectBookingSummaryFragment(BookingSummaryFragment bookingSummaryFragment) {
+        bookingSummaryFragment.preferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectAboutFragment(AboutFragment aboutFragment) {
+        // buildWrapper receives sessionStore, while buildConfigWrapper receives buildConfig.
+        aboutFragment.buildWrapper = this.appComponent.sessionStore.get();
+        aboutFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+    }
+
+    @Override
+    public final void injectLoginChoicesFragment(LoginChoicesFragment loginChoicesFragment) {
+        loginChoicesFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
+        loginChoicesFragment.dispatchers = this.appComponent.localSettings.get();
+        loginChoicesFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectConfigFragment(ConfigFragment configFragment) {
+        configFragment.buildConfig = this.appComponent.buildConfig.get();
+        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final void injectGalderixFragment(GalderixFragment galderixFragment) {
+        galderixFragment.dispatchers = this.appComponent.localSettings.get();
+        // Only dispatchers is set; the preferences local is dropped.
+        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+    }
+
+    @Override
+    public final ViewModelFactoryHelper.Providers viewModelProviders() {
+        // View-model providers come from the parent activity component, so fragments share its
+        // set.
+        return this.activityComponent.viewModelProviders();
+    }
+}

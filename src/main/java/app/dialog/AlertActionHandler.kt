@@ -1,0 +1,23 @@
+package app.dialog
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.jalletia.one.compose.components.AlertDialogAction
+
+class AlertActionHandler(
+    private val compose: AlertDialogFragment,
+    private val dialog: AlertDialog
+) : (AlertDialogAction) -> Unit {
+
+    /**
+     * The dialog is dismissed before the listener runs. Any action other than POSITIVE is reported
+     * as BUTTON_NEGATIVE.
+     */
+    override fun invoke(action: AlertDialogAction) {
+        compose.onDismiss(dialog)
+        when (action) {
+            AlertDialogAction.POSITIVE -> compose.clickListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+            else -> compose.clickListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
+        }
+    }
+}

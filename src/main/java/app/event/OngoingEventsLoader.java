@@ -1,0 +1,37 @@
+package app.event;
+
+import com.jalletia.one.event.db.EventInvitationDetailsDatabase;
+
+import app.auth2.AuthRepository;
+import app.event.invitation.EventInvitationDetailsDao;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the observation of events with status ONGOING for the current session when invoked.
+ */
+public final class OngoingEventsLoader implements Function0<Object> {
+    public final EventInvitationDetailsDatabase database;
+    public final AuthRepository invitation;
+
+    public OngoingEventsLoader(EventInvitationDetailsDatabase eventInvitationDetailsDatabase, AuthRepository primaryInvitation) {
+        this.database = eventInvitationDetailsDatabase;
+        this.invitation = primaryInvitation;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        EventInvitationDetailsDao dao = this.database.getDao();
+        AuthRepository authRepository = this.invitation;
+        // Null credentials are replaced with empty strings before the query.
+        String string = authRepository.getSessionId();
+        if (string == null) {
+            string = "";
+        }
+        String refreshToken = authRepository.getRefreshToken();
+        if (refreshToken == null) {
+            refreshToken = "";
+        }
+        return dao.observeByStatus(string, refreshToken, "ONGOING");
+    }
+}

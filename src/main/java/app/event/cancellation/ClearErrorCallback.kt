@@ -1,0 +1,14 @@
+package app.event.cancellation
+
+class ClearErrorCallback(
+    private val fragment: EventEditorFragment
+) : Function1<String, Unit> {
+
+    /**
+     * The input text is ignored; any change just revalidates with flag 247.
+     */
+    override fun invoke(input: String) {
+        EventEditorFragment.validateFields(fragment, false, 247)
+    }
+
+}

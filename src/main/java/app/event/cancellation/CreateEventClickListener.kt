@@ -1,0 +1,43 @@
+package app.event.cancellation
+
+import android.view.View
+import androidx.core.os.bundleOf
+import app.auth.verification.EventTypeSelectionFragment
+import com.jalletia.one.event.constants.RecurrenceType
+import com.jalletia.one.view.utils.EventEditorMode
+
+class CreateEventClickListener(
+    private val fragment: UpcomingEventsFragment
+) : View.OnClickListener {
+    /**
+     * Offers the event type chooser only when recurring events are explicitly enabled; a null
+     * setting or a null or false flag goes straight to the editor.
+     */
+    override fun onClick(v: View?) {
+        val facilityInviteSetting =
+            getInviteSetting(fragment.cacheViewModel)
+
+        if (facilityInviteSetting != null && facilityInviteSetting.recurringEventEnabled == true) {
+            EventTypeSelectionFragment()
+                .show(
+                    fragment.parentFragmentManager,
+                    EventTypeSelectionFragment::class.java.canonicalName
+                )
+        } else {
+
+            // Without recurring events, creation always starts as a one-time event with no
+            // existing details.
+            fragment.getMainActivity()?.addFragment(
+                EventEditorFragment().apply {
+                    arguments = bundleOf(
+                        "ARG_EDITOR_MODE" to EventEditorMode.CREATE_NEW_EVENT,
+                        "ARG_RECURRENCE_TYPE" to RecurrenceType.ONE_TIME,
+                        "ARG_EVENT_DETAILS" to null
+                    )
+                },
+                addToBackStack = true,
+                clearBackStack = false
+            )
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.event.cancellation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.adapters.EventInstanceAdapter
+import app.callback.IndexedConsumer
+import app.databinding.ResourceBinding
+import app.log.parcelableCompat
+import app.log.serializableCompat
+import app.mobileaccess.ui.DateOrSelectionLog
+import app.mobileaccess.ui.RefreshJobOrResumeLog
+import app.res.ContextDrawables
+import app.splash.MainActivityCallback2
+import app.util.lazyParallel
+import com.jalletia.one.event.constants.ActivityStatus
+import com.jalletia.one.event.model.EventDetailsResponse
+import com.jalletia.one.event.model.EventInstanceDetails
+import com.jalletia.one.event.viewmodel.EventViewModel
+import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+
+class EventInstanceListFragment : HiltBaseFragmentC(),
+    IndexedConsumer<Pair<EventInstanceDetails, Boolean>> {
+    private var _binding: ResourceBinding? = null
+    /**
+     * Valid only between onCreateView and the end of onDestroyView; reading it outside that window
+     * throws.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var eventInstancesAdapter: EventInstanceAdapter
+    private lateinit var event: EventDetailsResponse
+    private lateinit var status: ActivityStatus
+    private val viewModel by viewModels<EventViewModel>()
+    private val uiQueue = lazyParallel {}
+    private val selectedEvents = arrayListOf<EventInstanceDetails>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no event argument, NOT_AVAILABLE is used so the lateinit field is always set before
+        // the adapter is built.
+        event = arguments?.parcelableCompat("ARG_EVENT", EventDetailsResponse::class.java)
+            ?: EventDetailsResponse.NOT_AVAILABLE
+        // With no status argument the list is treated as UPCOMING, which enables the delete action
+        // in the title bar.
+        status = arguments?.serializableCompat("ARG_STATUS", ActivityStatus::class.java)
+            ?: ActivityStatus.UPCOMING
+        // A null allDay counts as false.
+        val allDay = event.allDay == true
+        eventInstancesAdapter = EventInstanceAdapter(this, status, allDay)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ResourceBinding.inflate(inflater, container, false)
+
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+
+        val dividerItemDecoration =
+            DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
+        // The divider drawable must resolve; a null result throws here.
+        val divider = ContextDrawables.getDrawable(requireContext(), R.drawable.margin_divider)!!
+        dividerItemDecoration.setDrawable(divider)
+        recyclerView.addItemDecoration(dividerItemDecoration)
+
+        binding.swipeRefreshLayout.setOnRefreshListener(
+            com.google.firebase.database.android.k_2(this)
+        )
+
+        return binding.root
+    }
+
+    override fun getMainActivity() = activity as? MainActivity
+
+    override fun onConfigureBottomBar() {}
+
+    override fun onConfigureTitleBar() {
+        getMainActivity()?.apply {
+            setTextSync(null)
+            if (status == ActivityStatus.UPCOMING) {
+                setDrawableWithTint(
+                    ContextDrawables.getDrawable(
+                        requireContext(),
+                        R.drawable.ic_topbar_system_delete
+                    ), R.color.clickable_color_red
+                )
+                setProgressVisible(false)
+            } else {
+                setDrawableSync(null)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The placeholder is made visible and the list hidden before the view is torn down.
+        binding.placeholder.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        uiQueue.send(RefreshJobOrResumeLog(this, 2))
+
+        getMainActivity()?.apply {
+            if (status == ActivityStatus.UPCOMING) {
+                setDrawableWithTint(
+                    ContextDrawables.getDrawable(
+                        requireContext(),
+                        R.drawable.ic_topbar_system_delete
+                    ), R.color.clickable_color_red
+                )
+                // The delete action is shown only while at least one instance is selected; resume
+                // restores this from selectedEvents.
+                setProgressVisible(selectedEvents.isNotEmpty())
+                checkConnectionThen(MainActivityCallback2(this@EventInstanceListFragment, 3))
+            } else {
+                setDrawableSync(null)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Load state changes pass through distinctUntilChanged, so the collector only runs when
+        // the combined state actually differs.
+        lifecycleScope.launch {
+            CombinedLoadStateLoadStateError(eventInstancesAdapter.loadStateFlow)
+                .distinctUntilChanged()
+                .collect(LoadStateCollector(this@EventInstanceListFragment))
+        }
+
+        binding.recyclerView.adapter = eventInstancesAdapter
+
+        // These visibility writes run in order: the list and placeholder are first hidden, then
+        // the placeholder is shown while the refresh spinner runs and the first load is pending.
+        binding.recyclerView.visibility = View.GONE
+        binding.placeholder.visibility = View.GONE
+        binding.swipeRefreshLayout.isRefreshing = true
+        binding.recyclerView.visibility = View.GONE
+        binding.placeholder.visibility = View.VISIBLE
+        // Each view creation starts with no selection, and the adapter's checked states are
+        // cleared with it, so boxes checked in an earlier view are never shown as checked.
+        selectedEvents.clear()
+        eventInstancesAdapter.checkedStates.clear()
+        eventInstancesAdapter.notifyDataSetChanged()
+
+        lifecycleScope.launch {
+            // The first load starts 500 ms after the view is created, inside the lifecycle scope,
+            // so it is cancelled if the fragment is destroyed before that.
+            delay(500)
+            lifecycleScope.launch(block = EventInstancesLoader(this@EventInstanceListFragment))
+        }
+    }
+
+    override fun accept(position: Int, item: Pair<EventInstanceDetails, Boolean>) {
+        uiQueue.send(ItemClickedLog(position, item))
+        val (event, checked) = item
+
+        // A checked item is appended even if already present, and remove drops only the first
+        // equal entry.
+        if (checked) {
+            selectedEvents.add(event)
+        } else {
+            selectedEvents.remove(event)
+        }
+
+        uiQueue.send(DateOrSelectionLog(this, 1))
+        // The delete action is re-evaluated after every check change, so it hides when the last
+        // selection is cleared.
+        getMainActivity()?.setProgressVisible(selectedEvents.isNotEmpty())
+    }
+
+}

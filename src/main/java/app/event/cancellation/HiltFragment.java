@@ -1,0 +1,116 @@
+package app.event.cancellation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.ui.callbacks.AnalyticsBaseFragment;
+
+/**
+ * Hilt base for {@link CancelEventFragment}: wraps the fragment's context and runs the
+ * injection step the first time the fragment is attached.
+ */
+public abstract class HiltFragment extends AnalyticsBaseFragment implements jh.b_2 {
+    /**
+     * Volatile so the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile gh.e_2 componentManager;
+    public boolean contextInjected;
+    public final Object componentLock = new Object();
+    public gh.h_2 componentContext;
+    public boolean injected = false;
+
+    @Override // jh.b_2
+    public final Object generatedComponent() {
+        // The first check avoids taking the lock once the manager exists; the second, under the
+        // lock, makes sure only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new gh.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the context was already marked injected, matching a
+        // fragment with no host.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        // Creates the wrapper lazily if getContext is called before onAttach.
+        initHiltContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initHiltContext() {
+        // The wrapper is built only once, so later calls keep the first host's context.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            gh.h_2 hiltContextWrapper = new gh.h_2(context, this);
+            this.componentContext = hiltContextWrapper;
+            // Recorded so getContext can still return the wrapper after the fragment loses its
+            // base context.
+            this.contextInjected = dh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        // The injected flag makes injection run once, even though onAttach can be called more than
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            BaseFragment_GeneratedInjector baseFragment_GeneratedInjector =
+            (BaseFragment_GeneratedInjector) generatedComponent();
+            CancelEventFragment cancelEventFragment =
+            (CancelEventFragment) this;
+            // This call does nothing with the result; it only fails if the component is null.
+            baseFragment_GeneratedInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapped context, so views inflated by this fragment see
+        // that context.
+        gh.h_2 contextWrapper = new gh.h_2(inflater, this);
+        return inflater.cloneInContext(contextWrapper);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        boolean sameActivity = false;
+        super.onAttach(activity);
+        // A retained fragment re-attached to a new activity would keep a wrapper for the old one;
+        // this check fails when that happens.
+        if (this.componentContext == null || gh.e_2.b(this.componentContext) == activity) {
+            sameActivity = true;
+        }
+        // Throws with this message when sameActivity is false.
+        jh.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initHiltContext();
+        if (!this.injected) {
+            this.injected = true;
+            BaseFragment_GeneratedInjector baseFragment_GeneratedInjector =
+            (BaseFragment_GeneratedInjector) generatedComponent();
+            CancelEventFragment cancelEventFragment =
+            (CancelEventFragment) this;
+            baseFragment_GeneratedInjector.getClass();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.event.cancellation
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.logging2.getEventReloadNeeded
+import app.mobileaccess.ui.ResourceDispatcher
+import com.jalletia.one.facility.viewmodel.InviteSettingLoader
+import kotlinx.coroutines.launch
+
+/**
+ * Decides between using cached init data and reloading it, then ensures invite settings are
+ * fetched once per cache.
+ */
+class InitCacheAndFacilities(
+    private val cacheLoaded: Boolean,
+    private val fragment: EventListFragment
+) {
+    fun run() {
+        // Without a loaded cache nothing else runs, including hiding loadingView.
+        if (!cacheLoaded) {
+            fragment.showEmptyState()
+            return
+        }
+
+        val config = fragment.configViewModel.value
+        val preferences = config.getPersistentCache()
+        val initData = preferences.getString("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfQ0FDSEVEX0lOSVRfREFUQQ", null)
+
+        // Both null and an empty string count as no cached data and force a reload.
+        val hasData = initData != null && initData.length != 0
+        if (hasData) {
+            val memoryCache = fragment.inMemoryCacheViewModel
+            // Only an explicit true triggers a reload; null is treated like false.
+            if (getEventReloadNeeded(memoryCache.value) != true) {
+                fragment.setPlaceholderVisible(false)
+                fragment.refreshPermissionState(false)
+            } else {
+                loadData()
+            }
+        } else {
+            loadData()
+        }
+
+        val memoryCache = fragment.inMemoryCacheViewModel
+        // Invite settings are fetched only when the in-memory cache holds none.
+        if (getInviteSetting(memoryCache.value) == null) {
+            fragment.eventChannel.log(FetchInviteSettingLog())
+
+            val facilityVm = fragment.facilityViewModel.value
+            val liveData = MutableLiveData<Any?>()
+            facilityVm.viewModelScope.launch(
+                facilityVm.dispatchers.background(),
+                block = InviteSettingLoader(liveData, facilityVm, null)
+            )
+
+            val observer = ObserverFunctionAdapter(
+                ResourceDispatcher(fragment, 1)
+            )
+
+            // With no view lifecycle owner yet the LiveData is never observed, so its result is
+            // dropped.
+            val lifecycleOwner = fragment.viewLifecycleOwnerLiveData.getValue()
+            if (lifecycleOwner != null) {
+                liveData.observe(lifecycleOwner, observer)
+            }
+        }
+
+        // Hidden even while loadData is still running.
+        fragment.binding!!.loadingView.visibility = View.GONE
+    }
+
+    private fun loadData() {
+        val configViewModel = fragment.configViewModel.value
+        val liveData = configViewModel.initialize(null)
+
+        val observer = ObserverFunctionAdapter(
+            ResourceStatusHandler(fragment)
+        )
+
+        val lifecycleOwner = fragment.viewLifecycleOwnerLiveData.getValue()
+        if (lifecycleOwner != null) {
+            liveData.observe(lifecycleOwner, observer)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.event.cancellation;
+
+import com.jalletia.one.event.model.EventDetailsResponse;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Log message for a clicked list item.
+ */
+public final class ItemClickLog implements Function0 {
+    public final int position;
+    /**
+     * Held by reference, so the message shows the item's state at the moment invoke runs.
+     */
+    public final EventDetailsResponse item;
+
+    public ItemClickLog(final int position, final EventDetailsResponse eventDetailsResponse) {
+        this.position = position;
+        this.item = eventDetailsResponse;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Uses the item's toString, and prints "null" when the item is null.
+        return "Item clicked: (" + this.position + ") " + this.item;
+    }
+}

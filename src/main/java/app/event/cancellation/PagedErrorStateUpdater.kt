@@ -1,0 +1,28 @@
+package app.event.cancellation
+
+import android.view.View
+import app.R
+import app.ui.showGenericSnackbar
+import com.jalletia.one.common.error.ResourceException
+
+/**
+ * Paged error callback: keeps the list visible so already loaded pages stay on screen, and hides
+ * the empty state.
+ */
+class PagedErrorStateUpdater(
+    private val fragment: PastEventsFragment,
+    private val exception: ResourceException
+) : () -> Unit {
+    override fun invoke() {
+        fragment.binding!!.apply {
+            swipeRefresh.isRefreshing = false
+            emptyState.visibility = View.GONE
+            list.visibility = View.VISIBLE
+            loading.visibility = View.GONE
+            fragment.getMainActivity()?.showGenericSnackbar(
+                R.string.error_unknown,
+                message = exception.message
+            )
+        }
+    }
+}

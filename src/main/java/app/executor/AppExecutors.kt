@@ -1,0 +1,33 @@
+package app.executor
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class AppExecutors private constructor() {
+
+    /**
+     * A single thread runs background work one task at a time, in submission order.
+     */
+    val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    /**
+     * At most three network tasks run at once; later ones wait in the pool's queue.
+     */
+    val networkExecutor: ExecutorService = Executors.newFixedThreadPool(3)
+    val mainThreadExecutor: MainThreadExecutor = MainThreadExecutor()
+
+    private object InstanceHolder {
+        val INSTANCE = AppExecutors()
+    }
+
+    companion object AppExecutorsProvider {
+        /**
+         * Both the lazy delegate and the holder object defer creation until first use, and the
+         * instance is created only once.
+         */
+        private val instance: AppExecutors by lazy { InstanceHolder.INSTANCE }
+
+        fun getInstance(): AppExecutors {
+            return instance
+        }
+    }
+}

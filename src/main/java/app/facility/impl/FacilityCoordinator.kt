@@ -1,0 +1,17 @@
+package app.facility.impl
+
+import api.BookingApiService
+import app.auth2.AuthRepository
+import booking.paging.PlaceRepository
+import events.LazyFactory
+
+class FacilityCoordinator(
+    private val facilityApiService: BookingApiService,
+    private val authRepository: AuthRepository
+) : PlaceRepository {
+
+    /**
+     * Created with an empty factory block; nothing else in this class reads it.
+     */
+    private val refreshOptionsProvider = LazyFactory.create {}
+}

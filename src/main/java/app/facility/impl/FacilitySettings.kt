@@ -1,0 +1,17 @@
+package app.facility.impl
+
+import api.BookingApiService
+import app.auth2.AuthRepository
+import booking.paging.SpaceRepository
+import events.LazyFactory
+
+class FacilitySettings(
+    private val facilityApiService: BookingApiService,
+    private val authRepository: AuthRepository
+) : SpaceRepository {
+
+    /**
+     * Created with an empty factory block; nothing else in this class reads it.
+     */
+    private val refreshOptionsProvider = LazyFactory.create {}
+}

@@ -1,0 +1,41 @@
+package app.functions
+
+import app.executor.AppExecutors
+import app.locker.paging.DraveTorMessage
+import app.locker.paging.WalkInLogMessage
+import app.qr.logging.CleanupMessageLogger
+import app.ui.TorchOnLogSupplier
+import com.jalletia.mobileaccess.MobileAccessActivationFragment
+
+/**
+ * Posts two log events, then acts on activationType. 0 and 1 activate the card with the invitation
+ * code, and 2 starts SyncSession. Any other value only logs.
+ */
+class ActivationStepRunnable(val target: MobileAccessActivationFragment) : Runnable {
+    override fun run() {
+        val fragment = target
+        val logger = LazyServiceHolder.lazyValue
+        logger.post(TorchOnLogSupplier(1))
+        logger.post(DraveTorMessage(fragment, 1))
+        when (fragment.activationType) {
+            0 -> {
+                logger.post(EndpointSetupMessage(0))
+                val seosId = MobileAccessActivationFragment.getSeosId2()
+                val invitationCode = fragment.invitationCode
+                fragment.activateCard(invitationCode, seosId)
+            }
+            1 -> {
+                logger.post(WalkInLogMessage(1))
+                val seosId2 = MobileAccessActivationFragment.getSeosId2()
+                val invitationCode2 = fragment.invitationCode
+                fragment.activateCard(invitationCode2, seosId2)
+            }
+            2 -> {
+                logger.post(CleanupMessageLogger(2))
+                // The sync runs on the network executor, not on the calling thread.
+                val executors = AppExecutors.getInstance().networkExecutor
+                executors.execute(SyncSession(fragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.galderix.ui
+
+import android.os.Bundle
+import android.view.View
+import util.BundleHelper
+import app.logging.SubmitAction
+import app.accountswitch.KeyguardLogSupplier
+import app.splash.MainActionFunction
+import app.ui.DetailLogMessageSupplier
+import account.ui.LogMessageAction
+import app.initialization.AuthResponseLogMessage
+import app.initialization.StatefulLambda
+import com.jalletia.one.event.constants.RecurrenceFrequency
+
+/**
+ * Receives the selected weekdays via FragmentResult, persists them,
+ * resets dependent state, and refreshes the UI.
+ */
+class DaySelectionResultHandler(
+        val fragment: RecurringGalderixBookingFragment
+) : Function2<String, Bundle, Unit> {
+    override fun invoke(key: String, result: Bundle) {
+        val f = fragment
+        f.eventBus.post(SubmitAction(key, 2))
+
+        // Check if cancelled
+        val cancelled = result.getBoolean(
+                "DaySelectionFragment#KEY_CANCELLED"
+        )
+
+        val days: List<String>
+        // A cancelled result keeps the days already set on the fragment, and the dependent fields
+        // below are reset only when the selection really changes.
+        if (!cancelled) {
+            days = BundleHelper.getList(
+                    result,
+                    "DaySelectionFragment#KEY_SELECTION",
+                    String::class.java
+            ) ?: emptyList()
+            f.setDays(days)
+
+            // Reset dependent fields
+            f.setAllDay(false)
+            f.setStartTime(null)
+            f.setEndTime(null)
+            f.setGalderix(null)
+            f.setStartTimeList(emptyList())
+            f.setEndTimeList(emptyList())
+        } else {
+            days = f.getDays()
+        }
+        f.eventBus.post(MainActionFunction(days, 2))
+
+        val zoneInfo = f.getSavedZone()
+        f.eventBus.post(KeyguardLogSupplier(zoneInfo, 1))
+        val startDate = f.getSavedStartDate()
+        f.eventBus.post(DetailLogMessageSupplier(startDate, 3))
+        val endDate = f.getEndDate()
+        f.eventBus.post(LogMessageAction(endDate, 1))
+
+        val frequency = f.getSavedRecurrenceFrequency()
+        val name = frequency?.code
+        val frequencyEnum = RecurrenceFrequency.fromName(name)
+        f.eventBus.post(AuthResponseLogMessage(frequency, 3))
+        val option = f.getSavedRecurrenceOption()
+        f.eventBus.post(StatefulLambda(option, 2))
+
+        // Throws if the view binding is already gone, so the result must arrive while the view
+        // exists.
+        val bnd = f.binding!!
+        bnd.zoneInput.setText(zoneInfo?.zoneName)
+        bnd.startDateInput.setText(startDate)
+        bnd.endDateInput.setText(endDate)
+        bnd.frequencyInput.setText(frequency?.label)
+        bnd.daysInput.setText(days.joinToString())
+        bnd.optionInput.setText(option?.label)
+
+        // Weekly shows only the days field, monthly shows only the option field, and any other or
+        // unknown frequency hides both.
+        when (frequencyEnum) {
+            RecurrenceFrequency.WEEKLY -> {
+                bnd.daysInput.setVisibility(View.VISIBLE)
+                bnd.optionInput.setVisibility(View.GONE)
+            }
+            RecurrenceFrequency.MONTHLY -> {
+                bnd.daysInput.setVisibility(View.GONE)
+                bnd.optionInput.setVisibility(View.VISIBLE)
+            }
+            else -> {
+                bnd.daysInput.setVisibility(View.GONE)
+                bnd.optionInput.setVisibility(View.GONE)
+            }
+        }
+
+        // The option container is hidden for all-day bookings. The flag was just set to false
+        // above unless the selection was cancelled.
+        bnd.optionContainer.setVisibility(
+                if (f.isAllDay()) View.GONE else View.VISIBLE
+        )
+
+        f.refreshForm()
+
+        // Reload dependent data
+        f.loadZones()
+        // Recurrence options are only relevant for a monthly frequency, so they are loaded only
+        // then.
+        if (frequencyEnum == RecurrenceFrequency.MONTHLY) {
+            f.loadRecurrenceOptions()
+        }
+        f.loadStartTimes()
+        f.loadEndTimes()
+        f.updateSubmitButton()
+    }
+}

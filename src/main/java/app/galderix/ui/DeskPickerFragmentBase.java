@@ -1,0 +1,104 @@
+package app.galderix.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.callbacks.AnalyticsBaseFragment;
+import componentmanagers.ComponentManager;
+import componentmanagers.HiltContextWrapper;
+import components.GeneratedComponentManager;
+import components.Preconditions;
+import contexts.ContextUtils;
+import viewmodels.ViewModelFactoryHelper;
+
+/**
+ * One component manager, one context wrapper and one injection check per fragment instance.
+ */
+public abstract class DeskPickerFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager {
+
+  public volatile ComponentManager generatedComponentCache;
+  public final Object componentLock = new Object();
+  public boolean contextInitialized;
+  public HiltContextWrapper componentManager;
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; volatile makes the created manager visible across threads.
+    if (generatedComponentCache == null) {
+      synchronized (componentLock) {
+        if (generatedComponentCache == null) {
+          generatedComponentCache = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentCache.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null before attach unless an earlier wrapper was built over a Hilt context.
+    if (super.getContext() == null && !contextInitialized) return null;
+
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createViewModelFactory(
+      this, super.getDefaultViewModelProviderFactory()
+    );
+  }
+
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      // Created once and reused even if the base context changes.
+      componentManager = new HiltContextWrapper(super.getContext(), this);
+      contextInitialized = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    // The flag keeps the check to one pass; the casts require the list fragment type and this
+    // component type.
+    if (!injected) {
+      injected = true;
+      GalderixSelectionComponent component = (GalderixSelectionComponent) generatedComponent();
+      GalderixBookingListFragment fragment = (GalderixBookingListFragment) this;
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if attached again to a different activity.
+    Preconditions.checkState(
+      componentManager == null
+        || ComponentManager.getActivity(componentManager) == activity,
+      "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained."
+    );
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      GalderixSelectionComponent component = (GalderixSelectionComponent) generatedComponent();
+      GalderixBookingListFragment fragment = (GalderixBookingListFragment) this;
+      component.getClass();
+    }
+  }
+}

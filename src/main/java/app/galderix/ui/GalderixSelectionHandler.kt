@@ -1,0 +1,92 @@
+package app.galderix.ui
+
+import androidx.core.os.bundleOf
+import app.R
+import app.accountswitch.PreferenceLogSupplier
+import app.dialog.AlertDialogFragment
+import app.ui.ListLogSupplier
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
+import com.jalletia.one.galderix.model.GalderixAvailability
+import com.jalletia.one.galderix.model.GalderixZoneInfo
+import com.jalletia.one.galderix.model.TimeSlotCriteria
+import java.net.URLEncoder
+
+class GalderixSelectionHandler(
+    private val fragment: OneTimeBookingFragment,
+    private val zone: GalderixZoneInfo,
+    private val criteria: TimeSlotCriteria
+) : Function1<Resource<List<GalderixAvailability>>, Unit> {
+
+    /**
+     * Only SUCCESS and failure dismiss the progress indicator; LOADING leaves it showing.
+     */
+    override fun invoke(it: Resource<List<GalderixAvailability>>) {
+        when (it.status) {
+            Status.SUCCESS -> {
+                fragment.getMainActivity()?.hideProgress()
+                val availabilities = it.data.orEmpty()
+                fragment.logger.b(ListLogSupplier(availabilities, 1))
+
+                // An empty result, including null data, means the zone has no hotdesks at all.
+                // This is reported separately from the case where desks exist but none is free for
+                // the chosen slot.
+                if (availabilities.isEmpty()) {
+                    AlertDialogFragment.createWithOptions(
+                        title = fragment.getString(R.string.no_galderix_available),
+                        message = fragment.getString(R.string.no_hotdesks_in_zone),
+                        okText = fragment.getString(R.string.ok),
+                        listener = NoOpDialogClickListener()
+                    ).show(fragment.parentFragmentManager, "OneTimeGalderixBookingFragment.showGalderixSelection#zone")
+                } else {
+                    // Bookable desks must be both available and active. This list decides whether
+                    // selection can proceed and is passed on as the selectable hotdesks.
+                    val availableAvailabilities = availabilities.filter { a -> a.available && a.galderix.active }
+                    fragment.logger.b(PreferenceLogSupplier(availableAvailabilities, 1))
+                    if (availableAvailabilities.isEmpty()) {
+                        AlertDialogFragment.createWithOptions(
+                            title = fragment.getString(R.string.no_timeslots_available),
+                            message = fragment.getString(R.string.no_hotdesks_for_timeslot),
+                            okText = fragment.getString(R.string.ok),
+                            listener = NoOpDialogClickListener()
+                        ).show(fragment.parentFragmentManager, "OneTimeGalderixBookingFragment.showGalderixSelection#timeslot")
+                    } else {
+                        // Markers cover every active desk, including unavailable ones, so the map
+                        // can still show occupied desks. They are not built from the bookable list
+                        // above.
+                        val availabilitiesFiltered = availabilities.filter { a ->
+                            a.galderix.active }
+                        val markerInputStr = availabilitiesFiltered.joinToString(transform = GalderixMarkerMapper())
+                        fragment.logger.b(MarkerOrAvatarLogger(markerInputStr, 0))
+                        // The joined markers are wrapped in brackets to form one list and
+                        // URL-encoded as UTF-8, so they can travel as a single string argument.
+                        val markers = URLEncoder.encode("[$markerInputStr]", "UTF-8")
+                        fragment.logger.b(EncodedMarkersLogger(markers, 0))
+
+                        fragment.getMainActivity()?.addFragment(GalderixSelectionFragment().apply {
+                            arguments = bundleOf(
+                                "ARG_ZONE" to zone,
+                                "ARG_CRITERIA" to criteria,
+                                "ARG_HOTDESKS" to availableAvailabilities,
+                                "ARG_MARKERS" to markers
+                            )
+                        }, true, false)
+                    }
+                }
+            }
+
+            Status.LOADING -> {
+                // Do nothing
+            }
+
+            else -> {
+                fragment.getMainActivity()?.hideProgress()
+                fragment.getMainActivity()?.showSnackbar(
+                    stringRes = R.string.unable_to_fetch_hotdesks,
+                    message = it.message
+                )
+            }
+        }
+    }
+
+}

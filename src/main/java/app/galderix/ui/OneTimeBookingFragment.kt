@@ -1,0 +1,718 @@
+package app.galderix.ui
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.edit
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
+import com.jalletia.common.model.Status
+import com.jalletia.one.event.constants.RecurrenceFrequency
+import com.jalletia.one.galderix.model.BookGalderixRequest
+import com.jalletia.one.galderix.model.GalderixInfo
+import com.jalletia.one.galderix.model.GalderixZoneInfo
+import com.jalletia.one.galderix.model.TimeSlotCriteria
+import com.jalletia.one.galderix.model.TimeSlotInfo
+import com.jalletia.one.galderix.viewmodel.GalderixViewModel
+import com.jalletia.one.view.activity.MainActivity
+import app.di3.Resources2.DrawableResources
+import app.di3.Resources2.StringIds
+import app.databinding.DateInputBinding
+import app.prefs.read
+import app.prefs.write
+import oi.b_2
+import p.a_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * Booking form whose state (zone, date, all-day flag, times, desk and the fetched lists) lives in
+ * SharedPreferences under "othbf_" keys, not in fields, so every getter reads the stored value.
+ */
+class OneTimeBookingFragment : BaseHiltFragmentA() {
+
+    private val viewModel: GalderixViewModel by viewModels()
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+    private var binding: DateInputBinding? = null
+    private val logger = b_2.a {}
+
+    override val mainActivity: MainActivity?
+        get() = activity as? MainActivity
+
+    override fun onConfigureBottomBar() {
+        (activity as? MainActivity)?.let {
+
+            it.setBottomBarVisible()
+        }
+    }
+
+    fun isAllDay(): Boolean {
+        return sharedPreferences.getBoolean("othbf_allday", false)
+    }
+
+    override fun onConfigureTitleBar() {
+        (activity as? MainActivity)?.let { mainActivity ->
+            mainActivity.clearTopBar()
+
+            mainActivity.setTopBarTitle(mainActivity.getString(StringIds.one_time_booking))
+
+            mainActivity.resetNavigation()
+
+            mainActivity.setDrawableAsync(
+
+                a_2.a(mainActivity, DrawableResources.ic_topbar_system_chevron_left)!!
+
+            )
+            mainActivity.setTextAsync(null)
+
+            mainActivity.setNavigationListener { view ->
+
+                logger.b { "OneTimeBookingFragment back button clicked" }
+
+                clearAll()
+
+            }
+
+            mainActivity.setRightActionEnabled(false)
+
+            mainActivity.setDrawableSync(null)
+
+            mainActivity.setTextSync(
+                mainActivity.getString(StringIds.submit)
+            )
+
+            mainActivity.setRightActionListener {
+
+                logger.b { "OneTimeBookingFragment Submit Button Clicked" }
+
+
+                val selectedGalderix = getGalderix()
+
+                var endTimeMillis: Long? = null
+
+                var startTimeMillis: Long? = null
+
+                // An all-day booking sends the same instant, midnight of the selected date, as
+                // both start and end. Timed bookings join the date with each slot's "HH:mm" text.
+                if (isAllDay()) {
+
+                    val sdf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+
+                    // A missing date parses the empty string, which throws rather than returning
+                    // null.
+                    val date = sdf.parse(getSelectedDate() ?: "")
+
+                    startTimeMillis = date?.time
+
+                    endTimeMillis = date?.time
+                } else {
+
+                    val endTime = getEndTime()
+
+                    val sdf1 = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault())
+
+                    // If no end slot is stored, the text ends in "null", parsing throws and no
+                    // request is built.
+                    endTimeMillis = sdf1.parse("${getSelectedDate()} ${endTime?.time}")?.time
+
+                    val startTime = getStartTime()
+
+                    val sdf = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault())
+
+                    startTimeMillis = sdf.parse("${getSelectedDate()} ${startTime?.time}")?.time
+                }
+
+                // Times are sent as epoch milliseconds in string form. A null here means the value
+                // could not be derived.
+                val request = BookGalderixRequest(
+                    endTime = endTimeMillis?.toString(),
+                    startTime = startTimeMillis?.toString(),
+                    deskId = selectedGalderix?.id,
+                    note = "",
+                    previewSequence = null,
+                    updateType = null
+                )
+                logger.b { "OneTimeBookingFragment Submit Button Clicked request created: ${request.deskId}" }
+
+                val direction=OneTimeBookingFragmentDirections.actionOneTimeBookingFragmentToGalderixSummaryFragment(
+                  false, request, null, null
+                )
+                // Set again on the directions object as well as through the constructor argument.
+                direction.isEdit = false
+                findNavController().navigate(direction)
+
+            }
+
+
+        }
+    }
+
+    /**
+     * Returns null both when nothing is stored and when the stored JSON cannot be read as a
+     * TimeSlotInfo.
+     */
+    fun getStartTime(): TimeSlotInfo? {
+        return try {
+            Gson().fromJson(sharedPreferences.getString("othbf_starttime", null), TimeSlotInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        logger.b { "OneTimeBookingFragment onCreate" }
+        super.onCreate(savedInstanceState)
+
+        (activity as? MainActivity)?.let { mainActivity ->
+            mainActivity.onBackPressedDispatcher?.addCallback(
+                this,
+                object : OnBackPressedCallback(true) {
+                    // System back clears the whole form, the same as the top-bar back button.
+                    override fun handleOnBackPressed() {
+
+                        logger.b { "OneTimeBookingFragment back pressed" }
+
+                        clearAll()
+
+                    }
+                })
+        }
+        // Resets every stored field on each creation, so a new booking never starts from an
+        // earlier form. The date defaults to today in "dd MMM yyyy".
+        sharedPreferences.run {
+            setZone(null)
+            setZoneList(emptyList())
+            setSelectedDate(
+                SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(java.util.Date()),
+            )
+            setAllDay(false)
+            setStartTimeList(emptyList())
+            setStartTime(null)
+            setEndTimeList(emptyList())
+            setEndTime(null)
+            setGalderix(null)
+        }
+    }
+
+
+
+
+
+    private fun setZoneList(timeSlotInfo: List<GalderixZoneInfo>) {
+
+        sharedPreferences.edit {
+            write("othbf_zonelist", timeSlotInfo)
+        }
+    }
+
+    /**
+     * A null desk removes the stored key and empties the field. If serialising fails, the previous
+     * stored desk and text stay as they were.
+     */
+    fun setGalderix(galderixInfo: GalderixInfo?) {
+        if (galderixInfo == null) {
+            sharedPreferences.edit {
+                remove("othbf_galderix")
+            }
+
+            binding?.textInputSelectionGalderix?.setText(null)
+
+        } else {
+            try {
+                val vSonFsVdsf = Gson().toJson(galderixInfo)
+                sharedPreferences.edit {
+                    putString("othbf_galderix", vSonFsVdsf)
+                }
+                binding?.textInputSelectionGalderix?.setText(galderixInfo.name)
+
+            } catch (e: Exception) {
+
+                logger.c(e) { "Failed to save galderix" }
+            }
+        }
+    }
+
+
+    /**
+     * The preference and the dropdown are updated together, so the stored end time and the shown
+     * one match.
+     */
+    fun setEndTime(timeSlotInfo: TimeSlotInfo?) {
+        if (timeSlotInfo == null) {
+            sharedPreferences.edit {
+                remove("othbf_endtime")
+            }
+
+            binding?.textInputDropdownEndTime?.run {
+                setText(null)
+                setValue(null)
+            }
+
+        } else {
+            try {
+                val vSonFsVdsf = Gson().toJson(timeSlotInfo)
+                sharedPreferences.edit {
+                    putString("othbf_endtime", vSonFsVdsf)
+                }
+                binding?.textInputDropdownEndTime?.run {
+                    setText(timeSlotInfo.time)
+                    setValue(timeSlotInfo)
+                }
+            } catch (e: Exception) {
+                logger.c(e) { "Failed to save end time" }
+            }
+        }
+    }
+
+    fun setEndTimeList(timeSlotInfo: List<TimeSlotInfo>) {
+
+        sharedPreferences.edit {
+            write("othbf_endtimelist", timeSlotInfo)
+        }
+    }
+
+    fun setStartTimeList(timeSlotInfo: List<TimeSlotInfo>) {
+
+        sharedPreferences.edit {
+            write("othbf_starttimelist", timeSlotInfo)
+        }
+    }
+
+
+    /**
+     * Also sets the switch so it agrees with the stored flag when set programmatically.
+     */
+    fun setAllDay(isAllDay: Boolean) {
+
+        sharedPreferences.edit {
+            putBoolean("othbf_allday", isAllDay)
+        }
+
+        binding?.switchAllDay?.isChecked = isAllDay
+    }
+
+    fun setZone(zone: GalderixZoneInfo?) {
+        if (zone == null) {
+            sharedPreferences.edit {
+                remove("othbf_zone")
+            }
+
+            binding?.textInputDropdownZone?.run {
+                setText(null)
+                setValue(null)
+            }
+        } else {
+
+            try {
+                val vSonFsVdsf = Gson().toJson(zone)
+                sharedPreferences.edit {
+                    putString("othbf_zone", vSonFsVdsf)
+                }
+                binding?.textInputDropdownZone?.run {
+                    setText(zone.zoneName)
+                    setValue(zone)
+                }
+            } catch (e: Exception) {
+
+                logger.c(e) { "Failed to save zone" }
+            }
+        }
+    }
+
+    fun setStartTime(timeSlotInfo: TimeSlotInfo?) {
+        if (timeSlotInfo == null) {
+            sharedPreferences.edit {
+                remove("othbf_starttime")
+            }
+
+            binding?.textInputDropdownStartTime?.run {
+                setText(null)
+                setValue(null)
+            }
+        } else {
+            try {
+                val vSonFsVdsf = Gson().toJson(timeSlotInfo)
+                sharedPreferences.edit {
+                    putString("othbf_starttime", vSonFsVdsf)
+                }
+                binding?.textInputDropdownStartTime?.run {
+                    setText(timeSlotInfo.time)
+                    setValue(timeSlotInfo)
+                }
+            } catch (e: Exception) {
+                logger.c(e) { "Failed to save start time" }
+            }
+        }
+    }
+
+    fun setSelectedDate(date: String?) {
+        if (date == null) {
+            sharedPreferences.edit {
+                remove("othbf_date")
+            }
+
+            binding?.textInputSelectionDate?.setText(null)
+
+        } else {
+
+            sharedPreferences.edit {
+                putString("othbf_date", date)
+            }
+
+            binding?.textInputSelectionDate?.setText(date)
+        }
+    }
+
+    fun getEndTimeList(): List<TimeSlotInfo> {
+        return sharedPreferences.read<List<TimeSlotInfo>>("othbf_endtimelist") ?: emptyList()
+    }
+
+    fun getStartTimeList(): List<TimeSlotInfo> {
+        return sharedPreferences.read<List<TimeSlotInfo>>("othbf_starttimelist") ?: emptyList()
+    }
+
+    fun getZoneList(): List<GalderixZoneInfo> {
+        return sharedPreferences.read<List<GalderixZoneInfo>>("othbf_zonelist") ?: emptyList()
+    }
+
+    /**
+     * Keeps the stored end time if there is one, otherwise takes the first slot. It writes that
+     * choice back before showing it.
+     */
+    fun initEndTimeDropdown() {
+        if (getEndTimeList().isEmpty()) {
+
+            (activity as? MainActivity)?.let {
+
+                it.showSnackbar(StringIds.unable_to_fetch_timeslots)
+            }
+        } else {
+            // The stored end time is not checked against the current list, so a selection from an
+            // earlier fetch survives.
+            val selectedEndTime = getEndTime() ?: getEndTimeList().firstOrNull()
+
+            setEndTime(selectedEndTime)
+
+            binding!!.textInputDropdownEndTime.run {
+                setTextTransformation(TimeSlotDisplayMapper())
+
+                setText(selectedEndTime?.time)
+                setValue(selectedEndTime)
+
+                // Runs before the listener is attached, so the button reflects the preselected
+                // value without needing a selection event.
+                updateSubmitButton()
+                setOnItemSelectedListener(BookingCallback(this@OneTimeBookingFragment))
+                setListItems(getEndTimeList())
+
+            }
+        }
+    }
+
+    fun getEndTime(): TimeSlotInfo? {
+        return try {
+            Gson().fromJson(
+                sharedPreferences.getString("othbf_endtime", null),
+                TimeSlotInfo::class.java
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * With zones available, this restores the stored zone. Start times are fetched only when a
+     * zone is already chosen.
+     */
+    fun initZoneDropdown() {
+
+
+        if (getZoneList().isEmpty()) {
+
+            (activity as? MainActivity)?.let {
+
+
+                it.showSnackbar(StringIds.unable_to_fetch_zones)
+            }
+
+            // An empty zone list still refreshes the button, which stays disabled because no zone
+            // is set.
+            updateSubmitButton()
+        } else {
+            binding!!.textInputDropdownZone.run {
+                setTextTransformation(ZoneNameMapperA())
+
+                val selectedZone = getZone()
+
+                setText(selectedZone?.zoneName)
+                setValue(getZone())
+
+                if (getZone() != null) {
+                    fetchStartTimes()
+                }
+
+                updateSubmitButton()
+                setOnItemSelectedListener(ZoneSelectedCallbackA(this@OneTimeBookingFragment))
+                setListItems(getZoneList())
+            }
+        }
+    }
+
+    fun getZone(): GalderixZoneInfo? {
+        return try {
+            Gson().fromJson(
+                sharedPreferences.getString("othbf_zone", null), GalderixZoneInfo::class.java
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun initStartTimeDropdown() {
+        if (getStartTimeList().isEmpty()) {
+
+            (activity as? MainActivity)?.let {
+
+                it.showSnackbar(StringIds.unable_to_fetch_timeslots)
+            }
+
+            updateSubmitButton()
+        } else {
+            // Preselects the stored start time or the first slot, then fetches end times. End
+            // slots depend on the chosen start.
+            val selectedStartTime = getStartTime() ?: getStartTimeList().firstOrNull()
+
+            setStartTime(selectedStartTime)
+
+            binding!!.textInputDropdownStartTime.run {
+                setTextTransformation { (it as? TimeSlotInfo)?.time }
+
+                setText(selectedStartTime?.time)
+                setValue(selectedStartTime)
+
+                fetchEndTimes()
+
+                setOnItemSelectedListener(TimeSlotSelectedCallback(this@OneTimeBookingFragment))
+                setListItems(getStartTimeList())
+            }
+        }
+    }
+
+    /**
+     * Resets every stored field and the matching inputs, then hides progress and clears the right
+     * action.
+     */
+    fun clearAll() {
+        setZone(null)
+        setZoneList(emptyList())
+        setSelectedDate(null)
+        setAllDay(false)
+        setStartTimeList(emptyList())
+        setStartTime(null)
+        setEndTimeList(emptyList())
+        setEndTime(null)
+        setGalderix(null)
+
+        (activity as? MainActivity)?.run {
+            hideProgress()
+
+            setRightAction(null)
+        }
+    }
+
+    /**
+     * A non-empty stored list counts as a cache and skips the request. Emptying the list is what
+     * forces a refetch.
+     */
+    fun fetchStartTimes() {
+
+        if (getStartTimeList().isEmpty()) {
+
+            (activity as? MainActivity)?.showProgress()
+
+            // A missing zone or date is sent as null or the empty string, not rejected here.
+            val timeSlotOptions = viewModel.getTimeSlotOptions(
+                TimeSlotCriteria(
+                    getZone()?.id, null, getSelectedDate() ?: "",
+                    frequency = RecurrenceFrequency.ONE_TIME, isRecurring = false
+                )
+            )
+            // Observe only while the fragment's view exists
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                timeSlotOptions.observe(owner, TimeslotResultHandler(this@OneTimeBookingFragment))
+            }
+        } else {
+            initStartTimeDropdown()
+        }
+    }
+
+    /**
+     * Submit is enabled only with a zone, a non-blank date and a desk, plus both times unless the
+     * booking is all-day.
+     */
+    fun updateSubmitButton() {
+        (activity as? MainActivity)?.run {
+            val date = getSelectedDate()
+
+            val startTime = getStartTime()
+
+            val endTime = getEndTime()
+
+            val galderix = getGalderix()
+
+            setRightActionEnabled(
+                getZone() != null && !date.isNullOrBlank() && (isAllDay() || (startTime != null && endTime != null)) && galderix != null
+            )
+        }
+    }
+
+    /**
+     * End slots are requested for the same day as start and end, filtered by the selected start
+     * time.
+     */
+    fun fetchEndTimes() {
+        if (getEndTimeList().isEmpty()) {
+            (activity as? MainActivity)?.showProgress()
+
+            val date = getSelectedDate() ?: ""
+
+            val startTime = getStartTime()
+
+            val timeSlots = viewModel.getTimeSlots(
+                TimeSlotCriteria(
+                    getZone()?.id, null, date, date, RecurrenceFrequency.ONE_TIME,
+                    isRecurring = false, startTime = startTime?.time
+                )
+            )
+            // Observe only while the fragment's view exists
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                timeSlots.observe(owner) { state ->
+
+                    when (state.status) {
+
+                        // Progress stays visible until a final status arrives.
+                        Status.LOADING -> Unit
+
+                        Status.SUCCESS -> {
+
+                            (activity as? MainActivity)?.hideProgress()
+
+                            // A success with no data stores an empty list, so the dropdown shows
+                            // the "unable to fetch" message.
+                            setEndTimeList(state.data ?: emptyList())
+
+                            initEndTimeDropdown()
+                        }
+
+                        else -> {
+
+                            (activity as? MainActivity)?.hideProgress()
+
+                            // Any non-success status still rebuilds the dropdown from whatever
+                            // list is already stored.
+                            initEndTimeDropdown()
+                        }
+                    }
+                }
+            }
+        } else {
+            initEndTimeDropdown()
+        }
+    }
+
+    /**
+     * Uses the stored zone list when present, otherwise fetches and lets the callback continue.
+     */
+    fun fetchZones() {
+        if (getZoneList().isEmpty()) {
+
+            (activity as? MainActivity)?.showProgress()
+
+            val zones = viewModel.fetchZones()
+            // Observe only while the fragment's view exists
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                zones.observe(owner, ZoneListCallback(this@OneTimeBookingFragment))
+            }
+        } else {
+
+            initZoneDropdown()
+
+        }
+    }
+
+    fun getSelectedDate(): String? {
+        return sharedPreferences.getString("othbf_date", null)
+    }
+
+    /**
+     * Returns null when no desk is stored or its JSON cannot be read.
+     */
+    fun getGalderix(): GalderixInfo? {
+        return try {
+            Gson().fromJson(sharedPreferences.getString("othbf_galderix", null), GalderixInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DateInputBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        logger.b { "OneTimeBookingFragment onViewCreated" }
+
+        super.onViewCreated(view, savedInstanceState)
+
+
+        // Zone loading starts the chain zone → start times → end times, each step restoring stored
+        // selections.
+        fetchZones()
+
+        binding!!.run {
+
+            textInputSelectionDate.run {
+                // Shows the stored date, which onCreate set to today or the user changed later.
+                setText(getSelectedDate())
+                setOnClickListener(DateSearchAction(this@OneTimeBookingFragment, binding!!))
+            }
+
+            switchAllDay.apply {
+                isChecked = isAllDay()
+
+                setOnClickListener(AllDayToggleListener(this@OneTimeBookingFragment, binding!!))
+            }
+
+            // Only a GalderixInfo parcel updates the desk. The button is refreshed either way.
+            setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { requestKey, bundle ->
+
+                (bundle.getParcelable("galderix") as? GalderixInfo)?.let { galderix ->
+                    setGalderix(galderix)
+                }
+
+                updateSubmitButton()
+            }
+
+            textInputSelectionGalderix.setOnClickListener {
+
+                logger.b { "OneTimeBookingFragment textInputSelectionGalderix onclick" }
+                findNavController().navigate(
+                    GalderixBookingFragmentDirections.actionGalderixBookingFragmentToGalderixSelectionFragment(
+                        request = null, isSelect = false
+                    )
+                )
+            }
+        }
+    }
+
+}

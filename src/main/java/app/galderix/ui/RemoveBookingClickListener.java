@@ -1,0 +1,23 @@
+package app.galderix.ui;
+
+import android.view.View;
+
+import com.jalletia.one.galderix.model.GalderixBookingDetails;
+
+public final class RemoveBookingClickListener implements View.OnClickListener {
+
+  public final GalderixBookingDetailsFragment owner;
+
+  public final GalderixBookingDetails details;
+
+  public RemoveBookingClickListener(
+      GalderixBookingDetailsFragment owner, GalderixBookingDetails details) {
+    this.owner = owner; this.details = details;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Despite the class name, this opens the recurring details for the whole booking.
+    owner.openRecurringDetails(details);
+  }
+}

@@ -1,0 +1,31 @@
+package app.galderix.ui
+
+import app.booking.ui.ResourceErrorAction
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
+import com.selbevia.origo.api.logger.j_2
+
+/**
+ * Reacts to cancellation resource states; on success it leaves for ErrorResetFocusListener, on
+ * error it hands the resource to the shared error path.
+ */
+class ResourceStatusHandler2(val fragment: GalderixCancellationFragment) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        val resource: Resource<*> = p1 as Resource<*>
+        when (resource.status) {
+            Status.LOADING -> fragment.mainActivity()?.showProgress()
+            Status.COMPLETED -> {
+                fragment.mainActivity()?.hideProgress()
+                fragment.mainActivity()?.openScreen(ErrorResetFocusListener::class.java)
+            }
+            Status.ERROR -> {
+                fragment.mainActivity()?.handleResourceError(resource, ResourceErrorAction(2, fragment, resource))
+            }
+            // Syncing hides the progress before passing the activity on.
+            Status.SYNCING -> {
+                fragment.mainActivity()?.hideProgress()
+                fragment.mainActivity()?.let { j_2.a(it) }
+            }
+        }
+    }
+}

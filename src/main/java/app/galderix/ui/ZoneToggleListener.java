@@ -1,0 +1,40 @@
+package app.galderix.ui;
+
+import android.view.View;
+
+import app.databinding.RecurringBookingBinding;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Toggling all day clears every time and desk choice, since each depends on the previous one.
+ */
+public final class ZoneToggleListener implements View.OnClickListener {
+   public final RecurringGalderixBookingFragment owner;
+   public final RecurringBookingBinding binding;
+
+   public ZoneToggleListener(RecurringGalderixBookingFragment owner, RecurringBookingBinding binding) {
+      this.owner = owner;
+      this.binding = binding;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.owner.setAllDay(binding.allDayCheckBox.isChecked());
+      this.owner.setStartTimeList(CollectionsKt.emptyList());
+      this.owner.setEndTimeList(CollectionsKt.emptyList());
+      this.owner.setStartTime(null);
+      this.owner.setEndTime(null);
+      this.owner.setGalderix(null);
+      if (binding.allDayCheckBox.isChecked()) {
+         // 8 is View.GONE; start times are not reloaded while all day is checked.
+         binding.container.setVisibility(8);
+      } else {
+         // 0 is View.VISIBLE; a timed booking needs its start times reloaded.
+         binding.container.setVisibility(0);
+         this.owner.loadStartTimes();
+      }
+
+      this.owner.updateSubmitButton();
+   }
+}

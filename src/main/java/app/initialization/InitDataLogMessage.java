@@ -1,0 +1,39 @@
+package app.initialization;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.galderix.ui.RecurringGalderixBookingFragment;
+
+import com.jalletia.one.config.model.InitializationResponse;
+import com.jalletia.one.viewxt.ScanResult2;
+
+import formatting.LogFormatter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Payload types by kind: 0 AddOnStates, 1 ScanResult2, 2 RecurringGalderixBookingFragment, and any
+ * other kind FragmentManager.j_2.
+ */
+public final class InitDataLogMessage implements Function0 {
+	public final int kind;
+	public final Object payload;
+
+	public InitDataLogMessage(Object obj, int i) {
+		this.kind = i;
+		this.payload = obj;
+	}
+
+	public final Object invoke() {
+		switch (this.kind) {
+			case 0:
+				return "readCachedInitializationData: addOns = " + ((InitializationResponse.AddOnStates) this.payload);
+			case 1:
+				return "registerBarcodeScanner: QR code = " + ((ScanResult2) this.payload);
+			case 2:
+				return LogFormatter.format(((RecurringGalderixBookingFragment) this.payload).pendingRequests, "showProgress: progressCount = ");
+			default:
+				return "newBooking: entry = " + ((FragmentManager.j_2) this.payload);
+		}
+	}
+}

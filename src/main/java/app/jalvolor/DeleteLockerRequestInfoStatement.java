@@ -1,0 +1,20 @@
+package app.jalvolor;
+
+import androidx.room.RoomDatabase;
+
+import q5.SharedSQLiteStatement;
+
+/**
+ * Bound values fill the five placeholders in order: userId, officeCentreId, type, status,
+ * excludeStatus.
+ */
+public final class DeleteLockerRequestInfoStatement extends SharedSQLiteStatement {
+    public DeleteLockerRequestInfoStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override // q5.SharedSQLiteStatement
+    public final String createQuery() {
+        return "DELETE FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?";
+    }
+}

@@ -1,0 +1,9 @@
+package app.keystats;
+
+import com.selbevia.origo.statistics.StatisticsEvent;
+
+public final class IpKeyRevokedEvent extends com.selbevia.origo.statistics.b_2 {
+    public IpKeyRevokedEvent() {
+        super(StatisticsEvent.EventType.IP_KEY_REVOKED);
+    }
+}

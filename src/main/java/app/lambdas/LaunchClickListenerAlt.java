@@ -1,0 +1,42 @@
+package app.lambdas;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalletia.one.view.activity.MainActivity;
+
+import app.dialog.AlertDialogFragment;
+
+import java.util.ArrayList;
+
+import common.EventChannel;
+
+import app.ui.fragment.OfficeSelectionFragment;
+
+/**
+ * Same capture as LaunchClickListener, kept as a separate listener type that calls the same
+ * handler.
+ */
+public final class LaunchClickListenerAlt implements View.OnClickListener {
+    public final Context $context;
+    public final MainActivity $this_handleQrScan;
+    public final AlertDialogFragment $this_with;
+    public final ArrayList $validOffices;
+    public final OfficeSelectionFragment.OfficeSelectionCallback $callback;
+    public final EventChannel $user;
+
+    public LaunchClickListenerAlt(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, EventChannel eventChannel) {
+        this.$context = context;
+        this.$this_handleQrScan = mainActivity;
+        this.$this_with = alertDialogFragment;
+        this.$validOffices = arrayList;
+        this.$callback = officeSelectionCallback;
+        this.$user = eventChannel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every field is passed straight through to the same handler with the same argument order.
+        QrScanHandler.handleQrScan(this.$context, this.$this_handleQrScan, this.$this_with, this.$validOffices, this.$callback, this.$user);
+    }
+}

@@ -1,0 +1,55 @@
+package app.lambdas
+
+import android.content.Context
+import app.bundle.bundleOf
+import app.dialog.AlertDialogFragment
+import app.events.EventChannel
+import app.ui.fragment.OfficeSelectionFragment
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.BarcodeScannerActivity
+import com.jalletia.one.viewxt.ResultLaunchers
+
+object QrScanHandler {
+    fun handleQrScan(
+        context: Context,
+        fragmentHost: MainActivity,
+        dialog: AlertDialogFragment,
+        offices: ArrayList<*>?,
+        callback: OfficeSelectionFragment.OfficeSelectionCallback,
+        scannerLauncher: EventChannel
+    ) {
+        // The dialog is dismissed first on both paths, before the office list or scanner is shown.
+        dialog.dismiss()
+        // A null or empty office list falls through to the scanner, so office selection appears
+        // only when there are choices.
+        if (!offices.isNullOrEmpty()) {
+            fragmentHost.addFragment(
+                OfficeSelectionFragment().apply {
+                    // The same list instance is placed in the arguments and read back by the
+                    // selection fragment.
+                    arguments = bundleOf("ARG_OFFICES" to offices)
+                    // The callback is set directly on the fragment, not through arguments, so it
+                    // is lost if the fragment is recreated.
+                    listener = callback
+                },
+                true,
+                false
+            )
+        } else {
+            // Scanner styling comes entirely from the viewxt resources, and the status bar uses
+            // the title content color.
+            val options = BarcodeScannerActivity.Options(
+                title = context.getString(com.jalletia.one.viewxt.R.string.qr_code_tenant_registration),
+                toolbarContentColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_color_on_title),
+                toolbarIconColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_title),
+                statusBarColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_color_on_title),
+                lightStatusBar = true,
+                toolbarColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_primary),
+                scannerOverlayColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_color_on_primary)
+            )
+            // The scan result arrives through scannerLauncher, not as a return value of this
+            // function.
+            ResultLaunchers.launchBarcodeScanner(scannerLauncher, options)
+        }
+    }
+}

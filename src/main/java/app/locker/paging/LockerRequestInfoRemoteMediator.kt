@@ -1,0 +1,173 @@
+package app.locker.paging
+
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.auth2.AuthRepository
+import app.jalvolor.LockerRequestResolver
+import app.jalvolor.PageUpdateMessage
+import app.jalvolor.RequestInfoLogger
+import app.jalvolor.ToStringSupplier
+import app.log.executeApiCall
+import app.qr.logging.ConstantMessageLogger
+import app.qr.logging.ErrorMessageLogger
+import app.qr.logging.ListMessageLogger
+import app.qr.logging.MixedMessageLogger
+import app.qr.logging.ResultLogSupplier
+import app.qr.logging.ResultMessageLogger
+import app.splash.SplashLogFunction
+import app.ui.ActionLogSupplier
+import app.ui.ConnectionRefreshAction
+import app.ui.DateLogSupplier
+import app.ui.LoadLogSupplier
+import com.google.gson.Gson
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDatabase
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDbEntity
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity
+import com.jalletia.one.lanlenex.model.LockerRequestStatus
+import com.jalletia.one.lanlenex.model.LockerType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.events.LazyFactory
+import lanlenex.api.SmartLockerApi
+import androidx.room.withTransaction
+
+/**
+ * Pages server-side locker requests into the Room cache for one type, status and excludeStatus
+ * filter, keyed by those three values.
+ */
+class LockerRequestInfoRemoteMediator(
+    val database: LockerRequestInfoDatabase,
+    val apiService: SmartLockerApi,
+    val authRepository: AuthRepository,
+    val type: LockerType,
+    val status: LockerRequestStatus,
+    val excludeStatus: LockerRequestStatus,
+    val sortDirection: String,
+) : RemoteMediator<Int, LockerRequestInfoDbEntity>() {
+
+    val events = LazyFactory.create<Any?>(ConstantMessageLogger(1))
+    val sortProperties = "id"
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, LockerRequestInfoDbEntity>
+    ): MediatorResult {
+        events.send(MixedMessageLogger(loadType, 2))
+        events.send(ResultMessageLogger(state, 1))
+
+        return try {
+            // Server pages start at 1, so REFRESH always reloads from page 1.
+            val pageOffset = when (loadType) {
+                LoadType.REFRESH -> 1L
+                // Prepend is never needed because loading always starts from the first page, so it
+                // reports the end at once.
+                LoadType.PREPEND -> return MediatorResult.Success(true)
+                LoadType.APPEND -> {
+                    val lastEntity = state.lastItemOrNull()
+                    events.send(DraveTorMessage(lastEntity, 0))
+                    // An empty list falls back to page 1. Otherwise the next page is one past the
+                    // value the resolver reports for this filter, e.g. a resolved value of 3 gives
+                    // page 4.
+                    if (lastEntity == null) 1L else 1L + LockerRequestResolver.resolveRequestId(
+                        database.requestInfoDao(),
+                        type,
+                        status,
+                        excludeStatus
+                    )
+                }
+            }
+
+            events.send(PositionLogMessage(pageOffset))
+
+            // Login time and token expiry are read inside the call, so each request uses the
+            // current session values.
+            val response = executeApiCall {
+                val lastLoginTime = authRepository.getLastLoginTime()
+                val tokenExpiry = authRepository.getTokenExpiry()
+                apiService.getSmartLockerRequests(
+                    lastLoginTime = lastLoginTime,
+                    tokenIssuedAt = tokenExpiry,
+                    lockerType = type.normalizeForBackend(),
+                    lockerRequestStatus = status.normalizeForBackend(),
+                    excludeLockerRequestStatus = excludeStatus.normalizeForBackend(),
+                    page = pageOffset,
+                    size = state.config.pageSize.toLong(),
+                    sortBy = sortProperties,
+                    sortType = sortDirection
+                )
+            }
+
+            events.send(DateLogSupplier(response, 1))
+
+            val body = response.body()
+
+            // A missing body or data is treated as an empty page, which below also ends
+            // pagination.
+            val items = body?.data?.items ?: emptyList()
+            events.send(ListStateLogMessage(items, 0))
+
+            // The page record, the delete on refresh and the inserts commit together, so a failure
+            // leaves the cache unchanged.
+            database.withTransaction {
+                events.send(ErrorMessageLogger(1))
+                val dao = database.requestInfoDao()
+                // This key must match the one used when the remote page is read back below, or the
+                // stored page is not found.
+                val cacheKey = "$type-$status-$excludeStatus"
+                LockerRequestResolver.requestCache.send(PageUpdateMessage(cacheKey, pageOffset))
+                dao.insertRemote(
+                    LockerRequestInfoRemotePageEntity(cacheKey, pageOffset)
+                )
+
+                // Only a refresh clears the rows for this filter and session before the new first
+                // page is written.
+                if (loadType == LoadType.REFRESH) {
+                    events.send(SplashLogFunction(1))
+                    database.requestInfoDao().deleteMatching(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus)
+                }
+
+                val entities: ArrayList<LockerRequestInfoDbEntity> = ArrayList(items.size).apply {
+                    items.forEach { info ->
+                        val entity = LockerRequestInfoDbEntity(
+                            id = info.id,
+                            tokenExpiry = authRepository.getTokenExpiry(),
+                            lastLoginTime = authRepository.getLastLoginTime(),
+                            lockerType = info.lockerType ?: LockerType.IGNORE,
+                            status = status,
+                            excludeStatus = excludeStatus,
+                            lockerRequestInfoMetaModelJson = try {
+                                Gson().toJson(info)
+                            } catch (e: Exception) {
+                                RequestInfoLogger.events.sendError(e, ToStringSupplier(info, 0))
+                                null
+                            },
+                        )
+                        RequestInfoLogger.events.send(ConnectionRefreshAction(entity, 1))
+                        add(entity)
+                    }
+                }
+                events.send(ListMessageLogger(1, entities))
+                events.send(ResultLogSupplier(entities, 1))
+                val result = database.requestInfoDao().insertAll(entities)
+                events.send(LoadLogLambda(result, 0))
+            }
+            // These reads run after the transaction has committed, so they see the rows just
+            // written.
+            withContext(Dispatchers.IO) {
+                events.send(LoadLogSupplier(database.requestInfoDao().findRequests(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus), 1))
+                events.send(ActionLogSupplier(database.requestInfoDao().loadRemotePageSuspend(
+                    "$type-$status-$excludeStatus"
+                ), 1))
+            }
+            // An empty page marks the end of pagination.
+            MediatorResult.Success(endOfPaginationReached = items.isEmpty())
+        } catch (error: Exception) {
+            events.sendError(error, WalkInLogMessage(0))
+            // Any exception, including a failed API call or database write, becomes a paging error
+            // rather than a crash.
+            MediatorResult.Error(error)
+        }
+    }
+
+}

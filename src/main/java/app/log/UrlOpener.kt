@@ -1,0 +1,40 @@
+package app.log
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.service.functions.FragmentUrlLambda
+import app.splash.SwapTabLambda
+import oi.b_2
+
+val log = b_2.a(SwapTabLambda(1))
+
+/**
+ * requireContext throws IllegalStateException once the fragment is detached; that case is only
+ * logged.
+ */
+fun openUrl(fragment: Fragment, url: String) {
+    try {
+        startUrlIntent(fragment.requireContext(), url)
+    } catch (e: IllegalStateException) {
+        log.c(e, DetachedFragmentUrlMessage(url, 0))
+    }
+}
+
+fun startUrlIntent(context: Context, url: String): Boolean {
+    log.b(OpenUrlMessage(url, 0))
+    
+    return try {
+        // Trims the URL, since surrounding whitespace would otherwise be part of the parsed Uri.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()))
+        // Needed because the context may not be an activity.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // Returns false when no activity can handle the intent or starting it fails.
+        context.startActivity(intent)
+        true
+    } catch (e: Exception) {
+        log.c(e, FragmentUrlLambda(url, 1))
+        false
+    }
+}

@@ -1,0 +1,172 @@
+package app.login2
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import app.accountswitch.SecuritySetupController
+import app.auth.verification.ChannelInitializer
+import app.auth.verification.DialogClickListener
+import app.auth.verification.MultiActionFunction
+import app.auth.verification.VerificationClickListener
+import app.config.BuildConfigWrapper
+import app.core.CipherManager
+import app.databinding.VerificationCodeBinding
+import app.di3.R
+import app.events.EventChannel
+import app.events.LazyFactory
+import app.log.SecureJson
+import app.splash.ResultCallback
+import app.ui.addTextListener
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.jalletia.one.auth.viewmodel.AuthViewModel
+import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
+import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.one.view.utils.SecurityGuardManager
+
+/**
+ * Verification-code screen shown during login; field dependencies must be assigned before onCreate
+ * runs, since it reads them immediately.
+ */
+class AccountFragment : BaseFragment2() {
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var cryptographyManager: CipherManager
+    lateinit var buildConfigWrapper: BuildConfigWrapper
+
+    var binding: VerificationCodeBinding? = null
+    lateinit var securityGuardManager: SecurityGuardManager
+    val authViewModel: AuthViewModel by viewModels()
+    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+
+    lateinit var username: String
+    lateinit var password: String
+    lateinit var registrationToken: String
+    lateinit var presenter: SecuritySetupController
+    /**
+     * The number passed to ChannelInitializer selects its behaviour; the same create call yields
+     * the event channel used by this screen.
+     */
+    val events: EventChannel = LazyFactory.create(ChannelInitializer(3))
+
+    override fun getLoginActivity(): LoginActivity? {
+        val activity = activity
+        return if (activity is LoginActivity) activity else null
+    }
+
+    override fun onConfigureBottomBar() {
+        getLoginActivity()?.observeConfig()
+    }
+
+    override fun onConfigureTitleBar() {
+        getLoginActivity()?.apply {
+            refreshState()
+            setToolbarTitle(null)
+            setNavigationDrawable(null)
+            setNavigationText(resources.getText(R.string.back))
+            observeViewModel()
+            setNavigationClickListener {
+                onBackPressed()
+            }
+
+            // No right-hand action or menu on this screen
+            setRightActionDrawable(null)
+            setRightActionText(null)
+            setMenuVisible(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // getLoginActivity() returns null when the host is not a LoginActivity, so this fragment
+        // must only be attached to one or creation fails here.
+        securityGuardManager = SecurityGuardManager(getLoginActivity()!!, cryptographyManager, buildConfigWrapper)
+
+        presenter = SecuritySetupController(
+            this@AccountFragment,
+            getLoginActivity()!!,
+            sharedPreferences,
+            securityGuardManager,
+            MultiActionFunction(this, 4),
+            ResultCallback(this, 1)
+        )
+
+        // Only the username argument arrives encrypted; password and registration token are read
+        // as plain strings.
+        val encryptedUname = arguments?.getString("ARG_USERNAME")
+        // A missing username argument leaves an empty string rather than an unset lateinit, so
+        // later reads never throw.
+        username = encryptedUname?.let { SecureJson.decryptString(it) } ?: ""
+        password = arguments?.getString("ARG_PWD") ?: ""
+        registrationToken = arguments?.getString("ARG_REGISTRATION_TOKEN") ?: ""
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(R.layout.verify_trusted_device_fragment, container, false)
+
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        var viewId = R.id.buttonSubmit
+        val btnVerify: Button? = rootView.findViewById(viewId)
+        if (btnVerify != null) {
+            // The layout's root is assumed to be a NestedScrollView; any other root type throws
+            // ClassCastException here.
+            val scrollView = rootView as NestedScrollView
+            viewId = R.id.imageViewLoginLogo
+            val imgLogo: ImageView? = rootView.findViewById(viewId)
+            if (imgLogo != null) {
+                viewId = R.id.textInputEditVerificationCode
+                val txtVerificationCode: TextInputEditText? = rootView.findViewById(viewId)
+                if (txtVerificationCode != null) {
+                    viewId = R.id.textInputLayoutVerificationCode
+                    val textInputLayoutVerificationCode: TextInputLayout? = rootView.findViewById(viewId)
+                    if (textInputLayoutVerificationCode != null) {
+                        viewId = R.id.textViewInfo
+                        val txtInfo: TextView? = rootView.findViewById(viewId)
+                        if (txtInfo != null) {
+                            viewId = R.id.textViewNeedHelp
+                            val txtRemark: TextView? = rootView.findViewById(viewId)
+                            if (txtRemark != null) {
+                                viewId = R.id.textViewVerificationCodeLabel
+                                val txtVerificationCodeLabel: TextView? = rootView.findViewById(viewId)
+                                if (txtVerificationCodeLabel != null) {
+                                    // The logo, info text and label are checked for presence but
+                                    // not kept in the binding.
+                                    binding = VerificationCodeBinding(scrollView, btnVerify, txtVerificationCode, textInputLayoutVerificationCode, txtRemark)
+
+                                    btnVerify.setOnClickListener(VerificationClickListener(this, 1))
+                                    txtRemark.setOnClickListener(DialogClickListener(this, 1))
+
+                                    return rootView
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the seven lookups returned null.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(viewId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The submit button starts disabled and is enabled only while the code field holds
+        // non-blank text, so an empty or whitespace-only code cannot be submitted.
+        binding!!.buttonSubmit.isEnabled = false
+        binding!!.textInputEditVerificationCode.addTextListener {
+            binding!!.buttonSubmit.isEnabled = !it.isNullOrBlank()
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.login2;
+
+public interface LoginInjector {
+    void inject(LoginChoicesFragment loginChoicesFragment);
+}

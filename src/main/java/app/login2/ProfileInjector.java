@@ -1,0 +1,5 @@
+package app.login2;
+
+public interface ProfileInjector {
+    void inject(LoginFragment loginFragment);
+}

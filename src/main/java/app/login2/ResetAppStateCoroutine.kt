@@ -1,0 +1,61 @@
+package app.login2
+
+import app.booking.FieldCallback
+import app.galderix.ui.ResourceResultHandler
+import app.log.PrefsCache
+import app.logging2.PushTokenManager
+import app.splash.RootDetectionLog
+import app.ui.InitViewLogSupplier
+import com.jalletia.one.facility.viewmodel.ClearAppDataLambda
+import com.jalletia.one.facility.viewmodel.ValidatePasswordLambda
+import com.jalletia.one.facility.viewmodel.ValidatePasswordUppercaseLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Clears stored registration, preferences and cache on IO, then resets view models and calls
+ * onComplete on the calling context.
+ */
+suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
+    fragment.getLoginActivity()?.showProgress()
+
+    withContext(Dispatchers.IO) {
+
+        PushTokenManager.clearRegistration(
+            fragment.sharedPreferences,
+            FieldCallback(fragment, 1)
+        )
+
+        PrefsCache.clearAll(fragment.sharedPreferences)
+
+        fragment.disposables.send(ValidatePasswordLambda(2))
+
+        // A failure deleting the cache is reported and does not stop the remaining reset steps.
+        try {
+            ReLoginFragment.deleteDir(fragment.requireContext().cacheDir)
+            fragment.disposables.send(RootDetectionLog(4))
+        } catch (e: Exception) {
+            fragment.disposables.sendError(e, InitViewLogSupplier(3))
+        }
+
+        fragment.disposables.send(ValidatePasswordUppercaseLambda(2))
+
+        fragment.getLoginActivity()?.fetchRegistrationToken(
+            ResourceResultHandler(fragment, 1)
+        )
+    }
+    
+    // This runs after the IO block returns, so preferences and cache are already cleared when
+    // hosts reload.
+    fragment.getAuthViewModel().loadHosts()
+    fragment.configViewModel.clear()
+    fragment.trustedDeviceViewModel.onCleared()
+    fragment.userProfileViewModel.onCleared()
+    fragment.mobileAccessViewModel.clear()
+    fragment.disposables.send(ClearAppDataLambda(1))
+    // Progress stays visible for two more seconds before onComplete runs.
+    delay(2000)
+    fragment.getLoginActivity()?.hideProgress()
+    onComplete()
+}

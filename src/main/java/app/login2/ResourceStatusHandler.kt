@@ -1,0 +1,60 @@
+package app.login2
+
+import androidx.core.os.bundleOf
+import app.booking.PaymentResultHandler
+import app.di3.R
+import app.logging2.track
+import app.logging2.trackError
+import app.signup.OfficeSelectionFragment
+import app.signup.UserTypeFragment
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
+
+class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<*>) -> Unit {
+    /**
+     * LOADING shows progress, SUCCESS routes by the returned list, every other status shows an
+     * error.
+     */
+    override fun invoke(resource: Resource<*>) {
+        when (resource.status) {
+            Status.LOADING -> {
+                track(presenter.disposables, BookingCreationFragment())
+                val activity = presenter.loginActivity
+                activity?.showProgress()
+            }
+            Status.SUCCESS -> {
+                val activity = presenter.loginActivity
+                activity?.hideProgress()
+                // A null or missing payload is treated as an empty list, which leads to user type
+                // selection.
+                val data = resource.data as List<*>? ?: listOf<Any?>()
+                track(presenter.disposables, PaymentResultHandler(data, 1))
+                // No offices means the user picks a user type; otherwise the offices are passed to
+                // OfficeSelectionFragment.
+                if (data.isEmpty()) {
+                    val activity = presenter.loginActivity
+                    activity?.addFragment(UserTypeFragment(), true, false)
+                } else {
+                    val activity = presenter.loginActivity
+                    activity?.addFragment(OfficeSelectionFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_OFFICES" to data
+                        )
+                    }, true, false)
+                }
+            }
+            else -> {
+                // Progress is hidden before the snackbar so the error is not shown under a
+                // spinner.
+                trackError(presenter.disposables, ErrorDialogHandler(resource))
+                val activity = presenter.loginActivity
+                activity?.hideProgress()
+                val activity2 = presenter.loginActivity
+                activity2?.showSnackbar(
+                    R.string.unable_to_get_initialization_data,
+                    resource.message
+                )
+            }
+        }
+    }
+}

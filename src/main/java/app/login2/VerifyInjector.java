@@ -1,0 +1,5 @@
+package app.login2;
+
+public interface VerifyInjector {
+    void inject(ReLoginFragment reLoginFragment);
+}

@@ -1,0 +1,7 @@
+package app.mapper
+
+import config.ConstantHolder
+
+interface Mapper<I, O> {
+    fun map(data: I, holder: ConstantHolder): O?
+}

@@ -1,0 +1,13 @@
+package app.mapper
+
+import android.net.Uri
+import config.ConstantHolder
+
+class StringUriMapper : Mapper<String, Uri> {
+
+    /**
+     * Uri.parse does not validate, so a malformed string still yields a Uri.
+     */
+    override fun map(data: String, holder: ConstantHolder): Uri =
+        Uri.parse(data)
+}

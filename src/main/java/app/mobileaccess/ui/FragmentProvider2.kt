@@ -1,0 +1,11 @@
+package app.mobileaccess.ui
+
+// Provider for fragment
+class FragmentProvider2(private val fragment: MobileAccessFragment) : () -> MobileAccessFragment {
+    /**
+     * Always returns the fragment given at construction, so every call yields the same instance.
+     */
+    override operator fun invoke(): MobileAccessFragment {
+        return fragment
+    }
+}

@@ -1,0 +1,15 @@
+package app.mobileaccess.ui
+
+// Observes the user profile with the current view lifecycle owner
+class ObserveLifecycleAction(private val receiver: MobileAccessFragment) : () -> Unit {
+    override operator fun invoke() {
+        val liveData = receiver.userProfileViewModel.userProfileLiveData
+        val callback = UserProfileCallback(receiver, 0)
+        // The view owner is null before the view exists or after it is destroyed; observing is
+        // skipped then.
+        val owner = receiver.viewLifecycleOwnerLiveData.value
+        if (owner != null) {
+            liveData.observe(owner, callback)
+        }
+    }
+}

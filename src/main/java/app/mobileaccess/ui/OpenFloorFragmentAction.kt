@@ -1,0 +1,17 @@
+package app.mobileaccess.ui
+
+import app.util.BundleBuilder
+
+// Opens floor fragment
+class OpenFloorFragmentAction(private val receiver: MobileAccessFragment) : () -> Unit {
+    override operator fun invoke() {
+        // Does nothing when the fragment has no main activity.
+        receiver.mainActivity?.addFragment(FloorListFragment().apply {
+            // Without a configured office floor the default floor id is 0.
+            arguments = BundleBuilder.create(
+                "ARG_DEFAULT_FLOOR_ID" to (receiver.configViewModel.configRepository.getConfig().solnoRix?.id
+                    ?: 0L)
+            )
+        }, true, false)
+    }
+}

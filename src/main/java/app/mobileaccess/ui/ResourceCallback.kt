@@ -1,0 +1,127 @@
+package app.mobileaccess.ui
+
+import app.login2.ReLoginFragment
+import app.galderix.ui.RecurringGalderixBookingFragment
+import app.ui.LazyResourceLog
+import app.ui.ViewHolderLogSupplier
+import app.splash.GoBackLogMessage
+import app.splash.InputLogMessage
+import app.worker2.QrLogMessage
+import com.jalletia.common.model.Resource
+import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.qr.model.QrCode
+import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate
+import kotlin.NoWhenBranchMatchedException
+import java.util.Date
+
+/**
+ * Shared callback whose [kind] selects both the [target] type and the kind of value it receives.
+ */
+internal class ResourceCallback(
+    val target: Any,
+    val kind: Int
+) : (Any?) -> Unit {
+    /**
+     * The input type depends on kind: a Resource for 0, an AccountInfo for 1, a String otherwise;
+     * a mismatched input fails the cast.
+     */
+    override fun invoke(input: Any?) {
+        when (kind) {
+            0 -> {
+                val resource = input as Resource<*>
+                val ordinal = resource.status.ordinal
+                val fragment = target as MobileAccessFragment
+                when (ordinal) {
+                    2 -> {
+                        val expired = fragment.isQrExpired()
+                        val channel = fragment.eventChannel
+                        // An expired code is not replaced here; a refresh event is posted instead.
+                        if (!expired) {
+                            fragment.fetchingQr = true
+                            val data = resource.data as QrCode?
+                            if (data != null) {
+                                channel.post(QrLogMessage(1))
+                                fragment.showQrCode(data, true)
+                            } else {
+                                channel.postWarning(GoBackLogMessage(1))
+                            }
+                        } else {
+                            channel.post(QrRefreshLog(0))
+                        }
+                    }
+
+                    0 -> {
+                        fragment.eventChannel.post(LazyResourceLog(resource, 2))
+                        // Shown before the null check, so a null payload is passed to showQrCode
+                        // as well.
+                        fragment.showQrCode(resource.data as QrCode?, false)
+                        val date = Date()
+                        val data = resource.data as QrCode?
+                        if (data != null) {
+                            val cache = fragment.inMemoryCacheViewModel
+                            val cacheEntry = Pair(data, date)
+                            // Only a non-null code is cached and timestamped, so a null result
+                            // keeps the previous timestamp and its expiry.
+                            cache.putEntry(cacheEntry, "ONLINE_QR")
+                            fragment.qrCodeTimestamp = date
+                        }
+                        fragment.fetchingQr = false
+                        fragment.setQrVisible(false)
+                    }
+
+                    1 -> {
+                        fragment.getMainActivity()
+                            ?.handleResourceError(resource, ErrorResultAction(fragment, resource, 0))
+                    }
+
+                    3 -> {
+                        fragment.setQrVisible(false)
+                        // The unavailable notice is suppressed when the code is expired.
+                        if (!fragment.isQrExpired()) {
+                            fragment.showQrUnavailable()
+                        }
+                        fragment.fetchingQr = false
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            1 -> {
+                val info = input as AccountInfo?
+                (target as AccountSwitcherDelegate).eventChannel.post(ViewHolderLogSupplier(info, 2))
+            }
+
+            2 -> {
+                val text = input as String?
+                val fragment = target as RecurringGalderixBookingFragment
+                // A new query clears all lists and selections before loading, so results from the
+                // previous query never mix with the new ones.
+                fragment.setQuery(text)
+                fragment.setItems(emptyList())
+                fragment.setOptions(emptyList())
+                fragment.setSuggestions(emptyList())
+                fragment.setFilters(emptyList())
+                fragment.setSelectedItem(null)
+                fragment.setSelectedOption(null)
+                fragment.setSelectedSuggestion(null)
+                fragment.setSelectedFilter(null)
+                fragment.setSelection(null)
+                // The guard avoids showing the loading indicator twice when a load is already
+                // running.
+                if (!fragment.isLoading()) {
+                    fragment.showLoading()
+                }
+                fragment.loadItems()
+            }
+
+            else -> {
+                val text = input as String?
+                val value = text ?: ""
+                val fragment = target as ReLoginFragment
+                fragment.inputText = value
+                fragment.eventChannel.post(InputLogMessage(fragment, 4))
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.mobileaccess.ui
+
+import app.common.BaseScreen
+import app.core.ItemsLogMessage
+import app.galderix.ui.RecurringGalderixBookingFragment
+import app.ui.AccountLogSupplier
+import app.ui.ProgressLogSupplier
+import com.jalletia.common.model.Resource
+import kotlin.collections.emptyList
+
+/**
+ * Reacts to resource updates; [kind] 0 serves [MobileAccessFragment],
+ * any other value serves [RecurringGalderixBookingFragment].
+ */
+internal class ResourceHandler(
+    val target: BaseScreen,
+    val kind: Int
+) : (Resource<*>) -> Unit {
+    /**
+     * Branches on the Resource status ordinal rather than named constants, so reordering that enum
+     * changes which branch runs.
+     */
+    override fun invoke(resource: Resource<*>) {
+        when (kind) {
+            0 -> {
+                val ordinal = resource.status.ordinal
+                val fragment = target as MobileAccessFragment
+                when (ordinal) {
+                    2 -> {
+                        fragment.eventChannel.post(AccountLogSupplier(3))
+                    }
+
+                    0 -> {
+                        fragment.eventChannel.post(ProgressLogSupplier(2))
+                        fragment.refreshAccess(false)
+                    }
+
+                    else -> {
+                        // Every ordinal other than 0 and 2 is reported as an error.
+                        fragment.eventChannel.postError(AlertOrSwitchLog(0))
+                    }
+                }
+            }
+
+            else -> {
+                val ordinal = resource.status.ordinal
+                // For the booking screen, ordinal 2 is ignored entirely and loading stays as it
+                // was.
+                if (ordinal != 2) {
+                    val fragment = target as RecurringGalderixBookingFragment
+                    if (ordinal == 0) {
+                        @Suppress("UNCHECKED_CAST")
+                        val data = resource.data as List<Nothing>?
+                        fragment.setItems(data ?: emptyList())
+                        fragment.eventChannel.post(ItemsLogMessage(fragment, 4))
+                        fragment.hideLoading()
+                        fragment.renderItems()
+                    } else {
+                        // Any other non-2 status only ends the loading state, keeping the current
+                        // items.
+                        fragment.hideLoading()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.mobileaccess.ui
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+// Provider for view model creation extras
+class ViewModelCreationExtrasProvider(private val lazy: Lazy<ViewModelStoreOwner>) :
+    () -> CreationExtras {
+    override operator fun invoke(): CreationExtras {
+        // Owners without a default factory fall back to empty extras instead of failing the cast.
+        val owner = lazy.value as? HasDefaultViewModelProviderFactory
+        return owner?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

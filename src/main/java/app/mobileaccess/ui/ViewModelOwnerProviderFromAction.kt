@@ -1,0 +1,12 @@
+package app.mobileaccess.ui
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Provider for view model owner
+class ViewModelOwnerProviderFromAction(private val provider: ReceiverOwnerProvider) :
+    () -> ViewModelStoreOwner {
+    override operator fun invoke(): ViewModelStoreOwner {
+        // The fragment itself serves as the owner, so view models share its lifetime.
+        return provider()
+    }
+}

@@ -1,0 +1,117 @@
+package app.notifications.ui
+
+import androidx.core.view.isVisible
+import app.di3.StringIds
+import app.log.DateUtils
+import app.ui.DetailLogMessageSupplier
+import com.google.android.material.search.l_2
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
+import com.jalletia.one.notifications.model.Notification
+import com.jalletia.one.notifications.model.Notification.MessageType
+import com.selbevia.origo.api.logger.j_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Renders one notification Resource into the details fragment; every branch assumes the binding is
+ * still attached.
+ */
+class NotificationResourceObserver(private val fragment: NotificationDetailsFragment) :
+    (Resource<Notification?>) -> Unit
+    {
+
+    override fun invoke(resource: Resource<Notification?>) {
+        when (resource.status) {
+            Status.SUCCESS -> {
+                resource.data?.let {
+                    fragment.stateHolder.log(DetailLogMessageSupplier(it, 5))
+                    // A missing timestamp falls back to 0, so the date shown is the epoch rather
+                    // than an error.
+                    val now = (it.timestamp ?: 0L)
+                    val date = Date(now)
+                    fragment.binding!!.txtSubject.text = it.subject
+                    fragment.binding!!.txtDate.apply {
+                        val dateStr = DateUtils.formatRelative(date, DATE_FORMAT)
+                        // Time is always formatted with Locale.US, so the AM/PM marker does not
+                        // follow the device language.
+                        val timeStr = SimpleDateFormat("hh:mm a", Locale.US).format(date)
+                        text = fragment.getString(StringIds.something_at_something, dateStr, timeStr)
+                    }
+                    fragment.binding!!.txtDescription.text = it.message
+                    fragment.binding!!.btnCTA.run {
+                        // An unknown or unmapped message type hides the call-to-action button
+                        // entirely.
+                        when (MessageType.map[it.messageType]) {
+                            MessageType.EVENT_ACKNOWLEDGMENT, MessageType.ANNOUNCEMENT -> {
+                                text = fragment.getString(StringIds.notification_view_attachment)
+                                // Attachment notifications keep the button hidden when there is
+                                // nothing to open.
+                                isVisible = (it.attachment != null)
+                                setOnClickListener(NotificationClickListener(fragment, it, 0))
+                            }
+
+                            MessageType.EVENT_INVITATION -> {
+                                val eventId = it.sourceId ?: 0L
+                                text = fragment.getString(StringIds.notification_view_details)
+                                // The button only shows when the invitation carries a positive
+                                // source id; a missing id becomes 0 and hides it.
+                                isVisible = (eventId > 0)
+                                setOnClickListener(BookingClickListener(fragment, it))
+                            }
+
+                            MessageType.EVENT_STARTED -> {
+                                text = fragment.getString(StringIds.notification_view_details)
+                                isVisible = true
+                                setOnClickListener(NavigateClickListener(fragment))
+                            }
+
+                            MessageType.FACILITY_AVAILABLE -> {
+                                text =
+                                    fragment.getString(StringIds.notification_book_now)
+                                isVisible = true
+                                setOnClickListener(l_2(fragment, 1))
+                            }
+
+                            else -> isVisible = false
+                        }
+                    }
+                }
+                // Success reveals the content and hides the progress view even when the data is
+                // null.
+                fragment.binding!!.rootView.isVisible = true
+                fragment.binding!!.progressDialog.isVisible = false
+            }
+
+            Status.ERROR -> {
+                // The error path only resets the views through ShowErrorAction; if mainActivity is
+                // null nothing changes and the progress view stays visible.
+                fragment.mainActivity?.handleResourceError(resource, ShowErrorAction(fragment, resource))
+            }
+
+            Status.LOADING -> {
+                fragment.binding!!.rootView.isVisible = false
+                fragment.binding!!.progressDialog.isVisible = true
+            }
+
+            // Unauthorized restores the normal view before handing the activity to j_2.a, so the
+            // spinner does not stay up.
+            Status.UNAUTHORIZED -> {
+                fragment.binding!!.rootView.isVisible = true
+                fragment.binding!!.progressDialog.isVisible = false
+
+                fragment.mainActivity?.run {
+                    j_2.a(this)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Date pattern passed to DateUtils.formatRelative for the date part of the subtitle.
+         */
+        const val DATE_FORMAT = "dd MMM yyyy"
+    }
+}

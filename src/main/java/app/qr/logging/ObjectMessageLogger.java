@@ -1,0 +1,51 @@
+package app.qr.logging;
+
+import androidx.paging.o2_2;
+import androidx.paging.r0_2;
+
+import com.jalletia.one.common.model.BackEndResponse;
+
+import format.MessageFormatter;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * receiver must match the type cast in the chosen branch or invoke throws ClassCastException.
+ */
+public final class ObjectMessageLogger implements Function0 {
+    public final int kind;
+    public final Object receiver;
+
+    public ObjectMessageLogger(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Kind 0 needs an ArrayList; each element is mapped through QrCodeLabelTransform
+                // and joined.
+                return MessageFormatter.concat("saveOfflineQrData: clearQrCodes = ",
+                        CollectionsKt.l((ArrayList) receiver, null, null, null, new QrCodeLabelTransform(), 31));
+            case 1:
+                return "getQrCode: body = " + (BackEndResponse) receiver;
+            case 2:
+                {
+                    StringBuilder builder = new StringBuilder("ds: default ");
+                    return androidx.fragment.app.s_2.b((String) receiver, " => null", builder);
+                }
+            case 3:
+                return "load: result = " + (o2_2.b_2) receiver;
+            case 4:
+                return "loadStateFlow: loadState = " + (r0_2) receiver;
+            // Any kind above 4 needs a Long receiver.
+            default:
+                return "getRefreshKey: key = " + (Long) receiver;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.service.functions;
+
+import android.app.Service;
+
+import com.jalletia.one.service.HidUpdateService;
+
+import holders.ComponentHolder;
+import managers.AuthInterceptor;
+
+/**
+ * Base class for {@link HidUpdateService},
+ * implementing {@link ComponentHolder} via a lazily
+ * instantiated {@link AuthInterceptor}, resolved through {@link #generatedComponent()}.
+ */
+public abstract class HidUpdateServiceBase
+        extends Service
+        implements ComponentHolder {
+    public volatile AuthInterceptor componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Returns the generated component, creating the component manager on first use.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field lets later calls skip the lock once a manager has been published.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Second check under the lock keeps racing threads from creating two managers.
+                if (componentManager == null) {
+                    componentManager = new AuthInterceptor(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag blocks a second injection; it is not synchronized, so it assumes onCreate runs
+        // on one thread.
+        if (!injected) {
+            injected = true;
+            ((HidUpdateComponent) generatedComponent()).inject((HidUpdateService) this);
+        }
+        // Dependencies are injected before super.onCreate so they exist for anything it triggers.
+        super.onCreate();
+    }
+}

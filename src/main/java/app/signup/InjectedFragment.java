@@ -1,0 +1,113 @@
+package app.signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.callbacks.AnalyticsBaseFragment;
+
+import hiltmanagers.ComponentManager;
+import hiltmanagers.HiltContextWrapper;
+
+import hilt.GeneratedComponentManager;
+import hilt.Preconditions;
+
+import hiltlifecycle.ViewModelFactoryHelper;
+import hiltflags.ContextUtils;
+
+/**
+ * Base class for SignUpAccountInfoFragment. It supplies the injection component, the wrapped
+ * context and a one-time inject on attach.
+ */
+public abstract class InjectedFragment extends AnalyticsBaseFragment implements GeneratedComponentManager {
+    public HiltContextWrapper componentContext;
+    public boolean contextInjected;
+
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock ensure that only one
+        // ComponentManager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while the fragment is detached and the context-fix flag was not set.
+        // Otherwise it returns the wrapped context, never the raw one.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        } else {
+            this.initComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            // The wrapper is created once and kept for later attaches.
+            componentContext = new HiltContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Both onAttach overloads can run for one attach, so this flag limits injection to the
+        // first call.
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginInjector) this.generatedComponent()).inject((SignUpAccountInfoFragment) this);
+        }
+    }
+
+    @CallSuper
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned over a wrapper so that inflated views resolve against this
+        // fragment.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper currentContext = this.componentContext;
+        // Re-attaching to a different Activity fails here, because the cached wrapper would still
+        // point at the old one.
+        Preconditions.checkState(currentContext == null || ComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginInjector) this.generatedComponent()).inject((SignUpAccountInfoFragment) this);
+        }
+    }
+}

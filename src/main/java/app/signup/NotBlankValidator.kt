@@ -1,0 +1,19 @@
+package app.signup
+
+import databinding.SignUpAccountInfoFragmentBinding
+
+class NotBlankValidator(
+        private val binding: SignUpAccountInfoFragmentBinding,
+        private val fragment: SignUpAccountInfoFragment
+) : (String) -> Boolean {
+    /**
+     * Stores the result in the name field's tag so that updateSubmitButton can read it, then
+     * refreshes the submit button.
+     */
+    override fun invoke(text: String): Boolean {
+        val result: Boolean = text.isNotBlank()
+        binding.textInputEditName.tag = result
+        fragment.updateSubmitButton()
+        return result
+    }
+}

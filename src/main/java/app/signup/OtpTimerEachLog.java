@@ -1,0 +1,19 @@
+package app.signup;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazily builds a log message, so the string is only made if the logger invokes it.
+ */
+public final class OtpTimerEachLog implements Function0 {
+    public final int time;
+
+    public OtpTimerEachLog(int time) {
+        this.time = time;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "startOtpTimer: onEach time = " + time;
+    }
+}

@@ -1,0 +1,21 @@
+package app.signup
+
+import databinding.SignUpAccountInfoFragmentBinding
+
+class RetypePasswordListener(
+        private val binding: SignUpAccountInfoFragmentBinding,
+        private val fragment: SignUpAccountInfoFragment
+) : (String) -> Boolean {
+    override fun invoke(text: String): Boolean {
+        // The value compared is the fragment's current pair of passwords, not the text argument.
+        val matchesPassword: Boolean = fragment.passwordsMatch()
+
+        fragment.eventBus.b { "Passwords match: $matchesPassword" }
+
+        // The tag stores the match result for updateSubmitButton.
+        binding.textInputEditRetypePassword.tag = matchesPassword
+
+        fragment.updateSubmitButton()
+        return matchesPassword
+    }
+}

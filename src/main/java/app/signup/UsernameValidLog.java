@@ -1,0 +1,19 @@
+package app.signup;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazily builds a log message, so the string is only made if the logger invokes it.
+ */
+public final class UsernameValidLog implements Function0 {
+    public final boolean valid;
+
+    public UsernameValidLog(boolean valid) {
+        this.valid = valid;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "isValidUsername: valid = " + valid;
+    }
+}

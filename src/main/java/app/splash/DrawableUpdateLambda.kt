@@ -1,0 +1,44 @@
+package app.splash
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+
+/**
+ * Sets the leading drawable and the tint of the message label, and hides the label when it would
+ * show nothing.
+ */
+fun drawableUpdateLambda(
+    activity: BaseActivity,
+    drawable: Drawable?,
+    colorResId: Int
+) {
+
+    val binding = activity.binding
+
+    binding.messageText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        drawable,
+        null,
+        null,
+        null
+    )
+
+    val colorStateList =
+        ContextCompat.getColorStateList(activity, colorResId)
+
+    binding.messageText.setTextColor(colorStateList)
+
+    binding.messageText.compoundDrawableTintList =
+        colorStateList
+
+    // The label stays visible while it has either an icon or non-blank text; onLabelShown runs
+    // only in that case.
+    binding.messageText.visibility =
+        if (drawable != null ||
+                !binding.messageText.text.isNullOrBlank()) {
+            activity.onLabelShown()
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+}

@@ -1,0 +1,6 @@
+package app.splash
+
+suspend fun enableButton(activity: ContentActivity) {
+    // Only enables the button; it never disables it.
+    activity.binding.actionButton.isEnabled = true
+}

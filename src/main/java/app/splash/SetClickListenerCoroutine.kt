@@ -1,0 +1,10 @@
+package app.splash
+
+suspend fun setClickListener(
+    activity: ContentActivity, onClick: () -> Unit
+) {
+    // Replaces any listener already set on the action button.
+    activity.binding.actionButton.setOnClickListener(
+        ButtonClickListener(activity, onClick)
+    )
+}

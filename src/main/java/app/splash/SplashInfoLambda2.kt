@@ -1,0 +1,19 @@
+package app.splash
+
+import app.logging2.Logger2
+import com.jalletia.one.view.activity.SplashActivity
+import kotlin.jvm.functions.Function1
+
+internal class SplashInfoLambda2(
+    private val activity: SplashActivity,
+) : Function1<Any?, Any?> {
+
+    /**
+     * p1 must be a Logger2; any other argument throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val logger = p1 as Logger2
+        logger.logWithItems(emptyArray(), LinkedOfficeLogFunction(activity))
+        return Unit
+    }
+}

@@ -1,0 +1,14 @@
+package app.statistics.events;
+
+import com.selbevia.origo.statistics.StatisticsMelEvent;
+import com.selbevia.origo.statistics.d_2;
+
+/**
+ * MEL statistics event with no payload of its own; the type it reports is fixed to
+ * PERSONALIZATION.
+ */
+public final class MelPersonalizationEvent extends d_2 {
+    public MelPersonalizationEvent() {
+        super(StatisticsMelEvent.EventType.PERSONALIZATION);
+    }
+}

@@ -1,0 +1,13 @@
+package app.statistics.events;
+
+import com.selbevia.origo.statistics.StatisticsEvent;
+import com.selbevia.origo.statistics.b_2;
+
+/**
+ * Statistics event with no payload of its own; the type it reports is fixed to PERSONALIZATION.
+ */
+public final class PersonalizationEvent extends b_2 {
+    public PersonalizationEvent() {
+        super(StatisticsEvent.EventType.PERSONALIZATION);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tasks
+
+import app.log.BaseApi
+
+interface FetchTask : BaseApi {
+    suspend fun fetch(): Any?
+}

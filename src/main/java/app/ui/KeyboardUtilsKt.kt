@@ -1,0 +1,19 @@
+package app.ui
+
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.h_2
+import logging.Logger
+import logging.LoggerFactory
+
+@JvmField
+val keyboardLogger: Logger = LoggerFactory.create {}
+
+/**
+ * Hides the soft keyboard if it is currently visible.
+ */
+fun h_2.hideKeyboard() {
+    // Returns silently if the input method service is unavailable.
+    val imm = getSystemService(InputMethodManager::class.java) ?: return
+    // A null token when nothing has focus is passed through unchanged.
+    imm.hideSoftInputFromWindow(currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+
+import app.scanner.ScannerBinding;
+
+import com.jalletia.one.viewxt.BarcodeScannerActivity;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+/**
+ * Click listener that flips the scanner torch and notifies any torch listener.
+ */
+public final class TorchToggleListener implements View.OnClickListener {
+    public final BarcodeScannerActivity activity;
+
+    public final ScannerBinding scanner;
+
+    public TorchToggleListener(
+            final BarcodeScannerActivity barcodeScannerActivity,
+            final ScannerBinding scannerBinding
+    ) {
+        super();
+        activity = barcodeScannerActivity;
+        scanner = scannerBinding;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final BarcodeScannerActivity scannerActivity = activity;
+        // A posted action is queued before the toggle; it runs later on the queue, not inline.
+        scannerActivity.resultQueue.post(new QrSyncCompleteAction(scannerActivity, 0));
+        // The activity flag decides the direction; this method does not update it, so the listener
+        // must keep it in sync.
+        boolean torchOn = scannerActivity.torchOn;
+        final DecoratedBarcodeView decoratedView = scanner.scannerView;
+        if (torchOn) {
+            decoratedView.barcodeView.setTorch(false);
+            final DecoratedBarcodeView.TorchListener torchListener = decoratedView.torchListener;
+            // A torch listener is optional, so notification is skipped when none is set.
+            if (torchListener != null) {
+                torchListener.onTorchOff();
+            }
+        } else {
+            decoratedView.barcodeView.setTorch(true);
+            final DecoratedBarcodeView.TorchListener torchListener = decoratedView.torchListener;
+            if (torchListener != null) {
+                torchListener.onTorchOn();
+            }
+        }
+    }
+}

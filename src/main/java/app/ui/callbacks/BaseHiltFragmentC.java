@@ -1,0 +1,108 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Hilt base for GuestListFragment; follows the same lazy-component and context-wrapping rules as
+ * the other bases.
+ */
+public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements jh.b_2 {
+    public gh.h_2 contextWrapper;
+    public boolean contextReady;
+    public volatile gh.e_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public BaseHiltFragmentC() {
+        super();
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager must stay volatile so other threads see a fully
+        // built manager.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new gh.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a wrapper exists, so callers must handle a null
+        // context.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        // The wrapper is created once and then kept, so the activity check below compares against
+        // the first attach.
+        if (this.contextWrapper == null) {
+            Context super_getContext = super.getContext();
+            gh.h_2 hiltContextWrapper = new gh.h_2(super_getContext, this);
+            this.contextWrapper = hiltContextWrapper;
+            this.contextReady = dh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            // The component is only resolved; there are no members to inject.
+            DateRangeValidation dateRangeValidation = (DateRangeValidation) generatedComponent();
+            GuestListFragment guestListFragment = (GuestListFragment) this;
+            dateRangeValidation.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater2 = super.onGetLayoutInflater(bundle);
+        LayoutInflater clone = layoutInflater2.cloneInContext(new gh.h_2(layoutInflater2, this));
+        return clone;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        gh.h_2 hiltContextWrapper = this.contextWrapper;
+        boolean sameActivity = true;
+        // Fails when a retained fragment reattaches to a different activity than its wrapper
+        // holds.
+        if (hiltContextWrapper != null && gh.e_2.b(hiltContextWrapper) != activity) {
+            sameActivity = false;
+        }
+        jh.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            DateRangeValidation dateRangeValidation = (DateRangeValidation) generatedComponent();
+            GuestListFragment guestListFragment = (GuestListFragment) this;
+            dateRangeValidation.getClass();
+        }
+    }
+}

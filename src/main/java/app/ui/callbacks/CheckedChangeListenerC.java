@@ -1,0 +1,20 @@
+package app.ui.callbacks;
+
+import android.widget.CompoundButton;
+
+/**
+ * Ignores the new checked value and asks the fragment to recompute its state from all checkboxes.
+ */
+public final class CheckedChangeListenerC implements CompoundButton.OnCheckedChangeListener {
+
+    public final EndTimePickerListener fragment;
+
+    public CheckedChangeListenerC(EndTimePickerListener endTimePickerListener) {
+        fragment = endTimePickerListener;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        fragment.onCheckedStateChanged();
+    }
+}

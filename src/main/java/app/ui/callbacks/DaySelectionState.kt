@@ -1,0 +1,177 @@
+package app.ui.callbacks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import app.databinding.DayCheckboxBinding
+import app.drawables.drawable
+import app.events.EventChannel
+import app.events.LazyFactory
+import app.log.getParcelableListCompat
+import app.messages.ResumeLogMessage
+import app.ui.ChannelInitializer
+import app.ui.DoneAction
+import com.jalletia.one.R
+import com.jalletia.one.view.activity.MainActivity
+
+/**
+ * Lets the user tick days of the week. Back or cancel posts a cancelled result under
+ * RESULT_REQUEST_KEY.
+ */
+class DaySelectionState : BaseHiltFragmentA() {
+
+    // ---- Result contract ---------------------------------------------------
+    companion object {
+        /**
+         * Listeners must register with this exact key on the parent fragment manager to receive
+         * the result.
+         */
+        const val RESULT_REQUEST_KEY = "DaySelectionFragment#SELECTION_RESULT"
+        const val RESULT_KEY_CANCELLED = "DaySelectionFragment#KEY_CANCELLED"
+
+        private const val ARG_SELECTION = "ARG_SELECTION"
+        private const val ARG_TITLE = "ARG_TITLE"
+    }
+
+    val selectionSubject: EventChannel = LazyFactory.create(ChannelInitializer(4))
+
+    lateinit var selection: List<String>
+    var title: String? = null
+    var binding: DayCheckboxBinding? = null
+
+    lateinit var daySunday: String
+    lateinit var dayMonday: String
+    lateinit var dayTuesday: String
+    lateinit var dayWednesday: String
+    lateinit var dayThursday: String
+    lateinit var dayFriday: String
+    lateinit var daySaturday: String
+
+    /**
+     * Keys are the localized day names, kept in insertion order from Sunday to Saturday. Selection
+     * entries must use the same strings, or they match no box.
+     */
+    val dayViews = LinkedHashMap<String, CheckBox>()
+
+    override fun onConfigureBottomBar() {
+        getHostActivity()?.observeConfig()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getHostActivity()?.apply {
+            // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
+            // destroyed. While it is registered, back always cancels.
+            onBackPressedDispatcher.addCallback(
+                this@DaySelectionState,
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        selectionSubject.post(NoSelectionLog(0))
+                        dismissWithCancel()
+                    }
+                }
+            )
+        }
+        // These must be set before onCreateView, because bind uses them as map keys.
+        daySunday = getString(R.string.sunday)
+        dayMonday = getString(R.string.monday)
+        dayTuesday = getString(R.string.tuesday)
+        dayWednesday = getString(R.string.wednesday)
+        dayThursday = getString(R.string.thursday)
+        dayFriday = getString(R.string.friday)
+        daySaturday = getString(R.string.saturday)
+        // A missing argument gives an empty list, so no box starts checked.
+        selection = arguments?.getParcelableListCompat(ARG_SELECTION, String::class.java).orEmpty()
+        title = arguments?.getString(ARG_TITLE) ?: getString(R.string.title_events)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = bind(inflater.inflate(R.layout.day_selection_fragment, container, false))
+        .run {
+            // bind has already filled dayViews and binding before any listener can fire.
+            sundayText.setOnClickListener(SundayToggleClickListener(this))
+            mondayText.setOnClickListener(MondayToggleClickListener(this))
+            tuesdayText.setOnClickListener(TuesdayToggleClickListener(this))
+            wednesdayText.setOnClickListener(WednesdayToggleClickListener(this))
+            thursdayText.setOnClickListener(ThursdayToggleClickListener(this))
+            fridayText.setOnClickListener(FridayToggleClickListener(this))
+            saturdayText.setOnClickListener(SaturdayToggleClickListener(this))
+            monday.setOnCheckedChangeListener(MondayCheckedChangeListener(this@DaySelectionState))
+            tuesday.setOnCheckedChangeListener(TuesdayCheckedChangeListener(this@DaySelectionState))
+            wednesday.setOnCheckedChangeListener(WednesdayCheckedChangeListener(this@DaySelectionState))
+            thursday.setOnCheckedChangeListener(ThursdayCheckedChangeListener(this@DaySelectionState))
+            friday.setOnCheckedChangeListener(FridayCheckedChangeListener(this@DaySelectionState))
+            saturday.setOnCheckedChangeListener(SaturdayCheckedChangeListener(this@DaySelectionState))
+            sunday.setOnCheckedChangeListener(SundayCheckedChangeListener(this@DaySelectionState))
+            root
+        }
+
+    override fun onResume() {
+        super.onResume()
+        selectionSubject.post(ResumeLogMessage(this, 1))
+        // This runs on every resume and re-checks the stored days. Days not found in dayViews are
+        // skipped. A change of state fires the checked-change listeners.
+        selection.forEach { day ->
+            dayViews[day]?.isChecked = true
+            selectionSubject.post(CheckBoxMapLogMessage(0, day, this))
+        }
+    }
+
+    private fun bind(view: View): DayCheckboxBinding = DayCheckboxBinding.bind(view).also {
+        binding = it
+        dayViews[daySunday] = it.sunday
+        dayViews[dayMonday] = it.monday
+        dayViews[dayTuesday] = it.tuesday
+        dayViews[dayWednesday] = it.wednesday
+        dayViews[dayThursday] = it.thursday
+        dayViews[dayFriday] = it.friday
+        dayViews[daySaturday] = it.saturday
+    }
+
+    override fun onConfigureTitleBar() {
+        getHostActivity()?.apply {
+            refreshState()
+            setSubtitle(this@DaySelectionState.title)
+            observeViewModel()
+            setDrawableAsync(requireContext().drawable(R.drawable.ic_topbar_system_chevron_left))
+            setTextAsync(null)
+            runWithRetry(MultiActionSupplier(this@DaySelectionState, 0))
+            setProgressVisible(false)
+            setDrawableSync(null)
+            setTextSync(text = getString(R.string.done))
+            checkConnectionThen(DoneAction(this@DaySelectionState, 4))
+        }
+    }
+
+    fun updateSelection() {
+        // Throws if called before onCreateView has set binding.
+        val checked = binding!!.run { sunday.isChecked || monday.isChecked || tuesday.isChecked || wednesday.isChecked || thursday.isChecked || friday.isChecked || saturday.isChecked }
+        selectionSubject.post(SelectionLogMessage(checked))
+        // The action shows only while at least one day is ticked.
+        getHostActivity()?.setProgressVisible(checked)
+    }
+
+    fun dismissWithCancel() {
+        // The result carries only the cancelled flag, with no selection.
+        parentFragmentManager.setFragmentResult(
+            RESULT_REQUEST_KEY,
+            bundleOf(RESULT_KEY_CANCELLED to true)
+        )
+        getHostActivity()?.apply {
+            openScreen(null)
+        }
+    }
+
+    /**
+     * Null when the fragment is detached or the host is another activity, so every host call is
+     * skipped.
+     */
+    override fun getHostActivity(): MainActivity? = activity as? MainActivity
+}

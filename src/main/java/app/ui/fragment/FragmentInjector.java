@@ -1,0 +1,5 @@
+package app.ui.fragment;
+
+public interface FragmentInjector {
+    void injectFragment(OfficeSelectionFragment fragment);
+}

@@ -1,0 +1,6 @@
+package app.userprofile.tasks
+
+import com.google.gson.reflect.TypeToken
+
+/** @suppress */
+class StringTypeTokenSecond : TypeToken<String>()

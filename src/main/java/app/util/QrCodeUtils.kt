@@ -1,0 +1,24 @@
+package app.util
+
+import app.factory.LazyFactory
+import app.log.SecureJson
+import app.log.getStringValue
+import com.jalletia.one.qr.model.QrCode
+
+private val broadcaster = LazyFactory.create { }
+
+internal fun QrCode.decodeContent(): QrCode {
+    // decryptToJson accepts null when there is no QR payload
+    val content = SecureJson.decryptToJson(qrCode?.let(SecureJson::parseEncrypted))
+        ?.let { getStringValue(it) }
+
+    // Builds a new QrCode with only the content replaced; the receiver is left unchanged.
+    return QrCode(
+        id,
+        content,
+        validFrom,
+        validTo,
+        userId,
+        officeCentreId
+    )
+}

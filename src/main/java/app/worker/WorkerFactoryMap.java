@@ -1,0 +1,45 @@
+package app.worker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+import androidx.work.d_2;
+
+import app.inject.InstanceProvider;
+import app.workmanager.WorkerCreator;
+
+import com.google.common.collect.ImmutableMap;
+
+/**
+ * Worker factory that picks a provider by the worker class name WorkManager passes in.
+ */
+public final class WorkerFactoryMap extends WorkerCreator {
+    /**
+     * Keyed by fully qualified worker class name; the map is immutable, so the set of creatable
+     * workers is fixed at construction.
+     */
+    public final ImmutableMap<String, InstanceProvider<WorkerProvider<? extends d_2>>> workerProviders;
+
+    public WorkerFactoryMap(
+            final ImmutableMap<String, InstanceProvider<WorkerProvider<? extends d_2>>> providers
+    ) {
+        super();
+        this.workerProviders = providers;
+    }
+
+    @Override
+    public final d_2 createWorker(
+            final Context context,
+            final String workerClassName,
+            final WorkerParameters parameters
+    ) {
+        // An unknown class name yields null, which lets WorkManager fall back to its default
+        // factory.
+        final InstanceProvider<WorkerProvider<? extends d_2>> provider = workerProviders.get(workerClassName);
+        if (provider == null) {
+            return null;
+        }
+        // A new provider instance is fetched per call, so each worker gets fresh creation.
+        return provider.get().create(context, parameters);
+    }
+}

@@ -1,0 +1,591 @@
+package booking
+
+import android.content.Context
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.textfield.TextInputEditText
+import com.jalletia.common.model.Status
+import com.jalletia.one.common.model.SystemData
+import com.jalletia.one.config.viewmodel.ConfigViewModel
+import com.jalletia.one.event.constants.RecurrenceFrequency
+import com.jalletia.one.event.constants.RecurrenceType
+import com.jalletia.one.facility.model.BookingCreditInfo
+import com.jalletia.one.facility.model.FacilityInfo
+import com.jalletia.one.facility.model.RemainingBookingCredits
+import com.jalletia.one.facility.model.TimeSlotInfo
+import com.jalletia.one.facility.viewmodel.FacilityViewModel
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.TimePicker
+import app.R
+import bundles.BundleUtils
+import app.core.DateUtils
+import app.databinding.BookingFormBinding
+import drawables.ContextDrawables
+import events.EventChannel
+import events.LazyFactory
+import ui.addTextListener
+import ui.setClickAction
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class BookingCreationFragment : BaseFragment() {
+
+    private var binding: BookingFormBinding? = null
+    private lateinit var recurrenceType: RecurrenceType
+    var isFacilitySelected = false
+    var facility: FacilityInfo? = null
+    var selectedDays: List<String>? = null
+    var timeSlots: List<TimeSlotInfo>? = null
+    var systemData: SystemData? = null
+
+    private var isFacilityLoaded = false
+    private var isRecurrenceLoaded = false
+
+    private val eventChannel: EventChannel = LazyFactory.create {}
+
+    private val configViewModel: ConfigViewModel by viewModels()
+    private val facilityViewModel: FacilityViewModel by viewModels()
+    var bookingCreditInfo = BookingCreditInfo.NOT_AVAILABLE
+    var remainingBookingCredits = RemainingBookingCredits.NOT_AVAILABLE
+    private var facilityPaymentEnabled = false
+
+    /**
+     * Validates the whole form, reports each result to [eventChannel] and enables the
+     * "next" action when everything is valid. The flags decide which field errors are shown.
+     */
+    fun validateForm(
+        showTitleError: Boolean = false,
+        showOneTimeDateError: Boolean = false,
+        showRecurringDateError: Boolean = false,
+        showTimeError: Boolean = false,
+        showWeeklyOptionsError: Boolean = false,
+        showMonthlyOptionsError: Boolean = false,
+        showFacilityError: Boolean = false
+    ) {
+        val binding = binding!!
+
+        val isTitleBlank = binding.textInputEditTitle.text.isNullOrBlank()
+        eventChannel.send { "Title valid: ${!isTitleBlank}" }
+        if (showTitleError) {
+            binding.textInputLayoutTitle.error =
+                if (isTitleBlank) getString(R.string.error_blank_booking_title) else null
+        }
+
+        val isDateValid: Boolean
+        if (recurrenceType == RecurrenceType.ONE_TIME) {
+            val dateText = binding.textInputEditOneTimeDate.text?.toString()
+            val date = if (dateText != null) {
+                try {
+                    SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateText)
+                } catch (e: Exception) {
+                    null
+                }
+            } else {
+                null
+            }
+            isDateValid = date != null
+            eventChannel.send { "One-time date valid: $isDateValid" }
+            if (showOneTimeDateError) {
+                binding.textInputLayoutOneTimeDate.error =
+                    if (!isDateValid) getString(R.string.error_invalid_date_format) else null
+            }
+        } else {
+            // The range text is split on a dash with surrounding whitespace; a single date with no
+            // dash yields one element, so first and last are the same date and the range counts as
+            // valid.
+            val dates = binding.textInputEditRecurringDate.text?.toString()?.split("\\s+-\\s+".toRegex())
+            val (startDate, endDate) = Pair(
+                DateUtils.parseDate(dates?.firstOrNull(), "dd MMM yyyy"),
+                DateUtils.parseDate(dates?.lastOrNull(), "dd MMM yyyy")
+            )
+            // A start equal to the end is accepted, so a one-day recurring range passes; only an
+            // end before the start, or an unparsable side, fails.
+            val isRangeValid =
+                startDate != null && endDate != null && (startDate == endDate || endDate.after(startDate))
+            eventChannel.send { "Recurring date range valid: $isRangeValid" }
+            if (showRecurringDateError) {
+                binding.textInputLayoutRecurringDate.error =
+                    if (!isRangeValid) getString(R.string.error_invalid_date_format) else null
+            }
+
+            val recurrenceFrequency =
+                RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+            val areOptionsValid: Boolean
+            if (recurrenceFrequency == RecurrenceFrequency.WEEKLY) {
+                val weeklyOptions = binding.textInputEditWeeklyOptions.text?.toString()
+                // The weekly field is seeded with the "select days" prompt, so that text counts as
+                // no selection, exactly like a blank field.
+                areOptionsValid = !weeklyOptions.isNullOrBlank() &&
+                        weeklyOptions != getString(R.string.select_days)
+                eventChannel.send { "Weekly options valid: $areOptionsValid" }
+                if (showWeeklyOptionsError) {
+                    binding.textInputLayoutWeeklyOptions.error =
+                        if (!areOptionsValid) getString(R.string.error_invalid_weekly_options) else null
+                }
+            } else if (recurrenceFrequency == RecurrenceFrequency.MONTHLY) {
+                val invalidMonthlyOptions = binding.textInputEditMonthlyOptions.text.isNullOrBlank()
+                areOptionsValid = !invalidMonthlyOptions
+                eventChannel.send { "Monthly options valid: $areOptionsValid" }
+                if (showMonthlyOptionsError) {
+                    binding.textInputLayoutMonthlyOptions.error =
+                        if (invalidMonthlyOptions) getString(R.string.error_invalid_monthly_options) else null
+                }
+            } else {
+                areOptionsValid = true
+            }
+            isDateValid = isRangeValid && areOptionsValid
+        }
+
+        val startTime = DateUtils.parseDate(binding.textInputEditStartTime.text?.toString(), "hh:mm a")
+        val endTime = DateUtils.parseDate(binding.textInputEditEndTime.text?.toString(), "hh:mm a")
+        val isStartTimeValid = startTime != null
+        eventChannel.send { "Start time valid: $isStartTimeValid" }
+        val isEndTimeValid = endTime != null
+        eventChannel.send { "End time valid: $isEndTimeValid" }
+        // If the end time parses but the start does not, the comparison falls back to the current
+        // moment, though the range is still invalid because the start check already failed.
+        val isTimeRangeValid = isStartTimeValid && isEndTimeValid &&
+                endTime != null && endTime.after(startTime ?: Date())
+        eventChannel.send { "Time range valid: $isTimeRangeValid" }
+        // When the period switch is on, the time fields are not needed at all, so an empty or
+        // reversed time range still lets the form pass.
+        val isPeriodValid = binding.switchPeriod.isChecked || isTimeRangeValid
+        eventChannel.send { "Period valid: $isPeriodValid" }
+        if (showTimeError) {
+            binding.textInputLayoutStartTime.error =
+                if (!isStartTimeValid) getString(R.string.error_invalid_times) else null
+            binding.textInputLayoutEndTime.error =
+                if (!isEndTimeValid) getString(R.string.error_invalid_times) else null
+            // This overrides the per-field messages set just above: whenever the range is invalid,
+            // both fields show the range error, even if only one side failed to parse.
+            if (!isTimeRangeValid) {
+                binding.textInputLayoutStartTime.error = getString(R.string.error_invalid_time)
+                binding.textInputLayoutEndTime.error = getString(R.string.error_invalid_time)
+            } else {
+                binding.textInputLayoutStartTime.error = null
+                binding.textInputLayoutEndTime.error = null
+            }
+        }
+
+        val facilityText = binding.textInputEditFacility.text?.toString()
+        // The facility field starts with the "select facility" prompt text, so a non-blank value
+        // alone does not mean a facility was picked; the prompt string is rejected explicitly.
+        val isFacilityValid = !facilityText.isNullOrBlank() &&
+                facilityText != getString(R.string.select_facility)
+        eventChannel.send { "Facility valid: $isFacilityValid" }
+        if (showFacilityError) {
+            binding.textInputLayoutFacility.error =
+                if (!isFacilityValid) getString(R.string.error_invalid_facility) else null
+        }
+        eventChannel.send { "Facility selected: $isFacilityValid" }
+
+        // The "next" action is enabled only when title, date, period and facility are all valid;
+        // any call with no error flags still refreshes this state.
+        getMainActivity()?.setActionEnabled(!isTitleBlank && isDateValid && isPeriodValid && isFacilityValid)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without an argument the fragment falls back to a one-time booking, so the recurring
+        // views stay hidden.
+        recurrenceType = arguments?.let {
+            BundleUtils.getSerializableCompat(it, "ARG_RECURRENCE_TYPE", RecurrenceType::class.java)
+        } ?: RecurrenceType.ONE_TIME
+
+        val enableFacilityPayment =
+            configViewModel.repository.getConfiguration().enableFacilityPayment
+        // A missing configuration value is treated as payment disabled.
+        facilityPaymentEnabled = enableFacilityPayment ?: false
+
+        setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT") { _, bundle ->
+            selectedDays = bundle.getStringArrayList(DaySelectionFragment.SELECTION_DAYS)
+            // Days are stored as a comma-joined string, which is what the weekly validation later
+            // reads from the field.
+            binding?.textInputEditWeeklyOptions?.setText(selectedDays?.joinToString(","))
+        }
+
+        setFragmentResultListener("FacilityDetailsFragment#SELECTION_RESULT") { _, bundle ->
+            bundle.getParcelable<FacilityInfo>(FacilityDetailsFragment.FACILITY_DETAILS)?.let {
+                facility = it
+                isFacilitySelected = true
+            }
+            // The listener can fire while no view exists; the selection is still kept in the
+            // fields above and only the text update is skipped.
+            val binding = binding ?: return@setFragmentResultListener
+            lifecycleScope.launch {
+                // The delay postpones writing the facility name until after the form has been
+                // restored on return from the facility screen, so the text is not overwritten by
+                // view setup.
+                delay(500L)
+                binding.textInputEditFacility.setText(facility?.facilityName)
+                systemData?.label?.let { label ->
+                    binding.textInputEditMonthlyOptions.setText(label)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BookingFormBinding.inflate(inflater, container, false)
+
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Run on every resume so the option fields match the frequency text after returning from
+        // day or facility selection.
+        updateRecurrenceViews()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = binding!!
+
+        binding.textInputEditTitle.addTextListener {
+            validateForm(showTitleError = true)
+        }
+
+        // Only the date field matching the recurrence type gets a listener, since the other one is
+        // hidden.
+        if (recurrenceType == RecurrenceType.ONE_TIME) {
+            binding.textInputEditOneTimeDate.addTextListener {
+                updateFacilityEnabled()
+                validateForm(showOneTimeDateError = true)
+            }
+        } else {
+            binding.textInputEditRecurringDate.addTextListener {
+                updateFacilityEnabled()
+                validateForm(showRecurringDateError = true)
+            }
+
+            binding.textInputEditRecurrenceFrequency.addTextListener {
+                updateRecurrenceViews()
+                validateForm()
+            }
+            // The frequency field is read here before it is set to the default below, so these
+            // listeners depend on whatever text the field holds at this point.
+            val recurrenceFrequency =
+                RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+            if (recurrenceFrequency == RecurrenceFrequency.WEEKLY) {
+                binding.textInputEditWeeklyOptions.addTextListener {
+                    validateForm(showWeeklyOptionsError = true)
+                }
+            } else if (recurrenceFrequency == RecurrenceFrequency.MONTHLY) {
+                binding.textInputEditMonthlyOptions.addTextListener {
+                    validateForm(showMonthlyOptionsError = true)
+                }
+            }
+        }
+
+        binding.textInputEditStartTime.addTextListener {
+            updateFacilityEnabled()
+            validateForm(showTimeError = true)
+        }
+
+        binding.textInputEditEndTime.addTextListener {
+            updateFacilityEnabled()
+            validateForm(showTimeError = true)
+        }
+
+        binding.textInputEditFacility.addTextListener {
+            validateForm(showFacilityError = true)
+        }
+        binding.switchPeriod.setOnCheckedChangeListener { _, _ ->
+            updateFacilityEnabled()
+            validateForm(showTimeError = true)
+        }
+
+        binding.textInputEditStartTime.apply {
+            // A null input type stops the keyboard from editing the field; the value only comes
+            // from the picker.
+            inputType = InputType.TYPE_NULL
+            setClickAction {
+                showTimePicker(this, true) {
+                    setText(it)
+                }
+            }
+        }
+
+        binding.textInputEditEndTime.apply {
+            inputType = InputType.TYPE_NULL
+            setClickAction {
+                showTimePicker(this, false) {
+                    setText(it)
+                }
+            }
+        }
+
+        if (recurrenceType == RecurrenceType.ONE_TIME) {
+            binding.textInputLayoutOneTimeDate.visibility = View.VISIBLE
+            binding.groupRecurring.visibility = View.GONE
+        } else {
+            binding.textInputLayoutOneTimeDate.visibility = View.GONE
+            binding.groupRecurring.visibility = View.VISIBLE
+        }
+
+        binding.textInputEditOneTimeDate.apply {
+            inputType = InputType.TYPE_NULL
+            setClickAction {
+                showDatePicker(requireContext(), this)
+            }
+        }
+
+        binding.textInputEditRecurringDate.apply {
+            inputType = InputType.TYPE_NULL
+            setClickAction {
+                showDateRangePicker(requireContext(), this)
+            }
+        }
+
+        binding.textInputEditRecurrenceFrequency.apply {
+            inputType = InputType.TYPE_NULL
+            // Recurring bookings start on daily, which needs neither weekly nor monthly options.
+            setText(RecurrenceFrequency.DAILY.label)
+            val popUpMenu = PopupMenu(requireContext(), this)
+            // The one-time value is left out because this menu is only used for recurring
+            // bookings.
+            val options = RecurrenceFrequency.values().filter {
+                it != RecurrenceFrequency.ONE_TIME
+            }.map { it.label }
+            options.forEach {
+                popUpMenu.menu.add(it)
+            }
+
+            popUpMenu.setOnDismissListener {
+                binding.textInputEditRecurrenceFrequency.clearFocus()
+            }
+            popUpMenu.setOnMenuItemClickListener {
+                binding.textInputEditRecurrenceFrequency.setText(it.title)
+                updateRecurrenceViews()
+                true
+            }
+
+            setClickAction {
+                popUpMenu.show()
+            }
+        }
+
+        binding.textInputEditWeeklyOptions.apply {
+            inputType = InputType.TYPE_NULL
+            isSingleLine = false
+            setText(R.string.select_days)
+            setClickAction {
+                getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_daySelect)
+            }
+        }
+
+        binding.textInputEditMonthlyOptions.apply {
+            inputType = InputType.TYPE_NULL
+        }
+
+        binding.textInputEditFacility.apply {
+            inputType = InputType.TYPE_NULL
+            setText(R.string.select_facility)
+            setClickAction {
+                getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_facilitySearch)
+            }
+        }
+        // Errors are cleared so restored text does not show messages before the user interacts.
+        binding.textInputLayoutTitle.error = null
+        binding.textInputLayoutOneTimeDate.error = null
+        binding.textInputLayoutRecurringDate.error = null
+        binding.textInputLayoutStartTime.error = null
+        binding.textInputLayoutEndTime.error = null
+        binding.textInputLayoutFacility.error = null
+        binding.textInputEditRequirements.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                // Posting defers the scroll until layout has run, so the focused requirements
+                // field is brought into view at the bottom.
+                binding.root.post { binding.root.fullScroll(View.FOCUS_DOWN) }
+            }
+        }
+    }
+
+    override fun onConfigureTitleBar() {
+        val mainActivity = getMainActivity() ?: return
+
+        mainActivity.resetToolbar()
+
+        if (recurrenceType == RecurrenceType.ONE_TIME) {
+            mainActivity.setToolbarTitle(mainActivity.getString(R.string.one_time_booking))
+        } else {
+            mainActivity.setToolbarTitle(mainActivity.getString(R.string.recurring_booking))
+        }
+
+        mainActivity.apply {
+            showNavigation()
+            setNavigationDrawable(
+                ContextDrawables.getDrawable(
+                    this,
+                    R.drawable.ic_topbar_system_chevron_left
+                )!!
+            )
+            setNavigationText(null)
+            setNavigationClick {
+                onBackPressed()
+            }
+            // The action stays disabled until validation enables it; tapping it runs validation
+            // with every error shown.
+            setActionEnabled(false)
+            setActionDrawable(null)
+            setActionText(getString(R.string.next))
+            setActionClick {
+                validateForm(
+                    showTitleError = true,
+                    showOneTimeDateError = true,
+                    showRecurringDateError = true,
+                    showTimeError = true,
+                    showWeeklyOptionsError = true,
+                    showMonthlyOptionsError = true,
+                    showFacilityError = true
+                )
+            }
+        }
+    }
+
+    override fun onConfigureBottomBar() {
+        getMainActivity()?.observeConfig()
+    }
+
+    override fun getMainActivity(): MainActivity? {
+        return activity as? MainActivity
+    }
+
+    fun updateRecurrenceViews() {
+        val binding = binding!!
+        val recurrenceFrequency =
+            RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+        when (recurrenceFrequency) {
+            RecurrenceFrequency.WEEKLY -> {
+                binding.textInputLayoutWeeklyOptions.visibility = View.VISIBLE
+                binding.textInputLayoutMonthlyOptions.visibility = View.GONE
+            }
+            RecurrenceFrequency.MONTHLY -> {
+                binding.textInputLayoutWeeklyOptions.visibility = View.GONE
+                binding.textInputLayoutMonthlyOptions.visibility = View.VISIBLE
+                // Monthly options depend on the range start date, so they are reloaded each time
+                // monthly is shown.
+                loadMonthlyOptions()
+            }
+            else -> {
+                binding.textInputLayoutWeeklyOptions.visibility = View.GONE
+                binding.textInputLayoutMonthlyOptions.visibility = View.GONE
+            }
+        }
+    }
+
+    /** The facility can only be picked once a date is chosen and the time period is valid. */
+    fun updateFacilityEnabled() {
+        val binding = binding!!
+        // Both times are parsed on today's date so they can be compared as full dates; only their
+        // time of day matters.
+        val today = DateUtils.formatDate("dd-MM-yyyy", Date(), Locale.US)
+        val startTimeDate = DateUtils.parseDate(
+            "$today ${binding.textInputEditStartTime.text?.toString()}",
+            "dd-MM-yyyy hh:mm a"
+        )
+        var endTimeDate = DateUtils.parseDate(
+            "$today ${binding.textInputEditEndTime.text?.toString()}",
+            "dd-MM-yyyy hh:mm a"
+        )
+        // A missing end time is set to one hour ago so that the period counts as invalid unless
+        // the start time also failed to parse.
+        if (endTimeDate == null) {
+            endTimeDate = Calendar.getInstance().apply {
+                time = Date()
+                add(Calendar.HOUR_OF_DAY, -1)
+            }.time
+        }
+
+        // With no parsable start time the comparison uses the current moment.
+        val isValidPeriod = binding.switchPeriod.isChecked || endTimeDate!!.after(startTimeDate ?: Date())
+        val isDateSelected = if (recurrenceType == RecurrenceType.ONE_TIME) {
+            !binding.textInputEditOneTimeDate.text.isNullOrEmpty()
+        } else {
+            !binding.textInputEditRecurringDate.text.isNullOrEmpty()
+        }
+        // The facility field is enabled only once a date is present and the period is valid,
+        // whatever the validation flags say.
+        binding.textInputEditFacility.isEnabled = isValidPeriod && isDateSelected
+    }
+
+    /** Loads the monthly options for the first date of the recurring range. */
+    fun loadMonthlyOptions() {
+        val binding = binding!!
+        val startDateText = binding.textInputEditRecurringDate.text?.toString()
+            ?.split("\\s+-\\s+".toRegex())
+            ?.map { it.trim() }
+            ?.firstOrNull() ?: ""
+        val date = try {
+            SimpleDateFormat("dd MMM yyyy", Locale.US).parse(startDateText)
+        } catch (e: Exception) {
+            null
+        } ?: Date()
+        eventChannel.send { "Loading monthly options for $date" }
+        val systemDataLiveData = facilityViewModel.fetchSystemData(date)
+        // Observation is tied to the view lifecycle and skipped when no view owner exists, so no
+        // result is delivered after the view is gone.
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            systemDataLiveData.observe(owner) { resource ->
+                when (resource.status) {
+                    Status.LOADING -> Unit
+                    Status.SUCCESS -> {
+                        systemData = resource.data
+                        systemData?.label?.let {
+                            this.binding?.textInputEditMonthlyOptions?.setText(it)
+                        }
+                    }
+                    // Errors leave the monthly field unchanged, which keeps monthly validation
+                    // failing if it was blank.
+                    Status.ERROR, Status.CONNECTION_FAILURE -> Unit
+                }
+            }
+        }
+    }
+
+    fun showTimePicker(
+        editText: TextInputEditText,
+        isStartTime: Boolean,
+        onTimeSelected: (String) -> Unit
+    ) {
+        val inputMethodManager =
+            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        // A blank or unparsable field gives null, and the picker is opened without a preset time.
+        val currentTime = try {
+            SimpleDateFormat("hh:mm a", Locale.US).parse(editText.text.toString())
+        } catch (e: Exception) {
+            null
+        }
+        TimePicker.show(
+            currentTime,
+            TimePicker.MinuteIntervals.FIFTEEN_MINUTES,
+            isStartTime,
+            editText.hint?.toString(),
+            childFragmentManager
+        ) { selectedTime ->
+            if (selectedTime != currentTime) {
+                onTimeSelected(DateUtils.formatDate("hh:mm a", selectedTime, Locale.US))
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package booking.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import api.BookingApiService
+import app.auth2.AuthRepository
+import app.log.CoroutineRunner
+import com.jalletia.one.facility.constants.BookingStatus
+import events.EventChannel
+import events.LazyFactory
+import flags.Defaults
+
+class BookingPagingSource(
+    private val apiService: BookingApiService,
+    private val authRepository: AuthRepository,
+    private val bookingStatus: BookingStatus
+) : PagingSource<Long, Any>() {
+
+    private val loadEvents: EventChannel = LazyFactory.create {}
+
+    override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
+        val anchorPosition = state.anchorPosition
+        val result = if (anchorPosition != null) {
+            // Recovers the anchor page's own key from its neighbours; it is null when nothing has
+            // loaded yet.
+            state.closestPageToPosition(anchorPosition.toInt())?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition.toInt())?.nextKey?.minus(1)
+        } else null
+        loadEvents.log { "Refresh key: $result" }
+        return result
+    }
+
+    override suspend fun load(params: PagingSource.LoadParams<Long>): PagingSource.LoadResult<Long, Any> {
+        val page = params.key ?: 1L
+        loadEvents.log { "Loading page $page" }
+        loadEvents.log { "Load params: $params" }
+        val response: PagingSource.LoadResult<Long, Any> = try {
+            val response = CoroutineRunner.execute {
+                apiService.getBookings(
+                    authRepository.getLastLoginTime(),
+                    authRepository.getTokenExpiry(),
+                    bookingStatus,
+                    page,
+                    params.loadSize.toLong(),
+                    bookingStatus.sortProperties,
+                    bookingStatus.sortOrder.value,
+                    Defaults.implementation.enabled
+                )
+            }
+            val responseData = response.body()
+            val data = responseData?.data
+            // The key advances by the number of 10-item pages covered by this load
+            val nextKey =
+                if (data?.items.isNullOrEmpty()) {
+                    null
+                } else {
+                    // The next key skips loadSize/10 pages, which assumes the server numbers pages
+                    // in units of 10 items; a load of 20 from page 3 gives page 5.
+                    page + (params.loadSize / 10)
+                }
+            PagingSource.LoadResult.Page(
+                data = data?.items ?: emptyList(),
+                prevKey = if (page == 1L) null else page - 1,
+                nextKey = nextKey
+            )
+        } catch (exception: Exception) {
+            // Errors are returned, not thrown, so the paging library can surface them and retry
+            // the same key.
+            PagingSource.LoadResult.Error(exception)
+        }
+        loadEvents.log { "Load result: $response" }
+        return response
+    }
+}

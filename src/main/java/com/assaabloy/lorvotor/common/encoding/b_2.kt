@@ -1,0 +1,54 @@
+package com.assaabloy.lorvotor.common.encoding
+
+import android.graphics.ColorSpace
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.booking.BookingInstanceListFragment
+import app.booking.BookingInstancesCollector
+import app.event.cancellation.RecurringEventsFragment
+import app.event.cancellation.TabLogMessage
+import colorspace.TransferFunction
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import kotlinx.coroutines.launch
+
+/**
+ * One handler class for several callback interfaces; each method casts target to the type it
+ * expects, so calling a method whose type target does not have throws ClassCastException.
+ */
+class b_2(val target: Any) : Deferred.DeferredHandler<Any>, SwipeRefreshLayout.OnRefreshListener,
+    TransferFunction,
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    override fun handle(provider: Provider<Any>) {
+        AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
+    }
+
+    override fun onRefresh() {
+        // Selection is cleared in both the fragment and the adapter before reloading, so no
+        // checked rows survive the refresh.
+        target as BookingInstanceListFragment
+        target.selectedBookings.clear()
+        val n = target.bookingInstancesAdapter
+        n.checkedItems.clear()
+        n.notifyDataSetChanged()
+        // The reload runs in the fragment's lifecycle scope, so it is cancelled when that
+        // lifecycle ends.
+        target.lifecycleScope.launch(block = BookingInstancesCollector(target, null))
+    }
+
+    override fun apply(d: Double): Double {
+        target as ColorSpace.Rgb
+        return target.getOetf().applyAsDouble(d)
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        target as RecurringEventsFragment
+        target.lazyViewModel.onEvent(TabLogMessage(tab, position))
+        val m = target.tabTitles
+        // position must be a valid index into tabTitles.
+        tab.text = m[position]
+    }
+}

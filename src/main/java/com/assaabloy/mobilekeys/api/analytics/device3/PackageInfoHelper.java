@@ -1,0 +1,4 @@
+package com.assaabloy.mobilekeys.api.analytics.device3;
+
+public final class PackageInfoHelper {
+}

@@ -1,0 +1,4 @@
+package com.assaabloy.mobilekeys.api.analytics.settings;
+
+public final class ApplicationInfoHelper {
+}

@@ -1,0 +1,18 @@
+package com.assaabloy.mobilekeys.api.analytics.tracker
+
+import com.assaabloy.mobilekeys.api.analytics.device2.EventConstants
+import com.assaabloy.mobilekeys.api.analytics.device2.HttpAnalyticsClient
+import com.assaabloy.mobilekeys.api.analytics.device2.StatusResult
+
+class EventTracker : ResultProducer {
+
+    private var eventFactory: HttpAnalyticsClient = HttpAnalyticsClient('\u0000')
+
+    override fun produce(name: String, action: String, customValues: Map<String, String>): StatusResult =
+        eventFactory.send(
+            name = name,
+            action = action,
+            category = EventConstants.Category.DEFAULT,
+            customValues = customValues
+        )
+}

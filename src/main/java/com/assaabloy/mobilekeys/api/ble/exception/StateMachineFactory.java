@@ -1,0 +1,31 @@
+package com.assaabloy.mobilekeys.api.ble.exception;
+
+import com.assaabloy.mobilekeys.api.ble.session.StateMachine;
+import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.Encoder;
+import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.MessageAssembler;
+import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.OutboundQueue;
+import com.assaabloy.mobilekeys.api.ble.reflect.ConnectionStateMachine;
+import com.assaabloy.mobilekeys.api.internal.scheduler.Scheduler;
+
+public final class StateMachineFactory {
+    private final boolean enabled;
+
+    public StateMachineFactory() {
+        this.enabled = false;
+    }
+
+    public final BleChannel create(BleConnectionConfig config,
+                                   BleWriter writer,
+                                   Scheduler scheduler,
+                                   SessionProvider sessionProvider) {
+        BleChannel channel = new StateMachine(writer,
+                new Encoder(),
+                sessionProvider,
+                scheduler,
+                config,
+                new MessageAssembler(),
+                new OutboundQueue(),
+                new ConnectionStateMachine());
+        return channel;
+    }
+}

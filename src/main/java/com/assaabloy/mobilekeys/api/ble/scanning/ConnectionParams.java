@@ -1,0 +1,43 @@
+package com.assaabloy.mobilekeys.api.ble.scanning;
+
+import com.assaabloy.mobilekeys.api.ble.OpeningType;
+
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Settings for a connection. Only getLocalName may return null; every other object getter is
+ * annotated not-null.
+ */
+public interface ConnectionParams {
+    @Nullable
+    String getLocalName();
+
+    @NotNull
+    String getServiceName();
+
+    @NotNull
+    List<Integer> getCodes();
+
+    @NotNull
+    Set<OpeningType> getOpeningTypes();
+
+    int getProtocolVersion();
+
+    @NotNull
+    String getLabel();
+
+    @NotNull
+    String getDescription();
+
+    int getScanMode();
+
+    int getPollInterval();
+
+    int getRetryCount();
+
+    long getScanTimeout();
+}

@@ -1,0 +1,28 @@
+package com.jalletia.one.activities.viewmodel
+
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import activity.ActivityRepository
+import app.auth2.AuthRepository
+import app.state.KeyValueStore
+import app.log.DispatcherProvider
+import factory.LazyFactory
+import app.service.functions.UnitLambdaR
+import app.booking.logging.ClassNameProvider
+
+/**
+ * persistentCache is only a constructor parameter, so it is not kept as a property.
+ */
+class ActivitiesViewModel(
+    private val dispatchers: DispatcherProvider,
+    private val repository: ActivityRepository,
+    private val authRepository: AuthRepository,
+    persistentCache: SharedPreferences,
+    private val volatileCache: KeyValueStore
+) : ViewModel(), ClassNameProvider {
+
+    init {
+        // Runs once per instance, when the view model is constructed.
+        LazyFactory.create(UnitLambdaR(3))
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalletia.one.common.constants
+
+enum class AppType {
+    HOME,
+    SECURITY,
+    OTHERS
+}

@@ -1,0 +1,24 @@
+package com.jalletia.one.facility.viewmodel
+
+import androidx.lifecycle.h0_2
+import com.jalletia.common.model.Resource
+import com.jalletia.one.facility.model.BookingDetailsRequest
+import com.jalletia.one.facility.model.BookingDetailsResponse
+import kotlinx.coroutines.CoroutineScope
+import app.log.ApiResponseHandler
+import app.log.ResponseUtils
+
+/**
+ * Publishes loading with no data, so observers must accept a null payload until the details
+ * response is mapped and posted.
+ */
+fun bookingDetailsCoroutine(
+    liveData: h0_2<Resource<BookingDetailsResponse>>,
+    viewModel: FacilityViewModel,
+    request: BookingDetailsRequest,
+): suspend CoroutineScope.() -> Unit = {
+    liveData.k(Resource.loading(null))
+    ApiResponseHandler.executeAndHandle(liveData, null) {
+        liveData.k(ResponseUtils.toResource(viewModel.repository.getBookingDetails(request)))
+    }
+}

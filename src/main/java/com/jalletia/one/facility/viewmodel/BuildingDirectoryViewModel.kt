@@ -1,0 +1,24 @@
+package com.jalletia.one.facility.viewmodel
+
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import app.auth2.AuthRepository
+import app.log.DispatcherProvider
+import booking.paging.BuildingDirectoryRepository
+import util.LazyFactory
+
+class BuildingDirectoryViewModel constructor(
+    val dispatchers: DispatcherProvider,
+    val repository: BuildingDirectoryRepository,
+    val authRepository: AuthRepository,
+    sharedPreferences: SharedPreferences,
+) : ViewModel() {
+
+    /**
+     * The factory result is discarded, so creating the view model only runs the factory's side
+     * effects; the shared preferences are accepted but never stored.
+     */
+    init {
+        LazyFactory.create {}
+    }
+}

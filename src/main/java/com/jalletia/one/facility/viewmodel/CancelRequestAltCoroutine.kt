@@ -1,0 +1,24 @@
+package com.jalletia.one.facility.viewmodel
+
+import androidx.lifecycle.h0_2
+import com.jalletia.common.model.Resource
+import com.jalletia.one.event.model.CancellationRequest
+import kotlinx.coroutines.CoroutineScope
+import app.log.ApiResponseHandler
+import app.log.ResponseUtils
+
+/**
+ * Same sequence as cancelRequestCoroutine, but cancels only the single instance with this id, not
+ * the whole booking.
+ */
+fun cancelRequestAltCoroutine(
+        liveData: h0_2<Resource<Unit>>,
+        viewModel: FacilityViewModel,
+        id: Long,
+        request: CancellationRequest,
+): suspend CoroutineScope.() -> Unit = {
+    liveData.k(Resource.loading(null))
+    ApiResponseHandler.executeAndHandle(liveData, null) {
+        liveData.k(ResponseUtils.toResource(viewModel.repository.cancelBookingInstance(id, request)))
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalletia.one.facility.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.auth2.AuthRepository
+import app.state.KeyValueStore
+import com.jalletia.one.facility.model.PlaceInfo
+import app.log.DispatcherProvider
+import booking.paging.PlaceRepository
+import util.LazyFactory
+
+class FoodAndDrinksViewModel constructor(
+    val dispatchers: DispatcherProvider,
+    val repository: PlaceRepository,
+    val authRepository: AuthRepository,
+    inMemoryCacheRepository: KeyValueStore,
+) : ViewModel() {
+
+    /**
+     * Read-only view of a map shared through the in-memory store under a key fixed by this class.
+     */
+    val placesByCategory: Map<String, List<PlaceInfo>>
+
+    init {
+        LazyFactory.create {}
+        // The map lives in the in-memory store so it is shared between instances; create it on first use
+        if (inMemoryCacheRepository.get(KEY_FNB_CACHE) as Map<String, List<PlaceInfo>>? == null) {
+            inMemoryCacheRepository.set(KEY_FNB_CACHE, mutableMapOf<String, List<PlaceInfo>>())
+        }
+        // The block above guarantees a value, so this assertion only fails if the store removes
+        // the key concurrently.
+        placesByCategory = inMemoryCacheRepository.get(KEY_FNB_CACHE)!! as Map<String, List<PlaceInfo>>
+    }
+
+    companion object {
+        private const val KEY_FNB_CACHE = "FoodAndDrinksViewModel.KEY_FNB_CACHE"
+    }
+}

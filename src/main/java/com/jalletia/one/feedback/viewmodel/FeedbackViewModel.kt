@@ -1,0 +1,21 @@
+package com.jalletia.one.feedback.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.mobileaccess.ScanLogSupplier
+import app.log.DispatcherProvider
+import app.feedback.FeedbackSource
+import util.LazyFactory
+
+/**
+ * Exposes the feedback dispatcher provider and source as plain JVM fields.
+ */
+class FeedbackViewModel(
+        @JvmField val dispatchers: DispatcherProvider,
+        @JvmField val repository: FeedbackSource,
+) : ViewModel() {
+
+    init {
+        LazyFactory.create { ScanLogSupplier() }
+    }
+
+}

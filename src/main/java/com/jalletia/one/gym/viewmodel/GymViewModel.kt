@@ -1,0 +1,27 @@
+package com.jalletia.one.gym.viewmodel
+
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import app.state.KeyValueStore
+import contract.ViewModelContract
+import data.Repository
+import app.log.DispatcherProvider
+import factory.LazyFactory
+import app.qr.logging.CleanupMessageLogger
+
+/**
+ * ViewModel for the gym feature.
+ */
+class GymViewModel(
+    private val dispatchers: DispatcherProvider,
+    private val repository: Repository,
+    persistentCache: SharedPreferences,
+    private val volatileCache: KeyValueStore
+) : ViewModel(), ViewModelContract {
+
+    init {
+        // Runs once per ViewModel instance, when the class is constructed.
+        LazyFactory.create(CleanupMessageLogger(1))
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.jalletia.one.utils
+
+/**
+ * Class is responsible for different login methods.
+ */
+
+enum class LoginType {
+    /**
+     * Ways a user can authenticate to get into the app.
+     */
+    BIOMETRICS,
+    KEYGUARD,
+    APP_PASSWORD,
+}

@@ -1,0 +1,131 @@
+package com.jalletia.one.view.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.service.functions.CertificateLambda
+import app.service.functions.MainActivityLambda
+import app.ui.ExtendedLogSupplier
+import app.ui.FlowLogSupplier
+import app.ui.LazyStateLog
+import app.logging2.SessionPrefs
+import app.splash.LoginBaseActivity
+import app.splash.SignupLogSupplier
+import app.log.KeystoreLogHolder
+import app.login2.LoginChoicesFragment
+import app.login2.LoginFragment
+import app.signup.OfficeSelectionFragment
+import app.signup.UserTypeFragment
+import app.bundle.BundleBuilder
+import com.google.gson.Gson
+import com.jalletia.one.auth.viewmodel.AuthViewModel
+import com.jalletia.one.common.viewmodel.RefreshTokenCounterViewModel
+import com.jalletia.one.config.viewmodel.ConfigViewModel
+import com.jalletia.one.facility.viewmodel.LoginActivityLambda
+import com.jalletia.one.facility.viewmodel.MessageSupplier
+import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.viewmodel.UserProfileViewModel
+import com.jalletia.one.service.HidUpdateService
+import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
+import java.io.File
+import app.events.LazyFactory
+
+/**
+ * This deals with the main login part of the application.
+ */
+internal class LoginActivity : LoginBaseActivity() {
+
+    private val refreshTokenCounterViewModel: RefreshTokenCounterViewModel by viewModels()
+    private val userProfileViewModel: UserProfileViewModel by viewModels()
+    private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    private val authViewModel: AuthViewModel by viewModels()
+    private val configViewModel: ConfigViewModel by viewModels()
+    internal val actionQueue = LazyFactory.create(LoginActivityLambda(1))
+    internal fun getAuthViewModel() = authViewModel
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        private fun deleteRecursively(file: File): Boolean = when {
+            // Children are deleted first because a directory can only be deleted once empty; if
+            // any child fails, the directory is kept and false is returned.
+            file.isDirectory -> file.list()?.all { deleteRecursively(File(file, it)) } != false && file.delete()
+            file.isFile -> file.delete()
+            else -> false
+        }
+    }
+
+    private fun initializeSession() {
+        actionQueue.send(LazyStateLog(this, 2))
+
+        showProgress()
+        HidUpdateService.start(applicationContext)
+        getAuthViewModel().loadHosts()
+        // The session is marked logged out before it is reset and the start screen is shown.
+        SessionPrefs.setLoggedIn(getPrefs(), false)
+        resetSession()
+        navigateToStartScreen()
+    }
+
+    private fun navigateToStartScreen() {
+        if (getBuildConfigWrapper().hasLoginChoices)
+            addFragment(fragment = LoginChoicesFragment(), addToBackStack = true, showAnimation = false)
+        else
+            addFragment(fragment = LoginFragment(), addToBackStack = true, showAnimation = false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeConfig()
+        // This runs on every creation, including after a configuration change, unlike the setup
+        // below.
+        refreshTokenCounterViewModel.incrementCounter()
+        // Fragments and extras are handled only on a fresh start, because restored fragments come
+        // back on their own.
+        if (savedInstanceState == null) {
+            val isOpenSignUp = intent.getBooleanExtra("EXTRA_DO_SIGN_UP", false)
+            actionQueue.send(SignupLogSupplier(isOpenSignUp, 0))
+            val officeList = intent.getStringArrayExtra("EXTRA_OFFICE_LIST")
+            KeystoreLogHolder.channel.send(CertificateLambda(officeList, 2))
+
+            // Each extra entry is one JSON object; a null extra gives a null list, which falls
+            // through to UserTypeFragment in sign-up mode.
+            val parsedList = officeList?.map { Gson().fromJson(it, AccountInfo::class.java) }
+            KeystoreLogHolder.channel.send(MainActivityLambda(parsedList, 3))
+            actionQueue.send(ExtendedLogSupplier(parsedList, 2))
+
+            // Outside sign-up the normal start screen is shown; in sign-up mode offices are chosen
+            // first when some were passed.
+            when {
+                isOpenSignUp.not() -> navigateToStartScreen()
+                !parsedList.isNullOrEmpty() -> {
+                    addFragment(
+                        fragment = OfficeSelectionFragment().apply {
+                            arguments = BundleBuilder.bundleOf(
+                                "ARG_OFFICES" to parsedList
+                            )
+                        },
+                        addToBackStack = true, showAnimation = false
+                    )
+                }
+                else -> {
+                    addFragment(fragment = UserTypeFragment(), addToBackStack = true, showAnimation = false)
+                }
+            }
+        }
+    }
+
+    override fun openScreen(fragmentNavigateEnter: Class<out Fragment>?) {
+        val fragmentManager = supportFragmentManager
+        actionQueue.send(MessageSupplier(fragmentManager, 2))
+
+        // With one entry or fewer there is nothing to go back to inside the activity, so it
+        // closes.
+        if (fragmentManager.backStackEntryCount > 1) {
+            actionQueue.send(FlowLogSupplier(null, 3))
+            fragmentManager.T(-1, 0, null)
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrivel.util;
+
+import android.content.Context;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import java.util.Set;
+
+/**
+ * Supplies a library version string for a given Android Context.
+ */
+public final class FirebaseVersionExtractor implements LibraryVersionComponent.VersionExtractor {
+    /**
+     * Reads the public field by name from instance and reports whether its value is in the set;
+     * pass null as instance for a static field.
+     */
+    public static boolean containsFieldValue(
+            Class clazz, String fieldName, Object instance, Set value)
+            throws IllegalAccessException, NoSuchFieldException {
+        Object fieldValue = clazz.getField(fieldName).get(instance);
+        return value.contains(fieldValue);
+    }
+
+    @Override
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.c((Context) context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrivel.util;
+
+/**
+ * Empty interface with no methods; it carries only a type.
+ */
+public interface Marker {
+}

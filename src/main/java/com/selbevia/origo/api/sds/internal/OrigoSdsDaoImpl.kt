@@ -1,0 +1,353 @@
+package com.selbevia.origo.api.sds.internal
+
+import android.graphics.ImageFormat
+import android.media.AudioTrack
+import android.os.CancellationSignal
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.room.RoomDatabase
+import java.lang.reflect.Method
+import java.util.TreeMap
+import java.util.concurrent.Callable
+
+/**
+ * Data access object backed by [OrigoSdsDatabase_Impl].
+ */
+class OrigoSdsDaoImpl(@JvmField val _db: OrigoSdsDatabase_Impl) : SdsDataSource {
+    @JvmField
+    val insertionAdapter: SdsEntityAdapter = SdsEntityAdapter(_db)
+
+    @JvmField
+    val saveRecordStatement: SaveRecordStatement = SaveRecordStatement(_db)
+
+    @JvmField
+    val updateStatement: UpdateRecordStatement = UpdateRecordStatement(_db)
+
+    init {
+        DeleteStatement(_db)
+    }
+
+    override suspend fun getValue(key: String): Any? {
+        AudioTrack.getMinVolume()
+        val keyParam = 1 - View.getDefaultSize(0, 0)
+        val out = arrayOfNulls<Any>(1)
+        decodeString("", keyParam, out)
+        val sql = (out[0] as String).intern()
+        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
+        val query = q5.o_2.a_2.a(1, sql)
+        query.v(1, key)
+        val signal = CancellationSignal()
+        val callable = GetValueCallable(0)
+        callable.dao = this
+        callable.query = query
+        val result = q5.e_2.a(_db, signal, callable)
+        flowCounter = (flowState + 29) % 128
+        return result
+    }
+
+    override suspend fun insert(entities: Array<OrigoSdsEntity>): Any? {
+        val callable = InsertCallable(0)
+        callable.dao = this
+        callable.entities = entities
+        val result = q5.e_2.b(_db, callable)
+        flowCounter = (flowState + 93) % 128
+        return result
+    }
+
+    override suspend fun saveRecord(timestamp: Long, category: String, key: String?) {
+        val callable = SaveRecordCallable(0)
+        callable.dao = this
+        callable.key = key
+        callable.timestamp = timestamp
+        callable.category = category
+        q5.e_2.b(_db, callable)
+        flowCounter = (flowState + 15) % 128
+    }
+
+    override suspend fun findByKey(key: String): Any? {
+        val args = arrayOf<Any?>(this, key)
+        System.identityHashCode(this)
+        val dao = args[0] as OrigoSdsDaoImpl
+        val boundKey = args[1] as String
+        ViewConfiguration.getWindowTouchSlop()
+        val keyParam = (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 1
+        val out = arrayOfNulls<Any>(1)
+        decodeString("", keyParam, out)
+        val sql = (out[0] as String).intern()
+        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
+        val query = q5.o_2.a_2.a(1, sql)
+        query.v(1, boundKey)
+        val signal = CancellationSignal()
+        val database = dao._db
+        val callable = FindByKeyCallable(0)
+        callable.dao = dao
+        callable.query = query
+        val result = q5.e_2.a(database, signal, callable)
+        flowState = (flowCounter + 19) % 128
+        return result
+    }
+
+    override suspend fun fetchItems(limit: Int, category: String): Any? {
+        ViewConfiguration.getScrollBarSize()
+        val keyParam = 1 - View.resolveSize(0, 0)
+        val out = arrayOfNulls<Any>(1)
+        decodeString("", keyParam, out)
+        val sql = (out[0] as String).intern()
+        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
+        val query = q5.o_2.a_2.a(2, sql)
+        query.v(1, category)
+        query.D(2, limit.toLong())
+        val signal = CancellationSignal()
+        val callable = FetchItemsCallable(0)
+        callable.dao = this
+        callable.query = query
+        val result = q5.e_2.a(_db, signal, callable)
+        flowCounter = (flowState + 79) % 128
+        return result
+    }
+
+    override suspend fun updateRecord(value: Int, key: String): Any? {
+        val callable = UpdateRecordCallable(0)
+        callable.dao = this
+        callable.key = key
+        callable.value = value
+        val result = q5.e_2.b(_db, callable)
+        flowState = (flowCounter + 69) % 128
+        return result
+    }
+
+    override suspend fun storeList(items: ArrayList<OrigoSdsEntity>): Any? {
+        val callable = StoreListCallable()
+        callable.dao = this
+        callable.items = items
+        val result = q5.e_2.b(_db, callable)
+        val next = flowCounter + 71
+        flowState = next % 128
+        if (next % 2 == 0) {
+            throw NullPointerException()
+        }
+        return result
+    }
+
+    /**
+     * Writes one record through [saveRecordStatement] inside a transaction.
+     */
+    class SaveRecordCallable : Callable<Any?> {
+        @JvmField
+        var key: String? = null
+
+        @JvmField
+        var timestamp: Long = 0
+
+        @JvmField
+        var category: String? = null
+
+        lateinit var dao: OrigoSdsDaoImpl
+
+        // The no-argument constructor always fails.
+        constructor() {
+            throw NullPointerException()
+        }
+
+        constructor(marker: Int)
+
+        @Throws(Exception::class)
+        override fun call(): Any? {
+            return dispatch(arrayOf<Any?>(this), -97551700, 97551701, System.identityHashCode(this))
+        }
+
+        companion object {
+            @JvmField
+            var flowState: Int = 0
+
+            @JvmField
+            var flowCounter: Int = 1
+
+            // The selector arithmetic picks either the write path or a re-dispatch into it.
+            @JvmStatic
+            fun dispatch(args: Array<Any?>, keyLow: Int, keyHigh: Int, identity: Int): Any? {
+                val inverted = identity.inv()
+                var unit: Unit
+                if ((keyLow or keyHigh or identity) * 220
+                        + (((inverted or keyHigh).inv() or keyLow) * -440
+                        + (((keyLow.inv() or keyHigh.inv()).inv() or (inverted or keyLow or keyHigh).inv()) * 220
+                        + (keyHigh * -219 + keyLow * 221))) != 1) {
+                    val callable = args[0] as SaveRecordCallable
+                    val counter = flowCounter
+                    val masked = counter and 0x29
+                    flowState = ((((counter xor 0x29) or masked) shl 1) - ((counter or 0x29) and masked.inv())) % 128
+                    val dao = callable.dao
+                    val statement: q5.p_2 = dao.saveRecordStatement
+                    val releaseTarget: q5.p_2 = dao.saveRecordStatement
+                    val bound: x5.f_2 = statement.a()
+                    bound.v(1, callable.key)
+                    bound.D(2, callable.timestamp)
+                    bound.v(3, callable.category)
+                    try {
+                        val database: RoomDatabase = dao._db
+                        database.c()
+                        try {
+                            bound.j()
+                            database.q()
+                            unit = Unit
+                        } finally {
+                            database.k()
+                        }
+                    } finally {
+                        releaseTarget.c(bound)
+                    }
+                    flowCounter = (flowState + 109) % 128
+                } else {
+                    val callable = args[0] as SaveRecordCallable
+                    val counter = flowCounter
+                    val masked = counter and 0x6f
+                    val sum = masked + ((counter xor 0x6f) or masked)
+                    flowState = sum % 128
+                    if (sum % 2 != 0) {
+                        dispatch(arrayOf<Any?>(callable), -1488733885, 1488733885, System.identityHashCode(callable)) as Unit
+                        throw NullPointerException()
+                    }
+                    unit = dispatch(arrayOf<Any?>(callable), -1488733885, 1488733885, System.identityHashCode(callable)) as Unit
+                }
+                return unit
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var decodeTable: ByteArray? = null
+
+        // Control-flow counters updated after each call.
+        @JvmField
+        var flowCounter: Int = 0
+
+        @JvmField
+        var flowState: Int = 0
+
+        @JvmField
+        val decodeSeed: Long
+
+        init {
+            initDecodeTable()
+            flowCounter = 0
+            flowState = 1
+            decodeSeed = -1270240416864145882L
+        }
+
+        /**
+         * Decodes [encoded] with [key] and stores the result in `out[0]`.
+         */
+        @JvmStatic
+        fun decodeString(encoded: String, key: Int, out: Array<Any?>) {
+            val chars = encoded.toCharArray()
+            val state = com.d.b.k_2()
+            val seed = decodeSeed
+            val decoded = com.d.b.k_2.a(0xf794b2dfeae2ef87uL.toLong() xor seed, chars, key)
+            state.e = 4
+            while (true) {
+                val index = state.e
+                if (index >= decoded.size) {
+                    break
+                }
+                val offset = index - 4
+                state.d = offset
+                val mixed = (decoded[index].code xor decoded[index % 4].code).toLong()
+                val position = offset.toLong()
+                val cache = com.d.b.e.b_2.v
+                val decodedChar = try {
+                    val args = arrayOfNulls<Any>(3)
+                    args[2] = seed
+                    args[1] = position
+                    args[0] = mixed
+                    var method = cache.get(-420489294)
+                    if (method == null) {
+                        val owner = com.d.b.e.b_2.d(
+                            (View.MeasureSpec.getSize(0) + 28762).toChar(),
+                            (KeyEvent.getMaxKeyCode() shr 16) + 24,
+                            268 - ImageFormat.getBitsPerPixel(0)
+                        ) as Class<*>
+                        val start: Byte = 0
+                        val adjust: Byte = start
+                        val names = arrayOfNulls<Any>(1)
+                        decodeName(start, adjust.toShort(), adjust.toInt(), names)
+                        val methodName = names[0] as String
+                        val longType = java.lang.Long.TYPE
+                        method = owner.getMethod(methodName, longType, longType, longType)
+                        cache.put(-420489294, method)
+                    }
+                    (method as Method).invoke(null, *args) as Char
+                } catch (t: Throwable) {
+                    throw t.cause ?: t
+                }
+                decoded[index] = decodedChar
+                try {
+                    val args = arrayOfNulls<Any>(2)
+                    args[1] = state
+                    args[0] = state
+                    var method = cache.get(-1205371658)
+                    if (method == null) {
+                        val ownerKey = (20471 - MotionEvent.axisFromString("")).toChar()
+                        val minVolume = AudioTrack.getMinVolume()
+                        val owner = com.d.b.e.b_2.d(
+                            ownerKey,
+                            18 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
+                            597 - View.MeasureSpec.makeMeasureSpec(0, 0)
+                        ) as Class<*>
+                        val start: Byte = 0
+                        val adjust = (start + 1).toByte()
+                        val names = arrayOfNulls<Any>(1)
+                        decodeName(start, adjust.toShort(), (adjust - 1).toByte().toInt(), names)
+                        method = owner.getMethod(names[0] as String, Any::class.java, Any::class.java)
+                        cache.put(-1205371658, method)
+                    }
+                    (method as Method).invoke(null, *args)
+                } catch (t: Throwable) {
+                    throw t.cause ?: t
+                }
+            }
+            out[0] = String(decoded, 4, decoded.size - 4)
+        }
+
+        @JvmStatic
+        fun initDecodeTable() {
+            decodeTable = byteArrayOf()
+        }
+
+        /**
+         * Builds a short name from [decodeTable] and stores it in `out[0]`.
+         */
+        @JvmStatic
+        fun decodeName(start: Byte, adjust: Short, count: Int, out: Array<Any?>) {
+            val scaled = count * 4
+            var current = 103 - adjust
+            var index = 4 - start * 4
+            val bytes = ByteArray(1 - scaled)
+            val last = 0 - scaled
+            val table = decodeTable
+            var pos: Int
+            if (table == null) {
+                var next = index
+                next++
+                pos = 0
+                current = -index + last
+                index = next
+            } else {
+                pos = 0
+            }
+            while (true) {
+                bytes[pos] = current.toByte()
+                if (pos == last) {
+                    out[0] = java.lang.String(bytes, 0).toString()
+                    return
+                }
+                pos++
+                val step = table!![index]
+                index++
+                current = -step + current
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.selbevia.origo.api.sds.internal
+
+/**
+ * Keys and queries passed here are digests made by SdsRepository, not raw keys.
+ */
+internal interface SdsDataSource {
+    suspend fun saveRecord(sequence: Long, key: String, value: String)
+    suspend fun fetchItems(protoSeq: Int, query: String): ArrayList<String>
+    suspend fun deleteKey(key: String)
+    suspend fun storeList(items: ArrayList<String>)
+    suspend fun saveEntities(items: Array<OrigoSdsEntity>)
+    suspend fun fetchPage(protoSeq: Int, query: String): ArrayList<String>
+    /**
+     * Returns null when there is no value for the key.
+     */
+    suspend fun queryValue(key: String): String?
+}

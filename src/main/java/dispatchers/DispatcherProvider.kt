@@ -1,0 +1,19 @@
+package dispatchers
+
+import core.AppDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+class DispatcherProvider: AppDispatchers {
+    /**
+     * Main dispatcher for UI work; immediate variant below runs without re-dispatching when
+     * already on main.
+     */
+    override fun mainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
+    /**
+     * The default dispatcher here is backed by IO, not Dispatchers.Default.
+     */
+    override fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.IO
+    override fun immediateDispatcher(): MainCoroutineDispatcher = Dispatchers.Main.immediate
+}

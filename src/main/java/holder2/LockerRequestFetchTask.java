@@ -1,0 +1,35 @@
+package holder2;
+
+import app.auth2.AuthRepository;
+import app.jalvolor.LockerRequestDao;
+
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDatabase;
+import com.jalletia.one.lanlenex.model.LockerRequestStatus;
+import com.jalletia.one.lanlenex.model.LockerType;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LockerRequestFetchTask implements Function0 {
+    public final LockerRequestInfoDatabase database;
+    public final AuthRepository session;
+    public final LockerType lockerType;
+    public final LockerRequestStatus fromStatus;
+    public final LockerRequestStatus toStatus;
+    public LockerRequestFetchTask(LockerRequestInfoDatabase database, AuthRepository session, LockerType lockerType, LockerRequestStatus fromStatus, LockerRequestStatus toStatus) {
+        this.database = database;
+        this.session = session;
+        this.lockerType = lockerType;
+        this.fromStatus = fromStatus;
+        this.toStatus = toStatus;
+    }
+    @Override
+    public final Object invoke() {
+        LockerRequestDao dao = this.database.requestInfoDao();
+        AuthRepository auth = this.session;
+        // Token expiry is read before last login time. Both are taken per invocation and then
+        // passed with the type and both statuses to the DAO.
+        long tokenExpiry = auth.getTokenExpiry();
+        long lastLoginTime = auth.getLastLoginTime();
+        return dao.observeRequests(tokenExpiry, lastLoginTime, this.lockerType, this.fromStatus, this.toStatus);
+    }
+}

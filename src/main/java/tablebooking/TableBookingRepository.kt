@@ -1,0 +1,23 @@
+package tablebooking
+
+import app.auth2.AuthRepository
+import app.theme2.ThemeCallback
+import lazyinit.LazyFactory
+import tablebookingapi.TableBookingApiService
+import tablebookingcontract.TableBookingRepositoryContract
+
+class TableBookingRepository(
+    private val tableBookingApiService: TableBookingApiService,
+    private val authRepository: AuthRepository
+) : TableBookingRepositoryContract {
+
+    /**
+     * Registration runs once per repository instance, so each construction registers another
+     * callback.
+     */
+    init {
+        LazyFactory.register(
+            ThemeCallback(6)
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package typetokens
+
+import com.google.gson.reflect.TypeToken
+import com.jalletia.one.system.model.Value
+
+/**
+ * Keeps the Value type for Gson; same as ValueTypeTokenOne.
+ */
+class ValueTypeTokenThree : TypeToken<Value>()
