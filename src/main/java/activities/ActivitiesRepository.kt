@@ -3,8 +3,7 @@ package activities
 import activitiesapi.ActivitiesApiService
 import activitiescontract.ActivitiesRepositoryContract
 import app.auth2.AuthRepository
-import oi.b_2
-import app.ui.UnitLogSupplier
+import mu.KotlinLogging
 
 class ActivitiesRepository(
     private val activitiesApiService: ActivitiesApiService,
@@ -15,6 +14,6 @@ class ActivitiesRepository(
      */
     init {
         // Logger instance is created but not kept
-        b_2.a(UnitLogSupplier(3))
+        KotlinLogging.logger {}
     }
 }

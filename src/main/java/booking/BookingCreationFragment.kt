@@ -29,8 +29,8 @@ import bundles.BundleUtils
 import app.core.DateUtils
 import app.databinding.BookingFormBinding
 import drawables.ContextDrawables
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import ui.addTextListener
 import ui.setClickAction
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class BookingCreationFragment : BaseFragment() {
     private var isFacilityLoaded = false
     private var isRecurrenceLoaded = false
 
-    private val eventChannel: EventChannel = LazyFactory.create {}
+    private val eventChannel: KLogger = KotlinLogging.logger {}
 
     private val configViewModel: ConfigViewModel by viewModels()
     private val facilityViewModel: FacilityViewModel by viewModels()
@@ -77,7 +77,7 @@ class BookingCreationFragment : BaseFragment() {
         val binding = binding!!
 
         val isTitleBlank = binding.textInputEditTitle.text.isNullOrBlank()
-        eventChannel.send { "Title valid: ${!isTitleBlank}" }
+        eventChannel.debug { "Title valid: ${!isTitleBlank}" }
         if (showTitleError) {
             binding.textInputLayoutTitle.error =
                 if (isTitleBlank) getString(R.string.error_blank_booking_title) else null
@@ -96,7 +96,7 @@ class BookingCreationFragment : BaseFragment() {
                 null
             }
             isDateValid = date != null
-            eventChannel.send { "One-time date valid: $isDateValid" }
+            eventChannel.debug { "One-time date valid: $isDateValid" }
             if (showOneTimeDateError) {
                 binding.textInputLayoutOneTimeDate.error =
                     if (!isDateValid) getString(R.string.error_invalid_date_format) else null
@@ -114,7 +114,7 @@ class BookingCreationFragment : BaseFragment() {
             // end before the start, or an unparsable side, fails.
             val isRangeValid =
                 startDate != null && endDate != null && (startDate == endDate || endDate.after(startDate))
-            eventChannel.send { "Recurring date range valid: $isRangeValid" }
+            eventChannel.debug { "Recurring date range valid: $isRangeValid" }
             if (showRecurringDateError) {
                 binding.textInputLayoutRecurringDate.error =
                     if (!isRangeValid) getString(R.string.error_invalid_date_format) else null
@@ -129,7 +129,7 @@ class BookingCreationFragment : BaseFragment() {
                 // no selection, exactly like a blank field.
                 areOptionsValid = !weeklyOptions.isNullOrBlank() &&
                         weeklyOptions != getString(R.string.select_days)
-                eventChannel.send { "Weekly options valid: $areOptionsValid" }
+                eventChannel.debug { "Weekly options valid: $areOptionsValid" }
                 if (showWeeklyOptionsError) {
                     binding.textInputLayoutWeeklyOptions.error =
                         if (!areOptionsValid) getString(R.string.error_invalid_weekly_options) else null
@@ -137,7 +137,7 @@ class BookingCreationFragment : BaseFragment() {
             } else if (recurrenceFrequency == RecurrenceFrequency.MONTHLY) {
                 val invalidMonthlyOptions = binding.textInputEditMonthlyOptions.text.isNullOrBlank()
                 areOptionsValid = !invalidMonthlyOptions
-                eventChannel.send { "Monthly options valid: $areOptionsValid" }
+                eventChannel.debug { "Monthly options valid: $areOptionsValid" }
                 if (showMonthlyOptionsError) {
                     binding.textInputLayoutMonthlyOptions.error =
                         if (invalidMonthlyOptions) getString(R.string.error_invalid_monthly_options) else null
@@ -151,18 +151,18 @@ class BookingCreationFragment : BaseFragment() {
         val startTime = DateUtils.parseDate(binding.textInputEditStartTime.text?.toString(), "hh:mm a")
         val endTime = DateUtils.parseDate(binding.textInputEditEndTime.text?.toString(), "hh:mm a")
         val isStartTimeValid = startTime != null
-        eventChannel.send { "Start time valid: $isStartTimeValid" }
+        eventChannel.debug { "Start time valid: $isStartTimeValid" }
         val isEndTimeValid = endTime != null
-        eventChannel.send { "End time valid: $isEndTimeValid" }
+        eventChannel.debug { "End time valid: $isEndTimeValid" }
         // If the end time parses but the start does not, the comparison falls back to the current
         // moment, though the range is still invalid because the start check already failed.
         val isTimeRangeValid = isStartTimeValid && isEndTimeValid &&
                 endTime != null && endTime.after(startTime ?: Date())
-        eventChannel.send { "Time range valid: $isTimeRangeValid" }
+        eventChannel.debug { "Time range valid: $isTimeRangeValid" }
         // When the period switch is on, the time fields are not needed at all, so an empty or
         // reversed time range still lets the form pass.
         val isPeriodValid = binding.switchPeriod.isChecked || isTimeRangeValid
-        eventChannel.send { "Period valid: $isPeriodValid" }
+        eventChannel.debug { "Period valid: $isPeriodValid" }
         if (showTimeError) {
             binding.textInputLayoutStartTime.error =
                 if (!isStartTimeValid) getString(R.string.error_invalid_times) else null
@@ -184,12 +184,12 @@ class BookingCreationFragment : BaseFragment() {
         // alone does not mean a facility was picked; the prompt string is rejected explicitly.
         val isFacilityValid = !facilityText.isNullOrBlank() &&
                 facilityText != getString(R.string.select_facility)
-        eventChannel.send { "Facility valid: $isFacilityValid" }
+        eventChannel.debug { "Facility valid: $isFacilityValid" }
         if (showFacilityError) {
             binding.textInputLayoutFacility.error =
                 if (!isFacilityValid) getString(R.string.error_invalid_facility) else null
         }
-        eventChannel.send { "Facility selected: $isFacilityValid" }
+        eventChannel.debug { "Facility selected: $isFacilityValid" }
 
         // The "next" action is enabled only when title, date, period and facility are all valid;
         // any call with no error flags still refreshes this state.
@@ -540,7 +540,7 @@ class BookingCreationFragment : BaseFragment() {
         } catch (e: Exception) {
             null
         } ?: Date()
-        eventChannel.send { "Loading monthly options for $date" }
+        eventChannel.debug { "Loading monthly options for $date" }
         val systemDataLiveData = facilityViewModel.fetchSystemData(date)
         // Observation is tied to the view lifecycle and skipped when no view owner exists, so no
         // result is delivered after the view is gone.

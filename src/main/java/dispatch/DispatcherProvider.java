@@ -3,7 +3,7 @@ package dispatch;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
-import executors.ServiceExecutorWrapper;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 /**
  * Source of a single executor that backs both coroutines and plain Runnable submission.
@@ -22,5 +22,5 @@ public interface DispatcherProvider {
     default void execute(Runnable runnable) {
         this.getExecutor().execute(runnable);
     }
-    ServiceExecutorWrapper getExecutor();
+    SerialExecutorImpl getExecutor();
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
-import executors.ServiceExecutorWrapper;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 /**
  * Holds a main-looper executor alongside a service-backed executor. The dispatcher it exposes runs
@@ -22,7 +22,7 @@ public final class MainDispatcherProvider implements DispatcherProvider {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MainThreadExecutor mainExecutor;
-    public final ServiceExecutorWrapper executor;
+    public final SerialExecutorImpl executor;
     public final CoroutineDispatcher dispatcher;
 
     // Runs tasks on the main looper.
@@ -35,7 +35,7 @@ public final class MainDispatcherProvider implements DispatcherProvider {
 
     public MainDispatcherProvider(ExecutorService executorService) {
         this.mainExecutor = new MainThreadExecutor();
-        this.executor = new ServiceExecutorWrapper(executorService);
+        this.executor = new SerialExecutorImpl(executorService);
         // Built once here so that asDispatcher() returns the same instance on every call, unlike
         // the interface default.
         this.dispatcher = ExecutorsKt.from(this.executor);
@@ -47,7 +47,7 @@ public final class MainDispatcherProvider implements DispatcherProvider {
     }
 
     @Override
-    public final ServiceExecutorWrapper getExecutor() {
+    public final SerialExecutorImpl getExecutor() {
         return this.executor;
     }
 }

@@ -1,6 +1,6 @@
 package dispatchers
 
-import core.AppDispatchers
+import app.log.DispatcherProvider as AppDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -16,4 +16,6 @@ class DispatcherProvider: AppDispatchers {
      */
     override fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.IO
     override fun immediateDispatcher(): MainCoroutineDispatcher = Dispatchers.Main.immediate
+    override fun mainImmediateDispatcher(): MainCoroutineDispatcher = immediateDispatcher()
+    override fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -2,7 +2,7 @@ package events;
 
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel;
 
-import channel.EventChannel;
+import mu.KLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class EventFactory implements Function0 {
             default: {
                 // Reading this static field can trigger AppProtectionViewModel's class
                 // initialisation before Unit is returned.
-                EventChannel deferredChecks = AppProtectionViewModel.deferredChecks;
+                KLogger deferredChecks = AppProtectionViewModel.deferredChecks;
                 return Unit.INSTANCE;
             }
         }

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import oi.b_2
+import mu.KotlinLogging
 import ui.ParameterUpdate
 
 class EventInvitationRepository(
@@ -38,7 +38,7 @@ class EventInvitationRepository(
     /**
      * Built once per repository and shared by all calls that record updates.
      */
-    private val invalidations = b_2.a(EventFactory(0))
+    private val invalidations = KotlinLogging.logger {}
 
     override fun observeEventDetails(
         eventPath: EventApiService.EventPath,
@@ -147,10 +147,10 @@ class EventInvitationRepository(
     ): BackEndResponse<Int> {
         // The path, unit, event id and cancellation data are recorded before the request is sent,
         // so they are logged even if the call throws.
-        invalidations.b(EventPathUpdate(eventPath, unitId))
-        invalidations.b(EventIdUpdate(eventId))
+        invalidations.debug(EventPathUpdate(eventPath, unitId))
+        invalidations.debug(EventIdUpdate(eventId))
         // data may be null and is recorded as is.
-        invalidations.b(ParameterUpdate(data, 2))
+        invalidations.debug(ParameterUpdate(data, 2))
         return apiService.cancelEvent(
             authRepository.lastLoginTime,
             eventPath.path,

@@ -22,7 +22,7 @@ import com.jalletia.one.galderix.model.ResponseBooking
 import com.jalletia.one.galderix.model.TimeSlotCriteria
 import galderix.booking.paging.GalderixBookingRepository
 import kotlinx.coroutines.flow.Flow
-import oi.b_2
+import mu.KotlinLogging
 
 /**
  * Repository for hot desk bookings backed by the hot desk API.
@@ -36,7 +36,7 @@ class GalderixRepository(
     /**
      * Logger built by b_2.a; never used in the methods shown.
      */
-    private val logger = b_2.a {}
+    private val logger = KotlinLogging.logger {}
 
     /**
      * Every call reads getLastLoginTime() and getTokenExpiry() fresh and passes both ahead of its

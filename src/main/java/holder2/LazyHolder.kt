@@ -1,6 +1,6 @@
 package holder2
 
-import app.lazyinit.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Holds a single shared instance created through [LazyFactory].
@@ -9,7 +9,5 @@ object LazyHolder {
   /**
    * Created once when the object is first accessed and shared across all callers.
    */
-  val lazyInstance = LazyFactory.create(
-    LazyInitializer(0)
-  )
+  val lazyInstance = KotlinLogging.logger {}
 }

@@ -2,7 +2,7 @@ package holder2;
 
 import kotlin.jvm.functions.Function0;
 
-import events.EventChannel;
+import mu.KLogger;
 
 public final class LockerLogMessage implements Function0 {
     public final int clio4LocationPickerFragment;
@@ -17,7 +17,7 @@ public final class LockerLogMessage implements Function0 {
         if (variant != 0) {
             return variant != 1 ? "replenishOfflineQrCodes: Already replenishing..." : "getRtdbLiftInfoFlow: Flow completed.";
         } else {
-            EventChannel channel = DbProvider.lockerRequestFeedbackDb;
+            KLogger channel = DbProvider.lockerRequestFeedbackDb;
             return "provideLockerRequestFeedbackInfoDatabase: name = \"LockerRequestFeedbackInfoDatabase.db\"";
         }
     }

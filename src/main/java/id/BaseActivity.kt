@@ -28,20 +28,26 @@ import com.google.firebase.Firebase
 import com.google.firebase.messaging.messaging
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
 import app.R
-import config.BuildConfigWrapper
+import app.config.BuildConfigWrapper
 import app.databinding.MainScreenBinding
 import app.dialog.AlertDialogFragment
-import ui.SubscriptionManager
+import app.ui.showSnackbar
 import app.log.CoroutineRunner
-import util.logger
+import app.splash.AppProtectionHelper
+import app.splash.ContentActivity
+import app.splash.HiltBaseActivity
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.launch
 
 abstract class BaseActivity : HiltBaseActivity() {
-    val eventQueue: oi.a_2 = oi.b_2.a {}
+    val eventQueue: KLogger = KotlinLogging.logger {}
+    private val logger: KLogger = KotlinLogging.logger("BaseActivityKt")
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var sharedPreferences: SharedPreferences
+    lateinit var prefs: SharedPreferences
     lateinit var buildConfigWrapper: BuildConfigWrapper
     var connectionErrorVisible = false
     var pendingFlag: Boolean? = null
@@ -89,17 +95,17 @@ abstract class BaseActivity : HiltBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ResumeHandler.onActivityResumed(this) { }
+        AppProtectionHelper.ifProtectionEnabled(this as ContentActivity) { }
     }
 
     open fun addFragment(newFragment: Fragment, DateInputCallback: Boolean, ResourceUrlResolver: Boolean) {
         val className = this::class.simpleName
         val fragments = supportFragmentManager.fragments
         val topFragment: Fragment? = if (fragments.isNotEmpty()) supportFragmentManager.fragments.last() else null
-        eventQueue.b { "$className: current fragment=$topFragment" }
-        eventQueue.b { "$className: new fragment=$newFragment" }
-        eventQueue.b { "$className: flag=$DateInputCallback" }
-        eventQueue.b { "$className: replacing fragment" }
+        eventQueue.debug { "$className: current fragment=$topFragment" }
+        eventQueue.debug { "$className: new fragment=$newFragment" }
+        eventQueue.debug { "$className: flag=$DateInputCallback" }
+        eventQueue.debug { "$className: replacing fragment" }
         // The transaction runs in a coroutine, so it is committed after this method returns, while
         // hideProgress below runs immediately.
         lifecycleScope.launch {
@@ -169,7 +175,7 @@ abstract class BaseActivity : HiltBaseActivity() {
     ): Job = lifecycleScope.launch {
         val target = binding.buttonTitleBarRight.apply {
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableRes, null)
-            val tint = t3.a_2.getColorStateList(
+            val tint = ContextCompat.getColorStateList(
                 this@BaseActivity,
                 colorRes
             )
@@ -195,7 +201,7 @@ abstract class BaseActivity : HiltBaseActivity() {
 
     fun checkConnection(onClose: (Int) -> Unit) {
         // Chooses between the snackbar and the dialog presentation of the error
-        val useSnackbar = sharedPreferences.getBoolean(
+        val useSnackbar = prefs.getBoolean(
             "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfQ09OTkVDVElPTl9FUlJPUl9ESUFMT0dfU0hPV04",
             false
         )
@@ -239,7 +245,7 @@ abstract class BaseActivity : HiltBaseActivity() {
         if (existingDialog != null) {
             val dialog = existingDialog.dialog
             if (dialog != null && dialog.isShowing) {
-                eventQueue.a { "$activityOrFragmentTag: dialog already showing" }
+                eventQueue.warn { "$activityOrFragmentTag: dialog already showing" }
                 return
             }
         }
@@ -249,8 +255,8 @@ abstract class BaseActivity : HiltBaseActivity() {
             message = getString(R.string.error_no_connection_message),
             positiveButton = getString(R.string.error_no_connection_positive),
             negativeButton = getString(R.string.error_no_connection_negative),
-            onResult = { result ->
-                eventQueue.b { "$className: connection error dialog result=$result" }
+            clickListener = { _, result ->
+                eventQueue.debug { "$className: connection error dialog result=$result" }
                 callback(result)
             }).show(
             supportFragmentManager,
@@ -262,7 +268,7 @@ abstract class BaseActivity : HiltBaseActivity() {
         // The flag is only set once the snackbar reports shown, so two calls before the first
         // snackbar appears can both get through.
         if (connectionErrorVisible) {
-            eventQueue.a { "showConnectionErrorSnackbar: snackbar already visible" }
+            eventQueue.warn { "showConnectionErrorSnackbar: snackbar already visible" }
             return
         }
 
@@ -298,7 +304,7 @@ abstract class BaseActivity : HiltBaseActivity() {
     fun fetchRegistrationToken(callback: (String) -> Unit) {
         val tag = this::class.simpleName + ".fetchRegistrationToken"
 
-        eventQueue.b { "$tag: requesting token" }
+        eventQueue.debug { "$tag: requesting token" }
 
         Firebase.messaging.token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
@@ -352,15 +358,15 @@ abstract class BaseActivity : HiltBaseActivity() {
         } else {
             binding.snackbarAnchor
         }
-        return SubscriptionManager.showSnackbar(
-            coordinatorLayout2, resId, description, drawableRes, titleRes, length, dismissAction)
+        return coordinatorLayout2.showSnackbar(
+            resId, description, drawableRes, titleRes, length, dismissAction)
     }
 
     fun sendEmail(emailAddress: String) {
-        eventQueue.b { "sendEmail: emailAddress=$emailAddress" }
-        eventQueue.b { "sendEmail: opening email client" }
-        logger.b { "openEmailClient: emailAddress=$emailAddress" }
-        logger.b { "openEmailClient: creating chooser" }
+        eventQueue.debug { "sendEmail: emailAddress=$emailAddress" }
+        eventQueue.debug { "sendEmail: opening email client" }
+        logger.debug { "openEmailClient: emailAddress=$emailAddress" }
+        logger.debug { "openEmailClient: creating chooser" }
         val intent = Intent().apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             action = Intent.ACTION_SENDTO
@@ -376,15 +382,15 @@ abstract class BaseActivity : HiltBaseActivity() {
             startActivity(intent)
         } catch (error: ActivityNotFoundException) {
 
-            logger.c(error) { "openEmailClient: ACTION_SENDTO failed, retrying with ACTION_SEND" }
+            logger.warn(error) { "openEmailClient: ACTION_SENDTO failed, retrying with ACTION_SEND" }
 
             try {
                 intent.action = Intent.ACTION_SEND
                 startActivity(intent)
             } catch (error: ActivityNotFoundException) {
 
-                logger.c(error) { "openEmailClient: ACTION_SEND failed" }
-                eventQueue.e { "sendEmail: no email client for $emailAddress" }
+                logger.warn(error) { "openEmailClient: ACTION_SEND failed" }
+                eventQueue.error { "sendEmail: no email client for $emailAddress" }
                 // Only when both actions fail is the user told no email client is available.
                 showSnackbar(R.string.cannot_launch_email_client)
             }
@@ -392,8 +398,8 @@ abstract class BaseActivity : HiltBaseActivity() {
     }
 
     fun dialPhoneNumber(phoneNumber: String) {
-        eventQueue.b { "dialPhoneNumber: phoneNumber=$phoneNumber" }
-        logger.b { "openDialer: phoneNumber=$phoneNumber" }
+        eventQueue.debug { "dialPhoneNumber: phoneNumber=$phoneNumber" }
+        logger.debug { "openDialer: phoneNumber=$phoneNumber" }
         try {
             val intent = Intent().apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -404,8 +410,8 @@ abstract class BaseActivity : HiltBaseActivity() {
             // FLAG_ACTIVITY_NEW_TASK.
             applicationContext.startActivity(intent)
         } catch (error: Exception) {
-            logger.c(error) { "openDialer: failed to start dialer" }
-            eventQueue.e { "dialPhoneNumber: failed to open phone app" }
+            logger.warn(error) { "openDialer: failed to start dialer" }
+            eventQueue.error { "dialPhoneNumber: failed to open phone app" }
             showSnackbar(R.string.failed_to_open_phone_app)
         }
     }
@@ -427,9 +433,9 @@ abstract class BaseActivity : HiltBaseActivity() {
             applicationContext.startActivity(chooser)
         } catch (error: Exception) {
 
-            logger.c(error) { "shareText: failed to start chooser" }
+            logger.warn(error) { "shareText: failed to start chooser" }
 
-            eventQueue.e { "shareText: unable to share content" }
+            eventQueue.error { "shareText: unable to share content" }
 
             showSnackbar(R.string.unable_to_share_content)
         }
@@ -451,7 +457,7 @@ abstract class BaseActivity : HiltBaseActivity() {
         lifecycleScope.launch {
             binding.buttonTitleBarLeft.apply {
                 text = runnable
-                setTextColor(t3.a_2.getColorStateList(this@BaseActivity, colorRes))
+                setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
                 visibility = if (runnable.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }
@@ -461,7 +467,7 @@ abstract class BaseActivity : HiltBaseActivity() {
         lifecycleScope.launch {
             binding.buttonTitleBarRight.apply {
                 text = runnable
-                setTextColor(t3.a_2.getColorStateList(this@BaseActivity, colorRes))
+                setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
                 visibility = if (runnable.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }

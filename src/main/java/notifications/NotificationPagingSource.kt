@@ -6,18 +6,17 @@ import app.auth2.AuthRepository
 import com.jalletia.one.notifications.model.Notification
 import app.log.CoroutineRunner
 import di.LogMessageSupplier
-import galderix.EmptyResultLambda
 import app.qr.logging.LongMessageLogger
 import app.qr.logging.ObjectMessageLogger
 import app.notification.api.NotificationApi
-import oi.b_2
+import mu.KotlinLogging
 import ui.DaySelectionResultListener
 
 class NotificationPagingSource(
     private val apiService: NotificationApi,
     private val authRepository: AuthRepository
 ) : PagingSource<Long, Notification>() {
-    private val invalidations = b_2.a(EmptyResultLambda(1))
+    private val invalidations = KotlinLogging.logger {}
     override fun getRefreshKey(state: PagingState<Long, Notification>): Long? {
         val nextKey = state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
@@ -30,14 +29,14 @@ class NotificationPagingSource(
                 }
             }
         }
-        invalidations.b(DaySelectionResultListener(nextKey, 4))
+        invalidations.debug(DaySelectionResultListener(nextKey, 4))
         return nextKey
     }
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Notification> {
         val nextPage = params.key ?: 1
-        invalidations.b(LongMessageLogger(nextPage, 1))
-        invalidations.b(LogMessageSupplier(params, 1))
+        invalidations.debug(LongMessageLogger(nextPage, 1))
+        invalidations.debug(LogMessageSupplier(params, 1))
         return try {
             // Any exception from the call, including a missing body path, becomes a
             // LoadResult.Error rather than propagating to the pager.
@@ -64,7 +63,7 @@ class NotificationPagingSource(
         } catch (exception: Exception) {
             LoadResult.Error(exception)
         }.also {
-            invalidations.b(ObjectMessageLogger(it, 3))
+            invalidations.debug(ObjectMessageLogger(it, 3))
         }
     }
 }

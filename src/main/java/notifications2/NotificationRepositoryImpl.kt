@@ -5,12 +5,11 @@ import androidx.paging.c1_2
 import androidx.paging.c2_2
 import androidx.paging.e2_2
 import app.auth2.AuthRepository
-import app.log.NoOpAction
 import app.notification.api.NotificationApi
 import com.google.gson.JsonObject
 import com.jalletia.one.notifications.model.Notification
 import kotlinx.coroutines.flow.Flow
-import logging.LazyFactory
+import mu.KotlinLogging
 import notifications.NotificationRepository
 
 /**
@@ -22,7 +21,7 @@ class NotificationRepositoryImpl(
     private val authRepository: AuthRepository
 ) : NotificationRepository {
 
-    private val logger = LazyFactory.create(NoOpAction(1))
+    private val logger = KotlinLogging.logger {}
 
     override fun pagedNotifications(): Flow<e2_2<Notification>> {
         // Paging configuration built from 15 and 58; the meaning of each argument is not shown

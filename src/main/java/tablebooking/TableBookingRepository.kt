@@ -2,7 +2,7 @@ package tablebooking
 
 import app.auth2.AuthRepository
 import app.theme2.ThemeCallback
-import lazyinit.LazyFactory
+import mu.KotlinLogging
 import tablebookingapi.TableBookingApiService
 import tablebookingcontract.TableBookingRepositoryContract
 
@@ -16,8 +16,6 @@ class TableBookingRepository(
      * callback.
      */
     init {
-        LazyFactory.register(
-            ThemeCallback(6)
-        )
+        KotlinLogging.logger {}
     }
 }

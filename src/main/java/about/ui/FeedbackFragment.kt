@@ -20,8 +20,8 @@ import com.jalletia.one.viewxt.registerWithWrapper
 import app.databinding.FeedbackFormViews
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oi.a_2
-import oi.b_2
+import mu.KLogger
+import mu.KotlinLogging
 import app.di3.DrawableResources
 import app.di3.StringIds
 import app.ui.CaptureImageContract
@@ -30,7 +30,7 @@ import java.io.File
 
 class FeedbackFragment : HiltFragmentBaseAlt() {
 
-    private val logger: a_2 = b_2.a {}
+    private val logger: KLogger = KotlinLogging.logger {}
     var binding: FeedbackFormViews? = null
     private var photoFile: File? = null
 
@@ -169,7 +169,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
 
     // Helper: shows the chosen image in the upload card, or the upload layout when cleared
     private fun setPhotoPreview(uri: Uri?) {
-        logger.b { "Photo preview: $uri" }
+        logger.debug { "Photo preview: $uri" }
         val form = binding!!
         if (uri != null) {
             form.cardViewImage.visibility = View.VISIBLE

@@ -3,9 +3,8 @@ package about.ui
 import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
-import app.accountswitch.EventChannel
-import app.accountswitch.LazyFactory
-import app.compose.LogOrUnitSupplier
+import mu.KLogger
+import mu.KotlinLogging
 import app.di3.StringIds
 import app.di3.XmlIds
 import app.ui.LazyPreferenceLog
@@ -25,7 +24,7 @@ class GeneralSettingsFragment : EventDetailsFragment() {
     lateinit var keyPrivacy: String
 
     @JvmField
-    val eventBus: EventChannel = LazyFactory.create(LogOrUnitSupplier(2))
+    val eventBus: KLogger = KotlinLogging.logger {}
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean{
         eventBus.emit(PreferenceLogSupplier(preference, 3))

@@ -17,14 +17,13 @@ import app.booking.ui.ConfirmationDialog
 import app.booking.ui.dialogStyle
 import app.di3.R
 import app.dravetor.AppTheme
-import app.splash.MobileAccessLogMessage
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.MainActivity
 import compat.ContextDrawables
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.launch
 import platform.CompositionStrategy
 import res.stringResource
@@ -33,7 +32,7 @@ class AccountFragment : HiltInjectedBaseFragment() {
 
     lateinit var sharedPreferences: SharedPreferences
 
-    val eventChannel: EventChannel = LazyFactory.create(MobileAccessLogMessage(1))
+    val eventChannel: KLogger = KotlinLogging.logger {}
     val pendingState = mutableStateOf<PendingOperation?>(null)
     val fullNameState = mutableStateOf<String?>(null)
     val emailState = mutableStateOf<String?>(null)

@@ -33,7 +33,7 @@ class AppLockClickListener(val appLockFragment: AppLockFragment) : View.OnClickL
             // lock leaves a log entry even when the device is not secure.
             val type = fragment.securityGuardManager.getSecurityType()
             val logMessage = LogMessageSupplier3(type, 2)
-            fragment.logger.log(logMessage)
+            fragment.logger.debug(logMessage)
             // Each of the four security types calls a different delegate method, and every call
             // receives the account's username and credential.
             when (type) {

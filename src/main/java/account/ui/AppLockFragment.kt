@@ -1,5 +1,6 @@
 package account.ui
 
+import mu.KotlinLogging
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.fragment.app.viewModels
 import app.config.BuildConfigWrapper
 import app.core.CipherManager
 import app.databinding.SwitchBinding
-import app.functions.PasswordValidationMessage
 import app.logging2.SessionPrefs
 import app.mobileaccess.TryScanLogSupplier
 import app.splash.AuthFlowCallback
@@ -40,7 +40,7 @@ class AppLockFragment : HiltInjectedFragment() {
     lateinit var buildConfigWrapper: BuildConfigWrapper
     private lateinit var securityGuardManager: SecurityGuardManager
     private lateinit var presenter: SecuritySetupController
-    private val pendingActions: oi.a_2 = oi.b_2.a(PasswordValidationMessage(caseIndex = 2))
+    private val pendingActions: mu.KLogger = KotlinLogging.logger {}
     private val authViewModel: AuthViewModel by viewModels()
 
     override fun getMainActivity(): MainActivity? {
@@ -123,7 +123,7 @@ class AppLockFragment : HiltInjectedFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val securityType = securityGuardManager.determineSecurityType()
-        pendingActions.b(ViewHolderLogSupplier(securityType, 1))
+        pendingActions.debug(ViewHolderLogSupplier(securityType, 1))
 
         // Both biometric states, including "not enrolled", get the biometric texts. Every other
         // security type falls back to the keyguard texts.
@@ -144,7 +144,7 @@ class AppLockFragment : HiltInjectedFragment() {
 
         // The saved login type drives the switch, not the device's current security type.
         val loginType = SessionPrefs.getLoginType(sharedPreferences)
-        pendingActions.b(SetupLogSupplier(loginType, 3))
+        pendingActions.debug(SetupLogSupplier(loginType, 3))
 
         binding!!.switchView.setText(getString(switchTextResId))
         // The switch shows on only for the biometric or keyguard login types. Any other type

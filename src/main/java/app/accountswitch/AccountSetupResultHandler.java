@@ -8,7 +8,7 @@ import com.jalletia.one.profile.model.AccountInfo;
 import com.jalletia.one.view.activity.MainActivity;
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
 
-import events.EventChannel;
+import mu.KLogger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class AccountSetupResultHandler implements Function1 {
         switch (i) {
             case 2:
                 // In progress only logs. Unlike the first step, it does not call onBusy again.
-                delegate.eventLogger.post(new InitLogSupplier(2));
+                delegate.eventLogger.debug(new InitLogSupplier(2));
                 break;
             case 0:
                 {
@@ -67,17 +67,17 @@ public final class AccountSetupResultHandler implements Function1 {
                     // account.
                     InitializationResponse response = delegate.configViewModel.repository.getConfig();
                     ToStringSupplier responseLog = new ToStringSupplier(response, 1);
-                    EventChannel eventLogger = delegate.eventLogger;
-                    eventLogger.post(responseLog);
+                    KLogger eventLogger = delegate.eventLogger;
+                    eventLogger.debug(responseLog);
                     ProfileRepository repository = delegate.userProfileViewModel.repository;
                     AccountInfo accountInfo = this.accountInfo;
                     // The repository and the delegate are both updated before the success logs.
                     // The logs read the delegate's state, so this order matters.
                     repository.setCurrentAccount(accountInfo);
                     delegate.selectedAccount = accountInfo;
-                    eventLogger.post(new StatusLogSupplier(delegate, 3));
-                    eventLogger.post(new SetupAccountLog(response, 1));
-                    eventLogger.post(new AccountBuildingLog(delegate, 1));
+                    eventLogger.debug(new StatusLogSupplier(delegate, 3));
+                    eventLogger.debug(new SetupAccountLog(response, 1));
+                    eventLogger.debug(new AccountBuildingLog(delegate, 1));
                     // Idle is signalled before status observation starts, so the UI is unblocked
                     // even if status updates arrive later.
                     delegate.onIdle.invoke(Status.SUCCESS);

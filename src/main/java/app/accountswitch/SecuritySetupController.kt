@@ -15,7 +15,6 @@ import app.logging.DeferredStatusMessage
 import app.logging.EncryptionStatusLog
 import app.logging.StaticMessage
 import app.logging2.SessionPrefs
-import app.mobileaccess.ui.QrRefreshLog
 import app.mobileaccess.ui.ResultLog
 import app.flow.logging.FlowLogMessage
 import app.ui.DetailLogMessageSupplier
@@ -27,7 +26,7 @@ import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.utils.SecurityGuardManager
 import galderix.booking.paging.ErrorLogMessage
 import kotlinx.coroutines.launch
-import app.logger.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Drives login-security setup: offers biometrics, device lock or app password and stores the
@@ -41,7 +40,7 @@ class SecuritySetupController(
     val onSuccess: () -> Unit,
     val onError: (String) -> Unit
 ) {
-    val eventLogger = LazyFactory.create(QrRefreshLog(1))
+    val eventLogger = KotlinLogging.logger {}
 
     /**
      * Launchers are built in the constructor so registration happens before the fragment or
@@ -69,9 +68,9 @@ class SecuritySetupController(
      */
     fun saveKeyguardCredentials(first: String?, second: String?) {
         val data = pairToJson(first to second)
-        eventLogger.send(KeyguardLogSupplier(data, 0))
+        eventLogger.debug(KeyguardLogSupplier(data, 0))
         val session = securityGuardManager.encryptJson(data, false)
-        eventLogger.send(DetailLogMessageSupplier(session, 2))
+        eventLogger.debug(DetailLogMessageSupplier(session, 2))
         // Login data and login type are written together so stored data always matches its type.
         val cipherText = SecureJson.serializeEncrypted(session)
         SessionPrefs.setLoginData(sharedPreferences, cipherText)
@@ -85,8 +84,8 @@ class SecuritySetupController(
      */
     fun launchFingerprintEnrollment(first: String?, second: String?) {
         val launcher = fingerprintEnrollLauncher
-        eventLogger.send(DefaultKeys())
-        eventLogger.send(StaticMessage(2))
+        eventLogger.debug(DefaultKeys())
+        eventLogger.debug(StaticMessage(2))
         try {
             // Login values travel encrypted in the intent extras so they are never plain text
             // outside the app.
@@ -101,7 +100,7 @@ class SecuritySetupController(
                 )
             })
         } catch (e: ActivityNotFoundException) {
-            eventLogger.sendError(e, ResultLog(2))
+            eventLogger.error(e, ResultLog(2))
             // This second launch is not caught; if security settings is missing too,
             // ActivityNotFoundException escapes to the caller.
             launcher.launch(Intent(Settings.ACTION_SECURITY_SETTINGS).apply {
@@ -133,7 +132,7 @@ class SecuritySetupController(
                 )
             })
         } catch (e: ActivityNotFoundException) {
-            eventLogger.sendError(e, ErrorLogMessage(2))
+            eventLogger.error(e, ErrorLogMessage(2))
             fragmentActivity.showSnackbar(StringIds.error_security_settings)
         }
     }
@@ -187,11 +186,11 @@ class SecuritySetupController(
             val manager = securityGuardManager
             val data = pairToJson(first to second)
             val support = LogMessageSupplier(data, 0)
-            eventLogger.send(support)
+            eventLogger.debug(support)
             // Data is first encrypted without authentication; the handler re-encrypts it with
             // authentication once the user passes the prompt.
             val wrapper = manager.encryptJson(data, false)
-            eventLogger.send(ValidationLogMessageSupplier(wrapper, 1))
+            eventLogger.debug(ValidationLogMessageSupplier(wrapper, 1))
             val handler = BiometricAuthResultHandler(this@SecuritySetupController, wrapper)
             manager.authenticate(
                 data = wrapper,
@@ -204,10 +203,10 @@ class SecuritySetupController(
 
     fun startEncryptionPrompt(first: String?, second: String?) {
         val data = pairToJson(first to second)
-        eventLogger.send(DeferredStatusMessage(data, 1))
+        eventLogger.debug(DeferredStatusMessage(data, 1))
         val manager = securityGuardManager
         val wrapper = manager.encryptJson(data, false)
-        eventLogger.send(EncryptionStatusLog(wrapper, 3))
+        eventLogger.debug(EncryptionStatusLog(wrapper, 3))
         val handler = KeyguardSetupHandler(this, wrapper)
         // fallbackAllowed is false, so only a biometric can complete this prompt.
         manager.authenticate(
@@ -224,9 +223,9 @@ class SecuritySetupController(
      */
     fun saveAppPasswordLogin(first: String?, second: String?) {
         val data = pairToJson(first to second)
-        eventLogger.send(LazyJsonLog(data, 1))
+        eventLogger.debug(LazyJsonLog(data, 1))
         val session = securityGuardManager.encryptJson(data, false)
-        eventLogger.send(FlowLogMessage(session, 2))
+        eventLogger.debug(FlowLogMessage(session, 2))
         val cipherText = SecureJson.serializeEncrypted(session)
         SessionPrefs.setLoginData(sharedPreferences, cipherText)
         SessionPrefs.setLoginType(sharedPreferences, LoginType.APP_PASSWORD)

@@ -7,7 +7,7 @@ import com.jalletia.one.facility.viewmodel.ValidatePasswordLambda;
 import com.jalletia.one.view.activity.MainActivity;
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
 
-import events.EventChannel;
+import mu.KLogger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -43,11 +43,11 @@ public final class TenantRegistrationHandler implements Function1 {
         // Status ordinals: 0 success, 1 error, 2 in progress, 3 connection failure
         int i = status.ordinal();
         AccountSwitcherDelegate delegate = this.delegate;
-        EventChannel eventLogger = delegate.eventLogger;
+        KLogger eventLogger = delegate.eventLogger;
         switch (i) {
             case 2:
                 // In progress is logged only. It neither marks busy nor refreshes.
-                eventLogger.post(new ScanStatusLogSupplier(2));
+                eventLogger.debug(new ScanStatusLogSupplier(2));
                 break;
             default:
                 {
@@ -56,7 +56,7 @@ public final class TenantRegistrationHandler implements Function1 {
                     switch (i) {
                         case 0:
                             {
-                                eventLogger.post(new ClearAppDataLambda(3));
+                                eventLogger.debug(new ClearAppDataLambda(3));
                                 onIdle.invoke(Status.SUCCESS);
                                 // The mask 126 leaves the message argument at its default, so
                                 // success shows only the string resource. Error passes a message

@@ -5,7 +5,7 @@ import com.jalletia.common.model.Status;
 import com.jalletia.one.view.activity.MainActivity;
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
 
-import events.EventChannel;
+import mu.KLogger;
 
 import app.functions.HandleTransactionLogMessage;
 
@@ -43,11 +43,11 @@ public final class TenantVerifyHandler implements Function1 {
         // Status ordinals: 0 success, 1 error, 2 in progress, 3 connection failure
         int i = status.ordinal();
         AccountSwitcherDelegate delegate = this.delegate;
-        EventChannel eventLogger = delegate.eventLogger;
+        KLogger eventLogger = delegate.eventLogger;
         switch (i) {
             case 2:
                 // In progress logs only and does not call onBusy.
-                eventLogger.post(new RootCheckLog(3));
+                eventLogger.debug(new RootCheckLog(3));
                 break;
             default:
                 {
@@ -56,7 +56,7 @@ public final class TenantVerifyHandler implements Function1 {
                     switch (i) {
                         case 0:
                             {
-                                eventLogger.post(new HandleTransactionLogMessage(1));
+                                eventLogger.debug(new HandleTransactionLogMessage(1));
                                 onIdle.invoke(Status.SUCCESS);
                                 ContentActivity.showSnackbar$default(activity, StringIds.you_are_successfully_registered_as_a_tenant, null, 0, 0, null, 126);
                                 AccountSwitcherDelegate.refresh(delegate);

@@ -12,8 +12,8 @@ import app.booking.BookingInstanceListFragment
 import app.core.format
 import app.core.parseDate
 import app.databinding.InstanceItemBinding
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.text.dashIfBlank
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.facility.constants.BookingStatus
@@ -26,7 +26,7 @@ class BookingAdapter(
     val allDay: Boolean
 ) : PagingDataAdapter<BookingInstanceDetails, RecyclerView.ViewHolder>(diffCallback) {
 
-    val clickSubject: EventChannel = LazyFactory.create {}
+    val clickSubject: KLogger = KotlinLogging.logger {}
 
     // Checkbox state per adapter position
     val checkedItems = SparseBooleanArray()
@@ -42,7 +42,7 @@ class BookingAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as BookingViewHolder
         val content = getItem(position)
-        clickSubject.send { "onBindViewHolder: position=$position, item=$content" }
+        clickSubject.debug { "onBindViewHolder: position=$position, item=$content" }
         // Paged items can be null placeholders; such a row is left untouched and keeps whatever a
         // previous bind put on it.
         content?.let {
@@ -108,7 +108,7 @@ class BookingAdapter(
     }
 
     inner class BookingViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val clickSubject: EventChannel = LazyFactory.create {}
+        val clickSubject: KLogger = KotlinLogging.logger {}
     }
 
     companion object {

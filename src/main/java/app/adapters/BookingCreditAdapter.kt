@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import com.jalletia.one.facility.model.BookingCreditInfo
 
 class BookingCreditAdapter(
@@ -18,13 +18,13 @@ class BookingCreditAdapter(
      * The sent lambdas build their strings only if the channel evaluates them, so binding does not
      * pay for formatting otherwise.
      */
-    val clickSubject: EventChannel = LazyFactory.create {}
+    val clickSubject: KLogger = KotlinLogging.logger {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.booking_credit_item, parent, false)
-        clickSubject.send { "onCreateViewHolder: $view" }
+        clickSubject.debug { "onCreateViewHolder: $view" }
         return BookingCreditViewHolder(view)
     }
 
@@ -54,7 +54,7 @@ class BookingCreditAdapter(
         }
         holder.creditView.text = text
 
-        clickSubject.send { "onBindViewHolder: position=$position, holder=$holder" }
+        clickSubject.debug { "onBindViewHolder: position=$position, holder=$holder" }
     }
 
     override fun getItemCount(): Int = items.size

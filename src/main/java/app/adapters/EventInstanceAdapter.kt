@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.paging.h2_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.channel.EventChannel
-import app.channel.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.core.DateFormatter
 import app.databinding.InstanceItemBinding
 import app.di3.Resources2
 import app.event.cancellation.EventInstanceListFragment
-import app.facility.impl.ViewHolderSupplier
 import app.logging2.dashIfBlank
-import app.splash.GoBackLogMessage
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.event.model.EventInstanceDetails
 import java.text.SimpleDateFormat
@@ -35,7 +33,7 @@ class EventInstanceAdapter(
         val diffCallback = EventInstanceDiffCallback()
     }
 
-    val positionRelay: EventChannel = LazyFactory.create(GoBackLogMessage(3))
+    val positionRelay: KLogger = KotlinLogging.logger {}
 
     /**
      * Keyed by adapter position rather than instance id, so these states do not follow items when
@@ -150,6 +148,6 @@ class EventInstanceAdapter(
         val binding: InstanceItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        val lazyValue: EventChannel = LazyFactory.create(ViewHolderSupplier(1))
+        val lazyValue: KLogger = KotlinLogging.logger {}
     }
 }

@@ -11,8 +11,8 @@ import app.R
 import app.core.format
 import app.core.parseDate
 import app.databinding.InstanceItemBinding
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.galderix.ui.GalderixBookingInstanceListFragment
 import app.text.dashIfBlank
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
@@ -25,7 +25,7 @@ class GalderixBookingAdapter(
     val allDay: Boolean
 ) : PagingDataAdapter<GalderixBookingInstanceDetails, RecyclerView.ViewHolder>(diffCallback) {
 
-    val clickSubject: EventChannel = LazyFactory.create {}
+    val clickSubject: KLogger = KotlinLogging.logger {}
 
     // Checkbox state per adapter position
     val checkedItems = SparseBooleanArray()
@@ -41,7 +41,7 @@ class GalderixBookingAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as GalderixViewHolder
         val content = getItem(position)
-        clickSubject.send { "onBindViewHolder: position=$position, item=$content" }
+        clickSubject.debug { "onBindViewHolder: position=$position, item=$content" }
         // Paged items can be null placeholders; such a row is left untouched and keeps whatever a
         // previous bind put on it.
         content?.let {
@@ -107,7 +107,7 @@ class GalderixBookingAdapter(
     }
 
     inner class GalderixViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val clickSubject: EventChannel = LazyFactory.create {}
+        val clickSubject: KLogger = KotlinLogging.logger {}
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.authfilter
 
 import app.logging.AuthorizationHeaderChecker
-import app.util.EventChannel
-import app.util.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import okhttp3.Request
 import java.util.Locale
 
@@ -10,18 +10,18 @@ class NoAuthEndpointFilter(
     private val noAuthEndPoints: Array<Pair<String, String>>,
 ) : AuthorizationHeaderChecker {
 
-    private val tracer: EventChannel = LazyFactory.create {}
+    private val tracer: KLogger = KotlinLogging.logger {}
 
     override fun isAuthorizedRequest(request: Request): Boolean {
         val pathSegments = request.url.pathSegments.reversed()
 
-        tracer.send {
+        tracer.debug {
             PathSegmentsLogMessage(pathSegments)
         }
 
         val method = request.method.uppercase(Locale.getDefault())
 
-        tracer.send {
+        tracer.debug {
             MethodLogMessage(method)
         }
 
@@ -34,7 +34,7 @@ class NoAuthEndpointFilter(
                             return@any false
                         }
 
-                        tracer.send {
+                        tracer.debug {
                             PathSegmentLogMessage(index, s, pathSegments[index])
                         }
 
@@ -44,7 +44,7 @@ class NoAuthEndpointFilter(
                         }
 
                         if (s != pathSegments[index]) {
-                            tracer.send { SegmentMismatchLogMessage }
+                            tracer.debug { SegmentMismatchLogMessage }
 
                             return@any false
                         }
@@ -56,7 +56,7 @@ class NoAuthEndpointFilter(
             }
         }
 
-        tracer.send {
+        tracer.debug {
             AuthLogMessage(allowed)
         }
 

@@ -12,7 +12,7 @@ internal class AnimationEndCallback(private val fragment: BookingDetailsFragment
         fragment.run {
             // A missing or non-Boolean tag counts as false, which stops the loop.
             val setFavorite = binding!!.favoriteToggle.tag as? Boolean ?: false
-            logger.log(FavoriteLogMessage(setFavorite))
+            logger.debug(FavoriteLogMessage(setFavorite))
             if (setFavorite) (drawable as? AnimatedVectorDrawable)?.start()
         }
     }

@@ -31,13 +31,12 @@ import app.initialization.AuthResponseLogMessage
 import app.initialization.StatefulLambda
 import app.log.DimensionUtils
 import app.log.DispatcherProvider
-import app.logger.LazyFactory
+import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
 import app.logging.PauseLogMessage
 import app.splash.AccountLogMessage
 import app.mobileaccess.ui.QrResourceHandler
 import app.resources.R
-import app.ui.NfcLogSupplier
 import app.ui.SmartDeviceLogMessageSupplier
 import app.ui.TimeLogAction
 import kotlinx.coroutines.CompletableJob
@@ -51,7 +50,7 @@ import kotlin.math.roundToInt
 
 class BookingDetailsFragment: BaseHiltBottomSheet() {
 
-    val eventBus = LazyFactory.create(NfcLogSupplier(6))
+    val eventBus = KotlinLogging.logger {}
 
     //region A.Class Properties
     var bookingDetails: BookingDetailsResponse? = null
@@ -81,7 +80,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     val pickerLauncher = ResultLaunchers.registerBarcodeScanner(this, AccountTypeCallback(this))
     val guestClickListener = IndexedConsumer { position, item ->
         val pair = item as Pair<Number, InvitationDetails>
-        eventBus.send(GuestItemClickLogger(position,pair))
+        eventBus.debug(GuestItemClickLogger(position,pair))
         getMainActivity()?.apply {
             addFragment(GuestDetailsFragment().apply {
                 arguments = c4.c_2.a(
@@ -97,7 +96,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
 
             val device = item as SmartDevice
 
-            eventBus.send(ListItemClickLogger(position, device, 0))
+            eventBus.debug(ListItemClickLogger(position, device, 0))
 
             getMainActivity()?.apply {
 
@@ -118,7 +117,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         IndexedConsumer { position, item ->
 
             val device = item as SmartDevice
-            eventBus.send(AccountFragment(position,device))
+            eventBus.debug(AccountFragment(position,device))
             // The adapter is read before the command is sent because the result callback updates
             // the row at this position in that adapter.
             val adapter = binding!!.firstRecyclerView.adapter as SmartDevicesAdapter
@@ -194,7 +193,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             // only while the fragment is at least started and is removed when it is destroyed.
             a(this@BookingDetailsFragment, object : g.u_2(true) {
                 override fun handleOnBackPressed() {
-                    eventBus.send(BackPressedOrPasswordMessage(0))
+                    eventBus.debug(BackPressedOrPasswordMessage(0))
                     // A booking opened for payment goes back to the booking screen; any other
                     // booking returns to the default screen.
                     if (makePayment) {
@@ -224,7 +223,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     }
 
     override fun onPause() {
-        eventBus.send(PauseLogMessage(1))
+        eventBus.debug(PauseLogMessage(1))
         // Device collection and refresh stop on pause so no flow keeps writing into the binding
         // while the fragment is not resumed; onResume reloads them.
         cancelDeviceJob()
@@ -270,7 +269,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
 
     fun loadBookingDetails() {
         val data = bookingDetails
-        eventBus.send(TimeLogAction(data, 4))
+        eventBus.debug(TimeLogAction(data, 4))
         // Without booking details there is no check-in state to build the adapter from, so no
         // device job is started.
         if (data == null) return
@@ -292,13 +291,13 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
 
     // Collects the smart device list of this booking and shows it in the controls list.
     private suspend fun loadDevicesCoroutine(job: CompletableJob, data: BookingDetailsResponse) {
-        eventBus.send(PlaceholderLogMessage())
+        eventBus.debug(PlaceholderLogMessage())
         val deviceFlow = viewModel.fetchSmartDeviceListCoroutine(bookingId, job)
-        eventBus.send(AccountLogMessage(deviceFlow, 3))
+        eventBus.debug(AccountLogMessage(deviceFlow, 3))
         // collectLatest drops work for an older emission when a newer list arrives; only Success
         // emissions change the list, others leave the current adapter in place.
         deviceFlow.collectLatest {
-            eventBus.send(BaseFragment(it, 0))
+            eventBus.debug(BaseFragment(it, 0))
             if (it is SmartDeviceListInfo.Success) {
                 val devices = it.devices
                 // A booking without an upcoming instance, or with checkedIn null, is treated as
@@ -317,13 +316,13 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     }
 
     fun cancelDeviceJob() {
-        eventBus.send(SmartDeviceLogMessageSupplier(this, 2))
+        eventBus.debug(SmartDeviceLogMessageSupplier(this, 2))
         deviceJob?.cancel()
         deviceJob = null
     }
 
     fun checkIn(resourceSyncRequest: String) {
-        eventBus.send(ClassNameProvider(resourceSyncRequest, 2))
+        eventBus.debug(ClassNameProvider(resourceSyncRequest, 2))
         viewModel.checkIn(CheckInRequest(resourceSyncRequest)).apply {
             viewLifecycleOwnerLiveData.value?.let {
                 observe(it, QrResourceHandler(this@BookingDetailsFragment, 1))

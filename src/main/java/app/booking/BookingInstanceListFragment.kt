@@ -1,5 +1,6 @@
 package app.booking
 
+import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,12 +49,12 @@ class BookingInstanceListFragment : BaseBookingFragment2(), IndexedConsumer<Pair
     /** Booking instances the user has checked. */
     val selectedBookings: ArrayList<BookingInstanceDetails> = ArrayList()
 
-    val uiPoster: oi.a_2 = oi.b_2.a(LoadEventsAction(0))
+    val uiPoster: mu.KLogger = KotlinLogging.logger {}
 
     /**
      * Gets notified that the user checked or unchecked a booking. */
     override fun accept(index: Int, item: Pair<BookingInstanceDetails, Boolean>) {
-            uiPoster.b(ItemClickLogger(index, item))
+            uiPoster.debug(ItemClickLogger(index, item))
             val (booking, isSelected) = item
             if (isSelected) {
                 selectedBookings.add(booking)
@@ -62,7 +63,7 @@ class BookingInstanceListFragment : BaseBookingFragment2(), IndexedConsumer<Pair
                 // been added leaves the list unchanged.
                 selectedBookings.remove(booking)
             }
-            uiPoster.b(MultiActionLambda(this, 1))
+            uiPoster.debug(MultiActionLambda(this, 1))
             // The progress indicator is shown exactly while at least one instance is checked.
             getMainActivity()?.setProgressVisible(selectedBookings.isNotEmpty())
     }
@@ -123,7 +124,7 @@ class BookingInstanceListFragment : BaseBookingFragment2(), IndexedConsumer<Pair
     override fun onDestroyView() { binding!!.let { it.recyclerViewPlaceholder.visibility = View.VISIBLE; it.recyclerViewBookings.visibility = View.GONE }; super.onDestroyView() }
 
 
-    override fun onResume() { super.onResume(); uiPoster.b(MultiLogFunction(this, 2))
+    override fun onResume() { super.onResume(); uiPoster.debug(MultiLogFunction(this, 2))
         // Only upcoming bookings show the delete action; other statuses clear the title-bar
         // drawable.
         getMainActivity()?.also {  if (status == BookingStatus.UPCOMING) {

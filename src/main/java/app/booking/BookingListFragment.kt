@@ -30,8 +30,8 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import p.ContextDrawables
 
 class BookingListFragment: BaseHiltWidget() {
@@ -73,7 +73,7 @@ class BookingListFragment: BaseHiltWidget() {
     private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this) { code ->
         code?.let { value ->
             lifecycleScope.launch {
-                messageBus.post(DebugLogAction(value))
+                messageBus.debug(DebugLogAction(value))
                 val checkIn = facilityViewModel.checkIn(CheckInRequest(value))
                 val handler = MultiStateHandler(this@BookingListFragment)
                 // The check-in result is observed only while a view lifecycle owner exists. If the
@@ -83,7 +83,7 @@ class BookingListFragment: BaseHiltWidget() {
         }
     }
 
-    val messageBus: EventChannel = LazyFactory.create {}
+    val messageBus: KLogger = KotlinLogging.logger {}
 
     internal lateinit var networkConnectionMonitor: NetworkMonitor
 
@@ -150,7 +150,7 @@ class BookingListFragment: BaseHiltWidget() {
         lifecycleScope.launch {
             delay(500)
             val isOnline = NetworkMonitor.isOnline(requireContext())
-            messageBus.post(ConnectionStateEvent(isOnline))
+            messageBus.debug(ConnectionStateEvent(isOnline))
             lifecycleScope.launch {
                 if (isOnline) {
                     setToolbarActions(true)

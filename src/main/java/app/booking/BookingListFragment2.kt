@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BookingListAdapter
 import app.callback.IndexedConsumer
 import app.databinding.FacilityBinding
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.getSerializableCompat
 import com.jalletia.one.R
 import com.jalletia.one.facility.constants.BookingStatus
@@ -34,7 +34,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
 
     private val viewModel: FacilityViewModel by viewModels()
 
-    private val eventChannel: EventChannel = LazyFactory.create {}
+    private val eventChannel: KLogger = KotlinLogging.logger {}
 
     private lateinit var status: BookingStatus
     private lateinit var bookingsAdapter: BookingListAdapter
@@ -43,7 +43,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
 
     override fun accept(i: Int, item: BookingDetailsResponse) {
         val event = BookingItemClickLogger(i, item)
-        eventChannel.post(event)
+        eventChannel.debug(event)
         val mainActivity = this.mainActivity
         mainActivity?.apply {
             val bookingDetailsFragment = BookingDetailsFragment()

@@ -11,9 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.R
 import app.databinding.BookingPaymentDetailsFragmentBinding
-import app.booking.ui.StopLogMessage
 import app.log.FloatFormatter
-import app.util.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.one.facility.constants.DiscountUnit
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.facility.model.PaymentDetails
@@ -244,7 +243,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
 
     }
 
-    private val lazyDelegate = LazyFactory.create(StopLogMessage(2))
+    private val lazyDelegate = KotlinLogging.logger {}
 
     private class FunctionObserver(val function: ResultConsumer) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(t: Any?) = function.invoke(t)

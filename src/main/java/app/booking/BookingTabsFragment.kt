@@ -11,7 +11,6 @@ import app.databinding.TabPagerFrameBinding
 import app.di3.Resources2
 import app.log.BundleCompat
 import app.pager.FragmentStateAdapterBase
-import app.splash.MobileAccessLogMessage
 import app.ui.MessageFunction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,7 +18,7 @@ import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.view.activity.MainActivity
 import d6.ViewFinder
-import oi.LazyFactory
+import mu.KotlinLogging
 import p.ContextDrawables
 
 /**
@@ -29,7 +28,7 @@ class BookingTabsFragment : BaseBookingFragment() {
     internal lateinit var tabTitles: Array<out String>
     private lateinit var booking: BookingDetailsResponse
     private var binding: TabPagerFrameBinding? = null
-    val logger = LazyFactory.create(MobileAccessLogMessage(3))
+    val logger = KotlinLogging.logger {}
 
     internal class BookingTabsAdapter(
         fragment: BookingTabsFragment,

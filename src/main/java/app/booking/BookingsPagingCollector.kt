@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BookingsPagingCollector(private val fragment: BookingListFragment) : FlowCollector<LoadState> {
     override suspend fun emit(value: LoadState) {
         with (fragment) {
-            logger.log(ValueLogMessage(value, 3))
+            logger.debug(ValueLogMessage(value, 3))
             when (value) {
                 is LoadState.Loading -> binding!!.run {
                     swipeRefresh.isRefreshing = true

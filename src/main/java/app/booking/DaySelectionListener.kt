@@ -16,9 +16,9 @@ internal class DaySelectionListener(private val fragment: BookingCreationFragmen
      */
     override fun invoke(key: String, result: Bundle) {
         with (fragment) {
-            logger.log(StringLogMessage(key, 1))
+            logger.debug(StringLogMessage(key, 1))
             selectedDays = result.getListCompat("DaySelectionFragment#KEY_SELECTION", String::class.java)
-            logger.log(FragmentLogMessage(this, 1))
+            logger.debug(FragmentLogMessage(this, 1))
             with(binding!!) {
                 // A null selection falls back to the "select days" prompt; an empty list gives an
                 // empty label.

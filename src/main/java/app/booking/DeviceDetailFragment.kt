@@ -26,14 +26,13 @@ import com.selbevia.origo.api.logger.j_2
 import app.di3.CallbackAction
 import app.R
 import app.databinding.LightControlBinding
-import app.deferred.LazyFactory
+import mu.KotlinLogging
 import app.drawable.ContextDrawables
 import app.log.DispatcherProvider
 import app.locker.paging.DraveTorMessage
 import app.qr.logging.DebugMessageSupplier
 import app.qr.logging.MixedMessageLogger
 import app.qr.logging.ResultMessageLogger
-import app.splash.ActionFactory
 import app.text.dashIfBlank
 import app.ui.QrLogMessageSupplier
 import kotlinx.coroutines.CompletableJob
@@ -57,7 +56,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
 
     private var device: SmartDevice = SmartDevice.NOT_AVAILABLE
 
-    private val deferredActions = LazyFactory.create(ActionFactory(3))
+    private val deferredActions = KotlinLogging.logger {}
     private val viewModel: FacilityViewModel by viewModels()
 
     override fun getMainActivity(): MainActivity? {
@@ -145,7 +144,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             arguments?.getParcelable<SmartDevice>("ARG_SMART_DEVICE")
         }
 
-        deferredActions.post(DebugMessageSupplier(smartDevice, 5))
+        deferredActions.debug(DebugMessageSupplier(smartDevice, 5))
         // device always holds a non-null value; NOT_AVAILABLE stands in when the argument is
         // absent.
         device = smartDevice ?: SmartDevice.NOT_AVAILABLE
@@ -222,7 +221,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
     }
 
     private fun bindDeviceState(afterLoad: Boolean) {
-        deferredActions.post(QrLogMessageSupplier(this, 2))
+        deferredActions.debug(QrLogMessageSupplier(this, 2))
 
         val currentBinding = binding!!
         // With afterLoad false the content is revealed before binding; with true it is revealed
@@ -232,7 +231,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             currentBinding.contentPlaceholder.setVisibility(View.GONE)
         }
         val deviceData = device.dataObject ?: SmartDeviceData.NOT_AVAILABLE
-        deferredActions.post(MixedMessageLogger(deviceData, 6))
+        deferredActions.debug(MixedMessageLogger(deviceData, 6))
 
         // Any status other than ON, including a missing one, is shown as off.
         if (deviceData.deviceStatusObject == SmartDeviceStatus.ON) {
@@ -253,7 +252,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             // falling between steps.
             slider.stepSize = 0f
 
-            deferredActions.post(ResultMessageLogger(currentBinding, 4))
+            deferredActions.debug(ResultMessageLogger(currentBinding, 4))
 
             // A missing level animates the slider to 0.
             val targetValue = (deviceData.level ?: 0).toFloat()

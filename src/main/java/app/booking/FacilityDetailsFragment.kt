@@ -1,5 +1,6 @@
 package app.booking
 
+import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,6 @@ import app.splash.ContentActivity
 import app.splash.MultiLogFunction
 import app.ui.ActionSupplier
 import app.ui.JobCancelAction
-import app.ui.OnCreateLogSupplier
 import app.ui.SelectionLogAction
 import app.ui.ValidationLogMessageSupplier
 import coil.load
@@ -83,7 +83,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
     var fullyAvailable: Boolean = false
 
     private var binding: FacilityDetailsFragmentBinding? = null
-    private val callbacks = oi.b_2.a(OnCreateLogSupplier(2))
+    private val callbacks = KotlinLogging.logger {}
 
     override val mainActivity: MainActivity?
         get() = activity as? MainActivity
@@ -93,9 +93,9 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
         error: Boolean,
         fullyAvailable: Boolean
     ) {
-        callbacks.b(DiagnosticMessage(timeSlots, 0))
-        callbacks.b(SelectionRangeLogger(error))
-        callbacks.b(SelectionLogAction(fullyAvailable, 1))
+        callbacks.debug(DiagnosticMessage(timeSlots, 0))
+        callbacks.debug(SelectionRangeLogger(error))
+        callbacks.debug(SelectionLogAction(fullyAvailable, 1))
         this.timeSlots = timeSlots
         this.fullyAvailable = fullyAvailable
 
@@ -109,7 +109,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
         // The error is reported after the fields are stored, so the stored state already reflects
         // the failed selection.
         if (error) {
-            callbacks.e(TimeslotErrorLogger())
+            callbacks.error(TimeslotErrorLogger())
         }
     }
 
@@ -207,8 +207,8 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
         val imageWidth = resources.getDimensionPixelSize(R.dimen.meetingroom_width)
         val imageHeight = resources.getDimensionPixelSize(R.dimen.meetingroom_height)
 
-        callbacks.b(ImageWidthLogger(imageWidth))
-        callbacks.b(CounterValueLogger(imageHeight, 1))
+        callbacks.debug(ImageWidthLogger(imageWidth))
+        callbacks.debug(CounterValueLogger(imageHeight, 1))
 
 
         val imageView = binding.imageViewImage
@@ -234,8 +234,8 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
         val endTime = endTime
 
         adapter.apply {
-            log.b(SelectionStartLogLambda(startTime))
-            log.b(ResourceLog(endTime, 1))
+            log.debug(SelectionStartLogLambda(startTime))
+            log.debug(ResourceLog(endTime, 1))
             // Preselection needs both bounds; with either missing the grid shows with nothing
             // selected.
             if (startTime != null && endTime != null) {
@@ -243,22 +243,22 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
                 // with that toTime, so repeated times give the widest range.
                 val startIndex =
                     items.indexOfFirst { item -> item.timeSlot.fromTime == startTime }
-                log.b(SelectionIndexLogLambda(startTime, startIndex))
+                log.debug(SelectionIndexLogLambda(startTime, startIndex))
                 val endIndex =
                     items.indexOfLast { item -> item.timeSlot.toTime == endTime }
-                log.b(SelectionIndexFoundLogLambda(endTime, endIndex))
+                log.debug(SelectionIndexFoundLogLambda(endTime, endIndex))
                 // If either bound has no matching slot, nothing is selected and updateTimeSlots is
                 // not called, so no error is reported either.
                 if (startIndex > -1 && endIndex > -1) {
                     this.startItem = items[startIndex]
                     this.endItem = items[endIndex]
-                    log.b(MultiLogFunction(this, 4))
+                    log.debug(MultiLogFunction(this, 4))
 
                     // The given min/max range should be all available.
                     val subList = items.subList(startIndex, endIndex + 1)
-                    log.b(SecurityLogSupplier(subList, 3))
+                    log.debug(SecurityLogSupplier(subList, 3))
                     val allAvailable = subList.all { item -> item.timeSlot.available }
-                    log.b(SetSelectionLogLambda(allAvailable))
+                    log.debug(SetSelectionLogLambda(allAvailable))
                     val fragment = fragment
                     // One unavailable slot rejects the whole range: nothing is marked selected and
                     // the fragment gets an error with no slots.
@@ -270,7 +270,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
                         // This collects every selected item in the adapter, not only those in
                         // subList.
                         val selectedTimeSlots = items.filter { item -> item.selected }.map { item -> item.timeSlot }
-                        log.b(ValidationLogMessageSupplier(selectedTimeSlots, 3))
+                        log.debug(ValidationLogMessageSupplier(selectedTimeSlots, 3))
                         // Count is inclusive: start 2 and end 4 refresh 3 items.
                         notifyItemRangeChanged(startIndex, endIndex - startIndex + 1)
                         // Fully available only when the range spans the whole grid, e.g. indices 0
@@ -280,7 +280,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
                             selectedTimeSlots,
                             false, fullyAvailable)
                     } else {
-                        log.e(AccountSwitchedLog(2))
+                        log.error(AccountSwitchedLog(2))
                         fragment.updateTimeSlots(null, true, false)
                     }
                 }

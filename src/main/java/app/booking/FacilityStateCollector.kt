@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.collectLatest
  * superseded device update.
  */
 internal suspend fun LightControlFragment.collectFacilityState(job: CompletableJob) {
-    logger.log(EventDetailsAction())
+    logger.debug(EventDetailsAction())
 
     val facilityViewModel = viewModel
 
     facilityViewModel.observeSmartDevice(device.deviceId, job).also {
-        logger.log(FlowLogMessage(it, 1))
+        logger.debug(FlowLogMessage(it, 1))
     }.collectLatest {
-        logger.log(ItemLogMessage(it, 2))
-        logger.log(FragmentStateLogMessage(this, 2))
+        logger.debug(ItemLogMessage(it, 2))
+        logger.debug(FragmentStateLogMessage(this, 2))
         // Device updates are ignored while a refresh is pending.
         if (!isRefreshPending && it is SmartDeviceInfo.Success) {
             device = it.device

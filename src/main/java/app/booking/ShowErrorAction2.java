@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.di3.StringIds;
-import app.events.EventChannel;
+import mu.KLogger;
 import app.mobileaccess.ui.AccountBuildingLog;
 import app.splash.ContentActivity;
 import com.jalletia.common.model.Resource;
@@ -28,9 +28,9 @@ public final class ShowErrorAction2 implements kotlin.jvm.functions.Function0 {
         BookingCreationFragment owner = this.owner;
         Resource resource = this.resource;
         AccountBuildingLog log = new AccountBuildingLog(resource, 2);
-        EventChannel eventChannel = owner.eventChannel;
-        eventChannel.e(log);
-        eventChannel.e(new MessageBuilderLambda(resource, 5));
+        KLogger eventChannel = owner.eventChannel;
+        eventChannel.error(log);
+        eventChannel.error(new MessageBuilderLambda(resource, 5));
         // Both activity lookups may return null once the fragment is detached; each step is then
         // skipped instead of throwing.
         ContentActivity contentActivity = owner.getMainActivity();

@@ -6,7 +6,7 @@ import com.jalletia.one.facility.model.TimeSlotInfo;
 
 import kotlin.jvm.functions.Function0;
 
-import channel.EventChannel;
+import mu.KLogger;
 
 public final class TimeslotAuthLog implements Function0 {
     public final int type;
@@ -32,7 +32,7 @@ public final class TimeslotAuthLog implements Function0 {
             default: {
                 // Reading this static can initialise AppProtectionViewModel before the PIPES
                 // message is built.
-                EventChannel eventChannel = AppProtectionViewModel.deferredChecks;
+                KLogger eventChannel = AppProtectionViewModel.deferredChecks;
                 return "PIPES: " + ((String) value);
             }
         }

@@ -2,9 +2,8 @@ package app.community
 
 import app.auth2.AuthRepository
 import app.log.DispatcherProvider
-import app.mobileaccess.HidLogSupplier
 import app.repository.CartRepositoryContract
-import app.util.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.one.community.db.CartDb
 
 class CartRepository(
@@ -19,7 +18,7 @@ class CartRepository(
      */
     init {
         // The returned value is not kept
-        LazyFactory.create(HidLogSupplier(4))
+        KotlinLogging.logger {}
     }
 
 }

@@ -5,8 +5,7 @@ import app.config.ConfigRepository
 import app.log.DispatcherProvider
 import app.network.CommunityApiService
 import app.repository.ChatRepositoryContract
-import app.splash.TimerLogSupplier
-import app.util.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.one.community.db.ChatDb
 
 /**
@@ -26,6 +25,6 @@ class ChatRepository(
      */
     init {
         // The returned value is not kept
-        LazyFactory.create(TimerLogSupplier(4))
+        KotlinLogging.logger {}
     }
 }

@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.support.LazyFactory
+import mu.KotlinLogging
 import r1.d1_2
 import r2.f0_2
 import w0.b0_2
@@ -11,7 +11,7 @@ import w0.m1_2
 /**
  * This value is created here but is not read in this file.
  */
-private val eventChannel = LazyFactory.create {}
+private val eventChannel = KotlinLogging.logger {}
 
 @Composable
 fun ContentWithLocalProvider(

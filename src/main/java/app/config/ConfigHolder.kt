@@ -1,12 +1,11 @@
 package app.config
 
-import app.auth.AuthLogAction
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 object ConfigHolder {
     /**
      * Created once when ConfigHolder is first loaded and shared by every caller.
      */
-    val sharedInstance: EventChannel = LazyFactory.create(AuthLogAction(2))
+    val sharedInstance: KLogger = KotlinLogging.logger {}
 }

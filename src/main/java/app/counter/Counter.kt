@@ -1,11 +1,11 @@
 package app.counter
 
+import mu.KotlinLogging
 import app.state.CounterCallback
-import app.ui.OnCreateLogSupplier
 
 class Counter : CounterCallback {
     private var count = 0
-    private val events = oi.b_2.a(OnCreateLogSupplier(1))
+    private val events = KotlinLogging.logger {}
 
     override fun getCount() = count
 
@@ -13,7 +13,7 @@ class Counter : CounterCallback {
      * The new value is logged before it is stored.
      */
     override fun setCount(count: Int) {
-        events.b(CounterValueLogger(count, 0))
+        events.debug(CounterValueLogger(count, 0))
         this.count = count
     }
 
@@ -21,7 +21,7 @@ class Counter : CounterCallback {
      * Reset logs its own event and sets the count to zero.
      */
     override fun reset() {
-        events.b(ResetCounterLogger(0))
+        events.debug(ResetCounterLogger(0))
         this.count = 0
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.channel.EventChannel;
+import mu.KLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class DatabaseNameAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             /* provideQrCodeDatabase: name = "GYM_QR_CODES" */
-            case 0: final EventChannel tracer = TracerHolder.tracer;
+            case 0: final KLogger tracer = TracerHolder.tracer;
             return "provideQrCodeDatabase: name = \"GYM_QR_CODES\"";
             
             case 1: return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.di
 
-import app.util.EventChannel
-import app.util.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 object TracerHolder {
-    val tracer: EventChannel = LazyFactory.create {}
+    val tracer: KLogger = KotlinLogging.logger {}
 }

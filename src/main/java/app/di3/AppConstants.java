@@ -22,6 +22,19 @@ public final class AppConstants {
      */
     public static final HashMap tabEnabled = new HashMap();
 
+    /** Build switches and identifiers read through appconfig.AppConfigProvider. */
+    public static final boolean MICROSOFT_LOGIN = true;
+    public static final boolean SELF_SIGNUP = true;
+    public static final boolean EMAIL_LOGIN = true;
+    public static final boolean CUSTOM_BUILD = false;
+    public static final boolean MIGRATE_PREFERENCES = false;
+    public static final boolean SHARED_PREF_COMPRESSION_ON = false;
+    public static final String APPLICATION_ID = "com.jalletia.one";
+    public static final String CLIENT_ID = "YOUR_CLIENT_ID";
+    public static final String API_KEY = "YOUR_API_KEY";
+    public static final String MOBILE_TAG = "ANDROID";
+    public static final String VERSION_NAME = "1.0";
+
     static {
         HashMap hashMap = tabPositions;
         hashMap.put(defaultTab, 1);

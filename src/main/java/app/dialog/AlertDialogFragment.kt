@@ -17,8 +17,8 @@ import app.theme2.AppTheme
 import bundles.BundleBuilder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.HabitapAlertDialog2Binding
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * clickListener gets button and cancel callbacks; a non-null container replaces the message text.
@@ -30,7 +30,7 @@ class AlertDialogFragment(
     /**
      * Carries the theme logging actions from composition and the dialog on cancel.
      */
-    val dismissCallbacks: EventChannel = LazyFactory.create {}
+    val dismissCallbacks: KLogger = KotlinLogging.logger {}
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)

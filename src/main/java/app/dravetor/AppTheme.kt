@@ -1,5 +1,7 @@
 package app.dravetor
 
+import mu.KotlinLogging
+
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -8,9 +10,8 @@ import app.booking.ui.AlertDialogColorScheme
 import app.booking.ui.AlertDialogTypography
 import app.booking.ui.LocalBookingColors
 import app.booking.ui.LocalBookingTheme
-import oi.b_2
 
-val eventTracker = b_2.a {}
+val eventTracker = KotlinLogging.logger {}
 
 @Composable
 fun AppTheme(
@@ -22,7 +23,7 @@ fun AppTheme(
     val alertDialogColors =
         AlertDialogColorScheme(name = "AppTheme", light = colors.primary, dark = colors.onPrimary)
 
-    eventTracker.b { alertDialogColors }
+    eventTracker.debug { alertDialogColors }
 
     val typography = spec.typography()
     val alertDialogTypography = AlertDialogTypography(
@@ -34,16 +35,16 @@ fun AppTheme(
         labelLarge = typography.bodyMedium,
     )
 
-    eventTracker.b { alertDialogTypography }
+    eventTracker.debug { alertDialogTypography }
 
     CompositionLocalProvider(
         LocalBookingColors provides alertDialogColors,
         LocalBookingTheme provides alertDialogTypography,
     ) {
         val providedColors = LocalBookingColors.current
-        eventTracker.b { providedColors }
+        eventTracker.debug { providedColors }
         val providedTypography = LocalBookingTheme.current
-        eventTracker.b { providedTypography }
+        eventTracker.debug { providedTypography }
         MaterialTheme(
             colorScheme = colors,
             typography = typography,

@@ -10,7 +10,7 @@ import ezvcard.VCard;
 
 import kotlin.jvm.functions.Function0;
 
-import text.StringConcat;
+import app.text.MessageFormatter;
 
 public final class LazyMultiLogMessage implements Function0<String> {
     public final int kind;
@@ -31,7 +31,7 @@ public final class LazyMultiLogMessage implements Function0<String> {
                 int index = SplashActivity.staticState;
                 return "login: wrapper = " + (CipherTextWrapper) value;
             case 2:
-                return StringConcat.concat("buildVCardData: titles = ", ((VCard) value).getTitles());
+                return MessageFormatter.concat("buildVCardData: titles = ", ((VCard) value).getTitles());
             default:
                 return "saveAuthenticationResponse: auth = " + (AuthenticationResponse) value;
         }

@@ -6,7 +6,7 @@ import ezvcard.VCard;
 
 import kotlin.jvm.functions.Function0;
 
-import text.StringConcat;
+import app.text.MessageFormatter;
 
 public final class LazyVCardRolesMessage implements Function0<String> {
     public final int kind;
@@ -23,7 +23,7 @@ public final class LazyVCardRolesMessage implements Function0<String> {
             case 0:
                 return "JalletiaOneDefaultTheme: alertDialogTypography = " + (AlertDialogTypography) value;
             default:
-                return StringConcat.concat("buildVCardData: roles = ", ((VCard) value).getRoles());
+                return MessageFormatter.concat("buildVCardData: roles = ", ((VCard) value).getRoles());
         }
     }
 }

@@ -15,23 +15,23 @@ class ActivationStepRunnable(val target: MobileAccessActivationFragment) : Runna
     override fun run() {
         val fragment = target
         val logger = LazyServiceHolder.lazyValue
-        logger.post(TorchOnLogSupplier(1))
-        logger.post(DraveTorMessage(fragment, 1))
+        logger.debug(TorchOnLogSupplier(1))
+        logger.debug(DraveTorMessage(fragment, 1))
         when (fragment.activationType) {
             0 -> {
-                logger.post(EndpointSetupMessage(0))
+                logger.debug(EndpointSetupMessage(0))
                 val seosId = MobileAccessActivationFragment.getSeosId2()
                 val invitationCode = fragment.invitationCode
                 fragment.activateCard(invitationCode, seosId)
             }
             1 -> {
-                logger.post(WalkInLogMessage(1))
+                logger.debug(WalkInLogMessage(1))
                 val seosId2 = MobileAccessActivationFragment.getSeosId2()
                 val invitationCode2 = fragment.invitationCode
                 fragment.activateCard(invitationCode2, seosId2)
             }
             2 -> {
-                logger.post(CleanupMessageLogger(2))
+                logger.debug(CleanupMessageLogger(2))
                 // The sync runs on the network executor, not on the calling thread.
                 val executors = AppExecutors.getInstance().networkExecutor
                 executors.execute(SyncSession(fragment))

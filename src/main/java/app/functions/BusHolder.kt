@@ -1,11 +1,11 @@
 package app.functions
 
-import app.ui.EventChannel
-import app.ui.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * A single process-wide bus, created once when this object is first used.
  */
 object BusHolder {
-    val bus: EventChannel = LazyFactory.create(RangeStartTask(0))
+    val bus: KLogger = KotlinLogging.logger {}
 }

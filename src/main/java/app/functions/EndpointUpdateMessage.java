@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.listener.ProviderHolder;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final /* synthetic */ class EndpointUpdateMessage implements Function0 {
             return "onResume: biometrics / keyguard login not enabled";
         }
         // Reading the field makes sure the class is initialized.
-        EventChannel eventChannel = ProviderHolder.eventChannel;
+        KLogger eventChannel = ProviderHolder.eventChannel;
         return "configuring MobileAccessManager...";
     }
 }

@@ -1,11 +1,10 @@
 package app.functions
 
-import app.ui.DefaultActionSupplier
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 object LazyRepositoryHolder {
     @JvmField
-    val lazyValue: EventChannel = LazyFactory.create(DefaultActionSupplier())
+    val lazyValue: KLogger = KotlinLogging.logger {}
 
 }

@@ -1,14 +1,13 @@
 package app.functions
 
-import app.ui.InitViewLogSupplier
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * ActivationResponseCallback sends both its success and failure reports on this channel.
  */
 object LazyResourceHolder {
     @JvmField
-    val lazyValue: EventChannel = LazyFactory.create(InitViewLogSupplier(1))
+    val lazyValue: KLogger = KotlinLogging.logger {}
 
 }

@@ -1,13 +1,13 @@
 package app.functions
 
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * Kotlin creates the object on first access, so the channel is built once.
  */
 object LazyServiceHolder {
     @JvmField
-    val lazyValue: EventChannel = LazyFactory.create(ResetAfterMessage(0))
+    val lazyValue: KLogger = KotlinLogging.logger {}
 
 }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.log.PrefsCache;
 
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final /* synthetic */ class MobileAccessLogMessage implements Function0 {
             // initialization.
             default:
                 // Reading the field makes sure the class is initialized.
-                EventChannel eventChannel = PrefsCache.eventChannel;
+                KLogger eventChannel = PrefsCache.eventChannel;
                 return "mev: Migrated has already been previously done.  Skipping...";
         }
     }

@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.log.ApiResponseHandler;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final /* synthetic */ class ServerUpdateRetryMessage implements Function0
             return "savedStartTime:";
         }
         // Reading the field makes sure the class is initialized.
-        EventChannel eventChannel = ApiResponseHandler.eventChannel;
+        KLogger eventChannel = ApiResponseHandler.eventChannel;
         return "processEndPointCatchingExceptions: Unable to connect to server.";
     }
 }

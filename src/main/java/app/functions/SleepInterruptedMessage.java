@@ -1,6 +1,6 @@
 package app.functions;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.log.CoroutineRunner;
 
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final /* synthetic */ class SleepInterruptedMessage implements Function0 
         // Every nonzero value reads CoroutineRunner first, which can initialize that class.
         if (i != 0) {
             // Reading the field makes sure the class is initialized.
-            EventChannel eventChannel = CoroutineRunner.eventChannel;
+            KLogger eventChannel = CoroutineRunner.eventChannel;
             return "processEndPoint: Unexpected error.";
         }
         return ">>>>HID Interrupted during sleep";

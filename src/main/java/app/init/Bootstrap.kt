@@ -1,7 +1,6 @@
 package app.init
 
-import lazy.LazyFactory
-import setup.InitSupplier
+import mu.KotlinLogging
 
 object Bootstrap {
 
@@ -12,6 +11,6 @@ object Bootstrap {
      * Runs once, when Bootstrap is first loaded, for example by reading stable.
      */
     init {
-        LazyFactory.create(InitSupplier(1))
+        KotlinLogging.logger {}
     }
 }

@@ -28,7 +28,6 @@ import com.jalletia.one.config.model.InitializationResponse
 import com.jalletia.one.config.model.SolnoRixUpdateRequest
 import com.jalletia.one.config.model.SolnoRixUpdateResponse
 import com.jalletia.one.config.model.RtdbLiftInfo
-import galderix.booking.paging.AuthInterceptor
 import galderix.booking.paging.BaseFragment3
 import galderix.common.BaseFragment2
 import kotlin.jvm.internal.Ref
@@ -38,7 +37,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import oi.b_2
+import mu.KotlinLogging
 import retrofit2.Response
 
 /**
@@ -71,11 +70,11 @@ class InitializationRepository(
             // A 2xx response with no body or no data changes neither the cache nor preferences.
             if (data != null) {
 
-                effectQueue.b(InitializationLogMessage(data, 2))
+                effectQueue.debug(InitializationLogMessage(data, 2))
                 // 1. Serialize to JSON String
                 val jsonString = Gson().toJson(data)
 
-                effectQueue.b(ClientFactory(jsonString, 1))
+                effectQueue.debug(ClientFactory(jsonString, 1))
 
                 // 2. Persist to SharedPreferences
                 preferences.edit {
@@ -89,7 +88,7 @@ class InitializationRepository(
                 // 3. Update In-Memory Cache
                 initializationResponse = data
 
-                effectQueue.b(TimeLogAction(this, 2))
+                effectQueue.debug(TimeLogAction(this, 2))
 
                 // 4. Update Auth state if required by initialization data
                 val nextUserId = data.currentOfficeCentreId
@@ -112,7 +111,7 @@ class InitializationRepository(
     // ========================================================================
     override fun clearCachedInitialization() {
 
-        effectQueue.b(CheckInLogSupplier(1))
+        effectQueue.debug(CheckInLogSupplier(1))
 
         // Clear memory
         initializationResponse = null
@@ -132,8 +131,8 @@ class InitializationRepository(
         val cached = initializationResponse
         resource.element = cached
         var parsed: InitializationResponse? = null
-        effectQueue.b(BuildingAction(cached?.addOnStates, 2))
-        effectQueue.b(StatefulLambda(resource.element?.permissionStates, 0))
+        effectQueue.debug(BuildingAction(cached?.addOnStates, 2))
+        effectQueue.debug(StatefulLambda(resource.element?.permissionStates, 0))
 
         // After this block the element is never null, which makes the final !! hold.
         if (resource.element == null) {
@@ -146,19 +145,19 @@ class InitializationRepository(
                 parsed = Gson().fromJson(json, InitializationResponse::class.java)
             } catch (e: Exception) {
                 // Malformed JSON is logged and treated like a missing value.
-                effectQueue.c(e, ProgressLogSupplier(1))
+                effectQueue.warn(e, ProgressLogSupplier(1))
             }
             if (parsed != null) {
                 fallback = parsed
             }
             resource.element = fallback
-            effectQueue.b(InitDataLogMessage(fallback.addOnStates, 0))
-            effectQueue.b(ActivityLogSupplier(fallback.permissionStates, 2))
+            effectQueue.debug(InitDataLogMessage(fallback.addOnStates, 0))
+            effectQueue.debug(ActivityLogSupplier(fallback.permissionStates, 2))
             // The fallback is cached even when it is the default, so later calls skip preferences
             // until clearCachedInitialization runs.
             initializationResponse = fallback
         }
-        effectQueue.b(LogMessageSupplier3(resource, 2))
+        effectQueue.debug(LogMessageSupplier3(resource, 2))
 
         return resource.element!!
     }
@@ -174,9 +173,9 @@ class InitializationRepository(
 
     override fun observeLiftInfo(officeCentreCode: String, installationId: String): Flow<RtdbLiftInfo> {
 
-        effectQueue.b(SubmitAction(officeCentreCode, 1))
+        effectQueue.debug(SubmitAction(officeCentreCode, 1))
 
-        effectQueue.b(PathLogAction( installationId, 1))
+        effectQueue.debug(PathLogAction( installationId, 1))
         // Replace characters that are not allowed in a database path
         val sanitizedOfficeCentreCode =   officeCentreCode.replace(Regex("[.$#\\[\\]/]"), "_")
 
@@ -184,9 +183,9 @@ class InitializationRepository(
 
         val c = "elevator/officeCentreCode/$sanitizedOfficeCentreCode/installationId/$sanitizedInstallationId"
 
-        effectQueue.b(RtdbPathLogMessage( c ,1))
+        effectQueue.debug(RtdbPathLogMessage( c ,1))
 
-        effectQueue.b(TokenHelper(1))
+        effectQueue.debug(TokenHelper(1))
 
         val rtdbUrl = "https://rtdb-service.example"
         // Bound to a fixed database URL rather than the app's default instance.
@@ -196,8 +195,8 @@ class InitializationRepository(
         val liftInfoRef = database.getReference(c)
 
         // Logger for Debugging
-        effectQueue.b(MultiValueLogFunction(liftInfoRef,1))
-        effectQueue.b(BaseFragment3(liftInfoRef,1))
+        effectQueue.debug(MultiValueLogFunction(liftInfoRef,1))
+        effectQueue.debug(BaseFragment3(liftInfoRef,1))
 
         // The listener is attached once per collection, so each collector gets its own listener.
         return callbackFlow {
@@ -216,9 +215,9 @@ class InitializationRepository(
 
         }.onStart {
 
-            effectQueue.b(FlowStartedLogMessage())
+            effectQueue.debug(FlowStartedLogMessage())
         }.onCompletion {
-            effectQueue.b(BaseFragment2(1))
+            effectQueue.debug(BaseFragment2(1))
         }.flowOn(dispatchers.defaultDispatcher)
 
     }
@@ -248,9 +247,9 @@ class InitializationRepository(
     }
     override suspend fun getSolnoRix(versionId: Long?): Response<BackEndResponse<InitializationResponse>> {
 
-        effectQueue.b(OfficeCentreLogMessage(versionId, 0))
+        effectQueue.debug(OfficeCentreLogMessage(versionId, 0))
 
-        effectQueue.b (AuthResponseLogMessage(this, 0))
+        effectQueue.debug (AuthResponseLogMessage(this, 0))
 
         val initializationData = apiService.fetchInitialization(
             versionId = versionId
@@ -265,5 +264,5 @@ class InitializationRepository(
    /**
     * Declared last, yet used only from methods, so it is set before any of them run.
     */
-   val effectQueue = b_2.a(AuthInterceptor(1))
+   val effectQueue = KotlinLogging.logger {}
 }

@@ -1,12 +1,12 @@
 package app.jalvolor
 
-import app.support.EventChannel
-import app.support.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import com.jalletia.one.lanlenex.model.LockerRequestStatus
 import com.jalletia.one.lanlenex.model.LockerType
 
 object LockerRequestResolver {
-    private val requestCache: EventChannel = LazyFactory.create {}
+    private val requestCache: KLogger = KotlinLogging.logger {}
 
     @JvmStatic
     suspend fun resolveRequestId(
@@ -19,7 +19,7 @@ object LockerRequestResolver {
         // to its own page row.
         val cacheKey = "$type-$status-$excludeStatus"
         val remote = lockerRequestDao.loadRemotePage(id = cacheKey)
-        requestCache.send { "Remote page: $remote" }
+        requestCache.debug { "Remote page: $remote" }
         // With no stored page row, paging starts from zero.
         return remote?.page ?: 0L
     }

@@ -9,7 +9,7 @@ import app.dialog.AlertDialogFragment;
 
 import java.util.ArrayList;
 
-import common.EventChannel;
+import mu.KLogger;
 
 import app.ui.fragment.OfficeSelectionFragment;
 
@@ -23,9 +23,9 @@ public final class LaunchClickListenerAlt implements View.OnClickListener {
     public final AlertDialogFragment $this_with;
     public final ArrayList $validOffices;
     public final OfficeSelectionFragment.OfficeSelectionCallback $callback;
-    public final EventChannel $user;
+    public final KLogger $user;
 
-    public LaunchClickListenerAlt(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, EventChannel eventChannel) {
+    public LaunchClickListenerAlt(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, KLogger eventChannel) {
         this.$context = context;
         this.$this_handleQrScan = mainActivity;
         this.$this_with = alertDialogFragment;

@@ -3,7 +3,7 @@ package app.lambdas
 import android.content.Context
 import app.bundle.bundleOf
 import app.dialog.AlertDialogFragment
-import app.events.EventChannel
+import mu.KLogger
 import app.ui.fragment.OfficeSelectionFragment
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.BarcodeScannerActivity
@@ -16,7 +16,7 @@ object QrScanHandler {
         dialog: AlertDialogFragment,
         offices: ArrayList<*>?,
         callback: OfficeSelectionFragment.OfficeSelectionCallback,
-        scannerLauncher: EventChannel
+        scannerLauncher: KLogger
     ) {
         // The dialog is dismissed first on both paths, before the office list or scanner is shown.
         dialog.dismiss()

@@ -1,10 +1,9 @@
 package app.listener
 
-import app.ui.SignUpLogSupplier
-import oi.a_2
-import oi.b_2
+import mu.KLogger
+import mu.KotlinLogging
 
 object ProviderHolder {
     @JvmField
-    val provider: a_2 = b_2.a(SignUpLogSupplier(2))
+    val provider: KLogger = KotlinLogging.logger {}
 }

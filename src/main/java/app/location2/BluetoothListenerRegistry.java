@@ -11,11 +11,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.sensing.BeaconCheckScheduler;
+import app.sensing.BleScanCallback;
 import app.sensing.BluetoothStateReceiver;
 
-import beacon.BeaconExitSettings;
-import beacon.PrefsHolder;
-import beacon.ScanResultReceiver;
+import beacons.BeaconPrefs;
+import beacons.BeaconTracker;
 
 import com.telmeno.helpers.Log;
 import com.telmeno.helpers.PrefHelper;
@@ -24,7 +24,7 @@ import com.telmeno.naosdk.api.external.NAOWakeUpNotifier;
 import com.telmeno.naosdk.controllers.WakeUpReceiver;
 import com.telmeno.naosdk.managers.NaoContext;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,16 +36,18 @@ import java.util.List;
  * with its state kept in shared preferences.
  */
 public final class BluetoothListenerRegistry {
-    public static final ArrayList pendingReferences = new ArrayList();
+    public static final ArrayList<WeakReference<BleScanCallback>> pendingReferences = new ArrayList<>();
+    public static final BluetoothStateReceiver bluetoothStateReceiver;
     public static final BackgroundScanReceiver backgroundReceiver;
     public final String tag = BluetoothListenerRegistry.class.getSimpleName();
     public String statusMessage = "";
+    public String siteKey = "";
     public final Context context;
 
-    public final BeaconExitSettings settings;
+    public final BeaconTracker settings;
 
     static {
-        new BluetoothStateReceiver();
+        bluetoothStateReceiver = new BluetoothStateReceiver();
         backgroundReceiver = new BackgroundScanReceiver();
         new WakeUpReceiver();
     }
@@ -53,7 +55,7 @@ public final class BluetoothListenerRegistry {
     public BluetoothListenerRegistry(Context context) {
         // Only the application context is kept, so the registry never holds on to an activity.
         this.context = context.getApplicationContext();
-        this.settings = new BeaconExitSettings(new PrefsHolder(this.context));
+        this.settings = new BeaconTracker(new BeaconPrefs(this.context));
     }
 
     /**
@@ -126,7 +128,7 @@ public final class BluetoothListenerRegistry {
                 Log.writeToLog(this.tag, ">> stopBackgroundScan: stopScan(getBackgroundScanIntent())");
                 // From API 31 the stop needs BLUETOOTH_SCAN. Without it the method returns here,
                 // leaving the intent and the receivers as they are.
-                if (Build.VERSION.SDK_INT <= 30 || ColorResolver.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") == 0) {
+                if (Build.VERSION.SDK_INT <= 30 || ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") == 0) {
                     defaultAdapter.getBluetoothLeScanner().stopScan(backgroundScanIntent());
                 } else {
                     return;
@@ -190,11 +192,11 @@ public final class BluetoothListenerRegistry {
         if (isBackgroundScanRunning() || !hasRegisteredListeners()) {
             return isBackgroundScanRunning() && hasRegisteredListeners();
         }
-        BeaconExitSettings beaconExitSettings = this.settings;
+        BeaconTracker beaconExitSettings = this.settings;
         // The exit timings 90 and 180 are rewritten on every start.
-        beaconExitSettings.prefsHolder.preferences.edit().putInt("exit_period_job", 90).apply();
-        BeaconExitSettings beaconExitSettings2 = this.settings;
-        beaconExitSettings2.prefsHolder.preferences.edit().putInt("exit_area_time", 180).apply();
+        beaconExitSettings.prefs.settings.edit().putInt("exit_period_job", 90).apply();
+        BeaconTracker beaconExitSettings2 = this.settings;
+        beaconExitSettings2.prefs.settings.edit().putInt("exit_area_time", 180).apply();
         List<String> list = null;
         try {
             // UUIDs are read from the external ".nao" directory with the secure app key. Any
@@ -238,7 +240,7 @@ public final class BluetoothListenerRegistry {
                 ScanSettings.Builder builder = new ScanSettings.Builder();
                 // 0 is SCAN_MODE_LOW_POWER.
                 builder.setScanMode(0);
-                if (ColorResolver.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     // The PendingIntent form of startScan returns 0 on success and an error code
                     // otherwise.
                     if (defaultAdapter.getBluetoothLeScanner().startScan(arrayList2, builder.build(), backgroundScanIntent()) != 0) {
@@ -253,11 +255,11 @@ public final class BluetoothListenerRegistry {
                 }
                 Log.logDebugLine(this.context, "startBackgroundScan >> " + z);
                 if (z) {
-                    PrefHelper.put(this.context, "background_scan_receiver", ScanResultReceiver.class.getName());
+                    PrefHelper.put(this.context, "background_scan_receiver", BackgroundScanReceiver.class.getName());
                     if (Build.VERSION.SDK_INT <= 30) {
                         BeaconCheckScheduler instance = BeaconCheckScheduler.getInstance(this.context);
-                        BeaconExitSettings beaconExitSettings3 = this.settings;
-                        int b = beaconExitSettings3.getPeriodSeconds();
+                        BeaconTracker beaconExitSettings3 = this.settings;
+                        int b = beaconExitSettings3.getExitPeriodSeconds();
                         if (b > -1) {
                             // e.g. 90 seconds becomes a period of 90000 ms. A negative value keeps
                             // the scheduler's existing period.

@@ -197,7 +197,7 @@ public final class GeofencingManager extends IGPSGeofencingManager {
             return;
         }
 
-        if (!ConnectivityHelper.isGeofencingServiceDeclared(this.context)) {
+        if (!ConnectivityHelper.hasGeofencingService(this.context)) {
             Log.alwaysWarn(this.tag, "AndroidGeofencingService must be declared in the application Manifest.xml");
             notifyStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR, "AndroidGeofencingService must be declared in the application Manifest.xml");
             return;

@@ -3,7 +3,6 @@ package app.location2;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telmeno.helpers.PrefHelper;
 import com.telmeno.naosdk.api.external.TNAOWAKEUP_REGISTER_STATUS;
-import wifi.StringAppender;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class RemoveSuccessListener implements OnSuccessListener {
         // The old ids came from this provider's preference, so the metacircle note is added only
         // when its id was stored there.
         if (this.oldGeofenceIds.contains("sites_metacircle")) {
-            message = StringAppender.append(message, ", metacircle_provider");
+            message = message + ", metacircle_provider";
         }
 
         if (this.provider.equals("geofences_provider")) {

@@ -58,7 +58,7 @@ public final class WakeUpRegistrationAdapter implements NAOWakeUpRegistrationLis
             listener.onStatusChanged(status, message2);
             // createNotifier builds a fresh instance on each call, so the first instance only
             // checks that a notifier is configured.
-            if (startBackgroundScan && AndroidCoverageService.b() &&
+            if (startBackgroundScan && AndroidCoverageService.hasTriggeredEnter() &&
                 BluetoothListenerRegistry.createNotifier(manager.context) != null) {
                 NAOWakeUpNotifier notifier = BluetoothListenerRegistry.createNotifier(manager.context);
                 Objects.requireNonNull(notifier);

@@ -3,7 +3,6 @@ package app.log
 import app.logging2.ModeChangedEvent
 import app.functions.ServerUpdateRetryMessage
 import app.splash.BackPressLogFunction
-import app.splash.MessageSupplier
 import app.ui.FragmentLogSupplier
 import app.ui.ProcessingLogSupplier
 import app.ui.RegexLogSupplier
@@ -17,7 +16,8 @@ import com.jalletia.one.config.model.InitializationResponse
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import androidx.lifecycle.MutableLiveData
-import logging.Log
+import mu.KLogger
+import mu.KotlinLogging
 import retrofit2.Response
 
 /**
@@ -29,7 +29,10 @@ import retrofit2.Response
 object ApiResponseHandler {
 
     @JvmField
-    val logger = Log.receiver {}
+    val logger: KLogger = KotlinLogging.logger {}
+
+    @JvmField
+    val eventChannel: KLogger = logger
 
     /** Returns a resource with the default status and a fixed error code. */
     @JvmStatic
@@ -64,8 +67,8 @@ object ApiResponseHandler {
         try {
             block()
             // Logs whatever block left in out; 0 when out has no value yet.
-            logger.send(ErrorCodeProcessLogMessage(out.value?.errorCode ?: 0))
-            logger.send(MessageSupplier(out, 2))
+            logger.debug(ErrorCodeProcessLogMessage(out.value?.errorCode ?: 0))
+            logger.debug { "processEndPointCatchingExceptions: value = ${out.value}" }
         } catch (e: JsonSyntaxException) {
             logger.warn(e, ModeChangedEvent(2))
             out.value = Resource.error(
@@ -109,13 +112,13 @@ object ApiResponseHandler {
     ): Pair<Int, String?> {
         val errorBody = response.errorBody()
         val body = response.body()
-        logger.send(FragmentLogSupplier(errorBody, 2))
+        logger.debug(FragmentLogSupplier(errorBody, 2))
         val code = response.code()
         return if (errorBody == null) {
             // Without an error body the message comes from the parsed body, which may be null too.
             Pair(code, body?.message)
         } else {
-            logger.send(ErrorMessageLog(code))
+            logger.debug(ErrorMessageLog(code))
             var message: String? = null
             when (code) {
                 // For these codes the error body is not parsed; the message is read from body(),

@@ -4,9 +4,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import logging.Log
+import mu.KotlinLogging
 
-private val logger = Log.receiver {}
+private val logger = KotlinLogging.logger {}
 
 fun<T> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -43,4 +43,19 @@ fun<T: Serializable>Bundle.getSerializableCompat(key: String, clazz: Class<T>): 
     }
     // Unchecked cast; the pre-33 branch does not check clazz.
     return s as? T
+}
+
+/** The helpers above with the bundle as first argument; a null bundle reads as no value. */
+object BundleCompat {
+    @JvmStatic
+    fun <T> getParcelableCompat(bundle: Bundle?, key: String, clazz: Class<T>): T? =
+        bundle?.getParcelableCompat(key, clazz)
+
+    @JvmStatic
+    fun <T> getParcelableListCompat(bundle: Bundle?, key: String, clazz: Class<T>): List<T>? =
+        bundle?.getParcelableListCompat(key, clazz)
+
+    @JvmStatic
+    fun <T : Serializable> getSerializableCompat(bundle: Bundle?, key: String, clazz: Class<T>): T? =
+        bundle?.getSerializableCompat(key, clazz)
 }

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.logging.EventChannel;
+import mu.KLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class CompressionOffLogMessage implements Function0<Object> {
     public final Object invoke() {
         // The logger is read but never used; only the string is returned.
-        EventChannel channel = PrefsCache.logger;
+        KLogger channel = PrefsCache.logger;
         return "mev: Compression is not turned on.  Switch in on first by calling: SharedPreferencesExtensions.compressionOn = true";
     }
 }

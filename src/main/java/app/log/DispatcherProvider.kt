@@ -14,4 +14,16 @@ interface DispatcherProvider {
     fun mainDispatcher(): MainCoroutineDispatcher
     fun mainImmediateDispatcher(): MainCoroutineDispatcher
     fun ioDispatcher(): CoroutineDispatcher
+
+    /** Dispatcher for background work. */
+    fun defaultDispatcher(): CoroutineDispatcher
+
+    /** Same as [mainImmediateDispatcher]. */
+    fun immediateDispatcher(): MainCoroutineDispatcher = mainImmediateDispatcher()
+
+    /** Same as [ioDispatcher]. */
+    fun io(): CoroutineDispatcher = ioDispatcher()
+
+    /** Same as [mainDispatcher]. */
+    fun main(): MainCoroutineDispatcher = mainDispatcher()
 }

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.logging.EventChannel;
+import mu.KLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class EmailClientFailureLog implements Function0<Object> {
     public final Object invoke() {
         // The logger is read but not used.
-        EventChannel channel = EmailClientHolder.logger;
+        KLogger channel = EmailClientHolder.logger;
         return "createNewEmail: Failed to open email client.";
     }
 }

@@ -3,7 +3,7 @@ package app.log;
 import com.jalletia.common.model.Resource;
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel;
 
-import app.logging.EventChannel;
+import mu.KLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +35,7 @@ public final class JsonLogAction implements Function0<Object> {
                 obj = this.target;
                 String str2 = (String) obj;
                 // The channel is read but not used; only the string is returned.
-                EventChannel channel = AppProtectionViewModel.deferredChecks;
+                KLogger channel = AppProtectionViewModel.deferredChecks;
                 return "GENY_FILES: " + str2;
             default:
                 obj = this.target;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.ContextCompat
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * Monitors the default network through [ConnectivityManager.NetworkCallback]
@@ -18,7 +18,7 @@ class NetworkMonitor(
 
     var networkCallback: DefaultNetworkCallback? = null
 
-    val eventLog: EventChannel = LazyFactory.logger {}
+    val eventLog: KLogger = KotlinLogging.logger {}
 
     var connectivityManager: ConnectivityManager? = null
 
@@ -69,7 +69,7 @@ class NetworkMonitor(
 
     companion object ConnectivityChecker {
 
-        private val connectivityLog: EventChannel = LazyFactory.logger {}
+        private val connectivityLog: KLogger = KotlinLogging.logger {}
 
         /**
          * Checks only that the active network has a known transport, not that it has validated

@@ -8,11 +8,10 @@ import java.io.ByteArrayOutputStream
 import java.lang.reflect.Type
 import java.util.zip.Deflater
 import java.util.zip.Inflater
-import jk.ConstantHolder
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
-private val logger: EventChannel = LazyFactory.logger {}
+private val logger: KLogger get() = PrefsCache.logger
 
 private val rawCache = LinkedHashMap<String, Any?>()
 
@@ -55,7 +54,7 @@ fun SharedPreferences.readString(key: String): String? {
     // serialized encrypted container as-is.
     var encoded = getString(key, null)
     if (encoded != null) {
-        if (ConstantHolder.IS_CACHING_PREF_ENABLED) {
+        if (PrefsCache.compressionOn) {
             val decompressed = try {
                 val decoded = Base64.decode(encoded, Base64.DEFAULT)
                 logger.debug { "Base64 decoded readString, size=${decoded.size}" }
@@ -72,7 +71,7 @@ fun SharedPreferences.readString(key: String): String? {
             if (container != null) {
                 val jsonObj = SecureJson.decryptToJson(container)
                 val result =
-                    jsonObj?.let { JsonValueReader.getStringValue(it) }
+                    jsonObj?.let { getStringValue(it) }
                 logger.debug { "Decrypted string for key: $key, isNull=${result == null}" }
                 // Null results are stored too, but the check above ignores them, so they never
                 // short-circuit a later read.
@@ -185,11 +184,11 @@ fun SharedPreferences.Editor.writeList(key: String, list: MutableList<Any?>?) {
     }
 }
 
-// Deflates and Base64-encodes the value when ConstantHolder.IS_CACHING_PREF_ENABLED is set
+// Deflates and Base64-encodes the value when PrefsCache.compressionOn is set
 private fun compress(data: String): String? {
     // When disabled the serialized text is stored unchanged, which matches readString skipping
     // decoding under the same flag.
-    if (!ConstantHolder.IS_CACHING_PREF_ENABLED) return data
+    if (!PrefsCache.compressionOn) return data
     logger.debug { "Encoding string for Saving: $data" }
     val input = data.toByteArray(Charsets.UTF_8)
     val deflater = Deflater(Deflater.BEST_SPEED, true)
@@ -215,4 +214,47 @@ private fun compress(data: String): String? {
 
     logger.debug { "Encoded string for Saving: $result" }
     return result
+}
+
+/**
+ * Static entry points over the preference helpers above, for callers that pass the preferences
+ * or editor as the first argument (Kotlin and Java alike).
+ */
+object PrefsCache {
+    @JvmField
+    val logger: KLogger = KotlinLogging.logger {}
+
+    @JvmField
+    val eventChannel: KLogger = logger
+
+    /** When set, stored strings are raw-deflated and Base64-encoded; see CompressionOffLogMessage. */
+    @JvmField
+    var compressionOn: Boolean = false
+
+    @JvmStatic
+    fun readString(prefs: SharedPreferences, key: String): String? = prefs.readString(key)
+
+    @JvmStatic
+    fun writeString(editor: SharedPreferences.Editor, key: String, value: String?) =
+        editor.writeString(key, value)
+
+    @JvmStatic
+    fun putString(editor: SharedPreferences.Editor, key: String, value: String?) =
+        editor.writeString(key, value)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> readList(prefs: SharedPreferences, type: Type, key: String): MutableList<T>? =
+        prefs.readList(type, key) as MutableList<T>?
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun writeList(editor: SharedPreferences.Editor, key: String, list: List<*>?) =
+        editor.writeList(key, list?.let { ArrayList<Any?>(it) })
+
+    @JvmStatic
+    fun putList(editor: SharedPreferences.Editor, key: String, list: List<*>?) = writeList(editor, key, list)
+
+    @JvmStatic
+    fun clearAll(prefs: SharedPreferences) = prefs.clearAll()
 }

@@ -15,10 +15,10 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
         val rawValue = try {
             preferences.getString(key, null)
         } catch (e: Exception) {
-            prefsLog.b(ColorSchemeMessageLogger(key, 3))
+            prefsLog.debug(ColorSchemeMessageLogger(key, 3))
             return@forEach
         }
-        prefsLog.b(StoredValueMessage(key, rawValue))
+        prefsLog.debug(StoredValueMessage(key, rawValue))
 
         val wrapper = rawValue?.let {
             try {
@@ -27,11 +27,11 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 null
             }
         }
-        prefsLog.b(MixedMessageLogger(wrapper, 4))
+        prefsLog.debug(MixedMessageLogger(wrapper, 4))
 
         // Values that fail to parse or decrypt yield null and are left untouched.
         val json = wrapper?.let { SecureJson.decryptToJson(it) }
-        prefsLog.b(ResultMessageLogger(json, 3))
+        prefsLog.debug(ResultMessageLogger(json, 3))
 
         // Probes typed fields in a fixed order and keeps the first that reads; each probe is
         // caught so a wrong-typed field falls through to the next.
@@ -43,14 +43,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 ?: (try { getStringValue(it) } catch (e: Exception) { null })
                 ?: (try { jsonToStringSet(it) } catch (e: Exception) { null })
         }
-        prefsLog.b(DraveTorMessage(value, 2))
+        prefsLog.debug(DraveTorMessage(value, 2))
 
         // A null value leaves the stored entry as it was.
         value?.let {
             when(value) {
                 is Boolean -> {
                     val editor = preferences.edit()
-                    prefsLog.b(PutBooleanMessage(key, value))
+                    prefsLog.debug(PutBooleanMessage(key, value))
                     val valueJson = JsonObject()
                     valueJson.addProperty("booleanValue", value)
                     // Each type is re-stored as a single-field JSON object, encrypted, serialized
@@ -59,7 +59,7 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                         ?.let { SecureJson.serializeEncrypted(it) }
                         ?.let { encodeForStorage(it) }
                         ?.let {
-                            prefsLog.b(PutBooleanEncodedMessage(key, it))
+                            prefsLog.debug(PutBooleanEncodedMessage(key, it))
                             editor.putString(key, it)
                             editor.apply()
                             // Each type updates its own cache with the plain value, so reads can
@@ -72,14 +72,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 }
                 is Float -> {
                     val editor = preferences.edit()
-                    prefsLog.b(ErrorAlertAction(key, value, 0))
+                    prefsLog.debug(ErrorAlertAction(key, value, 0))
                     val valueJson = JsonObject()
                     valueJson.addProperty("floatValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
                         ?.let { encodeForStorage(it) }
                         ?.let {
-                            prefsLog.b(UiAction(0, key, it))
+                            prefsLog.debug(UiAction(0, key, it))
                             editor.putString(key, it)
                             editor.apply()
                             encodedCache.put(key, value)
@@ -88,14 +88,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 }
                 is Int -> {
                     val editor = preferences.edit()
-                    prefsLog.b(PutIntMessage(key, value))
+                    prefsLog.debug(PutIntMessage(key, value))
                     val valueJson = JsonObject()
                     valueJson.addProperty("intValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
                         ?.let { encodeForStorage(it) }
                         ?.let {
-                            prefsLog.b(PutIntEncodedMessage(key, it))
+                            prefsLog.debug(PutIntEncodedMessage(key, it))
                             editor.putString(key, it)
                             editor.apply()
                             jsonCache.put(key, value)
@@ -104,14 +104,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 }
                 is Long -> {
                     val editor = preferences.edit()
-                    prefsLog.b(DispatchLambda(1, key, value))
+                    prefsLog.debug(DispatchLambda(1, key, value))
                     val valueJson = JsonObject()
                     valueJson.addProperty("longValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
                         ?.let { encodeForStorage(it) }
                         ?.let {
-                            prefsLog.b(PutLongEncodedMessage(0, key, it))
+                            prefsLog.debug(PutLongEncodedMessage(0, key, it))
                             editor.putString(key, it)
                             editor.apply()
                             listCache.put(key, value)
@@ -129,7 +129,7 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                     val editor = preferences.edit()
                     @Suppress("UNCHECKED_CAST")
                     val castedValue = value as? MutableSet<String>
-                    prefsLog.b(PutStringSetMessage(key, castedValue))
+                    prefsLog.debug(PutStringSetMessage(key, castedValue))
                     // The safe cast does not check element types, so a null here means the value
                     // was not a set at all.
                     if (castedValue == null) {
@@ -147,7 +147,7 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                             ?.let { SecureJson.serializeEncrypted(it) }
                             ?.let { encodeForStorage(it) }
                             ?.let {
-                                prefsLog.b(PutStringSetEncodedMessage(key, it))
+                                prefsLog.debug(PutStringSetEncodedMessage(key, it))
                                 editor.putString(key, it)
                                 editor.apply()
                                 objectCache.put(key, castedValue)

@@ -4,10 +4,9 @@ import android.security.keystore.KeyPermanentlyInvalidatedException
 import app.auth.verification.KeyInvalidatedLogMessage
 import app.core.CipherTextWrapper
 import app.service.functions.KeyInvalidatedLambda
-import app.splash.StartupLogMessage
 import com.google.gson.JsonObject
 import javax.crypto.Cipher
-import oi.b_2
+import mu.KotlinLogging
 
 /**
  * Wraps Gson and a keystore-backed cipher so values round-trip as JSON objects; every public call
@@ -15,7 +14,8 @@ import oi.b_2
  */
 object SecureJson {
 
-    val log = b_2.a(StartupLogMessage(1))
+    @JvmField
+    val log = KotlinLogging.logger {}
     
     /**
      * Returns null for malformed input rather than throwing, so callers treat bad storage like a
@@ -35,25 +35,25 @@ object SecureJson {
             // The IV stored with the ciphertext must be the one used to build the decryption
             // cipher.
             val cipher: Cipher = try {
-                AppConstants.logger.getDecryptionCipher(
+                AppConstants.cipher.createDecryptCipher(
                     false,
                     wrapper.initializationVector,
                     "com.jalletia.one.commonSECRET_KEY"
                 )
             } catch (e: KeyPermanentlyInvalidatedException) {
                 // Key no longer usable: drop it and retry with a fresh cipher
-                log.f(e, KeyInvalidatedLogMessage(2))
+                log.error(e, KeyInvalidatedLogMessage(2))
                 // After deleting the key, a retry cannot decrypt data written under the old key;
                 // the outer catch then yields null.
-                val manager = AppConstants.logger
+                val manager = AppConstants.cipher
                 manager.deleteKey("com.jalletia.one.commonSECRET_KEY")
-                manager.getDecryptionCipher(
+                manager.createDecryptCipher(
                     false,
                     wrapper.initializationVector,
                     "com.jalletia.one.commonSECRET_KEY"
                 )
             }
-            val decryptedJson = AppConstants.logger.decryptToString(
+            val decryptedJson = AppConstants.cipher.decryptToString(
                 cipher, 
                 wrapper.ciphertext
             )
@@ -69,18 +69,18 @@ object SecureJson {
         if (data == null) return null
         return try {
             // The same manager both supplies the cipher and performs encryption.
-            val key = AppConstants.logger
+            val key = AppConstants.cipher
             val jsonString = AppConstants.gson.toJson(data)
             val cipher: Cipher = try {
-                AppConstants.logger.getEncryptionCipher("com.jalletia.one.commonSECRET_KEY", false)
+                AppConstants.cipher.createEncryptCipher("com.jalletia.one.commonSECRET_KEY", false)
             } catch (e: KeyPermanentlyInvalidatedException) {
                 // Key no longer usable: drop it and retry with a fresh cipher
-                log.f(e, KeyInvalidatedLambda(1))
-                val manager = AppConstants.logger
+                log.error(e, KeyInvalidatedLambda(1))
+                val manager = AppConstants.cipher
                 // Deleting the key makes every value encrypted under it unreadable, so this path
                 // loses earlier data.
                 manager.deleteKey("com.jalletia.one.commonSECRET_KEY")
-                manager.getEncryptionCipher("com.jalletia.one.commonSECRET_KEY", false)
+                manager.createEncryptCipher("com.jalletia.one.commonSECRET_KEY", false)
             }
             key.encrypt(jsonString, cipher)
         } catch (e: Exception) {

@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.service.functions.FragmentUrlLambda
-import app.splash.SwapTabLambda
-import oi.b_2
+import mu.KotlinLogging
 
-val log = b_2.a(SwapTabLambda(1))
+val log = KotlinLogging.logger {}
 
 /**
  * requireContext throws IllegalStateException once the fragment is detached; that case is only
@@ -18,12 +17,12 @@ fun openUrl(fragment: Fragment, url: String) {
     try {
         startUrlIntent(fragment.requireContext(), url)
     } catch (e: IllegalStateException) {
-        log.c(e, DetachedFragmentUrlMessage(url, 0))
+        log.warn(e, DetachedFragmentUrlMessage(url, 0))
     }
 }
 
 fun startUrlIntent(context: Context, url: String): Boolean {
-    log.b(OpenUrlMessage(url, 0))
+    log.debug(OpenUrlMessage(url, 0))
     
     return try {
         // Trims the URL, since surrounding whitespace would otherwise be part of the parsed Uri.
@@ -34,7 +33,7 @@ fun startUrlIntent(context: Context, url: String): Boolean {
         context.startActivity(intent)
         true
     } catch (e: Exception) {
-        log.c(e, FragmentUrlLambda(url, 1))
+        log.warn(e, FragmentUrlLambda(url, 1))
         false
     }
 }

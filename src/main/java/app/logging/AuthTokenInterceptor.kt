@@ -3,8 +3,8 @@ package app.logging
 import android.content.Context
 import android.content.SharedPreferences
 import com.jalletia.one.common.error.EndPointNoConnectionException
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class AuthTokenInterceptor(
      */
     lateinit var dispatcher: Dispatcher
 
-    val logger: EventChannel = LazyFactory.create(EndTimePickerListener(0))
+    val logger: KLogger = KotlinLogging.logger {}
 
     /**
      * Offline requests throw IOException; online failures never throw and come back as a synthetic
@@ -68,16 +68,16 @@ class AuthTokenInterceptor(
         )
         val url: HttpUrl = httpUrlBuilder.build()
         val originalRequest: Request = builder.url(url).build()
-        logger.post(RequestStartMessage(this, originalRequest))
+        logger.debug(RequestStartMessage(this, originalRequest))
         val host: String = originalRequest.url.host
         val urlString: String = originalRequest.url.toString()
-        logger.log(HostLog(this, host))
+        logger.debug(HostLog(this, host))
         val isOnline: Boolean = NetworkMonitor.ConnectivityChecker.isOnline(context)
-        logger.log(ConnectivityLog(this, isOnline))
+        logger.debug(ConnectivityLog(this, isOnline))
         if (isOnline) {
-            logger.post(TokenRefreshLog(this, 0))
+            logger.debug(TokenRefreshLog(this, 0))
             val newRequestBuilder: Request.Builder = originalRequest.newBuilder()
-            logger.post(RequestHeaderLog(this, 0))
+            logger.debug(RequestHeaderLog(this, 0))
             // The checker returning true means the request keeps its own Authorization header and
             // the stored token is skipped.
             if (!authorizationHeaderChecker.isAuthorizedRequest(originalRequest)) {
@@ -88,35 +88,35 @@ class AuthTokenInterceptor(
                 // With no stored token the request is sent without Authorization rather than with
                 // an empty bearer value.
                 if (token != null) {
-                    logger.post(LogAsyncResources(this, 0))
+                    logger.debug(LogAsyncResources(this, 0))
                     newRequestBuilder.header("Authorization", "Bearer $token")
                 }
             }
-            logger.post(SetupAndReadAllMessage(this, 0))
+            logger.debug(SetupAndReadAllMessage(this, 0))
             // addHeader appends, so a request that already carries X-App-Id ends up with two
             // values.
             newRequestBuilder.addHeader("X-App-Id", applicationId)
             return try {
-                logger.post(DeferredStatusMessage(this, 0))
+                logger.debug(DeferredStatusMessage(this, 0))
                 // A cancelled call is turned into CancellationException so it goes through the
                 // same error-response path as network failures.
                 val isCanceled = chain.call().isCanceled()
-                logger.post(CancelCheckMessage(this, isCanceled))
+                logger.debug(CancelCheckMessage(this, isCanceled))
                 if (isCanceled) {
                     throw CancellationException("[requestInterceptor] Chain has been canceled.")
                 }
                 val response: Response = chain.proceed(newRequestBuilder.build())
                 val receivedResponseAtMillis: Int = response.code
                 val httpHost: String = response.request.url.toString()
-                logger.post(ResponseHostLog(this, httpHost))
-                logger.post(ResponseCodeLog(this, receivedResponseAtMillis))
+                logger.debug(ResponseHostLog(this, httpHost))
+                logger.debug(ResponseCodeLog(this, receivedResponseAtMillis))
                 return response
             } catch (e: Exception) {
                 // Any failure resets the refresh-token counter before the exception type is
                 // examined.
                 refreshTokenCounterRepository.reset()
                 if (e is SSLPeerUnverifiedException) {
-                    logger.recordError(e, SslPeerErrorLog(this, host))
+                    logger.error(e, SslPeerErrorLog(this, host))
                     logRequestError(
                         "requestInterceptor: [$name] SSLPeerUnverifiedException -> $host",
                         host,
@@ -124,7 +124,7 @@ class AuthTokenInterceptor(
                     )
                     return buildErrorResponse(chain, e.message ?: "SSLPeerUnverifiedException", host)
                 } else if (e is SocketTimeoutException) {
-                    logger.recordError(e, DeferredLogMessage(0, this, host))
+                    logger.error(e, DeferredLogMessage(0, this, host))
                     logRequestError(
                         "requestInterceptor: [$name] SocketTimeoutException -> $host",
                         host,
@@ -144,7 +144,7 @@ class AuthTokenInterceptor(
                     }
                     return buildErrorResponse(chain, e.message ?: "StreamResetException", host)
                 } else if (e is CancellationException) {
-                    logger.recordError(e, CancellationLog(this, host))
+                    logger.error(e, CancellationLog(this, host))
                     logRequestError(
                         "requestInterceptor: [$name] CancellationException -> $host",
                         host,
@@ -152,7 +152,7 @@ class AuthTokenInterceptor(
                     )
                     return buildErrorResponse(chain, e.message ?: "CancellationException", host)
                 } else {
-                    logger.recordError(e, ExceptionLog(this, e, host))
+                    logger.error(e, ExceptionLog(this, e, host))
                     logRequestError(
                         "requestInterceptor: [$name] Exception(${e.javaClass}) -> $host",
                         host,
@@ -163,7 +163,7 @@ class AuthTokenInterceptor(
             }
         }
         // Reached only when offline; the online branch always returns from inside try or catch.
-        logger.log(RetryAction(0, this, host))
+        logger.debug(RetryAction(0, this, host))
         refreshTokenCounterRepository.reset()
         logRequestError(
             "requestInterceptor: [$name] $host not connected.",
@@ -171,7 +171,7 @@ class AuthTokenInterceptor(
             urlString
         )
         val message: String = context.getString(core.R.string.error_connection_failure)
-        logger.post(NoConnectionLog(this, host))
+        logger.debug(NoConnectionLog(this, host))
         // The cause marks this as a no-connection failure for callers that inspect it.
         throw IOException(message, EndPointNoConnectionException(null))
     }
@@ -185,7 +185,7 @@ class AuthTokenInterceptor(
         message: String,
         host: String
     ): Response {
-        logger.post(ErrorResponseLog(this, host))
+        logger.debug(ErrorResponseLog(this, host))
         return Response.Builder()
             .request(chain.request())
             .protocol(Protocol.HTTP_1_1)

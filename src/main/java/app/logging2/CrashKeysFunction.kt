@@ -31,7 +31,7 @@ class CrashKeysFunction(private val source: Any, private val kind: Int) : Functi
         else -> run {
             val task = source as Task<*>
             val logger = p1 as Logger2
-            logger.logWithItems(emptyArray(), ListLogMessageSupplier(task, 1))
+            logger.info(ListLogMessageSupplier(task, 1))
         }
     }
 }

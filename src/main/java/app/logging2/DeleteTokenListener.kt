@@ -15,6 +15,6 @@ class DeleteTokenListener(private val callback: (DeleteResult) -> Unit) :
         val showSuccess = task.isSuccessful
         val exception = task.exception
         // exception is null on success; callers should check the flag too.
-        callback(DeleteResult(exception, showSuccess))
+        callback(DeleteResult(showSuccess, exception))
     }
 }

@@ -2,12 +2,14 @@ package app.logging2
 
 import android.content.SharedPreferences
 import app.log.PrefsCache
-import app.logger.LazyFactory
 import com.google.firebase.Firebase
 import com.google.firebase.messaging.messaging
+import mu.KLogger
+import mu.KotlinLogging
 
 object PushTokenManager {
-    val logger = LazyFactory.create {}
+    @JvmField
+    val logger: KLogger = KotlinLogging.logger {}
 
     fun deleteToken(
         sharedPreferences: SharedPreferences,
@@ -20,7 +22,7 @@ object PushTokenManager {
             PrefsCache.writeString(edit, "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRkFLRV9GSVJFQkFTRV9UT0tFTg", null)
         } catch (e: Exception) {
             // A write failure is logged and swallowed; apply and deleteToken still run.
-            OfflineQrRepository.logger.errorWithException(e, TokenClearErrorMessage(0))
+            SessionPrefs.logger.error(e, TokenClearErrorMessage(0))
         }
         edit.apply()
 

@@ -1,5 +1,6 @@
 package app.logging3
 
+import mu.KotlinLogging
 import android.content.SharedPreferences
 import app.auth.AuthLogAction
 import app.auth.DeferredMessage
@@ -37,7 +38,6 @@ import app.service.functions.ResponseBodyLambda
 import app.service.functions.ResponseProfileLambda
 import app.service.functions.StartServiceLambda
 import app.splash.CheckInLogSupplier
-import app.splash.LazyBridgeFactory
 import app.splash.LoginResultLog
 import app.splash.LoginStatusSupplier
 import app.splash.MessageLambda
@@ -87,25 +87,25 @@ class ProfileRepositoryImpl(
     private val preferences: SharedPreferences
 ) : ProfileRepository {
 
-    private val mainThreadPoster: oi.a_2 = oi.b_2.a(LazyBridgeFactory(3))
+    private val mainThreadPoster: mu.KLogger = KotlinLogging.logger {}
     private var vCardText: String? = null
     private var cachedProfile: UserProfile? = null
 
     override suspend fun verifyTenantId(request: LinkTenantRequest): Response<*> {
-        mainThreadPoster.b(DialogActionLambda(3))
+        mainThreadPoster.debug(DialogActionLambda(3))
         val linkResponse = apiService.verifyTenantId(request)
-        mainThreadPoster.b(DraveTorMessage(linkResponse, 1))
+        mainThreadPoster.debug(DraveTorMessage(linkResponse, 1))
 
         // A link counts as failed unless it is an HTTP success whose body is a BackEndResponse
         // with success set; the raw failure response is then returned unchanged to the caller.
         if (!linkResponse.isSuccessful || linkResponse.body() !is BackEndResponse<*> || !(linkResponse.body() as BackEndResponse<*>).success) {
-            mainThreadPoster.e(InvitationAction(linkResponse, 2))
+            mainThreadPoster.error(InvitationAction(linkResponse, 2))
             return linkResponse
         }
 
-        mainThreadPoster.b(AuthLogAction(1))
+        mainThreadPoster.debug(AuthLogAction(1))
         val authResponse = authRepository.fetchCurrentUser()
-        mainThreadPoster.b(DeferredMessage(authResponse, 2))
+        mainThreadPoster.debug(DeferredMessage(authResponse, 2))
 
         // The link response is returned only after fetchCurrentUser also succeeds, so callers see
         // success only when both calls succeeded.
@@ -113,14 +113,14 @@ class ProfileRepositoryImpl(
             // raw().message is the HTTP status message; the fixed text stands in only when it is
             // null.
             val errorBody = authResponse.raw().message ?: "Authentication error"
-            mainThreadPoster.e(ApiResult(errorBody))
+            mainThreadPoster.error(ApiResult(errorBody))
             // The auth failure is rebuilt as an error Response that keeps the auth call's status
             // code and carries the message as its body, so callers can treat it like any other
             // failed call.
             return Response.error<Any>(authResponse.raw().code, errorBody.toResponseBody())
         }
 
-        mainThreadPoster.b(SyncSession(linkResponse))
+        mainThreadPoster.debug(SyncSession(linkResponse))
         return linkResponse
     }
 
@@ -132,20 +132,20 @@ class ProfileRepositoryImpl(
         val editor = preferences.edit()
         editor.putString(KEY_USER_ID, value)
         editor.apply()
-        mainThreadPoster.b(ImagePathChanged(this, 1))
+        mainThreadPoster.debug(ImagePathChanged(this, 1))
     }
 
     /**
      * Only memory is cleared; the profile, account and ids stored in SharedPreferences remain.
      */
     override fun clearSession() {
-        mainThreadPoster.b(CheckInLogSupplier(1))
+        mainThreadPoster.debug(CheckInLogSupplier(1))
         vCardText = null
         cachedProfile = null
     }
 
     override fun setCurrentAccount(account: AccountInfo?) {
-        mainThreadPoster.b(AccountLogMessage(account, 2))
+        mainThreadPoster.debug(AccountLogMessage(account, 2))
         // Serialization failure stores null under the account key rather than leaving the old
         // account in place.
         var accountJson: String? = null
@@ -154,7 +154,7 @@ class ProfileRepositoryImpl(
         } catch (_: Exception) {
         }
 
-        mainThreadPoster.b(ActionFunction(accountJson, 0))
+        mainThreadPoster.debug(ActionFunction(accountJson, 0))
         val editor = preferences.edit()
         editor.putString(KEY_ACCOUNT_JSON, accountJson)
         editor.apply()
@@ -185,7 +185,7 @@ class ProfileRepositoryImpl(
     override fun getUserProfile(): UserProfile? {
         val userProfile = Ref.ObjectRef<UserProfile?>()
         userProfile.element = cachedProfile
-        mainThreadPoster.b(LogMessageSupplier(1, userProfile))
+        mainThreadPoster.debug(LogMessageSupplier(1, userProfile))
 
         // The memory copy wins; SharedPreferences is read only on a cold cache, and the parsed
         // value is then kept in memory.
@@ -197,7 +197,7 @@ class ProfileRepositoryImpl(
                 userProfile.element = try {
                     Gson().fromJson(existingUser, UserProfile::class.java)
                 } catch (e: Exception) {
-                    mainThreadPoster.c(e, ProgressLogSupplier(1))
+                    mainThreadPoster.warn(e, ProgressLogSupplier(1))
                     null
                 }
 
@@ -205,7 +205,7 @@ class ProfileRepositoryImpl(
             }
         }
 
-        mainThreadPoster.b(LoginStatusSupplier(userProfile, 1))
+        mainThreadPoster.debug(LoginStatusSupplier(userProfile, 1))
         return userProfile.element
     }
 
@@ -230,7 +230,7 @@ class ProfileRepositoryImpl(
             authRepository.getTokenExpiry()
         )
 
-        mainThreadPoster.b(ResponseProfileLambda(1, profileResponse))
+        mainThreadPoster.debug(ResponseProfileLambda(1, profileResponse))
         // Falls back to the auth info endpoint when the office centre lookup fails
         if (!ResponseUtils.isSuccessful(profileResponse)) {
             // The retry carries the current time in milliseconds; its result replaces the first
@@ -238,7 +238,7 @@ class ProfileRepositoryImpl(
             profileResponse = apiService.getAuthInfo(Date().time)
         }
 
-        mainThreadPoster.b(ResponseBodyLambda(1, profileResponse))
+        mainThreadPoster.debug(ResponseBodyLambda(1, profileResponse))
         // cacheProfile checks success itself, so calling it on a failed response leaves the stored
         // profile untouched.
         cacheProfile(profileResponse as Response<BackEndResponse<UserProfile>>)
@@ -246,18 +246,18 @@ class ProfileRepositoryImpl(
         if (ResponseUtils.isSuccessful(profileResponse)) {
             val profileData =
                 (profileResponse as Response<BackEndResponse<UserProfile>>).body()?.data
-            mainThreadPoster.b(DialogLogMessage(profileData, 2))
+            mainThreadPoster.debug(DialogLogMessage(profileData, 2))
             // A successful response with a null data field throws here; toVCard returns null only
             // for failures inside vCard building.
             vCardText = toVCard(profileData!!)
         }
 
-        mainThreadPoster.b(DispatchingLogMessage(this, 1))
+        mainThreadPoster.debug(DispatchingLogMessage(this, 1))
         return profileResponse
     }
 
     override suspend fun updateProfile(userProfile: UserProfile): Response<*> {
-        mainThreadPoster.b(ProfileUpdateLogMessage(userProfile, 1))
+        mainThreadPoster.debug(ProfileUpdateLogMessage(userProfile, 1))
         val officeCentreId = configRepository.getInitialization().getCurrentOfficeCentreId()
             ?: authRepository.getLastLoginTime()
 
@@ -267,7 +267,7 @@ class ProfileRepositoryImpl(
             userProfile
         )
 
-        mainThreadPoster.b(DiagnosticMessage(profileResponse, 2))
+        mainThreadPoster.debug(DiagnosticMessage(profileResponse, 2))
         // The update result is written straight to the local cache, so the next getUserProfile
         // returns the server's copy rather than the argument passed in.
         cacheProfile(profileResponse as Response<BackEndResponse<UserProfile>>)
@@ -294,27 +294,27 @@ class ProfileRepositoryImpl(
     }
 
     override suspend fun verifyTenant(request: TenantVerificationRequest): Response<*> {
-        mainThreadPoster.b(ResponseLogMessage(2))
+        mainThreadPoster.debug(ResponseLogMessage(2))
         var tenantResponse: Response<*> = apiService.verifyTenant(request)
-        mainThreadPoster.b(MainActivityLambda(tenantResponse, 4))
+        mainThreadPoster.debug(MainActivityLambda(tenantResponse, 4))
         // Same two-step rule as verifyTenantId: the tenant call must succeed at both the HTTP and
         // BackEndResponse level before the current user is refetched.
         if (!tenantResponse.isSuccessful || tenantResponse.body() !is BackEndResponse<*> || !(tenantResponse.body() as BackEndResponse<*>).success) {
-            mainThreadPoster.e(LiftInfoLogMessage(1, tenantResponse))
+            mainThreadPoster.error(LiftInfoLogMessage(1, tenantResponse))
             return tenantResponse
         } else {
-            mainThreadPoster.b(MessageLambda(1))
+            mainThreadPoster.debug(MessageLambda(1))
             val authResponse = authRepository.fetchCurrentUser()
-            mainThreadPoster.b(ValueLogMessage(authResponse, 1))
+            mainThreadPoster.debug(ValueLogMessage(authResponse, 1))
             if (!authResponse.isSuccessful || authResponse.body() !is BackEndResponse<*> || !(authResponse.body() as BackEndResponse<*>).success) {
                 val errorBody = authResponse.raw().message ?: "Authentication error"
-                mainThreadPoster.e(RemoteNotificationLambda(errorBody, 2))
+                mainThreadPoster.error(RemoteNotificationLambda(errorBody, 2))
                 // Returns an error Response with the auth call's status code and message rather
                 // than the tenant response, so a tenant verified without a refreshed user reads as
                 // a failure.
                 return Response.error<Any>(authResponse.raw().code, errorBody.toResponseBody())
             } else {
-                mainThreadPoster.b(FragmentAction(tenantResponse, 2))
+                mainThreadPoster.debug(FragmentAction(tenantResponse, 2))
                 return tenantResponse
             }
         }
@@ -324,7 +324,7 @@ class ProfileRepositoryImpl(
         val editor = preferences.edit()
         editor.putString(KEY_SESSION_TOKEN, token)
         editor.apply()
-        mainThreadPoster.b(NetworkDataLog(this, 3))
+        mainThreadPoster.debug(NetworkDataLog(this, 3))
     }
 
     override fun getSessionToken(): String? = preferences.getString(KEY_USER_ID, null)
@@ -339,16 +339,16 @@ class ProfileRepositoryImpl(
             if (profileBody != null) {
                 val userProfile = profileBody.data
                 if (userProfile != null) {
-                    mainThreadPoster.b(EmailAddressLogAction(userProfile, 1))
+                    mainThreadPoster.debug(EmailAddressLogAction(userProfile, 1))
                     val profileJson = Gson().toJson(userProfile)
-                    mainThreadPoster.b(IntentFlowLambda(profileJson, 2))
+                    mainThreadPoster.debug(IntentFlowLambda(profileJson, 2))
                     val editor = preferences.edit()
                     PrefsCache.putString(editor, KEY_PROFILE_JSON, profileJson)
                     editor.apply()
                     // Memory keeps a copy so later changes to the response object do not alter the
                     // cached profile.
                     cachedProfile = userProfile.copy()
-                    mainThreadPoster.b(ActionLambda(this, 3))
+                    mainThreadPoster.debug(ActionLambda(this, 3))
                 }
             }
         }
@@ -363,42 +363,42 @@ class ProfileRepositoryImpl(
             val vCardVersion = VCardVersion.V3_0
             val vCard = VCard(vCardVersion)
 
-            mainThreadPoster.b(FragmentLogMessage(userProfile, 4))
-            mainThreadPoster.b(VCardCreatedLog(vCard, 2))
+            mainThreadPoster.debug(FragmentLogMessage(userProfile, 4))
+            mainThreadPoster.debug(VCardCreatedLog(vCard, 2))
             vCard.kind = Kind.individual()
 
-            mainThreadPoster.b(LazyVCardKindMessage(vCard, 2))
+            mainThreadPoster.debug(LazyVCardKindMessage(vCard, 2))
             val name = StructuredName()
             // The whole full name goes into the given-name part; no family name is split out.
             name.given = userProfile.fullName
             vCard.structuredName = name
 
-            mainThreadPoster.b(DebugMessage(vCard, 1))
+            mainThreadPoster.debug(DebugMessage(vCard, 1))
             vCard.setFormattedName(FormattedName(userProfile.fullName))
 
-            mainThreadPoster.b(SplashLogMessage(vCard, 1))
+            mainThreadPoster.debug(SplashLogMessage(vCard, 1))
             // The designation is used both as the card title and as its role.
             vCard.addTitle(Title(userProfile.designation))
 
-            mainThreadPoster.b(LazyMultiLogMessage(vCard, 2))
+            mainThreadPoster.debug(LazyMultiLogMessage(vCard, 2))
             vCard.addRole(Role(userProfile.designation))
 
-            mainThreadPoster.b(LazyVCardRolesMessage(vCard, 1))
+            mainThreadPoster.debug(LazyVCardRolesMessage(vCard, 1))
             val telephone = Telephone(userProfile.mobileNumber)
             telephone.types.add(TelephoneType.WORK)
             vCard.addTelephoneNumber(telephone)
 
-            mainThreadPoster.b(TaskVCardLog(vCard, 1))
+            mainThreadPoster.debug(TaskVCardLog(vCard, 1))
             val email = Email(userProfile.emailAddress)
             email.types.add(EmailType.WORK)
             vCard.addEmail(email)
 
-            mainThreadPoster.b(LoginResultLog(vCard, 1))
+            mainThreadPoster.debug(LoginResultLog(vCard, 1))
             val organization = Organization()
             organization.values.add(userProfile.company)
             vCard.organization = organization
 
-            mainThreadPoster.b(ProfileLogMessage(vCard, 3))
+            mainThreadPoster.debug(ProfileLogMessage(vCard, 3))
             // An address entry tagged WORK is always added, with every field null when the profile
             // has no address.
             val address = Address()
@@ -412,7 +412,7 @@ class ProfileRepositoryImpl(
             address.country = userAddress?.country?.toString()
             vCard.addAddress(address)
 
-            mainThreadPoster.b(VCardLogSupplier(vCard, 2))
+            mainThreadPoster.debug(VCardLogSupplier(vCard, 2))
             val writtenVCard: String = Ezvcard.write(vCard).version(vCardVersion).go()
 
             // Changes the written type parameters' case, e.g. "TYPE=work" becomes "TYPE=Work",
@@ -421,10 +421,10 @@ class ProfileRepositoryImpl(
                 .replace("TYPE=cell", "TYPE=Mobile")
                 .replace("TYPE=work", "TYPE=Work")
 
-            mainThreadPoster.b(VCardDataLogMessage(formattedVCard))
+            mainThreadPoster.debug(VCardDataLogMessage(formattedVCard))
             return formattedVCard
         } catch (e: Exception) {
-            mainThreadPoster.c(e, StartServiceLambda(2))
+            mainThreadPoster.warn(e, StartServiceLambda(2))
             return null
         }
     }

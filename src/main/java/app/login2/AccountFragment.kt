@@ -19,8 +19,8 @@ import app.config.BuildConfigWrapper
 import app.core.CipherManager
 import app.databinding.VerificationCodeBinding
 import app.di3.R
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.SecureJson
 import app.splash.ResultCallback
 import app.ui.addTextListener
@@ -53,7 +53,7 @@ class AccountFragment : BaseFragment2() {
      * The number passed to ChannelInitializer selects its behaviour; the same create call yields
      * the event channel used by this screen.
      */
-    val events: EventChannel = LazyFactory.create(ChannelInitializer(3))
+    val events: KLogger = KotlinLogging.logger {}
 
     override fun getLoginActivity(): LoginActivity? {
         val activity = activity

@@ -3,7 +3,7 @@ package app.login2;
 import android.content.DialogInterface;
 
 import app.accountswitch.InitFailureLogSupplier;
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Dialog button handler for ReLoginFragment that only logs.
@@ -17,7 +17,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int value) {
-        EventChannel eventChannel = fragment.logger;
+        KLogger eventChannel = fragment.logger;
         InitFailureLogSupplier logSupplier = new InitFailureLogSupplier(1);
         eventChannel.debug(logSupplier);
     }

@@ -3,7 +3,7 @@ package app.login2;
 import android.content.DialogInterface;
 
 import app.accountswitch.InitFailureLogSupplier;
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Dialog button handler that only logs; it does no navigation.
@@ -17,7 +17,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int value) {
-        EventChannel eventChannel = fragment.logger;
+        KLogger eventChannel = fragment.logger;
         InitFailureLogSupplier logSupplier = new InitFailureLogSupplier(1);
         eventChannel.debug(logSupplier);
     }

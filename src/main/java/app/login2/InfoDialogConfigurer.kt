@@ -7,7 +7,7 @@ class InfoDialogConfigurer : Function1<Logger2,Unit> {
 
     override fun invoke(logger: Logger2) {
         // Logs with an empty item array, so only the supplier provides content.
-        logger.logWithItems(emptyArray(),SignUpLogSupplier(4))
+        logger.info(SignUpLogSupplier(4))
     }
 
 }

@@ -33,7 +33,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oi.b_2
+import mu.KotlinLogging
 import app.logging2.SessionPrefs
 import app.accountswitch.SecuritySetupController
 import app.ui.LinkClickableSpan
@@ -42,7 +42,7 @@ import ui.addTextListener
 @AndroidEntryPoint
 class LoginFragment : LoginBaseFragment() {
 
-    private val logger = b_2.a {}
+    private val logger = KotlinLogging.logger {}
 
     private val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
@@ -85,7 +85,7 @@ class LoginFragment : LoginBaseFragment() {
 
                 Status.SUCCESS -> {
                     resource.result?.let {
-                        logger.b {
+                        logger.debug {
                             "Device ID : $it"
                         }
                         deviceId = it
@@ -147,11 +147,11 @@ class LoginFragment : LoginBaseFragment() {
             )
         }
         binding!!.buttonAppLock.setOnClickListener {
-            logger.b { "Biometric action triggered" }
+            logger.debug { "Biometric action triggered" }
             when (SessionPrefs.getLoginType(sharedPreferences)) {
                 LoginType.BIOMETRICS -> showBiometricPrompt()
                 LoginType.KEYGUARD -> showDeviceCredentialPrompt()
-                else -> logger.b { "Biometric action skipped: unsupported login type" }
+                else -> logger.debug { "Biometric action skipped: unsupported login type" }
             }
         }
         binding!!.textViewForgotPassword.setOnClickListener {
@@ -206,17 +206,17 @@ class LoginFragment : LoginBaseFragment() {
     }
 
     override fun onResume() {
-        logger.b { "onResume: Lifecycle state ${lifecycle.currentState}" }
+        logger.debug { "onResume: Lifecycle state ${lifecycle.currentState}" }
         getLoginActivity()?.setupObservers()
         val failedLoginTime = SessionPrefs.getFailedLoginTime(sharedPreferences)
         // With no recorded failure, the stored time is 0, so the elapsed value is the full epoch
         // time. The nonzero check below keeps that case from resetting anything.
         val timeElapsed = Date().time - failedLoginTime
 
-        logger.b { "onResume: Failed login time: ${SessionPrefs.getFailedLoginTime(sharedPreferences)}" }
-        logger.b { "onResume: Login attempts: ${SessionPrefs.getLoginAttempts(sharedPreferences)}" }
-        logger.b { "onResume: Checking login lock" }
-        logger.b { "onResume: Time elapsed: $timeElapsed" }
+        logger.debug { "onResume: Failed login time: ${SessionPrefs.getFailedLoginTime(sharedPreferences)}" }
+        logger.debug { "onResume: Login attempts: ${SessionPrefs.getLoginAttempts(sharedPreferences)}" }
+        logger.debug { "onResume: Checking login lock" }
+        logger.debug { "onResume: Time elapsed: $timeElapsed" }
 
         // Unlock login attempts once an hour has passed since the last failure
         if (SessionPrefs.getLoginAttempts(sharedPreferences) > 0 && SessionPrefs.getFailedLoginTime(
@@ -242,13 +242,13 @@ class LoginFragment : LoginBaseFragment() {
                     // deviceId stays null and this loop keeps running until lifecycleScope is
                     // cancelled.
                     while (deviceId == null) {
-                        logger.b { "Waiting for deviceId to be initialized..." }
+                        logger.debug { "Waiting for deviceId to be initialized..." }
                         delay(1000)
                     }
                     trustDeviceForCurrentUser()
                 }
             } else {
-                logger.b { "onResume: No app lock login configured" }
+                logger.debug { "onResume: No app lock login configured" }
             }
         }
         super.onResume()
@@ -261,7 +261,7 @@ class LoginFragment : LoginBaseFragment() {
      */
     private fun updateLoginButtonIcon() {
         val loginType = SessionPrefs.getLoginType(sharedPreferences)
-        logger.b { "updateLoginButtonIcon: Login type: $loginType" }
+        logger.debug { "updateLoginButtonIcon: Login type: $loginType" }
         val button = binding!!.buttonAppLock
         when (loginType) {
             LoginType.BIOMETRICS -> {
@@ -303,12 +303,12 @@ class LoginFragment : LoginBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.textInputEditUsername.addTextListener { text, _, _, _ ->
-            logger.b { "onTextChanged: $text" }
+            logger.debug { "onTextChanged: $text" }
             updateLoginButtonState()
         }
 
         binding!!.textInputEditPassword.addTextListener { text, _, _, _ ->
-            logger.b { "onTextChanged: length: ${text.length}" }
+            logger.debug { "onTextChanged: length: ${text.length}" }
             updateLoginButtonState()
         }
     }
@@ -333,7 +333,7 @@ class LoginFragment : LoginBaseFragment() {
                 // biometric-setup flag is reset to false, and the login type becomes FORM even if
                 // an app lock was set before.
                 Status.SUCCESS -> {
-                    logger.b {
+                    logger.debug {
                         "Login success response received"
                     }
                     SessionPrefs.setHasBiometricSetupShown(sharedPreferences, false)
@@ -415,7 +415,7 @@ class LoginFragment : LoginBaseFragment() {
             when (resource.status) {
                 Status.LOADING -> showLoading()
                 Status.SUCCESS -> {
-                    logger.b { "Trusted Device Response : $resource" }
+                    logger.debug { "Trusted Device Response : $resource" }
                     navigateToMain()
                 }
 
@@ -442,7 +442,7 @@ class LoginFragment : LoginBaseFragment() {
             when (resource.status) {
                 Status.LOADING -> showLoading()
                 Status.SUCCESS -> {
-                    logger.b { "Trusted Device Response : $resource" }
+                    logger.debug { "Trusted Device Response : $resource" }
                     hideLoading()
                     showAppLockPrompt()
                 }
@@ -460,7 +460,7 @@ class LoginFragment : LoginBaseFragment() {
         when (SessionPrefs.getLoginType(sharedPreferences)) {
             LoginType.BIOMETRICS -> showBiometricPrompt()
             LoginType.KEYGUARD -> showDeviceCredentialPrompt()
-            else -> logger.b { "App lock prompt skipped: unsupported login type" }
+            else -> logger.debug { "App lock prompt skipped: unsupported login type" }
         }
     }
 
@@ -469,7 +469,7 @@ class LoginFragment : LoginBaseFragment() {
      * LoginActivity is finished, so Back does not return to login.
      */
     private fun navigateToMain() {
-        logger.b { "navigateToMain: leaving ${this@LoginFragment::class.java.simpleName}" }
+        logger.debug { "navigateToMain: leaving ${this@LoginFragment::class.java.simpleName}" }
         lifecycleScope.launch {
             mobileAccessViewModel.job?.cancel()
             mobileAccessViewModel.job = null

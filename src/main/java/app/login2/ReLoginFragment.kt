@@ -15,7 +15,7 @@ import app.config.BuildConfigWrapper
 import app.core.CipherManager
 import app.databinding.ReloginFragmentBinding
 import app.event.invitation.LogMessageSupplier
-import app.events.LazyFactory
+import mu.KotlinLogging
 import app.functions.EndpointUpdateMessage
 import app.functions.ResetAfterMessage
 import app.logging2.SessionPrefs
@@ -23,7 +23,6 @@ import app.mobileaccess.ui.ResourceCallback
 import app.splash.AuthFlowCallback
 import app.splash.LogMessage
 import app.splash.LogMessageSupplier3
-import app.splash.QrCodeLogMessage
 import app.ui.AccountExistsClickListener
 import app.ui.LinkSpanHelper
 import app.ui.LogMessageSupplier5
@@ -49,7 +48,7 @@ import kotlinx.coroutines.launch
 class ReLoginFragment: ApiResult() {
     private var binding: ReloginFragmentBinding? = null
     private lateinit var cryptographyManager: CipherManager
-    private val disposables = LazyFactory.create(QrCodeLogMessage(4));
+    private val disposables = KotlinLogging.logger {};
     private var deviceToken: String? = null
     private val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
@@ -113,7 +112,7 @@ class ReLoginFragment: ApiResult() {
     }
 
     override fun onResume() {
-        disposables.post(LogMessageSupplier(this, 1));
+        disposables.debug(LogMessageSupplier(this, 1));
         (activity as? LoginActivity)?.setupObservers()
         val userProfile = userProfileViewModel.repository.getUserProfile()
         // Shows an empty label when no profile is stored.
@@ -130,10 +129,10 @@ class ReLoginFragment: ApiResult() {
         val currentTime = Date().time
         val failedTime = SessionPrefs.getFailedLoginTime(sharedPreferences)
         val elapsed = currentTime - failedTime
-        disposables.post(LogMessage(this,  5));
-        disposables.post(LogMessageSupplier5(this,  5));
-        disposables.post(ResetAfterMessage(1))
-        disposables.post(ItemClickEvent(elapsed, 0))
+        disposables.debug(LogMessage(this,  5));
+        disposables.debug(LogMessageSupplier5(this,  5));
+        disposables.debug(ResetAfterMessage(1))
+        disposables.debug(ItemClickEvent(elapsed, 0))
         // The reset runs only when a failure was actually recorded. A zero failure time would make
         // `elapsed` the whole epoch time and clear the counter at once.
         if (SessionPrefs.getLoginAttempts(sharedPreferences) > 0 && SessionPrefs.getFailedLoginTime(sharedPreferences) != 0L) {
@@ -158,7 +157,7 @@ class ReLoginFragment: ApiResult() {
             LoginType.BIOMETRICS, LoginType.KEYGUARD -> lifecycleScope.launch {
                 // Wait until the device token is available before registering the device
                 while (deviceToken == null) {
-                    disposables.post(ReaderLogAction(4));
+                    disposables.debug(ReaderLogAction(4));
                     delay(1000)
                 }
                 // Runs on the main thread after the loop ends, so `deviceToken` is non-null when
@@ -167,7 +166,7 @@ class ReLoginFragment: ApiResult() {
             }
             else -> {
 
-                disposables.post(EndpointUpdateMessage(2))
+                disposables.debug(EndpointUpdateMessage(2))
             }
         }
 
@@ -176,7 +175,7 @@ class ReLoginFragment: ApiResult() {
 
     private fun updateLoginTypeButton() {
         val loginType = SessionPrefs.getLoginType(sharedPreferences)
-        disposables.post(ViewHolderLogSupplier(loginType,  4))
+        disposables.debug(ViewHolderLogSupplier(loginType,  4))
         // Only `BIOMETRICS` and `KEYGUARD` show the app-lock button, each with its own icon. Every
         // other login type hides it.
         when (loginType) {
@@ -248,7 +247,7 @@ class ReLoginFragment: ApiResult() {
     }
 
     private fun navigateToMainActivity() {
-        disposables.post(LogMessageSupplier3(this,  5));
+        disposables.debug(LogMessageSupplier3(this,  5));
         lifecycleScope.launch(block = ReloginAppRestart(this))
         // `finish()` comes after `startActivity`, so the login screen leaves the back stack and
         // Back cannot return to it.

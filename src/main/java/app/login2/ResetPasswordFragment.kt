@@ -10,8 +10,8 @@ import app.auth.verification.BookingOptionClickListener
 import app.auth.verification.MultiClickListener
 import app.databinding.ResetPasswordFragmentBinding
 import app.di3.R
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.mobileaccess.ui.TutorialLog
 import app.ui.addTextListener
 import account.ui.StateObserver
@@ -27,7 +27,7 @@ class ResetPasswordFragment : SyncSession() {
     /**
      * Built once per fragment instance from TutorialLog(1).
      */
-    private val injector: EventChannel = LazyFactory.create(TutorialLog(1))
+    private val injector: KLogger = KotlinLogging.logger {}
     private val viewModelLazy = viewModels<AuthViewModel>()
 
     companion object {

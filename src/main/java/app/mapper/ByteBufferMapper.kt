@@ -1,6 +1,6 @@
 package app.mapper
 
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 import java.nio.ByteBuffer
 
 class ByteBufferMapper : Mapper<ByteArray, ByteBuffer> {

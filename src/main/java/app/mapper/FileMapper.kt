@@ -2,7 +2,7 @@ package app.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 import java.io.File
 import util.isContentUri
 

@@ -1,6 +1,6 @@
 package app.mapper
 
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 import okhttp3.HttpUrl
 
 class HttpUrlMapper : Mapper<HttpUrl, String> {

@@ -1,6 +1,6 @@
 package app.mapper
 
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 
 interface Mapper<I, O> {
     fun map(data: I, holder: ConstantHolder): O?

@@ -3,7 +3,7 @@ package app.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 
 class ResourceIdMapper : Mapper<Number, Uri> {
 

@@ -1,7 +1,7 @@
 package app.mapper
 
 import android.net.Uri
-import config.ConstantHolder
+import coil.request.Options as ConstantHolder
 
 class StringUriMapper : Mapper<String, Uri> {
 

@@ -1,11 +1,11 @@
 package app.mobileaccess
 
-import app.events.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.mobileaccess.LorvoTorSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-val deferredValue = LazyFactory.create(ScanLogSupplier(0))
+val deferredValue = KotlinLogging.logger {}
 
 suspend fun runOnMainThread(session: LorvoTorSession) {
     withContext(Dispatchers.Main, DisconnectSessionLambda(session, null))

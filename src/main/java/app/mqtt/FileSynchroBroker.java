@@ -120,7 +120,7 @@ public final class FileSynchroBroker extends ISynchroBroker
             try {
                 fos = new FileOutputStream(zipFile);
                 ZipOutputStream zipOut = new ZipOutputStream(fos);
-                BaseCodec.addDirectoryToZip("", localFile, zipOut);
+                BaseCodec.addFolderToZip("", localFile, zipOut);
                 zipOut.flush();
                 zipOut.close();
             } catch (Exception e) {

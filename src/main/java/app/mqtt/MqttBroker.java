@@ -12,13 +12,17 @@ import com.telmeno.naosdk.api.IMqttCallback;
 
 import app.net2.SocketConfigFactory;
 import app.encoding.MqttEncodeSettings;
-import app.errors.MqttException;
-import app.mqttclient.MqttActionListener;
-import app.mqttclient.MqttAsyncClient;
-import app.mqttclient.MqttToken;
-import app.persistence.MqttPersistence;
 import app.reader.MqttDataReader;
 import app.trace.MqttTraceCollector;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -87,7 +91,7 @@ public final class MqttBroker extends IMqttBroker
                             synchronized (broker)
                             {
                                 if (broker.client != null)
-                                    broker.client.comms.isConnected();
+                                    broker.client.isConnected();
 
                                 broker.callback.onConnectionChanged("connectionComplete");
                             }
@@ -112,8 +116,40 @@ public final class MqttBroker extends IMqttBroker
      * Receives events from the async client. Connection loss is re-posted to the handler rather
      * than handled on the client's thread.
      */
-    private class ConnectionListener
+    private class ConnectionListener implements MqttCallbackExtended
     {
+        @Override
+        public void connectComplete(boolean reconnect, String serverURI)
+        {
+            if (handler != null)
+            {
+                Message msg = new Message();
+                msg.what = MSG_CONNECTION_COMPLETE;
+                Bundle bundle = new Bundle();
+                bundle.putString("CALLBACK", (reconnect ? "reconnect " : "connect ") + serverURI);
+                msg.setData(bundle);
+                handler.sendMessage(msg);
+            }
+        }
+
+        @Override
+        public void connectionLost(Throwable cause)
+        {
+            connectionLost();
+        }
+
+        @Override
+        public void messageArrived(String topic, MqttMessage message)
+        {
+            callback.onMessageArrived(new String(message.getPayload()));
+        }
+
+        @Override
+        public void deliveryComplete(IMqttDeliveryToken token)
+        {
+            deliveryComplete();
+        }
+
         public void connectionLost()
         {
             try {
@@ -230,26 +266,25 @@ public final class MqttBroker extends IMqttBroker
             Log.restricted(TAG, "connect >> " + url + " - " + user + "/****");
 
             String clientId = UUID.randomUUID().toString();
-            this.client = new MqttAsyncClient(url, clientId, new MqttPersistence());
+            this.client = new MqttAsyncClient(url, clientId, new MemoryPersistence());
             // route client events to the listener
-            this.client.callback = this.listener;
-            this.client.comms.callbackHandler.callback = this.listener;
+            this.client.setCallback(this.listener);
             Log.logDebugLine(this.context, TAG + "connect request attempt " + (connectAttempts++) + " >> with id: " + clientId);
 
             AsyncTask.execute(new Runnable()
             {
                 public void run() {
                     try {
-                        MqttActionListener cb = new MqttActionListener()
+                        IMqttActionListener cb = new IMqttActionListener()
                         {
                             @Override
-                            public void onSuccess(MqttToken asyncActionToken)
+                            public void onSuccess(IMqttToken asyncActionToken)
                             {
                                 Log.restricted(TAG, "connect >> IMqttActionListener: onSuccess");
                             }
 
                             @Override
-                            public void onFailure(MqttToken asyncActionToken, Throwable exception)
+                            public void onFailure(IMqttToken asyncActionToken, Throwable exception)
                             {
                                 Log.alwaysError(TAG, "connect >> IMqttActionListener: onFailure");
                                 // A failed connect is reported the same way as a lost connection,
@@ -409,7 +444,7 @@ public final class MqttBroker extends IMqttBroker
     public boolean isConnected(String id)
     {
         // A null client counts as not connected. The id argument is not used.
-        return (this.client != null) && this.client.comms.isConnected();
+        return (this.client != null) && this.client.isConnected();
     }
 
     public void setCallback(IMqttCallback cb)
@@ -431,7 +466,7 @@ public final class MqttBroker extends IMqttBroker
                 {
                     public void run() {
                         try {
-                            client.subscribe(topic);
+                            client.subscribe(topic, 1);
                         } catch (MqttException e) {
                             Log.alwaysError(TAG, e.getMessage());
                             e.printStackTrace();

@@ -2,7 +2,8 @@ package app.mqtt;
 
 import com.telmeno.helpers.Log;
 
-import app.errors.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Publishes off the handler thread. It reads broker.client when it runs, so it uses whatever
@@ -25,7 +26,7 @@ public final class ReadyToSendTask implements Runnable
         try {
             // Throws NullPointerException if the broker's client is null when this runs; only
             // MqttException is caught here.
-            this.broker.client.publish(this.topic, this.payload);
+            this.broker.client.publish(this.topic, new MqttMessage(this.payload));
         } catch (MqttException e) {
             Log.alwaysError("MqttBroker", "MqttReadyToSend >> " + e.getMessage());
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.net2;
 
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -75,5 +76,14 @@ public abstract class ConnectivityHelper {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * Whether the positioning may run in the background: from Android 10 this needs the
+     * background location permission.
+     */
+    public static boolean isBackgroundEnabled(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || PermissionUtils.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
     }
 }

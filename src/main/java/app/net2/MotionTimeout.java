@@ -20,8 +20,8 @@ public final class MotionTimeout {
         @Override
         public final void run() {
             NaoSensorProxyFactory proxyFactory = MotionTimeout.this.listener;
-            NaoServiceManager.getService().getNaoContext().motionEventHandler.setMotionEvent(0);
-            Log.logDebugLine(proxyFactory.tag, "[MOTION] END");
+            NaoServiceManager.getService().getNaoContext().serviceManager.setMotionEvent(0);
+            Log.logDebugLine(proxyFactory.mContext, "[MOTION] END");
             MotionTimeout.this.timer.cancel();
         }
     }

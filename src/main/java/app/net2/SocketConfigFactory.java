@@ -2,7 +2,7 @@ package app.net2;
 
 import com.telmeno.helpers.Log;
 
-import connection.SocketConfig;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import java.net.URI;
 import java.security.SecureRandom;
@@ -29,17 +29,17 @@ public abstract class SocketConfigFactory {
         }
     }
 
-    public static SocketConfig createConfig(final String serverUri, final String userName, final String password) {
+    public static MqttConnectOptions createConfig(final String serverUri, final String userName, final String password) {
         final URI uri = URI.create(serverUri);
-        final SocketConfig socketConfig = new SocketConfig();
-        socketConfig.bufferSize = 50;
-        socketConfig.timeout = 30;
-        socketConfig.setMode(3);
+        final MqttConnectOptions socketConfig = new MqttConnectOptions();
+        socketConfig.setMaxInflight(50);
+        socketConfig.setConnectionTimeout(30);
+        socketConfig.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
         if (!userName.isEmpty()) {
-            socketConfig.username = userName;
+            socketConfig.setUserName(userName);
         }
         if (!password.isEmpty()) {
-            socketConfig.password = (char[])password.toCharArray().clone();
+            socketConfig.setPassword((char[])password.toCharArray().clone());
         }
         switch (uri.getScheme()) {
             case "tcp":
@@ -67,7 +67,7 @@ public abstract class SocketConfigFactory {
                 catch (Exception ex2) {
                     Log.alwaysError("CertHostTruster", "Unable to initialize the SSL context for the socket connection." + ex2);
                 }
-                socketConfig.socketFactory = socketContext.getSocketFactory();
+                socketConfig.setSocketFactory(socketContext.getSocketFactory());
                 return socketConfig;
             }
         }

@@ -2,7 +2,6 @@ package app.net2;
 
 import android.os.ParcelUuid;
 
-import androidx.compose.runtime.c4_2;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public final class UuidEncoder {
             bb.putLong(this.uuid.getUuid().getLeastSignificantBits());
             result = bb.array();
         }
-        c4_2.d(result);
+        kotlin.collections.ArraysKt.reverse(result);
         return result;
     }
 

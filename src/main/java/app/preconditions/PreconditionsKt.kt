@@ -1,10 +1,10 @@
 package app.preconditions
 
-import oi.EventChannel
+import mu.KLogger
 
 /**
  * The msg lambda is never invoked, so building messages costs nothing.
  */
-inline fun EventChannel.assertValid(crossinline msg: () -> Any?) {
+inline fun KLogger.assertValid(crossinline msg: () -> Any?) {
     // do nothing
 }

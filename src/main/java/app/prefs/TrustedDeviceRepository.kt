@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import app.auth2.AuthRepository
-import app.factory.LazyFactory
+import mu.KotlinLogging
 import app.splash.CheckInLogSupplier
 import app.garviro.TrustedDeviceApi
 import app.trusteddevice.TrustedDeviceManager
@@ -29,7 +29,7 @@ class TrustedDeviceRepository(
     private val sharedPreferences: SharedPreferences
 ) : TrustedDeviceManager {
 
-    private val listeners = LazyFactory.create { }
+    private val listeners = KotlinLogging.logger {}
 
     /**
      * Listener for installation ID preference changes.
@@ -87,7 +87,7 @@ class TrustedDeviceRepository(
     override fun refreshState() {
         // Every refresh sends the same CheckInLogSupplier(1) notification regardless of which key
         // changed.
-        listeners.send(CheckInLogSupplier(1))
+        listeners.debug(CheckInLogSupplier(1))
     }
 
     /**

@@ -38,13 +38,13 @@ import app.booking.ui.JalletiaTextField
 import app.di3.DrawableResources
 import app.di3.StringIds
 import app.graphics.DecryptCallback
-import app.logging.LazyFactory
+import mu.KotlinLogging
 import app.text.GalderixBookingDetailFragment
 import app.theme.PaletteColors
 import app.util.dashIfBlank
 import com.jalletia.one.profile.model.UserProfile
 
-private val logger = LazyFactory.create {}
+private val logger = KotlinLogging.logger {}
 
 /**
  * Form for editing the user's profile. Only name, mobile number, designation and marketing consent
@@ -81,11 +81,11 @@ fun ProfileEditContent(
         // Only emptiness is checked, so a name of just spaces passes. The name field's error below
         // uses the same isEmpty() test, so the two stay in agreement.
         val validName = name.isNotEmpty()
-        logger.log { "Name valid: $validName" }
+        logger.debug { "Name valid: $validName" }
         // A blank number counts as valid, so the phone is optional; only a non-blank number must
         // match Patterns.PHONE. The trim() means a number made only of spaces is also accepted.
         val validPhone = number.trim().isBlank() || Patterns.PHONE.matcher(number).matches()
-        logger.log { "Phone valid: $validPhone" }
+        logger.debug { "Phone valid: $validPhone" }
         isEnabled = validName && validPhone
 
     }

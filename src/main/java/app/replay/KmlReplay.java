@@ -21,7 +21,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.SAXException;
 
-import kml.KmlHandler;
+import app.net2.KmlHandler;
 
 /**
  * Replays the placemark locations in nao.kml to a location client, one each second.
@@ -43,7 +43,7 @@ public final class KmlReplay extends ReplayBase {
         KmlHandler kmlHandler = new KmlHandler();
         // Resets the parser state on every start so a reused handler does not keep an old file's
         // data.
-        kmlHandler.inKml = false;
+        kmlHandler.inAccuracy = false;
         kmlHandler.inPlacemark = false;
         kmlHandler.inCoordinates = false;
         kmlHandler.accuracy = 0.0f;

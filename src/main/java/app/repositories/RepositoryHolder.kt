@@ -1,10 +1,9 @@
 package app.repositories
 
-import app.splash.SnackbarLogSupplier
-import oi.a_2
-import oi.b_2
+import mu.KLogger
+import mu.KotlinLogging
 
 object RepositoryHolder {
     @JvmField
-    val repository: a_2 = b_2.a(SnackbarLogSupplier(2))
+    val repository: KLogger = KotlinLogging.logger {}
 }

@@ -269,7 +269,9 @@ abstract public class BaseCodec implements TreeIndex {
         return n2;
     }
 
-    abstract public int leftOf(int index);
+    public int leftOf(int index) {
+        return -1;
+    }
 
     @Override
     public int rightChild(int n) {
@@ -291,7 +293,9 @@ abstract public class BaseCodec implements TreeIndex {
         return n2;
     }
 
-    abstract public int rightOf(int index);
+    public int rightOf(int index) {
+        return -1;
+    }
 
     public static int readIntBE(int offset, byte[] bytes) {
         // The top byte is not masked; the shift by 24 discards its sign extension anyway.

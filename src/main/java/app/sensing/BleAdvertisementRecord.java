@@ -2,13 +2,12 @@ package app.sensing;
 
 import android.util.SparseArray;
 
-import androidx.compose.runtime.c4_2;
 
 import app.net2.UuidEncoder;
 
 import adstructure.AdStructure;
 
-import adcollection.AdStructureList;
+import adstructurelist.AdStructureList;
 
 import com.telmeno.helpers.Log;
 
@@ -98,7 +97,7 @@ public final class BleAdvertisementRecord {
             suuidList.addAll(BaseCodec.filterById(structureList, 6));
             for (AdStructure suuid : suuidList) {
                 byte[] uuidData = Arrays.copyOfRange(suuid.data, 0, AdStructure.expectedLength(suuid.type));
-                c4_2.d(uuidData);
+                kotlin.collections.ArraysKt.reverse(uuidData);
                 this.serviceUuids.add(UuidEncoder.fromBytes(uuidData));
             }
 
@@ -113,7 +112,7 @@ public final class BleAdvertisementRecord {
                 int type = sd.type;
                 if (length > AdStructure.expectedLength(type)) {
                     byte[] uuidData = Arrays.copyOfRange(value, 0, AdStructure.expectedLength(type));
-                    c4_2.d(uuidData);
+                    kotlin.collections.ArraysKt.reverse(uuidData);
                     this.serviceData.put(UuidEncoder.fromBytes(uuidData), Arrays.copyOfRange(value, AdStructure.expectedLength(type), value.length));
                 }
             }

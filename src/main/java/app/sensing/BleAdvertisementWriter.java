@@ -3,7 +3,6 @@ package app.sensing;
 import android.os.ParcelUuid;
 import android.util.SparseArray;
 
-import androidx.compose.runtime.c4_2;
 
 import app.net2.UuidEncoder;
 
@@ -53,7 +52,7 @@ public final class BleAdvertisementWriter extends BaseCodec {
             if (serviceUuids != null) {
                 for (ParcelUuid uuid : serviceUuids) {
                     UuidEncoder encoder = new UuidEncoder(uuid);
-                    int encodedLength = encoder.encodedLength();
+                    int encodedLength = encoder.getByteLength();
                     if (encodedLength > 0) {
                         maxLength += 3; // 1 byte for id, 2 bytes for length
                         maxLength += encodedLength;
@@ -82,7 +81,7 @@ public final class BleAdvertisementWriter extends BaseCodec {
                     for (Object skey : serviceDataArray.keySet()) {
                         ParcelUuid uuid = (ParcelUuid) skey;
                         UuidEncoder encoder = new UuidEncoder(uuid);
-                        int encodedLength = encoder.encodedLength();
+                        int encodedLength = encoder.getByteLength();
                         int serviceDataLength = ((byte[]) serviceDataArray.get(uuid)).length;
                         maxLength += 3; // 1 byte for id, 2 bytes for length
                         maxLength += encodedLength + serviceDataLength;
@@ -152,10 +151,10 @@ public final class BleAdvertisementWriter extends BaseCodec {
                 // service UUIDs
                 for (ParcelUuid uuid : serviceUuids) {
                     UuidEncoder encoder = new UuidEncoder(uuid);
-                    int encodedLength = encoder.encodedLength();
+                    int encodedLength = encoder.getByteLength();
                     dataOutputStream.writeByte(3);
                     dataOutputStream.writeShort(encodedLength);
-                    dataOutputStream.write(encoder.encode());
+                    dataOutputStream.write(encoder.toBytes());
                 }
 
                 // tx power level
@@ -172,7 +171,7 @@ public final class BleAdvertisementWriter extends BaseCodec {
                     bb.putShort(manufacturerId);
                     byte[] manufacturerIdArray = bb.array();
                     byte[] manufacturerDataArray = (byte[]) manufacturerData.valueAt(i);
-                    c4_2.d(manufacturerIdArray);
+                    kotlin.collections.ArraysKt.reverse(manufacturerIdArray);
                     dataOutputStream.writeByte(5);
                     dataOutputStream.writeShort(manufacturerIdArray.length + manufacturerDataArray.length);
                     dataOutputStream.write(manufacturerIdArray);
@@ -185,13 +184,13 @@ public final class BleAdvertisementWriter extends BaseCodec {
                         for (Object skey : serviceData.keySet()) {
                             ParcelUuid uuid = (ParcelUuid) skey;
                             UuidEncoder encoder = new UuidEncoder(uuid);
-                            int encodedLength = encoder.encodedLength();
+                            int encodedLength = encoder.getByteLength();
                             int serviceDataLength = ((byte[]) serviceData.get(uuid)).length;
                             int adsType = encodedLength != 4 ? encodedLength != 16 ? 6 : 15 : 14;
 
                             dataOutputStream.writeByte(adsType);
                             dataOutputStream.writeShort(encodedLength + serviceDataLength);
-                            dataOutputStream.write(encoder.encode());
+                            dataOutputStream.write(encoder.toBytes());
                             dataOutputStream.write((byte[]) serviceData.get(uuid));
                         }
                     }

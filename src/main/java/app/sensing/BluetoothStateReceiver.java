@@ -29,20 +29,20 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
         if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
             BluetoothListenerRegistry blReg = new BluetoothListenerRegistry(context);
             Log.restricted(BluetoothStateReceiver.class.getSimpleName(),
-                    "Action: " + action + ", State: " + state + " >> listeners ? " + blReg.hasListeners());
+                    "Action: " + action + ", State: " + state + " >> listeners ? " + blReg.hasRegisteredListeners());
             switch (state) {
                 // 13 is BluetoothAdapter.STATE_TURNING_OFF.
                 case 13:
                     // Bluetooth is turning off while listeners are registered
-                    if (blReg.hasListeners())
-                        blReg.restoreBluetooth(true);
+                    if (blReg.hasRegisteredListeners())
+                        blReg.stopBackgroundScan(true);
                     break;
                 // 12 is BluetoothAdapter.STATE_ON.
                 case 12:
                     // Bluetooth is on: drop collected listeners and restart the wake-up scan
-                    if (blReg.hasListeners()) {
+                    if (blReg.hasRegisteredListeners()) {
                         Log.restricted(blReg.tag, "startWakeUpBackgroundScan >> new listener: null");
-                        ArrayList listeners = BluetoothListenerRegistry.listeners;
+                        ArrayList listeners = BluetoothListenerRegistry.pendingReferences;
                         Iterator iterator = listeners.iterator();
                         while (iterator.hasNext()) {
                             Reference reference = (WeakReference) iterator.next();
@@ -53,7 +53,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                             }
                             iterator.remove();
                         }
-                        blReg.startWakeUpBackgroundScan();
+                        blReg.startBackgroundScan();
                     }
                     break;
                 default:

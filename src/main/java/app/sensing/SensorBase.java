@@ -12,7 +12,6 @@ import com.telmeno.naosdk.api.TSENSORPOWERMODE;
 
 import java.util.ArrayList;
 
-import task.DelayedTask;
 
 /**
  * Base for sensors driven from native code through ISensorProxy, each with its own Handler and
@@ -31,7 +30,16 @@ public abstract class SensorBase extends ISensorProxy implements Runnable {
     public String tag = "[" + this.getClass().getSimpleName() + "]";
     public int state = STATE_INITIALIZE;
     public int previousState = UNDEFINED; //old previous state
-    public DelayedTask flushTask;
+    /**
+     * Progress of the start and stop work, as each subclass tracks it (e.g. 1 ready, 2 running).
+     * The Wi-Fi sensors use phase; idle is 1 while no updates are requested.
+     */
+    public int status;
+    public int phase;
+    public int idle;
+    /** Set once the sensor's looper has quit: later start and stop requests are ignored. */
+    public boolean stopping;
+    public Runnable flushTask;
 
     private static final int UNDEFINED =-1;
     private static final int STATE_INITIALIZE = 1;
@@ -45,18 +53,33 @@ public abstract class SensorBase extends ISensorProxy implements Runnable {
 
 
     /**
-     * Only a change into state 0 runs initialize and a change into state 1 runs deliver; asking
+     * Only a change into state 0 runs startSensor and a change into state 1 runs stopSensor; asking
      * again for the current state, or for any other value, does nothing.
      */
     public final void changeState(int state) {
         int myState = this.state;
         if (myState != 0 && state == 0) {
             previousState = 0;
-            this.initialize();
+            this.state = state;
+            this.startSensor();
         } else if (myState != 1 && state == 1) {
             previousState = 0;
-            this.deliver();
+            this.state = state;
+            this.stopSensor();
         }
+    }
+
+    public void setObserver(ISensorObserver observer) {
+        this.observer = observer;
+    }
+
+    /** Hook for a sensor that polls: asks for fresh data. */
+    public void refresh() {
+    }
+
+    /** Asks the sensor to stop, as a change into state 1 does. */
+    public void requestStopSensor() {
+        changeState(1);
     }
 
     // Reschedules the task to run after the given delay.
@@ -101,6 +124,7 @@ public abstract class SensorBase extends ISensorProxy implements Runnable {
 
     public void quitDelivery() {
         // The summary is logged before lastTime and the queued tasks are reset.
+        stopping = true;
         logStatusSummary("delivery completed Quit");
         lastTime = 0;
         cancelPendingTasks();
@@ -147,6 +171,10 @@ public abstract class SensorBase extends ISensorProxy implements Runnable {
         }
     }
 
-    public abstract boolean initialize();
-    public abstract void deliver();
+    public abstract boolean startSensor();
+    public abstract void stopSensor();
+    public abstract boolean isActive();
+    public abstract boolean isRunning();
+    public abstract void pause();
+    public abstract void resume();
 }

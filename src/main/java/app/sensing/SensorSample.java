@@ -15,6 +15,9 @@ public final class SensorSample
 	public float 	lightLevel;
 	public float 	proximity;
 	public float 	pressure;
+	public float 	rotationHeading;
+	public float 	magneticHeading;
+	public float 	magneticAccuracy;
 
 	public SensorSample()
 	{
@@ -46,5 +49,8 @@ public final class SensorSample
 		lightLevel			= pSample.lightLevel;
 		proximity			= pSample.proximity;
 		pressure			= pSample.pressure;
+		rotationHeading		= pSample.rotationHeading;
+		magneticHeading		= pSample.magneticHeading;
+		magneticAccuracy	= pSample.magneticAccuracy;
 	}
 }

@@ -14,7 +14,7 @@ import android.telephony.CellInfoWcdma;
 
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class CellInfoPoller implements Runnable {
     public final CellInfoSensor sensor;
@@ -28,7 +28,7 @@ public final class CellInfoPoller implements Runnable {
         CellInfoSensor sensor = this.sensor;
         // Without coarse location permission the poller returns here and does not reschedule
         // itself, so polling stops until it is started again.
-        if (ColorResolver.checkSelfPermission(sensor.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(sensor.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
         CellInfoMessage cellInfoMessage = sensor.cellData;

@@ -72,32 +72,32 @@ public final class CellInfoSensor extends SensorBase {
                 ISensorObserver observer = belHandler.observer;
                 if (observer != null) {
                     observer.notifyOfNewData(TSENSORTYPE.CELLINFO, belHandler.cellData.encode());
-                    synchronized (belHandler.deliveryIntervals) {
+                    synchronized (belHandler.measurements) {
                         long time = System.currentTimeMillis();
                         String tag = belHandler.tag;
                         Log.restricted(tag, "*************** cellInfoMeas : " + ((belHandler.cellData.cells == null
                                 ? 0
                                 : belHandler.cellData.cells.size())));
-                        if (belHandler.lastDeliveryTime == 0) {
-                            belHandler.lastDeliveryTime = time;
+                        if (belHandler.lastTime == 0) {
+                            belHandler.lastTime = time;
                         } else {
-                            List<Integer> intervals = belHandler.deliveryIntervals;
-                            long timeDelta = time - belHandler.lastDeliveryTime;
+                            List<Integer> intervals = belHandler.measurements;
+                            long timeDelta = time - belHandler.lastTime;
                             // The delta is cast to int, so gaps longer than about 24 days would
                             // wrap around.
                             intervals.add(Integer.valueOf((int) timeDelta));
                         }
                         // This fires when more than 30000 ms passed since the last delivery, for
                         // example at 35000 ms; otherwise it fires once the interval list grows
-                        // past maxDeliveries.
-                        if (belHandler.lastDeliveryTime != 0 && time > belHandler.lastDeliveryTime + 30000) {
-                            belHandler.reportDelivery("delivery completed nothing since " + ((time - belHandler.lastDeliveryTime)) + "ms");
-                        } else if (belHandler.deliveryIntervals.size() > belHandler.maxDeliveries) {
-                            belHandler.reportDelivery("delivery completed more than " + (belHandler.maxDeliveries));
+                        // past sampleLimit.
+                        if (belHandler.lastTime != 0 && time > belHandler.lastTime + 30000) {
+                            belHandler.logStatusSummary("delivery completed nothing since " + ((time - belHandler.lastTime)) + "ms");
+                        } else if (belHandler.measurements.size() > belHandler.sampleLimit) {
+                            belHandler.logStatusSummary("delivery completed more than " + (belHandler.sampleLimit));
                         }
                         // This is updated after the gap check, so the check always compares
                         // against the previous delivery.
-                        belHandler.lastDeliveryTime = time;
+                        belHandler.lastTime = time;
                     }
                 }
                 if (belHandler.cellData.cells != null) {
@@ -214,14 +214,14 @@ public final class CellInfoSensor extends SensorBase {
     public final void start() {
         super.start();
         Log.alwaysWarn(this.tag, "Starting Cell Info sensors from native .....");
-        requestState(0);
+        changeState(0);
     }
 
     @Override
     public final void stop() {
         super.stop();
         Log.alwaysWarn(this.tag, "Stoping Cell Info sensors from native .....");
-        requestState(1);
+        changeState(1);
     }
 
     public final void refreshCellInfo() {

@@ -33,6 +33,21 @@ public final class LocationSensor extends SensorBase implements LocationListener
     public boolean requested;
     public int max;
 
+    /**
+     * Starts the sensor's thread, which prepares the looper, the location manager and the handler
+     * the start and stop requests go through.
+     */
+    public LocationSensor(ContextWrapper context, ISensorObserver observer) {
+        this.tag = "[OSLocation]";
+        this.observer = observer;
+        this.context = context;
+        this.max = sampleLimit;
+        this.status = 0;
+        this.thread = new Thread(this);
+        thread.setName("OS_Location_Thread");
+        thread.start();
+    }
+
     public static boolean areProvidersEnabled(ContextWrapper context) {
         boolean isAvailable = false;
         LocationManager locationManager;
@@ -155,27 +170,27 @@ public final class LocationSensor extends SensorBase implements LocationListener
                 Log.restricted(tag, "*************** osLocMeas");
                 observer.notifyOfNewData(TSENSORTYPE.LOCOS, this.location.encode());
                 // Diagnose delivery failures
-                synchronized (deliveryIntervals) {
+                synchronized (measurements) {
                     long now = System.currentTimeMillis();
                     ArrayList<Integer> intervals;
-                    if (lastDeliveryTime == 0) {
-                        lastDeliveryTime = now;
+                    if (lastTime == 0) {
+                        lastTime = now;
                     } else {
-                        intervals = deliveryIntervals;
-                        intervals.add((int) (now - lastDeliveryTime));
+                        intervals = measurements;
+                        intervals.add((int) (now - lastTime));
                     }
                     // A gap of more than 30 s between deliveries counts as an issue before the
                     // count limit is checked; the first delivery only sets the base time.
-                    if ((lastDeliveryTime != 0) && ((now > (lastDeliveryTime + 30 * 1000))) ){
-                        String temp = "No OSLocation delivery completed since " + (now - lastDeliveryTime)
+                    if ((lastTime != 0) && ((now > (lastTime + 30 * 1000))) ){
+                        String temp = "No OSLocation delivery completed since " + (now - lastTime)
                                 + "ms";
-                        reportDeliveryIssue(temp);
+                        logStatusSummary(temp);
                     }
-                    else if (deliveryIntervals.size() > max) {
+                    else if (measurements.size() > max) {
                         String temp = "More than " + max + " OSLocation delivery completed";
-                        reportDeliveryIssue(temp);
+                        logStatusSummary(temp);
                     }
-                    lastDeliveryTime = now;
+                    lastTime = now;
                 }
             }
 
@@ -214,10 +229,10 @@ public final class LocationSensor extends SensorBase implements LocationListener
         // cache
         int s = this.status;
         // Stop is always posted, and start is posted again only when the sensor had been running.
-        this.postCommand(1);
+        this.changeState(1);
         // previously started ->
         if (s == 2) {
-            this.postCommand(0);
+            this.changeState(0);
         }
     }
 
@@ -279,14 +294,14 @@ public final class LocationSensor extends SensorBase implements LocationListener
     public void start() {
         super.start();
         Log.alwaysWarn(LocationSensor.class.getName(), "Starting OSLoc sensors from native .....");
-        postCommand(0);
+        changeState(0);
     }
 
     @Override
     public void stop() {
         super.stop();
         Log.alwaysWarn(LocationSensor.class.getName(), "Stoping OSLoc sensors from native .....");
-        postCommand(1);
+        changeState(1);
     }
 
     /**

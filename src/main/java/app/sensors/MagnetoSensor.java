@@ -3,10 +3,14 @@ package app.sensors;
 import app.sensing.SensorBase;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.hardware.SensorManager;
 import android.hardware.Sensor;
 import android.os.Looper;
 
 import com.telmeno.helpers.Log;
+import com.telmeno.naosdk.api.ISensorObserver;
+import com.telmeno.naosdk.api.ISensorProxy;
 import com.telmeno.naosdk.api.SensorConfigParam;
 import com.telmeno.naosdk.api.TSENSORPOWERMODE;
 
@@ -14,6 +18,25 @@ public final class MagnetoSensor extends SensorBase {
     public MemsSensor listener;
     public Sensor magnetometer;
     public Sensor uncalibratedMagnetometer;
+
+    /**
+     * The magnetometers are registered through the MEMS sensor's listener, so without a MEMS
+     * sensor nothing is registered.
+     */
+    public MagnetoSensor(ContextWrapper context, ISensorObserver observer, ISensorProxy memsSensor) {
+        this.tag = "[MemsMagneto]";
+        this.observer = observer;
+        this.context = context;
+        this.listener = (MemsSensor) memsSensor;
+        SensorManager sensorManager = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (sensorManager != null) {
+            this.magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            this.uncalibratedMagnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
+        }
+        this.thread = new Thread(this);
+        thread.setName("MEMS_Magneto_Thread");
+        thread.start();
+    }
 
     @Override
     public final boolean startSensor() {
@@ -76,8 +99,8 @@ public final class MagnetoSensor extends SensorBase {
         super.reset();
         // Only a sensor that is fully running is restarted. The order is stop (1) then start (0).
         if (this.state == 2 && this.status == 0) {
-            requestState(1);
-            requestState(0);
+            changeState(1);
+            changeState(0);
         }
     }
 
@@ -105,13 +128,13 @@ public final class MagnetoSensor extends SensorBase {
     public final void start() {
         super.start();
         Log.alwaysWarn(MagnetoSensor.class.getName(), "Starting Mems Magneto sensors from native .....");
-        requestState(0);
+        changeState(0);
     }
 
     @Override
     public final void stop() {
         super.stop();
         Log.alwaysWarn(MagnetoSensor.class.getName(), "Stoping Mems Magneto sensors from native .....");
-        requestState(1);
+        changeState(1);
     }
 }

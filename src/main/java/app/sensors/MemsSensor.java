@@ -5,6 +5,7 @@ import app.sensing.SensorBase;
 import app.sensing.SensorSample;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -48,6 +49,19 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
      * Whether the gyroscope is registered; it is enabled once the sensor mode is 1.
      */
     public boolean gyroEnabled = false;
+    /** 1 asks for the gyroscope too. */
+    public int sensorMode;
+
+    public MemsSensor(ContextWrapper context, ISensorObserver observer) {
+        this.tag = "[Mems]";
+        this.observer = observer;
+        this.context = context;
+        this.status = 1;
+        this.sensorManager = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.thread = new Thread(this);
+        thread.setName("MEMS_Thread");
+        thread.start();
+    }
 
     @Override
     public boolean startSensor() {
@@ -301,7 +315,7 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
 
                     case android.hardware.Sensor.TYPE_ROTATION_VECTOR:
 
-                        memsData.rotationVector = rotatedValues.clone();
+                        memsData.orientation = rotatedValues.clone();
                         memsBatch.hasRotationVector = true;
 
                         SensorManager.getRotationMatrixFromVector(rotationMatrix,
@@ -361,9 +375,9 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
                             out.writeInt((int) (sample.accelerometer[0] * 1E07));
                             out.writeInt((int) (sample.accelerometer[1] * 1E07));
                             out.writeInt((int) (sample.accelerometer[2] * 1E07));
-                            out.writeInt((int) (sample.rotationVector[0] * 1E07));
-                            out.writeInt((int) (sample.rotationVector[1] * 1E07));
-                            out.writeInt((int) (sample.rotationVector[2] * 1E07));
+                            out.writeInt((int) (sample.orientation[0] * 1E07));
+                            out.writeInt((int) (sample.orientation[1] * 1E07));
+                            out.writeInt((int) (sample.orientation[2] * 1E07));
                             out.writeInt((int) (sample.gravity[0] * 1E07));
                             out.writeInt((int) (sample.gravity[1] * 1E07));
                             out.writeInt((int) (sample.gravity[2] * 1E07));
@@ -400,20 +414,20 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
                     listener.notifyOfNewData(TSENSORTYPE.MEMS, encoded);
 
                     // Diagnose delivery failures
-                    synchronized (deliveryIntervals) {
+                    synchronized (measurements) {
                         long now = System.currentTimeMillis();
-                        long previous = lastDeliveryTime;
+                        long previous = lastTime;
                         if (previous == 0L) {
-                            lastDeliveryTime = now;
+                            lastTime = now;
                         } else {
-                            deliveryIntervals.add(Integer.valueOf((int) (now - previous)));
+                            measurements.add(Integer.valueOf((int) (now - previous)));
                         }
-                        if (lastDeliveryTime != 0L && now > lastDeliveryTime + 30000L) {
-                            reportDeliveryIssue("delivery completed nothing since " + (now - lastDeliveryTime) + "ms");
-                        } else if (deliveryIntervals.size() > maxDeliveries) {
-                            reportDeliveryIssue("More than " + maxDeliveries + " MemsInfo delivery completed");
+                        if (lastTime != 0L && now > lastTime + 30000L) {
+                            logStatusSummary("delivery completed nothing since " + (now - lastTime) + "ms");
+                        } else if (measurements.size() > sampleLimit) {
+                            logStatusSummary("More than " + sampleLimit + " MemsInfo delivery completed");
                         }
-                        lastDeliveryTime = now;
+                        lastTime = now;
                     }
                 }
 
@@ -433,8 +447,8 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
         super.reset();
         // A started sensor is stopped and started again
         if (status == 2 && (idle == 0)) {
-            postCommand(1);
-            postCommand(0);
+            changeState(1);
+            changeState(0);
         }
 
     }
@@ -463,14 +477,14 @@ public final class MemsSensor extends SensorBase implements SensorEventListener 
     public void start() {
         super.start();
         Log.alwaysWarn(MemsSensor.class.getName(), "Starting Mems sensors from native .....");
-        postCommand(0);
+        changeState(0);
     }
 
     @Override
     public void stop() {
         super.stop();
         Log.alwaysWarn(MemsSensor.class.getName(), "Stoping Mems sensors from native .....");
-        postCommand(1);
+        changeState(1);
     }
 
     @Override

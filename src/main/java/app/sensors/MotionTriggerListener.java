@@ -29,7 +29,7 @@ public final class MotionTriggerListener extends TriggerEventListener {
 
         // (Re)start the 60 second motion timeout of the host
         NaoSensorProxyFactory host = owner.hostSensor;
-        MotionTimeout timeout = host.motionTimeout;
+        MotionTimeout timeout = host.helper;
         // The first trigger creates the timeout and links it to the host; later triggers cancel
         // the old timer and schedule 60000 ms again.
         if (timeout == null) {
@@ -38,21 +38,21 @@ public final class MotionTriggerListener extends TriggerEventListener {
             if (timer != null) {
                 timer.cancel();
             }
-            (created.timer = new Timer()).schedule(created.new TimeoutTask(), 60000);
-            host.motionTimeout = created;
-            created.owner = host;
+            (created.timer = new Timer()).schedule(created.new MotionTimeoutTask(), 60000);
+            host.helper = created;
+            created.listener = host;
         } else {
             Timer timer = timeout.timer;
             if (timer != null) {
                 timer.cancel();
             }
-            (timeout.timer = new Timer()).schedule(timeout.new TimeoutTask(), 60000);
+            (timeout.timer = new Timer()).schedule(timeout.new MotionTimeoutTask(), 60000);
         }
 
-        NaoServiceManager.getService().getNaoContext().motionHandler
+        NaoServiceManager.getService().getNaoContext().serviceManager
                 .setMotionEvent(1);
 
-        Log.logDebugLine(host.context, "[MOTION] START");
+        Log.logDebugLine(host.mContext, "[MOTION] START");
 
         // A trigger sensor fires once, so it is requested again for the next motion.
         owner.startSensor();

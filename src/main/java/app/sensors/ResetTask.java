@@ -1,6 +1,6 @@
 package app.sensors;
 
-import hub.SensorHub;
+import ble.SensorHub;
 
 public final class ResetTask implements Runnable {
     public final SensorHub owner;

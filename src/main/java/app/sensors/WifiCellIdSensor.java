@@ -66,7 +66,7 @@ public final class WifiCellIdSensor extends SensorBase
         // The measurer is built and reset in a local first and only then stored, so the final
         // field is assigned once, with a measurer that is already cleared.
         WifiData tmpWifiCellIdMeasurer = new WifiData();
-        tmpWifiCellIdMeasurer.reset();
+        tmpWifiCellIdMeasurer.clear();
 
         measurer = tmpWifiCellIdMeasurer;
     }
@@ -86,10 +86,10 @@ public final class WifiCellIdSensor extends SensorBase
                 {
                     Log.restricted(sensor.tag, "*************** wifiCellIdMeas");
 
-                    sensor.observer.notifyOfNewData(TSENSORTYPE.CELLID, sensor.measurer.getData());
+                    sensor.observer.notifyOfNewData(TSENSORTYPE.CELLID, sensor.measurer.serialize());
                 }
 
-                sensor.measurer.reset();
+                sensor.measurer.clear();
                 // State is checked a second time because a stop may have changed it during the
                 // notify. The chain of tasks ends as soon as state is not 2.
                 if (sensor.state == 2)
@@ -149,7 +149,7 @@ public final class WifiCellIdSensor extends SensorBase
         // dropped sensor alive. Messages handled after collection are ignored.
         cellIdHandler.owner = new WeakReference<>(this);
         // The handler is static and shared, so a second instance replaces it. Until this line
-        // runs, requestStart and the stop requests do nothing.
+        // runs, startSensor and the stop requests do nothing.
         handler = cellIdHandler;
 
         phase = -1;
@@ -164,7 +164,7 @@ public final class WifiCellIdSensor extends SensorBase
 
         Log.alwaysWarn(WifiCellIdSensor.class.getName(), "Starting Wifi Cell-Id sensors from native .....");
 
-        setState(0);
+        changeState(0);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class WifiCellIdSensor extends SensorBase
 
         Log.alwaysWarn(WifiCellIdSensor.class.getName(), "Stoping Wifi cell-id sensors from native .....");
 
-        setState(1);
+        changeState(1);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class WifiCellIdSensor extends SensorBase
      * start was queued, not that it has been carried out.
      */
     @Override
-    public final boolean requestStart()
+    public final boolean startSensor()
     {
         boolean ret = false;
         if (handler != null)
@@ -245,7 +245,7 @@ public final class WifiCellIdSensor extends SensorBase
      * the sensor may still be running when it returns.
      */
     @Override
-    public final void waitForStopped()
+    public final void stopSensor()
     {
         if (handler != null)
         {

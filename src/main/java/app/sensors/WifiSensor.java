@@ -267,7 +267,7 @@ public final class WifiSensor extends SensorBase
             return;
         }
 
-        setState(0);
+        changeState(0);
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class WifiSensor extends SensorBase
             return;
         }
 
-        setState(1);
+        changeState(1);
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class WifiSensor extends SensorBase
     }
 
     @Override
-    public final boolean requestStart()
+    public final boolean startSensor()
     {
         boolean ret = false;
         if (handler != null)
@@ -329,7 +329,7 @@ public final class WifiSensor extends SensorBase
      * intervals, about 200 ms in total. It can return while the state is still 2.
      */
     @Override
-    public final void waitForStopped()
+    public final void stopSensor()
     {
         if (handler != null)
         {
@@ -413,35 +413,35 @@ public final class WifiSensor extends SensorBase
                 if (observer != null)
                 {
                     observer.notifyOfNewData(TSENSORTYPE.WIFI, mWifiCollector.toBytes());
-                    synchronized (mDeliveryQueueTimesMs)
+                    synchronized (measurements)
                     {
                         Log.restricted(tag, "*************** wifiMeas");
 
                         long now = System.currentTimeMillis();
                         // Records the interval between successive deliveries. An issue is reported
                         // if more than 30 s passed since the previous delivery, or if the queue of
-                        // intervals has grown past mDeliveryQueueSizeLimit.
-                        if (mLastCompletionTimeMs == 0)
+                        // intervals has grown past sampleLimit.
+                        if (lastTime == 0)
                         {
-                            mLastCompletionTimeMs = now;
+                            lastTime = now;
                         }
                         else
                         {
-                            mDeliveryQueueTimesMs.add((int) (now - mLastCompletionTimeMs));
+                            measurements.add((int) (now - lastTime));
                         }
-                        if (mLastCompletionTimeMs != 0)
+                        if (lastTime != 0)
                         {
-                            if (now > mLastCompletionTimeMs + 30000L)
+                            if (now > lastTime + 30000L)
                             {
-                                reportIssue("No WifiInfo delivery completed since " + (now - mLastCompletionTimeMs) + "ms");
+                                logStatusSummary("No WifiInfo delivery completed since " + (now - lastTime) + "ms");
 
                             }
-                            else if (mDeliveryQueueTimesMs.size() > mDeliveryQueueSizeLimit)
+                            else if (measurements.size() > sampleLimit)
                             {
-                                reportIssue("More than " + mDeliveryQueueSizeLimit + " WifiInfo delivery completed");
+                                logStatusSummary("More than " + sampleLimit + " WifiInfo delivery completed");
                             }
                         }
-                        mLastCompletionTimeMs = now;
+                        lastTime = now;
                     }
                 }
 
@@ -464,12 +464,12 @@ public final class WifiSensor extends SensorBase
                             // Skip the next scan.
                             doNotScan = true;
 
-                            setState(1);
+                            changeState(1);
 
                             // Wait before resuming the scans.
                             Thread.sleep(2500);
 
-                            setState(0);
+                            changeState(0);
 
                             lastReconnectTime = System.currentTimeMillis();
                         }
@@ -832,7 +832,7 @@ public final class WifiSensor extends SensorBase
 
                             if (state1 == 2)
                             {
-                                sensor.setState(1);
+                                sensor.changeState(1);
                                 if (sensor.wifiManager.getConnectionInfo() != null && (sensor.wifiManager.getConnectionInfo().getSupplicantState() != SupplicantState.COMPLETED))
                                 {
                                     Log.restricted(WifiSensor.class.getName(), "reset lvl2");
@@ -861,7 +861,7 @@ public final class WifiSensor extends SensorBase
                                 }
                                 if (state1 == 2)
                                 {
-                                    sensor.setState(0);
+                                    sensor.changeState(0);
                                 }
 
                                 sensor.resetPending = false;

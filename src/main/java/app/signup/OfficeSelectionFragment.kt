@@ -10,13 +10,12 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.adapters.OfficeSelectionAdapter
 import app.auth.verification.BackPressedLogMessage
-import app.common.LazyInitializer
 import app.config.BuildConfigWrapper
 import app.databinding.SignUpOfficeSelectionFragmentBinding
 import app.dialog.AlertDialogFragment
 import app.listener.OnOfferItemClickListener
 import app.log.getParcelableListCompat
-import app.util.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 import com.jalletia.one.profile.model.AccountInfo
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
@@ -27,7 +26,7 @@ class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInf
 
     lateinit var buildConfigWrapper: BuildConfigWrapper
 
-    private val backEvents = LazyFactory.create(LazyInitializer(1))
+    private val backEvents = KotlinLogging.logger {}
 
     private lateinit var officeSignUpAdapter: OfficeSelectionAdapter
 
@@ -53,7 +52,7 @@ class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInf
         hostActivity()?.onBackPressedDispatcher?.addCallback(this, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                backEvents.log(
+                backEvents.debug(
                     BackPressedLogMessage(1)
                 )
             }

@@ -12,9 +12,8 @@ import app.auth.verification.MultiClickListener
 import account.ui.ResultHandler
 import app.databinding.SignUpOtpFragmentBinding
 import app.event.cancellation.OtpResourceObserver
-import app.splash.MobileAccessLogMessage
 import app.ui.MessageFunction
-import app.util.LazyFactory
+import mu.KotlinLogging
 import com.jalletia.one.profile.model.LandlordOtpResponse
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.LoginActivity
@@ -23,7 +22,7 @@ import kotlinx.coroutines.CompletableJob
 
 @AndroidEntryPoint
 class OtpFragment : DeviceFragment() {
-    private val backEvents = LazyFactory.create(MobileAccessLogMessage(4))
+    private val backEvents = KotlinLogging.logger {}
 
     private var binding: SignUpOtpFragmentBinding? = null
 
@@ -52,7 +51,7 @@ class OtpFragment : DeviceFragment() {
         // set before the view uses it.
         emailAddress = arguments?.getString(ARG_EMAIL_ADDRESS) ?: ""
 
-        backEvents.log(MessageFunction(this, 5))
+        backEvents.debug(MessageFunction(this, 5))
     }
 
     override fun onCreateView(

@@ -42,7 +42,7 @@ import app.core.SingleBuildingClickAction
 import app.core.UsernameTextLogMessage
 import app.databinding.AccountBinding
 import app.events.BusDispatcher
-import app.events.EventChannel
+import mu.KLogger
 import app.forms.BuildingClickAction
 import app.inputs.SingleCompanyClickAction
 import app.menus.ShowPopupAction
@@ -57,7 +57,7 @@ import java.util.regex.Pattern
 class SignUpAccountInfoFragment : InjectedFragment() {
     internal var binding: AccountBinding? = null
 
-    internal val eventBus: EventChannel = BusDispatcher.create(LoggerNameProvider(2))
+    internal val eventBus: KLogger = BusDispatcher.create(LoggerNameProvider(2))
     internal val authViewModel: AuthViewModel by viewModels<AuthViewModel>()
     internal val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels<TrustedDeviceViewModel>()
     internal val userProfileViewModel: UserProfileViewModel by viewModels<UserProfileViewModel>()
@@ -240,15 +240,15 @@ class SignUpAccountInfoFragment : InjectedFragment() {
                                                                                                 }
                                                                                                 parent = parent.parent
                                                                                             }
-                                                                                            eventBus.log(PasswordLayoutLogMessage(passwordLayout, 7))
+                                                                                            eventBus.debug(PasswordLayoutLogMessage(passwordLayout, 7))
                                                                                             // If a layout is found, the watcher reports through
                                                                                             // the layout. If not, it falls back to the edit text
                                                                                             // itself, so password feedback is shown either way.
                                                                                             if (passwordLayout != null) {
-                                                                                                eventBus.log(LayoutFoundLogMessage(passwordLayout, 6))
+                                                                                                eventBus.debug(LayoutFoundLogMessage(passwordLayout, 6))
                                                                                                 i1.addTextListener(LayoutPasswordWatcher(passwordLayout, passwordValidator))
                                                                                             } else {
-                                                                                                eventBus.log(EditTextFallbackLogMessage(i1, 6))
+                                                                                                eventBus.debug(EditTextFallbackLogMessage(i1, 6))
                                                                                                 i1.addTextListener(FieldPasswordWatcher(i1, passwordValidator))
                                                                                             }
                                                                                             views.textInputEditConfirmPassword.bindValidator(getString(R.string.error_retype_password_error), ConfirmPasswordValidator(views, this))
@@ -296,18 +296,18 @@ class SignUpAccountInfoFragment : InjectedFragment() {
      */
     fun updateSubmitButton() {
         val emailValid = isEmailValid()
-        eventBus.log(EmailValidLogMessage(emailValid, 1))
+        eventBus.debug(EmailValidLogMessage(emailValid, 1))
         val hasFullName = binding!!.textInputEditFullName.tag as? Boolean ?: false
-        eventBus.log(FullNameLogMessage(hasFullName))
+        eventBus.debug(FullNameLogMessage(hasFullName))
         // The mobile number is optional, so an empty string passes. Any non-empty value must match
         // Patterns.PHONE.
         val mobileNumber = binding!!.textInputEditMobileNumber.text?.toString() ?: ""
         val isPhoneValid = Patterns.PHONE.matcher(mobileNumber).matches() || mobileNumber.length == 0
-        eventBus.log(PhoneLogMessage(isPhoneValid))
+        eventBus.debug(PhoneLogMessage(isPhoneValid))
         val newPassword = binding!!.textInputEditNewPassword.tag as? Boolean ?: false
-        eventBus.log(NewPasswordLogMessage(newPassword))
+        eventBus.debug(NewPasswordLogMessage(newPassword))
         val confirmPassword = binding!!.textInputEditConfirmPassword.tag as? Boolean ?: false
-        eventBus.log(ConfirmPasswordLogMessage(confirmPassword, 1))
+        eventBus.debug(ConfirmPasswordLogMessage(confirmPassword, 1))
         // The office is only required when there are accounts to choose from. With an empty list
         // the office field is hidden and counts as valid.
         val isValid =
@@ -317,19 +317,19 @@ class SignUpAccountInfoFragment : InjectedFragment() {
                     val tag = binding!!.textInputEditOffice.tag
                     tag as? Boolean ?: false
                 }
-        eventBus.log(OfficeValidLogMessage(isValid, 1))
+        eventBus.debug(OfficeValidLogMessage(isValid, 1))
         binding!!.buttonCreateAccount.setEnabled(emailValid && hasFullName && isPhoneValid && newPassword && confirmPassword && isValid)
     }
 
     fun passwordsMatch(): Boolean {
         val newPassword = binding!!.textInputEditNewPassword.text
-        eventBus.log(EditableLogMessage(newPassword, 7))
+        eventBus.debug(EditableLogMessage(newPassword, 7))
         val confirmPassword = binding!!.textInputEditConfirmPassword.text
-        eventBus.log(MessageSupplier(confirmPassword, 6))
+        eventBus.debug(MessageSupplier(confirmPassword, 6))
         // contentEquals compares the characters, not the references, of the two Editables. Both
         // being null also counts as a match.
         val matches = confirmPassword.contentEquals(newPassword)
-        eventBus.log(PasswordsMatchLogMessage(matches))
+        eventBus.debug(PasswordsMatchLogMessage(matches))
         return matches
     }
 
@@ -337,9 +337,9 @@ class SignUpAccountInfoFragment : InjectedFragment() {
         // A null username text is treated as empty, and an empty string never matches
         // Patterns.EMAIL_ADDRESS.
         val username: CharSequence = binding!!.textInputEditUsername.text ?: ""
-        eventBus.log(UsernameTextLogMessage(username, 2))
+        eventBus.debug(UsernameTextLogMessage(username, 2))
         val matches = Patterns.EMAIL_ADDRESS.matcher(username).matches()
-        eventBus.log(EmailMatchLogMessage(matches))
+        eventBus.debug(EmailMatchLogMessage(matches))
         return matches
     }
 

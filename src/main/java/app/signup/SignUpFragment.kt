@@ -1,5 +1,6 @@
 package app.signup
 
+import mu.KotlinLogging
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -28,7 +29,7 @@ class SignUpFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    val lazyViewModel: oi.a_2 = oi.b_2.a {}
+    val lazyViewModel: mu.KLogger = KotlinLogging.logger {}
 
     var binding: SignUpFragmentBinding? = null
 
@@ -53,17 +54,17 @@ class SignUpFragment : BaseFragment() {
                 context.resources.configuration.locales
                         .get(DEFAULT_INDEX)
                         .country
-        logger.b { "Locale country: $localeCountry" }
+        logger.debug { "Locale country: $localeCountry" }
         var country = localeCountry
 
         val hasTelephony = context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
-        logger.b { "Has telephony feature: $hasTelephony" }
+        logger.debug { "Has telephony feature: $hasTelephony" }
 
         // Devices without telephony have no network country to ask for, so the locale country is
         // kept.
         if (hasTelephony) {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-            logger.b { "Telephony manager: $tm" }
+            logger.debug { "Telephony manager: $tm" }
 
             val networkCountry = tm?.networkCountryIso
             if (!networkCountry.isNullOrEmpty()) {
@@ -79,7 +80,7 @@ class SignUpFragment : BaseFragment() {
 
         // The resolved country is only logged here and is not stored on the fragment.
         val resolvedCountry = country
-        logger.b { "Country: $resolvedCountry" }
+        logger.debug { "Country: $resolvedCountry" }
     }
 
     override fun onCreateView(

@@ -5,11 +5,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.dialog.AlertDialogFragment
 import app.di3.Resources2
-import app.ui.ClearLogAction
 import com.jalletia.common.model.Resource
 import kotlinx.coroutines.launch
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
 import java.util.UUID
@@ -17,7 +16,7 @@ import java.util.UUID
 object AppProtectionHelper {
 
     @JvmField
-    val logger: EventChannel = LazyFactory.create(ClearLogAction(1))
+    val logger: KLogger = KotlinLogging.logger {}
     
     /**
      * When protection is off, onOk runs at once. Otherwise onOk is handed to RangeStartTask, which
@@ -25,14 +24,14 @@ object AppProtectionHelper {
      */
     @JvmStatic
     fun ifProtectionEnabled(activity: ContentActivity, onOk: () -> Unit) {
-        val logger = LazyFactory.create(UnitAction)
+        val logger = KotlinLogging.logger {}
 
         // Protection is switched on only when this fixed UUID passes both divisibility checks
-        logger.post { "ifProtectionEnabled: uuid = 366f8aec-472f-1201-0242-44ee5a3acd60" }
+        logger.debug { "ifProtectionEnabled: uuid = 366f8aec-472f-1201-0242-44ee5a3acd60" }
         val uuid = UUID.fromString("366f8aec-472f-1201-0242-44ee5a3acd60")
-        logger.post { "ifProtectionEnabled: uuidObj = ${uuid.toString()}" }
-        logger.post { "ifProtectionEnabled: msb = ${uuid.mostSignificantBits}" }
-        logger.post { "ifProtectionEnabled: lsb = ${uuid.leastSignificantBits}" }
+        logger.debug { "ifProtectionEnabled: uuidObj = ${uuid.toString()}" }
+        logger.debug { "ifProtectionEnabled: msb = ${uuid.mostSignificantBits}" }
+        logger.debug { "ifProtectionEnabled: lsb = ${uuid.leastSignificantBits}" }
 
         // The UUID is fixed, so this result is the same on every run. The least significant bits
         // must be even and the most significant bits a multiple of seven.
@@ -41,12 +40,12 @@ object AppProtectionHelper {
 
         if (!isProtectionEnabled) {
             // Protection switched off
-            logger.post(ProtectionDisabledMessage)
+            logger.debug(ProtectionDisabledMessage)
             onOk.invoke()
             return
         }
 
-        logger.post(ProtectionEnabledMessage)
+        logger.debug(ProtectionEnabledMessage)
 
         val vm = activity.appProtectionViewModel
         // Starts as loading, so the observer sees a state before the first emission.

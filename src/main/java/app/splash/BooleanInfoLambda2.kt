@@ -12,7 +12,7 @@ internal class BooleanInfoLambda2(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), BoolLogMessage(enabled, 0))
+        logger.info(BoolLogMessage(enabled, 0))
         return Unit
     }
 }

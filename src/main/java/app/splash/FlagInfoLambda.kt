@@ -12,7 +12,7 @@ internal class FlagInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), LoginStatusLogMessage(enabled))
+        logger.info(LoginStatusLogMessage(enabled))
         return Unit
     }
 }

@@ -5,19 +5,21 @@ import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 import app.ui.ResultAwareActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Base activity that sets up Hilt component injection.
  */
-abstract class HiltBaseActivity : ResultAwareActivity(), jh.b_2<Any> {
-
-    var viewModelHolder: gh.f_2? = null
+abstract class HiltBaseActivity : ResultAwareActivity(), GeneratedComponentManagerHolder {
 
     /**
      * Lazily created component manager.
      */
     @Volatile
-    var componentManager: gh.a_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     /**
      * Component manager lock
@@ -51,22 +53,19 @@ abstract class HiltBaseActivity : ResultAwareActivity(), jh.b_2<Any> {
     /**
      * ViewModelProvider factory
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val factories = (ab.f_2.d(fh.a_2.a_3::class.java, this) as fh.a_2.a_3).a()
-        return fh.b_2(factories.a, defaultFactory, factories.b)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Returns the component manager, creating it once under [componentLock].
      */
-    fun componentManager(): gh.a_2 {
+    override fun componentManager(): ActivityComponentManager {
         // Double-checked locking: the volatile field lets the fast path skip the lock once the
         // manager exists.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = gh.a_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -87,27 +86,10 @@ abstract class HiltBaseActivity : ResultAwareActivity(), jh.b_2<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The view model holder is only set up when the application itself provides a generated
-        // component.
-        if (application is jh.b_2<*>) {
-            val retainedManager = componentManager().d
-            val owner = retainedManager.a
-            val factory = gh.b_2(retainedManager.b)
-            val provider = g5.d_2(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-            val modelClass = gh.c_2.b_2::class
-            // The default key mirrors ViewModelProvider's own key format, so the same retained
-            // instance is returned across configuration changes.
-            val qualifiedName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val holder = (provider.a(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            ) as gh.c_2.b_2).c
-            viewModelHolder = holder
-            // Creation extras are stored only once; later recreations keep the first value.
-            if (holder.a == null) {
-                holder.a = defaultViewModelCreationExtras
-            }
+        // The retained saved-state holders are only set up when the application itself provides a
+        // generated component.
+        if (application is GeneratedComponentManager<*>) {
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
@@ -115,7 +97,9 @@ abstract class HiltBaseActivity : ResultAwareActivity(), jh.b_2<Any> {
         super.onDestroy()
 
         // Cleared on destroy so the retained holder does not keep this activity's extras.
-        viewModelHolder?.a = null
+        if (application is GeneratedComponentManager<*>) {
+            componentManager?.clearSavedStateHandleHolders()
+        }
     }
 
 }

@@ -101,7 +101,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
 
                             val date = Date()
 
-                            PrefsCache.logger.log(
+                            PrefsCache.logger.debug(
                                 DebugInfoSupplier(date, 3)
                             )
 

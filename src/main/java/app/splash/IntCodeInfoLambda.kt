@@ -12,7 +12,7 @@ internal class IntCodeInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), ProgressLogFunction(code))
+        logger.info(ProgressLogFunction(code))
         return Unit
     }
 }

@@ -12,7 +12,7 @@ internal class IntInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), UpdateProgressLog(code))
+        logger.info(UpdateProgressLog(code))
         return Unit
     }
 }

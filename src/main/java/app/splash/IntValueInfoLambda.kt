@@ -12,7 +12,7 @@ internal class IntValueInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), ProgressLogMessage(code))
+        logger.info(ProgressLogMessage(code))
         return Unit
     }
 }

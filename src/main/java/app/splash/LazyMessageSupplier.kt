@@ -48,7 +48,7 @@ class LazyMessageSupplier(
                         endTime = fragment.savedEndTime?.time,
                         galderixInfo = galderixInfo,
                     )
-                    fragment.eventChannel.log(RequestLogMessage(request, 3))
+                    fragment.eventChannel.debug(RequestLogMessage(request, 3))
                     val liveData = fragment.viewModel.makeRecurringGalderixBooking(request)
                     val resultCallback = BookingResultCallback(fragment, 2)
                     // The result is observed only while a view lifecycle owner exists; otherwise

@@ -14,7 +14,7 @@ internal class PasswordFieldWatcher(
             0 -> {
                 val logger = p1 as Logger2
                 val arg = value as Int
-                logger.logWithItems(emptyArray(), ValidationLogMessage(arg, 0))
+                logger.info(ValidationLogMessage(arg, 0))
                 Unit
             }
             else -> {

@@ -13,7 +13,7 @@ internal class ResourceInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), ResourceLogFunction(resource))
+        logger.info(ResourceLogFunction(resource))
         return Unit
     }
 }

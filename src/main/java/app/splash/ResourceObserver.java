@@ -14,7 +14,7 @@ import app.ui.ResourceStatusHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import channel.EventChannel;
+import mu.KLogger;
 
 /**
  * Handles the account switch result: logs while loading, loads user config on success, and posts
@@ -44,15 +44,15 @@ public final class ResourceObserver implements Function1
 				int flag = MainActivity.defaultFlag;
 
 				Status status = resource.getStatus();
-				EventChannel channel = activity.actionDispatcher;
+				KLogger channel = activity.actionDispatcher;
 
 				switch (status)
 				{
 						case LOADING:
-								channel.send(new SwitchingAccountLog(1));
+								channel.debug(new SwitchingAccountLog(1));
 								break;
 						case SUCCESS:
-								channel.send(new AccountSwitchedLog(1));
+								channel.debug(new AccountSwitchedLog(1));
 
 								// On success the user config is observed with the activity as
 								// lifecycle owner, so updates stop when the activity is destroyed.
@@ -62,7 +62,7 @@ public final class ResourceObserver implements Function1
 								break;
 						// Every status other than loading and success counts as failure here.
 						default:
-								channel.post(new MessageFunction(resource, 1));
+								channel.debug(new MessageFunction(resource, 1));
 								// The callback runs after posting the error so the caller
 								// continues even on failure.
 								callback.invoke();

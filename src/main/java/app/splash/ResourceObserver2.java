@@ -39,7 +39,7 @@ public final class ResourceObserver2 implements Function1 {
                 mainActivity.showLoading();
                 break;
             default:
-                oi.a_2 logger = mainActivity.logger;
+                mu.KLogger logger = mainActivity.logger;
                 switch (ordinal) {
                     case 0:
                         mainActivity.hideLoading();
@@ -48,18 +48,18 @@ public final class ResourceObserver2 implements Function1 {
                         // made.
                         if (data != null && !data.isEmpty()) {
                             boolean supportsNfc = NfcSupportHelper.supportsNfc(mainActivity);
-                            logger.b(new NfcSupportLogFunction(supportsNfc));
+                            logger.debug(new NfcSupportLogFunction(supportsNfc));
                             boolean hasNfcPermission = NfcSupportHelper.hasNfcPermission(mainActivity);
-                            logger.b(new NfcPermissionLogFunction(hasNfcPermission, 0));
+                            logger.debug(new NfcPermissionLogFunction(hasNfcPermission, 0));
                             // The NFC path is used only when the device both supports NFC and has
                             // permission; otherwise the code falls through to BLE-only mode.
                             if (supportsNfc && hasNfcPermission) {
                                 boolean nfcEnabled = NfcSupportHelper.isNfcEnabled(mainActivity);
-                                logger.b(new NfcEnabledLogFunction(nfcEnabled));
+                                logger.debug(new NfcEnabledLogFunction(nfcEnabled));
                                 boolean bleEnabled = BleSupportHelper.isBleEnabled(mainActivity);
                                 System.currentTimeMillis();
                                 System.currentTimeMillis();
-                                logger.b(new BleEnabledLogFunction(bleEnabled, 0));
+                                logger.debug(new BleEnabledLogFunction(bleEnabled, 0));
                                 // Alerts only when both radios are off; having one on is enough to
                                 // go ahead.
                                 if (!nfcEnabled && !bleEnabled) {
@@ -93,12 +93,12 @@ public final class ResourceObserver2 implements Function1 {
                             }
                             return Unit.INSTANCE;
                         }
-                        logger.b(new NoKeysLogFunction(2));
+                        logger.debug(new NoKeysLogFunction(2));
                         return Unit.INSTANCE;
                     default:
                         // Every status other than ordinals 0 and 2 counts as failure: log, then
                         // hide the spinner.
-                        logger.b(new ErrorLogFunction(0));
+                        logger.debug(new ErrorLogFunction(0));
                         mainActivity.hideLoading();
                         return Unit.INSTANCE;
                 }

@@ -7,7 +7,7 @@ import com.jalletia.one.view.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import channel.EventChannel;
+import mu.KLogger;
 
 /**
  * Logs the account data result, running the callback on success and on failure but not while
@@ -34,21 +34,21 @@ public final class ResourceObserverWithCallback implements Function1
 				int flag = MainActivity.defaultFlag;
 
 				Status status = resource.getStatus();
-				EventChannel channel = activity.actionDispatcher;
+				KLogger channel = activity.actionDispatcher;
 
 				switch (status)
 				{
 						case LOADING:
-								channel.send(new AccountDataLogFunction(0));
+								channel.debug(new AccountDataLogFunction(0));
 								break;
 						case SUCCESS:
-								channel.send(new ReviewLogFunction(resource, 0));
+								channel.debug(new ReviewLogFunction(resource, 0));
 								callback.invoke();
 								break;
 						default:
 								// Failures are posted rather than sent, unlike the loading and
 								// success logs.
-								channel.post(new TaggedLogSupplier(resource, 0));
+								channel.debug(new TaggedLogSupplier(resource, 0));
 								callback.invoke();
 								break;
 				}

@@ -6,7 +6,7 @@ import com.jalletia.one.config.model.InitializationResponse;
 import com.jalletia.one.profile.model.AccountInfo;
 import com.jalletia.one.view.activity.MainActivity;
 
-import events.EventChannel;
+import mu.KLogger;
 
 import initdata.InitLogMessage;
 
@@ -34,7 +34,7 @@ public final class ResourceStatusHandler implements Function1 {
         Status status = resource.getStatus();
         int ordinal = status.ordinal();
         MainActivity mainActivity = this.activity;
-        EventChannel logger = mainActivity.logger;
+        KLogger logger = mainActivity.logger;
         // Ordinal 2 is only logged; every other status also runs onComplete.
         switch (ordinal) {
             case 0: {

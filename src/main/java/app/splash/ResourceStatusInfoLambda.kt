@@ -13,7 +13,7 @@ internal class ResourceStatusInfoLambda(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), RefreshLogFunction(resource, 0))
+        logger.info(RefreshLogFunction(resource, 0))
         return Unit
     }
 }

@@ -2,7 +2,7 @@ package app.splash;
 
 import kotlin.jvm.functions.Function0;
 
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Fixed log strings chosen by kind.
@@ -18,7 +18,7 @@ public final class RootCheckLog implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                EventChannel logger = RootDetector.logger;
+                KLogger logger = RootDetector.logger;
                 // A failed check is logged as rooted or emulated, not as clean.
                 return "detectRootAndEmulator: Unable to check.  Assuming rooted and/or in emulator.";
             case 1:

@@ -2,7 +2,7 @@ package app.splash;
 
 import com.jalletia.one.view.activity.SplashActivity;
 
-import events.EventChannel;
+import mu.KLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class RootDetectionLog implements Function0 {
         switch (this.kind) {
             case 0:
                 // Reading the static logger loads RootDetector before the message is returned.
-                EventChannel logger = RootDetector.logger;
+                KLogger logger = RootDetector.logger;
                 return "detectRootAndEmulator: Checking...";
             case 1:
                 int state = SplashActivity.SPLASH_STATE;

@@ -26,7 +26,7 @@ class SplashInfoCallback(
                 val result = p1 as ScanResult2?
                 val fragment = target as MobileAccessFragment
                 // A null scan result is logged as well, before the null check.
-                fragment.eventChannel.log(ScanLogMessage(result, 1))
+                fragment.eventChannel.debug(ScanLogMessage(result, 1))
                 if (result != null) {
                     // Only a non-null result is passed on to the QR code handling.
                     result.onQrCode(QrCodeResultCallback(fragment, 0))

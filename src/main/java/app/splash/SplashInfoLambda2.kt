@@ -13,7 +13,7 @@ internal class SplashInfoLambda2(
      */
     override fun invoke(p1: Any?): Any? {
         val logger = p1 as Logger2
-        logger.logWithItems(emptyArray(), LinkedOfficeLogFunction(activity))
+        logger.info(LinkedOfficeLogFunction(activity))
         return Unit
     }
 }

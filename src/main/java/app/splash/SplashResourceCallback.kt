@@ -23,7 +23,7 @@ class SplashResourceCallback(
             Status.SUCCESS -> {
                 // Missing data counts as true, so a success without a payload carries on as true.
                 val result = resource.data as Boolean? ?: true
-                activity.logger.infoX(SplashStateInfoBlock(result))
+                activity.logger.info(SplashStateInfoBlock(result))
                 // The task class is itself the suspend block run in the activity's scope.
                 @Suppress("UNCHECKED_CAST")
                 activity.lifecycleScope.launch(

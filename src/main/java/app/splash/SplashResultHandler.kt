@@ -23,7 +23,7 @@ class SplashResultHandler(
                 // otherwise.
                 value as Resource<*>
                 val activity = target as SplashActivity
-                activity.log.infoX(AuthResultLog(value))
+                activity.log.info(AuthResultLog(value))
                 val log = activity.log
                 when (value.status) {
                     Status.SUCCESS -> {
@@ -32,16 +32,16 @@ class SplashResultHandler(
                         (value.data as AuthenticationResponse?)?.officeCentreId
                         // officeCentreId becomes null when the response data is missing.
                         activity.officeCentreId = (value.data as AuthenticationResponse?)?.officeCentreId
-                        log.infoX(OfficeCentreLog(activity))
+                        log.info(OfficeCentreLog(activity))
                         // Logged-in is stored before authentication finishes so code reached from
                         // there sees the new state.
                         SessionPrefs.setLoggedIn(activity.sharedPreferences(), true)
-                        log.infoX(FocusOrInfoHandler(activity, 1))
+                        log.info(FocusOrInfoHandler(activity, 1))
                         activity.onAuthenticationFinished(null, false)
                     }
                     Status.LOADING -> activity.showLoading()
                     Status.ERROR -> {
-                        log.infoX(AuthErrorLog(value))
+                        log.info(AuthErrorLog(value))
                         // The second argument is true when no session was stored as logged in.
                         activity.onAuthenticationFinished(
                             value.errorCode,

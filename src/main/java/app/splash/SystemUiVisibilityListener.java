@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.LazyPreferenceLog;
 import app.ui.SystemUiLogAction;
 
-import channel.EventChannel;
+import mu.KLogger;
 
 /**
  * Refreshes keyboard state and the shared top margin whenever system UI visibility changes.
@@ -29,13 +29,13 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 				// The keyboard state is stored before the log is queued.
 				activity.pendingFlag = activity.isKeyboardVisible();
 				LazyPreferenceLog log = new LazyPreferenceLog(activity, 1);
-				EventChannel channel = activity.eventQueue;
-				channel.send(log);
+				KLogger channel = activity.eventQueue;
+				channel.debug(log);
 
 				// The static top margin is overwritten from current root insets, so later readers
 				// see the newest value.
 				ContentActivity.marginPx = activity.getWindow().getDecorView().getRootWindowInsets().getSystemWindowInsetTop();
 
-				channel.send(new SystemUiLogAction(2));
+				channel.debug(new SystemUiLogAction(2));
 		}
 }

@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.log.CoroutineRunner;
 import com.jalletia.one.view.activity.SplashActivity;
 
@@ -19,7 +19,7 @@ public final class UpdateLogSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int tag;
-        EventChannel eventChannel;
+        KLogger eventChannel;
         switch (this.kind) {
             case 0:
                 tag = SplashActivity.DEFAULT_STATE;

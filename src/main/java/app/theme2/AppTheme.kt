@@ -13,7 +13,7 @@ import app.booking.ui.AlertDialogColorScheme
 import app.booking.ui.AlertDialogShapes
 import app.booking.ui.AlertDialogTypography
 import app.booking.ui.BookingComponents
-import app.events.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Installs the app's Material theme and the booking dialog styles for a subtree of composables.

@@ -6,7 +6,7 @@ import app.payment.stripe.PaymentRepositoryImpl;
 
 import com.jalletia.one.galderix.model.TimeSlotInfo;
 
-import formatting.LogMessageFormatter;
+import app.format.LogFormatter;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class BaseFragment implements Function0 {
         switch (this.kind) {
             case 0:
                 Object obj = this.value;
-                return LogMessageFormatter.format(((Pair) obj).getFirst(), "createIntent: inputUri = ");
+                return LogFormatter.format(((Pair) obj).getFirst(), "createIntent: inputUri = ");
             case 1:
                 PaymentRepositoryImpl paymentRepositoryImpl = (PaymentRepositoryImpl) this.value;
                 return "provideAuthRepository: impl = " + paymentRepositoryImpl;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.result.EventChannel;
+import mu.KLogger;
 import app.result.ResultCallback;
 
 import com.jalletia.one.viewxt.BluetoothEnableContract;
@@ -13,9 +13,9 @@ public final class BooleanCallback implements ResultCallback {
     /**
      * <p>Channel that is sent the request when the result is true.</p>
      */
-    public final EventChannel delegate;
+    public final KLogger delegate;
 
-    public BooleanCallback(EventChannel delegate) {
+    public BooleanCallback(KLogger delegate) {
         this.delegate = delegate;
     }
 

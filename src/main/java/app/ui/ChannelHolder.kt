@@ -1,12 +1,12 @@
 package app.ui
 
-import logging.Logger
-import logging.LoggerFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * Holds one shared logger for scanning-related code.
  */
 object ChannelHolder {
     @JvmField
-    val logger: Logger = LoggerFactory.create(ScanningLogAction(0))
+    val logger: KLogger = KotlinLogging.logger {}
 }

@@ -11,7 +11,7 @@ class DatePickerCallback(val picker: MaterialDatePicker<*>, val onDateSelected: 
         val startDate = (picker.selection as Long?) ?: 0L
 
         val startTruncatedDate = Date(startDate).truncate(10)
-        DatePickerHelper.logger.send { "startTruncatedDate = $startTruncatedDate" }
+        DatePickerHelper.logger.debug { "startTruncatedDate = $startTruncatedDate" }
 
         // The callback argument, not picker.selection, is what gets passed on.
         val nextTime = Date(it)

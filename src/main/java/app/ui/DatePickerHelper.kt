@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.core.util.Pair
 import app.core.getMonth
-import app.logging.EventChannel
-import app.logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -24,14 +24,14 @@ import java.util.TimeZone
  */
 object DatePickerHelper {
 
-    val logger: EventChannel = LazyFactory.create {}
+    val logger: KLogger = KotlinLogging.logger {}
 
     /**
      * Every calendar here is built in UTC because the Material picker works in UTC milliseconds. A
      * null currentDateText opens the picker on the current month with nothing preselected.
      */
     fun showDatePicker( currentDateText: Date?, firstActivationDate: Date, lastActivationDate: Date? = null, activity: MainActivity, onDateSelected: (Long) -> Unit) {
-        logger.log { "showDatePicker: currentDate = $currentDateText" }
+        logger.debug { "showDatePicker: currentDate = $currentDateText" }
         val constraintsBuilder = CalendarConstraints.Builder()
         val validatorList = ArrayList<CalendarConstraints.DateValidator>()
 
@@ -44,7 +44,7 @@ object DatePickerHelper {
             // activation day stays selectable either way. The shift also allows the day before it.
             add(DAY_OF_MONTH, -1)
         }
-        logger.log { "First Activity Date: $firstActivityDate" }
+        logger.debug { "First Activity Date: $firstActivityDate" }
         // All validators are combined with allOf below, so a day must pass the lower bound and any
         // upper bound.
         validatorList.add(DateValidatorPointForward.from(firstActivityDate.timeInMillis))
@@ -58,7 +58,7 @@ object DatePickerHelper {
                 set(MONTH, Calendar.getInstance().apply { time = lastActivationDate }.get(MONTH))
                 set(YEAR, Calendar.getInstance().apply { time = lastActivationDate }.get(YEAR))
             }
-            logger.log { "Last Utilization Date: $lastUtilizationDate" }
+            logger.debug { "Last Utilization Date: $lastUtilizationDate" }
             // DateValidatorPointBackward.before allows only days on or before this point. The last
             // activation day is therefore still selectable.
             validatorList.add(DateValidatorPointBackward.before(lastUtilizationDate.timeInMillis))
@@ -107,7 +107,7 @@ object DatePickerHelper {
      * missing `to` preselects a single-day range.
      */
     fun showDateRangePicker(from: Date?, to: Date?, firstActivationDate: Date, lastActivationDate: Date? = null, activity: MainActivity, onDatesSelected: (Long, Long) -> Unit) {
-        logger.log { "showDateRangePicker: from = $from, to = $to" }
+        logger.debug { "showDateRangePicker: from = $from, to = $to" }
         val constraintsBuilder = CalendarConstraints.Builder()
         val validatorList = ArrayList<CalendarConstraints.DateValidator>()
 
@@ -118,7 +118,7 @@ object DatePickerHelper {
             set(YEAR, Calendar.getInstance().apply { time = firstActivationDate }.get(YEAR))
             add(DAY_OF_MONTH, -1)
         }
-        logger.log { "First Activity Date: $firstActivityDate" }
+        logger.debug { "First Activity Date: $firstActivityDate" }
         validatorList.add(DateValidatorPointForward.from(firstActivityDate.timeInMillis))
         if(lastActivationDate!= null){
             val lastVaccinationDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
@@ -126,7 +126,7 @@ object DatePickerHelper {
                 set(MONTH, Calendar.getInstance().apply { time = lastActivationDate }.get(MONTH))
                 set(YEAR, Calendar.getInstance().apply { time = lastActivationDate }.get(YEAR))
             }
-            logger.log { "Last Utilization Date: $lastVaccinationDate" }
+            logger.debug { "Last Utilization Date: $lastVaccinationDate" }
             validatorList.add(DateValidatorPointBackward.before(lastVaccinationDate.timeInMillis))
         }
 

@@ -12,7 +12,7 @@ class DateRangeCallback(val picker: MaterialDatePicker<*>, val onRangeSelected: 
         val startTruncatedDate = Date(startDate).truncate(10)
         val endDate = (picker.selection as LongRangePair<*, *>?)?.second as Long? ?: 0L
         val endTruncatedDate = Date(endDate).truncate(10)
-        DatePickerHelper.logger.send { "startTruncatedDate = $startTruncatedDate endTruncatedDate = $endTruncatedDate" }
+        DatePickerHelper.logger.debug { "startTruncatedDate = $startTruncatedDate endTruncatedDate = $endTruncatedDate" }
         // The output comes from the argument pair, not from picker.selection.
         val nextFromTime = Date(it.first)
         val nextToTime = Date(it.second)

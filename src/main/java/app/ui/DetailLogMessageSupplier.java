@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.MessageFormatter;
 import account.ui.UserProfileFragment;
 
 import app.core.CipherTextWrapper;
@@ -34,7 +35,7 @@ public final class DetailLogMessageSupplier implements Function0 {
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.value;
                 // Reads the dialog state when the message is built, not when the supplier is
                 // created, so it logs the latest value.
-                return messages.MessageFormatter.format("saveChanges: avatarPath = ", (String) userProfileFragment.dialogState.getValue());
+                return MessageFormatter.format("saveChanges: avatarPath = ", (String) userProfileFragment.dialogState.getValue());
             case 2:
                 return "enableKeyguard: wrapper = " + ((CipherTextWrapper) this.value);
             case 3:

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.PorterDuff;
 
-import app.messages.MessageFormatter;
+import app.text.MessageFormatter;
 
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity;
 import com.jalletia.one.viewxt.TextInputDropDown;

@@ -10,10 +10,10 @@ import com.jalletia.one.viewxt.TextInputSelection;
 
 import java.util.ArrayList;
 
-import format.LogFormatter;
+import app.format.LogFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Builds a log message from f$0 chosen by $r8$classId. Only id 6 acts instead of logging.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.concat.ListConcat;
+import app.text.MessageFormatter;
 import app.event.cancellation.CancelEventFragment;
 import app.workmanager.WorkStates;
 
@@ -33,7 +33,7 @@ public final class FragmentLogAction implements Function0 {
             /* onCreate: instances = */
             default: final CancelEventFragment state2 = (CancelEventFragment)t;
                 // The instances list is joined after the prefix by the list helper.
-                return ListConcat.concat("onCreate: instances = ", state2.instances);
+                return MessageFormatter.concat("onCreate: instances = ", state2.instances);
         }
     }
 }

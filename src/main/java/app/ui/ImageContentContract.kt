@@ -16,13 +16,13 @@ class ImageContentContract : ResultContract<Void, Uri?>() {
     override fun getSynchronousResult(context: Context, ignored: Void?) = null
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-        ResultLaunchers.logger.log(LaunchAction2(intent, 0))
+        ResultLaunchers.logger.debug(LaunchAction2(intent, 0))
 
         // The result is null unless the result code is RESULT_OK and an intent came back.
         val result: Uri? =
             if (intent != null && resultCode == Activity.RESULT_OK) {
                 val uri: Uri? = intent.data
-                ResultLaunchers.logger.log(ParseResultLogger(uri, 3))
+                ResultLaunchers.logger.debug(ParseResultLogger(uri, 3))
                 uri
             } else null
 

@@ -2,11 +2,11 @@ package app.ui
 
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.h_2
-import logging.Logger
-import logging.LoggerFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 @JvmField
-val keyboardLogger: Logger = LoggerFactory.create {}
+val keyboardLogger: KLogger = KotlinLogging.logger {}
 
 /**
  * Hides the soft keyboard if it is currently visible.

@@ -9,7 +9,7 @@ import com.jalletia.one.viewxt.TimePicker;
 
 import kotlin.jvm.functions.Function0;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Lazy log message chosen by kind: 0 reads an hour from a time picker layout, 1 prints a

@@ -1,7 +1,7 @@
 package app.ui;
 
 import holder2.LazyHolder;
-import events.EventChannel;
+import mu.KLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class LazyDatabaseNameLog implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                EventChannel eventChannel = LazyHolder.lazyInstance;
+                KLogger eventChannel = LazyHolder.lazyInstance;
                 return "provideLockerRequestInfoDatabase: name = \"LockerRequestInfoDatabase.db\"";
         }
     }

@@ -5,7 +5,7 @@ import com.jalletia.one.viewxt.TimePicker;
 
 import kotlin.jvm.functions.Function0;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Lazy log message chosen by kind. Any kind other than 0 or 1 casts value to the paging load state

@@ -15,7 +15,7 @@ import java.util.Date;
 
 import kotlin.jvm.functions.Function0;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Lazy log message chosen by kind; value must match the type cast in that kind's case. Kind 1

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 
 import app.galderix.ui.RecurringGalderixBookingFragment;
 
-import logutil.LogFormatter;
-import logformat.LogMessageFormatter;
+import app.format.LogFormatter;
+import app.format.LogFormatter;
 
 /**
  * Lazy message chosen by kind. Cases 2 and 4 pass the label as the second argument to their
@@ -38,7 +38,7 @@ public final class LazyResourceLog implements Function0 {
                 return "updateTabs: initializationData = " + (InitializationResponse) this.value;
             case 2:
                 // Calls getData when invoked, so the resource's data at that moment is logged.
-                return LogMessageFormatter.format(((Resource) this.value).getData(), "refreshOnlineQrCode: online = ");
+                return LogFormatter.format(((Resource) this.value).getData(), "refreshOnlineQrCode: online = ");
             case 3:
                 return "keyguardSetupLauncher: type = " + (SecurityGuardManager.SecurityType) this.value;
             case 4:

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.events.LazyFactory
+import mu.KotlinLogging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-val logger = LazyFactory.create { "launchInLifecycle" }
+val logger = KotlinLogging.logger { "launchInLifecycle" }
 
 fun LifecycleOwner.launchInLifecycle(
     context: CoroutineContext = EmptyCoroutineContext,
@@ -27,11 +27,11 @@ fun LifecycleOwner.launchInLifecycle(
             delay(10)
             state = lifecycle.currentState
         }
-        logger.send { "lifecycle state = $state" }
+        logger.debug { "lifecycle state = $state" }
         // A DESTROYED owner skips the block, so nothing but the state log line is produced.
         when (state) {
             Lifecycle.State.RESUMED -> {
-                logger.send { "resuming" }
+                logger.debug { "resuming" }
                 block()
             }
             else -> Unit

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.MessageFormatter;
 import com.google.android.gms.tasks.Task;
 import com.jalletia.one.view.activity.SplashActivity;
 
@@ -41,7 +42,7 @@ public final class ListLogMessageSupplier implements Function0 {
             default:
                 LoginFragment loginFragment = (LoginFragment) this.value;
                 // Kinds 3 and above read the device id and log it as the registration token.
-                return messages.MessageFormatter.format("onCreate: registrationToken = ", loginFragment.deviceId);
+                return MessageFormatter.format("onCreate: registrationToken = ", loginFragment.deviceId);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.jalletia.one.viewxt.TextInputDisplay;
 import java.util.Date;
 import java.util.List;
 
-import format.LogFormatter;
+import app.format.LogFormatter;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.channel.EventChannel;
+import mu.KLogger;
 import app.logging2.PushTokenManager;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class LoginLogAction implements Function0 {
         switch (kind) {
             case 0: return Unit.INSTANCE;
             /* deleteRegistrationToken: completed */
-            case 1: final EventChannel logger = PushTokenManager.logger;
+            case 1: final KLogger logger = PushTokenManager.logger;
                 return "deleteRegistrationToken: completed";
 		default: return "login: There is no signed in account.";
             }

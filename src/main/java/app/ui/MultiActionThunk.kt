@@ -64,7 +64,7 @@ class MultiActionThunk(
             // When no day is checked, the list becomes null rather than empty, and null is what
             // gets sent in the result bundle.
             val selectedDays = checkedStates.filter { it.value }.map { it.key }.takeIf { it.isNotEmpty() }
-            this_.eventChannel.log { "selectedDays = $selectedDays" }
+            this_.eventChannel.debug { "selectedDays = $selectedDays" }
             // The request and bundle keys are literal strings, so the listener must use exactly
             // the same values.
             this_.setFragmentResult(

@@ -5,7 +5,7 @@ import app.log.ApiResponseHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Kinds 0 and 1 are no-op actions; kinds 2 and above return the error log text.
@@ -27,7 +27,7 @@ public final class ProcessingLogSupplier implements Function0 {
             default:
                 // This read only touches the class, which can run its static initialiser; the
                 // value is not used.
-                EventChannel eventChannel = ApiResponseHandler.logger;
+                KLogger eventChannel = ApiResponseHandler.logger;
                 return "processEndPointCatchingExceptions: Unexpected error.";
         }
     }

@@ -7,7 +7,7 @@ import com.jalletia.one.viewxt.ActivityResultLauncherActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Kind 0 returns Unit as a no-op action; every other kind returns the putList log text.
@@ -28,7 +28,7 @@ public final class PutListLogSupplier implements Function0 {
                 int i = ActivityResultLauncherActivity.NO_TRANSITION;
                 return Unit.INSTANCE;
             default:
-                EventChannel eventChannel = PrefsCache.logger;
+                KLogger eventChannel = PrefsCache.logger;
                 return "putList:";
         }
     }

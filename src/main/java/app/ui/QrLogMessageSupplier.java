@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.MessageFormatter;
 import app.auth.verification.QuickGalderixBookingFragment;
 
 import app.booking.LightControlFragment;
@@ -31,7 +32,7 @@ public final class QrLogMessageSupplier implements Function0 {
             case 0:
                 Result result = (Result) this.value;
                 // A null scan result is logged as a null QR text instead of throwing.
-                return messages.MessageFormatter.format("processUploadedImage: QR = ", result != null ? result.getText() : null);
+                return MessageFormatter.format("processUploadedImage: QR = ", result != null ? result.getText() : null);
             case 1:
                 AlertDialogShapes alertDialogShapes = (AlertDialogShapes) this.value;
                 return "onCreateDialog: shapes = " + alertDialogShapes;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.format.LogFormatter;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalletia.one.view.utils.SecurityGuardManager;
 import com.jalletia.one.viewxt.TextInputDropDown;
@@ -26,7 +27,7 @@ public final class RemoteMessageLogSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 TextInputDropDown textInputDropDown = (TextInputDropDown) this.value;
-                return strings.LogFormatter.format(textInputDropDown.defStyleRes, "initView: defStyleRes = ");
+                return LogFormatter.format(textInputDropDown.defStyleRes, "initView: defStyleRes = ");
             case 1:
                 ContentActivity contentActivity = (ContentActivity) this.value;
                 // This finishes the activity itself, so invoke it only where closing the screen is

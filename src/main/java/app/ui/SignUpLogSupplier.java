@@ -5,7 +5,7 @@ import app.logging2.SessionPrefs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import events.EventChannel;
+import mu.KLogger;
 
 /**
  * Kinds 0 and 2 return Unit as no-ops; the other kinds return fixed log text.
@@ -23,7 +23,7 @@ public final class SignUpLogSupplier implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                EventChannel eventChannel = SessionPrefs.logger;
+                KLogger eventChannel = SessionPrefs.logger;
                 return "loginData: Failed to decrypt value.";
             case 2:
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.channel.EventChannel;
+import mu.KLogger;
 import app.log.CoroutineRunner;
-import app.logformat.LogFormatter;
+import app.format.LogFormatter;
 import app.logging2.PushTokenManager;
 import app.splash.BaseActivity;
 
@@ -24,7 +24,7 @@ public final class SystemUiLogAction implements Function0 {
        switch (kind) {
 		case 0: return Unit.INSTANCE;
 		/* retrieveRegistrationToken: Failed to fetch token! */
-		case 1: final EventChannel tokenLogger = PushTokenManager.logger;
+		case 1: final KLogger tokenLogger = PushTokenManager.logger;
 		return "retrieveRegistrationToken: Failed to fetch token!";
 		/* onSystemUiVisibilityChange: statusBarHeight = */
 		case 2: int stBarHeight = BaseActivity.marginPx;
@@ -33,7 +33,7 @@ public final class SystemUiLogAction implements Function0 {
         // Fixed text returned as is; no waiting happens here.
         case 3: return ">>>>HID TYPE_VISITOR without acknowledging to Backend  calling update endpoint and waiting on network thread. Until key is received. Wait for maximum 5 minutes";
 		/* getLocationCountryIso: Unable to get country code from TelephonyManager.  Using device locale. */
-		default: final EventChannel logger = CoroutineRunner.logger;
+		default: final KLogger logger = CoroutineRunner.logger;
 		return "getLocationCountryIso: Unable to get country code from TelephonyManager.  Using device locale.";
 		}
     }

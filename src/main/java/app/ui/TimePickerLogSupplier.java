@@ -5,7 +5,7 @@ import com.jalletia.one.viewxt.TimePicker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Id 0 logs the selected minute. Every other id navigates back instead of logging.

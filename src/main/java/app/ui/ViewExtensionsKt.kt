@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
-val eventBus: EventChannel = LazyFactory.create(LazyDatabaseNameLog(0))
+val eventBus: KLogger = KotlinLogging.logger {}
 
 fun CoordinatorLayout.showSnackbar(
     messageResId: Int,

@@ -19,7 +19,7 @@ import com.telmeno.naosdk.api.IUIHelper;
 
 import java.util.ArrayList;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * This class handles user interaction using android UI for different events
@@ -454,17 +454,16 @@ public final class MainThreadUiHelper extends IUIHelper {
             intent.setAction(Long.toString(System.currentTimeMillis()));
             // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and above.
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            // Sets its fields directly rather than calling chained setters; the title and text are
-            // shortened before use.
-            NotificationBuilder builder = new NotificationBuilder(this.activity,null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, (String) null);
 
-            builder.notification.icon = android.R.drawable.ic_dialog_info;
+            builder.setSmallIcon(android.R.drawable.ic_dialog_info);
 
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-            builder.contentIntent = pendingIntent;
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(message);
+            // setContentTitle and setContentText shorten overlong text
+            builder.setContentTitle(title);
+            builder.setContentIntent(pendingIntent);
+            builder.setContentText(message);
             // clear the auto-cancel flag (16) and use all defaults (7)
-            builder.setFlag(16, false);
+            builder.setAutoCancel(false);
             builder.setDefaults(7);
 
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,11 +1,11 @@
 package app.util
 
-import app.factory.LazyFactory
+import mu.KotlinLogging
 import app.log.SecureJson
 import app.log.getStringValue
 import com.jalletia.one.qr.model.QrCode
 
-private val broadcaster = LazyFactory.create { }
+private val broadcaster = KotlinLogging.logger {}
 
 internal fun QrCode.decodeContent(): QrCode {
     // decryptToJson accepts null when there is no QR payload

@@ -8,8 +8,8 @@ import app.log.CoroutineRunner
 import com.jalletia.one.common.constants.SortOrder
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.facility.constants.BookingStatus
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import flags.Defaults
 
 class ActivityBookingPagingSource(
@@ -20,7 +20,7 @@ class ActivityBookingPagingSource(
     private val activityStatuses: List<ActivityStatus>
 ) : PagingSource<Long, Any>() {
 
-    private val loadEvents: EventChannel = LazyFactory.create {}
+    private val loadEvents: KLogger = KotlinLogging.logger {}
 
     override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
         val anchorPosition = state.anchorPosition
@@ -30,15 +30,15 @@ class ActivityBookingPagingSource(
             state.closestPageToPosition(anchorPosition.toInt())?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition.toInt())?.nextKey?.minus(1)
         } else null
-        loadEvents.log { "Refresh key: $result" }
+        loadEvents.debug { "Refresh key: $result" }
         return result
     }
 
     override suspend fun load(params: PagingSource.LoadParams<Long>): PagingSource.LoadResult<Long, Any> {
         // Pages are numbered from 1, so the first load, which has no key, asks for page 1.
         val page = params.key ?: 1L
-        loadEvents.log { "Loading page $page" }
-        loadEvents.log { "Load params: $params" }
+        loadEvents.debug { "Loading page $page" }
+        loadEvents.debug { "Load params: $params" }
 
         val response: PagingSource.LoadResult<Long, Any> = try {
             val response = CoroutineRunner.execute {
@@ -78,7 +78,7 @@ class ActivityBookingPagingSource(
             // paging library can offer a retry instead of crashing.
             PagingSource.LoadResult.Error(exception)
         }
-        loadEvents.log { "Load result: $response" }
+        loadEvents.debug { "Load result: $response" }
         return response
     }
 }

@@ -6,8 +6,8 @@ import api.BookingApiService
 import app.auth2.AuthRepository
 import app.log.CoroutineRunner
 import com.jalletia.one.facility.constants.BookingStatus
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import flags.Defaults
 
 class BookingPagingSource(
@@ -16,7 +16,7 @@ class BookingPagingSource(
     private val bookingStatus: BookingStatus
 ) : PagingSource<Long, Any>() {
 
-    private val loadEvents: EventChannel = LazyFactory.create {}
+    private val loadEvents: KLogger = KotlinLogging.logger {}
 
     override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
         val anchorPosition = state.anchorPosition
@@ -26,14 +26,14 @@ class BookingPagingSource(
             state.closestPageToPosition(anchorPosition.toInt())?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition.toInt())?.nextKey?.minus(1)
         } else null
-        loadEvents.log { "Refresh key: $result" }
+        loadEvents.debug { "Refresh key: $result" }
         return result
     }
 
     override suspend fun load(params: PagingSource.LoadParams<Long>): PagingSource.LoadResult<Long, Any> {
         val page = params.key ?: 1L
-        loadEvents.log { "Loading page $page" }
-        loadEvents.log { "Load params: $params" }
+        loadEvents.debug { "Loading page $page" }
+        loadEvents.debug { "Load params: $params" }
         val response: PagingSource.LoadResult<Long, Any> = try {
             val response = CoroutineRunner.execute {
                 apiService.getBookings(
@@ -68,7 +68,7 @@ class BookingPagingSource(
             // the same key.
             PagingSource.LoadResult.Error(exception)
         }
-        loadEvents.log { "Load result: $response" }
+        loadEvents.debug { "Load result: $response" }
         return response
     }
 }

@@ -1,7 +1,7 @@
 package data.qrcode
 
 import com.jalletia.one.qr.model.QrCode
-import x5.a_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
 interface QrCodeDao {
     /**
@@ -9,7 +9,7 @@ interface QrCodeDao {
      */
     fun insert(vararg qrCode: QrCode): List<Long>
 
-    fun query(query: a_2): ArrayList<QrCode>
+    fun query(query: SupportSQLiteQuery): ArrayList<QrCode>
 
     /**
      * Counts only rows that match both the user and the office centre.

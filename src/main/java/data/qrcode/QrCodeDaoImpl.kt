@@ -1,6 +1,10 @@
 package data.qrcode
 
 import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query as queryDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.jalletia.one.qr.db.QrCodeDatabase_Impl
 import com.jalletia.one.qr.model.QrCode
 
@@ -31,10 +35,10 @@ class QrCodeDaoImpl(private val database: QrCodeDatabase_Impl) : QrCodeDao {
         }
     }
 
-    override fun query(query: x5.a_2): ArrayList<QrCode> {
+    override fun query(query: SupportSQLiteQuery): ArrayList<QrCode> {
         database.assertNotSuspendingTransaction()
         // The cursor is closed in finally, even if reading a row throws.
-        val cursor = u5.b_2.b(database, query, false)
+        val cursor = queryDatabase(database, query, false)
         try {
             val list = ArrayList<QrCode>(cursor.count)
             while (cursor.moveToNext()) {
@@ -50,20 +54,20 @@ class QrCodeDaoImpl(private val database: QrCodeDatabase_Impl) : QrCodeDao {
         database.assertNotSuspendingTransaction()
         // Binding indexes 1 and 2 follow the placeholder order of the delete statement: user
         // first, then office centre.
-        val statement = deleteByUserStatement.a()
+        val statement = deleteByUserStatement.acquire()
         statement.bindLong(1, userId)
         statement.bindLong(2, officeCentreId)
         try {
             database.beginTransaction()
             try {
-                statement.j()
+                statement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
             }
         } finally {
             // The statement is handed back even when the delete throws.
-            deleteByUserStatement.c(statement)
+            deleteByUserStatement.release(statement)
         }
     }
 
@@ -72,12 +76,12 @@ class QrCodeDaoImpl(private val database: QrCodeDatabase_Impl) : QrCodeDao {
      * NULL values also map to null.
      */
     private fun readQrCode(cursor: Cursor): QrCode {
-        val idColumnIndex = u5.a_2.a(cursor, "id")
-        val qrCodeColumnIndex = u5.a_2.a(cursor, "qrCode")
-        val validFromColumnIndex = u5.a_2.a(cursor, "validFrom")
-        val validToColumnIndex = u5.a_2.a(cursor, "validTo")
-        val userIdColumnIndex = u5.a_2.a(cursor, "userId")
-        val officeCentreIdColumnIndex = u5.a_2.a(cursor, "officeCentreId")
+        val idColumnIndex = getColumnIndex(cursor, "id")
+        val qrCodeColumnIndex = getColumnIndex(cursor, "qrCode")
+        val validFromColumnIndex = getColumnIndex(cursor, "validFrom")
+        val validToColumnIndex = getColumnIndex(cursor, "validTo")
+        val userIdColumnIndex = getColumnIndex(cursor, "userId")
+        val officeCentreIdColumnIndex = getColumnIndex(cursor, "officeCentreId")
 
         return QrCode(
             id = if (idColumnIndex == -1) 0L else cursor.getLong(idColumnIndex),
@@ -96,11 +100,11 @@ class QrCodeDaoImpl(private val database: QrCodeDatabase_Impl) : QrCodeDao {
 
     override fun countQrCodes(userId: Long, officeCentreId: Long): Long {
         // The two arguments are bound in placeholder order: userId, then officeCentreId.
-        val statement = q5.o_2.a_2.a(2, "SELECT COUNT(id) FROM qrcode WHERE userId = ? AND officeCentreId = ?")
+        val statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM qrcode WHERE userId = ? AND officeCentreId = ?", 2)
         statement.bindLong(1, userId)
         statement.bindLong(2, officeCentreId)
         database.assertNotSuspendingTransaction()
-        val cursor = u5.b_2.b(database, statement, false)
+        val cursor = queryDatabase(database, statement, false)
         try {
             // If no row comes back, the count is 0.
             return if (cursor.moveToFirst()) cursor.getLong(0) else 0L

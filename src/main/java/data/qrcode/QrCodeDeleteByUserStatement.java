@@ -2,19 +2,19 @@ package data.qrcode;
 
 import androidx.room.RoomDatabase;
 
-import q5.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every qrcode row for one user and office centre pair. The caller binds userId first and
  * officeCentreId second.
  */
-public final class QrCodeDeleteByUserStatement extends p_2 {
+public final class QrCodeDeleteByUserStatement extends SharedSQLiteStatement {
   public QrCodeDeleteByUserStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM qrcode WHERE userId = ? AND officeCentreId = ?";
   }
 }

@@ -1,6 +1,6 @@
 package data.qrcode
 
-import x5.a_2
+import androidx.sqlite.db.SupportSQLiteQuery
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * Builds a log line for the query, with the timestamp in its SQL followed by the readable date.
  */
-class QueryLogSupplier(private val query: a_2, private val timeMillis: Long) : () -> String {
+class QueryLogSupplier(private val query: SupportSQLiteQuery, private val timeMillis: Long) : () -> String {
 
     override operator fun invoke(): String {
         val rawTimeMillisText = timeMillis.toString()
@@ -21,7 +21,7 @@ class QueryLogSupplier(private val query: a_2, private val timeMillis: Long) : (
         val timeMillisText = "$timeMillis ($formattedTime)"
         // Replaces every occurrence of the raw millis text in the SQL, so each one is followed by
         // the readable date.
-        val sql = query.a.replace(rawTimeMillisText, timeMillisText)
+        val sql = query.sql.replace(rawTimeMillisText, timeMillisText)
         return "getCurrentQrCode: query = \"$sql\""
     }
 

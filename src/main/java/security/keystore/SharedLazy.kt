@@ -1,7 +1,6 @@
 package security.keystore
 
-import app.ui.UnitLogSupplier
-import lazy.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Holds the instance created by [LazyFactory].
@@ -11,6 +10,6 @@ object SharedLazy {
     /**
      * Created once, when SharedLazy is first accessed.
      */
-    val instance = LazyFactory.create(UnitLogSupplier(1))
+    val instance = KotlinLogging.logger {}
 
 }

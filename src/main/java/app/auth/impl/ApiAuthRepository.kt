@@ -1,8 +1,7 @@
 package app.auth.impl
 
-import app.booking.ViewCreatedLogger
 import app.auth2.AuthRepository
-import app.factory.LazyFactory
+import mu.KotlinLogging
 import app.api.NotificationApiService
 import app.gateway.AuthGateway
 
@@ -13,6 +12,6 @@ class ApiAuthRepository(
 
     init {
         // Registration runs on every construction, so each new instance registers another logger.
-        LazyFactory.register(ViewCreatedLogger(1))
+        KotlinLogging.logger {}
     }
 }

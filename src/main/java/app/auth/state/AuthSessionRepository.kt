@@ -35,7 +35,6 @@ import app.service.functions.MonitorStartLambda
 import app.service.functions.TitleLambda
 
 import app.splash.InstallationLogMessage
-import app.splash.MessageLambda
 import app.splash.NetworkDataLog
 import app.splash.PrefsLogMessage
 import app.splash.ValueLogMessage
@@ -62,7 +61,7 @@ import installation.InstallationIdLogMessage
 
 import kotlinx.coroutines.sync.Mutex
 
-import logging.LazyFactory
+import mu.KotlinLogging
 
 import text.MessageFormatter
 
@@ -92,7 +91,7 @@ class AuthSessionRepository(
     private val deviceNameWrapper: DeviceNameWrapper,
 ) : AuthRepository {
 
-    private val actionQueue = LazyFactory.create(MessageLambda(2))
+    private val actionQueue = KotlinLogging.logger {}
     private val accountMutex = Mutex()
     private val refreshMutex = Mutex()
 

@@ -18,8 +18,8 @@ import app.ui.StateLogMessage
 import com.google.android.material.button.MaterialButton
 import com.jalletia.one.R
 import com.jalletia.one.facility.model.RemainingBookingCredits
-import oi.a_2
-import oi.b_2
+import mu.KLogger
+import mu.KotlinLogging
 
 class BookingCreditsFragment : BaseHiltBottomSheet() {
    var binding: ButtonListBinding? = null
@@ -29,8 +29,8 @@ class BookingCreditsFragment : BaseHiltBottomSheet() {
      */
     private lateinit var credits: RemainingBookingCredits
 
-       private val actionBus: a_2 =
-        b_2.a(BackPressedLogMessage(0))
+       private val actionBus: KLogger =
+        KotlinLogging.logger {}
 
  override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class BookingCreditsFragment : BaseHiltBottomSheet() {
         } ?: RemainingBookingCredits.NOT_AVAILABLE
         // Posted after credits is assigned, so anything reacting to this event sees the final
         // value.
-        actionBus.b(StateLogMessage(this, 1))
+        actionBus.debug(StateLogMessage(this, 1))
     }
      override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)

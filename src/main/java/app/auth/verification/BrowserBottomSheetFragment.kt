@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.databinding.BrowserBottomSheetBinding
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * Bottom sheet showing one URL in a web view, with a progress bar and a close button.
@@ -15,7 +15,7 @@ import app.events.LazyFactory
 class BrowserBottomSheetFragment : HiltBottomSheetFragment() {
     lateinit var binding: BrowserBottomSheetBinding
 
-    val events: EventChannel = LazyFactory.create {}
+    val events: KLogger = KotlinLogging.logger {}
 
     override fun onCreateDialog(
         savedInstanceState: Bundle?

@@ -26,7 +26,7 @@ class GalderixInfoResultHandler(
                 activity.hideProgress()
                 val info = resource.data
                 // This runs before the null check, so a null payload is passed here as well.
-                quickBookingFragment.eventChannel.b { info }
+                quickBookingFragment.eventChannel.debug { info }
                 // A success without data gets a snackbar rather than the invalid-QR dialog.
                 if (info == null) {
                     activity.showSnackbar(

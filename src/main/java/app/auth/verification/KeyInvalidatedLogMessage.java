@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.debug.internal.DebugProbesImpl;
 
-import logging.Logger;
+import mu.KLogger;
 
 /**
  * Lazy log-message supplier; kind 1 returns the debug probe value, kind 2 the key text, and any
@@ -25,9 +25,9 @@ public final class KeyInvalidatedLogMessage implements Function0 {
 			case 0:
 				return Unit.INSTANCE;
 			case 1:
-				return DebugProbesImpl.a();
+				return DebugProbesImpl.INSTANCE.isInstalled$kotlinx_coroutines_debug();
 			case 2:
-				Logger logger = SecureJson.log;
+				KLogger logger = SecureJson.log;
 				return "getDecryptionCipher: Key invalidated.";
 			default:
 				return Unit.INSTANCE;

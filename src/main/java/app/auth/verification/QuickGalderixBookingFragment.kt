@@ -1,5 +1,6 @@
 package app.auth.verification
 
+import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +22,8 @@ class QuickGalderixBookingFragment : BaseHiltBottomSheet(2) {
      * dismissed before the result arrives.
      */
     private val galderixViewModel: GalderixViewModel by activityViewModels()
-    val eventChannel = oi.b_2.a {}
-    private val optionsLauncher: app.events.EventChannel<BarcodeResult> =
+    val eventChannel = KotlinLogging.logger {}
+    private val optionsLauncher: mu.KLogger<BarcodeResult> =
         registerBarcodeScanner(QrScannerResultCallback(this))
 
     private val mainActivity
@@ -58,7 +59,7 @@ class QuickGalderixBookingFragment : BaseHiltBottomSheet(2) {
      * the handler after this sheet is gone.
      */
     suspend fun fetchGalderixInfo(galderixKey: String) {
-        eventChannel.b { galderixKey }
+        eventChannel.debug { galderixKey }
         dismiss()
         // If the host is not a MainActivity, nothing is fetched and no progress is shown.
         mainActivity?.run {

@@ -30,9 +30,9 @@ class ResourceConsumer(
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
                     (owner as MobileAccessFragment).run {
-                        eventChannel.send(ReplenishQrDataLog(result))
+                        eventChannel.debug(ReplenishQrDataLog(result))
                         // With data, the skip is logged; without it, the QR must still be shown.
-                        if (result.data != null) eventChannel.send(ReplenishSkipLog)
+                        if (result.data != null) eventChannel.debug(ReplenishSkipLog)
                         else ensureQrShown()
                     }
                 }

@@ -16,14 +16,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.delay
 
 /**
  * Shared channel used by FacilityIcon to report image load failures.
  */
-val defaultStore: EventChannel = LazyFactory.create(DateRangeCallback(0))
+val defaultStore: KLogger = KotlinLogging.logger {}
 
 @OptIn(ExperimentalAnimationGraphicsApi::class)
 @Composable
@@ -78,7 +78,7 @@ fun FacilityIcon(
         modifier = modifier,
         placeholder = placeholder,
         error = placeholder,
-        onError = { defaultStore.post { "Failed to load $model" } },
+        onError = { defaultStore.debug { "Failed to load $model" } },
         contentScale = contentScale,
     )
 }

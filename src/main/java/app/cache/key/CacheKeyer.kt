@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.options.ConstantHolder
+import coil.request.Options as ConstantHolder
 
 /** Creates a cache key for a piece of data; the key may be `null`. */
 interface CacheKeyer<T : Any> {

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.options.ConstantHolder
+import coil.request.Options as ConstantHolder
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package app.cache.key
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.options.ConstantHolder
+import coil.request.Options as ConstantHolder
 
 class UriCacheKeyer : CacheKeyer<Uri> {
     override fun key(data: Uri, holder: ConstantHolder): String {

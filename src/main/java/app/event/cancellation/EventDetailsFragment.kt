@@ -20,7 +20,7 @@ import app.di3.Resources2.LayoutIds
 import app.di3.Resources2.StringIds
 import app.drawable.ContextDrawables
 import app.event.channel.Event
-import app.event.channel.EventChannel
+import mu.KLogger
 import app.event.paging.LoadResultLogAction
 import app.functions.GetLorvoTorErrorLogMessage
 import app.log.BundleCompat
@@ -54,7 +54,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
     private val eventViewModel: EventViewModel by viewModels()
     private val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
     private lateinit var eventType: EventType
-    private val dispatcher : EventChannel = Event.bindServiceWithDefaultLock(GetLorvoTorErrorLogMessage(2))
+    private val dispatcher : KLogger = Event.bindServiceWithDefaultLock(GetLorvoTorErrorLogMessage(2))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -377,7 +377,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
      * activity is not a MainActivity.
      */
     override fun invoke(position: Int, data: Pair<Long, InvitationDetails>) {
-        dispatcher.send(ItemClickedMessage(position, data))
+        dispatcher.debug(ItemClickedMessage(position, data))
         getMainActivity()?.let {
             val invitationDetails = data.second
             val eventId = data.first

@@ -14,7 +14,7 @@ import app.booking.AddOnEnabledAction
 import app.booking.FragmentAction
 import app.booking.StateCallback
 import app.databinding.EventListFragmentBinding
-import app.events.EventChannel
+import mu.KLogger
 import app.events.EventChannels
 import app.log.NetworkMonitor
 import app.pager.FragmentStateAdapterBase
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * The Event List Fragment, it shows the tabs with the different possible events.
  */
 class EventListFragment : EventBaseFragment() {
-    val eventChannel: EventChannel = EventChannels.create {}
+    val eventChannel: KLogger = EventChannels.create {}
     lateinit var tabTitles: Array<String>
     var binding: EventListFragmentBinding? = null
     val configViewModel: ConfigViewModel by viewModels()
@@ -129,13 +129,13 @@ class EventListFragment : EventBaseFragment() {
     fun refreshPermissionState(hasShareMgmtPermission: Boolean) {
         // The add-on state is sent on every call, before any view changes, whichever branch
         // follows.
-        eventChannel.send(AddOnEnabledAction(hasShareMgmtPermission, 1))
+        eventChannel.debug(AddOnEnabledAction(hasShareMgmtPermission, 1))
         if (!hasShareMgmtPermission) {
             // A missing permissions list or a missing SHARE_MEETING_INVITE entry counts as not
             // permitted.
             val hasPermission = configViewModel.repository.getConfig().permissionStates.permissions
                 ?.firstOrNull { it.code == "SHARE_MEETING_INVITE" }?.enabled ?: false
-            eventChannel.send(HasPermissionLog(hasPermission))
+            eventChannel.debug(HasPermissionLog(hasPermission))
 
             // The top bar action is shown only when the permission is enabled; otherwise its
             // drawables are cleared.
@@ -178,7 +178,7 @@ class EventListFragment : EventBaseFragment() {
             // so it is dropped if the fragment is destroyed first.
             delay(100)
             val hasInternet = NetworkMonitor.isConnected(requireContext())
-            eventChannel.send(ConnectivityLog(hasInternet))
+            eventChannel.debug(ConnectivityLog(hasInternet))
 
             // Runs in its own child coroutine so registering the monitor below does not wait for
             // the cache and facility setup.

@@ -45,7 +45,7 @@ class InitCacheAndFacilities(
         val memoryCache = fragment.inMemoryCacheViewModel
         // Invite settings are fetched only when the in-memory cache holds none.
         if (getInviteSetting(memoryCache.value) == null) {
-            fragment.eventChannel.log(FetchInviteSettingLog())
+            fragment.eventChannel.debug(FetchInviteSettingLog())
 
             val facilityVm = fragment.facilityViewModel.value
             val liveData = MutableLiveData<Any?>()

@@ -16,7 +16,7 @@ import app.bundles.BundleBuilder
 import app.callback.IndexedConsumer
 import app.databinding.FragmentPastEventsBinding
 import app.drawables.ContextDrawables
-import app.eventbus.LazyFactory
+import mu.KotlinLogging
 import app.logging2.getEventReloadNeeded
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
@@ -144,7 +144,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
     override fun accept(position: Int, item: EventDetailsResponse) {
         // The click is published to listeners before navigating, and it is sent even when there is
         // no MainActivity to navigate with.
-        eventNavigator.send(EventItemClickedMessage(position, item))
+        eventNavigator.debug(EventItemClickedMessage(position, item))
         // Perform actual navigation
         getMainActivity()?.let { activity ->
             val eventId = item.eventId ?: 0L

@@ -9,11 +9,10 @@ import androidx.fragment.app.Fragment
 import app.databinding.EventInstanceListFragmentBinding
 import app.di3.DrawableResources
 import app.di3.StringIds
-import app.factory.LazyFactory
+import mu.KotlinLogging
 import app.log.BundleCompat
 import app.pager.FragmentStateAdapterBase
 import app.res.ContextDrawables
-import app.splash.AccountDataLogFunction
 import app.splash.MultiLogFunction
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.event.constants.ActivityStatus
@@ -119,5 +118,5 @@ class RecurringEventsFragment : BaseFragment() {
     override val mainActivity: MainActivity?
         get() = activity as? MainActivity
 
-    private val lazyViewModel = LazyFactory.create(AccountDataLogFunction(1))
+    private val lazyViewModel = KotlinLogging.logger {}
 }

@@ -14,7 +14,7 @@ import app.log.InitLogAction
 class ResourceStatusHandler(private val owner: EventListFragment) : (Resource) -> Unit {
 
     override fun invoke(resource: Resource) {
-        owner.eventChannel.post(InitLogAction(resource, 1))
+        owner.eventChannel.debug(InitLogAction(resource, 1))
 
         // determined says whether the request finished; result is the flag handed to
         // refreshPermissionState.

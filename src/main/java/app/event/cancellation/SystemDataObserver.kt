@@ -20,7 +20,7 @@ class SystemDataObserver(
     override fun invoke(resource: Resource) {
         val logger = fragment.actionQueue
         val supplier = ResourceLogSupplier(resource, 1)
-        logger.log(supplier)
+        logger.debug(supplier)
 
         when (resource.getStatus()) {
             Status.LOADING -> {

@@ -34,8 +34,8 @@ import app.di3.DrawableResources
 import app.di3.LayoutIds
 import app.di3.ViewIds
 import app.logging2.getEventReloadNeeded
-import app.channel.EventChannel
-import app.channel.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.util.BundleBuilder
 import app.util.ChildViews
 import app.util.ContextDrawables
@@ -48,7 +48,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         const val DEFAULT_MODE: Int = 0
     }
 
-    val pendingLazy: EventChannel = LazyFactory.create {}
+    val pendingLazy: KLogger = KotlinLogging.logger {}
 
     /**
      * ownerProducer returns this, so these view models are scoped to this fragment, while the
@@ -74,7 +74,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
 
         // The click is logged before navigating, so it is logged even when no MainActivity is
         // present and no navigation happens.
-        pendingLazy.send(ItemClickLog(position, item))
+        pendingLazy.debug(ItemClickLog(position, item))
 
         getMainActivity()?.addFragment(EventDetailsFragment().apply {
             arguments = BundleBuilder.build(

@@ -1,7 +1,7 @@
 package app.event.invitation
 
 import com.jalletia.one.facility.viewmodel.MessageBuilderLambda
-import events.EventChannel
+import mu.KLogger
 import events.lazyFactory
 
 /**
@@ -9,7 +9,7 @@ import events.lazyFactory
  */
 object EventInvitationIdLookup {
 
-    val byId: EventChannel = lazyFactory {}
+    val byId: KLogger = lazyFactory {}
 
     suspend fun lookupPageId(
         dao: EventInvitationDetailsDao,

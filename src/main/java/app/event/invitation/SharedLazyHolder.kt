@@ -1,9 +1,9 @@
 package app.event.invitation
 
-import events.EventChannel
+import mu.KLogger
 import events.lazyFactory
 
 /**
  * File-level channel, created lazily and shared by every caller in this package.
  */
-val lazyValue: EventChannel = lazyFactory {}
+val lazyValue: KLogger = lazyFactory {}

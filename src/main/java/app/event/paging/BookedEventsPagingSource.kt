@@ -5,8 +5,8 @@ import androidx.paging.PagingState
 import app.auth2.AuthRepository
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.ActivityStatus
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.CoroutineRunner
 
 /**
@@ -19,7 +19,7 @@ class BookedEventsPagingSource(
     private val activityStatuses: List<ActivityStatus>,
 ) : PagingSource<Long, Any>() {
 
-    private val logger: EventChannel = LazyFactory.create {}
+    private val logger: KLogger = KotlinLogging.logger {}
 
     override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
         return state.anchorPosition?.let {
@@ -27,13 +27,13 @@ class BookedEventsPagingSource(
             // 3.
             state.closestPageToPosition(it)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
-        }.also { key -> logger.log { key } }
+        }.also { key -> logger.debug { key } }
     }
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Any> {
         val page = params.key ?: 1L
-        logger.log { "Current Page: $page" }
-        logger.log { "Page Size: ${params.loadSize}" }
+        logger.debug { "Current Page: $page" }
+        logger.debug { "Page Size: ${params.loadSize}" }
         val loadResult: LoadResult<Long, Any> = try {
             val response = CoroutineRunner.runBlocking {
                 val lastLoginTime = authRepository.getLastLoginTime()
@@ -57,7 +57,7 @@ class BookedEventsPagingSource(
             // propagating.
             LoadResult.Error(e)
         }
-        logger.log { loadResult }
+        logger.debug { loadResult }
         return loadResult
     }
 }

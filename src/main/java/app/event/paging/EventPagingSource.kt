@@ -6,7 +6,6 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 
 import app.auth2.AuthRepository
-import app.functions.InvalidInvitationCodeMessage
 import app.log.CoroutineRunner
 import app.ui.LogMessageSupplier4
 import app.ui.ResultIntentCallback
@@ -16,8 +15,8 @@ import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.apiservice.EventApiService.EventPath
 import com.jalletia.one.event.constants.EventType
 
-import app.channel.EventChannel
-import app.channel.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * A PagingSource implementation for handling paginated event data.
@@ -37,7 +36,7 @@ class EventPagingSource(
 ) : PagingSource<Long, Any>() {
 
     // Channel that receives messages about refresh keys, load parameters and results.
-    private val loadStates: EventChannel = LazyFactory.create(InvalidInvitationCodeMessage(1))
+    private val loadStates: KLogger = KotlinLogging.logger {}
 
     /**
      * Provides the key for state restoration after invalidation.
@@ -56,7 +55,7 @@ class EventPagingSource(
                 closestPage?.prevKey?.plus(1) ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
             }.also {
                 // The chosen key is reported even when it is null.
-                loadStates.send(LogMessageSupplier4(it, 2))
+                loadStates.debug(LogMessageSupplier4(it, 2))
             }
     }
 
@@ -71,8 +70,8 @@ class EventPagingSource(
         // for page 1.
         val page = params.key ?: 1
         // Both messages go out before the request, so a load that throws is still reported.
-        loadStates.send(LoadPositionDebug(page))
-        loadStates.send(ResultIntentCallback(params, 3))
+        loadStates.debug(LoadPositionDebug(page))
+        loadStates.debug(ResultIntentCallback(params, 3))
 
         // Any exception thrown by the request or by reading the body becomes a LoadResult.Error
         // instead of escaping load, and it is still sent to the channel below.
@@ -113,7 +112,7 @@ class EventPagingSource(
             LoadResult.Error(e)
         }.also {
             // Send the result to the channel.
-            loadStates.send(ResultLogSupplier(it, 1))
+            loadStates.debug(ResultLogSupplier(it, 1))
         }
     }
 }

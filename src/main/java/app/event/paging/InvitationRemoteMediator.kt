@@ -12,8 +12,8 @@ import com.jalletia.one.event.db.EventInvitationDetailsDatabase
 import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity
 import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity
 import dao.lookupPageId
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.CoroutineRunner
 
 /**
@@ -30,13 +30,13 @@ class InvitationRemoteMediator(
     private val sortProperties: List<String>,
 ) : RemoteMediator<Int, EventInvitationDetailsResponseDbEntity>() {
 
-    private val events: EventChannel = LazyFactory.create {}
+    private val events: KLogger = KotlinLogging.logger {}
 
     override suspend fun load(
         loadType: LoadType,
         state: PagingState<Int, EventInvitationDetailsResponseDbEntity>
     ): MediatorResult {
-        events.log { loadType }
+        events.debug { loadType }
         return try {
             val currentPage: Long = when (loadType) {
                 // With no items loaded yet, append starts at page 1; otherwise it continues from
@@ -55,7 +55,7 @@ class InvitationRemoteMediator(
 
                 LoadType.REFRESH -> 1L
             }
-            events.log { "Current Page: $currentPage" }
+            events.debug { "Current Page: $currentPage" }
 
             val response = CoroutineRunner.runBlocking {
                 // Missing credentials are sent as empty strings rather than failing the load.
@@ -71,9 +71,9 @@ class InvitationRemoteMediator(
                     searchStatus
                 )
             }
-            events.log { response }
+            events.debug { response }
             val result = response.body()?.data?.items ?: emptyList()
-            events.log { result }
+            events.debug { result }
             // The page record, the refresh purge and the inserts commit together, so readers never
             // see a cleared table without its replacement.
             database.withTransaction {
@@ -84,7 +84,7 @@ class InvitationRemoteMediator(
                 // Refresh removes only this user's rows for this status, leaving other statuses
                 // cached.
                 if (loadType == LoadType.REFRESH) {
-                    events.log { "Clearing all events from database" }
+                    events.debug { "Clearing all events from database" }
                     val sessionId = authRepository.getSessionId() ?: ""
                     val refreshToken = authRepository.getRefreshToken() ?: ""
                     database.getDao().deleteByUserAndStatus(
@@ -107,9 +107,9 @@ class InvitationRemoteMediator(
                             events.error(e) { item }
                             null
                         }
-                    ).also { events.log { it } }
+                    ).also { events.debug { it } }
                 }
-                events.log { adaptedItems }
+                events.debug { adaptedItems }
                 database.getDao().insertAll(adaptedItems)
             }
             // An empty page ends pagination; a short non-empty page does not.

@@ -3,7 +3,7 @@ package app.facility.impl
 import api.BookingApiService
 import app.auth2.AuthRepository
 import booking.paging.PlaceRepository
-import events.LazyFactory
+import mu.KotlinLogging
 
 class FacilityCoordinator(
     private val facilityApiService: BookingApiService,
@@ -13,5 +13,5 @@ class FacilityCoordinator(
     /**
      * Created with an empty factory block; nothing else in this class reads it.
      */
-    private val refreshOptionsProvider = LazyFactory.create {}
+    private val refreshOptionsProvider = KotlinLogging.logger {}
 }

@@ -21,7 +21,7 @@ import com.jalletia.one.facility.model.SmartDeviceCommand
 import com.jalletia.one.facility.model.SmartDeviceInfo
 import com.jalletia.one.facility.model.SmartDeviceListInfo
 import com.jalletia.one.facility.model.TimeSlotCriteria
-import events.LazyFactory
+import mu.KotlinLogging
 import flags.BooleanProvider
 import scopes.CoroutineScope2
 import java.text.SimpleDateFormat
@@ -46,7 +46,7 @@ class FacilityRepositoryImpl(
     /**
      * The factory block is empty; providers are added later through registerProvider.
      */
-    private val refreshOptionsProvider = LazyFactory.create {}
+    private val refreshOptionsProvider = KotlinLogging.logger {}
 
     /**
      * Every call reads lastLoginTime and tokenExpiry from the auth repository at call time, so

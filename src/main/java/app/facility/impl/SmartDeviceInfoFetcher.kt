@@ -32,31 +32,31 @@ class SmartDeviceInfoFetcher(
         val response = service.performSmartDeviceAction(action = action)
 
         // Responses go to the event channel before the success check, so failures appear too.
-        service.eventChannel.send { response }
+        service.eventChannel.debug { response }
 
         if (response.isSuccess()) {
             // A successful reply without data still yields Success, using
             // SmartDevice.NOT_AVAILABLE.
             val responseBody = response.body()?.data ?: SmartDevice.NOT_AVAILABLE
 
-            service.eventChannel.send { responseBody }
+            service.eventChannel.debug { responseBody }
 
             infoFlow.value = SmartDeviceInfo.Success(responseBody)
 
             // For deviceId "42" this gives "iot-devices/smart-devices/42".
             val devicePath = "iot-devices/smart-devices/%s".format(deviceId)
 
-            service.eventChannel.send { devicePath }
+            service.eventChannel.debug { devicePath }
 
             Firebase.database("https://smart-devices-rtdb.example")
                 .getReference(devicePath).let { ref ->
                     callbackFlow(RtdbFlowProducer(ref = ref, service))
-                        .onStart { service.eventChannel.send { "Listening to smart device with ID %s".format(deviceId) } }
-                        .onCompletion { service.eventChannel.send { "Stopping smart device listener with ID %s".format(deviceId) } }
+                        .onStart { service.eventChannel.debug { "Listening to smart device with ID %s".format(deviceId) } }
+                        .onCompletion { service.eventChannel.debug { "Stopping smart device listener with ID %s".format(deviceId) } }
                         .conflate()
                         .collectLatest { devicesRtdbInfo ->
 
-                            service.eventChannel.send { devicesRtdbInfo }
+                            service.eventChannel.debug { devicesRtdbInfo }
 
                             // Each data change triggers a fresh action request; collectLatest
                             // cancels a request still running when a newer change arrives.
@@ -66,7 +66,7 @@ class SmartDeviceInfoFetcher(
                                     // because there is a change in device data
                                     val performResponse = service.performSmartDeviceAction(action = action)
 
-                                    service.eventChannel.send { performResponse }
+                                    service.eventChannel.debug { performResponse }
 
                                     if (performResponse.isSuccess()) {
                                         val changedResponseBody =

@@ -28,7 +28,7 @@ class DateSearchAction(
             val s = dateField.text?.toString()
             if (s != null) SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s) else null
         } catch (e: Exception) { null }
-        fragment.logger.log(DateSelectedEvent(currentDate, 1))
+        fragment.logger.debug(DateSelectedEvent(currentDate, 1))
         DatePickerHelper.dispatcher(
             currentDate = currentDate,
             minDate = Date(),

@@ -15,7 +15,7 @@ import app.content.drawable
 import app.databinding.ErrorLayoutBinding
 import app.log.getParcelableCompat
 import app.log.getSerializableCompat
-import app.logging.LazyFactory
+import mu.KotlinLogging
 import app.di3.ColorResources
 import app.di3.DrawableResources
 import app.di3.LayoutIds
@@ -44,7 +44,7 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
      * Logger for this fragment; debug messages are passed as objects or lambdas instead of
      * prebuilt strings.
      */
-    private val pendingActions = LazyFactory.create {}
+    private val pendingActions = KotlinLogging.logger {}
 
     /**
      * Holds the same object the adapter reported; remove relies on equals, so a duplicate add

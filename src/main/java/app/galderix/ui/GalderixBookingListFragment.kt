@@ -18,7 +18,6 @@ import app.adapters.GalderixBookingAdapter2
 import app.callback.IndexedConsumer
 import app.databinding.FragmentBookingListBinding
 import app.di3.LayoutIds
-import app.di3.MessageLogSupplier
 import app.di3.StringIds
 import app.di3.ViewIds
 import app.flow.logging.FlowLogMessage
@@ -33,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import logging.LazyFactory
+import mu.KotlinLogging
 import views.ViewLookup
 
 /**
@@ -48,7 +47,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
     private lateinit var status: GalderixBookingStatus
     private lateinit var bookingsAdapter: GalderixBookingAdapter2
 
-    private val logger = LazyFactory.create(MessageLogSupplier(2))
+    private val logger = KotlinLogging.logger {}
     private val lazyViewModel: GalderixViewModel by viewModels()
 
     override fun onCreate(state: Bundle?) {
@@ -162,7 +161,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
      */
     override fun accept(index: Int, item: Pair<GalderixBookingStatus, GalderixBookingDetails>) {
         val selected = item
-        logger.log(ItemClickedLogger(index, selected))
+        logger.debug(ItemClickedLogger(index, selected))
         val selectedStatus = selected.first
         val detail = selected.second
         val act = getHostActivity()
@@ -192,7 +191,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
             // The flow is tied to the view model's scope, so it can outlive this fragment's view.
             val cachedFlow = v_2.a(lazyQuery, scope)
             val mapper = FlowLogMessage(cachedFlow, 0)
-            vm.logger.log(mapper)
+            vm.logger.debug(mapper)
             cachedFlow.collectLatest { page -> bookingsAdapter.d(page) }
         }
     }

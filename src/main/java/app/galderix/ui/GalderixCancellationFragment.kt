@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +50,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
     lateinit var header: String
     var binding: BookingFormBinding? = null
 
-    val logger: oi.a_2 = oi.b_2.a {}
+    val logger: mu.KLogger = KotlinLogging.logger {}
 
     val viewModel: GalderixViewModel by viewModels()
     var cancelAllBookings: Boolean = false
@@ -59,20 +60,20 @@ class GalderixCancellationFragment : BookingFragmentBase() {
         bookingDetails = arguments?.let {
             BundleCompat.getParcelableCompat(it, "ARG_BOOKING", GalderixBookingDetails::class.java)
         }
-        logger.b(NetworkDataLog(this, 2))
+        logger.debug(NetworkDataLog(this, 2))
 
         // Missing arguments or a missing booking fall back to ONE_TIME, so the title bar and the
         // single-row list still render.
         recurrenceFrequency = bookingDetails?.getRecurrenceFrequencyEnum() ?: RecurrenceFrequency.ONE_TIME
-        logger.b(ProvisioningData(this, 0))
+        logger.debug(ProvisioningData(this, 0))
 
         instances = arguments?.let { BundleCompat.getParcelableListCompat(it, "ARG_INSTANCES", GalderixBookingInstanceDetails::class.java) }
-        logger.b(DiagnosticMessage(this, 1))
+        logger.debug(DiagnosticMessage(this, 1))
 
         // Defaults to false when arguments are absent, which selects the per-instance list for
         // recurring bookings.
         cancelAllBookings = arguments?.getBoolean("ARG_CANCEL_ALL") ?: false
-        logger.b(ErrorLogger(this, 1))
+        logger.debug(ErrorLogger(this, 1))
 
         // Header depends on both flags: recurring with cancel-all, recurring with chosen
         // instances, or a single booking. A one-time booking always gets the single-booking
@@ -82,7 +83,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
         else R.string.cancel_this_booking
 
         header = getString(headerId)
-        logger.b(DraveTorMessage(this, 1))
+        logger.debug(DraveTorMessage(this, 1))
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import mu.KotlinLogging
 import app.log.UiAction
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import callbacks.CheckInLogMessage
 import app.ui.QrLogMessageSupplier
-import app.ui.TorchLogSupplier
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.R
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -31,7 +31,7 @@ import app.profile2.ResultHandler
  * add-booking buttons in the title bar.
  */
 class GalderixListFragment : BookingListFragmentBase() {
-    private val lazyLogger: oi.a_2 = oi.b_2.a(TorchLogSupplier(2))
+    private val lazyLogger: mu.KLogger = KotlinLogging.logger {}
     private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ResultHandler(this, 2))
     private val configViewModel by viewModels<ConfigViewModel>()
     private val galderixViewModel by viewModels<GalderixViewModel>()
@@ -179,7 +179,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     }
 
     fun checkIn(bookingNo: String) {
-        lazyLogger.b(CheckInLogMessage(bookingNo, 3))
+        lazyLogger.debug(CheckInLogMessage(bookingNo, 3))
 
         // The request is issued even when no view exists; only the observation below is skipped,
         // so its result may go unhandled.

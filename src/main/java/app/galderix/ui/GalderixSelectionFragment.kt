@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import mu.KotlinLogging
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.databinding.GalderixSelectionBinding
 import app.log.ProgressRegistrar
 import app.log.getParcelableCompat
 import app.log.getParcelableListCompat
-import app.logging.LoggerNameProvider
 import app.splash.StringLogMessage
 import app.ui.callbacks.BackPressedOrPasswordMessage
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -33,7 +33,7 @@ import java.net.URLEncoder
  */
 class GalderixSelectionFragment : AuthInterceptor() {
 
-    val resultRelay = oi.b_2.a(LoggerNameProvider(3))
+    val resultRelay = KotlinLogging.logger {}
 
     override fun onConfigureTitleBar() {
         mainActivity()?.apply {
@@ -95,7 +95,7 @@ class GalderixSelectionFragment : AuthInterceptor() {
                     append("&floorPlan=")
                     append(floorPlanUrl)
                 }
-                resultRelay.b(StringLogMessage(url, 1))
+                resultRelay.debug(StringLogMessage(url, 1))
                 loadUrl(url)
             }
         }
@@ -107,7 +107,7 @@ class GalderixSelectionFragment : AuthInterceptor() {
         // listener can tell a cancel from a choice.
         mainActivity()?.onBackPressedDispatcher?.addCallback(this@GalderixSelectionFragment, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                resultRelay.b(BackPressedOrPasswordMessage(0))
+                resultRelay.debug(BackPressedOrPasswordMessage(0))
                 setFragmentResult("GalderixSelectionFragment#SELECTION_RESULT", bundleOf("GalderixSelectionFragment#KEY_GALDERIX" to null))
                 mainActivity()?.openScreen(null)
             }

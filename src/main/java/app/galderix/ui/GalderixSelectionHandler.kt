@@ -26,7 +26,7 @@ class GalderixSelectionHandler(
             Status.SUCCESS -> {
                 fragment.getMainActivity()?.hideProgress()
                 val availabilities = it.data.orEmpty()
-                fragment.logger.b(ListLogSupplier(availabilities, 1))
+                fragment.logger.debug(ListLogSupplier(availabilities, 1))
 
                 // An empty result, including null data, means the zone has no hotdesks at all.
                 // This is reported separately from the case where desks exist but none is free for
@@ -42,7 +42,7 @@ class GalderixSelectionHandler(
                     // Bookable desks must be both available and active. This list decides whether
                     // selection can proceed and is passed on as the selectable hotdesks.
                     val availableAvailabilities = availabilities.filter { a -> a.available && a.galderix.active }
-                    fragment.logger.b(PreferenceLogSupplier(availableAvailabilities, 1))
+                    fragment.logger.debug(PreferenceLogSupplier(availableAvailabilities, 1))
                     if (availableAvailabilities.isEmpty()) {
                         AlertDialogFragment.createWithOptions(
                             title = fragment.getString(R.string.no_timeslots_available),
@@ -57,11 +57,11 @@ class GalderixSelectionHandler(
                         val availabilitiesFiltered = availabilities.filter { a ->
                             a.galderix.active }
                         val markerInputStr = availabilitiesFiltered.joinToString(transform = GalderixMarkerMapper())
-                        fragment.logger.b(MarkerOrAvatarLogger(markerInputStr, 0))
+                        fragment.logger.debug(MarkerOrAvatarLogger(markerInputStr, 0))
                         // The joined markers are wrapped in brackets to form one list and
                         // URL-encoded as UTF-8, so they can travel as a single string argument.
                         val markers = URLEncoder.encode("[$markerInputStr]", "UTF-8")
-                        fragment.logger.b(EncodedMarkersLogger(markers, 0))
+                        fragment.logger.debug(EncodedMarkersLogger(markers, 0))
 
                         fragment.getMainActivity()?.addFragment(GalderixSelectionFragment().apply {
                             arguments = bundleOf(

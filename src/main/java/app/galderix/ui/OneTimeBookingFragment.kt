@@ -25,7 +25,7 @@ import app.di3.Resources2.StringIds
 import app.databinding.DateInputBinding
 import app.prefs.read
 import app.prefs.write
-import oi.b_2
+import mu.KotlinLogging
 import p.a_2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,7 +41,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     private var binding: DateInputBinding? = null
-    private val logger = b_2.a {}
+    private val logger = KotlinLogging.logger {}
 
     override val mainActivity: MainActivity?
         get() = activity as? MainActivity
@@ -74,7 +74,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             mainActivity.setNavigationListener { view ->
 
-                logger.b { "OneTimeBookingFragment back button clicked" }
+                logger.debug { "OneTimeBookingFragment back button clicked" }
 
                 clearAll()
 
@@ -90,7 +90,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             mainActivity.setRightActionListener {
 
-                logger.b { "OneTimeBookingFragment Submit Button Clicked" }
+                logger.debug { "OneTimeBookingFragment Submit Button Clicked" }
 
 
                 val selectedGalderix = getGalderix()
@@ -139,7 +139,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                     previewSequence = null,
                     updateType = null
                 )
-                logger.b { "OneTimeBookingFragment Submit Button Clicked request created: ${request.deskId}" }
+                logger.debug { "OneTimeBookingFragment Submit Button Clicked request created: ${request.deskId}" }
 
                 val direction=OneTimeBookingFragmentDirections.actionOneTimeBookingFragmentToGalderixSummaryFragment(
                   false, request, null, null
@@ -167,7 +167,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        logger.b { "OneTimeBookingFragment onCreate" }
+        logger.debug { "OneTimeBookingFragment onCreate" }
         super.onCreate(savedInstanceState)
 
         (activity as? MainActivity)?.let { mainActivity ->
@@ -177,7 +177,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                     // System back clears the whole form, the same as the top-bar back button.
                     override fun handleOnBackPressed() {
 
-                        logger.b { "OneTimeBookingFragment back pressed" }
+                        logger.debug { "OneTimeBookingFragment back pressed" }
 
                         clearAll()
 
@@ -234,7 +234,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             } catch (e: Exception) {
 
-                logger.c(e) { "Failed to save galderix" }
+                logger.warn(e) { "Failed to save galderix" }
             }
         }
     }
@@ -266,7 +266,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                     setValue(timeSlotInfo)
                 }
             } catch (e: Exception) {
-                logger.c(e) { "Failed to save end time" }
+                logger.warn(e) { "Failed to save end time" }
             }
         }
     }
@@ -321,7 +321,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 }
             } catch (e: Exception) {
 
-                logger.c(e) { "Failed to save zone" }
+                logger.warn(e) { "Failed to save zone" }
             }
         }
     }
@@ -347,7 +347,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                     setValue(timeSlotInfo)
                 }
             } catch (e: Exception) {
-                logger.c(e) { "Failed to save start time" }
+                logger.warn(e) { "Failed to save start time" }
             }
         }
     }
@@ -670,7 +670,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        logger.b { "OneTimeBookingFragment onViewCreated" }
+        logger.debug { "OneTimeBookingFragment onViewCreated" }
 
         super.onViewCreated(view, savedInstanceState)
 
@@ -705,7 +705,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             textInputSelectionGalderix.setOnClickListener {
 
-                logger.b { "OneTimeBookingFragment textInputSelectionGalderix onclick" }
+                logger.debug { "OneTimeBookingFragment textInputSelectionGalderix onclick" }
                 findNavController().navigate(
                     GalderixBookingFragmentDirections.actionGalderixBookingFragmentToGalderixSelectionFragment(
                         request = null, isSelect = false

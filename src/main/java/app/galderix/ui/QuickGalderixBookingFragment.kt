@@ -20,7 +20,7 @@ import com.jalletia.one.facility.viewmodel.MessageSupplier
 import app.databinding.QuickGalderixBookingBinding
 import app.core.DateFormatter
 import app.log.BundleCompat
-import app.events.LazyFactory
+import mu.KotlinLogging
 import app.content.ContextDrawables
 import app.res.R
 import app.views.ViewFinder

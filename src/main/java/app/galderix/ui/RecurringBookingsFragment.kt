@@ -17,8 +17,7 @@ import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.view.activity.MainActivity
 import drawables.ContextDrawables
-import events.EventFactory
-import logging.LazyFactory
+import mu.KotlinLogging
 
 class RecurringBookingsFragment : GalderixBaseFragment() {
 
@@ -26,7 +25,7 @@ class RecurringBookingsFragment : GalderixBaseFragment() {
     lateinit var tabTitles: Array<String>
     lateinit var booking: GalderixBookingDetails
 
-    val eventBus = LazyFactory.create(EventFactory(1))
+    val eventBus = KotlinLogging.logger {}
 
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import mu.KotlinLogging
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -50,7 +51,7 @@ import app.core.DateFormatter
  * onViewCreated then copies the saved values into the views.
  */
 class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
-    private val logger: oi.a_2 = oi.b_2.a {}
+    private val logger: mu.KLogger = KotlinLogging.logger {}
     private var binding: RecurringBookingBinding? = null
     /**
      * Counts loads still in flight so the shared progress indicator is shown once for the first
@@ -60,7 +61,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
     private var pendingRequests = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        logger.b { "onCreate" }
+        logger.debug { "onCreate" }
         super.onCreate(savedInstanceState)
         
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
@@ -68,7 +69,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         // form in preferences for the next visit.
         getMainActivity()?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                logger.b { "handleOnBackPressed" }
+                logger.debug { "handleOnBackPressed" }
                 clearForm()
             }
         })
@@ -158,7 +159,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        logger.b { "onViewCreated" }
+        logger.debug { "onViewCreated" }
         super.onViewCreated(view, savedInstanceState)
         // Frequencies and zones load independently; each load ends in a populate step that may
         // trigger further loads (zone → start times → end times, frequency → recurrence options →
@@ -243,7 +244,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             setSubmitVisible(false)
             setDrawableSync(null)
             setTextSync(getString(R.string.submit))
-            setSubmitAction { logger.b { "onSubmit" } }
+            setSubmitAction { logger.debug { "onSubmit" } }
         }
     }
 
@@ -390,7 +391,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 setRecurrenceOption(item as? SystemData)
                 updateSubmitButton()
             }
-            logger.b { "Recurrence options: ${getRecurrenceOptions().size}" }
+            logger.debug { "Recurrence options: ${getRecurrenceOptions().size}" }
             setListItems(getRecurrenceOptions())
         }
     }
@@ -711,19 +712,19 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         // Progress is shown only on the move from no pending loads to one; later loads only bump
         // the count.
         if (pendingRequests <= 0) {
-            logger.b { "Showing progress" }
+            logger.debug { "Showing progress" }
             getMainActivity()?.showProgress()
         }
         pendingRequests++
-        logger.b { "Pending requests: $pendingRequests" }
+        logger.debug { "Pending requests: $pendingRequests" }
     }
 
     fun hideLoading() {
         pendingRequests--
-        logger.b { "Pending requests: $pendingRequests" }
+        logger.debug { "Pending requests: $pendingRequests" }
         // Uses "<= 0" rather than "== 0" so a count pushed negative still hides the indicator.
         if (pendingRequests <= 0) {
-            logger.b { "Hiding progress" }
+            logger.debug { "Hiding progress" }
             getMainActivity()?.hideProgress()
         }
     }
@@ -872,7 +873,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 value = startTime
             }
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save start time" }
+            logger.warn(e) { "Unable to save start time" }
         }
     }
 
@@ -905,7 +906,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 value = recurrenceOption
             }
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save recurrence option" }
+            logger.warn(e) { "Unable to save recurrence option" }
         }
     }
 
@@ -926,7 +927,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 value = recurrenceFrequency
             }
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save recurrence frequency" }
+            logger.warn(e) { "Unable to save recurrence frequency" }
         }
     }
 
@@ -959,7 +960,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 value = zone
             }
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save zone" }
+            logger.warn(e) { "Unable to save zone" }
         }
     }
 
@@ -1004,7 +1005,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 value = endTime
             }
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save end time" }
+            logger.warn(e) { "Unable to save end time" }
         }
     }
 
@@ -1019,7 +1020,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             sharedPreferences.edit { putString(KEY_GALDERIX, galderixJson) }
             binding?.textInputSelectionGalderix?.text = galderix.name
         } catch (e: Exception) {
-            logger.c(e) { "Unable to save galderix" }
+            logger.warn(e) { "Unable to save galderix" }
         }
     }
 
@@ -1056,7 +1057,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                         null
                     }
                 }
-        logger.b { "showDatePicker: $fieldDate" }
+        logger.debug { "showDatePicker: $fieldDate" }
 
         val dateFormat2 = SimpleDateFormat("dd MMM yyyy", Locale.US)
         // The minimum date is today when no bound is given or the bound cannot be parsed, so past

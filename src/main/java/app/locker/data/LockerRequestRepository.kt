@@ -5,7 +5,7 @@ import app.auth2.AuthRepository
 import app.locker.paging.LanleNexRepository
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDbEntity
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDbEntity
-import oi.b_2
+import mu.KotlinLogging
 import lanlenex.api.SmartLockerApi
 
 /**
@@ -29,6 +29,6 @@ class LockerRequestRepository(
     /**
      * The logger is created once per repository instance.
      */
-    private val logger = b_2.a {}
+    private val logger = KotlinLogging.logger {}
 
 }

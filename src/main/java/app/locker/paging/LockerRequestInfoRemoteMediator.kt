@@ -9,7 +9,6 @@ import app.jalvolor.PageUpdateMessage
 import app.jalvolor.RequestInfoLogger
 import app.jalvolor.ToStringSupplier
 import app.log.executeApiCall
-import app.qr.logging.ConstantMessageLogger
 import app.qr.logging.ErrorMessageLogger
 import app.qr.logging.ListMessageLogger
 import app.qr.logging.MixedMessageLogger
@@ -28,7 +27,7 @@ import com.jalletia.one.lanlenex.model.LockerRequestStatus
 import com.jalletia.one.lanlenex.model.LockerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.events.LazyFactory
+import mu.KotlinLogging
 import lanlenex.api.SmartLockerApi
 import androidx.room.withTransaction
 
@@ -46,15 +45,15 @@ class LockerRequestInfoRemoteMediator(
     val sortDirection: String,
 ) : RemoteMediator<Int, LockerRequestInfoDbEntity>() {
 
-    val events = LazyFactory.create<Any?>(ConstantMessageLogger(1))
+    val events = KotlinLogging.logger {}
     val sortProperties = "id"
 
     override suspend fun load(
         loadType: LoadType,
         state: PagingState<Int, LockerRequestInfoDbEntity>
     ): MediatorResult {
-        events.send(MixedMessageLogger(loadType, 2))
-        events.send(ResultMessageLogger(state, 1))
+        events.debug(MixedMessageLogger(loadType, 2))
+        events.debug(ResultMessageLogger(state, 1))
 
         return try {
             // Server pages start at 1, so REFRESH always reloads from page 1.
@@ -65,7 +64,7 @@ class LockerRequestInfoRemoteMediator(
                 LoadType.PREPEND -> return MediatorResult.Success(true)
                 LoadType.APPEND -> {
                     val lastEntity = state.lastItemOrNull()
-                    events.send(DraveTorMessage(lastEntity, 0))
+                    events.debug(DraveTorMessage(lastEntity, 0))
                     // An empty list falls back to page 1. Otherwise the next page is one past the
                     // value the resolver reports for this filter, e.g. a resolved value of 3 gives
                     // page 4.
@@ -78,7 +77,7 @@ class LockerRequestInfoRemoteMediator(
                 }
             }
 
-            events.send(PositionLogMessage(pageOffset))
+            events.debug(PositionLogMessage(pageOffset))
 
             // Login time and token expiry are read inside the call, so each request uses the
             // current session values.
@@ -98,19 +97,19 @@ class LockerRequestInfoRemoteMediator(
                 )
             }
 
-            events.send(DateLogSupplier(response, 1))
+            events.debug(DateLogSupplier(response, 1))
 
             val body = response.body()
 
             // A missing body or data is treated as an empty page, which below also ends
             // pagination.
             val items = body?.data?.items ?: emptyList()
-            events.send(ListStateLogMessage(items, 0))
+            events.debug(ListStateLogMessage(items, 0))
 
             // The page record, the delete on refresh and the inserts commit together, so a failure
             // leaves the cache unchanged.
             database.withTransaction {
-                events.send(ErrorMessageLogger(1))
+                events.debug(ErrorMessageLogger(1))
                 val dao = database.requestInfoDao()
                 // This key must match the one used when the remote page is read back below, or the
                 // stored page is not found.
@@ -123,7 +122,7 @@ class LockerRequestInfoRemoteMediator(
                 // Only a refresh clears the rows for this filter and session before the new first
                 // page is written.
                 if (loadType == LoadType.REFRESH) {
-                    events.send(SplashLogFunction(1))
+                    events.debug(SplashLogFunction(1))
                     database.requestInfoDao().deleteMatching(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus)
                 }
 
@@ -139,31 +138,31 @@ class LockerRequestInfoRemoteMediator(
                             lockerRequestInfoMetaModelJson = try {
                                 Gson().toJson(info)
                             } catch (e: Exception) {
-                                RequestInfoLogger.events.sendError(e, ToStringSupplier(info, 0))
+                                RequestInfoLogger.events.error(e, ToStringSupplier(info, 0))
                                 null
                             },
                         )
-                        RequestInfoLogger.events.send(ConnectionRefreshAction(entity, 1))
+                        RequestInfoLogger.events.debug(ConnectionRefreshAction(entity, 1))
                         add(entity)
                     }
                 }
-                events.send(ListMessageLogger(1, entities))
-                events.send(ResultLogSupplier(entities, 1))
+                events.debug(ListMessageLogger(1, entities))
+                events.debug(ResultLogSupplier(entities, 1))
                 val result = database.requestInfoDao().insertAll(entities)
-                events.send(LoadLogLambda(result, 0))
+                events.debug(LoadLogLambda(result, 0))
             }
             // These reads run after the transaction has committed, so they see the rows just
             // written.
             withContext(Dispatchers.IO) {
-                events.send(LoadLogSupplier(database.requestInfoDao().findRequests(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus), 1))
-                events.send(ActionLogSupplier(database.requestInfoDao().loadRemotePageSuspend(
+                events.debug(LoadLogSupplier(database.requestInfoDao().findRequests(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus), 1))
+                events.debug(ActionLogSupplier(database.requestInfoDao().loadRemotePageSuspend(
                     "$type-$status-$excludeStatus"
                 ), 1))
             }
             // An empty page marks the end of pagination.
             MediatorResult.Success(endOfPaginationReached = items.isEmpty())
         } catch (error: Exception) {
-            events.sendError(error, WalkInLogMessage(0))
+            events.error(error, WalkInLogMessage(0))
             // Any exception, including a failed API call or database write, becomes a paging error
             // rather than a crash.
             MediatorResult.Error(error)

@@ -14,7 +14,7 @@ import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDatabase
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDbEntity
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoRemotePageEntity
 import com.jalletia.one.lanlenex.model.NordeRioStatus
-import oi.b_2
+import mu.KotlinLogging
 import lanlenex.api.SmartLockerApi
 
 /**
@@ -31,7 +31,7 @@ class NordeRioRemoteMediator(
     private val sortProperties: String = "id"
 ) : RemoteMediator<Int, LockerRequestFeedbackInfoDbEntity>() {
 
-    private val logger = b_2.a {}
+    private val logger = KotlinLogging.logger {}
 
     override suspend fun load(
         loadType: LoadType,
@@ -39,7 +39,7 @@ class NordeRioRemoteMediator(
     ): MediatorResult {
         // Feedback pages are loaded only when refreshing or appending; prepend always ends at
         // once.
-        logger.b { ">>> Request Info <<< Loading locker feedback data for $loadType" }
+        logger.debug { ">>> Request Info <<< Loading locker feedback data for $loadType" }
         return try {
             val currentPage = when (loadType) {
                 LoadType.REFRESH -> 1L
@@ -65,7 +65,7 @@ class NordeRioRemoteMediator(
                 }
             }
 
-            logger.b { ">>> Request Info <<< for the page: $currentPage " }
+            logger.debug { ">>> Request Info <<< for the page: $currentPage " }
 
             // Page size is state.c.a, sent as a Long; for example page 3 with size 20 asks the API
             // for items 41 to 60.
@@ -81,11 +81,11 @@ class NordeRioRemoteMediator(
                 )
             }
 
-            logger.b { ">>> Response <<< $response" }
+            logger.debug { ">>> Response <<< $response" }
 
             // A missing body or data gives an empty list, which ends pagination below.
             val items = response.body()?.data?.items ?: emptyList()
-            logger.b { ">>> Response <<< items: $items" }
+            logger.debug { ">>> Response <<< items: $items" }
             // Page number, status update and items are written in one transaction, so the next
             // append never sees a page number without its items.
             database.withTransaction {
@@ -99,7 +99,7 @@ class NordeRioRemoteMediator(
 
                 // Only a refresh updates the status for feedbackStatus; appends leave it as it is.
                 if (loadType == LoadType.REFRESH) {
-                    logger.b { ">>> Request Info <<< updating info value " }
+                    logger.debug { ">>> Request Info <<< updating info value " }
                     database.getFeedbackDao()
                         .updateStatus(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), feedbackStatus)
                 }
@@ -123,7 +123,7 @@ class NordeRioRemoteMediator(
                     dbEntity
                 }
 
-                logger.b { ">>> Transaction <<< $jalvoLorEntities" }
+                logger.debug { ">>> Transaction <<< $jalvoLorEntities" }
                 // Runs on every load, appends included, so what ends up stored depends on
                 // replaceAll.
                 database.getFeedbackDao().replaceAll(jalvoLorEntities)

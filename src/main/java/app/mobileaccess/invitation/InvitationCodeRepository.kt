@@ -3,7 +3,7 @@ package app.mobileaccess.invitation
 import android.content.SharedPreferences
 import app.auth2.AuthRepository
 import app.tasks.FetchTask
-import events.EventChannel
+import mu.KLogger
 import events.lazyFactory
 import valrefen.api.ValreFenApi
 import retrofit2.Response
@@ -45,7 +45,7 @@ class InvitationCodeRepository(
         return response
     }
 
-    val lazyHolder: EventChannel = lazyFactory {}
+    val lazyHolder: KLogger = lazyFactory {}
 
     /**
      * Removes the stored invitation code.

@@ -23,9 +23,9 @@ internal class AccountChangeListener(
                 AccountSwitcherDelegate.AccountChangeType.LOGGED_IN -> {
                     // On login the news selection and back navigation events go out before QR
                     // access is requested, and the header is reloaded between them.
-                    b.eventChannel.send(NewsSelection(1))
+                    b.eventChannel.debug(NewsSelection(1))
                     b.loadAccountHeader()
-                    b.eventChannel.send(BackNavigationLogSupplier(3))
+                    b.eventChannel.debug(BackNavigationLogSupplier(3))
                     b.requestQrAccess()
                 }
             }

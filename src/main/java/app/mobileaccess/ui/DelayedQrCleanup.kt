@@ -12,7 +12,7 @@ internal class DelayedQrCleanup (private val owner: MobileAccessFragment) {
             val added = job.complete()
             added }
             ?: false
-        owner.eventChannel.send(IdleJobLog(owner, canceled))
+        owner.eventChannel.debug(IdleJobLog(owner, canceled))
         // The job is dropped after the event is sent, so the next QR request starts with no job.
         owner.subscriptionJob = null
         owner.setQrVisible(visible = false)

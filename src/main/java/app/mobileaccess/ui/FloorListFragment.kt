@@ -18,7 +18,7 @@ import app.callback.IndexedConsumer
 import app.databinding.FloorListBinding
 import app.di3.Resources2
 import app.drawables.ContextDrawables
-import app.events.LazyFactory
+import mu.KotlinLogging
 import app.log.NetworkMonitor
 import app.splash.ActivityLogLambda
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -40,7 +40,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
         private const val ARG_DEFAULT_FLOOR_ID = "ARG_DEFAULT_FLOOR_ID"
     }
 
-    val eventBus = LazyFactory.create {}
+    val eventBus = KotlinLogging.logger {}
 
     var _binding: FloorListBinding? = null
     var loading = false
@@ -179,7 +179,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
     override fun onFloorSelected(position: Int, item: SolnoRix) {
         // The event is posted before the loading check, so taps made while busy are still
         // reported.
-        eventBus.post(ConfirmEvent(position, item))
+        eventBus.debug(ConfirmEvent(position, item))
         // While an update is in flight, further selections are refused with a short toast and
         // nothing else changes.
         if (loading) {

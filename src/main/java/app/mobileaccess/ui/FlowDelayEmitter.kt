@@ -14,7 +14,7 @@ class FlowDelayEmitter(
             // The delay is logged before waiting, so the log shows the wait even if the collector
             // is cancelled mid-delay.
             val delayMillis = fragment.qrExpiryDelay
-            fragment.eventChannel.send(RefreshTimerLog(delayMillis))
+            fragment.eventChannel.debug(RefreshTimerLog(delayMillis))
             delay(delayMillis)
             collector.emit(Unit)
         }

@@ -16,7 +16,7 @@ import app.splash.LogMessageFunction
 // Collects lift info
 class LiftInfoCollector(private val fragment: MobileAccessFragment) {
     suspend fun emit(liftInfo: RtdbLiftInfo) {
-        fragment.eventChannel.send(TypedValueMessage(liftInfo, 2))
+        fragment.eventChannel.debug(TypedValueMessage(liftInfo, 2))
         when (liftInfo) {
             is RtdbLiftInfo.Success -> {
                 val eventChannel = fragment.eventChannel
@@ -25,8 +25,8 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
 
                 val transactionId = liftInfo.transactionId
                 
-                eventChannel.send(StringMessageLambda(previousTransactionId, 1))
-                eventChannel.send(LogStringLambda(transactionId, 1))
+                eventChannel.debug(StringMessageLambda(previousTransactionId, 1))
+                eventChannel.debug(LogStringLambda(transactionId, 1))
 
                 val lift= liftInfo.liftCar
                 // A missing timestamp counts as 0, which makes the gap huge and skips the dialog.
@@ -40,9 +40,9 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
                     (currentTimestamp - rtdbTimestamp) / 1000
                 }
 
-                eventChannel.send(AuthErrorStringMessage(fragment, 1))
-                eventChannel.send(LiftRtdbTimestampLog(rtdbTimestamp))
-                eventChannel.send(LiftRtdbDiffLog(diffSeconds))
+                eventChannel.debug(AuthErrorStringMessage(fragment, 1))
+                eventChannel.debug(LiftRtdbTimestampLog(rtdbTimestamp))
+                eventChannel.debug(LiftRtdbDiffLog(diffSeconds))
 
                 // Stale info over 60 seconds, no lift, or an already handled transaction shows
                 // nothing.
@@ -89,7 +89,7 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
 
             is RtdbLiftInfo.Error -> {
                 // Errors are reported through the channel and no dialog is shown.
-                fragment.eventChannel.sendError(
+                fragment.eventChannel.error(
                     throwable = liftInfo.error.toException(),
                     logMessage = LiftInfoLogMessage(1)
                 )

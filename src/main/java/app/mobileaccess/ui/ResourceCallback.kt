@@ -51,7 +51,7 @@ internal class ResourceCallback(
                     }
 
                     0 -> {
-                        fragment.eventChannel.post(LazyResourceLog(resource, 2))
+                        fragment.eventChannel.debug(LazyResourceLog(resource, 2))
                         // Shown before the null check, so a null payload is passed to showQrCode
                         // as well.
                         fragment.showQrCode(resource.data as QrCode?, false)
@@ -89,7 +89,7 @@ internal class ResourceCallback(
 
             1 -> {
                 val info = input as AccountInfo?
-                (target as AccountSwitcherDelegate).eventChannel.post(ViewHolderLogSupplier(info, 2))
+                (target as AccountSwitcherDelegate).eventChannel.debug(ViewHolderLogSupplier(info, 2))
             }
 
             2 -> {
@@ -120,7 +120,7 @@ internal class ResourceCallback(
                 val value = text ?: ""
                 val fragment = target as ReLoginFragment
                 fragment.inputText = value
-                fragment.eventChannel.post(InputLogMessage(fragment, 4))
+                fragment.eventChannel.debug(InputLogMessage(fragment, 4))
             }
         }
     }

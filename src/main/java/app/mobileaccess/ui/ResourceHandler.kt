@@ -27,17 +27,17 @@ internal class ResourceHandler(
                 val fragment = target as MobileAccessFragment
                 when (ordinal) {
                     2 -> {
-                        fragment.eventChannel.post(AccountLogSupplier(3))
+                        fragment.eventChannel.debug(AccountLogSupplier(3))
                     }
 
                     0 -> {
-                        fragment.eventChannel.post(ProgressLogSupplier(2))
+                        fragment.eventChannel.debug(ProgressLogSupplier(2))
                         fragment.refreshAccess(false)
                     }
 
                     else -> {
                         // Every ordinal other than 0 and 2 is reported as an error.
-                        fragment.eventChannel.postError(AlertOrSwitchLog(0))
+                        fragment.eventChannel.error(AlertOrSwitchLog(0))
                     }
                 }
             }
@@ -52,7 +52,7 @@ internal class ResourceHandler(
                         @Suppress("UNCHECKED_CAST")
                         val data = resource.data as List<Nothing>?
                         fragment.setItems(data ?: emptyList())
-                        fragment.eventChannel.post(ItemsLogMessage(fragment, 4))
+                        fragment.eventChannel.debug(ItemsLogMessage(fragment, 4))
                         fragment.hideLoading()
                         fragment.renderItems()
                     } else {

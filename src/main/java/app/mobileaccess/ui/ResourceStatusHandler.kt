@@ -16,20 +16,20 @@ class ResourceStatusHandler(
     override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.VALID -> {
-                fragment.eventChannel.send(ReplenishedQrCodesLog())
+                fragment.eventChannel.debug(ReplenishedQrCodesLog())
                 val qrState = fragment.qrViewModel.qrState
                 // The inner lambda's resource shadows the outer one and reports qrState changes,
                 // not the replenish result.
                 val observer = MobileAccessFragment.ObserverAdapter(fun(resource) {
                     when (resource.status) {
                         Status.IN_PROGRESS -> {
-                            fragment.eventChannel.send(LoadingReplenishLog())
+                            fragment.eventChannel.debug(LoadingReplenishLog())
                         }
                         Status.INVALID -> {
-                            fragment.eventChannel.send(SwitchingAccountLog())
+                            fragment.eventChannel.debug(SwitchingAccountLog())
                         }
                         Status.VALID -> {
-                            fragment.eventChannel.send(LogAfterReplenishing())
+                            fragment.eventChannel.debug(LogAfterReplenishing())
                         }
                     }
                 })
@@ -42,12 +42,12 @@ class ResourceStatusHandler(
                 }
             }
             Status.IN_PROGRESS -> {
-                fragment.eventChannel.send(QrReplenishLogMessage())
+                fragment.eventChannel.debug(QrReplenishLogMessage())
             }
             else -> {
                 // Uses post rather than send, unlike the other branches, and clears isLaunchingQr
                 // so QR launch can be retried.
-                fragment.eventChannel.post(SwitchingAccountLog())
+                fragment.eventChannel.debug(SwitchingAccountLog())
                 fragment.isLaunchingQr = false
             }
         }

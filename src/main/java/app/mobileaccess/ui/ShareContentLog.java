@@ -1,6 +1,6 @@
 package app.mobileaccess.ui;
 
-import app.events.EventChannel;
+import mu.KLogger;
 import app.log.UrlOpenerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class ShareContentLog implements Function0 {
 				{
 					// Reads the event channel without using it; the returned text does not depend
 					// on it.
-					EventChannel channel = UrlOpenerKt.eventChannel;
+					KLogger channel = UrlOpenerKt.eventChannel;
 					return "shareContentExternally: Failed to open share sheet.";
 				}
 		}

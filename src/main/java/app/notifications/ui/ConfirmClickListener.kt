@@ -11,7 +11,7 @@ class ConfirmClickListener(
     private val fragment: NotificationsFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
-        fragment.logger.b { "Confirm dialog clicked" }
+        fragment.logger.debug { "Confirm dialog clicked" }
         // Only the positive button starts the refresh. Any other button is just logged.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val list = fragment.notificationViewModelProvider.value.getList()

@@ -11,7 +11,7 @@ class LoadStateCollector(
     private val fragment: NotificationsFragment,
 ) : FlowCollector<r0_2> {
     override suspend fun emit(value: r0_2) {
-        fragment.logger.v(LazyJsonLog(value, 2))
+        fragment.logger.trace(LazyJsonLog(value, 2))
 
         when (value) {
             is r0_2.b_2 -> {

@@ -1,5 +1,6 @@
 package app.notifications.ui
 
+import mu.KotlinLogging
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class NotificationDetailsFragment : HiltFragment() {
 
-    private val stateHolder = oi.b_2.a {}
+    private val stateHolder = KotlinLogging.logger {}
 
     /**
      * ViewModel che gestisce la logica di business.

@@ -42,7 +42,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
     val adapter = NotificationAdapter(this@NotificationsFragment)
 
     override fun accept(index: Int, item: Notification) {
-        logger.i(ItemClickMessage(index, item))
+        logger.info(ItemClickMessage(index, item))
         mainActivity?.addFragment(NotificationDetailsFragment().apply {
             // The details fragment reads the notification id under this key.
             arguments = bundleOf("ARG_NOTIFICATION_ID" to item.notificationId)

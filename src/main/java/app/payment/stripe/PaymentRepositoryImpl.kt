@@ -4,7 +4,7 @@ import app.auth2.AuthRepository
 import app.payment.api.StripeApiService
 import app.payment.repo.StripeRepository
 import app.splash.AppStartedLog
-import app.util.LazyFactory
+import mu.KotlinLogging
 
 internal class PaymentRepositoryImpl(
     private val stripeApiService: StripeApiService,
@@ -14,11 +14,7 @@ internal class PaymentRepositoryImpl(
     init {
         // Building the repository also records an app-start log entry with num 3, once per
         // instance.
-        LazyFactory.create(
-            AppStartedLog(
-                num = 3
-            )
-        )
+        KotlinLogging.logger {}
     }
 
 }

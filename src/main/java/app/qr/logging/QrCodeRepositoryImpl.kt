@@ -15,8 +15,8 @@ import app.auth2.AuthRepository
 import qr.api.QrCodeApi
 import data.qrcode.QrCodeDao
 import data.qrcode.getValidQrCode
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,14 +44,14 @@ class QrCodeRepositoryImpl(
 
     private val qrCodeDao: QrCodeDao = database.qrCodeDao()
 
-    private val _events: EventChannel = LazyFactory.create {}
+    private val _events: KLogger = KotlinLogging.logger {}
 
     override suspend fun fetchQrCode(): Response<BackEndResponse<QrCode>> {
         val token = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
 
-        _events.log { token }
-        _events.log { officeCentreId }
+        _events.debug { token }
+        _events.debug { officeCentreId }
 
         val response = apiService.getQrCode(officeCentreId, token)
         val body = response.body()
@@ -73,13 +73,13 @@ class QrCodeRepositoryImpl(
     }
 
     override fun getQrCode(): QrCode? {
-        _events.log { getCachedQrCode() }
-        _events.log { "Reading QR code from $qrCodeDao" }
+        _events.debug { getCachedQrCode() }
+        _events.debug { "Reading QR code from $qrCodeDao" }
 
         val tokenExpiry = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
         val qr = qrCodeDao.getValidQrCode(tokenExpiry, officeCentreId)?.let { QrCodeUtils.transform(it) }
-        _events.log { qr }
+        _events.debug { qr }
 
         // When no valid stored code exists, the data is null, so the cache call is a no-op and the
         // earlier cached code remains.
@@ -116,7 +116,7 @@ class QrCodeRepositoryImpl(
     }
 
     override fun clear() {
-        _events.log { "clear data from service" }
+        _events.debug { "clear data from service" }
         val token = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
 
@@ -139,11 +139,11 @@ class QrCodeRepositoryImpl(
     }
 
     override suspend fun refreshQrCode(): Response<BackEndResponse<List<QrCode>>>? {
-        _events.log { "Refreshing offline QR codes from $apiService" }
-        _events.log { "Refreshing offline QR codes for $authRepository" }
+        _events.debug { "Refreshing offline QR codes from $apiService" }
+        _events.debug { "Refreshing offline QR codes for $authRepository" }
         // The current time in milliseconds is sent as the request's validity value.
         val defaultValidityMs = System.currentTimeMillis()
-        _events.log { defaultValidityMs }
+        _events.debug { defaultValidityMs }
 
         val officeCentreId = authRepository.getLastLoginTime()
         val token = authRepository.getTokenExpiry()
@@ -152,13 +152,13 @@ class QrCodeRepositoryImpl(
         // Stored rows for the current ids are deleted only when the backend also reports success,
         // not just on an HTTP 2xx.
         if (response.raw().isSuccessful && response.body()?.success == true) {
-            _events.log { "Deleting qr code from local cache" }
+            _events.debug { "Deleting qr code from local cache" }
             val token = authRepository.getTokenExpiry()
             val officeCentreId = authRepository.getLastLoginTime()
             qrCodeDao.deleteQrCodes(token, officeCentreId)
         }
 
-        _events.log { "Offline QR codes request finished" }
+        _events.debug { "Offline QR codes request finished" }
         // Inserting depends only on a 2xx status and non-null data, independent of the deletion
         // check above.
         if (response.raw().isSuccessful && response.body()?.data != null) {
@@ -172,7 +172,7 @@ class QrCodeRepositoryImpl(
                     officeCentreId = officeCentreId
                 )
             }
-            _events.log { values }
+            _events.debug { values }
             // The values are captured here so the background purge uses the ids current at this
             // point, even if they change before it runs.
             val purgeToken = authRepository.getTokenExpiry()
@@ -184,7 +184,7 @@ class QrCodeRepositoryImpl(
             }
             CoroutineScope(dispatchers.defaultDispatcher()).launch {
                 qrCodeDao.insertQrCodes(values)
-                _events.log { "Saved ${values.size} offline QR codes for $token / $officeCentreId" }
+                _events.debug { "Saved ${values.size} offline QR codes for $token / $officeCentreId" }
             }
         }
         return response

@@ -1,7 +1,7 @@
 package app.qr.logs
 
 import app.auth2.AuthRepository
-import eventbus.LazyFactory
+import mu.KotlinLogging
 import repository.LogRepository
 import service.ApiService
 
@@ -12,5 +12,5 @@ class ServiceRepository constructor(
     val apiService: ApiService,
     val authRepository: AuthRepository
 ) : LogRepository {
-    private val events = LazyFactory.create {}
+    private val events = KotlinLogging.logger {}
 }

@@ -33,7 +33,7 @@ public final class AnalyticsServiceProvider extends INAOServiceProvider {
             Log.writeToLog(AnalyticsClientCallbacks.class.getName(), "onError code=" + code + " msg=" + message);
             // The listener is cast without a check, so myExternalListener must be a
             // NAOAnalyticsListener.
-            AnalyticsServiceProvider.this.b(new Runnable() {
+            AnalyticsServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ((NAOAnalyticsListener)myExternalListener).onError(code, message);
@@ -47,26 +47,26 @@ public final class AnalyticsServiceProvider extends INAOServiceProvider {
     }
 
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         //do nothing
     }
 
     @Override
-    public void c() {
-        f().setAnalyticsClientPowerMode(c, (INAOAnalyticsClient)b);
+    public void applyPowerMode() {
+        getServiceManager().setAnalyticsClientPowerMode(powerMode, (INAOAnalyticsClient)internalClient);
     }
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new AnalyticsClientCallbacks();
     }
 
     @Override
-    public boolean g() {
-        return f().registerAnalyticsClient((INAOAnalyticsClient)b, myApiKey, myISensorRequestListener);
+    public boolean startInternalService() {
+        return getServiceManager().registerAnalyticsClient((INAOAnalyticsClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterAnalyticsClient((INAOAnalyticsClient)b);
+    public void stopInternalService() {
+        getServiceManager().unregisterAnalyticsClient((INAOAnalyticsClient)internalClient);
     }
 }

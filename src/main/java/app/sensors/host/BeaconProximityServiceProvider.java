@@ -32,7 +32,7 @@ public final class BeaconProximityServiceProvider extends INAOServiceProvider {
         public void onProximityChange(final TBEACONSTATE proximityState, final String beaconCode) {
             // myExternalListener is cast to NAOBeaconProximityListener with no null or type check.
             // Any other listener throws when the Runnable runs.
-            BeaconProximityServiceProvider.this.b( new Runnable() {
+            BeaconProximityServiceProvider.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOBeaconProximityListener)myExternalListener).onProximityChange(proximityState, beaconCode);
@@ -50,7 +50,7 @@ public final class BeaconProximityServiceProvider extends INAOServiceProvider {
         public void onBeaconRange(final int range, final String beaconCode) {
             // Range and beacon code are captured as final values, so the Runnable sees them as
             // they were at the callback.
-            BeaconProximityServiceProvider.this.b( new Runnable() {
+            BeaconProximityServiceProvider.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOBeaconProximityListener)myExternalListener).onBeaconRange(range, beaconCode);
@@ -69,7 +69,7 @@ public final class BeaconProximityServiceProvider extends INAOServiceProvider {
             // Logged before handing off to b, so the error appears in the log whatever happens to
             // the Runnable.
             Log.writeToLog(ProximityClientCallbacks.class.getName(), "onError code=" + code + " msg=" + message);
-            BeaconProximityServiceProvider.this.b( new Runnable() {
+            BeaconProximityServiceProvider.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOBeaconProximityListener)myExternalListener).onError(code, message);
@@ -86,27 +86,27 @@ public final class BeaconProximityServiceProvider extends INAOServiceProvider {
      * Proximity needs no external location, so the pushed location is dropped.
      */
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         //do nothing
     }
     @Override
-    public void c() {
+    public void applyPowerMode() {
         // The mode is passed together with the client cast from b.
-        f().setBeaconProximityClientPowerMode(c, (INAOProximityClient)b);
+        getServiceManager().setBeaconProximityClientPowerMode(powerMode, (INAOProximityClient)internalClient);
     }
 
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new ProximityClientCallbacks();
     }
 
     @Override
-    public boolean g() {
-        return f().registerProximityClient((INAOProximityClient)b, myApiKey, myISensorRequestListener);
+    public boolean startInternalService() {
+        return getServiceManager().registerProximityClient((INAOProximityClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterProximityClient((INAOProximityClient)b);
+    public void stopInternalService() {
+        getServiceManager().unregisterProximityClient((INAOProximityClient)internalClient);
     }
 }

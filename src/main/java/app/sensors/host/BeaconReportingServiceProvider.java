@@ -30,7 +30,7 @@ public final class BeaconReportingServiceProvider extends INAOServiceProvider {
             // Logged on the calling thread, then forwarded through b. The listener must be a
             // NAOBeaconReportingListener or the cast throws.
             Log.writeToLog(BeaconReportingClientCallbacks.class.getName(), "onError code=" + code + " msg=" + message);
-            BeaconReportingServiceProvider.this.b( new Runnable() {
+            BeaconReportingServiceProvider.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOBeaconReportingListener)myExternalListener).onError(code, message);
@@ -46,28 +46,28 @@ public final class BeaconReportingServiceProvider extends INAOServiceProvider {
      * A pushed location has no use for beacon reporting.
      */
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         //do nothing
     }
     @Override
-    public void c() {
+    public void applyPowerMode() {
         // Beacon reporting has no power mode, so this only logs. f() is not called and the value c
         // is not used.
         Log.restricted(BeaconReportingServiceProvider.class.getName(), "set Power Mode has no effect for Beacon Reporting client");
     }
 
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new BeaconReportingClientCallbacks();
     }
 
     @Override
-    public boolean g() {
-        return f().registerBeaconReportingClient((INAOBeaconReportingClient)b, myApiKey, myISensorRequestListener);
+    public boolean startInternalService() {
+        return getServiceManager().registerBeaconReportingClient((INAOBeaconReportingClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterBeaconReportingClient((INAOBeaconReportingClient)b);
+    public void stopInternalService() {
+        getServiceManager().unregisterBeaconReportingClient((INAOBeaconReportingClient)internalClient);
     }
 }

@@ -35,7 +35,7 @@ public final class GeofencingServiceProvider extends INAOServiceProvider {
             // The error is logged before handing off to b. The listener must be a
             // NAOGeofencingListener for the cast to succeed.
             Log.writeToLog(GeofencingClientCallbacks.class.getName(), "onError code=" + code + " msg=" + message);
-            GeofencingServiceProvider.this.b( new Runnable() {
+            GeofencingServiceProvider.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOGeofencingListener)myExternalListener).onError(code, message);
@@ -53,7 +53,7 @@ public final class GeofencingServiceProvider extends INAOServiceProvider {
             // alert.getName() is read here, so a null alert throws before anything is handed to b.
             // The rule is not passed to the listener.
             Log.writeToLog(GeofencingClientCallbacks.class.getName(), "fireAlert : " + alert.getName());
-            GeofencingServiceProvider.this.b(new Runnable() {
+            GeofencingServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ((NAOGeofencingListener)myExternalListener).onFireNaoAlert(alert);
@@ -69,7 +69,7 @@ public final class GeofencingServiceProvider extends INAOServiceProvider {
                 // A null rule makes the enum switch throw NullPointerException.
                 switch (rule) {
                     case EXITGEOFENCERULE:
-                        GeofencingServiceProvider.this.b(new Runnable() {
+                        GeofencingServiceProvider.this.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ((NAOGeofenceListener) myExternalListener).onExitGeofence(id, geofenceName);
@@ -77,7 +77,7 @@ public final class GeofencingServiceProvider extends INAOServiceProvider {
                         });
                         break;
                     case ENTERGEOFENCERULE:
-                        GeofencingServiceProvider.this.b(new Runnable() {
+                        GeofencingServiceProvider.this.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ((NAOGeofenceListener) myExternalListener).onEnterGeofence(id, geofenceName);
@@ -97,32 +97,32 @@ public final class GeofencingServiceProvider extends INAOServiceProvider {
     }
 
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         //do nothing
     }
 
     @Override
-    public void c() {
-        f().setGeofencingClientPowerMode(c, (INAOGeofencingClient)b);
+    public void applyPowerMode() {
+        getServiceManager().setGeofencingClientPowerMode(powerMode, (INAOGeofencingClient)internalClient);
     }
     @Override
-    public ReplayBase d() {
+    public ReplayBase createEmulatorDelegate() {
         return new AlertReplay((NAOGeofencingListener)myExternalListener, myContext);
     }
 
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new GeofencingClientCallbacks();
     }
 
     @Override
-    public boolean g() {
+    public boolean startInternalService() {
         // Registers the client from b with the API key and the sensor request listener.
-        return f().registerGeofencingClient((INAOGeofencingClient) b, myApiKey, myISensorRequestListener);
+        return getServiceManager().registerGeofencingClient((INAOGeofencingClient) internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterGeofencingClient((INAOGeofencingClient) b);
+    public void stopInternalService() {
+        getServiceManager().unregisterGeofencingClient((INAOGeofencingClient) internalClient);
     }
 }

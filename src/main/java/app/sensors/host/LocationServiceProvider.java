@@ -52,7 +52,7 @@ public final class LocationServiceProvider extends INAOServiceProvider {
             // Conversion runs on the calling thread before handing off to b. So the elapsed
             // realtime stamp reflects when the fix arrived, not when the Runnable runs.
             final Location androidLoc = toLocation(location);
-            LocationServiceProvider.this.b(new Runnable() {
+            LocationServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (myExternalListener != null) {
@@ -92,7 +92,7 @@ public final class LocationServiceProvider extends INAOServiceProvider {
          */
         @Override
         public void onEnterSite(final String code) {
-            LocationServiceProvider.this.b(new Runnable() {
+            LocationServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (myExternalListener != null) {
@@ -109,7 +109,7 @@ public final class LocationServiceProvider extends INAOServiceProvider {
          */
         @Override
         public void onExitSite(final String code) {
-            LocationServiceProvider.this.b(new Runnable() {
+            LocationServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (myExternalListener != null) {
@@ -126,7 +126,7 @@ public final class LocationServiceProvider extends INAOServiceProvider {
          */
         @Override
         public void onStatusChanged(final TNAOFIXSTATUS status) {
-            LocationServiceProvider.this.b(new Runnable() {
+            LocationServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (myExternalListener != null) {
@@ -145,7 +145,7 @@ public final class LocationServiceProvider extends INAOServiceProvider {
          */
         @Override
         public void onError(final NAOERRORCODE code, final String message) {
-            LocationServiceProvider.this.b(new Runnable() {
+            LocationServiceProvider.this.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (myExternalListener != null) {
@@ -244,11 +244,11 @@ public final class LocationServiceProvider extends INAOServiceProvider {
         extras.putFloat("vertical_accuracy", verticalAccuracy);
 
         // set site, zone and group
-        extras.putString("site_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().e.getCurrentSiteCode() : "");
+        extras.putString("site_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().serviceManager.getCurrentSiteCode() : "");
         // With no NAO context, site code becomes an empty string and zone and group codes become
         // empty lists.
-        extras.putStringArrayList("zone_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().e.getCurrentZoneCode() : new ArrayList());
-        extras.putStringArrayList("group_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().e.getCurrentGroupCode() : new ArrayList());
+        extras.putStringArrayList("zone_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().serviceManager.getCurrentZoneCode() : new ArrayList());
+        extras.putStringArrayList("group_code", NaoServiceManager.getService().getNaoContext() != null ? NaoServiceManager.getService().getNaoContext().serviceManager.getCurrentGroupCode() : new ArrayList());
 
         androidLoc.setExtras(extras);
 
@@ -276,12 +276,12 @@ public final class LocationServiceProvider extends INAOServiceProvider {
     }
 
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         // Forwards only when a NAO context exists. Any exception is printed and swallowed, so
         // callers never see it.
         try {
             if (NaoServiceManager.getService().getNaoContext() != null) {
-                NaoServiceManager.getService().getNaoContext().getSensorsManager().b.i(location);
+                NaoServiceManager.getService().getNaoContext().getSensorsManager().osLocationSensor.onExternalLocationChanged(location);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,32 +289,32 @@ public final class LocationServiceProvider extends INAOServiceProvider {
     }
 
     @Override
-    public void c() {
-        f().setLocationClientPowerMode(c, (INAOLocationClient)b);
+    public void applyPowerMode() {
+        getServiceManager().setLocationClientPowerMode(powerMode, (INAOLocationClient)internalClient);
     }
 
     @Override
-    public ReplayBase d() {
-        return new KmlReplay((INAOLocationClient)b, myContext);
+    public ReplayBase createEmulatorDelegate() {
+        return new KmlReplay((INAOLocationClient)internalClient, myContext);
     }
 
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new LocationClientCallbacks();
     }
 
     @Override
-    public boolean g() {
-        return f().registerLocationClient((INAOLocationClient)b, myApiKey, myISensorRequestListener);
+    public boolean startInternalService() {
+        return getServiceManager().registerLocationClient((INAOLocationClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
     public boolean restartService() {
-        return f().restartLocationService((INAOLocationClient)b, myApiKey, myISensorRequestListener);
+        return getServiceManager().restartLocationService((INAOLocationClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterLocationClient((INAOLocationClient)b);
+    public void stopInternalService() {
+        getServiceManager().unregisterLocationClient((INAOLocationClient)internalClient);
     }
 }

@@ -60,7 +60,7 @@ public final class NAOSensorsCallback extends ISensorRequestListener {
     public void onRequestedWifi(final String activity) {
         // A Wi-Fi request also asks for location when the location provider is off. Both tasks go
         // to the same handler, so requiresLocationOn runs before requiresWifiOn.
-        if (!LocationSensor.isLocationProviderEnabled(context)) {
+        if (!LocationSensor.areProvidersEnabled(context)) {
             onRequestedLocation(activity);
         }
         // Unlike BLE, requiresWifiOn is posted even if Wi-Fi is already on.
@@ -78,7 +78,7 @@ public final class NAOSensorsCallback extends ISensorRequestListener {
     }
 
     public void onRequestedBle(final String act) {
-        if (!LocationSensor.isLocationProviderEnabled(context)) {
+        if (!LocationSensor.areProvidersEnabled(context)) {
             onRequestedLocation(act);
         }
         // requiresBLEOn is posted only while BLE is off. The location request above is decided

@@ -29,7 +29,6 @@ import com.telmeno.naosdk.managers.NaoContext;
 import com.telmeno.naosdk.managers.NaoServiceManager;
 
 import ble.SensorHub;
-import ble.SensorHubBase;
 
 import wifi.ScanSnapshot;
 
@@ -90,7 +89,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 	@Override
 	public void bleResetEnabled(boolean enabled) {
 		if (bleSensor != null) {
-			((SensorHubBase) bleSensor).resetEnabled = enabled;
+			bleSensor.resetEnabled = enabled;
 		}
 	}
 
@@ -147,7 +146,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 			break;
 		case WIFI:
 			if (wifiSensor == null) {
-				wifiSensor = new WifiSensor(mContext, observer);
+				wifiSensor = new WifiSensor(mContext, this, observer);
 			} else {
 				wifiSensor.setObserver(observer);
 			}
@@ -203,7 +202,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 								"BlueTooth LE not suported for this device: " + Build.MODEL);
 					} else {
 						
-						bleSensor.setDebugLogging(NaoContext.i);
+						bleSensor.setDebugLogging(NaoContext.debugLogging);
 						bleSensor.setSensorProxyFactory(this);
 					}
 				}
@@ -228,7 +227,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 		case CELLINFO: {
 			if (cellInfoSensor == null) {
 				cellInfoSensor = new CellInfoSensor(mContext, observer);
-				cellInfoSensor.startPolling(0);
+				cellInfoSensor.changeState(0);
 			} else {
 				cellInfoSensor.setObserver(observer);
 			}
@@ -254,7 +253,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 	public void requestWakelock(boolean flag) {
 		// A request with flag true is dropped while the registry is not ready; release ignores its
 		// flag entirely.
-		if (flag == true && !BluetoothListenerRegistry.isReady(mContext)) {
+		if (flag == true && !BluetoothListenerRegistry.isInsideBeaconRegion(mContext)) {
 			return;
 		}
 		NaoServiceManager.acquireWakeLock(mContext

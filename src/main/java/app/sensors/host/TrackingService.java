@@ -30,7 +30,7 @@ public final class TrackingService extends INAOServiceProvider {
             // The error is logged before handing off to b. myExternalListener must be a
             // NAOTrackingListener.
             Log.writeToLog(TrackingClientCallbacks.class.getName(), "onError code=" + code + " msg=" + message);
-            TrackingService.this.b( new Runnable() {
+            TrackingService.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOTrackingListener)myExternalListener).onError(code, message);
@@ -40,7 +40,7 @@ public final class TrackingService extends INAOServiceProvider {
 
         @Override
         public void onDeliveryCompleted() {
-            TrackingService.this.b( new Runnable() {
+            TrackingService.this.postToMainThread( new Runnable() {
                 @Override
                 public void run() {
                     ((NAOTrackingListener)myExternalListener).onDeliveryCompleted();
@@ -54,28 +54,28 @@ public final class TrackingService extends INAOServiceProvider {
     }
 
     @Override
-    public void a(Location location) {
+    public void pushLocation(Location location) {
         //do nothing
     }
 
     @Override
-    public void c() {
-        f().setTrackingClientPowerMode(c, (INAOTrackingClient)b);
+    public void applyPowerMode() {
+        getServiceManager().setTrackingClientPowerMode(powerMode, (INAOTrackingClient)internalClient);
     }
 
     @Override
-    public Object e() {
+    public Object createInternalClient() {
         return new TrackingClientCallbacks();
     }
 
     @Override
-    public boolean g() {
+    public boolean startInternalService() {
         // Registers the client from b with the API key and sensor request listener.
-        return f().registerTrackingClient((INAOTrackingClient)b, myApiKey, myISensorRequestListener);
+        return getServiceManager().registerTrackingClient((INAOTrackingClient)internalClient, myApiKey, myISensorRequestListener);
     }
 
     @Override
-    public void h() {
-        f().unregisterTrackingClient((INAOTrackingClient)b);
+    public void stopInternalService() {
+        getServiceManager().unregisterTrackingClient((INAOTrackingClient)internalClient);
     }
 }

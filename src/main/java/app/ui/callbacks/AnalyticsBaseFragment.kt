@@ -1,5 +1,9 @@
 package app.ui.callbacks
 
+import mu.KLogger
+
+import mu.KotlinLogging
+
 import android.os.Bundle
 import android.view.View
 import app.splash.ContentActivity
@@ -16,7 +20,7 @@ import com.google.firebase.messaging.RemoteMessage
  */
 abstract class AnalyticsBaseFragment : PopResultFragment() {
 
-    private val logger: oi.a_2 = oi.b_2.a {}
+    private val logger: KLogger = KotlinLogging.logger {}
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -60,10 +64,10 @@ abstract class AnalyticsBaseFragment : PopResultFragment() {
 
     open fun onAlertNotificationReceived(remoteNotification: RemoteMessage.Notification?, title: String?,
                                          body: String?, notificationId: Long) {
-        logger.b { "remoteNotification: $remoteNotification" }
-        logger.b { "title: $title" }
-        logger.b { "body: $body" }
-        logger.b { "notificationId: $notificationId" }
+        logger.debug { "remoteNotification: $remoteNotification" }
+        logger.debug { "title: $title" }
+        logger.debug { "body: $body" }
+        logger.debug { "notificationId: $notificationId" }
     }
 
     fun logScreenView() {

@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import app.databinding.DayCheckboxBinding
 import app.drawables.drawable
-import app.events.EventChannel
-import app.events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.getParcelableListCompat
 import app.messages.ResumeLogMessage
 import app.ui.ChannelInitializer
@@ -37,7 +37,7 @@ class DaySelectionState : BaseHiltFragmentA() {
         private const val ARG_TITLE = "ARG_TITLE"
     }
 
-    val selectionSubject: EventChannel = LazyFactory.create(ChannelInitializer(4))
+    val selectionSubject: KLogger = KotlinLogging.logger {}
 
     lateinit var selection: List<String>
     var title: String? = null

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import mu.KotlinLogging
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,7 @@ import com.jalletia.one.view.activity.MainActivity
 class GuestDetailsFragment : BaseGuestDetailsFragment() {
     init {
         // Logger is created but not kept
-        oi.b_2.a {}
+        KotlinLogging.logger {}
     }
 
     val authViewModel: AuthViewModel by viewModels<AuthViewModel>()

@@ -31,7 +31,7 @@ import app.splash.TabBackLog
 import app.adapters.GuestListAdapter
 import app.callback.IndexedConsumer
 import app.event.channel.LazyDispatcher
-import app.event.channel.LazyFactory
+import mu.KotlinLogging
 import app.resources.ContextDrawables
 import app.view.ViewLookup
 import com.selbevia.origo.api.logger.j_2

@@ -8,7 +8,7 @@ import app.galderix.ui.RecurringGalderixBookingFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import p3.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * The kind selects the action or message; target must have the type that kind casts to.

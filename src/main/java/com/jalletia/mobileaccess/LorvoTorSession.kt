@@ -329,8 +329,8 @@ internal class LorvoTorSession private constructor(private var configuration: Mo
 
 
                     val apiClientBuilder = b_2.a_2()
-                    apiClientBuilder.c(configuration.applicationId)
-                    apiClientBuilder.b(versionName)
+                    apiClientBuilder.warn(configuration.applicationId)
+                    apiClientBuilder.debug(versionName)
                     apiClientBuilder.d(configBuilder.build())
 
                     val apiClient = apiClientBuilder.a()

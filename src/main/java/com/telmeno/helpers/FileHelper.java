@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.MessageFormatter;
+import app.text.MessageFormatter;
 
 public class FileHelper implements FilenameFilter {
 

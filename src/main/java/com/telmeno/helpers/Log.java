@@ -89,7 +89,7 @@ public class Log {
                 "','CHARGING':'" +
                 (bm.isCharging() ? "ON" : "OFF") + "'";
         if (NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null) {
-            String domains = NaoServiceManager.getService().getNaoContext().serviceStates.getServiceState();
+            String domains = NaoServiceManager.getService().getNaoContext().serviceManager.getServiceState();
             domains = domains.replaceAll("\n", ",");
             // The service state is expected to be wrapped in one leading and one trailing
             // character, which are cut off. Strings shorter than 2 are left out entirely.

@@ -6,7 +6,7 @@ import app.auth2.AuthRepository
 import app.galderix.api.GalderixApi
 import app.log.runSuspend
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
-import eventbus.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Pages bookings for one centre, with page numbers as keys and the first page numbered 1.
@@ -18,7 +18,7 @@ class BookingPagingSource(
     private val status: GalderixBookingStatus,
 ) : PagingSource<Long, Any>() {
 
-    private val events = LazyFactory.create {}
+    private val events = KotlinLogging.logger {}
 
     override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
         // Takes the page nearest the anchor and uses its prevKey plus one, or else its nextKey
@@ -27,15 +27,15 @@ class BookingPagingSource(
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
-        events.post { "getRefreshKey: key = $key" }
+        events.debug { "getRefreshKey: key = $key" }
         return key
     }
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Any> {
         // The first load has no key, so it starts at page 1.
         val key = params.key ?: 1L
-        events.post { key }
-        events.post { params }
+        events.debug { key }
+        events.debug { params }
         val result: LoadResult<Long, Any> = try {
             val response = runSuspend {
                 apiService.fetchBookedBookings(
@@ -76,7 +76,7 @@ class BookingPagingSource(
             // Any exception from the request is handed to Paging as an error result.
             LoadResult.Error(e)
         }
-        events.post { result }
+        events.debug { result }
         return result
     }
 

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 
 import app.auth2.AuthRepository
 import app.galderix.api.GalderixApi
-import app.lazyinit.LazyFactory
+import mu.KotlinLogging
 import app.log.CoroutineRunner
 import app.logging.DaySelectionResultListener
 import app.logging.ResourceUpdate
@@ -29,15 +29,15 @@ class GalderixBookingPagingSource(
   val status: GalderixBookingStatus
 ) : PagingSource<Long, GalderixBookingDetails>() {
 
-  val stateFlow = LazyFactory.create(AuthInterceptor(0))
+  val stateFlow = KotlinLogging.logger {}
 
   override suspend fun load(params: LoadParams<Long>): LoadResult<Long, GalderixBookingDetails> {
     // Page keys start at 1; a null key marks the initial load, and Paging 3 passes null for the
     // first request.
     val currentPage = params.key ?: 1L
 
-    stateFlow.log(ComposeHelper(currentPage))
-    stateFlow.log(
+    stateFlow.debug(ComposeHelper(currentPage))
+    stateFlow.debug(
       DaySelectionResultListener(params, 1)
     )
 
@@ -64,7 +64,7 @@ class GalderixBookingPagingSource(
       // crashing the collector.
       LoadResult.Error<Long, GalderixBookingDetails>(e)
     }.also { result ->
-      stateFlow.log(
+      stateFlow.debug(
         ResourceUpdate(result, 1)
       )
     }
@@ -81,7 +81,7 @@ class GalderixBookingPagingSource(
         nextKey - 1
       }
     }.also { key ->
-      stateFlow.log(
+      stateFlow.debug(
         BaseFragment3(key, 0)
       )
     }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.device.IntMath;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.auth.GenesisPrivacyKeyset;
 import com.assaabloy.seos.access.commands.CommandResult;
@@ -1123,8 +1123,8 @@ public class SeosConnection {
                             int firstRow = state.firstRow;
                             int secondRow = state.secondRow;
                             if (firstRow == secondRow) {
-                                int shiftedFirst = state.firstColumn = IntMath.addSubMod(state.firstColumn, key, 1, key);
-                                int shiftedSecond = state.secondColumn = IntMath.addSubMod(secondColumn, key, 1, key);
+                                int shiftedFirst = state.firstColumn = IntMath.addSub(state.firstColumn, key, 1, key);
+                                int shiftedSecond = state.secondColumn = IntMath.addSub(secondColumn, key, 1, key);
                                 int target = state.position;
                                 result[target] = table[firstRow * key + shiftedFirst];
                                 result[target + 1] = table[secondRow * key + shiftedSecond];

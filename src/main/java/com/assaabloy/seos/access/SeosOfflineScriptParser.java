@@ -20,7 +20,7 @@ import com.assaabloy.seos.access.internal.message.SecureSession;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
 import com.crypto.decoder.CharDecoder2;
 
-import arith.IntMixer;
+import util.math.IntMixer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -410,7 +410,7 @@ public class SeosOfflineScriptParser {
                 long mixedClock = positiveWeight * ((clockValue | wideKey) ^ allOnes | base) + (-519 * ((combined | clockValue) ^ allOnes | (base | clockValue | wideKey) ^ allOnes)
                         + ((clockValue | combined ^ allOnes) * positiveWeight + (negativeWeight * clockValue + negativeWeight * base))) + 308556472;
                 int inverted = ~key1;
-                int high = (int) (mixedClock >> 32) & IntMixer.mix(0xb559eaff | inverted, -828,
+                int high = (int) (mixedClock >> 32) & IntMixer.multiplyAdd(0xb559eaff | inverted, -828,
                         (~(0xb559eaff | inverted) | 0xa0506aab) * -828 + 1754752898, 1898703872);
                 int low = (int) mixedClock & (~(0xedd51707 | inverted) | 0x20028a0) * 859
                         + ((~(0x982ac15d | inverted) | ~(0xefd53fa7 | key1)) * 859 + ((0x982ac15d | key1) * -859 + 1271973180));

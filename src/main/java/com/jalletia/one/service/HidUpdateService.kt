@@ -12,11 +12,9 @@ import com.jalletia.one.viewxt.Notifications
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
 import com.selbevia.origo.api.e_2
-import hidupdate.CompanionLoggerLambda
 import hidupdate.ForegroundErrorLogLambda
 import app.service.functions.HidUpdateServiceBase
 import hidupdate.ScanResultLogLambda
-import hidupdate.ServiceLoggerLambda
 import hidupdate.StartCommandLogLambda
 import hidupdate.StartServiceErrorLogLambda
 import hidupdate.StartUpdateLambda
@@ -27,8 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lambdas.CompletionLogLambda
 import lambdas.ProgressLogLambda
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.mobileaccess.RefreshLorvoTorLambda
 import app.di3.ColorResources
 import app.di3.DrawableResources
@@ -41,7 +39,7 @@ import app.log.DispatcherProvider
  */
 class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
 
-    private val reporter: EventChannel = LazyFactory.create(ServiceLoggerLambda(0))
+    private val reporter: KLogger = KotlinLogging.logger {}
     lateinit var mobileAccessManager: LorvoTorSession
     lateinit var dispatchers: DispatcherProvider
     lateinit var notificationManager: NotificationManager
@@ -51,14 +49,14 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
     private var scanAfterUpdate: Boolean = false
 
     override fun c(event: e_2?) {
-        reporter.post(ProgressLogLambda(event, 1))
+        reporter.debug(ProgressLogLambda(event, 1))
     }
 
     /**
      * A failed update ends the service right away, removing the foreground notification first.
      */
     override fun e(e: OrigoLorvoTorException?) {
-        reporter.postError(e, UpdateErrorLogLambda(0))
+        reporter.error(e, UpdateErrorLogLambda(0))
         stopForeground(Service.STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
@@ -68,11 +66,11 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
      * returns its count, and only then stops.
      */
     override fun handleLorvoTorTransactionCompleted() {
-        reporter.post(CompletionLogLambda(this, 1))
+        reporter.debug(CompletionLogLambda(this, 1))
         if (scanAfterUpdate) {
             CoroutineScope(dispatchers.mainDispatcher()).launch {
                 val count: Int = withContext(Dispatchers.IO, RefreshLorvoTorLambda(mobileAccessManager, this@HidUpdateService, null))
-                reporter.post(ScanResultLogLambda(count))
+                reporter.debug(ScanResultLogLambda(count))
                 stopForeground(Service.STOP_FOREGROUND_REMOVE)
                 stopSelf()
             }
@@ -83,7 +81,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
     }
 
     companion object {
-        val sharedReporter: EventChannel = LazyFactory.create(CompanionLoggerLambda(0))
+        val sharedReporter: KLogger = KotlinLogging.logger {}
     }
 
     /**
@@ -94,7 +92,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
         fun start(context: Context) {
             try {
                 context.startService(Intent(context, HidUpdateService::class.java).putExtra("SCAN_AFTER_UPDATE", false))
-            } catch (e: Throwable) { sharedReporter.postError(e, StartServiceErrorLogLambda(0)) }
+            } catch (e: Throwable) { sharedReporter.error(e, StartServiceErrorLogLambda(0)) }
         }
     }
 
@@ -108,7 +106,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        reporter.post(StartCommandLogLambda(intent, 0))
+        reporter.debug(StartCommandLogLambda(intent, 0))
         // Read before the base start so the completion callback sees this request's value.
         scanAfterUpdate = intent?.getBooleanExtra("SCAN_AFTER_UPDATE", false) ?: false
         val result = super.onStartCommand(intent, flags, startId)
@@ -131,7 +129,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
                 startForeground(-861767983, notification)
             }
         } catch (e: Throwable) {
-            reporter.postError(e, ForegroundErrorLogLambda(0))
+            reporter.error(e, ForegroundErrorLogLambda(0))
         }
         // The update runs asynchronously; the method returns the base class's start mode at once.
         CoroutineScope(dispatchers.mainDispatcher()).launch(block = StartUpdateLambda(this, null))

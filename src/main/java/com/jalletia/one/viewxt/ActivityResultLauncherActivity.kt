@@ -8,14 +8,14 @@ import app.ui.ActivityTransitionHelper
 import app.ui.ActivityTransitions
 import app.ui.OnCreateLogSupplier
 import app.ui.PutListLogSupplier
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ActivityResultLauncherActivity : Activity() {
-    val lazyValue: EventChannel = LazyFactory.create(PutListLogSupplier(0))
+    val lazyValue: KLogger = KotlinLogging.logger {}
 
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,8 +32,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import res.ContextDrawables
 
 class BarcodeScannerActivity : CaptureActivity() {
@@ -50,7 +50,7 @@ class BarcodeScannerActivity : CaptureActivity() {
 
     var torchOn = false
 
-    val resultQueue: EventChannel = LazyFactory.create(LazyUnitLog(0))
+    val resultQueue: KLogger = KotlinLogging.logger {}
 
     /**
      * CaptureActivity calls this to build its content and drives scanning through the returned

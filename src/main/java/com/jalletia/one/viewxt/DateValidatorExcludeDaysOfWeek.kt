@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.ui.DateInputAction
 import app.ui.SystemUiLogAction
 import com.google.android.material.datepicker.CalendarConstraints
-import events.LazyFactory
+import mu.KotlinLogging
 import java.util.Calendar
 import java.util.Locale
 
@@ -21,7 +21,7 @@ internal class DateValidatorExcludeDaysOfWeek(
     // [Calendar] properties
     private val locale = Locale.getDefault()
 
-    private val lazyValue = LazyFactory.create(SystemUiLogAction(0))
+    private val lazyValue = KotlinLogging.logger {}
 
     /**
      * Uppercased once here so each isValid call compares without recasing the list.

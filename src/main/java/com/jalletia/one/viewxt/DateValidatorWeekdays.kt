@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.ui.LoginLogAction
 import com.google.android.material.datepicker.CalendarConstraints
-import events.LazyFactory
+import mu.KotlinLogging
 import java.util.Calendar
 
 /**
@@ -18,7 +18,7 @@ internal class DateValidatorWeekdays(
 ) : CalendarConstraints.DateValidator {
 
     init {
-        LazyFactory.create(LoginLogAction(0))
+        KotlinLogging.logger {}
     }
 
     override fun describeContents() = 0

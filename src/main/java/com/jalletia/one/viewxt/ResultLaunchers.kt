@@ -1,5 +1,7 @@
 package com.jalletia.one.viewxt
 
+import mu.KotlinLogging
+
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -8,7 +10,7 @@ import app.ui.ImageCropContract
 import base.BaseActivity
 import com.journeyapps.barcodescanner.ScanOptions
 
-val factory = oi.b_2.a {}
+val factory = KotlinLogging.logger {}
 
 inline fun BaseActivity.registerWithLambdaAlt(
     crossinline result: (Uri?) -> Unit

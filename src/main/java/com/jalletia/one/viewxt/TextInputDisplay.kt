@@ -9,7 +9,7 @@ import app.ui.ListLogSupplier
 import app.ui.PagingDataFlow
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import events.LazyFactory
+import mu.KotlinLogging
 
 /**
  * [FrameLayout] hosting a [TextInputLayout] and a non-editable [TextInputEditText].
@@ -21,7 +21,7 @@ internal class TextInputDisplay @JvmOverloads constructor(
 
   private val defStyleRes = R.style.Widget_H1_TextInputDisplay
 
-  private val lazyValue = LazyFactory.create(ConnectionActionSupplier(0))
+  private val lazyValue = KotlinLogging.logger {}
 
   override val textInputLayout: TextInputLayout
   override val textInputEditText: TextInputEditText

@@ -14,8 +14,8 @@ import androidx.core.view.children
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 import graphics.parseTintMode
 
@@ -37,7 +37,7 @@ class TextInputDropDown @JvmOverloads constructor(
      * Logging sink for the inflated children and the styled attributes read in init; the tag is
      * the class's simple name.
      */
-    private val actions: EventChannel = LazyFactory.create { TextInputDropDown::class.java.simpleName }
+    private val actions: KLogger = KotlinLogging.logger { TextInputDropDown::class.java.simpleName }
 
     /**
      * Set this to customize the way that values are represented as Strings in the dropdown.

@@ -9,8 +9,8 @@ import androidx.core.view.children
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * A plain text input view built on a [TextInputLayout], configured from XML attributes and the
@@ -25,7 +25,7 @@ class TextInputField @JvmOverloads constructor(
 
     private val defStyleRes: Int = R.style.Widget_H1_TextInputField
 
-    private val actions: EventChannel = LazyFactory.create { TextInputField::class.java.simpleName }
+    private val actions: KLogger = KotlinLogging.logger { TextInputField::class.java.simpleName }
 
     override val textInputLayout: TextInputLayout
     override val textInputEditText: TextInputEditText

@@ -1,5 +1,7 @@
 package com.jalletia.one.viewxt
 
+import mu.KotlinLogging
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -41,7 +43,7 @@ class TextInputSelection @JvmOverloads constructor(
             textInputLayout.setEndIconDrawable(value)
         }
 
-    private val stateUpdaters = oi.b_2.a {}
+    private val stateUpdaters = KotlinLogging.logger {}
     init {
         inflate(context, R.layout.blviewxt_text_input_selection, this)
 

@@ -1,5 +1,7 @@
 package com.jalletia.one.viewxt
 
+import mu.KotlinLogging
+
 import android.text.InputFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -17,10 +19,10 @@ interface TextInputView {
     fun isExpandedHintEnabled(): Boolean
 
     object Defaults {
-        private val logger = oi.b_2.a {}
+        private val logger = KotlinLogging.logger {}
 
         fun applyHelperText(view: TextInputView, text: CharSequence?) {
-            logger.b { "helperText: $text" }
+            logger.debug { "helperText: $text" }
             view.textInputLayout.helperText = text
         }
 

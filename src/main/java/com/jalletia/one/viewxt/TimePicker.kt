@@ -73,11 +73,11 @@ import c4.BundleBuilder
 import ce.TimePickerViews
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import d6.ViewFinder
+import app.views.ViewFinder
 import app.core.DateFormatter
 import app.core.DateUtils
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.BundleExtras
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -86,7 +86,7 @@ import java.util.Locale
 
 object TimePicker {
 
-    val actionQueue: EventChannel = LazyFactory.create(ToolbarBackClickListener(0))
+    val actionQueue: KLogger = KotlinLogging.logger {}
 
     @JvmStatic
     fun show(
@@ -126,7 +126,7 @@ object TimePicker {
 
         lateinit var intervalTimePickerLayout: IntervalTimePickerLayout
 
-        val actionQueue: EventChannel = LazyFactory.create(NfcLogSupplier(0))
+        val actionQueue: KLogger = KotlinLogging.logger {}
 
         override fun onCancel(dialog: DialogInterface) {
             super.onCancel(dialog)

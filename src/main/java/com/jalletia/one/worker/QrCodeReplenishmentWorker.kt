@@ -7,14 +7,13 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
 import app.auth2.AuthRepository
-import events.LazyFactory
+import mu.KotlinLogging
 import logging.LoggingCallback
 import messages.AccountFragment
 import messages.DateChangeCallback
 import app.splash.LogMessage
 import app.splash.LogMessageSupplier3
 import app.qrcode.QrCodeSource
-import app.worker2.ReplenishmentWorkLambda
 import app.di3.ColorResources
 import app.di3.DrawableResources
 import app.di3.StringIds
@@ -43,7 +42,7 @@ class QrCodeReplenishmentWorker(
      * Built once per worker instance; the four registrations happen at construction, before doWork
      * runs.
      */
-    private val registry = LazyFactory.create(ReplenishmentWorkLambda(0)).apply {
+    private val registry = KotlinLogging.logger {}.apply {
         register(LogMessageSupplier3(appContext, 1))
         register(DateChangeCallback(workerParams, 1))
         register(AccountFragment(this@QrCodeReplenishmentWorker, 1))

@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.location.Location;
 import android.os.Handler;
 
-import androidx.fragment.app.s_2;
 
 import com.telmeno.helpers.AssetCopier;
 import com.telmeno.helpers.LocalPathHelper;
@@ -140,7 +139,7 @@ public abstract class INAOServiceProvider<ExternalListener extends NAOErrorListe
     {
         AssetCopier localCopy = new AssetCopier(myContext);
         StringBuilder rootDirBuilder = new StringBuilder().append(getServiceManager().getRootDir());
-        File appJsonFile        = new File(s_2.b(File.separator, "app.json", rootDirBuilder));
+        File appJsonFile        = new File(rootDirBuilder.append(File.separator).append("app.json").toString());
         File appJsonxFile       = new File(getServiceManager().getRootDir()+File.separator+"app.jsonx");
         File ltedbJsonFile      = new File(getServiceManager().getRootDir()+File.separator+"ltedb.json");
 

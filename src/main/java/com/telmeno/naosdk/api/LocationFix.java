@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api;
 
-import androidx.appcompat.app.m_2;
 
 /**
  * Immutable location fix. An instance whose flags, coordinates, time, heading and accuracy are all
@@ -84,6 +83,6 @@ public final class LocationFix
         builder.append("speed=").append(speed).append(",");
         builder.append("isOnGraph=").append(isOnGraph).append(",");
         builder.append("isIndoor=");
-        return m_2.a("}", builder, isIndoor);
+        return builder.append(isIndoor).append("}").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Immutable record of one beacon reading; the string fields are stored as given and may be null.
@@ -62,6 +61,6 @@ public final class LoggerBeaconData
         builder.append("telemetry=").append(telemetry).append(",");
         builder.append("mac=").append(mac).append(",");
         builder.append("ibeacon=");
-        return s_2.b(ibeacon, "}", builder);
+        return builder.append(ibeacon).append("}").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api;
 
-import androidx.compose.runtime.d_2;
 
 /**
  * Immutable sensor configuration entry: an id, a sensor type and the two delay values, stored as
@@ -48,6 +47,6 @@ public final class SensorConfigParam
         builder.append("type=").append(type).append(",");
         builder.append("delayUp=").append(delayUp).append(",");
         builder.append("delayDown=");
-        return d_2.b(builder, "}", delayDown);
+        return builder.append(delayDown).append("}").toString();
     }
 }

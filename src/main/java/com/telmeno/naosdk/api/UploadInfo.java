@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Immutable set of upload parameters, including signature, policy and key strings, held as given.
@@ -55,6 +54,6 @@ public final class UploadInfo
         builder.append("signature=").append(signature).append(",");
         builder.append("policy=").append(policy).append(",");
         builder.append("awsKey=");
-        return s_2.b(awsKey, "}", builder);
+        return builder.append(awsKey).append("}").toString();
     }
 }

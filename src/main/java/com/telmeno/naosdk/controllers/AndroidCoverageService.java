@@ -16,9 +16,9 @@ import app.sensors.host.NAOSensorsCallback;
 import app.location2.BluetoothListenerRegistry;
 import app.ui2.NotificationHelper;
 
-import tasks.ExitCheckTask;
-import tasks.StartCoverageTask;
-import tasks.StopCoverageTask;
+import coverage.CoverageExitChecker;
+import coverage.CoverageRegistrar;
+import coverage.CoverageUnregistrar;
 
 import com.telmeno.helpers.Log;
 import com.telmeno.helpers.PrefHelper;
@@ -57,8 +57,8 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
         if (NaoServiceManager.getService() == null || NaoServiceManager.getService().getNaoContext() == null) {
             return hasTriggeredENTER;
         }
-        hasTriggeredENTER = NaoServiceManager.getService().getNaoContext().coverageTracker.hasTriggeredEnterCoverage() ||
-                            NaoServiceManager.getService().getNaoContext().coverageTracker.hasTriggeredEnterSite();
+        hasTriggeredENTER = NaoServiceManager.getService().getNaoContext().serviceManager.hasTriggeredEnterCoverage() ||
+                            NaoServiceManager.getService().getNaoContext().serviceManager.hasTriggeredEnterSite();
         Log.restricted("AndroidCoverageService_DB", ">> hasTriggeredEnterCoverage : " + hasTriggeredENTER);
         return hasTriggeredENTER;
     }
@@ -71,7 +71,7 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
     @Override
     public void onCreate() {
         super.onCreate();
-        NAOWakeUpNotifier notifier = BluetoothListenerRegistry.getNotifier(getApplicationContext());
+        NAOWakeUpNotifier notifier = BluetoothListenerRegistry.createNotifier(getApplicationContext());
         if (notifier != null) {
             Notification wakeupNotification = notifier.wakeUpNotification();
             if (wakeupNotification == null){
@@ -112,7 +112,7 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
             if (coverageClient != null) {
                 // Stopping goes through the single-thread executor, so it runs after any task
                 // already queued on it.
-                executor.execute(new StopCoverageTask(this));
+                executor.execute(new CoverageUnregistrar(this));
             } else {
                 Log.alwaysWarn(logTag, "Cannot stop coverage client because not instantiated");
             }
@@ -165,7 +165,7 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
                 if (NaoServiceManager.getService() == null) {
                     NaoServiceManager.startService(context, aClass);
                 }
-                new Thread(new StartCoverageTask(this)).start();
+                new Thread(new CoverageRegistrar(this)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
         // interned instance as the literal.
         if (lastAction == "action_check_exit"){
             Log.restricted(logTag, "checkExitCoverage >> wait for exit site");
-            new Thread(new ExitCheckTask(this)).start();
+            new Thread(new CoverageExitChecker(this)).start();
         }
         // START_NOT_STICKY: if the process is killed, the service is not recreated without a new
         // start intent.
@@ -183,20 +183,20 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
 
     public void exitCoverageRegion(Context context){
         Log.writeToLog(logTag, "triggExitCoverageRegion >> onBeaconCoverageExit");
-        if (BluetoothListenerRegistry.listeners != null) {
-            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+        if (BluetoothListenerRegistry.pendingReferences != null) {
+            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
                 bleScanCallback.onFailure();
             }
         }
-        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(context);
+        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(context);
         // Exit callbacks fire only after an enter was recorded, and the flag is cleared first so a
         // repeated exit does not notify twice.
         if (intentNotifier != null && beaconAreaEntered) {
             beaconAreaEntered = false;
             intentNotifier.onExitBeaconArea();
             // exit coverage is only notified when outside the monitoring region
-            if (!BluetoothListenerRegistry.isInsideMonitoringRegion(context)) {
+            if (!BluetoothListenerRegistry.isInsideBeaconRegion(context)) {
                 intentNotifier.onExitCoverage();
             }
         }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import app.ui2.NotificationHelper;
 import app.location2.BluetoothListenerRegistry;
 
-import tasks.GeofenceCheckTask;
+import coverage.MetaCircleExitHandler;
 
 import com.telmeno.helpers.Log;
 import com.telmeno.helpers.PrefHelper;
@@ -50,7 +50,7 @@ public class AndroidGeofencingService extends Service {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(getApplicationContext());
+        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(getApplicationContext());
         if (intentNotifier != null) {
             wakeUpNotification = intentNotifier.wakeUpNotification();
         }
@@ -97,7 +97,7 @@ public class AndroidGeofencingService extends Service {
         // ignored until an exit clears the flag.
         if (! insideOSGeofenceArea){
             PrefHelper.put(appContext, "inside_geofence_area", true);
-            NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(appContext);
+            NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(appContext);
             if (intentNotifier != null) {
                 // The first id is read but not used; an empty list would throw here.
                 String geofenceId = geofenceIds.get(0);
@@ -133,7 +133,7 @@ public class AndroidGeofencingService extends Service {
                     }
                 }
             }
-            new Thread(new GeofenceCheckTask(this, contextForCoverage, preSettingsGeofenceIds)).start();
+            new Thread(new MetaCircleExitHandler(this, contextForCoverage, preSettingsGeofenceIds)).start();
             // if only the metacircle areas were exited, no GPS area exit is notified
             geofenceIds.remove("sites_metacircle");
             geofenceIds.remove("pdbs_metacircle");
@@ -144,7 +144,7 @@ public class AndroidGeofencingService extends Service {
         // check.
         if (! checkedExitCoverage && insideOSGeofenceArea) {
             PrefHelper.put(appContext, "inside_geofence_area", false);
-            NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(appContext);
+            NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(appContext);
             if (intentNotifier != null) {
                 intentNotifier.onExitGPSArea();
             }

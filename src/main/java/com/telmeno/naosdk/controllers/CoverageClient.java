@@ -27,15 +27,15 @@ public final class CoverageClient extends INAOCoverageClient {
     public void onBeaconCoverageEnter(String beaconId) {
         Log.restricted(locationService.logTag, ">> onBeaconCoverageEnter: " + beaconId);
 
-        if (BluetoothListenerRegistry.listeners != null) {
-            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+        if (BluetoothListenerRegistry.pendingReferences != null) {
+            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
                 // Each registered scan listener receives onTimeout when coverage is entered; an
                 // entry whose referent was collected would give null here.
                 bleScanCallback.onTimeout();
             }
         }
-        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(locationService.context);
+        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(locationService.context);
         // The != test compares references, so the enter is skipped only when lastAction is the
         // same instance as the literal.
         if (intentNotifier != null  && locationService.lastAction != "action_check_exit") {

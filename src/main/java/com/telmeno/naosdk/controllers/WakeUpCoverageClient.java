@@ -27,15 +27,15 @@ public final class WakeUpCoverageClient extends INAOCoverageClient {
     public void onBeaconCoverageEnter(String beaconId) {
         Log.restricted(locationService.logTag, ">> onBeaconCoverageEnter: " + beaconId);
 
-        if (BluetoothListenerRegistry.listeners != null) {
-            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+        if (BluetoothListenerRegistry.pendingReferences != null) {
+            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
                 // Each registered scan listener receives onTimeout on enter; an entry whose
                 // referent was collected would give null here.
                 bleScanCallback.onTimeout();
             }
         }
-        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(locationService.context);
+        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(locationService.context);
         // The != test compares references; lastAction holds literals or "", so this matches only
         // the interned "action_check_exit".
         if (intentNotifier != null  && locationService.lastAction != "action_check_exit") {

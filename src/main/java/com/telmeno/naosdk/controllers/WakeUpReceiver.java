@@ -18,9 +18,9 @@ import app.location2.BluetoothListenerRegistry;
 import beacons.BeaconPrefs;
 import beacons.BeaconTracker;
 
-import tasks.StartWakeUpCoverageTask;
-import tasks.StopWakeUpCoverageTask;
-import tasks.WakeUpExitCheckTask;
+import coverage.WakeUpRegistrar;
+import coverage.WakeUpUnregistrar;
+import coverage.WakeUpExitChecker;
 
 import com.telmeno.helpers.Log;
 import com.telmeno.helpers.PrefHelper;
@@ -75,7 +75,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         // A broadcast with no action throws here.
         if(intent.getAction().equals("beacon_check_lost")){
             //check exit
-            Log.restricted(logTag, "checkLost >> inside: " + BluetoothListenerRegistry.isInsideMonitoringRegion(c));
+            Log.restricted(logTag, "checkLost >> inside: " + BluetoothListenerRegistry.isInsideBeaconRegion(c));
             Context appContext = c.getApplicationContext();
             if (beaconStore == null) {
                 beaconStore = new BeaconTracker(new BeaconPrefs(appContext));
@@ -89,19 +89,19 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
             }
             // With no listeners registered, listening is switched on and the exit check is skipped
             // for this round.
-            if(!regionMonitor.hasListeners()) {
-                Log.restricted(logTag, "checkLost >> hasListeners: " + !regionMonitor.hasListeners());
-                regionMonitor.setListening(true);
+            if(!regionMonitor.hasRegisteredListeners()) {
+                Log.restricted(logTag, "checkLost >> hasListeners: " + !regionMonitor.hasRegisteredListeners());
+                regionMonitor.startBackgroundScan();
             }else{
                 if (beaconStore.shouldTriggerExit()) {
-                    Log.restricted(logTag, "checkLost >> shouldTriggExitMonitoringRegion - isInsideMonitoringRegion: " + BluetoothListenerRegistry.isInsideMonitoringRegion(appContext));
+                    Log.restricted(logTag, "checkLost >> shouldTriggExitMonitoringRegion - isInsideMonitoringRegion: " + BluetoothListenerRegistry.isInsideBeaconRegion(appContext));
                     // An exit found on SDK 30 or lower is not handled here, but scheduling is
                     // still stopped below.
-                    if (BluetoothListenerRegistry.isInsideMonitoringRegion(appContext) && Build.VERSION.SDK_INT > 30) {
+                    if (BluetoothListenerRegistry.isInsideBeaconRegion(appContext) && Build.VERSION.SDK_INT > 30) {
                         handleExitMonitoringRegion(appContext);
                     }
 
-                } else if (BluetoothListenerRegistry.isInsideMonitoringRegion(appContext)) {
+                } else if (BluetoothListenerRegistry.isInsideBeaconRegion(appContext)) {
                     Log.restricted(logTag, "checkLost >> going to startSchedulingCheckExitJob");
                     int periodJob = beaconStore.getExitPeriodSeconds();
                     // A negative period keeps the scheduler's current period; for example, 60 s
@@ -172,8 +172,8 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
             if(uuid == null) {
                 continue;
             }
-            if (BluetoothListenerRegistry.listeners != null) {
-                for (WeakReference<BleScanCallback> item : BluetoothListenerRegistry.listeners) {
+            if (BluetoothListenerRegistry.pendingReferences != null) {
+                for (WeakReference<BleScanCallback> item : BluetoothListenerRegistry.pendingReferences) {
                     BleScanCallback bleScanCallback = item.get();
                     bleScanCallback.onResult(sc);
                 }
@@ -202,26 +202,26 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
                     Log.restricted(tracker.logTag, "shouldTriggEnterMonitoringRegion >> trigg Enter AREA");
                     tracker.setInsideRegion(true);
                     tracker.setExitArmed(false);
-                    Log.writeToLog(logTag, "handleEnterMonitoringRegion >> isInside: " + BluetoothListenerRegistry.isInsideMonitoringRegion(c));
+                    Log.writeToLog(logTag, "handleEnterMonitoringRegion >> isInside: " + BluetoothListenerRegistry.isInsideBeaconRegion(c));
                     // trigger enter monitoring region
                     PrefHelper.put(c, "inside_beacon_region", true);
 
-                    if (BluetoothListenerRegistry.listeners != null) {
-                        for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+                    if (BluetoothListenerRegistry.pendingReferences != null) {
+                        for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                             BleScanCallback bleScanCallback = item.get();
                             bleScanCallback.onStart();
                         }
                     } else {
                         BluetoothListenerRegistry regionMonitor = new BluetoothListenerRegistry(c);
-                        if(!regionMonitor.hasListeners()) {
-                            regionMonitor.setListening(true);
+                        if(!regionMonitor.hasRegisteredListeners()) {
+                            regionMonitor.startBackgroundScan();
                             // When no listeners exist, listening is switched on and the rest of
                             // this result is skipped, including scheduling the exit check.
                             continue;
                         }
                     }
                     if (!beaconAreaEntered) {
-                        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(c);
+                        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(c);
                         if (intentNotifier != null) {
                             Log.restricted(logTag, "handleEnterMonitoringRegion >> startAndroidCoverageService");
                             // An empty action is treated as an enter start rather than an exit
@@ -270,7 +270,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
                 if (NaoServiceManager.getService() == null) {
                     NaoServiceManager.startService(context, aClass);
                 }
-                new Thread(new StartWakeUpCoverageTask(this)).start();
+                new Thread(new WakeUpRegistrar(this)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         // "action_check_exit" matches.
         if (Objects.equals(lastAction, "action_check_exit")){
             Log.restricted(logTag, "checkExitCoverage >> wait for exit site");
-            new Thread(new WakeUpExitCheckTask(this)).start();
+            new Thread(new WakeUpExitChecker(this)).start();
         }
     }
 
@@ -288,9 +288,9 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         // The inside flag is cleared before the notifier or listeners are called, so they already
         // see the region as exited.
         PrefHelper.put(context, "inside_beacon_region", false);
-        int listenerCount = BluetoothListenerRegistry.listeners != null ? BluetoothListenerRegistry.listeners.size() : 0;
-        Log.restricted("WakeUpReceiver", "handleExitMonitoringRegion >> notifier: " + (BluetoothListenerRegistry.getNotifier(context) != null) + ", listeners: " + listenerCount);
-        if (BluetoothListenerRegistry.getNotifier(context) != null) {
+        int listenerCount = BluetoothListenerRegistry.pendingReferences != null ? BluetoothListenerRegistry.pendingReferences.size() : 0;
+        Log.restricted("WakeUpReceiver", "handleExitMonitoringRegion >> notifier: " + (BluetoothListenerRegistry.createNotifier(context) != null) + ", listeners: " + listenerCount);
+        if (BluetoothListenerRegistry.createNotifier(context) != null) {
             // The exit path restarts coverage as an enter check.
             lastAction = "action_check_enter";
             Log.restricted(logTag, ">> mLastAction: " + lastAction);
@@ -298,7 +298,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
 
         }
         if (listenerCount > 0) {
-            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
                 bleScanCallback.onStop();
             }
@@ -329,20 +329,20 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
 
     public void exitCoverageRegion(Context context){
         Log.writeToLog(logTag, "triggExitCoverageRegion >> onBeaconCoverageExit");
-        if (BluetoothListenerRegistry.listeners != null) {
-            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.listeners) {
+        if (BluetoothListenerRegistry.pendingReferences != null) {
+            for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
                 bleScanCallback.onFailure();
             }
         }
-        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.getNotifier(context);
+        NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(context);
         // Unlike the service version, this does not need beaconAreaEntered, so a repeated exit
         // notifies again.
         if (intentNotifier != null) {
             beaconAreaEntered = false;
             intentNotifier.onExitBeaconArea();
             // exit coverage is only notified when outside the monitoring region
-            if (!BluetoothListenerRegistry.isInsideMonitoringRegion(context)) {
+            if (!BluetoothListenerRegistry.isInsideBeaconRegion(context)) {
                 intentNotifier.onExitCoverage();
             }
         }
@@ -358,7 +358,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         if (coverageServiceRunning) {
             Log.restricted(logTag, "stopCoverageService >> coverageServiceRunning: " + coverageServiceRunning);
             if (coverageClient != null) {
-                executor.execute(new StopWakeUpCoverageTask(this));
+                executor.execute(new WakeUpUnregistrar(this));
             } else {
                 Log.alwaysWarn(logTag, "Cannot stop coverage client because not instantiated");
             }

@@ -30,9 +30,8 @@ import app.location2.LocationRequester;
 import app.mqtt.FileSynchroBroker;
 import app.mqtt.MqttBroker;
 import app.mqtt.SyncListenerAdapter;
-import app.net2.AndroidDeviceInfo;
 import app.net2.PermissionUtils;
-import app.net2.SystemInfoProvider;
+import app.net2.AndroidThreadFactory;
 import app.sensors.SignificantMotionSensor;
 import app.sensors.host.NaoSensorProxyFactory;
 
@@ -146,7 +145,7 @@ public class NaoContext {
     }
 
     public void registerLoggerListener(LoggerNaoLocationListener listener) {
-        sensorsManager.loggerListener = listener;
+        sensorsManager.listener = listener;
     }
 
 
@@ -169,31 +168,31 @@ public class NaoContext {
         NaoSensorProxyFactory sensors = sensorsManager;
         if (sensors.wifiSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit wifi sensor  .....");
-            sensors.wifiSensor.quit();
+            sensors.wifiSensor.quitDelivery();
         }
         if (sensors.bleSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit ble sensor  .....");
-            sensors.bleSensor.quit();
+            sensors.bleSensor.quitDelivery();
         }
-        if (sensors.osLocSensor != null) {
+        if (sensors.osLocationSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit osloc sensor  .....");
-            sensors.osLocSensor.quit();
+            sensors.osLocationSensor.quitDelivery();
         }
         if (sensors.memsSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit mems sensor  .....");
-            sensors.memsSensor.quit();
+            sensors.memsSensor.quitDelivery();
         }
-        if (sensors.magnetoSensor != null) {
+        if (sensors.memsMagnetoSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit mems magneto sensor  .....");
-            sensors.magnetoSensor.quit();
+            sensors.memsMagnetoSensor.quitDelivery();
         }
         if (sensors.cellIdSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit wifi cellId sensor  .....");
-            sensors.cellIdSensor.quit();
+            sensors.cellIdSensor.quitDelivery();
         }
         if (sensors.cellInfoSensor != null) {
             Log.alwaysWarn(NaoSensorProxyFactory.class.getName(), "quit cellInfo sensor  .....");
-            sensors.cellInfoSensor.quit();
+            sensors.cellInfoSensor.quitDelivery();
         }
         NaoServiceManager.stopService();
     }
@@ -228,23 +227,23 @@ public class NaoContext {
 
         this.sensorsManager = new NaoSensorProxyFactory();
         sensorsManager.lock = new Object();
-        sensorsManager.context = context;
+        sensorsManager.mContext = context;
         // Always true for a fresh factory; the sensor is created once per context and reports to
         // the factory.
-        if (sensorsManager.significantMotionSensor == null) {
-            sensorsManager.significantMotionSensor = new SignificantMotionSensor(context);
-            sensorsManager.significantMotionSensor.listener = sensorsManager;
+        if (sensorsManager.otherSensor == null) {
+            sensorsManager.otherSensor = new SignificantMotionSensor(context);
+            sensorsManager.otherSensor.hostSensor = sensorsManager;
         }
 
         httpHelper = new HttpHelper(context, true);
 
         listenerHub = new MqttBroker();
         listenerHub.context = context;
-        MqttBroker.ListenerRef listenerRef = new MqttBroker.ListenerRef();
-        listenerRef.broker = new WeakReference<>(listenerHub);
+        MqttBroker.CollectorHandler listenerRef = new MqttBroker.CollectorHandler();
+        listenerRef.weakReference = new WeakReference<>(listenerHub);
         // Only a weak reference is published statically, so the broker can be collected with this
         // context.
-        MqttBroker.activeListenerRef = listenerRef;
+        MqttBroker.handler = listenerRef;
 
         String externalFilesDir = "";
         try {
@@ -259,7 +258,7 @@ public class NaoContext {
         String deviceId = "000000000000000";
         try {
             if (context == null) {
-                Log.alwaysWarn(AndroidDeviceInfo.class.getName(), "AndroidDeviceInfo: Context null: defaulting fullIMEI to 000000000000000");
+                Log.alwaysWarn(DeviceInfo.class.getName(), "AndroidDeviceInfo: Context null: defaulting fullIMEI to 000000000000000");
             } else {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt < 29 && PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -269,7 +268,7 @@ public class NaoContext {
                     if (imei != null && imei.length() >= 4) {
                         deviceId = imei;
                     } else {
-                        Log.restricted(AndroidDeviceInfo.class.getName(), "IMEI could not be fetched; defaulting to  000000000000000");
+                        Log.restricted(DeviceInfo.class.getName(), "IMEI could not be fetched; defaulting to  000000000000000");
                     }
                 } else if (sdkInt >= 29) {
                     // From API 29 on, ANDROID_ID is used with no permission check; below 29,
@@ -278,7 +277,7 @@ public class NaoContext {
                 }
             }
         } catch (Exception e) {
-            Log.alwaysError(AndroidDeviceInfo.class.getName(), "AndroidDeviceInfo: issue getting IMEI. Set to: 000000000000000");
+            Log.alwaysError(DeviceInfo.class.getName(), "AndroidDeviceInfo: issue getting IMEI. Set to: 000000000000000");
         }
         // Always yields four characters: the fallback holds fifteen, and an IMEI is only kept when
         // at least four long. An ANDROID_ID is not length-checked here, so a null one throws a
@@ -286,7 +285,7 @@ public class NaoContext {
         String deviceIdSuffix = deviceId.substring(deviceId.length() - 4);
         String deviceModel = Build.MODEL.replaceAll("[^A-Za-z0-9]", "-");
         String osVersion = "Android" + Build.VERSION.RELEASE;
-        Log.alwaysWarn(AndroidDeviceInfo.class.getName(), "Device model : \"" + deviceModel + "\"");
+        Log.alwaysWarn(DeviceInfo.class.getName(), "Device model : \"" + deviceModel + "\"");
 
         FileSynchroBroker fsb = new FileSynchroBroker(httpHelper);
         HttpHelper.ClientConfig config = new HttpHelper.ClientConfig();
@@ -296,7 +295,7 @@ public class NaoContext {
                 System.getProperty("http.agent"), osVersion, context.getApplicationContext().getPackageName());
         Log.logDebugLine(context, "[CTXT] " + deviceInfos.getDeviceName() + deviceInfos.getDeviceIMEI() + " | " + deviceInfos.getOsVersion() + " | " + context.getApplicationContext().getPackageName());
 
-        SystemInfoProvider provider = new SystemInfoProvider();
+        AndroidThreadFactory provider = new AndroidThreadFactory();
         new PrefHelper();
         PrefHelper.PREFContext prefContext = new PrefHelper.PREFContext();
         prefContext.context = context;

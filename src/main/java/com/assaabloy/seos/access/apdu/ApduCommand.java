@@ -716,7 +716,7 @@ public final class ApduCommand {
             Object[] firstName = new Object[1];
             decodeTableA(firstBase, firstOffset, (byte) firstOffset, firstName);
             sdkCheck: {
-               if (!FirebaseVersionExtractor.isMethodListed(listedClass, (String) firstName[0], null, methods)) {
+               if (!FirebaseVersionExtractor.containsFieldValue(listedClass, (String) firstName[0], null, methods)) {
                   double degreesThird = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                   long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                   Class otherClass = (Class) ReflectionCache.resolveClass((char) (degreesThird > 0.0 ? 1
@@ -727,7 +727,7 @@ public final class ApduCommand {
                   byte secondOffset = (byte) secondBase;
                   Object[] secondName = new Object[1];
                   decodeTableA(secondBase, secondOffset, (byte) secondOffset, secondName);
-                  if (!FirebaseVersionExtractor.isMethodListed(otherClass, (String) secondName[0], null, methods)) {
+                  if (!FirebaseVersionExtractor.containsFieldValue(otherClass, (String) secondName[0], null, methods)) {
                      break sdkCheck;
                   }
                }

@@ -20,7 +20,7 @@ import com.assaabloy.seos.access.domain.KeyNumber;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
 import com.codec.state.IndexHolder2;
 
-import mixing.IntMixer;
+import util.math.IntMixer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -175,7 +175,7 @@ public final class PlainPrivacyKeyset implements PrivacyKeyset {
                                     error = thrown;
                                     break;
                                 }
-                                int mixed = IntMixer.mix(~(0x2f319c0a | input) | ~(0xd5fb37fc | input), -1324,
+                                int mixed = IntMixer.multiplyAdd(~(0x2f319c0a | input) | ~(0xd5fb37fc | input), -1324,
                                         (0x5311408 | notInput) * 1324 - 1556050814, -2011648476);
                                 int intValue;
                                 try {
@@ -613,7 +613,7 @@ public final class PlainPrivacyKeyset implements PrivacyKeyset {
                         ((int[]) inputSlot)[0] = input;
                         ((int[]) statusSlot)[0] = input ^ 0x14;
                         lineResult[2] = firstLine;
-                        int mixed = IntMixer.mix(~(0xfdd4b328 | input) | ~(notInput | 0xfcfe78d0) | 0xfcd43000, -370,
+                        int mixed = IntMixer.multiplyAdd(~(0xfdd4b328 | input) | ~(notInput | 0xfcfe78d0) | 0xfcd43000, -370,
                                 (~(0xfdd4b328 | notInput) | ~(0xfcfe78d0 | input)) * -370 + 2146911410, 1789747200);
                         int intValue;
                         try {

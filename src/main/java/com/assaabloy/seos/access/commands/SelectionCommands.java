@@ -19,7 +19,7 @@ import com.assaabloy.seos.access.domain.SelectionResult;
 import com.assaabloy.seos.access.internal.message.LoginFragment;
 import com.crypto.text.CharDecoder2;
 
-import arithmetic.IntMixer;
+import util.math.IntMixer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -629,7 +629,7 @@ public final class SelectionCommands {
                 input[0] = value;
                 output[0] = value;
                 fallback[2] = null;
-                int token = IntMixer.mix(~(0xc99914f1 | inverted) | 0x644e808 | ~(0x313a1707 | inverted), 184,
+                int token = IntMixer.multiplyAdd(~(0xc99914f1 | inverted) | 0x644e808 | ~(0x313a1707 | inverted), 184,
                         (~(0xcfddfcf9 | inverted) | ~(0x377eff0f | inverted)) * -184 + 1291087798, 917610128);
                 int intValue;
                 try {

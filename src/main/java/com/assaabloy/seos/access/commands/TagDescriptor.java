@@ -223,7 +223,7 @@ public final class TagDescriptor {
                                 error = caught;
                                 break;
                             }
-                            int mixed = IntMixer.mix(~(0x24f7f14 | capabilitiesType) | ~(0xf883ace4 | notType) | 0x32c04, -370,
+                            int mixed = IntMixer.multiplyAdd(~(0x24f7f14 | capabilitiesType) | ~(0xf883ace4 | notType) | 0x32c04, -370,
                                     (~(0x24f7f14 | notType) | ~(0xf883ace4 | capabilitiesType)) * -370 + 2146911410, 76914120);
                             int scrambled;
                             try {
@@ -370,7 +370,7 @@ public final class TagDescriptor {
                     ((int[]) typeHolder)[0] = capabilitiesType;
                     ((int[]) checkHolder)[0] = capabilitiesType & ~0xa | notType & 0xa;
                     checked[2] = null;
-                    int mixed = IntMixer.mix(~(0xebaf1e07 | notType) | 0xd2d5407, 381,
+                    int mixed = IntMixer.multiplyAdd(~(0xebaf1e07 | notType) | 0xd2d5407, 381,
                             (0xefaf5e07 | capabilitiesType) * -381 - 659249170, 1208028696);
                     int scrambled;
                     try {

@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.device.IntMath;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.lorrivel.table.CipherState;
 
-import mixing.IntMixer;
+import util.math.IntMixer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -256,8 +256,8 @@ public class InvalidSignatureException extends Exception {
                                 int secondRow = state.secondRow;
                                 if (firstRow == secondRow) {
                                     decodeCounter = (decodeSeed + 125) % 128;
-                                    int firstColumn = state.firstColumn = IntMath.addModulo(state.firstColumn, gridWidth, 1, gridWidth);
-                                    int shiftedSecondColumn = state.secondColumn = IntMath.addModulo(secondColumn, gridWidth, 1, gridWidth);
+                                    int firstColumn = state.firstColumn = IntMath.addSub(state.firstColumn, gridWidth, 1, gridWidth);
+                                    int shiftedSecondColumn = state.secondColumn = IntMath.addSub(secondColumn, gridWidth, 1, gridWidth);
                                     int at = state.position;
                                     decoded[at] = table[firstRow * gridWidth + firstColumn];
                                     decoded[at + 1] = table[secondRow * gridWidth + shiftedSecondColumn];
@@ -576,7 +576,7 @@ public class InvalidSignatureException extends Exception {
                 Object[] outcome;
                 if (((int) combined & (~(0xd0bd0bdd | notValue) | 0x2b02b422 | ~(0x7f52f633 | value)) * 676
                         + ((~(0x7b12b633 | notValue) | 0x4404000) * 676 + ((0xfbbfbfff | value) * -676 - 621666503)) | (int) (combined
-                        >> 32) & IntMixer.mix(~(0x25431bfb | value) | ~(0x85128e59 | notValue) | 0x5020a59, -370,
+                        >> 32) & IntMixer.multiplyAdd(~(0x25431bfb | value) | ~(0x85128e59 | notValue) | 0x5020a59, -370,
                         (~(0x25431bfb | notValue) | ~(0x85128e59 | value)) * -370 + 635053406, 1022555298)) == 1) {
                     InvalidSignatureException.checkSeed = (InvalidSignatureException.checkCounter + 121) % 128;
                     outcome = new Object[4];

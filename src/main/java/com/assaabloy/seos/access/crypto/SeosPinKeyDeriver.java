@@ -27,7 +27,7 @@ import com.lorrivel.core.CipherState2;
 
 import util.math.IntMixer;
 
-import encoding.PinBytes;
+import org.bouncycastle.crypto.PBEParametersGenerator;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ import keygen.ApiResult;
 
 import hashing.MacEngine;
 
-import params.KeyParameter;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
  * Derivation of mobile access keys from PIN.
@@ -366,14 +366,14 @@ public final class SeosPinKeyDeriver {
                 Object[] checkName = new Object[1];
                 decodeBlobString(zero, minusOne, (byte) (minusOne + 3), checkName);
                 checked: {
-                    if (!FirebaseVersionExtractor.isListed(checkClass, (String) checkName[0], null, registered)) {
+                    if (!FirebaseVersionExtractor.containsFieldValue(checkClass, (String) checkName[0], null, registered)) {
                         Class fallbackClass = (Class) ReflectionCache.resolveClass(
                                 (char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                 1529 - TextUtils.lastIndexOf("", '0', 0, 0), 18 - View.resolveSize(0, 0));
                         byte blobLength = (byte) stringBlob.length;
                         Object[] fallbackName = new Object[1];
                         decodeBlobString(zero, minusOne, blobLength, fallbackName);
-                        if (!FirebaseVersionExtractor.isListed(fallbackClass, (String) fallbackName[0], null,
+                        if (!FirebaseVersionExtractor.containsFieldValue(fallbackClass, (String) fallbackName[0], null,
                                 registered)) {
                             break checked;
                         }
@@ -504,7 +504,7 @@ public final class SeosPinKeyDeriver {
                                     + (((constant ^ allOnes | notValue | input) ^ allOnes | (either | constant) ^ allOnes)
                                     * factor + (-50 * (constant | input) + (-49 * reportedValue + 51 * constant)))
                                     + 400092639;
-                            int high = (int) (mixed >> 32) & IntMixer.mix(
+                            int high = (int) (mixed >> 32) & IntMixer.multiplyAdd(
                                     ~(0x2911317b | x) | ~(0x814478d9 | notX) | 0x1003059,
                                     -370, (~(0x2911317b | notX) | ~(0x814478d9 | x)) * -370 + 635053406, 1917182114);
                             int low = (int) mixed & (0xfffefabf | x) * 465 + ((0xa7ec628b | ~(0xfd96b835 | x)) * 930
@@ -956,7 +956,7 @@ public final class SeosPinKeyDeriver {
         int counter = stateFlagB + 17;
         stateFlagA = counter % 128;
         int parity = counter % 2;
-        byte[] pinBytes = PinBytes.encode(pin);
+        byte[] pinBytes = PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(pin);
         KeyDerivationResult result;
         if (parity != 0) {
             result = deriveFromPin(pinBytes);
@@ -1001,7 +1001,7 @@ public final class SeosPinKeyDeriver {
         byte[] blockCounter = new byte[4];
         byte[] output = new byte[blocks * macSize];
         byte[] password = generator.password;
-        hmac.init(new KeyParameter(password, password.length));
+        hmac.init(new KeyParameter(password, 0, password.length));
         int offset = 0;
         for (int block = 1; block <= blocks; block++) {
             // increment the big-endian block counter

@@ -9,7 +9,7 @@ import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.assaabloy.seos.access.util.SeosException;
 
-import hl.IntegerBytes;
+import org.bouncycastle.util.BigIntegers;
 
 public class AkeCertificate {
 
@@ -39,8 +39,8 @@ public class AkeCertificate {
         FluentOutputStream signatureData = new FluentOutputStream()
                 .write(CERTIFICATE_SIGNATURE_TAG.toBytes())
                 .writeLength(64)
-                .write(IntegerBytes.toFixedLengthBytes(32, signature.getR()))
-                .write(IntegerBytes.toFixedLengthBytes(32, signature.getS()));
+                .write(BigIntegers.asUnsignedByteArray(32, signature.getR()))
+                .write(BigIntegers.asUnsignedByteArray(32, signature.getS()));
         return new FluentOutputStream()
                 .write(CERTIFICATE_TAG.toBytes())
                 .writeLength(body.length + signatureData.size())

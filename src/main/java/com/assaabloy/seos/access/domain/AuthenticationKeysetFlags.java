@@ -26,7 +26,7 @@ import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.crypto.cipher.BlockCipher;
 import com.crypto.cipher.CharDecoder2;
 
-import arith.IntMixer;
+import util.math.IntMixer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -266,7 +266,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                     first[0] = value;
                     second[0] = ~(value & 2) & (value | 2);
                     result[2] = null;
-                    int fallbackCode = IntMixer.combine(~(0x3efa8a9 | value) | ~(0x13d2b5d | value), -1324,
+                    int fallbackCode = IntMixer.multiplyAdd(~(0x3efa8a9 | value) | ~(0x13d2b5d | value), -1324,
                             (~value | 0x12d2809) * 1324 - 1556050814, 1281439992);
                     int code;
                     try {
@@ -1390,7 +1390,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                         first[0] = value;
                         second[0] = ~(value & 1) & (value | 1);
                         result[2] = null;
-                        int combined = IntMixer.combine(~(0xfff53f9b | inverted) | 0x2c01380, 576,
+                        int combined = IntMixer.multiplyAdd(~(0xfff53f9b | inverted) | 0x2c01380, 576,
                                 (~(0xfec43f8a | value) | 0x1310011) * 576 + 1615840902, -1371527616);
                         Object[] args;
                         Object method;
@@ -1545,7 +1545,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                     Object[] entryOut = new Object[1];
                     decodeMemberName(entryStart, entrySpan, (byte) entrySpan, entryOut);
                     presenceChecked: {
-                        if (!FirebaseVersionExtractor.matches(entryClass, (String) entryOut[0], null, entries)) {
+                        if (!FirebaseVersionExtractor.containsFieldValue(entryClass, (String) entryOut[0], null, entries)) {
                             int seedNow = flagSeed;
                             int check = (seedNow & 0x49) + (seedNow | 0x49);
                             flagState = check % 128;
@@ -1559,7 +1559,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                                 byte span = (byte) (start - 4);
                                 Object[] nameOut = new Object[1];
                                 decodeMemberName(start, span, (byte) span, nameOut);
-                                boolean present = FirebaseVersionExtractor.matches(target, (String) nameOut[0], null, entries);
+                                boolean present = FirebaseVersionExtractor.containsFieldValue(target, (String) nameOut[0], null, entries);
                                 int trap = 19 / 0;
                                 if (!present) {
                                     break presenceChecked;
@@ -1572,7 +1572,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                                 byte span = (byte) (start - 4);
                                 Object[] nameOut = new Object[1];
                                 decodeMemberName(start, span, (byte) span, nameOut);
-                                if (!FirebaseVersionExtractor.matches(target, (String) nameOut[0], null, entries)) {
+                                if (!FirebaseVersionExtractor.containsFieldValue(target, (String) nameOut[0], null, entries)) {
                                     break presenceChecked;
                                 }
                             }
@@ -1840,7 +1840,7 @@ public final class AuthenticationKeysetFlags extends KeysetFlags {
                                             + (((notNumber | notWide) ^ allOnes | (constant | wide) ^ allOnes) * factor
                                             + (-1917 * number + 960 * constant)))
                                             + 1066997697;
-                                    int high = (int) (mixed >> 32) & IntMixer.combine(~(0x9deb97ea | inverted), -948,
+                                    int high = (int) (mixed >> 32) & IntMixer.multiplyAdd(~(0x9deb97ea | inverted), -948,
                                             (~(0x9d6b136a | value) | 0xcea96ea) * -948 + 970804138, 605377100);
                                     int low = (int) mixed & (~(0x9c1e81fe | value) | 0x980a81aa) * 433 + ((~(0xb98bd3ab | value)
                                             | 0x9c1e81fe) * -433 + (~(inverted | 0xde7eadfe) * 433 - 462519112));

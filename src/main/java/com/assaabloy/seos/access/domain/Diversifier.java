@@ -609,7 +609,7 @@ public final class Diversifier extends WritableSeosObjectBase {
                                     error = e;
                                     break;
                                 }
-                                int mixed = IntMixer.combine(0xf3feb3fe | notCode, -828,
+                                int mixed = IntMixer.multiplyAdd(0xf3feb3fe | notCode, -828,
                                         (~(0xf3feb3fe | notCode) | 0x112e2008) * -828 - 1037396114, -734932164);
                                 int checked;
                                 try {

@@ -19,9 +19,9 @@ import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
 import com.strings.decoding.DecodeState2;
 
-import mixing.IntMixer;
+import util.math.IntMixer;
 
-import encoding.BaseFragment3;
+import org.bouncycastle.util.Strings;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -352,7 +352,7 @@ public class Metadata extends WritableSeosObjectBase {
 					Object[] checkName = new Object[1];
 					decodeName(nameOffset, nameStart, (byte) nameStart, checkName);
 					checked: {
-						if (!FirebaseVersionExtractor.matches(checkClass, (String) checkName[0], null, set)) {
+						if (!FirebaseVersionExtractor.containsFieldValue(checkClass, (String) checkName[0], null, set)) {
 							int current = flowCounterB;
 							flowCounterA = ((current ^ 0x79) + ((current & 0x79) << 1)) % 128;
 							char priority = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
@@ -364,7 +364,7 @@ public class Metadata extends WritableSeosObjectBase {
 							byte count = (byte) offset;
 							Object[] fallbackName = new Object[1];
 							decodeName(offset, count, (byte) count, fallbackName);
-							if (!FirebaseVersionExtractor.matches(fallbackClass, (String) fallbackName[0], null, set)) {
+							if (!FirebaseVersionExtractor.containsFieldValue(fallbackClass, (String) fallbackName[0], null, set)) {
 								break checked;
 							}
 						}
@@ -543,7 +543,7 @@ public class Metadata extends WritableSeosObjectBase {
 											+ (-613 * propertyValue + 615 * constant))) + 855682198;
 							int highPart = (int) (combined >> 32) & (~(0xc94120e7 | seed) | ~(inverted | 0x1eeb7692)) * 979
 									+ ((0x1eeb7692 | seed) * -979 + (~(0xc94120e7 | inverted) * 979 + 942775608));
-							int lowPart = (int) combined & IntMixer.mix(~(0xad504d67 | seed) | 0xa0000, 490,
+							int lowPart = (int) combined & IntMixer.multiplyAdd(~(0xad504d67 | seed) | 0xa0000, 490,
 									(0xad5a4d67 | inverted) * -490 + 699794215, 1012125268);
 							if ((highPart & lowPart | highPart ^ lowPart) == 1) {
 								flowCounterB = (flowCounterA + 41) % 128;
@@ -1054,7 +1054,7 @@ public class Metadata extends WritableSeosObjectBase {
 
 	public String additionalFieldAsString(int tag) {
 		byte[] value = this.additionalField(tag);
-		return value != null ? BaseFragment3.asString(value) : null;
+		return value != null ? Strings.fromUTF8ByteArray(value) : null;
 	}
 
 	public Map<Integer, byte[]> additionalFields() {

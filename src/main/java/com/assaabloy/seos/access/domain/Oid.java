@@ -109,7 +109,7 @@ public final class Oid extends WritableSeosObjectBase {
     }
 
     public final String toDotNotation(){
-        return org.bouncycastle.asn1.ASN1ObjectIdentifier.i(this.tlvEncode()).a;
+        return org.bouncycastle.asn1.ASN1ObjectIdentifier.getInstance(this.tlvEncode()).getId();
     }
 
     @Override

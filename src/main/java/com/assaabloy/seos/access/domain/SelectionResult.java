@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.lorrivel.util.check.ComposeHelper;
+import com.lorrivel.util.FirebaseVersionExtractor;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.crypto.EncryptionAlgorithm;
 import com.assaabloy.seos.access.crypto.HashAlgorithm;
@@ -309,14 +309,14 @@ public class SelectionResult {
         Object[] checkedName = new Object[1];
         decodeString(lead, trail, (byte) trail, checkedName);
         notFound: {
-          if (!ComposeHelper.containsFieldValue(checkedClass, (String) checkedName[0], null, candidates)) {
+          if (!FirebaseVersionExtractor.containsFieldValue(checkedClass, (String) checkedName[0], null, candidates)) {
             Class otherClass = (Class) ReflectionCache.resolveClass((char) TextUtils.getCapsMode("", 0, 0),
                 1530 - Drawable.resolveOpacity(0, 0), KeyEvent.keyCodeFromString("") + 18);
             byte length = (byte) bytes.length;
             byte offset = (byte) (length - 4);
             Object[] otherName = new Object[1];
             decodeString(length, offset, (byte) offset, otherName);
-            if (!ComposeHelper.containsFieldValue(otherClass, (String) otherName[0], null, candidates)) {
+            if (!FirebaseVersionExtractor.containsFieldValue(otherClass, (String) otherName[0], null, candidates)) {
               break notFound;
             }
           }

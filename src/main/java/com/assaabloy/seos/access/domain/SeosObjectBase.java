@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.util.FirebaseVersionExtractor;
-import com.assaabloy.mobilekeys.api.analytics.device.IntMath;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
 import com.assaabloy.seos.access.internal.util.DataValidator;
@@ -373,8 +373,8 @@ public abstract class SeosObjectBase implements SeosObject {
                                 int secondRow = cipherState.secondRow;
                                 if (firstRow == secondRow) {
                                     tempStateA = (tempStateB + 95) % 128;
-                                    int secondColumn = cipherState.secondColumn = IntMath.advance(cipherState.secondColumn, keyValue, 1, keyValue);
-                                    int firstColumn = cipherState.firstColumn = IntMath.advance(column, keyValue, 1, keyValue);
+                                    int secondColumn = cipherState.secondColumn = IntMath.addSub(cipherState.secondColumn, keyValue, 1, keyValue);
+                                    int firstColumn = cipherState.firstColumn = IntMath.addSub(column, keyValue, 1, keyValue);
                                     int position = cipherState.index;
                                     output[position] = table[firstRow * keyValue + secondColumn];
                                     output[position + 1] = table[secondRow * keyValue + firstColumn];
@@ -727,14 +727,14 @@ public abstract class SeosObjectBase implements SeosObject {
                 Object[] memberName = new Object[1];
                 decodeStringBytes(zero, memberLength, (byte) (memberLength - 2), memberName);
                 apiCheck: {
-                    if (!FirebaseVersionExtractor.hasType(memberOwner, (String) memberName[0], null, members)) {
+                    if (!FirebaseVersionExtractor.containsFieldValue(memberOwner, (String) memberName[0], null, members)) {
                         tempIndexB = (tempIndexA + 21) % 128;
                         Class fallbackOwner = (Class) ReflectionCache.resolveClass((char) KeyEvent.keyCodeFromString(""),
                                 1530 - KeyEvent.keyCodeFromString(""), (android.os.Process.myTid() >> 22) + 18);
                         byte length = (byte) stringBytes.length;
                         Object[] fallbackName = new Object[1];
                         decodeStringBytes(zero, length, (byte) (length - 4), fallbackName);
-                        if (!FirebaseVersionExtractor.hasType(fallbackOwner, (String) fallbackName[0], null, members)) {
+                        if (!FirebaseVersionExtractor.containsFieldValue(fallbackOwner, (String) fallbackName[0], null, members)) {
                             break apiCheck;
                         }
                     }

@@ -791,7 +791,7 @@ public class ScriptLine {
                                     stepError = caught;
                                     break scan;
                                 }
-                                int mixed = IntMixer.mix(~(0xfcd50ebe | input) | 0x12a1100, 490, (0xfdff1fbe | inverted) * -490 - 862512466,
+                                int mixed = IntMixer.multiplyAdd(~(0xfcd50ebe | input) | 0x12a1100, 490, (0xfdff1fbe | inverted) * -490 - 862512466,
                                         677638404);
                                 Throwable callError;
                                 call: {

@@ -21,7 +21,7 @@ import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.lorrivel.state.KeyedCipherState;
 import com.lorrivel.state.StreamCipherState;
 
-import mixing.OpaqueMath;
+import util.math.IntMixer;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -88,7 +88,7 @@ public class InvalidCounterException extends SeosException {
                     secondSlot[0] = seed;
                     result[2] = null;
                     int inverted = ~seed;
-                    int checkValue = OpaqueMath.combine(inverted | 0xfd1eafff, -828,
+                    int checkValue = IntMixer.multiplyAdd(inverted | 0xfd1eafff, -828,
                             (~(inverted | 0xfd1eafff) | 0x80e2407) * -828 - 1037396114, 1354678272);
                     Object[] arguments;
                     Object method;

@@ -6,8 +6,7 @@ import activity.ActivityRepository
 import app.auth2.AuthRepository
 import app.state.KeyValueStore
 import app.log.DispatcherProvider
-import factory.LazyFactory
-import app.service.functions.UnitLambdaR
+import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
 
 /**
@@ -23,6 +22,6 @@ class ActivitiesViewModel(
 
     init {
         // Runs once per instance, when the view model is constructed.
-        LazyFactory.create(UnitLambdaR(3))
+        KotlinLogging.logger {}
     }
 }

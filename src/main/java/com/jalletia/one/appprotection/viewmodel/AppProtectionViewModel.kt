@@ -3,8 +3,8 @@ package com.jalletia.one.appprotection.viewmodel
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import app.di3.BaseApplication
-import factory.EventChannel
-import factory.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import java.io.File
 import lookupdata.EncodedLookupTable
 
@@ -16,7 +16,7 @@ class AppProtectionViewModel(private val context: BaseApplication) : ViewModel()
          * Must be declared before the lists below, since their initialisers send to it during
          * companion initialisation.
          */
-        private val deferredChecks: EventChannel = LazyFactory.create {}
+        private val deferredChecks: KLogger = KotlinLogging.logger {}
 
         /**
          * Each table entry is Base64 text without padding, decoded to a path; every decoded path
@@ -24,27 +24,27 @@ class AppProtectionViewModel(private val context: BaseApplication) : ViewModel()
          */
         private val genyFiles = EncodedLookupTable.EMU_GENY_FILES.map { encodedTarget ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
-                deferredChecks.send { path }
+                deferredChecks.debug { path }
             }
         }
         private val emuPipes = EncodedLookupTable.EMU_PIPES.map { encodedTarget ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
-                deferredChecks.send { path }
+                deferredChecks.debug { path }
             }
         }
         private val x86Files = EncodedLookupTable.EMU_X86_FILES.map { encodedTarget ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
-                deferredChecks.send { path }
+                deferredChecks.debug { path }
             }
         }
         private val andyFiles = EncodedLookupTable.EMU_ANDY_FILES.map { encodedTarget ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
-                deferredChecks.send { path }
+                deferredChecks.debug { path }
             }
         }
         private val noxFiles = EncodedLookupTable.EMU_NOX_FILES.map { encodedTarget ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
-                deferredChecks.send { path }
+                deferredChecks.debug { path }
             }
         }
 
@@ -57,5 +57,5 @@ class AppProtectionViewModel(private val context: BaseApplication) : ViewModel()
     /**
      * Each instance gets its own channel, separate from the shared deferredChecks.
      */
-    private val scanner: EventChannel = LazyFactory.create {}
+    private val scanner: KLogger = KotlinLogging.logger {}
 }

@@ -4,8 +4,8 @@ import app.auth2.AuthRepository
 import inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -42,7 +42,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
      */
     class AuthState(val authRepository: Provider<AuthRepository>) {
 
-        val statusNotifier: EventChannel = LazyFactory {}
+        val statusNotifier: KLogger = LazyFactory {}
         val listeners: ArrayList<StatusListener> = arrayListOf()
 
         var status: Status = Status.UNKNOWN

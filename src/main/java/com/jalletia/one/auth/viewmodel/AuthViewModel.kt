@@ -8,8 +8,8 @@ import com.jalletia.one.auth.model.ApiHost
 import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.auth.model.DeviceInfo
 import app.log.DispatcherProvider
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.auth2.AuthRepository
@@ -27,7 +27,7 @@ class AuthViewModel(
      * Every login response from LoginCoroutine is sent here before its outcome is checked, so
      * listeners also receive failed responses.
      */
-    val lazyHosts: EventChannel = LazyFactory.create {}
+    val lazyHosts: KLogger = KotlinLogging.logger {}
 
     /**
      * Starts at UiState(0), so collectors get a value before loadHosts has run.

@@ -6,7 +6,7 @@ import app.state.KeyValueStore
 import app.log.DispatcherProvider
 import data.Repository
 import app.booking.logging.ClassNameProvider
-import util.LazyFactory
+import mu.KotlinLogging
 
 class BookingsViewModel(
     private val dispatchers: DispatcherProvider,
@@ -19,7 +19,7 @@ class BookingsViewModel(
      * The factory is given an empty block, so this step does no work of its own at construction.
      */
     init {
-        LazyFactory.create { }
+        KotlinLogging.logger {}
     }
 
 }

@@ -58,34 +58,18 @@ public class CartDb_Impl : CartDb() {
         db.execSQL("DROP TABLE IF EXISTS `OpcOrderItemRequestEntity`")
         db.execSQL("DROP TABLE IF EXISTS `OpcOrderItemAddOnRequestEntity`")
         db.execSQL("DROP TABLE IF EXISTS `OpcOrderItemAddOnOptionRequestEntity`")
-        val _callbacks = mCallbacks
-        if (_callbacks != null) {
-          for (_i in _callbacks) {
-            _i.onDestructiveMigration(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks = mCallbacks
-        if (_callbacks != null) {
-          for (_i in _callbacks) {
-            _i.onCreate(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // The database reference and invalidation tracker must be set before the callbacks run, so
-        // callbacks can already run queries.
-        mDatabase = db
+        // The invalidation tracker must be set up before the callbacks run, so callbacks can
+        // already run queries.
         internalInitInvalidationTracker(db)
-        val _callbacks = mCallbacks
-        if (_callbacks != null) {
-          for (_i in _callbacks) {
-            _i.onOpen(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
@@ -229,7 +213,7 @@ public class CartDb_Impl : CartDb() {
         .callback(_openCallback).build()
     // The open helper comes from the factory in the configuration, so an alternative SQLite
     // implementation can be plugged in there.
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

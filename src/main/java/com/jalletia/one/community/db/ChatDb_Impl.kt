@@ -5,15 +5,19 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import converter.ChatTypeConverters
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class ChatDb_Impl : ChatDb() {
-  public override fun createOpenHelper(configuration: DatabaseConfiguration): x5.c_2 {
+  public override fun createOpenHelper(configuration: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(configuration, object :
         RoomOpenHelper.Delegate(2) {
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `chatsubject` (`chatToken` TEXT NOT NULL, `postId` INTEGER, `subject` TEXT, `imageFileFullPath` TEXT, `corespondent` TEXT, `corespondentId` INTEGER, `lastMessageTimestamp` INTEGER, `lastMessage` TEXT, `isRead` INTEGER, `postCategory` TEXT, `applicantUserId` INTEGER, `price` TEXT, PRIMARY KEY(`chatToken`))")
         // The primary key is timestamp alone, so two messages with the same timestamp collide even
         // across different chatToken values.
@@ -26,73 +30,50 @@ public class ChatDb_Impl : ChatDb() {
 
       // Destructive path: both tables are dropped before the callbacks hear of it, so any rows are
       // already gone when onDestructiveMigration runs.
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `chatsubject`")
         db.execSQL("DROP TABLE IF EXISTS `chatmessage`")
-        val _callbacks: List<RoomDatabase.Callback>? = this@ChatDb_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = this@ChatDb_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(db)
-          }
-        }
+      public override fun onCreate(db: SupportSQLiteDatabase) {
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
-        // The database must be stored and the invalidation tracker initialised before user
-        // callbacks run, so that callbacks can already query through this instance.
-        this@ChatDb_Impl.mDatabase = db
+      public override fun onOpen(db: SupportSQLiteDatabase) {
+        // The invalidation tracker must be initialised before user callbacks run, so that
+        // callbacks can already query through this instance.
         this@ChatDb_Impl.internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = this@ChatDb_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
-        u5.b_2.a(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: FrameworkSQLiteDatabase) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        // Column arguments: name, primary key position, created-from marker, type, not null, default value
-        val _columnsChatsubject: MutableMap<String, u5.d_2.a_2> = HashMap(12)
-        _columnsChatsubject.put("chatToken", u5.d_2.a_2("chatToken", 1, 1, "TEXT", true, null))
-        _columnsChatsubject.put("postId", u5.d_2.a_2("postId", 0, 1, "INTEGER", false, null))
-        _columnsChatsubject.put("subject", u5.d_2.a_2("subject", 0, 1, "TEXT", false, null))
-        _columnsChatsubject.put("imageFileFullPath", u5.d_2.a_2("imageFileFullPath", 0, 1, "TEXT",
-            false, null))
-        _columnsChatsubject.put("corespondent", u5.d_2.a_2("corespondent", 0, 1, "TEXT", false,
-            null))
-        _columnsChatsubject.put("corespondentId", u5.d_2.a_2("corespondentId", 0, 1, "INTEGER",
-            false, null))
-        _columnsChatsubject.put("lastMessageTimestamp", u5.d_2.a_2("lastMessageTimestamp", 0, 1,
-            "INTEGER", false, null))
-        _columnsChatsubject.put("lastMessage", u5.d_2.a_2("lastMessage", 0, 1, "TEXT", false,
-            null))
-        _columnsChatsubject.put("isRead", u5.d_2.a_2("isRead", 0, 1, "INTEGER", false, null))
-        _columnsChatsubject.put("postCategory", u5.d_2.a_2("postCategory", 0, 1, "TEXT", false,
-            null))
-        _columnsChatsubject.put("applicantUserId", u5.d_2.a_2("applicantUserId", 0, 1, "INTEGER",
-            false, null))
-        _columnsChatsubject.put("price", u5.d_2.a_2("price", 0, 1, "TEXT", false, null))
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        // Column arguments: name, type, not null, primary key position, default value, created-from marker
+        val _columnsChatsubject: MutableMap<String, TableInfo.Column> = HashMap(12)
+        _columnsChatsubject.put("chatToken", TableInfo.Column("chatToken", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("postId", TableInfo.Column("postId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("subject", TableInfo.Column("subject", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("imageFileFullPath", TableInfo.Column("imageFileFullPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("corespondent", TableInfo.Column("corespondent", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("corespondentId", TableInfo.Column("corespondentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("lastMessageTimestamp", TableInfo.Column("lastMessageTimestamp", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("lastMessage", TableInfo.Column("lastMessage", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("isRead", TableInfo.Column("isRead", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("postCategory", TableInfo.Column("postCategory", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("applicantUserId", TableInfo.Column("applicantUserId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatsubject.put("price", TableInfo.Column("price", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysChatsubject: MutableSet<Nothing> = HashSet(0)
-        val _indicesChatsubject: MutableSet<u5.d_2.d_3> = HashSet(0)
-        val _infoChatsubject: u5.d_2 = u5.d_2("chatsubject", _columnsChatsubject,
+        val _indicesChatsubject: MutableSet<TableInfo.Index> = HashSet(0)
+        val _infoChatsubject: TableInfo = TableInfo("chatsubject", _columnsChatsubject,
             _foreignKeysChatsubject, _indicesChatsubject)
-        val _existingChatsubject: u5.d_2 = u5.d_2.a(db, "chatsubject")
+        val _existingChatsubject: TableInfo = TableInfo.read(db, "chatsubject")
         // Any difference in column name, type, nullability or primary key position fails
         // validation, and the message lists the expected and the found table.
         if (!_infoChatsubject.equals(_existingChatsubject)) {
@@ -100,21 +81,20 @@ public class ChatDb_Impl : ChatDb() {
               "chatsubject(com.jalletia.one.community.model.entity.ChatSubjectEntity).\n Expected:\n" +
               _infoChatsubject + "\n Found:\n" + _existingChatsubject)
         }
-        val _columnsChatmessage: MutableMap<String, u5.d_2.a_2> = HashMap(4)
+        val _columnsChatmessage: MutableMap<String, TableInfo.Column> = HashMap(4)
         // Primary key position 1 and not-null must agree with the CREATE TABLE statement in
         // createAllTables.
-        _columnsChatmessage.put("timestamp", u5.d_2.a_2("timestamp", 1, 1, "INTEGER", true, null))
-        _columnsChatmessage.put("payload", u5.d_2.a_2("payload", 0, 1, "TEXT", false, null))
-        _columnsChatmessage.put("downloaded", u5.d_2.a_2("downloaded", 0, 1, "INTEGER", false,
-            null))
+        _columnsChatmessage.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatmessage.put("payload", TableInfo.Column("payload", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChatmessage.put("downloaded", TableInfo.Column("downloaded", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // chatToken here is not part of the key, but it is NOT NULL, matching the table
         // definition.
-        _columnsChatmessage.put("chatToken", u5.d_2.a_2("chatToken", 0, 1, "TEXT", true, null))
+        _columnsChatmessage.put("chatToken", TableInfo.Column("chatToken", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysChatmessage: MutableSet<Nothing> = HashSet(0)
-        val _indicesChatmessage: MutableSet<u5.d_2.d_3> = HashSet(0)
-        val _infoChatmessage: u5.d_2 = u5.d_2("chatmessage", _columnsChatmessage,
+        val _indicesChatmessage: MutableSet<TableInfo.Index> = HashSet(0)
+        val _infoChatmessage: TableInfo = TableInfo("chatmessage", _columnsChatmessage,
             _foreignKeysChatmessage, _indicesChatmessage)
-        val _existingChatmessage: u5.d_2 = u5.d_2.a(db, "chatmessage")
+        val _existingChatmessage: TableInfo = TableInfo.read(db, "chatmessage")
         if (!_infoChatmessage.equals(_existingChatmessage)) {
           return RoomOpenHelper.ValidationResult(false,
               "chatmessage(com.jalletia.one.community.model.entity.ChatMessageEntity).\n Expected:\n" +
@@ -123,9 +103,9 @@ public class ChatDb_Impl : ChatDb() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "33122a421bff133e316bb1917b99b707", "ceac5c0b5dcbefebb2bfedeaca8ae042")
-    val _sqliteConfig: x5.c_2.b_2 = x5.c_2.b_2(configuration.context, configuration.name,
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name,
         _openCallback, false, false)
-    val _helper: x5.c_2 = configuration.sqliteOpenHelperFactory.a(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = configuration.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -138,6 +118,10 @@ public class ChatDb_Impl : ChatDb() {
         "chatsubject", "chatmessage")
   }
 
+  public override fun clearAllTables() {
+    performClear(false, "chatsubject", "chatmessage")
+  }
+
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     // ChatTypeConverters must be supplied or registered for this database, because entity columns
@@ -146,13 +130,13 @@ public class ChatDb_Impl : ChatDb() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
-  public override
-      fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(
+      autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = ArrayList()
     return _autoMigrations
   }

@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -58,7 +59,7 @@ data class Article(
                 title = parcel.readString(),
                 tagline = parcel.readString(),
                 description = parcel.readString(),
-                articleExtLink = if (parcel.readInt() != 0) ExtensionLinks.CREATOR.createFromParcel(parcel) else null,
+                articleExtLink = if (parcel.readInt() != 0) parcelableCreator<ExtensionLinks>().createFromParcel(parcel) else null,
                 shareUrl = parcel.readString()
             )
         }

@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -271,7 +272,7 @@ data class EventInfo(
 			val isLimitedEvent: Boolean? = if (parcel.readInt() == 0) null else parcel.readInt() != 0
 			// This read must mirror the inline write, with no class name expected in the stream.
 			val activityEventExtLink: ExtensionLinks? =
-				if (parcel.readInt() == 0) null else ExtensionLinks.CREATOR.createFromParcel(parcel)
+				if (parcel.readInt() == 0) null else parcelableCreator<ExtensionLinks>().createFromParcel(parcel)
 			val shareUrl = parcel.readString()
 			val eventStartDateTimestamp: Long? = if (parcel.readInt() == 0) null else parcel.readLong()
 			val eventEndDateTimestamp: Long? = if (parcel.readInt() == 0) null else parcel.readLong()

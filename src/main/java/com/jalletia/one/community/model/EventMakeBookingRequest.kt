@@ -73,7 +73,7 @@ data class EventMakeBookingRequest(
                 // Loops until the returned index equals the size read from the parcel, so
                 // readItemInto must advance the index on every call or this never ends.
                 while (index != size) {
-                    index = ParcelListHelper.readItemInto(EventOptions.CREATOR, parcel, options, index, 1)
+                    index = ParcelListHelper.addParcelableToList(EventOptions.CREATOR, parcel, options, index, 1)
                 }
             }
             // Stays null unless the presence flag is nonzero, keeping null and empty guest lists
@@ -84,7 +84,7 @@ data class EventMakeBookingRequest(
                 val tickets = ArrayList<EventGuestTickets>(size)
                 var index = 0
                 while (index != size) {
-                    index = ParcelListHelper.readItemInto(EventGuestTickets.CREATOR, parcel, tickets, index, 1)
+                    index = ParcelListHelper.addParcelableToList(EventGuestTickets.CREATOR, parcel, tickets, index, 1)
                 }
                 guestTickets = tickets
             }

@@ -71,7 +71,7 @@ data class EventOptions(
       return if (inputDateTimeStamp != null) {
         Date(inputDateTimeStamp ?: 0L)
       } else {
-        inputDate?.let { DateUtils.parseDate(it, Locale.US, 6) }
+        inputDate?.let { DateUtils.parseDate(it, Locale.US) }
       }
     }
 
@@ -83,7 +83,7 @@ data class EventOptions(
       return if (inputTimeTimeStamp != null) {
         Date(inputTimeTimeStamp ?: 0L)
       } else {
-        inputTime?.let { DateUtils.parseDate(it, Locale.US, 4) }
+        inputTime?.let { DateUtils.parseDate(it, Locale.US) }
       }
     }
 

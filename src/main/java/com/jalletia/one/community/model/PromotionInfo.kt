@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -171,7 +172,7 @@ data class PromotionInfo(
                     location = parcel.readString(),
                     shareUrl = parcel.readString(),
                     retailInfo = parcel.createStringArrayList(),
-                    promotionExtLink = parcel.readParcelableSafe(ExtensionLinks.CREATOR),
+                    promotionExtLink = parcel.readParcelableSafe(parcelableCreator<ExtensionLinks>()),
                     tnc = parcel.readString(),
                     availableForRedemption = parcel.readBooleanSafe(),
                     claimed = parcel.readBooleanSafe(),

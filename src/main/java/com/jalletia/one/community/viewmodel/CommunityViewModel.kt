@@ -4,12 +4,11 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel
 
-import app.di.DatabaseNameAction
 import app.auth2.AuthRepository
 import app.state.KeyValueStore
 import app.log.ApiResponseHandler
 import app.log.DispatcherProvider
-import factory.LazyFactory
+import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
 import repository.ChatRepositoryContract
 
@@ -41,7 +40,7 @@ class CommunityViewModel(
     init {
         // Runs once per ViewModel instance, before any property initializer below, so this call
         // happens ahead of any flow being created.
-        LazyFactory.create(DatabaseNameAction(2))
+        KotlinLogging.logger {}
     }
 
     // Start Post

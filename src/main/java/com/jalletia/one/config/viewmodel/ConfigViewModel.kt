@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthRepository
 import app.booking.logging.ClassNameProvider
-import app.channel.EventChannel
-import app.channel.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import config22.ConfigService
-import app.functions.AccountSwitchMessage
 import app.log.BaseApi
 import app.log.DispatcherProvider
 import app.state.KeyValueStore
@@ -28,7 +27,7 @@ internal class ConfigViewModel(
     private val volatileCache: KeyValueStore
 ) : ViewModel(), BaseApi, ClassNameProvider {
 
-    val stateFlow: EventChannel = LazyFactory.create(AccountSwitchMessage(1))
+    val stateFlow: KLogger = KotlinLogging.logger {}
 
     override fun clear() = repository.clear()
 

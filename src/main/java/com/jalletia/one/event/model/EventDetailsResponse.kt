@@ -10,6 +10,7 @@ import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.system.model.SystemFile
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import java.util.Date
 import java.util.Locale
 
@@ -49,7 +50,7 @@ data class EventDetailsResponse(
     val hostEmailAddress: String? = null,
     val cancelledByUserFullName: String? = null,
     val cancelledReason: String? = null,
-    @SerializedName("cancelledDate") val cancelledDateObj: Any? = null,
+    @SerializedName("cancelledDate") val cancelledDateObj: @RawValue Any? = null,
     val blockAddress: String? = null,
     val officeCentreUnit: UnitInfo? = null,
     val isEditable: Boolean? = null,
@@ -117,7 +118,7 @@ data class EventDetailsResponse(
     // An unknown or null status string gives a null status, so isCanceled is then false.
     @IgnoredOnParcel
     val eventStatus: EventStatus?
-        get() = EventStatus.mapName[eventStatusString]
+        get() = EventStatus.fromName(eventStatusString)
     @IgnoredOnParcel
     val recurrenceFrequency: RecurrenceFrequency?
         get() = RecurrenceFrequency.fromName(recurrenceFrequencyString)

@@ -2,15 +2,15 @@ package com.jalletia.one.event.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 import com.jalletia.one.event.constants.InvitationStatus
 
-import app.core.DateFormatter
+import app.core.formatDate
 
-import app.log.DateUtils
 
 import java.util.Date
 import java.util.Locale
@@ -46,12 +46,12 @@ data class InvitationDetails(
      * 01 Jan 1970 in UTC.
      */
     val dateAccepted: String
-        get() = DateUtils.formatDate(invitationDate, "dd MMM yyyy")
+        get() = formatDate("dd MMM yyyy", invitationDate, Locale.US)
 
     val timeAccepted: String
         get() = invitationDate?.let {
             // Locale.US keeps the AM/PM marker in English whatever the device locale is.
-            DateFormatter.format(pattern = "hh:mm a", date = it, locale = Locale.US)
+            formatDate(pattern = "hh:mm a", date = it, locale = Locale.US)
         }.orEmpty()
 
     override fun describeContents(): Int {

@@ -9,11 +9,10 @@ import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.EventType
 import com.jalletia.one.event.model.EventDetailsResponse
 import app.service.functions.IntentFlowLambda
-import app.service.functions.UnitLambdaS
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import oi.EventChannel
-import oi.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.log.DispatcherProvider
 import app.event.paging.EventRepository
 
@@ -21,7 +20,7 @@ class EventViewModel(
     private val dispatchers: DispatcherProvider,
     private val repository: EventRepository
 ) : ViewModel() {
-    private val eventCollector: EventChannel = LazyFactory.create(UnitLambdaS(1))
+    private val eventCollector: KLogger = KotlinLogging.logger {}
     private val events = MutableLiveData<Any>()
 
     /**
@@ -48,7 +47,7 @@ class EventViewModel(
             .also {
                 // Each shared flow is also sent to eventCollector, so repeated calls send one item
                 // per call.
-                eventCollector.send(IntentFlowLambda(it, 1))
+                eventCollector.debug(IntentFlowLambda(it, 1))
             }
     }
 }

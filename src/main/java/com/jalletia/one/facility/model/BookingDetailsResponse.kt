@@ -2,6 +2,7 @@ package com.jalletia.one.facility.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.jalletia.one.event.constants.ActivityStatus
@@ -123,7 +124,7 @@ data class BookingDetailsResponse(
 
     // This status comes from the "approvedStatus" JSON key through activityStatusString, not from
     // approvalStatusString.
-    val activityStatus: ActivityStatus? get() = ActivityStatus.mapName[activityStatusString]
+    val activityStatus: ActivityStatus? get() = ActivityStatus.fromName(activityStatusString)
 
     // An unknown or null payment status string yields null.
     val paymentStatusEnum: PaymentStatus? get() = PaymentStatus.mapName[paymentStatusString]

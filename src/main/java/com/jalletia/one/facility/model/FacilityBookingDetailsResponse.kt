@@ -85,7 +85,7 @@ data class FacilityBookingDetailsResponse(
     * Mapped from the JSON "approvedStatus" field; a null or unknown string gives null.
     */
    val activityStatus: ActivityStatus?
-      get() = ActivityStatus.mapName[activityStatusString]
+      get() = ActivityStatus.fromName(activityStatusString)
 
    /**
     * Mapped from the JSON "status" field; a null or unknown string gives null.

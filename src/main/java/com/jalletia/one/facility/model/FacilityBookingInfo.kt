@@ -1,5 +1,6 @@
 package com.jalletia.one.facility.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -47,7 +48,7 @@ data class FacilityBookingInfo(
                                             // Reads exactly size items in write order; a wrong
                                             // count shifts every following read.
                                             repeat(size) {
-                                                add(FacilityBookingDetailsResponse.CREATOR.createFromParcel(source))
+                                                add(parcelableCreator<FacilityBookingDetailsResponse>().createFromParcel(source))
                                             }
                                         }
                                     }

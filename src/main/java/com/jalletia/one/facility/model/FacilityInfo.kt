@@ -3,7 +3,8 @@ package com.jalletia.one.facility.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.core.DateUtils
+import app.core.formatDate
+import app.core.parseDate
 import app.parcel.ParcelListHelper
 import app.parcel.ParcelListWriter
 import com.google.gson.annotations.SerializedName
@@ -62,9 +63,9 @@ data class FacilityInfo(
         }
         // Locale.US keeps the month abbreviation in English so that the parse below reads it back
         // with the same pattern.
-        val bookingDateStr = DateUtils.formatDate("dd MMM yyyy", date, Locale.US)
+        val bookingDateStr = formatDate("dd MMM yyyy", date, Locale.US)
         val validTillDate = "$bookingDateStr, $availableTill"
-        return DateUtils.parseDate(validTillDate, "dd MMM yyyy, hh:mm a") ?: Date()
+        return parseDate(validTillDate, "dd MMM yyyy, hh:mm a") ?: Date()
     }
 
     override fun describeContents() = 0

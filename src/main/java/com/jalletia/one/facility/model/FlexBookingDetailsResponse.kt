@@ -1,5 +1,6 @@
 package com.jalletia.one.facility.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -246,7 +247,7 @@ data class FlexBookingDetailsResponse(
                             list
                         },
                         eventUuid = parcel.readString(),
-                        event = if (parcel.readInt() == 0) null else FlexEventDetailsResponse.CREATOR.createFromParcel(parcel),
+                        event = if (parcel.readInt() == 0) null else parcelableCreator<FlexEventDetailsResponse>().createFromParcel(parcel),
                         daysOfWeek = parcel.createStringArrayList(),
                         daysOfWeekLabel = parcel.readString(),
                         upcomingBookingInstance = parcel.readParcelable<UpcomingInstance>(FlexBookingDetailsResponse::class.java.classLoader),
@@ -274,7 +275,7 @@ data class FlexBookingDetailsResponse(
                             // read in the same order that FlexCredit.writeToParcel writes them.
                             val size = parcel.readInt()
                             val list = ArrayList<FlexCredit>(size)
-                            repeat(size) { list.add(FlexCredit.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { list.add(parcelableCreator<FlexCredit>().createFromParcel(parcel)) }
                             list
                         },
                         showUnlockDoor = if (parcel.readInt() == 0) null else parcel.readInt() != 0

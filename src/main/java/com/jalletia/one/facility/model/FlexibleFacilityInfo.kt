@@ -1,5 +1,6 @@
 package com.jalletia.one.facility.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +39,7 @@ data class FlexibleFacilityInfo(val startDate: String, val endDate: String,
             FlexibleFacilityInfo(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                FlexibleFacility.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FlexibleFacility>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!)

@@ -1,5 +1,6 @@
 package com.jalletia.one.facility.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,7 +50,7 @@ data class PaymentInfoResponse(
             return PaymentInfoResponse(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else FacilityBookingPayNowInfoDto.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) FacilityBookingPaymentSetUpDto.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<FacilityBookingPaymentSetUpDto>().createFromParcel(parcel) else null
             )
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.auth2.AuthRepository
 import app.log.DispatcherProvider
 import booking.paging.BuildingDirectoryRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class BuildingDirectoryViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -19,6 +19,6 @@ class BuildingDirectoryViewModel constructor(
      * effects; the shared preferences are accepted but never stored.
      */
     init {
-        LazyFactory.create {}
+        KotlinLogging.logger {}
     }
 }

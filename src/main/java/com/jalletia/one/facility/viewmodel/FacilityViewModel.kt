@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.booking.logging.ClassNameProvider
 import booking.paging.BookingRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class FacilityViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -34,7 +34,7 @@ class FacilityViewModel constructor(
     /**
      * Held only to run the factory once per instance; nothing else reads it.
      */
-    private val lazyInstance = LazyFactory.create {}
+    private val lazyInstance = KotlinLogging.logger {}
 
     /**
      * Location and facility lists start as loading with no data, so observers see a spinner state

@@ -6,7 +6,7 @@ import app.state.KeyValueStore
 import com.jalletia.one.facility.model.PlaceInfo
 import app.log.DispatcherProvider
 import booking.paging.PlaceRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class FoodAndDrinksViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -21,7 +21,7 @@ class FoodAndDrinksViewModel constructor(
     val placesByCategory: Map<String, List<PlaceInfo>>
 
     init {
-        LazyFactory.create {}
+        KotlinLogging.logger {}
         // The map lives in the in-memory store so it is shared between instances; create it on first use
         if (inMemoryCacheRepository.get(KEY_FNB_CACHE) as Map<String, List<PlaceInfo>>? == null) {
             inMemoryCacheRepository.set(KEY_FNB_CACHE, mutableMapOf<String, List<PlaceInfo>>())

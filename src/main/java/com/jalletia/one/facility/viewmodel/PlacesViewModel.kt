@@ -6,7 +6,7 @@ import app.state.KeyValueStore
 import com.jalletia.one.facility.model.PlaceInfo
 import app.log.DispatcherProvider
 import booking.paging.PlaceRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class PlacesViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -22,7 +22,7 @@ class PlacesViewModel constructor(
     val placesByCategory: Map<String, List<PlaceInfo>>
 
     init {
-        LazyFactory.create {}
+        KotlinLogging.logger {}
         // The map lives in the in-memory store so it is shared between instances; create it on first use
         if (inMemoryCacheRepository.get(KEY_PLACES_CACHE) as Map<String, List<PlaceInfo>>? == null) {
             inMemoryCacheRepository.set(KEY_PLACES_CACHE, mutableMapOf<String, List<PlaceInfo>>())

@@ -6,7 +6,7 @@ import app.state.KeyValueStore
 import com.jalletia.one.facility.model.ShuttleBusInfo
 import app.log.DispatcherProvider
 import booking.paging.ShuttleBusRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class ShuttleBusViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -22,7 +22,7 @@ class ShuttleBusViewModel constructor(
     val schedulesCache: Map<String, ShuttleBusInfo>
 
     init {
-        LazyFactory.create {}
+        KotlinLogging.logger {}
         // The map lives in the in-memory store so it is shared between instances; create it on first use
         if (inMemoryCacheRepository.get(KEY_SCHEDULE_CACHE) as Map<String, ShuttleBusInfo>? == null) {
             inMemoryCacheRepository.set(KEY_SCHEDULE_CACHE, mutableMapOf<String, ShuttleBusInfo>())

@@ -6,7 +6,7 @@ import com.jalletia.one.facility.model.BookingInstanceDetails
 import com.jalletia.one.facility.model.SpaceInfo
 import app.log.DispatcherProvider
 import booking.paging.SpaceRepository
-import util.LazyFactory
+import mu.KotlinLogging
 
 class SpacesViewModel constructor(
     val dispatchers: DispatcherProvider,
@@ -22,7 +22,7 @@ class SpacesViewModel constructor(
     val spacesByDate: Map<Long, List<SpaceInfo>>
 
     init {
-        LazyFactory.create {}
+        KotlinLogging.logger {}
         // Both maps live in the in-memory store so they are shared between instances; create them on first use
         if (inMemoryCacheRepository.get(KEY_BOOKING_LIST_CACHE) as Map<Long, List<BookingInstanceDetails>>? == null) {
             inMemoryCacheRepository.set(KEY_BOOKING_LIST_CACHE, mutableMapOf<Long, List<BookingInstanceDetails>>())

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.mobileaccess.ScanLogSupplier
 import app.log.DispatcherProvider
 import app.feedback.FeedbackSource
-import util.LazyFactory
+import mu.KotlinLogging
 
 /**
  * Exposes the feedback dispatcher provider and source as plain JVM fields.

@@ -10,8 +10,8 @@ import com.jalletia.one.galderix.model.GalderixBookingRequest
 import com.jalletia.one.galderix.model.TimeSlotCriteria
 import com.jalletia.one.galderix.model.TimeSlotInfo
 import app.log.DispatcherProvider
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import galderix.booking.paging.GalderixBookingRepository
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class GalderixViewModel(
     /**
      * Built with an empty block and never read in this class.
      */
-    private val state: EventChannel = LazyFactory.create {}
+    private val state: KLogger = KotlinLogging.logger {}
 
     /**
      * Calls worker thread for book hotdeks.

@@ -6,16 +6,16 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.qrcode.db.ByteUtils2
 import app.qrcode.db.QrCodeDao
 import app.qrcode.db.QrCodeDeleteByUserStatement
 import app.qrcode.db.QrCodeDeleteStatement
 import app.qrcode.db.QrCodeInsertStatement
 import app.qrcode.db.QrCodeUpdateStatement
-import roomutil.SchemaUtil
-import roomutil.TableSchema
-import sqlite.OpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
 
 class QrCodeDatabase_Impl : QrCodeDatabase() {
@@ -23,11 +23,11 @@ class QrCodeDatabase_Impl : QrCodeDatabase() {
   @JvmField
   var _qrCodeDao: ByteUtils2? = null
 
-  override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Version 1 of the schema; the two hashes passed below must match the identity hash written
     // into room_master_table.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-      override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `qrcode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `qrCode` TEXT, `validFrom` INTEGER, `validFromDate` TEXT, `validTo` INTEGER, `validToDate` TEXT, `userId` INTEGER, `officeCentreId` INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 stores the identity hash Room compares on open; if it differs from the hash given
@@ -37,63 +37,47 @@ class QrCodeDatabase_Impl : QrCodeDatabase() {
 
       // Called on destructive migration: drops the only table, then tells each registered
       // callback.
-      override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `qrcode`")
-        val _callbacks: List<RoomDatabase.Callback>? = this@QrCodeDatabase_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      override fun onCreate(db: FrameworkSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = this@QrCodeDatabase_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(db)
-          }
-        }
+      override fun onCreate(db: SupportSQLiteDatabase) {
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      override fun onOpen(db: FrameworkSQLiteDatabase) {
-        // The database must be stored before the invalidation tracker is set up, and both before
-        // user callbacks run, so callbacks see a ready database.
-        this@QrCodeDatabase_Impl.mDatabase = db
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        // The invalidation tracker is set up before user callbacks run, so callbacks see a ready
+        // database.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = this@QrCodeDatabase_Impl.mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
-      override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
       }
 
-      override fun onPostMigrate(db: FrameworkSQLiteDatabase) {
-        SchemaUtil.afterMigration(db)
+      override fun onPostMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
       // Compares the expected qrcode layout with what the file holds; any mismatch in column name,
       // type, nullability or primary key position fails validation.
-      override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsQrCode: HashMap<String, TableSchema.Column> = HashMap<String, TableSchema.Column>(8)
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsQrCode: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
         // Only id is the primary key (position 1) and not null; every other column is nullable
         // with no default.
-        _columnsQrCode.put("id", TableSchema.Column("id", 1, 1, "INTEGER", true, null))
-        _columnsQrCode.put("qrCode", TableSchema.Column("qrCode", 0, 1, "TEXT", false, null))
-        _columnsQrCode.put("validFrom", TableSchema.Column("validFrom", 0, 1, "INTEGER", false, null))
-        _columnsQrCode.put("validFromDate", TableSchema.Column("validFromDate", 0, 1, "TEXT", false, null))
-        _columnsQrCode.put("validTo", TableSchema.Column("validTo", 0, 1, "INTEGER", false, null))
-        _columnsQrCode.put("validToDate", TableSchema.Column("validToDate", 0, 1, "TEXT", false, null))
-        _columnsQrCode.put("userId", TableSchema.Column("userId", 0, 1, "INTEGER", false, null))
-        _columnsQrCode.put("officeCentreId", TableSchema.Column("officeCentreId", 0, 1, "INTEGER", false, null))
-        val _foreignKeysQrCode: HashSet<TableSchema.ForeignKey> = HashSet<TableSchema.ForeignKey>(0)
-        val _indicesQrCode: HashSet<TableSchema.Index> = HashSet<TableSchema.Index>(0)
-        val _infoQrCode: TableSchema = TableSchema("qrcode", _columnsQrCode, _foreignKeysQrCode, _indicesQrCode)
-        val _existingQrCode: TableSchema = TableSchema.read(db, "qrcode")
+        _columnsQrCode.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("qrCode", TableInfo.Column("qrCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("validFrom", TableInfo.Column("validFrom", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("validFromDate", TableInfo.Column("validFromDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("validTo", TableInfo.Column("validTo", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("validToDate", TableInfo.Column("validToDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("userId", TableInfo.Column("userId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsQrCode.put("officeCentreId", TableInfo.Column("officeCentreId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysQrCode: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesQrCode: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoQrCode: TableInfo = TableInfo("qrcode", _columnsQrCode, _foreignKeysQrCode, _indicesQrCode)
+        val _existingQrCode: TableInfo = TableInfo.read(db, "qrcode")
         if (!_infoQrCode.equals(_existingQrCode)) {
           // The message lists both expected and found schemas to show which column differs.
           return RoomOpenHelper.ValidationResult(false, "qrcode(com.jalletia.one.gym.model.QrCode).\n Expected:\n" + _infoQrCode + "\n Found:\n" + _existingQrCode)
@@ -102,8 +86,8 @@ class QrCodeDatabase_Impl : QrCodeDatabase() {
       }
     }, "e77aca60f44f30957b670039a4bc290b", "b180ffb0b08386b278bd6bdf45966662")
     // Both flags are false here, so the helper gets no extra options from this configuration.
-    val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
-    val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -121,6 +105,10 @@ class QrCodeDatabase_Impl : QrCodeDatabase() {
   override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     val _autoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecs
+  }
+
+  override fun clearAllTables() {
+    performClear(false, "qrcode")
   }
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {

@@ -11,6 +11,6 @@ enum class PlanType(val code:String) {
          * Maps each code string to its entry, so codes must stay unique or a later entry replaces
          * an earlier one.
          */
-        private val mapCode = PlanType.entries.associateBy { it.code }
+        val mapCode = PlanType.entries.associateBy { it.code }
     }
 }

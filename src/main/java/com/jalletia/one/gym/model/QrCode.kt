@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.log.SecureJson
-import crypto.getStringValue
+import app.log.getStringValue
 
 @Keep
 data class QrCode(val id:Long,
@@ -35,7 +35,7 @@ data class QrCode(val id:Long,
                 SecureJson.parseEncrypted(this)
             })
         // If decryption yields null, the resulting qrCode field prints as null.
-        val newCode = decryptedObject?.getStringValue()
+        val newCode = decryptedObject?.let { getStringValue(it) }
         val decrypted = this.copy(qrCode = newCode)
         return "QrCode(id=${decrypted.id}, officeCentreId=${decrypted.officeCentreId}, userId=${decrypted.userId}" +
             ", validFrom=${decrypted.validFrom}, validFromDate=${decrypted.validFromDate}, validTo=${decrypted.validTo}" +

@@ -6,8 +6,7 @@ import app.state.KeyValueStore
 import contract.ViewModelContract
 import data.Repository
 import app.log.DispatcherProvider
-import factory.LazyFactory
-import app.qr.logging.CleanupMessageLogger
+import mu.KotlinLogging
 
 /**
  * ViewModel for the gym feature.
@@ -21,7 +20,7 @@ class GymViewModel(
 
     init {
         // Runs once per ViewModel instance, when the class is constructed.
-        LazyFactory.create(CleanupMessageLogger(1))
+        KotlinLogging.logger {}
     }
 
 }

@@ -8,8 +8,8 @@ import com.jalletia.mobileaccess.LorvoTorSession
 import com.selbevia.origo.api.OrigoMobileKey
 import app.log.BaseApi
 import app.log.DispatcherProvider
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.launch
 import app.tasks.FetchTask
 
@@ -22,7 +22,7 @@ class MobileAccessViewModel(
     /**
      * Built with an empty block and never read here.
      */
-    private val state: EventChannel = LazyFactory.create {}
+    private val state: KLogger = KotlinLogging.logger {}
 
     /**
      * Calls worker thread for get access keys.

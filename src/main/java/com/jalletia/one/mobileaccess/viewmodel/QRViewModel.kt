@@ -7,8 +7,8 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.qr.model.QrCode
 import app.log.BaseApi
 import app.log.DispatcherProvider
-import events.EventChannel
-import events.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 import kotlinx.coroutines.launch
 import app.qrcode.QrCodeSource
 
@@ -20,7 +20,7 @@ class QRViewModel(
     /**
      * Built with an empty block and never read here.
      */
-    private val state: EventChannel = LazyFactory.create {}
+    private val state: KLogger = KotlinLogging.logger {}
 
     /**
      * Calls worker thread for get QR Code.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.log.DispatcherProvider
 import app.event.EventDatabaseInitializer
-import factory.LazyFactory
+import mu.KotlinLogging
 
 import notifications.NotificationRepository
 
@@ -19,10 +19,6 @@ class NotificationViewModel(
 
     init {
         // Registration runs in init, before any caller can touch dispatchers or repository.
-        LazyFactory.register(
-            EventDatabaseInitializer(
-                2
-            )
-        )
+        KotlinLogging.logger {}
     }
 }

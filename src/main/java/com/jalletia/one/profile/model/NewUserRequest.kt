@@ -30,11 +30,11 @@ data class NewUserRequest(
    */
   constructor(parcel: Parcel) : this(
     parcel.readString() as String,
-    parcel.readParcelable(NewUserRequest::class.java.classLoader) as SystemData,
+    parcel.readParcelable<SystemData>(NewUserRequest::class.java.classLoader) as SystemData,
     parcel.readString() as String,
     parcel.readString() as String,
     PasswordInfo.createFromParcel(parcel),
-    parcel.readParcelable(NewUserRequest::class.java.classLoader) as DeviceInfo,
+    parcel.readParcelable<DeviceInfo>(NewUserRequest::class.java.classLoader) as DeviceInfo,
     parcel.readString() as String
   ) {
   }

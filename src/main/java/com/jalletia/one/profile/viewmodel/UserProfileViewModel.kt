@@ -15,7 +15,7 @@ import app.log.BaseApi
 import app.log.DispatcherProvider
 import app.booking.logging.ClassNameProvider
 import app.booking.logging.StoreHolder
-import oi.b_2
+import mu.KotlinLogging
 import app.profile3.ProfileRepository
 import app.state.KeyValueStore
 
@@ -30,7 +30,7 @@ class UserProfileViewModel(
     private val volatileCache: KeyValueStore
 ) : ViewModel(), ClassNameProvider, BaseApi {
 
-    private val eventBus = b_2.a {}
+    private val eventBus = KotlinLogging.logger {}
     val primaryKeyLiveData = MutableLiveData<String>()
     val secondaryKeyLiveData = MutableLiveData<String>()
 
@@ -72,7 +72,7 @@ class UserProfileViewModel(
     fun refreshCachedKeys() {
         viewModelScope.launch(dispatchers.defaultDispatcher) {
             val value = repository.getEmail()
-            eventBus.b { "Primary key refreshed: $value" }
+            eventBus.debug { "Primary key refreshed: $value" }
             primaryKeyLiveData.k(value)
         }
     }
@@ -105,7 +105,7 @@ class UserProfileViewModel(
             // newly stored key; a null key is passed through unchanged.
             repository.setSessionToken(key)
             val value = repository.getUserId()
-            eventBus.b { "Secondary key refreshed: $value" }
+            eventBus.debug { "Secondary key refreshed: $value" }
             secondaryKeyLiveData.k(value)
         }
     }

@@ -3,7 +3,7 @@ package com.jalletia.one.qr.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.util.QrCodeUtils
+import app.util.decodeContent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -55,7 +55,7 @@ data class QrCode(
      * Formats the decoded copy, not this instance, so printed values can differ from toString.
      */
     fun toDecryptedString(): String {
-        val decodedValue = QrCodeUtils.decodeContent(this)
+        val decodedValue = this.decodeContent()
         val decodedId = decodedValue.id
         val decodedOffice = decodedValue.officeCentreId
         val decodedUser = decodedValue.userId

@@ -7,7 +7,7 @@ import app.booking.logging.ClassNameProvider
 import app.log.DispatcherProvider
 import app.qr.logging.CleanupMessageLogger
 import app.state.KeyValueStore
-import factory.LazyFactory
+import mu.KotlinLogging
 import gateway.AuthGateway
 
 class SystemViewModel(
@@ -23,6 +23,6 @@ class SystemViewModel(
      * is not kept as a property.
      */
     init {
-        LazyFactory.register(CleanupMessageLogger(3))
+        KotlinLogging.logger {}
     }
 }

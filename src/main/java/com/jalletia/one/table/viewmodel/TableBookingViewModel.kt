@@ -7,10 +7,9 @@ import androidx.lifecycle.ViewModel
 import app.auth2.AuthRepository
 import app.booking.logging.ClassNameProvider
 import app.log.DispatcherProvider
-import app.splash.UnitFunction
 import app.state.KeyValueStore
 
-import common.LazyFactory
+import mu.KotlinLogging
 
 import table.TableRepository
 
@@ -26,6 +25,6 @@ class TableBookingViewModel(
 ) : ViewModel(), ClassNameProvider {
     init {
         // Runs once per instance, on construction, before any caller can use the view model.
-        LazyFactory.create(UnitFunction(1))
+        KotlinLogging.logger {}
     }
 }

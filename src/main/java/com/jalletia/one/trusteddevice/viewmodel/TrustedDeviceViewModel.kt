@@ -3,20 +3,19 @@ package com.jalletia.one.trusteddevice.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthLogAction
 import app.auth.FetchDeviceInfoTask
 import app.log.BaseApi
 import app.log.DispatcherProvider
 import app.garviro.TrustedDeviceApi
 import kotlinx.coroutines.launch
-import app.events.LazyFactory
+import mu.KotlinLogging
 
 internal class TrustedDeviceViewModel(
     private val dispatchers: DispatcherProvider,
     val repository: TrustedDeviceApi
 ) : ViewModel(), BaseApi {
 
-    val uiState = LazyFactory.create(AuthLogAction(0))
+    val uiState = KotlinLogging.logger {}
 
     /**
      * A new LiveData is returned on each call, so observers see only the result of their own

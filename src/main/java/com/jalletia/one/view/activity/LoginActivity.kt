@@ -28,7 +28,7 @@ import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.service.HidUpdateService
 import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
 import java.io.File
-import app.events.LazyFactory
+import mu.KotlinLogging
 
 /**
  * This deals with the main login part of the application.
@@ -40,7 +40,7 @@ internal class LoginActivity : LoginBaseActivity() {
     private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
     private val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
-    internal val actionQueue = LazyFactory.create(LoginActivityLambda(1))
+    internal val actionQueue = KotlinLogging.logger {}
     internal fun getAuthViewModel() = authViewModel
 
     companion object {

@@ -46,7 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogging
+import mu.KotlinLogging
 import notifications.NotificationDetailFragment
 import preferences.getLoginType
 import preferences.isLoggedIn
@@ -75,7 +75,7 @@ class MainActivity : InjectedMainActivityBase() {
         const val DEFAULT_STATE = 0
     }
 
-    private val actionDispatcher = AppLogging.logger {}
+    private val actionDispatcher = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()

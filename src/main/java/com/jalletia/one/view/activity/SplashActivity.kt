@@ -1,5 +1,6 @@
 package com.jalletia.one.view.activity
 
+import mu.KotlinLogging
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,7 @@ import com.jalletia.one.view.activity.SessionCheckAction
 import splash.TokenRefreshHandler
 import app.splash.UserProfileLoadHandler
 import app.ui.MainActionFunction
-import ui.showSnackbar
+import app.ui.showSnackbar
 import app.log.DispatcherProvider
 import app.log.SecureJson
 
@@ -134,7 +135,7 @@ class SplashActivity : InjectedSplashActivityBase() {
     override fun onDestroy() {
         // Cancelling the job triggers LoadErrorHandler with this CancellationException.
         splashJob?.cancel(CancellationException("Splash screen destroyed."))
-        eventLog.recordEvent { "Splash screen destroyed." }
+        eventLog.debug { "Splash screen destroyed." }
         // The listener registered in onCreate is unregistered here, keeping register and
         // unregister paired.
         appUpdateManager.unregisterListener(appUpdateListener)
@@ -157,7 +158,7 @@ class SplashActivity : InjectedSplashActivityBase() {
      */
     override fun onResume() {
         super.onResume()
-        eventLog.recordEvent { "onResume: $this" }
+        eventLog.debug { "onResume: $this" }
 
         val shouldRestartNavigation = getPrefs().getBoolean(KEY_SHOW_NEXT_SCREEN_ON_RESUME, false)
 
@@ -181,7 +182,7 @@ class SplashActivity : InjectedSplashActivityBase() {
      */
     override fun onStart() {
         super.onStart()
-        eventLog.recordEvent { "onStart: $this" }
+        eventLog.debug { "onStart: $this" }
 
         splashJob = SupervisorJob()
         splashJob?.invokeOnCompletion(LoadErrorHandler(this))
@@ -281,7 +282,7 @@ class SplashActivity : InjectedSplashActivityBase() {
 
     fun checkSession() {
         val centreId = authViewModel.getOfficeCentreId()
-        eventLog.recordEvent { "Office centre ID: $centreId" }
+        eventLog.debug { "Office centre ID: $centreId" }
 
         authViewModel.checkSession().observe(this, Observer(SessionCheckAction(this)))
     }
@@ -296,14 +297,14 @@ class SplashActivity : InjectedSplashActivityBase() {
             val centreId = authViewModel.getOfficeCentreId()
             // A centre ID of -1 is treated like an expired session.
             if (centreId != -1L && !sessionExpired) {
-                eventLog.recordEvent { "Session is valid: ${this@SplashActivity}" }
+                eventLog.debug { "Session is valid: ${this@SplashActivity}" }
                 val loginType = SessionPrefs.getLoginType(getPrefs())
-                eventLog.recordEvent { "Login type: $loginType" }
+                eventLog.debug { "Login type: $loginType" }
                 val loggedIn = SessionPrefs.isLoggedIn(getPrefs())
-                eventLog.recordEvent { "Logged in: $loggedIn" }
+                eventLog.debug { "Logged in: $loggedIn" }
                 val ciphertext = SessionPrefs.getCiphertext(getPrefs())?.let { SecureJson.decodeCiphertext(it) }
-                eventLog.recordEvent { "Checking stored credentials: ${this@SplashActivity}" }
-                eventLog.recordEvent { "Stored credentials available: ${ciphertext != null}" }
+                eventLog.debug { "Checking stored credentials: ${this@SplashActivity}" }
+                eventLog.debug { "Stored credentials available: ${ciphertext != null}" }
 
                 // The decryption prompt is considered only when this stored flag is false and no
                 // login is recorded. Otherwise the token is refreshed directly.
@@ -327,7 +328,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                     refreshAndProceed()
                 }
             } else {
-                eventLog.reportWarning { "Refresh token has expired or office centre ID is -1." }
+                eventLog.warn { "Refresh token has expired or office centre ID is -1." }
                 HidUpdateService.stop(applicationContext)
                 if (sessionExpired) {
                     // The user is logged out here only when the session expired. A centre ID of -1
@@ -343,7 +344,7 @@ class SplashActivity : InjectedSplashActivityBase() {
      * Signs the user out and opens the login screen when [errorCode] is HTTP 401.
      */
     fun handleAuthError(errorCode: Int?) {
-        eventLog.recordEvent { "Error code: $errorCode" }
+        eventLog.debug { "Error code: $errorCode" }
         // Any other code, including null, only gets logged.
         if (errorCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
             return
@@ -394,13 +395,13 @@ class SplashActivity : InjectedSplashActivityBase() {
      * Continues to the main flow for a logged-in user; otherwise handles [errorCode].
      */
     fun navigateNext(errorCode: Int?, isLoggedOut: Boolean) {
-        eventLog.recordEvent { "Navigating to the next screen, logged out: $isLoggedOut" }
+        eventLog.debug { "Navigating to the next screen, logged out: $isLoggedOut" }
 
         // This runs on the main dispatcher because it observes LiveData and may start activities
         // or show snackbars.
         lifecycleScope.launch(dispatchers.mainDispatcher()) {
             if (!isLoggedOut) {
-                eventLog.recordEvent { "Loading user profile." }
+                eventLog.debug { "Loading user profile." }
 
                 val errorHandler = ErrorCodeHandler(errorCode, this@SplashActivity)
                 val onProfileLoaded = MainActionFunction(activity = this@SplashActivity)
@@ -420,7 +421,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                     )
                 }
             } else {
-                eventLog.recordEvent { "Not logged in." }
+                eventLog.debug { "Not logged in." }
 
                 // Handle HTTP 401, otherwise show a snackbar with the error code.
                 if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -440,7 +441,7 @@ class SplashActivity : InjectedSplashActivityBase() {
      * persisted to prefs.
      */
     fun startUpdateFlow(info: AppUpdateInfo, @AppUpdateType updateType: Int) {
-        eventLog.recordEvent { "Starting in-app update flow, type: $updateType" }
+        eventLog.debug { "Starting in-app update flow, type: $updateType" }
 
         // Persist the chosen mode before launching the flow.
         getPrefs().edit(commit = true) {
@@ -452,7 +453,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                 .startUpdateFlow(info, this, AppUpdateOptions.defaultOptions(updateType))
                 .addOnCompleteListener(InAppUpdateListener(this))
         } catch (e: Exception) {
-            eventLog.recordError(e) { "Failed to start the in-app update flow." }
+            eventLog.error(e) { "Failed to start the in-app update flow." }
 
             // Flow failed to launch.
             onInAppUpdateFailed()

@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModel
 
 import app.auth2.AuthRepository
 import app.state.KeyValueStore
-import com.jalletia.one.facility.viewmodel.HidSessionLogLambda
 import config22.ConfigService
-import events.LazyFactory
+import mu.KotlinLogging
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +32,7 @@ class WellnessViewModel(
     init {
         // Runs once per instance, before the state flow below is created, since initializers
         // execute in declaration order.
-        LazyFactory.create(HidSessionLogLambda(1))
+        KotlinLogging.logger {}
     }
 
     /**

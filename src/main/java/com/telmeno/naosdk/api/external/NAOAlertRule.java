@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api.external;
 
-import androidx.compose.runtime.d_2;
 
 /**
  * Immutable alert rule tying a rule type to a region, a region group and a site by their integer
@@ -55,6 +54,6 @@ public final class NAOAlertRule
         builder.append("regionId=").append(regionId).append(",");
         builder.append("regionGroupId=").append(regionGroupId).append(",");
         builder.append("siteId=");
-        return d_2.b(builder, "}", siteId);
+        return builder.append(siteId).append("}").toString();
     }
 }

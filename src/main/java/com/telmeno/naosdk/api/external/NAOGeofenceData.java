@@ -1,6 +1,5 @@
 package com.telmeno.naosdk.api.external;
 
-import androidx.fragment.app.s_2;
 
 /**
  * Immutable description of one geofence region and the group it belongs to; none of the values are
@@ -76,6 +75,6 @@ public final class NAOGeofenceData
         builder.append("category=").append(category).append(",");
         builder.append("groupId=").append(groupId).append(",");
         builder.append("groupCode=");
-        return s_2.b(groupCode, "}", builder);
+        return builder.append(groupCode).append("}").toString();
     }
 }

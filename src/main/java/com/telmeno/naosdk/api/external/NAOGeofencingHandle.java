@@ -6,16 +6,16 @@ import com.telmeno.helpers.Log;
 import com.telmeno.naosdk.managers.NaoContext;
 import com.telmeno.naosdk.managers.NaoServiceManager;
 
-import providers.GeofencingProvider;
+import app.sensors.host.GeofencingServiceProvider;
 
 /**
  * Handle for the geofencing service, adding a synchronous lookup of geofence data.
  */
-public final class NAOGeofencingHandle extends NAOServiceHandle<GeofencingProvider>
+public final class NAOGeofencingHandle extends NAOServiceHandle<GeofencingServiceProvider>
 {
     public NAOGeofencingHandle(Context applicationContext, Class<?> serviceClass, String apiKey, NAOGeofencingListener geofenceListener, NAOSensorsListener externalSensorListener)
     {
-        this.provider = new GeofencingProvider(applicationContext, serviceClass, apiKey, geofenceListener, externalSensorListener);
+        this.provider = new GeofencingServiceProvider(applicationContext, serviceClass, apiKey, geofenceListener, externalSensorListener);
     }
     /**
      * Returns null when no NaoContext exists or the lookup throws a RuntimeException; the error is
@@ -33,7 +33,7 @@ public final class NAOGeofencingHandle extends NAOServiceHandle<GeofencingProvid
             }
             catch (RuntimeException e)
             {
-                Log.alwaysError(GeofencingProvider.class.getSimpleName(), e.getMessage());
+                Log.alwaysError(GeofencingServiceProvider.class.getSimpleName(), e.getMessage());
             }
         }
         return result;

@@ -11,21 +11,21 @@ import java.util.ArrayList;
 
 import app.net2.ConnectivityHelper;
 
-import providers.LocationProvider;
+import app.sensors.host.LocationServiceProvider;
 
 /**
  * Handle for the location service; the constructor resets the provider's external-location state
  * before use.
  */
-public final class NAOLocationHandle extends NAOServiceHandle<LocationProvider>
+public final class NAOLocationHandle extends NAOServiceHandle<LocationServiceProvider>
 {
     public NAOLocationHandle(Context applicationContext, Class<?> serviceClass, String apiKey, NAOLocationListener locationListener, NAOSensorsListener externalSensorListener )
     {
         // Starts with external location off, no last location time and an empty history.
-        LocationProvider locationProvider = new LocationProvider(applicationContext, serviceClass, apiKey, locationListener, externalSensorListener);
-        locationProvider.externalLocationEnabled = false;
-        locationProvider.lastLocationTime = 0;
-        locationProvider.locationHistory = new ArrayList();
+        LocationServiceProvider locationProvider = new LocationServiceProvider(applicationContext, serviceClass, apiKey, locationListener, externalSensorListener);
+        locationProvider.firstFixReceived = false;
+        locationProvider.lastFixTimeMillis = 0;
+        locationProvider.measurementIntervals = new ArrayList();
         this.provider = locationProvider;
     }
     /**
@@ -45,7 +45,7 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationProvider>
      */
     public Location getLastKnownLocation()
     {
-        LocationProvider locationProvider = (LocationProvider) this.provider;
+        LocationServiceProvider locationProvider = (LocationServiceProvider) this.provider;
 
         Location result = null;
 
@@ -61,7 +61,7 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationProvider>
                 }
                 else
                 {
-                    result = locationProvider.toAndroidLocation(location);
+                    result = locationProvider.toLocation(location);
                 }
             }
         }
@@ -80,9 +80,9 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationProvider>
             @Override
             public final void run()
             {
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
-                    ((LocationProvider) provider).restartService();
+                    ((LocationServiceProvider) provider).restartService();
                 }
                 else
                 {
@@ -102,7 +102,7 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationProvider>
         {
             try
             {
-                ((LocationProvider) this.provider).setExternalLocation(location);
+                ((LocationServiceProvider) this.provider).setExternalLocation(location);
             }
             catch (Exception e)
             {

@@ -47,7 +47,7 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             @Override
             public final void run()
             {
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     provider.setPowerMode(powerMode);
                 }
@@ -71,13 +71,13 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             {
                 Log.alwaysWarn(logTag, logTag + " starting");
                 Log.logDebugLine(provider.getApplicationContext(), logTag + " >> START service");
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     PrefHelper.putSecure(provider.getApplicationContext(), "[naosdk]logs_app_key", provider.getApiKey());
                     provider.start();
                     if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null)
                     {
-                        NaoServiceManager.getService().getNaoContext().getSensorsManager().monitor.resume();
+                        NaoServiceManager.getService().getNaoContext().getSensorsManager().otherSensor.resume();
                     }
                 }
                 else
@@ -101,11 +101,11 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             {
                 Log.alwaysWarn(logTag, logTag + " stopping");
                 Log.logDebugLine(provider.getApplicationContext(), logTag + " >> STOP service");
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null)
                     {
-                        NaoServiceManager.getService().getNaoContext().getSensorsManager().monitor.pause();
+                        NaoServiceManager.getService().getNaoContext().getSensorsManager().otherSensor.pause();
                     }
                     provider.stop();
 
@@ -127,7 +127,7 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             @Override
             public final void run()
             {
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     PrefHelper.putSecure(provider.getApplicationContext(), "[naosdk]logs_app_key", provider.getApiKey());
                     provider.synchronizeData(syncDataListener);
@@ -149,7 +149,7 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             @Override
             public final void run()
             {
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     PrefHelper.putSecure(provider.getApplicationContext(), "[naosdk]logs_app_key", provider.getApiKey());
                     provider.synchronizeData(syncDataListener, onlyMessages);
@@ -171,7 +171,7 @@ public abstract class NAOServiceHandle<Provider extends INAOServiceProvider>
             @Override
             public final void run()
             {
-                if (ConnectivityHelper.canInstantiateNaoContext())
+                if (ConnectivityHelper.waitForService())
                 {
                     PrefHelper.putSecure(provider.getApplicationContext(), "[naosdk]logs_app_key", provider.getApiKey());
                     provider.synchronizeData(syncDataListener, isReceivingMessages);

@@ -83,12 +83,12 @@ public final class NAOServicesConfig {
 		Log.restricted(registry.tag, ">> stopMonitoringForOnSiteWakeUp");
 		Context registryContext = registry.context;
 		registryContext.stopService(new Intent(registryContext, AndroidCoverageService.class));
-		registry.setMonitoringEnabled(false);
+		registry.stopBackgroundScan(false);
 		GeofencingManager geofencingManager = new GeofencingManager(ctx);
 		geofencingManager.listener = listener;
 		// A null list resets the geofences kept under "geofences_provider", and the result is
 		// reported to the caller's listener.
-		geofencingManager.resetGeofences(null, "geofences_provider");
+		geofencingManager.resetRegisteredGeofences(null, "geofences_provider");
 	}
 	
 	/**
@@ -150,7 +150,7 @@ public final class NAOServicesConfig {
 						if (!PrefHelper.get(managerContext, "geofences_number_overload", refPointIdentifier, false)) {
 							geofences.addAll(NaoContext.getGeofenceGPS(managerContext.getExternalFilesDir(".nao").getAbsolutePath(), refPointIdentifier,
 									new LocationFix(0L, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, false, false)));
-							geofencingManager.startMonitoring(geofences, "geofences_provider");
+							geofencingManager.registerGeofences(geofences, "geofences_provider");
 							return;
 						}
 						// too many geofences: select them around the current GPS location
@@ -158,15 +158,15 @@ public final class NAOServicesConfig {
 						return;
 					}
 					// Reached only when the external ".nao" directory is unavailable.
-					geofencingManager.notifyRegistrationStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR,
+					geofencingManager.notifyStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR,
 							"No GPS geofences to add found, app.json might be missing");
 					Log.alwaysWarn(managerTag, "No GPS geofences to add found, app.json might be missing");
 					return;
 				} catch (UnsatisfiedLinkError e) {
-					geofencingManager.notifyRegistrationStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR, e.toString());
+					geofencingManager.notifyStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR, e.toString());
 					warning = "UnsatisfiedLinkError getGeofenceGPS";
 				} catch (Exception e) {
-					geofencingManager.notifyRegistrationStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR, e.toString());
+					geofencingManager.notifyStatus(TNAOWAKEUP_REGISTER_STATUS.REGISTER_ERROR, e.toString());
 					warning = e.toString();
 				}
 				Log.alwaysWarn(managerTag, warning);
@@ -367,7 +367,7 @@ public final class NAOServicesConfig {
 		// Also turns on debug logging globally, even when no service is running.
 		NaoContext.debugLogging = enabled;
 		if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null) {
-			NaoServiceManager.getService().getNaoContext().getSensorsManager().bluetoothSensor.advancedBLEControl = enabled;
+			NaoServiceManager.getService().getNaoContext().getSensorsManager().bleSensor.advancedBLEControl = enabled;
 		}
 	}
 	
@@ -394,7 +394,7 @@ public final class NAOServicesConfig {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							if(ConnectivityHelper.awaitServiceReady()) {
+							if(ConnectivityHelper.waitForService()) {
 								// The work runs on the shared executor, not on the waiting thread.
 								executor.execute(new Runnable() {
 									@Override
@@ -574,7 +574,7 @@ public final class NAOServicesConfig {
 		}
 		@Override
 		public final void run() {
-			if(ConnectivityHelper.awaitServiceReady()) {
+			if(ConnectivityHelper.waitForService()) {
 				executor.execute(new UploadNaoLogTask(this));
 			} else {
 				cb.onFailure("Cannot create NaoContext");
@@ -610,7 +610,7 @@ public final class NAOServicesConfig {
 		}
 		@Override
 		public final void run() {
-			if(ConnectivityHelper.awaitServiceReady()) {
+			if(ConnectivityHelper.waitForService()) {
 				executor.execute(new FireButtonAlertTask(this));
 			}
 		}

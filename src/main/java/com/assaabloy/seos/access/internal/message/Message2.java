@@ -22,7 +22,7 @@ import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.decoding.state.DecodeState3;
 import com.support.lookup.check.MemberCheck;
-import arith.IntMixer;
+import util.math.IntMixer;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -531,7 +531,7 @@ public class Message2
                                     long combined = base | seedLong;
                                     long mixed = 668 * (combined | inverted) + (1336 * (allOnes ^ (seedLong | inverted) | base)
                                             + (-668 * (inverted | combined ^ allOnes) + (-667 * longValue + -1335 * base))) + 1503981742;
-                                    int high = (int) (mixed >> 32) & IntMixer.mix(~(0xdf7fafbd | seed), -1504,
+                                    int high = (int) (mixed >> 32) & IntMixer.multiplyAdd(~(0xdf7fafbd | seed), -1504,
                                             (~(0x4973ad89 | seed) | 0x960c0234) * 1504 - 1320242614, 500085216);
                                     int low = (int) mixed & (~(0x6af7eff6 | invertedSeed) | 0x210140) * 521
                                             + (~(0x6af7eff6 | seed) * 521 + 432110788);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.device.IntMath;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.crypto.SymmetricKeyPair;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
@@ -942,9 +942,9 @@ public final class SeosKeyDerivation {
                                     int firstRow = state.firstRow;
                                     int secondRow = state.secondRow;
                                     if (firstRow == secondRow) {
-                                        int firstColumn = state.firstColumn = IntMath.addModulo(state.firstColumn,
+                                        int firstColumn = state.firstColumn = IntMath.addSub(state.firstColumn,
                                                 width, 1, width);
-                                        int nextColumn = state.secondColumn = IntMath.addModulo(secondColumn, width,
+                                        int nextColumn = state.secondColumn = IntMath.addSub(secondColumn, width,
                                                 1, width);
                                         int target = state.position;
                                         output[target] = alphabet[firstRow * width + firstColumn];

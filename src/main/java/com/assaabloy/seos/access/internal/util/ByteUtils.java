@@ -19,7 +19,7 @@ import com.lorrivel.util.FirebaseVersionExtractor;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.crypto.block.BlockCipher;
 
-import mixer.IntMixer;
+import util.math.IntMixer;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -93,7 +93,7 @@ public final class ByteUtils {
 					first[0] = value;
 					second[0] = value;
 					result[2] = null;
-					int seed = IntMixer.mix(~(~value | 0xefaedbf7), -948, (~(0x2b2e5301 | value) | 0xcfa4d8f7) * -948 + 202696446,
+					int seed = IntMixer.multiplyAdd(~(~value | 0xefaedbf7), -948, (~(0x2b2e5301 | value) | 0xcfa4d8f7) * -948 + 202696446,
 							1409600852);
 					int intValue;
 					try {
@@ -245,7 +245,7 @@ public final class ByteUtils {
 					first[0] = value;
 					second[0] = value;
 					outcome[2] = null;
-					int seed = IntMixer.mix(~(0x3dff75e7 | inverted) | 0xca01e0, 576,
+					int seed = IntMixer.multiplyAdd(~(0x3dff75e7 | inverted) | 0xca01e0, 576,
 							(~(0x1cce51e0 | value) | 0x21312407) * 576 + 1615840902, -1366224960);
 					int intValue;
 					try {
@@ -600,7 +600,7 @@ public final class ByteUtils {
 					first[0] = value;
 					second[0] = value ^ 0xa;
 					result[2] = null;
-					int seed = IntMixer.mix(~(0xfabdf7f7 | masked), -948, (~(0x20b5b5f1 | value) | 0xda1d7607) * -948 - 1721752194,
+					int seed = IntMixer.multiplyAdd(~(0xfabdf7f7 | masked), -948, (~(0x20b5b5f1 | value) | 0xda1d7607) * -948 - 1721752194,
 							-1721008620);
 					int intValue;
 					try {

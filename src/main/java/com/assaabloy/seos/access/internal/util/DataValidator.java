@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.codec.grid.GridMath;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.BleStatus;
 import com.codec.state.IndexHolder;
@@ -459,7 +459,7 @@ public final class DataValidator {
                 first[0] = seed;
                 second[0] = seed;
                 result[2] = null;
-                int mixed = IntMixer.mix(~(seed | 0xef3e1f11) | ~(0x15eeb4f5 | seed), -1324, (~seed | 0x52e1411) * 1324 - 1556050814,
+                int mixed = IntMixer.multiplyAdd(~(seed | 0xef3e1f11) | ~(0x15eeb4f5 | seed), -1324, (~seed | 0x52e1411) * 1324 - 1556050814,
                         -1751351400);
                 int intValue;
                 try {
@@ -989,8 +989,8 @@ public final class DataValidator {
                                 int firstRow = state.firstRow;
                                 int secondRow = state.secondRow;
                                 if (firstRow == secondRow) {
-                                    int firstColumn = state.firstColumn = GridMath.advance(state.firstColumn, width, 1, width);
-                                    int nextSecondColumn = state.secondColumn = GridMath.advance(secondColumn, width, 1, width);
+                                    int firstColumn = state.firstColumn = IntMath.addSub(state.firstColumn, width, 1, width);
+                                    int nextSecondColumn = state.secondColumn = IntMath.addSub(secondColumn, width, 1, width);
                                     int pos = state.position;
                                     output[pos] = table[firstRow * width + firstColumn];
                                     output[pos + 1] = table[secondRow * width + nextSecondColumn];

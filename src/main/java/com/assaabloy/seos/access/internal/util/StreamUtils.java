@@ -17,7 +17,7 @@ import com.lorrivel.util.FirebaseVersionExtractor;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.lorrivel.block.BlockCipher;
 
-import mixing.IntMixer;
+import util.math.IntMixer;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
 
-import org.bouncycastle.asn1.x_2;
+import org.bouncycastle.asn1.ASN1OutputStream;
 
 public class StreamUtils {
 
@@ -68,7 +68,7 @@ public class StreamUtils {
         }
     }
 
-    public static void close(x_2 c) {
+    public static void close(ASN1OutputStream c) {
         if (c != null) {
             int step = cursorB + 89;
             cursorA = step % 128;
@@ -76,10 +76,10 @@ public class StreamUtils {
             closed: {
                 try {
                     if (parity != 0) {
-                        c.a.close();
+                        c.close();
                         break closed;
                     }
-                    c.a.close();
+                    c.close();
                 } catch (IOException ignore) {
                     return;
                 }
@@ -336,7 +336,7 @@ public class StreamUtils {
                 Object[] decodedMember = new Object[1];
                 decodeStringA(start, next, (byte) (next + 2), decodedMember);
                 buildCheck: {
-                    if (!FirebaseVersionExtractor.hasMember(checkedClass, (String) decodedMember[0], null, entries)) {
+                    if (!FirebaseVersionExtractor.containsFieldValue(checkedClass, (String) decodedMember[0], null, entries)) {
                         char marker = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                         int classId = 1530 - TextUtils.getOffsetBefore("", 0);
                         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -347,7 +347,7 @@ public class StreamUtils {
                         byte fallbackLength = (byte) table.length;
                         Object[] decodedFallback = new Object[1];
                         decodeStringA(fallbackStart, (byte) (fallbackStart + 1), fallbackLength, decodedFallback);
-                        if (!FirebaseVersionExtractor.hasMember(fallbackClass, (String) decodedFallback[0], null, entries)) {
+                        if (!FirebaseVersionExtractor.containsFieldValue(fallbackClass, (String) decodedFallback[0], null, entries)) {
                             break buildCheck;
                         }
                     }
@@ -461,7 +461,7 @@ public class StreamUtils {
                                 long mixed = 783 * (invertedFactor | (invertedValue | propertyValue) ^ allBits)
                                         + (weight * ((invertedFactor | invertedValue | propertyValue) ^ allBits)
                                         + ((propertyValue ^ allBits) * weight + (-782 * propertyValue + 784 * factor))) + 357991622;
-                                int high = (int) (mixed >> 32) & IntMixer.mix(~(0x3b3ba5da | value) | 0x44000020, 490,
+                                int high = (int) (mixed >> 32) & IntMixer.multiplyAdd(~(0x3b3ba5da | value) | 0x44000020, 490,
                                         (0x7f3ba5fa | inverted) * -490 + 235485034, -1479765628);
                                 int norHigh = ~(0xee7ebeff | value);
                                 int low = (int) mixed & ~(0xa4269467 | inverted) * 713

@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -72,7 +73,7 @@ data class OpcCartItemResponse(
                                                 // Elements are read in place from the shared parcel,
                                                 // so each must consume exactly what its
                                                 // writeToParcel wrote.
-                                                groups.add(OpcCartItemOptionGroup.CREATOR.createFromParcel(parcel))
+                                                groups.add(parcelableCreator<OpcCartItemOptionGroup>().createFromParcel(parcel))
                                         }
                                 }
                                 return OpcCartItemResponse(id, uuid, opcItem, quantity, groups)

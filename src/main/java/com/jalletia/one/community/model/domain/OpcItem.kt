@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -82,8 +83,8 @@ data class OpcItem(
       val basePrice = parcel.readFlaggedDouble()
       val preparationTime = parcel.readFlaggedInt()
       val allowCustomisation = parcel.readFlaggedBoolean()
-      val addOns = parcel.createTypedFlaggedObjectArrayList(OpcItemAddOn.CREATOR)
-      val addOnsGroup = parcel.createTypedFlaggedObjectArrayList(OpcItemAddOn.CREATOR)
+      val addOns = parcel.createTypedFlaggedObjectArrayList(parcelableCreator<OpcItemAddOn>())
+      val addOnsGroup = parcel.createTypedFlaggedObjectArrayList(parcelableCreator<OpcItemAddOn>())
       val referenceNo = parcel.readString()
       val retailStore = parcel.readTypedFlaggedObject(OpcRetailStoreName.CREATOR)
       val orderQuantity = parcel.readFlaggedInt()

@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -141,7 +142,7 @@ data class OpcOrderItem(
                     val count = parcel.readInt()
                     val opcOrderItemAddOns = ArrayList<OpcItemAddOn>(count)
                     repeat(count) {
-                        opcOrderItemAddOns.add(OpcItemAddOn.CREATOR.createFromParcel(parcel))
+                        opcOrderItemAddOns.add(parcelableCreator<OpcItemAddOn>().createFromParcel(parcel))
                     }
                     opcOrderItemAddOns
                 },
@@ -151,7 +152,7 @@ data class OpcOrderItem(
                     val count = parcel.readInt()
                     val opcOrderItemOptionGroups = ArrayList<OpcItemOptionGroup>(count)
                     repeat(count) {
-                        opcOrderItemOptionGroups.add(OpcItemOptionGroup.CREATOR.createFromParcel(parcel))
+                        opcOrderItemOptionGroups.add(parcelableCreator<OpcItemOptionGroup>().createFromParcel(parcel))
                     }
                     opcOrderItemOptionGroups
                 },

@@ -1,5 +1,6 @@
 package com.jalletia.one.community.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -27,7 +28,7 @@ data class OpcOrderRequest(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { OpcCartItem.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<OpcCartItem>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readParcelable(OpcOrderRequest::class.java.classLoader),
         parcel.readString()!!,
@@ -38,7 +39,7 @@ data class OpcOrderRequest(
         parcel.readLong(),
         parcel.readInt().let { count ->
             ArrayList<OpcOrderItemRequest>(count).apply {
-                repeat(count) { add(OpcOrderItemRequest.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<OpcOrderItemRequest>().createFromParcel(parcel)) }
             }
         },
         parcel.readLong(),

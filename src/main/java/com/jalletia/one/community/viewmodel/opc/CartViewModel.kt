@@ -2,9 +2,8 @@ package com.jalletia.one.community.viewmodel.opc
 
 import androidx.lifecycle.ViewModel
 
-import app.account.SwitchingAccountLog
 import app.log.DispatcherProvider
-import factory.LazyFactory
+import mu.KotlinLogging
 import repository.CartRepositoryContract
 import app.collections.UiState
 
@@ -23,7 +22,7 @@ class CartViewModel(
 
     init {
         // Runs at construction, before the flow below is created.
-        LazyFactory.create(SwitchingAccountLog(0))
+        KotlinLogging.logger {}
     }
 
     /**

@@ -4,11 +4,10 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.ViewModel
 
-import app.account.AccountSwitchedLog
 import app.auth2.AuthRepository
 import app.state.KeyValueStore
 import app.log.DispatcherProvider
-import factory.LazyFactory
+import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
 import repository.ChatRepositoryContract
 import app.collections.UiState
@@ -42,7 +41,7 @@ class OpcViewModel(
 
     init {
         // Runs once per instance, ahead of the flow initializers below.
-        LazyFactory.create(AccountSwitchedLog(0))
+        KotlinLogging.logger {}
     }
 
     /**

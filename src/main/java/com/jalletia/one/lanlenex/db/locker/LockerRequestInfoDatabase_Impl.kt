@@ -46,32 +46,16 @@ public class LockerRequestInfoDatabase_Impl : LockerRequestInfoDatabase() {
       public override fun dropAllTables(db: SupportSQLiteDatabase): Unit {
         db.execSQL("DROP TABLE IF EXISTS `locker_request_info_db_entity`")
         db.execSQL("DROP TABLE IF EXISTS `LockerRequestInfoRemotePageEntity`")
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_i: Int in 0..<_callbacks.size) {
-            _callbacks[_i].onDestructiveMigration(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase): Unit {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_i: Int in 0..<_callbacks.size) {
-            _callbacks[_i].onCreate(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase): Unit {
-        mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_i: Int in 0..<_callbacks.size) {
-            _callbacks[_i].onOpen(db)
-          }
-        }
+        // Room 2.8's RoomOpenHelper runs the configured callbacks itself.
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
@@ -142,7 +126,7 @@ public class LockerRequestInfoDatabase_Impl : LockerRequestInfoDatabase() {
     }, "4e012f5b3e4d77e3e261cf0acd5211b1", "2a50ee7d46a4385fdbf2c08e53516969")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -160,6 +144,10 @@ public class LockerRequestInfoDatabase_Impl : LockerRequestInfoDatabase() {
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
+  }
+
+  public override fun clearAllTables() {
+    performClear(false, "locker_request_info_db_entity", "LockerRequestInfoRemotePageEntity")
   }
 
   public override fun requestInfoDao(): LockerRequestDao = _requestInfoDao.value

@@ -13,8 +13,8 @@ import com.jalletia.one.mobileaccess.viewmodel.QRViewModel
 import com.jalletia.one.profile.model.AccountInfo
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.MainActivity
-import logging.EventChannel
-import logging.LazyFactory
+import mu.KLogger
+import mu.KotlinLogging
 
 /**
  * Coordinates account listing and switching for a fragment, reporting progress through the passed
@@ -40,7 +40,7 @@ class AccountSwitcherDelegate(
         GET, PRE_SET, POST_SET
     }
 
-    private val disposables: EventChannel = LazyFactory.create {}
+    private val disposables: KLogger = KotlinLogging.logger {}
 
     var accounts = listOf<AccountInfo>()
     var selectedAccount: AccountInfo? = null

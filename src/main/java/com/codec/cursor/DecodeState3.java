@@ -1,0 +1,12 @@
+package com.codec.cursor;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState3 {
+    public int offset;
+    public char current;
+    public char previous;
+    public int index;
+}

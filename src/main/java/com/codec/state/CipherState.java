@@ -1,0 +1,15 @@
+package com.codec.state;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class CipherState {
+    public int position;
+    public char first;
+    public char second;
+    public int secondColumn;
+    public int secondRow;
+    public int firstRow;
+    public int firstColumn;
+}

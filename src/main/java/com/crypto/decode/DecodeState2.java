@@ -1,0 +1,10 @@
+package com.crypto.decode;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState2 {
+    public int seed;
+    public int index;
+}

@@ -1,0 +1,12 @@
+package com.decoder.state;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class RotationState {
+    public int position;
+    public char current;
+    public int shift;
+    public int key;
+}

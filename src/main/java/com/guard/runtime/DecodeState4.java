@@ -1,0 +1,15 @@
+package com.guard.runtime;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState4 {
+    public int pos;
+    public char prevA;
+    public char prevB;
+    public int keyI;
+    public int secondRow;
+    public int firstRow;
+    public int keyG;
+}

@@ -1,0 +1,14 @@
+package com.lorrivel.core;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class CipherState2 {
+    public int index;
+    public char nextKey;
+    public int length;
+    public int left;
+    public int right;
+    public char value;
+}

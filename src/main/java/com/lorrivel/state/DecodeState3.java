@@ -1,0 +1,13 @@
+package com.lorrivel.state;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState3 {
+    public int index;
+    public char currentChar;
+    public char previousChar;
+    public int position;
+    public char keyChar;
+}

@@ -1,0 +1,14 @@
+package com.obfuscation.strings;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState5 {
+    public int index;
+    public int left;
+    public int right;
+    public char current;
+    public int previous;
+    public int count;
+}

@@ -1,0 +1,13 @@
+package com.protect.runtime;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeCursor {
+    public int index;
+    public char current;
+    public char previous;
+    public int count;
+    public int length;
+}

@@ -1,0 +1,11 @@
+package com.runtime.crypto;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState {
+    public int index;
+    public int rotation;
+    public char current;
+}

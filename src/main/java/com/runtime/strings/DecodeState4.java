@@ -1,0 +1,15 @@
+package com.runtime.strings;
+
+/**
+ * String-hiding runtime helper: the mutable state that its callers' decode loops step through and hand to the
+ * reflective step methods. It holds values only; it decodes nothing.
+ */
+public final class DecodeState4 {
+    public int counter;
+    public char charB;
+    public char seedChar;
+    public int colA;
+    public int rowB;
+    public int rowA;
+    public int colB;
+}

@@ -1,0 +1,5 @@
+package com.telmeno.naosdk.api;
+
+/** Platform connectivity handed to the engine. */
+public abstract class IConnectivityHelper {
+}

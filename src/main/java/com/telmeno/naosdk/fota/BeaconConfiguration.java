@@ -1,0 +1,5 @@
+package com.telmeno.naosdk.fota;
+
+/** Beacon configuration data exchanged with the positioning engine. */
+public final class BeaconConfiguration {
+}

@@ -1,0 +1,5 @@
+package com.telmeno.naosdk.gatt;
+
+/** Listener of the BLE GATT driver of the beacon configuration service. */
+public interface INAOGattListener {
+}

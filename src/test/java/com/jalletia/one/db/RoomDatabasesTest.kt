@@ -1,0 +1,55 @@
+package com.jalletia.one.db
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.jalletia.one.community.db.CartDb
+import com.jalletia.one.community.db.ChatDb
+import com.jalletia.one.community.model.entity.MessageRequestResponse
+import converter.ChatTypeConverters
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Each Room database opens through its generated implementation, validates its schema and keeps a row. */
+@RunWith(RobolectricTestRunner::class)
+class RoomDatabasesTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun eachDatabaseOpensAndReadsBackAStoredRow() {
+        val cart = Room.inMemoryDatabaseBuilder(context, CartDb::class.java).allowMainThreadQueries().build()
+        try {
+            val db = cart.openHelper.writableDatabase
+            db.execSQL(
+                "INSERT INTO OpcOrderRequestEntity (sessionId, orderTimestamp, name, retailStoreId, opcOrderItems, officeCentreId, userId) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>("session-1", 1_700_000_000_000L, "Lunch order", 2L, "[]", 3L, 4L)
+            )
+            db.query("SELECT name FROM OpcOrderRequestEntity WHERE sessionId = ?", arrayOf<Any>("session-1")).use {
+                assertTrue(it.moveToFirst())
+                assertEquals("Lunch order", it.getString(0))
+            }
+        } finally {
+            cart.close()
+        }
+
+        val converters = ChatTypeConverters()
+        val message = MessageRequestResponse(chatToken = "token-1", marketplacePostId = 9L, toUserId = 5L, message = "Still available?")
+        val chat = Room.inMemoryDatabaseBuilder(context, ChatDb::class.java).allowMainThreadQueries().build()
+        try {
+            val db = chat.openHelper.writableDatabase
+            db.execSQL(
+                "INSERT INTO chatmessage (timestamp, payload, downloaded, chatToken) VALUES (?, ?, ?, ?)",
+                arrayOf<Any?>(42L, converters.fromMessage(message), 0, "token-1")
+            )
+            db.query("SELECT payload FROM chatmessage WHERE chatToken = ?", arrayOf<Any>("token-1")).use {
+                assertTrue(it.moveToFirst())
+                assertEquals(message, converters.toMessage(it.getString(0)))
+            }
+        } finally {
+            chat.close()
+        }
+    }
+}
