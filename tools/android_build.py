@@ -8,7 +8,8 @@
    all linked with the libraries as overlays into target/resources.ap_ (the package Robolectric loads).
 3. R classes: the manifest package's R.java, a copy of it for every other package the code imports R from
    (tools/r-packages.txt), and each library's R from its R.txt with the final ids; compiled into target/classes.
-4. target/src-main: src/main/java less the files in sources-excluded.txt (symbolic links).
+4. target/src-main: src/main/java less the files in sources-excluded.txt, and the stand-ins' sources under
+   stubs/ placed by their package (symbolic links).
 5. Robolectric's com/android/tools/test_config.properties.
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -200,6 +201,14 @@ def stage_sources():
             t = os.path.join(out, rel)
             os.makedirs(os.path.dirname(t), exist_ok=True)
             os.symlink(os.path.join(dp, f), t)
+    for dp, _, fs in os.walk(os.path.join(ROOT, 'stubs')):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                s = os.path.join(dp, f)
+                m = re.search(r'^\s*package\s+([\w.]+)', open(s, encoding='utf-8').read(), re.M)
+                t = os.path.join(out, *(m.group(1).split('.') if m else []), f)
+                os.makedirs(os.path.dirname(t), exist_ok=True)
+                os.symlink(s, t)
 
 
 def test_config():

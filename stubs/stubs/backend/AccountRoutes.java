@@ -15,6 +15,7 @@ import stubs.backend.BackendData.User;
 import stubs.backend.BackendServer.ApiError;
 import stubs.backend.BackendServer.Call;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -144,7 +145,7 @@ class AccountRoutes {
 
     private Object refresh(Call c) {
         Session old = d.byRefresh.get(need(c.body(), "refreshToken"));
-        if (old == null || old.refreshExp < System.currentTimeMillis()) throw new ApiError(401, "Refresh token is invalid or expired");
+        if (old == null || old.refreshExp < BackendData.now()) throw new ApiError(401, "Refresh token is invalid or expired");
         d.revoke(old);
         String installationId = str(c.body(), "installationId");
         return authResponse(d.issue(old.user, installationId != null ? installationId : old.installationId));
@@ -161,7 +162,7 @@ class AccountRoutes {
         User u = d.userByLogin(str(b, "emailAddress") != null ? str(b, "emailAddress") : str(b, "username"));
         if (u != null) {
             u.password = "Tmp@" + BackendServer.digits(6);
-            u.passwordChangedAt = System.currentTimeMillis();
+            u.passwordChangedAt = BackendData.now();
             d.revokeAll(u);
             server.send(u.emailAddress, "Your temporary password is " + u.password);
         }
@@ -183,7 +184,7 @@ class AccountRoutes {
         checkPassword(pwd, str(b, "confirmPwd"));
         if (pwd.equals(u.password)) throw bad("New password must differ from the current one");
         u.password = pwd;
-        u.passwordChangedAt = System.currentTimeMillis();
+        u.passwordChangedAt = BackendData.now();
         d.byAccess.values().removeIf(s -> s.user == u && s != c.session);
         d.byRefresh.values().removeIf(s -> s.user == u && s != c.session);
         return null;
@@ -239,14 +240,14 @@ class AccountRoutes {
         String token = BackendServer.token(16);
         String otp = BackendServer.digits(6);
         d.otps.put(token, json("mobileNumberCountryCode", cc, "mobileNumber", mobile, "otp", otp,
-                "expires", System.currentTimeMillis() + 10 * 60_000L, "verified", false));
+                "expires", BackendData.now() + 10 * 60_000L, "verified", false));
         server.send("+" + str(cc, "value") + " " + mobile, "Your sign-up code is " + otp);
         return json("mobileNumberCountryCode", cc, "mobileNumber", mobile, "token", token);
     }
 
     private JsonObject pendingOtp(String key, String otp) {
         JsonObject p = key == null ? null : d.otps.get(key);
-        if (p == null || p.get("expires").getAsLong() < System.currentTimeMillis()) throw bad("The code has expired; request a new one");
+        if (p == null || p.get("expires").getAsLong() < BackendData.now()) throw bad("The code has expired; request a new one");
         if (!p.get("otp").getAsString().equals(otp)) {
             int tries = p.has("tries") ? p.get("tries").getAsInt() + 1 : 1;
             p.addProperty("tries", tries);
@@ -320,7 +321,7 @@ class AccountRoutes {
         if (tenantsForEmail(email).isEmpty()) throw bad("No company in this building uses the e-mail domain " + domain(email));
         String uniqueId = BackendData.uuid();
         String otp = BackendServer.digits(6);
-        d.otps.put(uniqueId, json("emailAddress", email, "otp", otp, "expires", System.currentTimeMillis() + 10 * 60_000L, "verified", false));
+        d.otps.put(uniqueId, json("emailAddress", email, "otp", otp, "expires", BackendData.now() + 10 * 60_000L, "verified", false));
         server.send(email, "Your sign-up code is " + otp);
         return json("uniqueId", uniqueId);
     }
@@ -446,7 +447,7 @@ class AccountRoutes {
         User u = c.user();
         if (!u.can("QR_PASS")) throw new ApiError(403, "No QR pass is assigned to this account");
         long oc = c.pLong("officeCentreId");
-        long now = System.currentTimeMillis();
+        long now = BackendData.now();
         for (QrCode q : d.qrCodes) if (q.userId == u.userId && q.officeCentreId == oc && q.validFrom <= now && q.validTo > now && q.validTo - q.validFrom < 3_600_000L) return q;
         return newQr(u, oc, now, now + d.centres.get(oc).qrRefreshInterval * 60_000L);
     }
@@ -456,7 +457,7 @@ class AccountRoutes {
         User u = c.user();
         if (!u.can("QR_PASS")) throw new ApiError(403, "No QR pass is assigned to this account");
         long oc = c.pLong("officeCentreId");
-        long now = System.currentTimeMillis();
+        long now = BackendData.now();
         Long sent = lng(c.body(), "lastUpdatedTime");
         long since = sent == null ? now : sent;
         long hour = 3_600_000L;
@@ -517,14 +518,14 @@ class AccountRoutes {
     private Object ack(Call c) {
         Notification n = notification(c);
         n.acknowledge = true;
-        n.updateDateTimestamp = System.currentTimeMillis();
+        n.updateDateTimestamp = BackendData.now();
         return n;
     }
 
     private Object ackAll(Call c) {
         List<Notification> changed = new ArrayList<>();
         for (Notification n : notificationsOf(c)) {
-            if (!n.acknowledge) { n.acknowledge = true; n.updateDateTimestamp = System.currentTimeMillis(); changed.add(n); }
+            if (!n.acknowledge) { n.acknowledge = true; n.updateDateTimestamp = BackendData.now(); changed.add(n); }
         }
         return changed;
     }
@@ -536,7 +537,7 @@ class AccountRoutes {
         if (parts.containsKey("image.filename")) {
             long fileId = d.id();
             d.files.put(fileId, new BackendData.StoredFile(parts.get("image.filename"), "application/octet-stream",
-                    parts.remove("image.bytes").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), c.user().userId));
+                    parts.remove("image.bytes").getBytes(StandardCharsets.ISO_8859_1), c.user().userId));
             parts.put("imageFileId", String.valueOf(fileId));
         }
         parts.put("userId", String.valueOf(c.user().userId));

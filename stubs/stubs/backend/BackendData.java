@@ -8,6 +8,7 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -46,6 +47,9 @@ class BackendData {
     static final long REFRESH_TTL_MS = 30L * 24 * 60 * 60 * 1000L;
 
     private long nextId = 1000;
+
+    /** Wall-clock milliseconds read through java.time, the same clock as LocalDateTime.now(ZONE). */
+    static long now() { return Instant.now().toEpochMilli(); }
 
     long id() { return ++nextId; }
 
@@ -88,7 +92,7 @@ class BackendData {
         transient Map<String, String> pendingDeviceCodes = new LinkedHashMap<>();
         transient Map<String, String> deviceTokens = new LinkedHashMap<>();
         transient boolean deletionRequested;
-        transient long passwordChangedAt = System.currentTimeMillis();
+        transient long passwordChangedAt = BackendData.now();
 
         Set<Long> officeCentreIds(BackendData d) {
             Set<Long> out = new HashSet<>();
@@ -166,14 +170,14 @@ class BackendData {
         long id; String uuid = BackendData.uuid(); String title; String description; long from; long to; String venue;
         Integer maxVisitors; Boolean issueVisitorPass; String frequency = "ONE_TIME"; List<String> daysOfWeek; String monthlyOption;
         Boolean allDay; String status = "EVENT_RSVP"; String token = BackendServer.token(8); String blockAddress; JsonObject unit;
-        JsonObject purpose; String ownerPath; long ownerPathId; long officeCentreId; long hostUserId; long createdAt = System.currentTimeMillis();
+        JsonObject purpose; String ownerPath; long ownerPathId; long officeCentreId; long hostUserId; long createdAt = BackendData.now();
         String cancelledBy; String cancelledReason; Long cancelledAt;
         List<Invitation> invitations = new ArrayList<>();
         List<EventInstance> instances = new ArrayList<>();
     }
 
     static class Invitation {
-        long id; String token = BackendServer.token(8); String fullName; String email; String mobileNumber; long createdAt = System.currentTimeMillis();
+        long id; String token = BackendServer.token(8); String fullName; String email; String mobileNumber; long createdAt = BackendData.now();
         String status = "ACTIVE"; long eventId;
     }
 
@@ -208,7 +212,7 @@ class BackendData {
 
     Session sessionByAccess(String access) {
         Session s = byAccess.get(access);
-        return s == null || s.accessExp < System.currentTimeMillis() ? null : s;
+        return s == null || s.accessExp < BackendData.now() ? null : s;
     }
 
     Session issue(User u, String installationId) {
@@ -217,7 +221,7 @@ class BackendData {
         s.installationId = installationId;
         s.access = BackendServer.token(24);
         s.refresh = BackendServer.token(32);
-        long now = System.currentTimeMillis();
+        long now = BackendData.now();
         s.accessExp = now + ACCESS_TTL_MS;
         s.refreshExp = now + REFRESH_TTL_MS;
         byAccess.put(s.access, s);
@@ -254,7 +258,7 @@ class BackendData {
         n.subject = subject;
         n.message = message;
         n.sourceId = sourceId;
-        n.createdDateTimestamp = System.currentTimeMillis();
+        n.createdDateTimestamp = BackendData.now();
         notifications.add(n);
         return n;
     }
@@ -468,7 +472,7 @@ class BackendData {
             long fileId = 700 + pos;
             String terms = "Terms of use: " + f.facilityName + "\nOpen " + f.fromTime + " - " + f.toTime + ", up to " + f.capacity
                     + " people.\nCancel at least one hour ahead. " + f.baseRate + " credits per hour.\n";
-            files.put(fileId, new StoredFile("terms-" + f.id + ".txt", "text/plain", terms.getBytes(java.nio.charset.StandardCharsets.UTF_8), 0));
+            files.put(fileId, new StoredFile("terms-" + f.id + ".txt", "text/plain", terms.getBytes(StandardCharsets.UTF_8), 0));
             f.tcFile = json("id", fileId, "fileName", "terms-" + f.id + ".txt", "fullPath", "system-files/" + fileId + "/download");
             facilities.put(f.id, f);
         }

@@ -4,7 +4,7 @@
  * The real server is not part of this project. This one is written from the app's callers (its Retrofit
  * interfaces, repositories and models) and keeps all state in memory. It serves on 127.0.0.1 only.
  *
- * Start by hand:   java -cp <test classes + libraries> stubs.backend.BackendServer [port]
+ * Start by hand:   java -cp <test classes + libraries> stubs.backend.BackendServer [port]   (port 8089 if none given)
  * In tests:        BackendServer s = new BackendServer(0).start(); s.url() -> "http://127.0.0.1:<port>/api/"; s.stop();
  *
  * Demo data seeded at start (built in code, see BackendData.seed):
@@ -16,9 +16,15 @@
  * Codes that a real server would e-mail or text (sign-up OTPs, trusted-device codes, temporary passwords
  * after forgot-password) go to outbox() and are printed on stdout.
  *
+ * expireAccessTokens() lets the issued access tokens lapse, so a test can drive the app's 401 -> refresh path.
+ * A login with "Auth-Provider: MICROSOFT" is taken for a registered e-mail or username when a thirdPartyAccessToken
+ * is present: Microsoft's sign-in service is a plain stand-in elsewhere and its token is not checked here.
+ * The usage stream ("https://stream.example/api/v1/events") is served as /api/v1/events on the same port.
+ *
  * Every body is the app's envelope {"success","data","message"}; lists are {"totalPage","total","items"}
  * paged by page (from 1) and limit, sorted by sortProperties/sortDirection. Protected paths need
- * "Authorization: Bearer <access token>" issued here (401 when missing, unknown or expired). Failed login
+ * "Authorization: Bearer <access token>" issued here (401 when missing, unknown or expired); open are the app's
+ * own no-auth list, the sign-up steps, the activation, the usage stream and the public event page. Failed login
  * attempts are not counted here: the lockout is the app's own rule.
  *
  * Paths (relative to /api/; {oc} = officeCentreId, {uid} = userId):
@@ -26,8 +32,7 @@
  *            POST|PUT mobile/auth/forgot-password | PUT office-centres/{oc}/users/{uid}/change-password
  *            DELETE mobile/auth/request-deletion | PUT mobile/auth/cancel-deletion | PUT mobile/auth/switch-account
  *            POST mobile/auth/registration-token-update | POST mobile/auth/validate-code | GET mobile/auth/info/{ts}
- *            GET mobile/auth/initialize?officeCentreId= | GET mobile/auth/api-hosts
- *            DELETE mobile/auth/devices/{id} | POST mobile/auth/revoke-token
+ *            GET mobile/auth/initialize?officeCentreId=
  *  sign-up:  POST mobile/resident-otps/request-otp | PUT mobile/resident-otps/validate-otp | POST mobile/users/create-user
  *            PUT users/registration/{trigger-otp,validate-otp,sign-up,tenant-verification,tenant-id-verification}
  *            GET users/registration/sign-up-tenant-list | GET users/tenant-list
@@ -41,7 +46,7 @@
  *            PUT .../push-notifications/{id}/ack | PUT .../push-notifications/ack-all
  *  feedback: POST office-centres/{oc}/feedback/feedback-email (multipart)
  *  lockers:  GET office-centres/{oc}/users/{uid}/smart-locker-requests | .../smart-locker-request-feedbacks
- *  bookings, hot desks, events: see BookingRoutes.
+ *  bookings, hot desks, events, files (GET system-files/{id}/download): see BookingRoutes.
  */
 package stubs.backend;
 
@@ -74,8 +79,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,7 +123,7 @@ public class BackendServer {
     }
 
     public synchronized BackendServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0);
         executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
@@ -365,11 +370,8 @@ public class BackendServer {
         return o;
     }
 
-    /**
-     * Sorts items by the call's sortProperties (comma-separated, dotted paths into the item's JSON) and
-     * sortDirection, then cuts the page given by page (from 1) and limit: the app's PagedData.
-     */
-    static <T> JsonObject paged(Call call, List<T> items, String defaultSort, String defaultDir) {
+    /** Items as JSON, sorted by the call's sortProperties (comma-separated, dotted paths into the JSON) and sortDirection. */
+    static <T> List<JsonObject> sorted(Call call, List<T> items, String defaultSort, String defaultDir) {
         List<JsonObject> rows = new ArrayList<>();
         for (T t : items) rows.add(t instanceof JsonObject jo ? jo : GSON.toJsonTree(t).getAsJsonObject());
         List<String> props = call.qAll("sortProperties");
@@ -384,6 +386,12 @@ public class BackendServer {
             if ("DESC".equalsIgnoreCase(dir)) cmp = cmp.reversed();
             rows.sort(cmp);
         }
+        return rows;
+    }
+
+    /** The sorted items cut to the page given by page (from 1) and limit: the app's PagedData. */
+    static <T> JsonObject paged(Call call, List<T> items, String defaultSort, String defaultDir) {
+        List<JsonObject> rows = sorted(call, items, defaultSort, defaultDir);
         long limit = Math.max(1, call.qLong("limit", 10));
         long page = Math.max(1, call.qLong("page", 1));
         int from = (int) Math.min(rows.size(), (page - 1) * limit);

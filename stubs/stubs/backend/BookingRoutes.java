@@ -9,13 +9,14 @@
  *              GET|PUT|DELETE U/facility-bookings/{id} | PUT U/facility-bookings/{id}/cancel
  *              POST U/facility-bookings/get-by-date-range (preview of a request) | GET U/facility-bookings/get-by-date/{dd-MM-yyyy}
  *              GET U/facility-bookings/get-credits | POST U/facility-bookings/get-credits-by-criteria
- *              GET U/facility-bookings/summary | GET U/facility-bookings/invite-setting
+ *              GET U/facility-bookings/summary | GET U/facility-bookings/invite-setting | POST U/facility-bookings/get-payment-details
  *              GET U/facility-bookings/get-recurrence-frequency-option | GET U/facility-bookings/get-monthly-recurrence-option/{date}
  *              GET U/facility-booking-instances?facilityBookingId=&status= | GET U/facility-booking-instances/{id}
  *              PUT U/facility-booking-instances/{id}/cancel | PUT U/facility-booking-instances/check-in
  *              GET office-centres/{oc}/facility-bookings/{id}/check-in-qr-code | GET U/facilities/{id}/qr-code
  *              GET U/facilities/{id}/activity-bookings?statusArray= | GET U/smart-devices?sinceTime=
  *              POST users/{uid}/smart-devices/perform-action | POST users/{uid}/smart-devices/send-command
+ *              GET system-files/{fileId}/download (facility terms, uploaded feedback images: {fileName, mimeType, dataStream})
  *  hot desks:  GET U/galderix-zones/drop-down | POST U/galderix-zones/{zoneId}/get-available-hotdesks
  *              POST U/galderix-bookings/get-start-time | POST U/galderix-bookings/get-end-time
  *              GET|POST U/galderix-bookings | GET U/galderix-bookings/{id} | PUT U/galderix-bookings/{id}/cancel[-upcoming]
@@ -31,6 +32,7 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import stubs.backend.BackendData.Booking;
 import stubs.backend.BackendData.Desk;
 import stubs.backend.BackendData.Event;
@@ -49,11 +51,13 @@ import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static stubs.backend.BackendData.date;
 import static stubs.backend.BackendData.millis;
@@ -113,7 +117,7 @@ class BookingRoutes {
         s.route("GET", "office-centres/{officeCentreId}/facility-bookings/{bookingId}/check-in-qr-code", this::checkInQr);
         s.route("GET", u + "facilities/{facilityId}/qr-code", c -> {
             Facility f = facility(c.pLong("facilityId"));
-            long now = System.currentTimeMillis();
+            long now = BackendData.now();
             return json("qrCode", "FAC:" + f.uuid + ":" + now / 60_000, "validFrom", now, "validTo", now + 60_000);
         });
         s.route("GET", u + "facilities/{facilityId}/activity-bookings", this::activityBookings);
@@ -121,8 +125,8 @@ class BookingRoutes {
         s.route("POST", "users/{userId}/smart-devices/perform-action", c -> deviceAction(c, need(c.body(), "deviceId"), need(c.body(), "action"), null));
         s.route("POST", "users/{userId}/smart-devices/send-command", c -> { deviceAction(c, need(c.body(), "deviceId"), "command", need(c.body(), "data")); return null; });
 
-        s.route("GET", u + "galderix-zones/drop-down", c -> BackendServer.paged(c, d.zones.values().stream()
-                .filter(z -> z.officeCentreId == c.pLong("officeCentreId")).toList(), "zoneName", "ASC").get("items"));
+        s.route("GET", u + "galderix-zones/drop-down", c -> BackendServer.sorted(c, d.zones.values().stream()
+                .filter(z -> z.officeCentreId == c.pLong("officeCentreId")).toList(), "zoneName", "ASC"));
         s.route("POST", u + "galderix-zones/{zoneId}/get-available-hotdesks", this::availableDesks);
         s.route("POST", u + "galderix-bookings/get-start-time", c -> deskTimes(c, true));
         s.route("POST", u + "galderix-bookings/get-end-time", c -> deskTimes(c, false));
@@ -523,12 +527,12 @@ class BookingRoutes {
 
     private Object download(Call c) {
         BackendData.StoredFile file = d.files.get(c.pLong("fileId"));
-        if (file == null) throw notFound("File " + c.p("fileId"));
-        return json("fileName", file.name(), "mimeType", file.mimeType(), "dataStream", java.util.Base64.getEncoder().encodeToString(file.bytes()));
+        if (file == null || (file.ownerUserId() != 0 && file.ownerUserId() != c.user().userId)) throw notFound("File " + c.p("fileId"));
+        return json("fileName", file.name(), "mimeType", file.mimeType(), "dataStream", Base64.getEncoder().encodeToString(file.bytes()));
     }
 
     private Object facilitySummary(Call c) {
-        Map<LocalDate, List<Instance>> byDay = new java.util.TreeMap<>();
+        Map<LocalDate, List<Instance>> byDay = new TreeMap<>();
         for (Booking b : filterBookings(c, FACILITY, List.of("ACTIVE"))) {
             for (Instance i : b.instances) if (i.active() && !i.status().equals("PAST")) byDay.computeIfAbsent(i.date, k -> new ArrayList<>()).add(i);
         }
@@ -632,10 +636,10 @@ class BookingRoutes {
                 .orElseThrow(() -> new ApiError(403, "Device " + deviceId + " is not part of a current booking"));
         if (data != null) {
             JsonObject cmd;
-            try { cmd = com.google.gson.JsonParser.parseString(data).getAsJsonObject(); } catch (RuntimeException e) { throw bad("data must be a JSON object"); }
+            try { cmd = JsonParser.parseString(data).getAsJsonObject(); } catch (RuntimeException e) { throw bad("data must be a JSON object"); }
             String st = str(cmd, "status");
             if (!"on".equals(st) && !"off".equals(st)) throw bad("status must be on or off");
-            JsonObject now = com.google.gson.JsonParser.parseString(str(device, "data")).getAsJsonObject();
+            JsonObject now = JsonParser.parseString(str(device, "data")).getAsJsonObject();
             now.addProperty("status", st);
             if (cmd.has("level")) {
                 if (!"DIMMER_SWITCH".equals(str(device, "deviceType"))) throw bad("Only a dimmer takes a level");
@@ -643,7 +647,7 @@ class BookingRoutes {
             }
             device.addProperty("data", now.toString());
             device.addProperty("dataLastUpdatedDate", date(LocalDate.now(BackendData.ZONE)) + " " + time(LocalTime.now(BackendData.ZONE)));
-            device.addProperty("updated", System.currentTimeMillis());
+            device.addProperty("updated", BackendData.now());
         } else if (!"refresh".equals(action)) {
             throw bad("Unknown action " + action);
         }
@@ -730,7 +734,8 @@ class BookingRoutes {
         if (starts) {
             for (LocalTime t = DESK_OPEN; t.isBefore(DESK_CLOSE); t = t.plusMinutes(DESK_STEP)) {
                 LocalTime to = t.plusMinutes(DESK_STEP);
-                if (k.desks.stream().anyMatch(x -> deskFree(c.user(), x, k.dates, to.minusMinutes(DESK_STEP), to))) {
+                LocalTime from = t;
+                if (k.desks.stream().anyMatch(x -> deskFree(c.user(), x, k.dates, from, to))) {
                     out.add(json("time", time(t), "timeTimestamp", millis(first.atTime(t))));
                 }
             }
@@ -841,7 +846,7 @@ class BookingRoutes {
 
     private static String eventStatus(Event e) {
         if (e.cancelledAt != null) return "EVENT_CANCELLED";
-        if (e.to <= System.currentTimeMillis()) return "EVENT_ARCHIVED";
+        if (e.to <= BackendData.now()) return "EVENT_ARCHIVED";
         if (e.maxVisitors != null && e.invitations.stream().filter(i -> i.status.equals("ACTIVE")).count() >= e.maxVisitors) return "EVENT_FULL";
         return "EVENT_RSVP";
     }
@@ -857,7 +862,7 @@ class BookingRoutes {
     }
 
     private JsonObject invitationJson(Invitation i, Event e) {
-        boolean valid = i.status.equals("ACTIVE") && e.to > System.currentTimeMillis();
+        boolean valid = i.status.equals("ACTIVE") && e.to > BackendData.now();
         return json("id", i.id, "token", i.token, "fullName", i.fullName, "mobileNumber", i.mobileNumber, "email", i.email,
                 "invitationCreatedDate", i.createdAt, "invitationStatus", i.status, "qrString", valid ? "INV:" + i.token : null,
                 "isQrValid", valid, "noOfAdults", 1, "noOfChildren", 0, "isCancellable", valid, "event", json("id", e.id),
@@ -896,7 +901,7 @@ class BookingRoutes {
     private Object eventsPage(Call c) {
         checkOwner(c);
         String future = c.q("isFuture");
-        long now = System.currentTimeMillis();
+        long now = BackendData.now();
         List<JsonObject> rows = d.events.values().stream()
                 .filter(e -> e.ownerPath.equals(c.p("eventPath")) && e.ownerPathId == c.pLong("eventPathId") && e.officeCentreId == c.pLong("officeCentreId"))
                 .filter(e -> future == null || Boolean.parseBoolean(future) == (e.to > now && e.cancelledAt == null))
@@ -988,7 +993,7 @@ class BookingRoutes {
         if (e.hostUserId != c.user().userId) throw new ApiError(403, "Only the host can cancel the event");
         String s = eventStatus(e);
         if (!s.equals("EVENT_RSVP") && !s.equals("EVENT_FULL")) throw bad("The event is already " + EVENT_LABELS.get(s).toLowerCase(Locale.ROOT));
-        e.cancelledAt = System.currentTimeMillis();
+        e.cancelledAt = BackendData.now();
         e.cancelledBy = c.user().fullName;
         e.cancelledReason = str(c.body(), "cancelRemark");
         LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
@@ -1017,7 +1022,7 @@ class BookingRoutes {
             if (!e.ownerPath.equals(c.p("eventPath")) || e.ownerPathId != c.pLong("eventPathId") || (eventId != null && e.id != eventId)) continue;
             for (Invitation i : e.invitations) out.add(invitationJson(i, e));
         }
-        return BackendServer.paged(c, out, "createdDate", "ASC").get("items");
+        return BackendServer.sorted(c, out, "createdDate", "ASC");
     }
 
     private Event hostedEvent(Call c) {
@@ -1044,7 +1049,7 @@ class BookingRoutes {
             if (!instanceStatus(i).equals("UPCOMING")) throw bad("Session " + id + " can no longer be cancelled");
             i.cancelledAt = now; i.cancelledBy = c.user().fullName; i.cancelledReason = str(c.body(), "cancelRemark");
         }
-        if (e.instances.stream().allMatch(i -> i.cancelledAt != null)) { e.cancelledAt = System.currentTimeMillis(); e.cancelledBy = c.user().fullName; }
+        if (e.instances.stream().allMatch(i -> i.cancelledAt != null)) { e.cancelledAt = BackendData.now(); e.cancelledBy = c.user().fullName; }
         return null;
     }
 

@@ -1,31 +1,38 @@
 package ak;
 
-import androidx.compose.runtime.c4_2;
-
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import jk.g_2;
-import jk.h_2;
-import jk.i_2;
-import jk.k_2;
-import jk.u_2;
-import jk.x_2;
-import jk.y_2;
-
-import zj.j_2;
-import zj.l_2;
-import zj.n_2;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.RandomDSAKCalculator;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECLookupTable;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.FixedPointPreCompInfo;
+import org.bouncycastle.math.ec.FixedPointUtil;
+import org.bouncycastle.math.ec.WNafPreCompInfo;
+import org.bouncycastle.math.ec.WNafUtil;
+import org.bouncycastle.math.ec.endo.EndoUtil;
+import org.bouncycastle.math.ec.endo.GLVEndomorphism;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * ECDSA signature verification.
  */
-public class b_2 implements jk.b_2
+public class b_2 implements ECConstants
 {
     // key parameters; cast to the public key type when verifying
-    public l_2 h;
+    public ECKeyParameters h;
     public SecureRandom i;
-    public final f_2 g = new f_2();
+    public final RandomDSAKCalculator g = new RandomDSAKCalculator();
 
     /**
      * Returns true only if r and s both lie in [1, n-1] and the x coordinate of R matches r modulo
@@ -33,8 +40,8 @@ public class b_2 implements jk.b_2
      */
     public final boolean a(byte[] signedDigest, BigInteger r, BigInteger s)
     {
-        j_2 ec = this.h.b;
-        BigInteger n = ec.i;
+        ECDomainParameters ec = this.h.getParameters();
+        BigInteger n = ec.getN();
         int orderBitLength = n.bitLength();
         int inputBitLength = signedDigest.length * 8;
 
@@ -47,43 +54,44 @@ public class b_2 implements jk.b_2
             e = e.shiftRight(inputBitLength - orderBitLength);
         }
 
-        BigInteger one = jk.b_2.b;
+        BigInteger one = ONE;
         if (r.compareTo(one) >= 0 && r.compareTo(n) < 0
                 && (s.compareTo(one) >= 0 && s.compareTo(n) < 0))
         {
             // w = s^-1 (mod n)
-            BigInteger w = hl.b_2.h(n, s);
+            BigInteger w = BigIntegers.modOddInverse(n, s);
             // u1 = e*w (mod n)
             BigInteger u1 = e.multiply(w).mod(n);
             // u2 = r * w (mod n)
             BigInteger u2 = r.multiply(w).mod(n);
 
-            g_2 q = ((n_2) this.h).c;
-            g_2 gPoint = ec.h;
-            jk.d_2 generatorCurve = gPoint.a;
+            ECPoint q = ((ECPublicKeyParameters) this.h).getQ();
+            ECPoint gPoint = ec.getG();
+            ECCurve generatorCurve = gPoint.getCurve();
             // Q must lie on the generator's curve; it is then mapped onto that curve object so
             // both points can be combined.
-            if (!generatorCurve.h(q.a))
+            if (!generatorCurve.equals(q.getCurve()))
             {
                 throw new IllegalArgumentException("Point must be on the same curve");
             }
-            g_2 mappedQ = generatorCurve.l(q);
+            ECPoint mappedQ = generatorCurve.importPoint(q);
 
             // R = [u1]G + [u2]Q
-            g_2 R;
-            if (generatorCurve instanceof jk.d_2.a_2 && ((jk.d_2.a_2) generatorCurve).q())
+            ECPoint R;
+            if (generatorCurve instanceof ECCurve.AbstractF2m && ((ECCurve.AbstractF2m) generatorCurve).isKoblitz())
             {
-                R = gPoint.l(u1).a(mappedQ.l(u2));
+                R = gPoint.multiply(u1).add(mappedQ.multiply(u2));
             }
             else
             {
-                kk.c_2 endomorphism = generatorCurve.g;
+                GLVEndomorphism endomorphism = generatorCurve.getEndomorphism() instanceof GLVEndomorphism
+                        ? (GLVEndomorphism) generatorCurve.getEndomorphism() : null;
                 if (endomorphism != null)
                 {
                     // split both scalars with the endomorphism and combine the four wNAF expansions
-                    g_2[] points = {gPoint, mappedQ};
+                    ECPoint[] points = {gPoint, mappedQ};
                     BigInteger[] scalars = {u1, u2};
-                    BigInteger order = points[0].a.d;
+                    BigInteger order = points[0].getCurve().getOrder();
 
                     BigInteger[] ab = new BigInteger[4];
                     int j = 0;
@@ -91,16 +99,15 @@ public class b_2 implements jk.b_2
                     {
                         // Each scalar is split into two halves: u1 fills ab[0] and ab[1], and u2
                         // fills ab[2] and ab[3]. Both loops below rely on this order.
-                        BigInteger[] split = endomorphism.a(scalars[k].mod(order));
+                        BigInteger[] split = endomorphism.decomposeScalar(scalars[k].mod(order));
                         int next = j + 1;
                         ab[j] = split[0];
                         j += 2;
                         ab[next] = split[1];
                     }
 
-                    int[] windowSizeCutoffs = y_2.a;
                     boolean[] negs = new boolean[4];
-                    u_2[] infoTable = new u_2[4];
+                    WNafPreCompInfo[] infoTable = new WNafPreCompInfo[4];
                     byte[][] wnafs = new byte[4][];
 
                     for (int k = 0; k < 2; k++)
@@ -118,23 +125,23 @@ public class b_2 implements jk.b_2
 
                         // Both halves of a scalar share one width, taken from the longer half and
                         // capped at 8.
-                        int width = y_2.d(Math.max(aAbs.bitLength(), bAbs.bitLength()), 8, windowSizeCutoffs);
+                        int width = WNafUtil.getWindowSize(Math.max(aAbs.bitLength(), bAbs.bitLength()), 8);
 
-                        g_2 p = points[k];
-                        u_2 infoP = y_2.g(p, width);
-                        g_2 mapped = c4_2.j(endomorphism, p);
+                        ECPoint p = points[k];
+                        WNafPreCompInfo infoP = WNafUtil.precompute(p, width, true);
+                        ECPoint mapped = EndoUtil.mapPoint(endomorphism, p);
                         // The table for the mapped point is derived from infoP and cached under
                         // "bc_wnaf".
-                        u_2 infoMapped = (u_2) mapped.a.o(mapped, "bc_wnaf", new x_2(infoP, endomorphism.b));
+                        WNafPreCompInfo infoMapped = WNafUtil.precomputeWithPointMap(mapped, endomorphism.getPointMap(), infoP, true);
 
                         // Capping at 8 keeps every wNAF digit within a byte.
-                        int widthP = Math.min(8, infoP.f);
-                        int widthMapped = Math.min(8, infoMapped.f);
+                        int widthP = Math.min(8, infoP.getWidth());
+                        int widthMapped = Math.min(8, infoMapped.getWidth());
 
                         infoTable[neg0] = infoP;
                         infoTable[neg1] = infoMapped;
-                        wnafs[neg0] = y_2.a(widthP, aAbs);
-                        wnafs[neg1] = y_2.a(widthMapped, bAbs);
+                        wnafs[neg0] = WNafUtil.generateWindowNaf(widthP, aAbs);
+                        wnafs[neg1] = WNafUtil.generateWindowNaf(widthMapped, bAbs);
                     }
 
                     int count = wnafs.length;
@@ -144,7 +151,7 @@ public class b_2 implements jk.b_2
                         wnafsMaxLen = Math.max(wnafsMaxLen, wnafs[k].length);
                     }
 
-                    g_2 infinity = infoTable[0].c[0].a.k();
+                    ECPoint infinity = infoTable[0].getPreComp()[0].getCurve().getInfinity();
                     int zeroes = 0;
                     R = infinity;
 
@@ -152,7 +159,7 @@ public class b_2 implements jk.b_2
                     // expansion count as digit 0.
                     for (int pos = wnafsMaxLen - 1; pos >= 0; pos--)
                     {
-                        g_2 sum = infinity;
+                        ECPoint sum = infinity;
 
                         for (int k = 0; k < count; k++)
                         {
@@ -170,11 +177,11 @@ public class b_2 implements jk.b_2
                             if (digit != 0)
                             {
                                 int abs = Math.abs(digit);
-                                u_2 table = infoTable[k];
+                                WNafPreCompInfo table = infoTable[k];
                                 // The positive table is used when the digit's sign agrees with the
                                 // half's sign. Digits are odd, so abs >>> 1 indexes the table: a
                                 // digit of ±5 uses entry 2.
-                                sum = sum.a((digit < 0 == negs[k] ? table.c : table.d)[abs >>> 1]);
+                                sum = sum.add((digit < 0 == negs[k] ? table.getPreComp() : table.getPreCompNeg())[abs >>> 1]);
                             }
                         }
 
@@ -188,11 +195,11 @@ public class b_2 implements jk.b_2
                         {
                             if (zeroes > 0)
                             {
-                                R = R.v(zeroes);
+                                R = R.timesPow2(zeroes);
                                 zeroes = 0;
                             }
 
-                            R = R.x(sum);
+                            R = R.twicePlus(sum);
                         }
                     }
 
@@ -200,7 +207,7 @@ public class b_2 implements jk.b_2
                     // steps.
                     if (zeroes > 0)
                     {
-                        R = R.v(zeroes);
+                        R = R.timesPow2(zeroes);
                     }
                 }
                 else
@@ -211,42 +218,39 @@ public class b_2 implements jk.b_2
                     BigInteger absU1 = u1.abs();
                     BigInteger absU2 = u2.abs();
 
-                    int[] windowSizeCutoffs = y_2.a;
-                    int widthU1 = y_2.d(absU1.bitLength(), 8, windowSizeCutoffs);
-                    int widthU2 = y_2.d(absU2.bitLength(), 8, windowSizeCutoffs);
+                    int widthU1 = WNafUtil.getWindowSize(absU1.bitLength(), 8);
+                    int widthU2 = WNafUtil.getWindowSize(absU2.bitLength(), 8);
 
-                    u_2 infoG = y_2.g(gPoint, widthU1);
-                    u_2 infoQ = y_2.g(mappedQ, widthU2);
+                    WNafPreCompInfo infoG = WNafUtil.precompute(gPoint, widthU1, true);
+                    WNafPreCompInfo infoQ = WNafUtil.precompute(mappedQ, widthU2, true);
 
-                    jk.d_2 combCurve = gPoint.a;
-                    int combSize = k_2.a(combCurve);
+                    ECCurve combCurve = gPoint.getCurve();
+                    int combSize = FixedPointUtil.getCombSize(combCurve);
                     // The comb path needs both scalars non-negative, no longer than combSize bits,
                     // and both a fields at most 0.
                     if (!negU1 && !negU2 && u1.bitLength() <= combSize && u2.bitLength() <= combSize
-                            && infoG.a <= 0 && infoQ.a <= 0)
+                            && infoG.isPromoted() && infoQ.isPromoted())
                     {
                         // both points use fixed-point comb tables
-                        int size = k_2.a(combCurve);
+                        int size = FixedPointUtil.getCombSize(combCurve);
                         if (u1.bitLength() > size || u2.bitLength() > size)
                         {
                             throw new IllegalStateException("fixed-point comb doesn't support scalars larger than the curve order");
                         }
 
-                        jk.d_2 curveG = gPoint.a;
-                        i_2 infoFixedG = (i_2) curveG.o(gPoint, "bc_fixed_point", new jk.j_2(curveG, gPoint));
-                        jk.d_2 curveQ = mappedQ.a;
-                        i_2 infoFixedQ = (i_2) curveQ.o(mappedQ, "bc_fixed_point", new jk.j_2(curveQ, mappedQ));
+                        FixedPointPreCompInfo infoFixedG = FixedPointUtil.precompute(gPoint);
+                        FixedPointPreCompInfo infoFixedQ = FixedPointUtil.precompute(mappedQ);
 
-                        y_2 lookupG = infoFixedG.b;
-                        y_2 lookupQ = infoFixedQ.b;
+                        ECLookupTable lookupG = infoFixedG.getLookupTable();
+                        ECLookupTable lookupQ = infoFixedQ.getLookupTable();
 
-                        int width = infoFixedG.c;
+                        int width = infoFixedG.getWidth();
                         // Tables of different widths cannot share columns, so each product is
                         // computed separately with h_2 and the results are added.
-                        if (width != infoFixedQ.c)
+                        if (width != infoFixedQ.getWidth())
                         {
-                            c4_2 multiplier = new h_2();
-                            R = multiplier.k(gPoint, u1).a(multiplier.k(mappedQ, u2));
+                            ECMultiplier multiplier = new FixedPointCombMultiplier();
+                            R = multiplier.multiply(gPoint, u1).add(multiplier.multiply(mappedQ, u2));
                         }
                         else
                         {
@@ -254,7 +258,7 @@ public class b_2 implements jk.b_2
                             // and fullComb = 260.
                             int d = (size + width - 1) / width;
 
-                            g_2 sum = combCurve.k();
+                            ECPoint sum = combCurve.getInfinity();
 
                             int fullComb = width * d;
                             int[] kBits = BaseCodecAccess.toWords(fullComb, u1);
@@ -282,74 +286,75 @@ public class b_2 implements jk.b_2
                                     secretIndexL = (secretIndexL ^ secretBitL >>> 1) << 1 ^ secretBitL;
                                 }
 
-                                sum = sum.x(lookupG.f(secretIndexK).a(lookupQ.f(secretIndexL)));
+                                sum = sum.twicePlus(lookupG.lookup(secretIndexK).add(lookupQ.lookup(secretIndexL)));
                             }
 
                             // The a offsets of both fixed-point entries are added after the loop.
-                            R = sum.a(infoFixedG.a).a(infoFixedQ.a);
+                            R = sum.add(infoFixedG.getOffset()).add(infoFixedQ.getOffset());
                         }
                     }
                     else
                     {
                         // interleaved wNAF (Shamir's trick)
-                        int widthP = Math.min(8, infoG.f);
-                        int widthQ = Math.min(8, infoQ.f);
+                        int widthP = Math.min(8, infoG.getWidth());
+                        int widthQ = Math.min(8, infoQ.getWidth());
 
                         // A negative scalar swaps the positive and negative tables, so its
                         // absolute value can be expanded.
-                        g_2[] predsG = negU1 ? infoG.d : infoG.c;
-                        g_2[] predsQ = negU2 ? infoQ.d : infoQ.c;
-                        g_2[] predsNegG = negU1 ? infoG.c : infoG.d;
-                        g_2[] predsNegQ = negU2 ? infoQ.c : infoQ.d;
+                        ECPoint[] predsG = negU1 ? infoG.getPreCompNeg() : infoG.getPreComp();
+                        ECPoint[] predsQ = negU2 ? infoQ.getPreCompNeg() : infoQ.getPreComp();
+                        ECPoint[] predsNegG = negU1 ? infoG.getPreComp() : infoG.getPreCompNeg();
+                        ECPoint[] predsNegQ = negU2 ? infoQ.getPreComp() : infoQ.getPreCompNeg();
 
-                        R = jk.a_2.b(predsG, predsNegG, y_2.a(widthP, absU1), predsQ, predsNegQ, y_2.a(widthQ, absU2));
+                        R = shamirsTrickWNaf(predsG, predsNegG, WNafUtil.generateWindowNaf(widthP, absU1), predsQ, predsNegQ,
+                                WNafUtil.generateWindowNaf(widthQ, absU2));
                     }
                 }
             }
 
             // normalize and compare
-            jk.a_2.a(R);
-            // A true R.j() rejects the signature.
-            if (R.j())
+            ECAlgorithms.validatePoint(R);
+            // An infinite R rejects the signature.
+            if (R.isInfinity())
             {
                 return false;
             }
 
-            jk.d_2 curve = R.a;
+            ECCurve curve = R.getCurve();
             if (curve != null)
             {
-                BigInteger cofactor = curve.e;
-                // Only cofactors up to jk.b_2.f take the projective comparison. Other cofactors,
+                BigInteger cofactor = curve.getCofactor();
+                // Only cofactors up to FOUR take the projective comparison. Other cofactors,
                 // and coordinate codes the switch does not list, fall through to the normalized
                 // comparison.
-                if (cofactor != null && cofactor.compareTo(jk.b_2.f) <= 0)
+                if (cofactor != null && cofactor.compareTo(FOUR) <= 0)
                 {
-                    jk.f_2 fe;
-                    switch (curve.f)
+                    ECFieldElement fe;
+                    switch (curve.getCoordinateSystem())
                     {
                         case 1:
-                            fe = R.h();
+                            fe = R.getZCoord(0);
                             break;
                         case 2:
                         case 3:
                         case 4:
-                            fe = R.h().n();
+                            fe = R.getZCoord(0).square();
                             break;
                         case 6:
                         case 7:
-                            fe = R.h();
+                            fe = R.getZCoord(0);
                             break;
                         default:
                             fe = null;
                             break;
                     }
 
-                    if (fe != null && !fe.h())
+                    if (fe != null && !fe.isZero())
                     {
                         // compare in projective coordinates without normalizing
-                        for (BigInteger candidate = r; curve.m(candidate); candidate = candidate.add(n))
+                        for (BigInteger candidate = r; curve.isValidFieldElement(candidate); candidate = candidate.add(n))
                         {
-                            if (curve.i(candidate).i(fe).equals(R.b))
+                            if (curve.fromBigInteger(candidate).multiply(fe).equals(R.getXCoord()))
                             {
                                 return true;
                             }
@@ -360,11 +365,53 @@ public class b_2 implements jk.b_2
             }
 
             // Fallback: normalize R and compare its x coordinate mod n with r.
-            g_2 normalized = R.n();
-            normalized.b();
-            return normalized.b.s().mod(n).equals(r);
+            ECPoint normalized = R.normalize();
+            return normalized.getAffineXCoord().toBigInteger().mod(n).equals(r);
         }
         return false;
+    }
+
+    /**
+     * Interleaved wNAF sum of two multiples: the same digit walk as the endomorphism branch above,
+     * over the precomputed (and negated) tables of both points.
+     */
+    private static ECPoint shamirsTrickWNaf(ECPoint[] preCompP, ECPoint[] preCompNegP, byte[] wnafP,
+            ECPoint[] preCompQ, ECPoint[] preCompNegQ, byte[] wnafQ)
+    {
+        int len = Math.max(wnafP.length, wnafQ.length);
+        ECPoint infinity = preCompP[0].getCurve().getInfinity();
+        ECPoint R = infinity;
+        int zeroes = 0;
+        for (int i = len - 1; i >= 0; --i)
+        {
+            int wiP = i < wnafP.length ? wnafP[i] : 0;
+            int wiQ = i < wnafQ.length ? wnafQ[i] : 0;
+            if ((wiP | wiQ) == 0)
+            {
+                ++zeroes;
+                continue;
+            }
+            ECPoint r = infinity;
+            if (wiP != 0)
+            {
+                r = r.add((wiP < 0 ? preCompNegP : preCompP)[Math.abs(wiP) >>> 1]);
+            }
+            if (wiQ != 0)
+            {
+                r = r.add((wiQ < 0 ? preCompNegQ : preCompQ)[Math.abs(wiQ) >>> 1]);
+            }
+            if (zeroes > 0)
+            {
+                R = R.timesPow2(zeroes);
+                zeroes = 0;
+            }
+            R = R.twicePlus(r);
+        }
+        if (zeroes > 0)
+        {
+            R = R.timesPow2(zeroes);
+        }
+        return R;
     }
 
     private static final class BaseCodecAccess
@@ -375,7 +422,7 @@ public class b_2 implements jk.b_2
          */
         static int[] toWords(int bits, BigInteger value)
         {
-            return app.sensing.BaseCodec.o(bits, value);
+            return Nat.fromBigInteger(bits, value);
         }
     }
 }

@@ -15,15 +15,11 @@ class NoAuthEndpointFilter(
     override fun isAuthorizedRequest(request: Request): Boolean {
         val pathSegments = request.url.pathSegments.reversed()
 
-        tracer.debug {
-            PathSegmentsLogMessage(pathSegments)
-        }
+        tracer.debug(PathSegmentsLogMessage(pathSegments))
 
         val method = request.method.uppercase(Locale.getDefault())
 
-        tracer.debug {
-            MethodLogMessage(method)
-        }
+        tracer.debug(MethodLogMessage(method))
 
         val allowed = noAuthEndPoints.any { (path, allowedMethod) ->
             if (method == allowedMethod) {
@@ -34,9 +30,7 @@ class NoAuthEndpointFilter(
                             return@any false
                         }
 
-                        tracer.debug {
-                            PathSegmentLogMessage(index, s, pathSegments[index])
-                        }
+                        tracer.debug(PathSegmentLogMessage(index, s, pathSegments[index]))
 
                         // Segments in braces are placeholders and match anything.
                         if (s.startsWith("{") || s.endsWith("}")) {
@@ -44,7 +38,7 @@ class NoAuthEndpointFilter(
                         }
 
                         if (s != pathSegments[index]) {
-                            tracer.debug { SegmentMismatchLogMessage }
+                            tracer.debug(SegmentMismatchLogMessage.INSTANCE)
 
                             return@any false
                         }
@@ -56,9 +50,7 @@ class NoAuthEndpointFilter(
             }
         }
 
-        tracer.debug {
-            AuthLogMessage(allowed)
-        }
+        tracer.debug(AuthLogMessage(allowed))
 
         return allowed
     }

@@ -18,7 +18,7 @@ public final class EnumMapFactory implements PositiveRangeListener {
 
     public static int enumMapCapacity(EnumEntries enumEntries, int i) {
         // Never returns less than i, even when the enum has no entries or few of them.
-        return RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.e(enumEntries)), i);
+        return RangesKt.coerceAtLeast(MapsKt.mapCapacity(app.stdlib.collections.CollectionsKt.e(enumEntries)), i);
     }
 
     @Override // listeners.PositiveRangeListener

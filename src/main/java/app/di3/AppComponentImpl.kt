@@ -20,7 +20,7 @@ import app.community.contract.CartRepositoryContract
 import app.community.contract.ChatRepositoryContract
 import app.community.module.CommunityModule
 import app.config.BuildConfigWrapper
-import app.config.impl.BuildConfigImpl
+import appconfig.AppConfigProvider
 import app.core.AndroidKeyStoreCipher
 import app.core.CipherManager
 import app.counter.Counter
@@ -541,7 +541,7 @@ class AppComponentImpl(
         )
         // A missing preference reads as 0. Whatever getActivationUrl returns for 0 decides whether
         // the check below throws.
-        val endpoint: String? = config.getActivationUrl(
+        val endpoint: String? = config.getValreFenActivationUrl(
             preferences.getLong("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9JRA", 0)
         )
         val configuration: MobileAccessConfiguration = MobileAccessConfiguration(
@@ -600,7 +600,7 @@ class AppComponentImpl(
                 }
 
                 1 -> {
-                    return BuildConfigImpl() as T
+                    return AppConfigProvider() as T
                 }
 
                 2 -> {
@@ -635,10 +635,10 @@ class AppComponentImpl(
                     // Shares the base URL and Gson converter with binding 12. Only the OkHttp
                     // client differs.
                     val okHttpClient: OkHttpClient = componentImpl.refreshTokenOkHttpClient.get()
-                    componentImpl.buildConfig.get()
+                    val buildConfig: BuildConfigWrapper = componentImpl.buildConfig.get()
                     val retrofit: Retrofit = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
-                        .baseUrl("https://api.workplace.example/api/")
+                        .baseUrl(buildConfig.baseUrl)
                         .client(okHttpClient)
                         .build()
                     return retrofit as T
@@ -691,7 +691,7 @@ class AppComponentImpl(
                     // The pins from buildConfig are spread as varargs for this single host.
                     // Changing the host in the base URLs without changing it here leaves the API
                     // unpinned.
-                    builder.add("api.workplace.example", *buildConfig.getCertificatePins())
+                    builder.add("api.workplace.example", *buildConfig.pinnedHostCertificates)
                     return builder.build() as T
                 }
 
@@ -731,10 +731,10 @@ class AppComponentImpl(
                     // Almost every API interface in this component is created from this Retrofit,
                     // so it uses the "default" client.
                     val okHttpClient: OkHttpClient = componentImpl.defaultOkHttpClient.get()
-                    componentImpl.buildConfig.get()
+                    val buildConfig: BuildConfigWrapper = componentImpl.buildConfig.get()
                     val retrofit: Retrofit = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
-                        .baseUrl("https://api.workplace.example/api/")
+                        .baseUrl(buildConfig.baseUrl)
                         .client(okHttpClient)
                         .build()
                     return retrofit as T

@@ -9,7 +9,7 @@ import com.decoder.base.DecodeCursor
 import com.decoder.base.reflect.ReflectionCache
 import com.selbevia.origo.ip.internal.OrigoReaderLocationHandle
 import java.lang.reflect.Method
-import kotlin.text.k
+import app.stdlib.text.k
 
 class LocationFlushTask(val locationHandle: OrigoReaderLocationHandle) : Runnable {
 

@@ -2,10 +2,7 @@ package app.log
 
 import app.logging2.ModeChangedEvent
 import app.functions.ServerUpdateRetryMessage
-import app.splash.BackPressLogFunction
-import app.ui.FragmentLogSupplier
 import app.ui.ProcessingLogSupplier
-import app.ui.RegexLogSupplier
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.jalletia.common.model.Resource
@@ -78,7 +75,7 @@ object ApiResponseHandler {
         } catch (e: IOException) {
             // IOException is caught before EndPointNoConnectionException, so a connection failure
             // wrapped as the cause of an IOException is still mapped to errorInConnection.
-            logger.warn(e, BackPressLogFunction(e.cause, 1))
+            logger.warn(e) { "processEndPointCatchingExceptions: IOException.  cause = ${e.cause}" }
             val cause = e.cause
             if (cause is EndPointNoConnectionException) {
                 out.value = Resource.errorInConnection(null, 0, initData)
@@ -112,7 +109,7 @@ object ApiResponseHandler {
     ): Pair<Int, String?> {
         val errorBody = response.errorBody()
         val body = response.body()
-        logger.debug(FragmentLogSupplier(errorBody, 2))
+        logger.debug { "getErrorMessage: body: $errorBody" }
         val code = response.code()
         return if (errorBody == null) {
             // Without an error body the message comes from the parsed body, which may be null too.
@@ -131,7 +128,7 @@ object ApiResponseHandler {
                     val parsed = try {
                         Gson().fromJson(errorBody.charStream(), BackEndResponse::class.java)
                     } catch (e: Exception) {
-                        logger.error(RegexLogSupplier(e, 1))
+                        logger.error { "Error parsing response as Json. ${e.message}" }
                         // Any parse failure, including an IO error on the stream, is rethrown as
                         // JsonSyntaxException so executeAndHandle reports code 500.
                         throw com.google.gson.JsonSyntaxException(

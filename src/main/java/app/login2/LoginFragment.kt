@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.R
-import buildconfig.BuildConfigWrapper
+import app.config.BuildConfigWrapper
 import com.google.gson.Gson
 import com.jalletia.common.model.Status
 import com.jalletia.one.auth.model.DeviceInfo
@@ -199,7 +199,7 @@ class LoginFragment : LoginBaseFragment() {
             binding!!.space5.isVisible = false
             binding!!.space6.isVisible = false
         } else {
-            binding!!.buttonSignup.isVisible = buildConfigWrapper.isSignupAvailable()
+            binding!!.buttonSignup.isVisible = buildConfigWrapper.isSelfSignupEnabled
         }
 
         return binding!!.root

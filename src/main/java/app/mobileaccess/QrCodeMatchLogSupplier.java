@@ -32,7 +32,7 @@ public final class QrCodeMatchLogSupplier implements Function0 {
 				// [a, b]".
 				int size = list.size();
 				Iterable iterable = list;
-				ArrayList arrayList = new ArrayList(CollectionsKt.e(iterable));
+				ArrayList arrayList = new ArrayList(app.stdlib.collections.CollectionsKt.e(iterable));
 				Iterator it = iterable.iterator();
 				while (it.hasNext()) {
 					// Each code is converted to its decrypted string before it is logged.

@@ -17,7 +17,7 @@ public final class KeyPrefixPrefsListener implements SharedPreferences.OnSharedP
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key != null && StringsKt.I(key, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfSU5TVEFMTEFUSU9OX0lE_", false, 2)) {
+        if (key != null && app.stdlib.text.StringsKt.I(key, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfSU5TVEFMTEFUSU9OX0lE_", false, 2)) {
             // Passes the key and the preferences object rather than a built string, so the value
             // is read only if the log is produced.
             this.owner.listeners.log(new PrefsChangeLog(key, sharedPreferences));

@@ -69,3 +69,8 @@ abstract class ContentActivity : id.BaseActivity() {
         var topInset: Int = 0
     }
 }
+
+/** Runs [block] on [activity] in its lifecycle scope, so it is dropped once the activity is destroyed. */
+fun runWithActivity(activity: ContentActivity, block: suspend ContentActivity.() -> Unit) {
+    activity.lifecycleScope.launch { activity.block() }
+}

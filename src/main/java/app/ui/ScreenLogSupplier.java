@@ -52,7 +52,7 @@ public final class ScreenLogSupplier implements Function0 {
                 return "onResumeFromPoppedFragment: fragment = " + ((PopResultFragment) obj);
             case 1:
                 BuildConfigWrapper buildConfigWrapper = (BuildConfigWrapper) obj;
-                String[] content = buildConfigWrapper.getPins();
+                String[] content = buildConfigWrapper.getPinnedHostCertificates();
                 // Copies the pins into a list so the message prints their values instead of an
                 // array reference.
                 ArrayList arrayList = new ArrayList(content.length);

@@ -34,13 +34,13 @@ fun CoordinatorLayout.showSnackbar(
     // and actionResId is ignored.
     if (iconResId != 0) {
         snackbar.setAction(
-            Strings.blviewtxt_snackbar_action,
+            app.R.string.blviewtxt_snackbar_action,
             SnackbarClickListener(snackbar, dismissAction)
         )
 
         // The label set just above is blanked here, leaving the end-side drawable as the button's
         // only content.
-        snackbarView.findViewById<Button>(R.id.snackbar_action).apply {
+        snackbarView.findViewById<Button>(R.id.snackbar_action)?.apply {
             text = ""
             setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0)
         }
@@ -94,18 +94,15 @@ fun EditText.bindValidator(errorMessage: String?, validator: (String) -> Boolean
         parentView = parentView.parent
     }
 
-    eventBus.log(ValidationLogMessageSupplier(inputLayout, 0))
+    eventBus.debug { "validate: inputLayout = $inputLayout" }
 
     if (inputLayout != null) {
-        eventBus.log(StateLogMessage(inputLayout, 0))
-        addTextListener(
-            ResourceStatusHandler(inputLayout, validator, errorMessage, 0)
-        )
+        eventBus.debug { "validate: receiver = $inputLayout" }
+        // A passing validation clears the error by setting null.
+        addTextListener { text -> inputLayout.error = if (validator(text)) null else errorMessage }
     } else {
-        eventBus.log(MessageFunction(this, 0))
-        addTextListener(
-            ErrorMessageValidator(this, errorMessage, validator)
-        )
+        eventBus.debug { "validate: receiver = $this" }
+        addTextListener { text -> error = if (validator(text)) null else errorMessage }
     }
 }
 

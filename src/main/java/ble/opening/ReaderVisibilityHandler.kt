@@ -12,7 +12,7 @@ import com.assaabloy.lorvotor.api.ble.ReaderVisibilityListener
 import com.selbevia.origo.ip.internal.OrigoReaderLocationHandle
 import identifiers.ReaderKeys
 import kotlin.math.sign
-import kotlin.text.k
+import app.stdlib.text.k
 import readers.ReaderConverter
 
 class ReaderVisibilityHandler : ReaderVisibilityListener{

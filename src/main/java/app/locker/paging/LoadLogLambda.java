@@ -44,7 +44,7 @@ public final class LoadLogLambda implements Function0<Object>
 								LongToStringMapper mapper = new LongToStringMapper();
 								return MessageFormatter.format(
 												"load: ids = ",
-												ArraysKt.r((long[]) this.value, null, null, null, mapper, 31)
+												app.stdlib.collections.ArraysKt.r((long[]) this.value, null, null, null, mapper, 31)
 								);
 						case 1:
 								return "startQrCodeReplenishmentWorker: workManager = ".concat(String.valueOf((JobCancelTask) this.value));

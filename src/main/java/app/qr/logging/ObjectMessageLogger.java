@@ -31,7 +31,7 @@ public final class ObjectMessageLogger implements Function0 {
                 // Kind 0 needs an ArrayList; each element is mapped through QrCodeLabelTransform
                 // and joined.
                 return MessageFormatter.concat("saveOfflineQrData: clearQrCodes = ",
-                        CollectionsKt.l((ArrayList) receiver, null, null, null, new QrCodeLabelTransform(), 31));
+                        app.stdlib.collections.CollectionsKt.l((ArrayList) receiver, null, null, null, new QrCodeLabelTransform(), 31));
             case 1:
                 return "getQrCode: body = " + (BackEndResponse) receiver;
             case 2:

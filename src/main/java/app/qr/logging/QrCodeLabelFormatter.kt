@@ -1,7 +1,7 @@
 package app.qr.logging
 
 import com.jalletia.one.qr.model.QrCode
-import kotlin.text.S
+import app.stdlib.text.S
 
 /** Shortened form of a QR code for log output. */
 internal class QrCodeLabelFormatter : (QrCode) -> Any? {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import app.ui.ConnectionActionSupplier
 import app.ui.ListLogSupplier
-import app.ui.PagingDataFlow
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import mu.KotlinLogging
@@ -19,35 +18,31 @@ internal class TextInputDisplay @JvmOverloads constructor(
     private val attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0, R.style.Widget_H1_TextInputDisplay), TextInputView {
 
-  private val defStyleRes = R.style.Widget_H1_TextInputDisplay
+  @JvmField
+  val defStyleRes = R.style.Widget_H1_TextInputDisplay
 
   private val lazyValue = KotlinLogging.logger {}
 
   override val textInputLayout: TextInputLayout
   override val textInputEditText: TextInputEditText
 
-  var helperText: CharSequence?
+  override val helperText: CharSequence?
     get() = textInputLayout.helperText
-    set(value) = TextInputView.Defaults.applyHelperText(this, value)
 
-  override var hint: CharSequence?
+  override val hint: CharSequence?
     get() = textInputLayout.hint
-    set(value) = TextInputView.Defaults.applyHint(this, value)
 
   override fun isEnabled() = textInputLayout.isEnabled
   override fun setEnabled(value: Boolean) = TextInputView.Defaults.applyEnabled(this, value)
 
-  override var placeholderText: CharSequence?
+  override val placeholderText: CharSequence?
     get() = textInputLayout.placeholderText
-    set(value) = textInputLayout.setPlaceholderText(value)
 
-  override var text: CharSequence?
+  override val text: CharSequence?
     get() = textInputEditText.text
-    set(value) = textInputEditText.setText(value)
 
-  var error: CharSequence?
+  override val error: CharSequence?
     get() = textInputLayout.error
-    set(value) = textInputLayout.setError(value)
 
   // region instance initialization
   init {
@@ -58,11 +53,10 @@ internal class TextInputDisplay @JvmOverloads constructor(
     textInputLayout = children.firstOrNull { it is TextInputLayout } as TextInputLayout
     textInputEditText = textInputLayout.editText as TextInputEditText
 
-    val pagingDataFlow = PagingDataFlow(this)
-    lazyValue.send(pagingDataFlow)
+    lazyValue.debug { "initView: textInputLayout = $textInputLayout" }
 
     val listLogSupplier = ListLogSupplier(this, 0)
-    lazyValue.send(listLogSupplier)
+    lazyValue.debug(listLogSupplier)
 
     // Input type is set before styled attributes so single-line and line settings applied below
     // are not overridden by it.
@@ -114,10 +108,10 @@ internal class TextInputDisplay @JvmOverloads constructor(
       recycle()
 
       // apply specific attributes in order to maintain the desired order
-      helperText = helperTextValue
-      error = errorValue
-      placeholderText = placeholderTextValue
-      hint = hintValue
+      setHelperText(helperTextValue)
+      setError(errorValue)
+      setPlaceholderText(placeholderTextValue)
+      setHint(hintValue)
 
       setExpandedHintEnabled(isExpandedHintEnabledValue)
 
@@ -132,35 +126,36 @@ internal class TextInputDisplay @JvmOverloads constructor(
       if (maxLengthValue != -9999) setMaxLength(maxLengthValue)
 
       // Text is set after the length limit so the filter applies to it.
-      @Suppress("Deprecation") text = textValue
+      setText(textValue)
 
       // Single-line is applied last because setSingleLine changes line limits set above.
-      isSingleLine = isSingleLineValue
+      setSingleLine(isSingleLineValue)
 
     }
   }
 
   override fun isExpandedHintEnabled(): Boolean = textInputLayout.isExpandedHintEnabled
-  fun setExpandedHintEnabled(value: Boolean) {
+  override fun setExpandedHintEnabled(value: Boolean) {
     TextInputView.Defaults.applyExpandedHint(this, value)
   }
 
-  fun setLines(value: Int) = textInputEditText.setLines(value)
+  override fun setLines(value: Int) = textInputEditText.setLines(value)
 
-  var maxLines: Int
+  override var maxLines: Int
     get() = textInputEditText.maxLines
     set(value) = textInputEditText.setMaxLines(value)
 
-  fun setMaxLength(value: Int) = TextInputView.Defaults.applyMaxLength(this, value)
+  override fun setMaxLength(value: Int) = TextInputView.Defaults.applyMaxLength(this, value)
 
-  var minLines: Int
+  override var minLines: Int
     get() = textInputEditText.minLines
     set(value) = textInputEditText.setMinLines(value)
 
   @Suppress("LeakingThis")
-  var isSingleLine: Boolean
+  val isSingleLine: Boolean
     get() = textInputEditText.isSingleLine
-    set(value) = textInputEditText.setSingleLine(value)
+
+  override fun setSingleLine(value: Boolean) = textInputEditText.setSingleLine(value)
 
   companion object {
     const val DEFAULT_FLAGS = 0

@@ -19,7 +19,7 @@ import mu.KotlinLogging
 
 import graphics.parseTintMode
 
-import util.bindClickAction
+import app.ui.bindClickAction
 
 /**
  * A dropdown text input view built on a [TextInputLayout].

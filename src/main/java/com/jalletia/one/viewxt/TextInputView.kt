@@ -13,10 +13,54 @@ import com.google.android.material.textfield.TextInputLayout
 interface TextInputView {
     val textInputLayout: TextInputLayout
     val textInputEditText: TextInputEditText
-    fun getText(): CharSequence?
-    fun getPlaceholderText(): CharSequence?
-    fun getHint(): CharSequence?
+    val text: CharSequence?
+    val placeholderText: CharSequence?
+    val hint: CharSequence?
     fun isExpandedHintEnabled(): Boolean
+
+    val error: CharSequence?
+        get() = textInputLayout.error
+
+    val helperText: CharSequence?
+        get() = textInputLayout.helperText
+
+    var maxLines: Int
+        get() = textInputEditText.maxLines
+        set(value) {
+            textInputEditText.maxLines = value
+        }
+
+    var minLines: Int
+        get() = textInputEditText.minLines
+        set(value) {
+            textInputEditText.minLines = value
+        }
+
+    fun setEnabled(value: Boolean) = Defaults.applyEnabled(this, value)
+
+    fun setError(value: CharSequence?) {
+        textInputLayout.error = value
+    }
+
+    fun setExpandedHintEnabled(value: Boolean) = Defaults.applyExpandedHint(this, value)
+
+    fun setHelperText(value: CharSequence?) = Defaults.applyHelperText(this, value)
+
+    fun setHint(value: CharSequence?) = Defaults.applyHint(this, value)
+
+    fun setLines(value: Int) = textInputEditText.setLines(value)
+
+    fun setMaxLength(value: Int) = Defaults.applyMaxLength(this, value)
+
+    fun setPlaceholderText(value: CharSequence?) {
+        textInputLayout.placeholderText = value
+    }
+
+    fun setSingleLine(value: Boolean) {
+        textInputEditText.isSingleLine = value
+    }
+
+    fun setText(value: CharSequence?) = textInputEditText.setText(value)
 
     object Defaults {
         private val logger = KotlinLogging.logger {}
@@ -42,7 +86,7 @@ interface TextInputView {
         fun applyHint(view: TextInputView, text: CharSequence?) {
             // While empty, with no placeholder and expanded hints on, the hint sits on the edit
             // text; otherwise the layout shows it as a floating label.
-            if (view.getText() == null && view.getPlaceholderText() == null && view.isExpandedHintEnabled()) {
+            if (view.text == null && view.placeholderText == null && view.isExpandedHintEnabled()) {
                 view.textInputEditText.hint = text
                 view.textInputLayout.hint = null
             } else {
@@ -58,12 +102,12 @@ interface TextInputView {
         fun applyExpandedHint(view: TextInputView, isEnabled: Boolean) {
             view.textInputLayout.isExpandedHintEnabled = isEnabled
 
-            if (view.getText() == null && view.getPlaceholderText() == null && isEnabled) {
-                view.textInputEditText.hint = view.getHint()
+            if (view.text == null && view.placeholderText == null && isEnabled) {
+                view.textInputEditText.hint = view.hint
                 view.textInputLayout.hint = null
             } else {
                 view.textInputEditText.hint = null
-                view.textInputLayout.hint = view.getHint()
+                view.textInputLayout.hint = view.hint
             }
         }
 

@@ -6,6 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalletia.one.community.db.CartDb
 import com.jalletia.one.community.db.ChatDb
 import com.jalletia.one.community.model.entity.MessageRequestResponse
+import com.jalletia.one.qr.db.QrCodeDatabase
+import com.jalletia.one.qr.model.QrCode
+import androidx.sqlite.db.SimpleSQLiteQuery
 import converter.ChatTypeConverters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +53,17 @@ class RoomDatabasesTest {
             }
         } finally {
             chat.close()
+        }
+
+        val qr = Room.inMemoryDatabaseBuilder(context, QrCodeDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val dao = qr.qrCodeDao()
+            val ids = dao.insert(QrCode(0L, "code-text", 1_000L, 2_000L, 5L, 6L))
+            val stored = dao.query(SimpleSQLiteQuery("SELECT * FROM qrcode WHERE userId = ?", arrayOf<Any>(5L)))
+            assertEquals(listOf(QrCode(ids.single(), "code-text", 1_000L, 2_000L, 5L, 6L)), stored)
+            assertEquals(1L, dao.countQrCodes(5L, 6L))
+        } finally {
+            qr.close()
         }
     }
 }

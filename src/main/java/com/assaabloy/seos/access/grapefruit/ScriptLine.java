@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.internal.SyncSession;
+import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.seos.access.crypto.EncryptionAlgorithm;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
@@ -202,12 +202,12 @@ public class ScriptLine {
                             args[2] = code;
                             args[1] = zero;
                             args[0] = mode;
-                            cache = SyncSession.javaProxyClasses;
+                            cache = ReflectionCache.cache;
                             method = cache.get(cacheKey);
                             if (method != null) {
                                 break cachedFirst;
                             }
-                            owner = (Class) SyncSession.resolveClass((char) (-1 - TextUtils.lastIndexOf("", '0')),
+                            owner = (Class) ReflectionCache.resolveClass((char) (-1 - TextUtils.lastIndexOf("", '0')),
                                     (ViewConfiguration.getPressedStateDuration() >> 16) + 1843,
                                     KeyEvent.getDeadChar(0, 0) + 20);
                             byte shift = (byte) 0;
@@ -808,12 +808,12 @@ public class ScriptLine {
                                             args[2] = mixed;
                                             args[1] = 16;
                                             args[0] = mode;
-                                            cache = SyncSession.javaProxyClasses;
+                                            cache = ReflectionCache.cache;
                                             method = cache.get(cacheKey);
                                             if (method != null) {
                                                 break cachedCall;
                                             }
-                                            owner = (Class) SyncSession.resolveClass((char) (ViewConfiguration.getLongPressTimeout() >> 16),
+                                            owner = (Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getLongPressTimeout() >> 16),
                                                     TextUtils.lastIndexOf("", '0') + 1844,
                                                     19 - TextUtils.indexOf("", '0', 0, 0));
                                             byte shift = (byte) 0;
@@ -889,7 +889,7 @@ public class ScriptLine {
                         args[2] = code;
                         args[1] = zero;
                         args[0] = mode;
-                        cache = SyncSession.javaProxyClasses;
+                        cache = ReflectionCache.cache;
                         method = cache.get(cacheKey);
                         if (method != null) {
                             break cachedFallback;
@@ -897,7 +897,7 @@ public class ScriptLine {
                         char marker = (char) (ViewConfiguration.getScrollBarSize() >> 8);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        owner = (Class) SyncSession.resolveClass(marker, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 1842,
+                        owner = (Class) ReflectionCache.resolveClass(marker, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 1842,
                                 (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 19);
                         byte shift = (byte) 0;
                         byte first = (byte) (shift - 1);
@@ -999,10 +999,10 @@ public class ScriptLine {
                         args[2] = seed;
                         args[1] = offsetValue;
                         args[0] = value;
-                        cache = SyncSession.javaProxyClasses;
+                        cache = ReflectionCache.cache;
                         Object method = cache.get(-255104783);
                         if (method == null) {
-                            Class owner = (Class) SyncSession.resolveClass((char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 64683),
+                            Class owner = (Class) ReflectionCache.resolveClass((char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 64683),
                                     1585 - TextUtils.lastIndexOf("", '0', 0, 0), KeyEvent.normalizeMetaState(0) + 19);
                             byte shift = (byte) (lookupNameSeed & 0xf);
                             byte first = (byte) (shift - 3);
@@ -1032,7 +1032,7 @@ public class ScriptLine {
                             char marker = (char) View.MeasureSpec.getSize(0);
                             int base = 1862 - MotionEvent.axisFromString("");
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class owner = (Class) SyncSession.resolveClass(marker, base,
+                            Class owner = (Class) ReflectionCache.resolveClass(marker, base,
                                     (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 18);
                             byte shift = (byte) 0;
                             byte first = (byte) (shift - 1);
@@ -1088,13 +1088,13 @@ public class ScriptLine {
                             Object[] args = new Object[2];
                             args[1] = charCursor;
                             args[0] = charCursor;
-                            Map cache = SyncSession.javaProxyClasses;
+                            Map cache = ReflectionCache.cache;
                             Object method = cache.get(-1271829362);
                             if (method == null) {
                                 char marker = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                                 int base = 1285 - ImageFormat.getBitsPerPixel(0);
                                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                                Class owner = (Class) SyncSession.resolveClass(marker, base,
+                                Class owner = (Class) ReflectionCache.resolveClass(marker, base,
                                         28 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1));
                                 byte first = (byte) -1;
                                 Object[] nameOut = new Object[1];
@@ -1116,10 +1116,10 @@ public class ScriptLine {
                 Long transformed;
                 try {
                     Object[] args = {(int) source};
-                    cache = SyncSession.javaProxyClasses;
+                    cache = ReflectionCache.cache;
                     Object method = cache.get(-1686882066);
                     if (method == null) {
-                        Class owner = (Class) SyncSession.resolveClass((char) (47457 - Color.green(0)),
+                        Class owner = (Class) ReflectionCache.resolveClass((char) (47457 - Color.green(0)),
                                 1149 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                 19 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                         byte shift = (byte) (lookupNameSeed & 0x7f);
@@ -1146,7 +1146,7 @@ public class ScriptLine {
                     args[0] = transformed;
                     Object method = cache.get(-489853958);
                     if (method == null) {
-                        Class owner = (Class) SyncSession.resolveClass((char) (58377 - View.MeasureSpec.getMode(0)),
+                        Class owner = (Class) ReflectionCache.resolveClass((char) (58377 - View.MeasureSpec.getMode(0)),
                                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1021,
                                 Drawable.resolveOpacity(0, 0) + 18);
                         byte shift = (byte) (lookupNameSeed & 0x7c);
@@ -1180,7 +1180,7 @@ public class ScriptLine {
                                 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1));
                         int base = 1286 - Color.blue(0);
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        Class owner = (Class) SyncSession.resolveClass(marker, base,
+                        Class owner = (Class) ReflectionCache.resolveClass(marker, base,
                                 28 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1));
                         byte first = (byte) -1;
                         Object[] nameOut = new Object[1];

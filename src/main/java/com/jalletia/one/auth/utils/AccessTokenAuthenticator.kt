@@ -1,7 +1,7 @@
 package com.jalletia.one.auth.utils
 
 import app.auth2.AuthRepository
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mu.KLogger
@@ -42,7 +42,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
      */
     class AuthState(val authRepository: Provider<AuthRepository>) {
 
-        val statusNotifier: KLogger = LazyFactory {}
+        val statusNotifier: KLogger = KotlinLogging.logger {}
         val listeners: ArrayList<StatusListener> = arrayListOf()
 
         var status: Status = Status.UNKNOWN
@@ -53,7 +53,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
          */
         fun updateStatus(status: Status) {
             this.status = status
-            statusNotifier {
+            statusNotifier.debug {
                 "Status updated: ${this@AuthState.status}"
             }
             listeners.forEach {
@@ -63,7 +63,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
     }
 
     init {
-        LazyFactory {}.invoke {
+        KotlinLogging.logger {}.debug {
             "AccessTokenAuthenticator initialized"
         }
 
@@ -77,7 +77,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
     override fun authenticate(route: Route?, response: Response): Request? {
         sharedState!!.run {
             val requestUrl = response.request.url.toString()
-            statusNotifier {
+            statusNotifier.debug {
                 "Request url: $requestUrl"
             }
 
@@ -85,7 +85,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
 
             // A failing refresh call must not trigger another refresh, or a 401 would loop.
             if (requestUrl.endsWith(nonRetryableUrl)) {
-                statusNotifier {
+                statusNotifier.debug {
                     "Refresh token request ignored"
                 }
                 updateStatus(Status.REQUEST_IGNORED)
@@ -95,7 +95,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
 
             val requestAccessToken = authRepository.get().getAccessToken()
 
-            statusNotifier {
+            statusNotifier.debug {
                 "Request access token present: ${requestAccessToken != null}"
             }
 
@@ -104,12 +104,12 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
             // Responses to requests sent without a Bearer header are not retried.
             val isAuthRequired = authHeader?.startsWith("Bearer") ?: false
 
-            statusNotifier {
+            statusNotifier.debug {
                 "Authorization required: $isAuthRequired"
             }
 
             if (!isAuthRequired || requestAccessToken == null) {
-                statusNotifier {
+                statusNotifier.debug {
                     "Access token not needed"
                 }
                 updateStatus(Status.ACCESS_TOKEN_NOT_NEEDED)
@@ -120,14 +120,14 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
                 // one waited.
                 val currentAccessToken = authRepository.get().getAccessToken() ?: ""
 
-                statusNotifier {
+                statusNotifier.debug {
                     "Current access token present: ${currentAccessToken.isNotEmpty()}"
                 }
 
                 // The token changed since this request was sent, so retry with the current one.
                 if (requestAccessToken != currentAccessToken) {
 
-                    statusNotifier {
+                    statusNotifier.debug {
                         "Access token changed"
                     }
 
@@ -144,14 +144,14 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
                     authRepository.get().refreshAccessToken()
                 }
 
-                statusNotifier {
+                statusNotifier.debug {
                     "Refresh result: $refreshResult"
                 }
 
                 // A 401 result ends authentication for this request; any other result is treated
                 // as success.
                 if (refreshResult == 401) {
-                    statusNotifier {
+                    statusNotifier.debug {
                         "Refresh token invalid"
                     }
 
@@ -161,7 +161,7 @@ class AccessTokenAuthenticator(authRepository: Provider<AuthRepository>) : Authe
 
                 // An absent token becomes an empty string, so the retry carries just "Bearer ".
                 val newAccessToken = authRepository.get().getAccessToken() ?: ""
-                statusNotifier {
+                statusNotifier.debug {
                     "New access token present: ${newAccessToken.isNotEmpty()}"
                 }
                 updateStatus(Status.NEW_ACCESS_TOKEN)

@@ -1,8 +1,7 @@
 @file:JvmName("ArraysKt")
 
-package kotlin.collections
+package app.stdlib.collections
 
-import kotlinx.coroutines.internal.Symbol
 import app.locker.paging.LongToStringMapper
 
 // binarySearch
@@ -84,7 +83,7 @@ fun LongArray.l() =
 /**
  * Every slot ends up holding the same Symbol instance.
  */
-fun Array<Any?>.m(value: Symbol) =
+fun Array<Any?>.m(value: Any?) =
     fill(value)
 
 // joinTo

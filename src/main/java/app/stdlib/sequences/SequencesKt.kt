@@ -1,13 +1,11 @@
 @file:JvmName("SequencesKt")
 
-package kotlin.sequences
-
-import kotlinx.coroutines.debug.internal.c_2
+package app.stdlib.sequences
 
 /**
  * Keeps only the elements for which predicate returns true; evaluation is lazy.
  */
-fun Sequence<Any?>.a(predicate: c_2): Sequence<Any?> =
+fun Sequence<Any?>.a(predicate: (Any?) -> Boolean): Sequence<Any?> =
     filter(predicate)
 
 fun Sequence<Any?>.b(separator: String): String =

@@ -1,11 +1,10 @@
 @file:JvmName("CollectionsKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package kotlin.collections
+package app.stdlib.collections
 
 import kotlin.jvm.internal.Lambda
 import kotlin.sequences.Sequence
-import ui.BaseFragment6
 
 // addAll
 fun MutableCollection<Any?>.a(elements: Iterable<Any?>) {
@@ -56,7 +55,7 @@ fun j(element: Any?, list: ArrayList<Any?>): Int =
 fun Iterable<Any?>.k(
     buffer: StringBuilder,
     separator: String,
-    transform: BaseFragment6?,
+    transform: ((Any?) -> CharSequence)?,
     defaultsMask: Int
 ): Appendable =
     joinTo(

@@ -1,6 +1,6 @@
 @file:JvmName("RangesKt")
 
-package kotlin.ranges
+package app.stdlib.ranges
 
 /**
  * Values above 1.0 become 1.0; lower values pass through unchanged.

@@ -1,9 +1,8 @@
 @file:JvmName("StringsKt")
 
-package kotlin.text
+package app.stdlib.text
 
 import kotlin.random.Random
-import text.ReplacementText
 
 // replaceFirst
 fun String.A(old: String): String =
@@ -12,7 +11,7 @@ fun String.A(old: String): String =
 /**
  * Replaces the characters in [startIndex, endIndex); the range must lie inside the receiver.
  */
-fun CharSequence.B(startIndex: Int, endIndex: Int, replacement: ReplacementText): CharSequence =
+fun CharSequence.B(startIndex: Int, endIndex: Int, replacement: CharSequence): CharSequence =
     replaceRange(startIndex, endIndex, replacement)
 
 // split
