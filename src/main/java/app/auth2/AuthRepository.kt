@@ -1,11 +1,16 @@
 package app.auth2
 
+import app.collections.UiState
+import com.jalletia.common.model.Resource
+import com.jalletia.one.auth.model.ApiHost
+import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.auth.model.ChangePasswordRequest
 import com.jalletia.one.auth.model.DeviceInfo
 import com.jalletia.one.auth.model.LoginRequest
 import com.jalletia.one.auth.model.RegistrationToken
 import com.jalletia.one.auth.model.ResetPasswordRequest
 import com.jalletia.one.auth.model.SwitchAccountRequest
+import com.jalletia.one.common.model.BackEndResponse
 import retrofit2.Response
 
 /**
@@ -13,18 +18,26 @@ import retrofit2.Response
  */
 interface AuthRepository {
     /**
-     * Network calls return Any?, so callers must check the result type themselves before use.
+     * Network calls return the raw Retrofit response, so callers check the HTTP status and the
+     * envelope's success flag themselves.
      */
-    suspend fun signIn(): Any?
-    suspend fun login(request: LoginRequest, type: String?): Any?
-    suspend fun resetPassword(request: ResetPasswordRequest): Any?
-    suspend fun changePassword(request: ChangePasswordRequest): Any?
-    suspend fun requestPasswordReset(email: String): Any?
-    suspend fun logout(): Any?
-    suspend fun refreshAccessToken(): Any?
-    suspend fun fetchProfile(): Any?
-    suspend fun sendRegistrationToken(token: RegistrationToken): Any?
-    suspend fun switchAccount(request: SwitchAccountRequest): Any?
+    suspend fun signIn(): Response<BackEndResponse<Unit>>
+    suspend fun login(request: LoginRequest, type: String?): Response<BackEndResponse<AuthenticationResponse>>
+    suspend fun resetPassword(request: ResetPasswordRequest): Response<BackEndResponse<String>>
+    suspend fun changePassword(request: ChangePasswordRequest): Response<BackEndResponse<Unit>>
+    suspend fun requestPasswordReset(email: String): Response<BackEndResponse<Unit>>
+    suspend fun logout(): Response<BackEndResponse<Unit>>
+    /** Refreshes the tokens and returns the HTTP status code of the refresh call, or -1. */
+    suspend fun refreshAccessToken(): Int
+    suspend fun fetchCurrentUser(): Response<BackEndResponse<AuthenticationResponse>>
+    suspend fun registerDevice(token: RegistrationToken): Response<BackEndResponse<Unit>>
+    suspend fun switchAccount(request: SwitchAccountRequest): Response<BackEndResponse<Unit>>
+    /** The backend hosts a custom build may pick from. */
+    suspend fun getApiHosts(): UiState<List<ApiHost>>
+    /** Removes the signed-in account with the given id from this device. */
+    suspend fun removeDevice(id: Long): Resource<Unit>
+    /** Withdraws the push registration token of this app from the backend. */
+    suspend fun revokeToken(token: String, appId: String): Resource<Unit>
     fun getAccessToken(): String?
     fun getRefreshToken(): String?
     fun getUserId(): String?
@@ -57,6 +70,6 @@ interface AuthRepository {
      */
     fun hashPassword(password: String): String
     fun createDeviceInfo(deviceId: String, deviceName: String, appVersion: String): DeviceInfo
-    suspend fun parseAuthResponse(response: Response<*>): Any?
+    suspend fun parseAuthResponse(response: Response<*>)
 
 }

@@ -1,9 +1,7 @@
 package app.qrcode.db;
 
-import components.GeneratedComponent;
-import components.GeneratedComponentManager;
-
-import org.bouncycastle.asn1.y_2;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ByteUtils2 implements QrCodeDao {
     /**
@@ -31,7 +29,7 @@ public final class ByteUtils2 implements QrCodeDao {
         }
     }
 
-    public static boolean objectsEqual(Object value, y_2 other) {
+    public static boolean objectsEqual(Object value, Object other) {
         return value == other || (value != null && other != null && value.equals(other));
     }
 

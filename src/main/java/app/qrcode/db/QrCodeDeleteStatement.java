@@ -4,14 +4,14 @@ import androidx.room.RoomDatabase;
 
 import com.jalletia.one.gym.model.QrCode;
 
-import persistence.EntityChangeAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the single row whose id equals the entity's id. Only the id is read from the entity.
  */
-public final class QrCodeDeleteStatement extends EntityChangeAdapter {
+public final class QrCodeDeleteStatement extends EntityDeletionOrUpdateAdapter<QrCode> {
     @Override
     public final String createQuery() {
         // Deleting an id that has no row affects zero rows and is not an error.
@@ -19,7 +19,7 @@ public final class QrCodeDeleteStatement extends EntityChangeAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, QrCode entity) {
         sqliteStatement.bindLong(1, ((QrCode) entity).getId());
     }
 

@@ -4,15 +4,15 @@ import androidx.room.RoomDatabase;
 
 import com.jalletia.one.gym.model.QrCode;
 
-import persistence.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for one QrCode row. Each bind index must match the position of its column in the
  * query.
  */
-public final class QrCodeInsertStatement extends EntityInsertionAdapter {
+public final class QrCodeInsertStatement extends EntityInsertionAdapter<QrCode> {
     @Override
     public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity whose id was never set is inserted
@@ -21,7 +21,7 @@ public final class QrCodeInsertStatement extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, QrCode entity) {
         // Each nullable field binds SQL NULL when it is null, so absent values stay NULL in the
         // row instead of becoming 0 or an empty string.
         QrCode qrCode = (QrCode) entity;

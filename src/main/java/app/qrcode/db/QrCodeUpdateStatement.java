@@ -4,14 +4,14 @@ import androidx.room.RoomDatabase;
 
 import com.jalletia.one.gym.model.QrCode;
 
-import persistence.EntityChangeAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update adapter that rewrites every column of the row matched by id.
  */
-public final class QrCodeUpdateStatement extends EntityChangeAdapter {
+public final class QrCodeUpdateStatement extends EntityDeletionOrUpdateAdapter<QrCode> {
     @Override
     public final String createQuery() {
         // There are nine placeholders. Placeholders 1 to 8 are the SET values in column order, and
@@ -20,7 +20,7 @@ public final class QrCodeUpdateStatement extends EntityChangeAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, QrCode entity) {
         QrCode qrCode = (QrCode) entity;
         sqliteStatement.bindLong(1, qrCode.getId());
         if (qrCode.getQrCode() == null) {

@@ -1,8 +1,8 @@
 package com.lorrivel.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.Set;
@@ -24,6 +24,8 @@ public final class FirebaseVersionExtractor implements LibraryVersionComponent.V
 
     @Override
     public String extract(Object context) {
-        return FirebaseCommonRegistrar.c((Context) context);
+        // The registrar's own extractor is private: report the app's target SDK as it does
+        ApplicationInfo info = ((Context) context).getApplicationInfo();
+        return info != null ? String.valueOf(info.targetSdkVersion) : "";
     }
 }

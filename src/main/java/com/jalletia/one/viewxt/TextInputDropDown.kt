@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import mu.KLogger
 import mu.KotlinLogging
 
-import graphics.parseTintMode
+import app.util.getTintMode
 
 import app.ui.bindClickAction
 
@@ -65,14 +65,14 @@ class TextInputDropDown @JvmOverloads constructor(
      * Sets the [ColorStateList] used to tint the dropdown icon.
      */
     fun setDropDownIconTintList(colors: ColorStateList?) {
-        textInputLayout.endIconTintList = colors
+        textInputLayout.setEndIconTintList(colors)
     }
 
     /**
      * Sets the [PorterDuff.Mode] used to tint the dropdown icon.
      */
     fun setDropDownIconTintMode(mode: PorterDuff.Mode?) {
-        textInputLayout.endIconTintMode = mode
+        textInputLayout.setEndIconTintMode(mode)
     }
 
     override val error: CharSequence?
@@ -189,8 +189,8 @@ class TextInputDropDown @JvmOverloads constructor(
         // cast fails and construction throws.
         textInputLayout = children.firstOrNull { it is TextInputLayout } as TextInputLayout
         textInputEditText = textInputLayout.editText as TextInputEditText
-        actions.post { "textInputLayout=$textInputLayout" }
-        actions.post { "textInputEditText=$textInputEditText" }
+        actions.debug { "textInputLayout=$textInputLayout" }
+        actions.debug { "textInputEditText=$textInputEditText" }
         // The field never takes typed input, so its text changes only through a popup choice or a
         // setText call.
         textInputEditText.inputType = InputType.TYPE_NULL
@@ -213,26 +213,26 @@ class TextInputDropDown @JvmOverloads constructor(
         val text = array.getString(R.styleable.TextInputDropDown_android_text)
         val hasDropDownIconDrawable =
             array.hasValue(R.styleable.TextInputDropDown_dropDownIconDrawable)
-        actions.post { "hasDropDownIconDrawable=$hasDropDownIconDrawable" }
+        actions.debug { "hasDropDownIconDrawable=$hasDropDownIconDrawable" }
         val dropDownIconDrawable =
             array.getDrawable(R.styleable.TextInputDropDown_dropDownIconDrawable)
-        actions.post { "dropDownIconDrawable=$dropDownIconDrawable" }
+        actions.debug { "dropDownIconDrawable=$dropDownIconDrawable" }
         val hasDropDownIconTint = array.hasValue(R.styleable.TextInputDropDown_dropDownIconTint)
-        actions.post { "hasDropDownIconTint=$hasDropDownIconTint" }
+        actions.debug { "hasDropDownIconTint=$hasDropDownIconTint" }
         val dropDownIconTintList =
             array.getColorStateList(R.styleable.TextInputDropDown_dropDownIconTint)
-        actions.post { "dropDownIconTintList=$dropDownIconTintList" }
+        actions.debug { "dropDownIconTintList=$dropDownIconTintList" }
         val hasDropDownIconTintMode =
             array.hasValue(R.styleable.TextInputDropDown_dropDownIconTintMode)
-        actions.post { "hasDropDownIconTintMode=$hasDropDownIconTintMode" }
+        actions.debug { "hasDropDownIconTintMode=$hasDropDownIconTintMode" }
         // -1 stands for "no tint mode given" and is passed to parseTintMode like any stored value.
-        val dropDownIconTintMode = parseTintMode(
+        val dropDownIconTintMode = getTintMode(
             array.getInt(
                 R.styleable.TextInputDropDown_dropDownIconTintMode,
                 -1
             )
         )
-        actions.post { "dropDownIconTintMode=$dropDownIconTintMode" }
+        actions.debug { "dropDownIconTintMode=$dropDownIconTintMode" }
         // -9999 marks "attribute absent", so setLines runs only when the XML or style sets lines;
         // min and max lines instead fall back to the edit text's current values.
         val lines = array.getInt(R.styleable.TextInputDropDown_android_lines, -9999)

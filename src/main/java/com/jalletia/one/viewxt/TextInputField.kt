@@ -111,8 +111,8 @@ class TextInputField @JvmOverloads constructor(
         // cast fails and construction throws.
         textInputLayout = children.firstOrNull { it is TextInputLayout } as TextInputLayout
         textInputEditText = textInputLayout.editText as TextInputEditText
-        actions.post { "textInputLayout=$textInputLayout" }
-        actions.post { "textInputEditText=$textInputEditText" }
+        actions.debug { "textInputLayout=$textInputLayout" }
+        actions.debug { "textInputEditText=$textInputEditText" }
         // Attributes are resolved against defStyleRes, so the style supplies values that the XML
         // leaves unset.
         val array = context.obtainStyledAttributes(attrs, R.styleable.TextInputField, 0, defStyleRes)

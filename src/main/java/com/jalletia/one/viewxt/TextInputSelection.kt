@@ -53,8 +53,8 @@ class TextInputSelection @JvmOverloads constructor(
         // Throws if the layout's edit text is not a TextInputEditText or is missing.
         textInputEditText = textInputLayout.editText as TextInputEditText
 
-        stateUpdaters.b { "textInputLayout: $textInputLayout" }
-        stateUpdaters.b { "textInputEditText: $textInputEditText" }
+        stateUpdaters.debug { "textInputLayout: $textInputLayout" }
+        stateUpdaters.debug { "textInputEditText: $textInputEditText" }
 
         // Disable keyboard input; the value is chosen through the click action.
         textInputEditText.inputType = InputType.TYPE_NULL
@@ -76,19 +76,19 @@ class TextInputSelection @JvmOverloads constructor(
             ts.getBoolean(R.styleable.TextInputSelection_isSingleLine, textInputEditText.isSingleLine)
         val text = ts.getString(R.styleable.TextInputSelection_android_text)
         val hasIconDrawable = ts.hasValue(R.styleable.TextInputSelection_selectionIconDrawable)
-        stateUpdaters.b { "selectionIconDrawable set: $hasIconDrawable" }
+        stateUpdaters.debug { "selectionIconDrawable set: $hasIconDrawable" }
         val endIconDrawable = ts.getDrawable(R.styleable.TextInputSelection_selectionIconDrawable)
-        stateUpdaters.b { "selectionIconDrawable: $endIconDrawable" }
+        stateUpdaters.debug { "selectionIconDrawable: $endIconDrawable" }
         val hasIconTint = ts.hasValue(R.styleable.TextInputSelection_selectionIconTint)
-        stateUpdaters.b { "selectionIconTint set: $hasIconTint" }
+        stateUpdaters.debug { "selectionIconTint set: $hasIconTint" }
         val endIconTintList = ts.getColorStateList(R.styleable.TextInputSelection_selectionIconTint)
-        stateUpdaters.b { "selectionIconTint: $endIconTintList" }
+        stateUpdaters.debug { "selectionIconTint: $endIconTintList" }
         val hasIconTintMode = ts.hasValue(R.styleable.TextInputSelection_selectionIconTintMode)
-        stateUpdaters.b { "selectionIconTintMode set: $hasIconTintMode" }
+        stateUpdaters.debug { "selectionIconTintMode set: $hasIconTintMode" }
         // -1 when the attribute is absent; getTintMode decides what that index maps to.
         val tintModeIndex = ts.getInt(R.styleable.TextInputSelection_selectionIconTintMode, -1)
         val endIconTintMode = getTintMode(tintModeIndex)
-        stateUpdaters.b { "selectionIconTintMode: $endIconTintMode" }
+        stateUpdaters.debug { "selectionIconTintMode: $endIconTintMode" }
         // -9999 marks "not set", so setLines is skipped and the edit text keeps its own line
         // settings.
         val lines = ts.getInt(R.styleable.TextInputSelection_android_lines, -9999)
@@ -107,14 +107,14 @@ class TextInputSelection @JvmOverloads constructor(
         setSelectionIconTintList(endIconTintList)
         setSelectionIconTintMode(endIconTintMode)
         setHelperText(helperText)
-        this.error = error
+        setError(error)
         setPlaceholderText(placeholderText)
         // Runs after the placeholder is set because applyHint checks the placeholder to pick where
         // the hint goes.
         setHint(hint)
         if (lines != -9999) setLines(lines)
-        setMinLines(minLines)
-        setMaxLines(maxLines)
+        textInputEditText.minLines = minLines
+        textInputEditText.maxLines = maxLines
         if (maxLength != -9999) setMaxLength(maxLength)
         // Text is set last among the content values, so the earlier hint placement saw no text.
         setText(text)
@@ -128,7 +128,7 @@ class TextInputSelection @JvmOverloads constructor(
 
         // The lambda reads onClickListener at click time, so assigning a new listener later still
         // takes effect.
-        bindClickAction(textInputEditText) { onClickListener() }
+        textInputEditText.bindClickAction { onClickListener() }
 
     }
 
@@ -153,37 +153,43 @@ class TextInputSelection @JvmOverloads constructor(
     override fun isExpandedHintEnabled(): Boolean = textInputLayout.isExpandedHintEnabled
 
     /* ----- DELEGATES TO TEXT INPUT EDIT TEXT ----- */
-    override fun getText(): CharSequence? = textInputEditText.text
-    fun setText(text: CharSequence?) = textInputEditText.setText(text)
+    override val text: CharSequence?
+        get() = textInputEditText.text
+    override fun setText(value: CharSequence?) = textInputEditText.setText(value)
 
 
     /* ----- DELEGATES TO TEXT INPUT LAYOUT ----- */
-    var error: CharSequence?
+    override val error: CharSequence?
         get() = textInputLayout.error
-        set(value) { textInputLayout.error = value }
-    fun getHelperText(): CharSequence? = textInputLayout.helperText
+    override fun setError(value: CharSequence?) { textInputLayout.error = value }
+    override val helperText: CharSequence?
+        get() = textInputLayout.helperText
     /**
      * Routed through the shared defaults so every TextInputView handles helper text the same way.
      */
-    fun setHelperText(text: CharSequence?) = TextInputView.Defaults.applyHelperText(this, text)
-    override fun getHint(): CharSequence? = textInputLayout.hint
-    fun setHint(text: CharSequence?) = TextInputView.Defaults.applyHint(this, text)
+    override fun setHelperText(value: CharSequence?) = TextInputView.Defaults.applyHelperText(this, value)
+    override val hint: CharSequence?
+        get() = textInputLayout.hint
+    override fun setHint(value: CharSequence?) = TextInputView.Defaults.applyHint(this, value)
 
-    override fun getPlaceholderText(): CharSequence? = textInputLayout.placeholderText
-    fun setPlaceholderText(text: CharSequence?) { textInputLayout.placeholderText = text }
-    fun setLines(lines: Int) = textInputEditText.setLines(lines)
-    fun getMinLines(): Int = textInputEditText.minLines
-    fun setMinLines(minLines: Int) { textInputEditText.minLines = minLines }
-    fun getMaxLines(): Int = textInputEditText.maxLines
-    fun setMaxLines(maxLines: Int) { textInputEditText.maxLines = maxLines }
-    fun setMaxLength(maxLength: Int) = TextInputView.Defaults.applyMaxLength(this, maxLength)
+    override val placeholderText: CharSequence?
+        get() = textInputLayout.placeholderText
+    override fun setPlaceholderText(value: CharSequence?) { textInputLayout.placeholderText = value }
+    override fun setLines(value: Int) = textInputEditText.setLines(value)
+    override var minLines: Int
+        get() = textInputEditText.minLines
+        set(value) { textInputEditText.minLines = value }
+    override var maxLines: Int
+        get() = textInputEditText.maxLines
+        set(value) { textInputEditText.maxLines = value }
+    override fun setMaxLength(value: Int) = TextInputView.Defaults.applyMaxLength(this, value)
     /**
      * Enables or disables both the layout and the edit text together.
      */
     override fun setEnabled(value: Boolean) = TextInputView.Defaults.applyEnabled(this, value)
     override fun isEnabled(): Boolean = textInputLayout.isEnabled
-    fun setSingleLine(isSingleLine: Boolean) = textInputEditText.setSingleLine(isSingleLine)
-    fun setExpandedHintEnabled(isExpandedHintEnabled: Boolean) = TextInputView.Defaults.applyExpandedHint(this, isExpandedHintEnabled)
+    override fun setSingleLine(value: Boolean) = textInputEditText.setSingleLine(value)
+    override fun setExpandedHintEnabled(value: Boolean) = TextInputView.Defaults.applyExpandedHint(this, value)
     fun setSelectionIconTintList(colorStateList: ColorStateList?) = textInputLayout.setEndIconTintList(colorStateList)
     fun setSelectionIconTintMode(mode: PorterDuff.Mode?) = textInputLayout.setEndIconTintMode(mode)
 

@@ -7,6 +7,9 @@ import com.jalletia.one.community.db.CartDb
 import com.jalletia.one.community.db.ChatDb
 import com.jalletia.one.community.model.entity.MessageRequestResponse
 import com.jalletia.one.qr.db.QrCodeDatabase
+import app.qrcode.db.QrCodeInsertStatement
+import com.jalletia.one.gym.db.QrCodeDatabase as GymQrCodeDatabase
+import com.jalletia.one.gym.model.QrCode as GymQrCode
 import com.jalletia.one.qr.model.QrCode
 import androidx.sqlite.db.SimpleSQLiteQuery
 import converter.ChatTypeConverters
@@ -64,6 +67,18 @@ class RoomDatabasesTest {
             assertEquals(1L, dao.countQrCodes(5L, 6L))
         } finally {
             qr.close()
+        }
+
+        val gym = Room.inMemoryDatabaseBuilder(context, GymQrCodeDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val id = QrCodeInsertStatement(gym).insertAndReturnId(GymQrCode(0L, "gym-code", validFromDate = "01 Jan 2025", userId = 5L))
+            gym.query("SELECT qrCode, validFromDate FROM qrcode WHERE id = ?", arrayOf<Any>(id)).use {
+                assertTrue(it.moveToFirst())
+                assertEquals("gym-code", it.getString(0))
+                assertEquals("01 Jan 2025", it.getString(1))
+            }
+        } finally {
+            gym.close()
         }
     }
 }

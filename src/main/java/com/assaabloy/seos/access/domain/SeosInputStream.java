@@ -21,6 +21,10 @@ public final class SeosInputStream {
         this.data = data;
     }
 
+    public boolean hasMore() {
+        return position < data.length;
+    }
+
     public SeosObject readObject() {
         SeosTag tag = new SeosTag(readTag());
         int length = readLength();

@@ -1,0 +1,5 @@
+package app.crypto;
+
+/** The private half of a card key pair. */
+public interface PrivateCardKey extends ApduMessage {
+}

@@ -1,0 +1,5 @@
+package app.crypto;
+
+/** The public half of a card key pair. */
+public interface PublicCardKey extends ApduMessage {
+}
