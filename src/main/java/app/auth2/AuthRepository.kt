@@ -1,7 +1,6 @@
 package app.auth2
 
 import app.collections.UiState
-import com.jalletia.common.model.Resource
 import com.jalletia.one.auth.model.ApiHost
 import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.auth.model.ChangePasswordRequest
@@ -34,10 +33,6 @@ interface AuthRepository {
     suspend fun switchAccount(request: SwitchAccountRequest): Response<BackEndResponse<Unit>>
     /** The backend hosts a custom build may pick from. */
     suspend fun getApiHosts(): UiState<List<ApiHost>>
-    /** Removes the signed-in account with the given id from this device. */
-    suspend fun removeDevice(id: Long): Resource<Unit>
-    /** Withdraws the push registration token of this app from the backend. */
-    suspend fun revokeToken(token: String, appId: String): Resource<Unit>
     fun getAccessToken(): String?
     fun getRefreshToken(): String?
     fun getUserId(): String?

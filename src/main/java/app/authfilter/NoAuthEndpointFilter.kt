@@ -7,7 +7,7 @@ import okhttp3.Request
 import java.util.Locale
 
 class NoAuthEndpointFilter(
-    private val noAuthEndPoints: Array<Pair<String, String>>,
+    private vararg val noAuthEndPoints: Pair<String, String>,
 ) : AuthorizationHeaderChecker {
 
     private val tracer: KLogger = KotlinLogging.logger {}

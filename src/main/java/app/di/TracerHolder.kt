@@ -4,5 +4,6 @@ import mu.KLogger
 import mu.KotlinLogging
 
 object TracerHolder {
+    @JvmField
     val tracer: KLogger = KotlinLogging.logger {}
 }

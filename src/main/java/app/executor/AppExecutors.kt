@@ -15,7 +15,8 @@ class AppExecutors private constructor() {
     val networkExecutor: ExecutorService = Executors.newFixedThreadPool(3)
     val mainThreadExecutor: MainThreadExecutor = MainThreadExecutor()
 
-    private object InstanceHolder {
+    object InstanceHolder {
+        @JvmField
         val INSTANCE = AppExecutors()
     }
 
@@ -24,10 +25,12 @@ class AppExecutors private constructor() {
          * Both the lazy delegate and the holder object defer creation until first use, and the
          * instance is created only once.
          */
-        private val instance: AppExecutors by lazy { InstanceHolder.INSTANCE }
+        @JvmField
+        val instanceLazy: Lazy<AppExecutors> = lazy { InstanceHolder.INSTANCE }
 
+        @JvmStatic
         fun getInstance(): AppExecutors {
-            return instance
+            return instanceLazy.value
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class MonitorStopLog implements Function0<Object> {
     public final Object invoke() {
         // The checker is read but not used.
-        NetworkMonitor.ConnectivityChecker checker = NetworkMonitor.connectivityChecker;
+        NetworkMonitor.ConnectivityChecker checker = NetworkMonitor.ConnectivityChecker;
         return "stop: Stopping monitor...";
     }
 }

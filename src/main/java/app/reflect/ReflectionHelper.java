@@ -406,7 +406,7 @@ public class ReflectionHelper extends Exception {
 											+ (~(notFlagsLong | 0xffffffffbf3d569bL) * -560L + (561L * lookupValue + 607353037707L)),
 											1742810578L);
 									int inverted = ~flags;
-									int high = (int) (hashed >> 32) & IntMixer.mix(~(0x15e23bf1 | inverted) | ~(0x94736e63 | flags)
+									int high = (int) (hashed >> 32) & IntMixer.multiplyAdd(~(0x15e23bf1 | inverted) | ~(0x94736e63 | flags)
 											| 0x14622a61, -370,
 											(~(0x94736e63 | inverted) | ~(0x15e23bf1 | flags)) * -370 + 635053406, 1977696306);
 									int lowMask = ~(0xb772b3a3 | inverted);

@@ -2,18 +2,18 @@ package valrefen.api
 
 import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.mobileaccess.model.HidInvitationCode
-import km.f_2
-import km.s_2
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface ValreFenApi {
     /**
      * Both path placeholders are filled from the annotated parameters, so the names in braces must
      * match the strings given below.
      */
-    @f_2("office-centres/{officeCentreId}/hid-passes/invitation-code/users/{userId}")
+    @GET("office-centres/{officeCentreId}/hid-passes/invitation-code/users/{userId}")
     suspend fun fetchHidInvitationCode(
-        @s_2("officeCentreId") officeCentreId: Long,
-        @s_2("userId") userId: Long
+        @Path("officeCentreId") officeCentreId: Long,
+        @Path("userId") userId: Long
     ): Response<BackEndResponse<HidInvitationCode>>
 }

@@ -21,10 +21,10 @@ class LoginCoroutine(
 
         // The e-mail doubles as the user name.
         val payload = LoginRequest(
-            email = email,
+            emailAddress = email,
             username = email,
             password = password,
-            deviceToken = deviceToken,
+            clientId = deviceToken,
             deviceInfo = deviceInfo,
         )
 
@@ -33,7 +33,7 @@ class LoginCoroutine(
             val response = viewModel.repository.login(payload, null)
 
             // Every response is logged before it is inspected, whatever its outcome.
-            viewModel.lazyHosts.log(ResponseLogMessage(0, response))
+            viewModel.lazyHosts.debug(ResponseLogMessage(0, response))
             // Both a failed HTTP status and a successful status whose body has success other than
             // true become an error with the extracted code and message.
             liveData.value = if (response.isSuccessful) {

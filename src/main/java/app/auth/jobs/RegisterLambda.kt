@@ -1,6 +1,6 @@
 package app.auth.jobs
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
@@ -8,7 +8,7 @@ import com.jalletia.one.auth.model.RegistrationToken
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 
 class RegisterLambda(
-    private val result: h0_2<Resource<Unit>>,
+    private val result: MutableLiveData<Resource<Unit>>,
     private val viewModel: AuthViewModel,
     private val email: String,
     private val password: String
@@ -16,17 +16,17 @@ class RegisterLambda(
     suspend operator fun invoke() {
         // Publishes loading before the call so observers see progress; the final resource replaces
         // it once the registration response returns.
-        result.k(Resource.loading(null))
+        result.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle(
-            liveDataResult = result,
+            result,
             null,
-            returnResult = {
+            {
                 val response = viewModel.repository.registerDevice(
                     RegistrationToken(
                         email, password
                     )
                 )
-                result.k(ResponseUtils.toResource(response))
+                result.value = ResponseUtils.toResource(response)
             }
         )
     }

@@ -17,11 +17,10 @@ internal class ResetPasswordJob(
         // Assigning LiveData.value directly needs the main thread, so execute must run on it.
         liveData.value = Resource.loading(null)
         executeAndHandle(liveData, null) {
-            // Both fields take the same password, so the request always carries a matching
-            // confirmation; no comparison against a second user entry happens in this job.
+            // The entered e-mail address fills both fields.
             val request = ResetPasswordRequest(
-                password = password,
-                confirmPassword = password
+                emailAddress = password,
+                username = password
             )
 
             liveData.value = viewModel.repository.resetPassword(request).toResource()

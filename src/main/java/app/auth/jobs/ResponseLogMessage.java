@@ -4,8 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import retrofit2.Response;
 
-import strings.StringConcat;
-
 /**
  * Lazy log message built from a Response. Types other than 0 read a nested field of the response,
  * so it must not be null.
@@ -26,7 +24,7 @@ public final class ResponseLogMessage implements Function0 {
             case 0:
                 return "login: " + response;
             default:
-                return StringConcat.concat("verifyTenant: ", response.a.c);
+                return "verifyTenant: " + response.raw().request().url();
         }
     }
 }

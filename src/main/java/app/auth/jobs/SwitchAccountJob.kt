@@ -21,7 +21,7 @@ internal class SwitchAccountJob(
         liveData.value = Resource.loading(null)
         // The request is built before executeAndHandle, so only the repository call runs inside
         // the handled block.
-        val request = SwitchAccountRequest(accountId = accountId)
+        val request = SwitchAccountRequest(officeCentreId = accountId)
         executeAndHandle(liveData, null) {
             liveData.value = viewModel.repository.switchAccount(request).toResource()
         }

@@ -1,5 +1,15 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 import app.crypto.EcCardKey;
 import app.reflect.ApduUtil;
@@ -11,7 +21,7 @@ import java.security.SecureRandom;
  * Holds the full curve description. P, Q, R and S are always needed, plus either T or the three
  * ksub terms with a cofactor.
  */
-public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
+public abstract class AbstractEcKey extends StringDecoder implements EcCardKey {
     public static final int RESERVED;
 
     public final KeyBuffer
@@ -36,27 +46,27 @@ public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
     public AbstractEcKey(byte algorithm, short size) {
         this.weight = size;
         this.tag = algorithm;
-        final zj.j_2 params = this.getCurveParams(algorithm, size);
-        final jk.d_2 curve = params.g;
-        byte[] temp = hl.b_2.a(32, curve.b.s());
+        final ECDomainParameters params = this.getCurveParams(algorithm, size);
+        final ECCurve curve = params.getCurve();
+        byte[] temp = BigIntegers.asUnsignedByteArray(32, curve.getA().toBigInteger());
         keyP.load((short) 0, (short) temp.length, temp);
-        temp = hl.b_2.a(32, curve.c.s());
+        temp = BigIntegers.asUnsignedByteArray(32, curve.getB().toBigInteger());
         keyQ.load((short) 0, (short) temp.length, temp);
-        temp = params.h.f(false);
+        temp = params.getG().getEncoded(false);
         keyR.load((short) 0, (short) temp.length, temp);
-        temp = hl.b_2.a(32, params.i);
+        temp = BigIntegers.asUnsignedByteArray(32, params.getN());
         keyS.load((short) 0, (short) temp.length, temp);
-        this.cofactor = params.j.shortValue();
+        this.cofactor = params.getH().shortValue();
         this.configured = true;
         // One curve type stores T; the other stores the three ksub terms instead.
-        if (curve instanceof jk.d_2.d_3) {
-            temp = hl.b_2.a(32, ((jk.d_2.d_3) curve).i);
+        if (curve instanceof ECCurve.Fp) {
+            temp = BigIntegers.asUnsignedByteArray(32, ((ECCurve.Fp) curve).getQ());
             keyT.load((short) 0, (short) temp.length, temp);
         } else {
-            jk.d_2.c_2 cc = (jk.d_2.c_2) curve;
-            ksub1 = (short) cc.k;
-            ksub2 = (short) cc.l;
-            ksub3 = (short) cc.m;
+            ECCurve.F2m cc = (ECCurve.F2m) curve;
+            ksub1 = (short) cc.getK1();
+            ksub2 = (short) cc.getK2();
+            ksub3 = (short) cc.getK3();
         }
 
     }
@@ -91,13 +101,13 @@ public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
     }
 
     @Override
-    public final oj.j_2 getGenerationParameters(SecureRandom sr) {
+    public final KeyGenerationParameters getGenerationParameters(SecureRandom sr) {
         if (isComplete()) {
-            return new zj.k_2(this.buildParams(), sr);
+            return new ECKeyGenerationParameters(this.buildParams(), sr);
         }
 
-        zj.j_2 params = this.getCurveParams(this.tag, this.weight);
-        return new zj.k_2(params, sr);
+        ECDomainParameters params = this.getCurveParams(this.tag, this.weight);
+        return new ECKeyGenerationParameters(params, sr);
     }
 
     @Override
@@ -114,43 +124,43 @@ public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
                 && configured && (keyT.ready || cofactor != 0);
     }
 
-    public final zj.j_2 buildParams() {
+    public final ECDomainParameters buildParams() {
         if (!isComplete()) {
             ApduException.fail((short) 2);
         }
-        final jk.d_2 curve;
+        final ECCurve curve;
         // When T is loaded it takes priority and builds the T-type curve; otherwise the ksub form
         // uses weight and the cofactor.
         if (keyT.ready) {
             if (!keyT.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger t = hl.b_2.e(keyT.data);
+            BigInteger t = BigIntegers.fromUnsignedByteArray(keyT.data);
             if (!keyP.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger p = hl.b_2.e(keyP.data);
+            BigInteger p = BigIntegers.fromUnsignedByteArray(keyP.data);
             if (!keyQ.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger q= hl.b_2.e(keyQ.data);
-            curve = new jk.d_2.d_3(t, p, q, null, null);
+            BigInteger q= BigIntegers.fromUnsignedByteArray(keyQ.data);
+            curve = new ECCurve.Fp(t, p, q, null, null);
         } else {
             if (!keyP.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger p = hl.b_2.e(keyP.data);
+            BigInteger p = BigIntegers.fromUnsignedByteArray(keyP.data);
             if (!keyQ.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger q= hl.b_2.e(keyQ.data);
+            BigInteger q= BigIntegers.fromUnsignedByteArray(keyQ.data);
             if (!keyS.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger s = hl.b_2.e(keyS.data);
+            BigInteger s = BigIntegers.fromUnsignedByteArray(keyS.data);
             BigInteger cofactor = BigInteger.valueOf(this.cofactor);
             short weight = this.weight;
-            curve = new jk.d_2.c_2(weight, ksub1, ksub2, ksub3, p, q, s, cofactor);
+            curve = new ECCurve.F2m(weight, ksub1, ksub2, ksub3, p, q, s, cofactor);
         }
         if (!keyR.ready) {
             ApduException.fail((short) 2);
@@ -159,20 +169,20 @@ public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
         // chosen curve.
         byte[] temp = ApduUtil.allocate((byte) 1, (short) keyR.data.length);
         keyR.copyTo(temp, (short) 0);
-        jk.g_2 point = curve.f(temp);
+        ECPoint point = curve.decodePoint(temp);
         if (!keyS.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger s = hl.b_2.e(keyS.data);
+        BigInteger s = BigIntegers.fromUnsignedByteArray(keyS.data);
         BigInteger cofactor = BigInteger.valueOf(this.cofactor);
-        return new zj.j_2(curve, point, s, cofactor, null);
+        return new ECDomainParameters(curve, point, s, cofactor, null);
     }
 
     /**
      * Sizes 112, 128, 160, 192 and 256 need algorithm 11 or 12; sizes 113, 131, 163 and 193 need 9
      * or 10. For example, 160 gives "secp160r1".
      */
-    public static zj.j_2 getCurveParams(byte algorithm, short size) {
+    public static ECDomainParameters getCurveParams(byte algorithm, short size) {
         final String curveName;
         switch (size) {
             // prime-field curves
@@ -201,16 +211,16 @@ public abstract class AbstractEcKey extends KeyBase implements EcCardKey {
                 // The empty name only satisfies definite assignment after the failure call.
                 curveName = "";
         }
-        nj.b_2 kp = hj.a_2.e(curveName);
+        X9ECParameters kp = SECNamedCurves.getByName(curveName);
 
-        jk.d_2 constructor = kp.b;
-        jk.g_2 point = kp.c.e();
-        byte[] a= hl.a_2.a(kp.f);
+        ECCurve constructor = kp.getCurve();
+        ECPoint point = kp.getG();
+        byte[] a= Arrays.clone(kp.getSeed());
 
-        BigInteger r = kp.d;
-        BigInteger h = kp.e;
-        zj.j_2 params
-                = new zj.j_2(constructor, point, r, h, a);
+        BigInteger r = kp.getN();
+        BigInteger h = kp.getH();
+        ECDomainParameters params
+                = new ECDomainParameters(constructor, point, r, h, a);
         return params;
     }
 }

@@ -1,5 +1,11 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 import app.crypto.ApduException;
 import app.crypto.ApduMessage;
 import app.reflect.ApduUtil;
@@ -11,7 +17,7 @@ import base.cipher.CipherBase;
  */
 public final class AeadCipher extends CipherBase {
 
-    public cryptocore.CipherEngine engine;
+    public BufferedBlockCipher engine;
     public boolean initialized;
     public final byte mode;
 
@@ -27,10 +33,10 @@ public final class AeadCipher extends CipherBase {
         int produced = 0;
         // Output from the bulk step moves outOffset forward so the final block is written after
         // it.
-        produced += (short) this.engine.processBlock(input, inOffset, inLength, output, outOffset);
+        produced += (short) this.engine.processBytes(input, inOffset, inLength, output, outOffset);
         outOffset += (short) produced;
         try {
-            produced += this.engine.doFinal(outOffset, output);
+            produced += this.engine.doFinal(output, outOffset);
         } catch (Exception e) {
             ApduException.throwError((short) 5);
             return -1;
@@ -44,7 +50,7 @@ public final class AeadCipher extends CipherBase {
             ApduException.throwError((short) 4);
         }
         int produced = 0;
-        produced = this.engine.processBlock(input, inOffset, inLength, output, outOffset);
+        produced = this.engine.processBytes(input, inOffset, inLength, output, outOffset);
         return (short) produced;
     }
 
@@ -52,7 +58,7 @@ public final class AeadCipher extends CipherBase {
     public void dispatch(final ApduMessage key, final byte options) throws ApduException {
         initEngine(key);
         // options equal to 2 selects the forward direction of the engine.
-        engine.init(options == 2, ((AesKey) key).generateParams());
+        engine.init(options == 2, ((AesKey) key).getParameters());
         initialized = true;
     }
 
@@ -60,7 +66,7 @@ public final class AeadCipher extends CipherBase {
         if (key == null) {
             ApduException.throwError((short) 2);
         }
-        if (!key.isReady()) {
+        if (!key.isInitialized()) {
             ApduException.throwError((short) 2);
         }
         if (!(key instanceof AesKey)) {
@@ -69,28 +75,28 @@ public final class AeadCipher extends CipherBase {
         final AesKey kv = (AesKey) key;
         final byte b = this.mode;
         if (b == 13) {
-            this.engine = new cryptocore.CipherEngine(new modes.CbcEngine(kv.createBlockCipher()));
+            this.engine = new BufferedBlockCipher(CBCBlockCipher.newInstance(kv.createBlockCipher()));
             return;
         }
         // Mode 14 falls through to the later checks, which do not match it, so it ends at error 3
         // after building its engine.
         if (b == 14) {
-            this.engine = new cryptocore.CipherEngine(kv.createBlockCipher());
+            this.engine = new BufferedBlockCipher(kv.createBlockCipher());
         }
         if (b == 1) {
-            this.engine = new cryptocore.CipherEngine(new modes.CbcEngine(kv.createBlockCipher()));
+            this.engine = new BufferedBlockCipher(CBCBlockCipher.newInstance(kv.createBlockCipher()));
             return;
         }
         if (b == 8) {
-            this.engine = new paddings.AeadEngine(kv.createBlockCipher(), new paddings.AeadParams(0));
+            this.engine = new PaddedBufferedBlockCipher(kv.createBlockCipher(), new PKCS7Padding());
             return;
         }
         if (b == 4) {
-            this.engine = new paddings.AeadEngine(new modes.CbcEngine(kv.createBlockCipher()), new paddings.AeadParams(0));
+            this.engine = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(kv.createBlockCipher()), new PKCS7Padding());
             return;
         }
         if (b == 5) {
-            this.engine = new cryptocore.CipherEngine(kv.createBlockCipher());
+            this.engine = new BufferedBlockCipher(kv.createBlockCipher());
             return;
         }
         // Any mode not handled above is rejected with error 3.
@@ -116,7 +122,7 @@ public final class AeadCipher extends CipherBase {
         // bytes.
         byte[] iv = ApduUtil.allocate((byte) 1, (short) 16);
         ByteArrays.copyBytes(offset, (short) 0, (short) 16, nonce, iv);
-        this.engine.init(mode == 2, new params.KeyIvParameter(((AesKey) key).generateParams(), iv));
+        this.engine.init(mode == 2, new ParametersWithIV(((AesKey) key).getParameters(), iv));
         this.initialized = true;
     }
 }

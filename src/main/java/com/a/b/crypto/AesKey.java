@@ -1,5 +1,13 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.DESEngine;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import app.crypto.ApduException;
 import app.crypto.KeyAccess;
 import app.reflect.ApduUtil;
@@ -49,36 +57,36 @@ public final class AesKey extends StringDecoder implements KeyAccess {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         return engine.ready;
     }
 
     @Override
-    public void setKeyParams(params.Message2 d) {
-        byte[] tmp = ((params.KeyParameter) d).keyBytes;
+    public void setParameters(CipherParameters d) {
+        byte[] tmp = ((KeyParameter) d).getKey();
         engine.load((short) 0, (short) tmp.length, tmp);
     }
 
     @Override
-    public cryptocore.PrivateKey createPrivateKey(SecureRandom random) {
+    public KeyGenerationParameters getGenerationParameters(SecureRandom random) {
         // This key type never produces a private key.
         return null;
     }
 
-    public cryptocore.BlockCipher createBlockCipher() throws ApduException {
+    public BlockCipher createBlockCipher() throws ApduException {
         if (!this.engine.ready) {
             ApduException.throwError((short) 2);
         }
         byte b = this.tag;
-        cryptocore.BlockCipher cipher = null;
+        BlockCipher cipher = null;
         // For types 1 to 3 the cipher depends on weight: 64 picks one engine, 128 or 192 another;
         // any other weight returns null.
         if (b == 1 || b == 2 || b == 3) {
             if (this.weight == 64) {
-                cipher = new engines.BlockCipherB();
+                cipher = new DESEngine();
             }
             if (this.weight == 128 || this.weight == 192) {
-                cipher = new engines.BlockCipherC();
+                cipher = new DESedeEngine();
             }
         } else {
             // Types 13, 14 and 15 use the same cipher at any weight; other types return null.
@@ -86,7 +94,7 @@ public final class AesKey extends StringDecoder implements KeyAccess {
                 case 14:
                 case 13:
                 case 15:
-                    cipher = new engines.BlockCipherA();
+                    cipher = AESEngine.newInstance();
                     break;
             }
         }
@@ -95,7 +103,7 @@ public final class AesKey extends StringDecoder implements KeyAccess {
     }
 
     @Override
-    public cryptocore.Response2 generateParams() throws ApduException {
+    public CipherParameters getParameters() throws ApduException {
         KeyBuffer data = this.engine;
         if (!data.ready) {
             ApduException.throwError((short) 2);
@@ -107,6 +115,6 @@ public final class AesKey extends StringDecoder implements KeyAccess {
         // buffer.
         byte[] output = ApduUtil.allocate((byte) 1, (short) data.data.length);
         data.copyTo(output, (short) 0);
-        return new params.KeyParameter(output, output.length);
+        return new KeyParameter(output, 0, output.length);
     }
 }

@@ -1,5 +1,11 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 import app.crypto.PrivateCardKey;
 
@@ -22,7 +28,7 @@ public final class EcDhKey extends EcKeyBase implements PrivateCardKey {
     }
 
     @Override
-    public final oj.e_2 getParameters() {
+    public final CipherParameters getParameters() {
         // Requires both the inherited parameters and the secret; the params come from the base
         // getParameters.
         if (!super.isInitialized() || !secretS.ready) {
@@ -31,17 +37,17 @@ public final class EcDhKey extends EcKeyBase implements PrivateCardKey {
         if (!secretS.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger s_a = hl.b_2.e(secretS.data);
-        zj.f_2 params = ((zj.e_2) super.getParameters()).b;
-        oj.e_2 keyProv = new zj.g_2(s_a, params);
+        BigInteger s_a = BigIntegers.fromUnsignedByteArray(secretS.data);
+        DSAParameters params = ((DSAKeyParameters) super.getParameters()).getParameters();
+        CipherParameters keyProv = new DSAPrivateKeyParameters(s_a, params);
         return keyProv;
     }
 
     @Override
-    public final void setParameters(zj.b_2 pubKeyParams2) {
+    public final void setParameters(CipherParameters pubKeyParams2) {
         byte[] temp;
-        zj.g_2 params2 = (zj.g_2) pubKeyParams2;
-        temp = hl.b_2.a(32, params2.c);
+        DSAPrivateKeyParameters params2 = (DSAPrivateKeyParameters) pubKeyParams2;
+        temp = BigIntegers.asUnsignedByteArray(32, params2.getX());
         secretS.load((short) 0, (short) temp.length, temp);
     }
 }

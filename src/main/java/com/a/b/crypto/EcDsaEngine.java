@@ -1,5 +1,8 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Signer;
+
 import app.crypto.ApduException;
 import app.crypto.ApduMessage;
 import app.crypto.SignatureEngine;
@@ -13,7 +16,7 @@ import org.bouncycastle.crypto.DataLengthException;
  * update.
  */
 public final class EcDsaEngine extends SignatureEngine {
-    public oj.l_2 signer;
+    public Signer signer;
     public ApduMessage key;
     public boolean initialized, closed;
 
@@ -38,8 +41,8 @@ public final class EcDsaEngine extends SignatureEngine {
         // Algorithm 1 sets the signer up for signing; any other value sets it up for verification.
         final boolean forSign = algorithm == 1;
         EcKey ecKey = (EcKey) key;
-        oj.e_2 keyParams = ecKey.getParameters();
-        signer.a(forSign, keyParams);
+        CipherParameters keyParams = ecKey.getParameters();
+        signer.init(forSign, keyParams);
         this.key = key;
         this.initialized = true;
     }
@@ -58,11 +61,11 @@ public final class EcDsaEngine extends SignatureEngine {
             ApduException.fail((short) 4);
         }
 
-        signer.c(output, inOffset, 16);
+        signer.update(output, inOffset, 16);
         byte[] sig;
 
         try {
-            sig = signer.d();
+            sig = signer.generateSignature();
             ByteArrays.copyBytes((short) 0, outOffset, (short) sig.length, sig, signature);
             return (short) sig.length;
         } catch (CryptoException e) {
@@ -89,10 +92,10 @@ public final class EcDsaEngine extends SignatureEngine {
 
         // The signature is copied into its own array of sLen bytes before it is checked. The
         // signer is then reset whatever the result.
-        signer.c(input, iOff, inLen);
+        signer.update(input, iOff, inLen);
         byte[] sig = new byte[sLen];
         ByteArrays.copyBytes(sOff, (short) 0, (short) sig.length, sigBytes, sig);
-        boolean result = signer.b(sig);
+        boolean result = signer.verifySignature(sig);
         signer.reset();
         return result;
     }
@@ -102,6 +105,6 @@ public final class EcDsaEngine extends SignatureEngine {
         if (!initialized) {
             ApduException.fail((short) 4);
         }
-        signer.c(input, inOff, inLen);
+        signer.update(input, inOff, inLen);
     }
 }

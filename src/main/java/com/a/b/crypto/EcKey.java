@@ -1,16 +1,19 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+
 import java.security.SecureRandom;
 
 /**
  * A key that can export its parameters, load them back, and build generation parameters.
  */
 public interface EcKey {
-    oj.e_2 getParameters();
+    CipherParameters getParameters();
 
 
-    void setParameters(zj.b_2 pubKeyParams2);
+    void setParameters(CipherParameters pubKeyParams2);
 
 
-    oj.j_2 getGenerationParameters(SecureRandom sr);
+    KeyGenerationParameters getGenerationParameters(SecureRandom sr);
 }

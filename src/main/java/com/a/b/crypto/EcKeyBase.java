@@ -1,5 +1,13 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.DSAKeyGenerationParameters;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAValidationParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 
 import java.math.BigInteger;
@@ -9,7 +17,7 @@ import java.security.SecureRandom;
  * Curve parameters kept as three key buffers. The key counts as initialized only when all three
  * are loaded.
  */
-public class EcKeyBase extends KeyBase {
+public class EcKeyBase extends StringDecoder {
     public final KeyBuffer
             keyP = new KeyBuffer(),
             keyQ = new KeyBuffer(),
@@ -25,22 +33,22 @@ public class EcKeyBase extends KeyBase {
      * falls back to the built-in table for weight.
      */
     @Override
-    public final oj.j_2 getGenerationParameters(SecureRandom sr) {
+    public final KeyGenerationParameters getGenerationParameters(SecureRandom sr) {
         if (isInitialized()) {
             if (!keyP.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger p = hl.b_2.e(keyP.data);
+            BigInteger p = BigIntegers.fromUnsignedByteArray(keyP.data);
             if (!keyQ.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger q = hl.b_2.e(keyQ.data);
+            BigInteger q = BigIntegers.fromUnsignedByteArray(keyQ.data);
             if (!keyR.ready) {
                 ApduException.fail((short) 2);
             }
-            BigInteger r = hl.b_2.e(keyR.data);
-            zj.f_2 params = new zj.f_2(p, q, r);
-            return new zj.d_2(sr, params);
+            BigInteger r = BigIntegers.fromUnsignedByteArray(keyR.data);
+            DSAParameters params = new DSAParameters(p, q, r);
+            return new DSAKeyGenerationParameters(sr, params);
         }
         return generateParams(weight, sr);
     }
@@ -50,13 +58,13 @@ public class EcKeyBase extends KeyBase {
      * at that length.
      */
     @Override
-    public void setParameters(zj.b_2 pubKeyParams2) {
-        zj.e_2 params = (zj.e_2) pubKeyParams2;
-        byte[] temp = hl.b_2.a(32, params.b.c);
+    public void setParameters(CipherParameters pubKeyParams2) {
+        DSAKeyParameters params = (DSAKeyParameters) pubKeyParams2;
+        byte[] temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getP());
         keyP.load((short) 0, (short) temp.length, temp);
-        temp = hl.b_2.a(32, params.b.b);
+        temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getQ());
         keyQ.load((short) 0, (short) temp.length, temp);
-        temp = hl.b_2.a(32, params.b.a);
+        temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getG());
         keyR.load((short) 0, (short) temp.length, temp);
     }
 
@@ -66,7 +74,7 @@ public class EcKeyBase extends KeyBase {
     }
 
     @Override
-    public oj.e_2 getParameters() {
+    public CipherParameters getParameters() {
         if (!isInitialized()) {
             ApduException.fail((short) 2);
         }
@@ -74,23 +82,23 @@ public class EcKeyBase extends KeyBase {
         if (!keyP.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger p = hl.b_2.e(keyP.data);
+        BigInteger p = BigIntegers.fromUnsignedByteArray(keyP.data);
         if (!keyQ.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger q = hl.b_2.e(keyQ.data);
+        BigInteger q = BigIntegers.fromUnsignedByteArray(keyQ.data);
         if (!keyR.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger r = hl.b_2.e(keyR.data);
-        zj.f_2 params = new zj.f_2(p, q, r);
-        return new zj.e_2(false, params);
+        BigInteger r = BigIntegers.fromUnsignedByteArray(keyR.data);
+        DSAParameters params = new DSAParameters(p, q, r);
+        return new DSAKeyParameters(false, params);
     }
 
     /**
      * Only sizes 512, 768 and 1024 have built-in parameters. Any other size fails.
      */
-    public static zj.d_2 generateParams(short size, SecureRandom sr) {
+    public static DSAKeyGenerationParameters generateParams(short size, SecureRandom sr) {
         BigInteger p, a, b, r ;
         int h = 0;
 
@@ -125,7 +133,7 @@ public class EcKeyBase extends KeyBase {
                 b = null;
                 r = null;
         }
-        final zj.f_2 params  = new zj.f_2(p, a, b, new zj.i_2(r.toByteArray(), h));
-        return new zj.d_2(sr, params);
+        final DSAParameters params  = new DSAParameters(p, a, b, new DSAValidationParameters(r.toByteArray(), h));
+        return new DSAKeyGenerationParameters(sr, params);
     }
 }

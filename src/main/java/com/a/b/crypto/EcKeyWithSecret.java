@@ -1,5 +1,10 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 import app.crypto.EcPrivateCardKey;
 
@@ -22,7 +27,7 @@ public final class EcKeyWithSecret extends AbstractEcKey implements EcPrivateCar
     }
 
     @Override
-    public final oj.e_2 getParameters() {
+    public final CipherParameters getParameters() {
         if (!isComplete() || !secretA.ready) {
             ApduException.fail((short) 2);
         }
@@ -30,17 +35,17 @@ public final class EcKeyWithSecret extends AbstractEcKey implements EcPrivateCar
         if (!secretA.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger s_a = hl.b_2.e(secretA.data);
-        zj.j_2 kp = super.buildParams();
-        oj.e_2 keyProv = new zj.m_2(s_a, kp);
+        BigInteger s_a = BigIntegers.fromUnsignedByteArray(secretA.data);
+        ECDomainParameters kp = super.buildParams();
+        CipherParameters keyProv = new ECPrivateKeyParameters(s_a, kp);
         return keyProv;
     }
 
     @Override
-    public final void setParameters(zj.b_2 pubKeyParams2) {
+    public final void setParameters(CipherParameters pubKeyParams2) {
         byte[] temp;
-        zj.m_2 params = (zj.m_2) pubKeyParams2;
-        temp = hl.b_2.a(32, params.c);
+        ECPrivateKeyParameters params = (ECPrivateKeyParameters) pubKeyParams2;
+        temp = BigIntegers.asUnsignedByteArray(32, params.getD());
         secretA.load((short) 0, (short) temp.length, temp);
     }
 

@@ -1,5 +1,11 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 import app.crypto.PublicCardKey;
 
@@ -21,26 +27,25 @@ public final class EcMqvKey extends EcKeyBase implements PublicCardKey {
     }
 
     @Override
-    public final oj.e_2 getParameters() {
+    public final CipherParameters getParameters() {
         if (!super.isInitialized() || !secretS.ready) {
             ApduException.fail((short) 2);
         }
-        Object sharedValue = zj.h_2.d;
 
         if (!secretS.ready) {
             ApduException.fail((short) 2);
         }
-        BigInteger s_a = hl.b_2.e(secretS.data);
-        zj.f_2 params = ((zj.e_2) super.getParameters()).b;
-        oj.e_2 keyProv = new zj.h_2(s_a, params);
+        BigInteger s_a = BigIntegers.fromUnsignedByteArray(secretS.data);
+        DSAParameters params = ((DSAKeyParameters) super.getParameters()).getParameters();
+        CipherParameters keyProv = new DSAPublicKeyParameters(s_a, params);
         return keyProv;
     }
 
     @Override
-    public final void setParameters(zj.b_2 pubKeyParams2) {
+    public final void setParameters(CipherParameters pubKeyParams2) {
         byte[] temp;
-        zj.h_2 params = (zj.h_2) pubKeyParams2;
-        temp = hl.b_2.a(32, params.c);
+        DSAPublicKeyParameters params = (DSAPublicKeyParameters) pubKeyParams2;
+        temp = BigIntegers.asUnsignedByteArray(32, params.getY());
         secretS.load((short) 0, (short) temp.length, temp);
     }
 

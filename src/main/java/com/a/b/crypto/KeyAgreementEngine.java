@@ -1,5 +1,11 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.agreement.ECDHBasicAgreement;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
 import app.crypto.KeyAgreementBase;
 import app.crypto.PrivateCardKey;
@@ -9,13 +15,12 @@ import app.reflect.ByteArrays;
  * Key agreement driven by an EcKeyWithSecret; setKey must be called before agree.
  */
 public final class KeyAgreementEngine extends KeyAgreementBase {
-    public final pj.a_2 engine;
+    public final ECDHBasicAgreement engine;
     public EcKeyWithSecret currentKey;
 
     public KeyAgreementEngine() {
         super(0);
-        this.engine = new pj.a_2(0);
-        new qj.h_2();
+        this.engine = new ECDHBasicAgreement();
     }
 
     /**
@@ -32,8 +37,8 @@ public final class KeyAgreementEngine extends KeyAgreementBase {
         }
 
         EcKeyWithSecret keyWithSecret = (EcKeyWithSecret) key;
-        oj.e_2 aParams = keyWithSecret.getParameters();
-        engine.a = (zj.m_2) aParams;
+        CipherParameters aParams = keyWithSecret.getParameters();
+        engine.init(aParams);
 
         currentKey = keyWithSecret;
     }
@@ -45,8 +50,8 @@ public final class KeyAgreementEngine extends KeyAgreementBase {
     public final short agree(short pubKeyOffset, short keyLength, byte[] pubKey, byte[] outBuffer) throws ApduException {
         byte[] beBuffer = new byte[keyLength];
         ByteArrays.copyBytes(pubKeyOffset, (short) 0, keyLength, pubKey, beBuffer);
-        zj.n_2 params = new zj.n_2(((zj.m_2) currentKey.getParameters()).b.g.f(beBuffer), ((zj.m_2) currentKey.getParameters()).b);
-        byte[] sharedSecret = hl.b_2.a(32, engine.a(params));
+        ECPublicKeyParameters params = new ECPublicKeyParameters(((ECPrivateKeyParameters) currentKey.getParameters()).getParameters().getCurve().decodePoint(beBuffer), ((ECPrivateKeyParameters) currentKey.getParameters()).getParameters());
+        byte[] sharedSecret = BigIntegers.asUnsignedByteArray(32, engine.calculateAgreement(params));
         ByteArrays.copyBytes((short) 0, (short) 0,
                 (short) sharedSecret.length, sharedSecret, outBuffer);
 

@@ -1,5 +1,8 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+
 import java.security.SecureRandom;
 
 /**
@@ -8,8 +11,8 @@ import java.security.SecureRandom;
 public final class KeyHolder {
     public byte version;
     public short flags;
-    public oj.b_2 params;
-    public oj.j_2 publicKey;
+    public CipherParameters params;
+    public KeyGenerationParameters publicKey;
     public app.crypto.PrivateCardKey keyA;
     public app.crypto.PublicCardKey keyB;
     public SecureRandom rng;

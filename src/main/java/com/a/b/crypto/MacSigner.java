@@ -1,5 +1,10 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
+
 import app.crypto.ApduException;
 import app.crypto.ApduMessage;
 import app.crypto.MacBase;
@@ -15,7 +20,7 @@ public final class MacSigner extends MacBase {
     public macs.MacState state;
     public byte mode;
     public boolean initialized;
-    public paddings.DigestEngine digest;
+    public BlockCipherPadding digest;
     public short macSizeBits;
 
     @Override
@@ -31,14 +36,14 @@ public final class MacSigner extends MacBase {
         if (key == null) {
             ApduException.throwError((short) 2);
         }
-        if (!key.isReady()) {
+        if (!key.isInitialized()) {
             ApduException.throwError((short) 2);
         }
         if (!(key instanceof AesKey)) {
             ApduException.throwError((short) 1);
         }
         AesKey kv = (AesKey) key;
-        cryptocore.BlockCipher cipher = kv.createBlockCipher();
+        BlockCipher cipher = kv.createBlockCipher();
         macs.MacState ms = new macs.MacState();
         // macSizeBits must be a whole number of bytes, e.g. 64 bits gives an 8-byte tag; otherwise
         // initialization stops before any state is replaced.
@@ -46,7 +51,7 @@ public final class MacSigner extends MacBase {
         if (macSize % 8 != 0) {
             throw new IllegalArgumentException("MAC size must be multiple of 8");
         }
-        ms.engine = new modes.CbcEngine(cipher);
+        ms.engine = CBCBlockCipher.newInstance(cipher);
         ms.digest = this.digest;
         ms.macSizeBytes = macSize / 8;
         ms.inputBuffer = new byte[cipher.getBlockSize()];
@@ -55,7 +60,7 @@ public final class MacSigner extends MacBase {
         // The new state replaces any previous one before the cipher is keyed, so a failure while
         // keying leaves a state that is not initialized.
         this.state = ms;
-        cryptocore.Response2 keyData = kv.generateParams();
+        CipherParameters keyData = kv.getParameters();
         ms.reset();
         ms.engine.init(true, keyData);
         this.initialized = true;

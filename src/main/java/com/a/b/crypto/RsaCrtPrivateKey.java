@@ -1,7 +1,10 @@
 package com.a.b.crypto;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+
 import app.crypto.ApduException;
-import numbers.IntegerBytes;
 
 import java.math.BigInteger;
 
@@ -21,62 +24,62 @@ public final class RsaCrtPrivateKey extends EcKeyProvider {
      * 13 give 143, and no exponent is returned.
      */
     @Override
-    public cryptocore.Response2 createKeyPair() {
-        if (!isReady()) {
+    public CipherParameters getParameters() {
+        if (!isInitialized()) {
             ApduException.throwError((short) 2);
         }
         if (!this.p.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger p = IntegerBytes.toBigInteger(this.p.data);
+        BigInteger p = BigIntegers.fromUnsignedByteArray(this.p.data);
         if (!this.q.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger q = IntegerBytes.toBigInteger(this.q.data);
+        BigInteger q = BigIntegers.fromUnsignedByteArray(this.q.data);
         BigInteger modulus = p.multiply(q);
         if (!this.p.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger pp = IntegerBytes.toBigInteger(this.p.data);
+        BigInteger pp = BigIntegers.fromUnsignedByteArray(this.p.data);
         if (!this.q.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger qq = IntegerBytes.toBigInteger(this.q.data);
+        BigInteger qq = BigIntegers.fromUnsignedByteArray(this.q.data);
         if (!this.dp.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger dp = IntegerBytes.toBigInteger(this.dp.data);
+        BigInteger dp = BigIntegers.fromUnsignedByteArray(this.dp.data);
         if (!this.dq.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger dq = IntegerBytes.toBigInteger(this.dq.data);
+        BigInteger dq = BigIntegers.fromUnsignedByteArray(this.dq.data);
         if (!this.qinv.ready) {
             ApduException.throwError((short) 2);
         }
-        BigInteger qinv = IntegerBytes.toBigInteger(this.qinv.data);
-        return new params.RsaParameters(modulus, null, null, pp, qq, dp, dq, qinv);
+        BigInteger qinv = BigIntegers.fromUnsignedByteArray(this.qinv.data);
+        return new RSAPrivateCrtKeyParameters(modulus, null, null, pp, qq, dp, dq, qinv);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         // Ready only when all five components are loaded.
         return this.p.ready && this.q.ready && this.dp.ready && this.dq.ready && this.qinv.ready;
     }
 
     @Override
-    public void setKeyParams(params.Message2 d) {
-        final params.RsaParameters pars = (params.RsaParameters) d;
+    public void setParameters(CipherParameters d) {
+        final RSAPrivateCrtKeyParameters pars = (RSAPrivateCrtKeyParameters) d;
         // Each component is written as exactly 32 bytes, so values are padded or must fit in 32
         // bytes.
-        byte[] tmp = IntegerBytes.toFixedBytes(32, pars.p);
+        byte[] tmp = BigIntegers.asUnsignedByteArray(32, pars.getP());
         this.p.load((short) 0, (short) tmp.length, tmp);
-        tmp = IntegerBytes.toFixedBytes(32, pars.q);
+        tmp = BigIntegers.asUnsignedByteArray(32, pars.getQ());
         this.q.load((short) 0, (short) tmp.length, tmp);
-        tmp = IntegerBytes.toFixedBytes(32, pars.dp);
+        tmp = BigIntegers.asUnsignedByteArray(32, pars.getDP());
         this.dp.load((short) 0, (short) tmp.length, tmp);
-        tmp = IntegerBytes.toFixedBytes(32, pars.dq);
+        tmp = BigIntegers.asUnsignedByteArray(32, pars.getDQ());
         this.dq.load((short) 0, (short) tmp.length, tmp);
-        tmp = IntegerBytes.toFixedBytes(32, pars.qinv);
+        tmp = BigIntegers.asUnsignedByteArray(32, pars.getQInv());
         this.qinv.load((short) 0, (short) tmp.length, tmp);
     }
 

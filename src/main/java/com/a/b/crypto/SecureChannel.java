@@ -18,21 +18,21 @@ import android.widget.ExpandableListView;
 
 import app.crypto.ApduException;
 import app.crypto.KeyExchange;
-import app.memory.ByteArrays;
+import app.reflect.ApduUtil;
 import com.app.core.reflect.MemberChecks;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.common.state.IndexHolder;
-import lanlenex.api.DomainParameters;
-import lanlenex.api.Message2;
-import lanlenex.api.ResponseMessage;
-import ecmath.CurvePoint;
-import keys.Response2;
 import mix.IntMath;
 import util.arith.LongMath;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
+
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECPoint;
 
 public class SecureChannel extends AbstractEcKey implements KeyExchange {
 
@@ -358,40 +358,40 @@ public class SecureChannel extends AbstractEcKey implements KeyExchange {
     }
 
     @Override
-    public final void setPeerKey(Message2 peerKey) {
+    public final void setParameters(CipherParameters peerKey) {
         int i = counterD + 113;
         counterC = i % 128;
         int parity = i % 2;
         KeyBuffer buffer = this.session;
         if (parity != 0) {
-            byte[] encoded = ((ResponseMessage) peerKey).point.getEncoded(true);
+            byte[] encoded = ((ECPublicKeyParameters) peerKey).getQ().getEncoded(true);
             buffer.load((short) 1, (short) encoded.length, encoded);
             return;
         }
-        byte[] encoded = ((ResponseMessage) peerKey).point.getEncoded(false);
+        byte[] encoded = ((ECPublicKeyParameters) peerKey).getQ().getEncoded(false);
         buffer.load((short) 0, (short) encoded.length, encoded);
     }
 
     @Override
-    public final Response2 buildResponse() {
+    public final CipherParameters getParameters() {
         SecureChannel channel = (SecureChannel) (new Object[]{this})[0];
         boolean complete = channel.isComplete();
         KeyBuffer buffer = channel.session;
         if (!complete || !buffer.ready) {
             ApduException.throwIt((short) 2);
         }
-        DomainParameters parameters = channel.getDomainParameters();
+        ECDomainParameters parameters = channel.buildParams();
         if (!buffer.ready) {
             ApduException.throwIt((short) 2);
         }
-        byte[] bytes = ByteArrays.allocate((byte) 1, (short) buffer.data.length);
+        byte[] bytes = ApduUtil.allocate((byte) 1, (short) buffer.data.length);
         buffer.copyTo(bytes, (short) 0);
-        CurvePoint point = parameters.curve.decodePoint(bytes);
-        return new ResponseMessage(point, parameters);
+        ECPoint point = parameters.getCurve().decodePoint(bytes);
+        return new ECPublicKeyParameters(point, parameters);
     }
 
     @Override
-    public final boolean isConnected() {
+    public final boolean isInitialized() {
         int i = counterC + 69;
         counterD = i % 128;
         if (i % 2 == 0) {

@@ -11,4 +11,6 @@ enum class LoginType {
     BIOMETRICS,
     KEYGUARD,
     APP_PASSWORD,
+    /** Signed in with e-mail and password on the sign-in form, with no app lock set up. */
+    FORM,
 }

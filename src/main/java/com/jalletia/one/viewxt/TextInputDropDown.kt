@@ -276,4 +276,9 @@ class TextInputDropDown @JvmOverloads constructor(
         // Single-line is applied last so it is not overwritten by the line settings above it.
         this.setSingleLine(isSingleLine)
     }
+
+    companion object {
+        @JvmField
+        val DEFAULT_POSITION = 0
+    }
 }

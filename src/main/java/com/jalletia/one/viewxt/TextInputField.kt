@@ -170,4 +170,9 @@ class TextInputField @JvmOverloads constructor(
         // Single-line is applied last so it is not overwritten by the line settings above it.
         this.setSingleLine(isSingleLine)
     }
+
+    companion object {
+        @JvmField
+        val INIT_TRIGGER = 0
+    }
 }

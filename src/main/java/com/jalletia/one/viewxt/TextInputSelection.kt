@@ -201,5 +201,8 @@ class TextInputSelection @JvmOverloads constructor(
     companion object {
          @JvmField
          val DEFAULT_FLAG = 0
+
+         @JvmField
+         val INIT_TRIGGER = 0
     }
 }

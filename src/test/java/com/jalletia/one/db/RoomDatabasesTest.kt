@@ -2,16 +2,16 @@ package com.jalletia.one.db
 
 import android.content.Context
 import androidx.room.Room
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
+import app.qrcode.db.QrCodeInsertStatement
 import com.jalletia.one.community.db.CartDb
 import com.jalletia.one.community.db.ChatDb
 import com.jalletia.one.community.model.entity.MessageRequestResponse
-import com.jalletia.one.qr.db.QrCodeDatabase
-import app.qrcode.db.QrCodeInsertStatement
 import com.jalletia.one.gym.db.QrCodeDatabase as GymQrCodeDatabase
 import com.jalletia.one.gym.model.QrCode as GymQrCode
+import com.jalletia.one.qr.db.QrCodeDatabase
 import com.jalletia.one.qr.model.QrCode
-import androidx.sqlite.db.SimpleSQLiteQuery
 import converter.ChatTypeConverters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -12,7 +12,7 @@ import java.util.List;
 public final class SeosInputStream {
 
     private static final List<Parsable<? extends SeosObject>> PARSERS = Arrays.<Parsable<? extends SeosObject>>asList(
-            new Oid.Parser());
+            new Oid.Parser(), new Diversifier.Parser(), new SeosHotp.Parser(), new Metadata.Parser());
 
     private final byte[] data;
     private int position;

@@ -1,5 +1,6 @@
 package com.jalletia.one.auth.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.auth2.AuthRepository
 import app.collections.UiState
+import app.auth.jobs.AuthenticationRequestJob
+import app.auth.jobs.CheckSessionCoroutine
+import app.auth.jobs.LogoutCoroutine
+import app.auth.jobs.RegisterLambda
+import app.auth.jobs.SwitchAccountJob
+import app.auth.jobs.UnitAuthRequestJob
 
 /**
  * ViewModel responsible for authentication and host management logic.
@@ -32,7 +39,7 @@ class AuthViewModel(
     /**
      * Starts at UiState(0), so collectors get a value before loadHosts has run.
      */
-    private val _hostsState = MutableStateFlow<UiState<List<ApiHost>>>(UiState(0))
+    private val _hostsState = MutableStateFlow<UiState<List<ApiHost>>>(UiState())
     /**
      * The same instance as _hostsState, not a read-only view, so holders of hostsFlow can also
      * assign to it.
@@ -66,15 +73,16 @@ class AuthViewModel(
         password: String,
         clientId: String,
         trustedDeviceInfo: DeviceInfo
-    ): MutableLiveData<Resource<AuthenticationResponse?>?> {
+    ): MutableLiveData<Resource<AuthenticationResponse>> {
         // Each call gets a fresh LiveData, so one login attempt's results never reach observers of
         // another.
-        val liveData: MutableLiveData<Resource<AuthenticationResponse?>?> =
-            MutableLiveData<Resource<AuthenticationResponse?>?>()
+        val liveData: MutableLiveData<Resource<AuthenticationResponse>> =
+            MutableLiveData<Resource<AuthenticationResponse>>()
 
         // Runs in viewModelScope, so clearing the ViewModel cancels the login. The LiveData then
-        // keeps its last posted value, possibly loading.
-        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+        // keeps its last posted value, possibly loading. The job sets LiveData values, so it runs
+        // on the main dispatcher; the Retrofit calls suspend off it.
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
             // This path always uses OKTA and sends no registration token.
             LoginCoroutine(
                 resultLiveData = liveData,
@@ -98,25 +106,118 @@ class AuthViewModel(
     }
 
     /**
-     * Like login2, returns at once and gets one value when the repository call completes.
+     * Like login2, returns at once and gets one value when the repository call completes. The id
+     * is the office centre of the account to switch to.
      */
     fun removeDevice(id: Long): MutableLiveData<Resource<Unit>> {
         val liveData = MutableLiveData<Resource<Unit>>()
 
-        viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            liveData.value = repository.removeDevice(id)
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            SwitchAccountJob(liveData, id, this@AuthViewModel).execute()
         }
         return liveData
     }
 
     /**
-     * Revokes a device token by calling the repository.
+     * Sends this app's push registration token to the backend.
      */
     fun revokeToken(token: String, appId: String) {
         val result: MutableLiveData<Resource<Unit>> = MutableLiveData<Resource<Unit>>()
 
-        viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            result.value = repository.revokeToken(token, appId)
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            RegisterLambda(result, this@AuthViewModel, token, appId)()
         }
+    }
+
+    /**
+     * Reports whether the stored session has expired (true) or is still valid (false).
+     */
+    fun checkSession(): LiveData<Resource<Boolean>> {
+        val liveData = MutableLiveData<Resource<Boolean>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            CheckSessionCoroutine(liveData, this@AuthViewModel).execute()
+        }
+        return liveData
+    }
+
+    /**
+     * Refreshes the access token with the stored refresh token.
+     */
+    fun updateToken(): LiveData<Resource<AuthenticationResponse>> {
+        val liveData = MutableLiveData<Resource<AuthenticationResponse>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            AuthenticationRequestJob(liveData, this@AuthViewModel).execute()
+        }
+        return liveData
+    }
+
+    fun getUsername(): String? = repository.getUsername()
+
+    /** The stored office centre id, -1 when none is stored. */
+    fun getOfficeCentreId(): Long = repository.getLastLoginTime()
+
+    /**
+     * Signs out at the backend and clears the stored tokens.
+     */
+    fun logout(): LiveData<Resource<Unit>> {
+        val liveData = MutableLiveData<Resource<Unit>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            UnitAuthRequestJob(liveData, this@AuthViewModel).execute()
+        }
+        return liveData
+    }
+
+    /**
+     * Drops the stored tokens after a failed sign-in.
+     */
+    fun resetLoginState() {
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            LogoutCoroutine(this@AuthViewModel).execute()
+        }
+    }
+
+    /**
+     * Signs in with e-mail and password; the client id goes with the request.
+     */
+    fun login(
+        email: String,
+        password: String,
+        clientId: String,
+        deviceInfo: DeviceInfo
+    ): LiveData<Resource<AuthenticationResponse>> {
+        val liveData = MutableLiveData<Resource<AuthenticationResponse>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            app.auth.jobs.LoginCoroutine(liveData, email, password, clientId, deviceInfo, this@AuthViewModel).execute()
+        }
+        return liveData
+    }
+
+    /**
+     * Signs in with a token issued by a third-party identity provider, such as Microsoft.
+     */
+    fun login(
+        username: String,
+        clientId: String,
+        deviceInfo: DeviceInfo,
+        accessToken: String,
+        tenantId: String,
+        provider: AuthProvider
+    ): MutableLiveData<Resource<AuthenticationResponse>> {
+        val liveData = MutableLiveData<Resource<AuthenticationResponse>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            LoginCoroutine(
+                resultLiveData = liveData,
+                username = username,
+                password = "",
+                deviceInfo = deviceInfo,
+                clientId = clientId,
+                registrationToken = null,
+                provider = provider,
+                viewModel = this@AuthViewModel,
+                thirdPartyAccessToken = accessToken,
+                tenantId = tenantId
+            )()
+        }
+        return liveData
     }
 }

@@ -11,14 +11,16 @@ import app.log.ApiResponseHandler
  * Posts a loading state, performs the login request and publishes the result to [resultLiveData].
  */
 class LoginCoroutine(
-    private val resultLiveData: MutableLiveData<Resource<AuthenticationResponse?>?>,
+    private val resultLiveData: MutableLiveData<Resource<AuthenticationResponse>>,
     private val username: String,
     private val password: String,
     private val deviceInfo: DeviceInfo?,
     private val clientId: String?,
     private val registrationToken: String?,
     private val provider: AuthViewModel.AuthProvider,
-    private val viewModel: AuthViewModel
+    private val viewModel: AuthViewModel,
+    private val thirdPartyAccessToken: String? = null,
+    private val tenantId: String? = null
 ) {
     /**
      * Loading is posted before the request is built or sent, so observers see it even if the call
@@ -27,33 +29,33 @@ class LoginCoroutine(
     suspend operator fun invoke() {
         resultLiveData.value = Resource.loading(null)
 
-        // username fills both email and username, and otp is always null.
+        // username fills both email and username.
         val request = LoginRequest(
-            email = username,
+            emailAddress = username,
             username = username,
-            otp = null,
             password = password,
-            deviceInfo = deviceInfo,
-            clientId = clientId,
-            registrationToken = registrationToken,
-            provider = provider.name
+            clientId = clientId ?: "",
+            deviceInfo = deviceInfo ?: DeviceInfo(),
+            thirdPartyAccessToken = thirdPartyAccessToken,
+            thirdPartyTenantId = tenantId,
+            authProvider = provider.name
         )
 
         ApiResponseHandler.executeAndHandle(resultLiveData, null) {
             // The provider name, e.g. "OKTA" for OKTA, goes both in the request and as a separate
             // argument.
             val response = viewModel.repository.login(request, provider.name)
-            viewModel.lazyHosts.send { response }
+            viewModel.lazyHosts.debug { response }
             // Success needs an HTTP success, a non-null body and body.success true. A 2xx with
             // success false or no body becomes an error.
             val resource = if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null && body.success) {
-                    Resource.success<AuthenticationResponse?>(body.data)
+                    Resource.success<AuthenticationResponse>(body.data)
                 } else {
                     // The pair is passed to Resource.error second element first.
                     val error = ApiResponseHandler.extractError(response)
-                    Resource.error<AuthenticationResponse?>(
+                    Resource.error<AuthenticationResponse>(
                         error.second,
                         error.first,
                         null
@@ -61,7 +63,7 @@ class LoginCoroutine(
                 }
             } else {
                 val error = ApiResponseHandler.extractError(response)
-                Resource.error<AuthenticationResponse?>(
+                Resource.error<AuthenticationResponse>(
                     error.second,
                     error.first,
                     null
