@@ -23,7 +23,7 @@ import retrofit2.Response
  * Retrofit service for sign-in, password and session calls; each method returns the raw Response
  * so callers can check the HTTP status before unwrapping BackEndResponse.
  */
-internal interface AuthApi {
+interface AuthApi {
     
     /**
      * Auth-Provider defaults to null, and Retrofit omits a header whose value is null, so plain

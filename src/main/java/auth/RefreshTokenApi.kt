@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * a separate interface dedicated only to refreshing the token
  */
-internal interface RefreshTokenApi {
+interface RefreshTokenApi {
     
     /**
      * Kept out of AuthApi, so it can be built on its own client, apart from the one other calls

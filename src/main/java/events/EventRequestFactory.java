@@ -11,7 +11,7 @@ import app.event.paging.EventPagingSource;
 /**
  * Each invoke() builds a new EventPagingSource, so no source is ever shared between calls.
  */
-public final class EventRequestFactory implements Function0 {
+public final class EventRequestFactory implements Function0<EventPagingSource> {
     public final EventInvitationRepository repository;
     public final EventApiService.EventPath path;
     public final long eventId;
@@ -25,7 +25,7 @@ public final class EventRequestFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final EventPagingSource invoke() {
         EventInvitationRepository repository = this.repository;
         // apiService and authRepository are read from the repository at invoke time rather than at
         // construction, so later changes to those fields are picked up.

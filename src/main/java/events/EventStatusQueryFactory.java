@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import app.auth2.AuthRepository;
 import app.event.paging.BookedEventsPagingSource;
 
-public final class EventStatusQueryFactory implements Function0 {
+public final class EventStatusQueryFactory implements Function0<BookedEventsPagingSource> {
     public final EventInvitationRepository repository;
     public final long id;
     public final ActivityStatus status;
@@ -23,7 +23,7 @@ public final class EventStatusQueryFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final BookedEventsPagingSource invoke() {
         // Repository fields are read on each invoke, and a new BookedEventsPagingSource is
         // returned every time.
         EventInvitationRepository repository = this.repository;

@@ -2,7 +2,7 @@ package galderix;
 
 import com.jalletia.one.galderix.constants.GalderixBookingStatus;
 
-import galderix.booking.paging.GalderixBookingPager;
+import galderix.booking.paging.BookingPagingSource;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,6 +29,6 @@ public final class BookingEntryLambda implements Function0<Object>
 		@Override
 		public final Object invoke()
 		{
-				return new GalderixBookingPager(this.repository.galderixApiService, this.repository.authRepository, this.siteSysId, this.status);
+				return new BookingPagingSource(this.repository.galderixApiService, this.repository.authRepository, this.siteSysId, this.status);
 		}
 }

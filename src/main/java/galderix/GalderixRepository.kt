@@ -6,30 +6,32 @@ import androidx.paging.PagingData
 import app.auth2.AuthRepository
 import app.galderix.api.GalderixApi
 import app.log.DispatcherProvider
-import com.jalletia.one.bookings.model.BookingTimeSlot
-import com.jalletia.one.bookings.model.MyBooking
 import com.jalletia.one.common.model.BackEndResponse
+import com.jalletia.one.common.model.SystemData
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.CheckInRequest
-import com.jalletia.one.galderix.model.GalderixBookingConfig
+import com.jalletia.one.galderix.model.GalderixAvailability
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.galderix.model.GalderixBookingInstanceDetails
 import com.jalletia.one.galderix.model.GalderixBookingRequest
-import com.jalletia.one.galderix.model.GalderixZoneInstance
+import com.jalletia.one.galderix.model.GalderixInfo
+import com.jalletia.one.galderix.model.GalderixZoneInfo
 import com.jalletia.one.galderix.model.InstanceCancellationRequest
 import com.jalletia.one.galderix.model.MainCancellationRequest
-import com.jalletia.one.galderix.model.ResponseBooking
 import com.jalletia.one.galderix.model.TimeSlotCriteria
+import com.jalletia.one.galderix.model.TimeSlotInfo
+import galderix.booking.paging.GalderixBookingPagingSource
 import galderix.booking.paging.GalderixBookingRepository
 import kotlinx.coroutines.flow.Flow
 import mu.KotlinLogging
+import retrofit2.Response
 
 /**
  * Repository for hot desk bookings backed by the hot desk API.
  */
 class GalderixRepository(
-    private val galderixApiService: GalderixApi,
-    private val authRepository: AuthRepository,
+    @JvmField val galderixApiService: GalderixApi,
+    @JvmField val authRepository: AuthRepository,
     private val dispatchers: DispatcherProvider
 ) : GalderixBookingRepository {
 
@@ -42,47 +44,46 @@ class GalderixRepository(
      * Every call reads getLastLoginTime() and getTokenExpiry() fresh and passes both ahead of its
      * own arguments, so a changed session applies from the next call on.
      */
-    override suspend fun fetchAvailability(zoneId: Long, criteria: TimeSlotCriteria): BackEndResponse<GalderixBookingConfig> {
+    override suspend fun fetchAvailability(zoneId: Long, criteria: TimeSlotCriteria): Response<BackEndResponse<List<GalderixAvailability>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.getAvailability(token, expiry, zoneId, criteria)
+        return galderixApiService.getAvailableHotdesks(token, expiry, zoneId, criteria)
     }
 
     /**
-     * Returns zone instances matching the criteria, whereas fetchTimeSlots returns plain booking
-     * time slots.
+     * Returns the start times matching the criteria, whereas fetchTimeSlots returns the end times.
      */
-    override suspend fun searchTimeSlots(criteria: TimeSlotCriteria): BackEndResponse<List<GalderixZoneInstance>> {
+    override suspend fun searchTimeSlots(criteria: TimeSlotCriteria): Response<BackEndResponse<List<TimeSlotInfo>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.searchTimeSlots(token, expiry, criteria)
+        return galderixApiService.getStartTime(token, expiry, criteria)
     }
 
-    override suspend fun fetchTimeSlots(criteria: TimeSlotCriteria): BackEndResponse<List<BookingTimeSlot>> {
+    override suspend fun fetchTimeSlots(criteria: TimeSlotCriteria): Response<BackEndResponse<List<TimeSlotInfo>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.fetchTimeSlots(token, expiry, criteria)
+        return galderixApiService.getEndTime(token, expiry, criteria)
     }
 
     /**
-     * Loads the booking configuration without zone or criteria, unlike fetchAvailability.
+     * Loads the recurrence frequency options, without zone or criteria, unlike fetchAvailability.
      */
-    override suspend fun getGalderixConfig(): BackEndResponse<GalderixBookingConfig> {
+    override suspend fun getGalderixConfig(): Response<BackEndResponse<List<SystemData>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.getGalderixConfig(token, expiry)
+        return galderixApiService.getRecurrenceFrequencyOptions(token, expiry)
     }
 
-    override suspend fun createBooking(bookingRequest: GalderixBookingRequest): BackEndResponse<ResponseBooking> {
+    override suspend fun createBooking(bookingRequest: GalderixBookingRequest): Response<BackEndResponse<GalderixBookingDetails>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
         return galderixApiService.createBooking(token, expiry, bookingRequest)
     }
 
-    override suspend fun getBookingDetails(reference: String): BackEndResponse<GalderixBookingDetails> {
+    override suspend fun getBookingDetails(reference: String): Response<BackEndResponse<GalderixInfo>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.getBookingDetails(token, expiry, reference)
+        return galderixApiService.getGalderixByKey(token, expiry, reference)
     }
 
     /**
@@ -99,20 +100,19 @@ class GalderixRepository(
         ).flow
     }
 
-    override suspend fun fetchBookingDetails(id: Long): BackEndResponse<GalderixBookingInstanceDetails> {
+    override suspend fun fetchBookingDetails(id: Long): Response<BackEndResponse<Unit>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.fetchBookingDetails(token, expiry, id)
+        return galderixApiService.endBooking(token, expiry, id)
     }
 
     /**
-     * Takes an instance id and returns the same model as fetchBookingDetails through a separate
-     * endpoint.
+     * Loads one booking with its details.
      */
-    override suspend fun getBookingInstance(bookingInstanceId: Long): BackEndResponse<GalderixBookingInstanceDetails> {
+    override suspend fun getBookingInstance(bookingInstanceId: Long): Response<BackEndResponse<GalderixBookingDetails>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.getBookingInstance(token, expiry, bookingInstanceId)
+        return galderixApiService.getGalderixBooking(token, expiry, bookingInstanceId)
     }
 
     /**
@@ -128,37 +128,37 @@ class GalderixRepository(
         ).flow
     }
 
-    override suspend fun checkIn(code: CheckInRequest): BackEndResponse<GalderixBookingInstanceDetails> {
+    override suspend fun checkIn(code: CheckInRequest): Response<BackEndResponse<Unit>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
         return galderixApiService.checkIn(token, expiry, code)
     }
 
     /**
-     * Looks up an instance by code without checking in; checkIn does the check-in.
+     * Loads the monthly recurrence options for the start date [code].
      */
-    override suspend fun lookupBooking(code: String): BackEndResponse<GalderixBookingInstanceDetails> {
+    override suspend fun lookupBooking(code: String): Response<BackEndResponse<List<SystemData>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.lookupBooking(token, expiry, code)
+        return galderixApiService.getMonthlyRecurrenceOptions(token, expiry, code)
     }
 
     /**
-     * Sorts by zoneName ascending; both values are passed to getZones as fixed strings.
+     * Sorts by zoneName ascending; both values are passed to the zone drop-down as fixed strings.
      */
-    override suspend fun getUserBookings(): BackEndResponse<List<MyBooking>> {
+    override suspend fun getUserBookings(): Response<BackEndResponse<List<GalderixZoneInfo>>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.getZones(token, expiry, "zoneName", "ASC")
+        return galderixApiService.getGalderixZonesDropDown(token, expiry, "zoneName", "ASC")
     }
 
-    override suspend fun cancelInstance(cancellationRequest: InstanceCancellationRequest): BackEndResponse<Boolean> {
+    override suspend fun cancelInstance(cancellationRequest: InstanceCancellationRequest): Response<BackEndResponse<Unit>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.cancelInstance(token, expiry, cancellationRequest)
+        return galderixApiService.cancelInstances(token, expiry, cancellationRequest)
     }
 
-    override suspend fun cancelBooking(id: Long, cancellationRequest: MainCancellationRequest): BackEndResponse<Boolean> {
+    override suspend fun cancelBooking(id: Long, cancellationRequest: MainCancellationRequest): Response<BackEndResponse<Unit>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
         return galderixApiService.cancelBooking(token, expiry, id, cancellationRequest)
@@ -167,9 +167,9 @@ class GalderixRepository(
     /**
      * Same arguments as cancelBooking, sent to the recurring cancellation endpoint.
      */
-    override suspend fun cancelRecurringBooking(id: Long, cancellationRequest: MainCancellationRequest): BackEndResponse<Boolean> {
+    override suspend fun cancelRecurringBooking(id: Long, cancellationRequest: MainCancellationRequest): Response<BackEndResponse<Unit>> {
         val token = authRepository.getLastLoginTime()
         val expiry = authRepository.getTokenExpiry()
-        return galderixApiService.cancelRecurringBooking(token, expiry, id, cancellationRequest)
+        return galderixApiService.cancelUpcomingBooking(token, expiry, id, cancellationRequest)
     }
 }

@@ -5,12 +5,9 @@ import androidx.paging.PagingState
 import app.auth2.AuthRepository
 import com.jalletia.one.notifications.model.Notification
 import app.log.CoroutineRunner
-import di.LogMessageSupplier
 import app.qr.logging.LongMessageLogger
-import app.qr.logging.ObjectMessageLogger
 import app.notification.api.NotificationApi
 import mu.KotlinLogging
-import ui.DaySelectionResultListener
 
 class NotificationPagingSource(
     private val apiService: NotificationApi,
@@ -29,22 +26,22 @@ class NotificationPagingSource(
                 }
             }
         }
-        invalidations.debug(DaySelectionResultListener(nextKey, 4))
+        invalidations.debug { "getRefreshKey: key = $nextKey" }
         return nextKey
     }
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Notification> {
         val nextPage = params.key ?: 1
         invalidations.debug(LongMessageLogger(nextPage, 1))
-        invalidations.debug(LogMessageSupplier(params, 1))
+        invalidations.debug { "load: params = $params" }
         return try {
             // Any exception from the call, including a missing body path, becomes a
             // LoadResult.Error rather than propagating to the pager.
             val response = CoroutineRunner.execute {
-                if(authRepository.lastLoginTime != 0L)
-                    apiService.getOfficeNotifications(authRepository.lastLoginTime, authRepository.tokenExpiry, nextPage, params.loadSize.toLong(), "createdDate", "DESC")
+                if(authRepository.getLastLoginTime() != 0L)
+                    apiService.getOfficeNotifications(authRepository.getLastLoginTime(), authRepository.getTokenExpiry(), nextPage, params.loadSize.toLong(), "createdDate", "DESC")
                 else
-                    apiService.getNotifications(authRepository.tokenExpiry, nextPage, params.loadSize.toLong(), "createdDate", "DESC")
+                    apiService.getNotifications(authRepository.getTokenExpiry(), nextPage, params.loadSize.toLong(), "createdDate", "DESC")
             }
             val notifications = response.body()?.data?.items?: emptyList()
             val nextKey =
@@ -63,7 +60,7 @@ class NotificationPagingSource(
         } catch (exception: Exception) {
             LoadResult.Error(exception)
         }.also {
-            invalidations.debug(ObjectMessageLogger(it, 3))
+            invalidations.debug { "load: result = $it" }
         }
     }
 }

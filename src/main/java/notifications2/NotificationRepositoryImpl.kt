@@ -1,15 +1,15 @@
 package notifications2
 
-import androidx.paging.a2_2
-import androidx.paging.c1_2
-import androidx.paging.c2_2
-import androidx.paging.e2_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import app.auth2.AuthRepository
 import app.notification.api.NotificationApi
 import com.google.gson.JsonObject
 import com.jalletia.one.notifications.model.Notification
 import kotlinx.coroutines.flow.Flow
 import mu.KotlinLogging
+import notifications.NotificationPagingSource
 import notifications.NotificationRepository
 
 /**
@@ -23,10 +23,9 @@ class NotificationRepositoryImpl(
 
     private val logger = KotlinLogging.logger {}
 
-    override fun pagedNotifications(): Flow<e2_2<Notification>> {
-        // Paging configuration built from 15 and 58; the meaning of each argument is not shown
-        // here.
-        val config = c2_2(15, 58)
+    override fun pagedNotifications(): Flow<PagingData<Notification>> {
+        // Pages of 15, a first load of 45 (three pages), no placeholders.
+        val config = PagingConfig(pageSize = 15, enablePlaceholders = false)
         // A fresh NotificationPagingSource is built on every call, so each invalidation gets its
         // own source.
         val pagingSourceFactory = {
@@ -36,36 +35,36 @@ class NotificationRepositoryImpl(
             )
             source
         }
-        return c1_2(a2_2(pagingSourceFactory, null), config, null).e
+        return Pager(config, null, pagingSourceFactory).flow
     }
 
     override suspend fun markRead(id: Long) =
-        if (authRepository.lastLoginTime != 0L) {
+        if (authRepository.getLastLoginTime() != 0L) {
             // Empty JsonObject is sent as the request body.
             apiService.acknowledgeOfficeNotification(
-                authRepository.lastLoginTime,
-                authRepository.tokenExpiry,
+                authRepository.getLastLoginTime(),
+                authRepository.getTokenExpiry(),
                 id,
                 JsonObject()
             )
         } else {
             apiService.acknowledgeNotification(
-                authRepository.tokenExpiry,
+                authRepository.getTokenExpiry(),
                 id,
                 JsonObject()
             )
         }
 
     override suspend fun deleteNotifications() =
-        if (authRepository.lastLoginTime != 0L) {
+        if (authRepository.getLastLoginTime() != 0L) {
             apiService.acknowledgeAllOfficeNotifications(
-                authRepository.lastLoginTime,
-                authRepository.tokenExpiry,
+                authRepository.getLastLoginTime(),
+                authRepository.getTokenExpiry(),
                 JsonObject()
             )
         } else {
             apiService.acknowledgeAllNotifications(
-                authRepository.tokenExpiry,
+                authRepository.getTokenExpiry(),
                 JsonObject()
             )
         }

@@ -7,6 +7,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.trusteddevice.model.TrustedDeviceAuthenticationCodeRequest
 import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun authenticate(
     result: MutableLiveData<Resource<AuthenticationResponse>>,
@@ -33,5 +34,21 @@ private suspend fun authenticate(
         result.value = viewModel.repository.submitTrustedDeviceCode(
             request
         ).toResource()
+    }
+}
+
+/**
+ * The coroutine body of TrustedDeviceViewModel.authenticate: sends the code the user entered and
+ * posts the sign-in result to [result].
+ */
+class AuthenticateTask(
+    private val result: MutableLiveData<Resource<AuthenticationResponse>>,
+    private val viewModel: TrustedDeviceViewModel,
+    private val username: String,
+    private val code: String,
+    private val registrationToken: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        authenticate(result, viewModel, username, code, registrationToken)
     }
 }

@@ -13,7 +13,7 @@ import app.format.dashIfBlank
 import app.lambdas.GridSpacingDecoration
 import app.log.getParcelableCompat
 import app.log.getParcelableListCompat
-import app.logging.Logging
+import mu.KotlinLogging
 import app.di3.DimensionResources
 import app.di3.DrawableResources
 import app.di3.StringIds
@@ -37,7 +37,7 @@ class BookingCancellationFragment : BaseHiltFragment() {
     private var instances: List<BookingInstanceDetails>? = null
     private lateinit var recurrenceType: RecurrenceType
     private var cancelAll = false
-    private val pendingActions = Logging.create {}
+    private val pendingActions = KotlinLogging.logger {}
     private val viewModel: FacilityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

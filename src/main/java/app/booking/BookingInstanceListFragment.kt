@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.p_2
-import com.google.firebase.database.android.b_2
+import com.assaabloy.lorvotor.common.encoding.b_2
 import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.facility.model.BookingInstanceDetails

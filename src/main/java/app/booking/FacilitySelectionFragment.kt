@@ -18,11 +18,10 @@ import app.databinding.FacilitySelectionFragmentBinding
 import app.keys.ResumeLogger
 import app.lambdas.GridSpacingDecoration
 import app.log.BundleArgs
-import app.logging.Logger
-import app.logging.LoggerFactory
+import mu.KLogger
+import mu.KotlinLogging
 import app.logging2.DisplayText
 import app.splash.ContentActivity
-import app.ui.LazyUnitLog
 import app.ui.SystemChevronListener
 import com.jalletia.one.common.model.SystemData
 import com.jalletia.one.event.constants.RecurrenceType
@@ -55,7 +54,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
 
     var endTime: String? = null
 
-    val eventBus: Logger = LoggerFactory.create(LazyUnitLog(4))
+    val eventBus: KLogger = KotlinLogging.logger {}
 
     val viewModel: FacilityViewModel by viewModels()
 
@@ -65,7 +64,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
         // Items from this list are always expected to be FacilityTimeSlotInfo. Any other type
         // throws ClassCastException here.
         val timeSlotInfo: FacilityTimeSlotInfo = item as FacilityTimeSlotInfo
-        this.eventBus.log(TimeSlotClickLogger(index, timeSlotInfo))
+        this.eventBus.debug(TimeSlotClickLogger(index, timeSlotInfo))
         val act: MainActivity? = this.getHostActivity()
         if (act != null) {
             // These keys must match the ones FacilityTimeSlotFragment reads. The start and end
@@ -157,7 +156,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
 
     override fun onResume() {
         val resumeLog = ResumeLogger(1)
-        this.eventBus.log(resumeLog)
+        this.eventBus.debug(resumeLog)
         super.onResume()
         // Time slots are fetched again on every resume, so returning to this screen reloads them.
         this.lifecycleScope.launch {
@@ -177,7 +176,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit {
         val messageBus = ViewCreatedLogger(0)
-        this.eventBus.log(messageBus)
+        this.eventBus.debug(messageBus)
         super.onViewCreated(view, savedInstanceState)
         // The binding was set in onCreateView, which always runs before this method.
         val boostedAssertion = binding!!

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.di3.Resources2
 import app.event.cancellation.ErrorStateUpdater
 import app.event.cancellation.EventDetailsFragment
-import app.logging2.setEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import app.splash.ConnectionErrorAlertTask
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
@@ -45,7 +45,7 @@ internal class ResourceStatusHandler2(
                         (target as EventDetailsFragment).apply {
                             // Loading clears the reload flag first, so the same reload is not
                             // requested again while this one runs.
-                            inMemoryCacheViewModel.setEventReloadNeeded(false)
+                            inMemoryCacheViewModel.eventReloadNeeded = false
                             binding!!.refreshLayout.isRefreshing = true
                             binding!!.mainData.visibility = View.GONE
                             binding!!.progressBar.visibility = View.VISIBLE

@@ -2095,11 +2095,11 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
       try {
          int[] timeClassKey = {};
          Object[] timeClassOut = new Object[1];
-         decodeName(true, timeClassKey, "", timeClassOut);
+         decodeChars(true, timeClassKey, "", timeClassOut);
          String timeClassName = ((String) timeClassOut[0]).intern();
          int[] timeMethodKey = {};
          Object[] timeMethodOut = new Object[1];
-         decodeName(false, timeMethodKey, "", timeMethodOut);
+         decodeChars(false, timeMethodKey, "", timeMethodOut);
          String timeMethodName = ((String) timeMethodOut[0]).intern();
          Throwable invokeError;
          invokeFailed: {
@@ -2168,11 +2168,11 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   }
                   int[] contextClassKey = {};
                   Object[] contextClassOut = new Object[1];
-                  decodeName(false, contextClassKey, "", contextClassOut);
+                  decodeChars(false, contextClassKey, "", contextClassOut);
                   Class contextClass = Class.forName(((String) contextClassOut[0]).intern());
                   int[] contextMethodKey = {};
                   Object[] contextMethodOut = new Object[1];
-                  decodeName(true, contextMethodKey, "", contextMethodOut);
+                  decodeChars(true, contextMethodKey, "", contextMethodOut);
                   Context context = (Context) ReflectionInvoker.invoke((String) contextMethodOut[0], contextClass,
                         null, null, null);
                   if (context != null) {
@@ -2180,11 +2180,11 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   }
                   int[] hashClassKey = {};
                   Object[] hashClassOut = new Object[1];
-                  decodeName(false, hashClassKey, "", hashClassOut);
+                  decodeChars(false, hashClassKey, "", hashClassOut);
                   Class<?> hashClass = Class.forName(((String) hashClassOut[0]).intern());
                   int[] hashMethodKey = {};
                   Object[] hashMethodOut = new Object[1];
-                  decodeName(false, hashMethodKey, "", hashMethodOut);
+                  decodeChars(false, hashMethodKey, "", hashMethodOut);
                   int identityHash = ((Integer) hashClass.getMethod(((String) hashMethodOut[0]).intern(), Object.class)
                         .invoke(null, this)).intValue();
                   try {
@@ -2373,11 +2373,11 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   }
                   int[] hashClassKey = {};
                   Object[] hashClassOut = new Object[1];
-                  decodeName(false, hashClassKey, "", hashClassOut);
+                  decodeChars(false, hashClassKey, "", hashClassOut);
                   Class<?> hashClass = Class.forName(((String) hashClassOut[0]).intern());
                   int[] hashMethodKey = {};
                   Object[] hashMethodOut = new Object[1];
-                  decodeName(false, hashMethodKey, "", hashMethodOut);
+                  decodeChars(false, hashMethodKey, "", hashMethodOut);
                   int identityHash = ((Integer) hashClass.getMethod(((String) hashMethodOut[0]).intern(), Object.class)
                         .invoke(null, this)).intValue();
                   try {
@@ -2514,13 +2514,13 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   }
                   int[] contextClassKey = {};
                   Object[] contextClassOut = new Object[1];
-                  decodeName(false, contextClassKey,
+                  decodeChars(false, contextClassKey,
                         "",
                         contextClassOut);
                   Class contextClass = Class.forName(((String) contextClassOut[0]).intern());
                   int[] contextMethodKey = {};
                   Object[] contextMethodOut = new Object[1];
-                  decodeName(true, contextMethodKey, "",
+                  decodeChars(true, contextMethodKey, "",
                         contextMethodOut);
                   Context context = (Context) ReflectionInvoker.invoke((String) contextMethodOut[0], contextClass,
                         null, null, null);
@@ -2529,12 +2529,12 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   }
                   int[] hashClassKey = {};
                   Object[] hashClassOut = new Object[1];
-                  decodeName(false, hashClassKey, "",
+                  decodeChars(false, hashClassKey, "",
                         hashClassOut);
                   Class<?> hashClass = Class.forName(((String) hashClassOut[0]).intern());
                   int[] hashMethodKey = {};
                   Object[] hashMethodOut = new Object[1];
-                  decodeName(false, hashMethodKey,
+                  decodeChars(false, hashMethodKey,
                         "",
                         hashMethodOut);
                   int identityHash = ((Integer) hashClass.getMethod(((String) hashMethodOut[0]).intern(), Object.class)

@@ -41,3 +41,17 @@ fun getCalendarField(date: Date, field: Int): Int =
     Calendar.getInstance().apply {
         time = date
     }.get(field)
+
+/** The date helpers above, called as `DateUtils.formatDate(...)`. */
+object DateUtils {
+    @JvmStatic
+    fun formatMillis(millis: Long, pattern: String?, locale: Locale): String =
+        app.core.formatMillis(millis, pattern, locale)
+
+    @JvmStatic
+    fun formatDate(pattern: String?, date: Date?, locale: Locale): String =
+        app.core.formatDate(pattern, date, locale)
+
+    @JvmStatic
+    fun parseDate(text: String?, pattern: String): Date? = app.core.parseDate(text, pattern)
+}

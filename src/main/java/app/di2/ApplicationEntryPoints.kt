@@ -1,6 +1,6 @@
 package app.di2
 
-import app.qrcode.db.ByteUtils2
+import dagger.hilt.EntryPoints
 
 import android.app.Application
 import android.content.Context
@@ -30,6 +30,6 @@ object ApplicationEntryPoints {
             baseContext as Application
         }
         // Unchecked cast; a wrong entryPoint class fails only where the result is used.
-        return ByteUtils2.unwrapComponent(entryPoint, application) as T
+        return EntryPoints.get(application, entryPoint) as T
     }
 }

@@ -119,8 +119,8 @@ import app.tasks.FetchTask
 import app.ticket.TicketRepository
 import app.ticket.api.TicketApi
 import app.ticket.impl.TicketRepositoryImpl
-import app.trusteddevice.TrustedDeviceRepositoryContract
-import app.trusteddevice.api.TrustedDeviceApi
+import app.garviro.TrustedDeviceApi as TrustedDeviceRepositoryContract
+import app.trusteddevice.TrustedDeviceApi
 import app.vehicle.VehicleRepository
 import app.vehicle.api.VehicleApi
 import app.vehicle.impl.VehicleRepositoryImpl

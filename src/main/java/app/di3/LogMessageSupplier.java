@@ -33,7 +33,7 @@ public final class LogMessageSupplier implements Function0 {
             // Unlike the other cases, this returns an Integer pixel size rather than a message
             // string.
             case 2:
-                return ((FacilitySelectionFragment) it2).getResources().getDimensionPixelSize(DimenIds.spacing_24dp);
+                return ((FacilitySelectionFragment) it2).getResources().getDimensionPixelSize(DimensionResources.spacing_24dp);
             // Any kind other than 0, 1 or 2 treats value as a GalderixBookingInstanceListFragment.
             default:
                 {

@@ -5,7 +5,7 @@ import app.listener.ProviderHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import logging.Logger;
+import mu.KLogger;
 
 /**
  * Lazy log-message supplier: kind picks the text, and any kind other than 0 or 1 yields Unit
@@ -23,7 +23,7 @@ public final class MobileKeyEndpointLogMessage implements Function0 {
 			case 0:
 				return ">>>>HID Mobile key exception when calling updateEndPointSeos()";
 			case 1:
-				Logger logger = ProviderHolder.provider;
+				KLogger logger = ProviderHolder.provider;
 				return "configuring MobileAccessLogManager...";
 			default:
 				return Unit.INSTANCE;

@@ -1,8 +1,11 @@
 package app.garviro
 
 import app.log.BaseApi
+import com.jalletia.one.auth.model.AuthenticationResponse
+import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.auth.model.DeviceInfo
 import com.jalletia.one.trusteddevice.model.TrustedDeviceAuthenticationCodeRequest
+import retrofit2.Response
 
 /**
  * Trusted Device API
@@ -23,7 +26,7 @@ interface TrustedDeviceApi : BaseApi {
     fun computeDeviceToken(identifier: String): String
 
     /**
-     * Suspends until the code is submitted and returns no result.
+     * Suspends until the code is submitted and returns the backend's answer.
      */
-    suspend fun submitTrustedDeviceCode(request: TrustedDeviceAuthenticationCodeRequest): Unit
+    suspend fun submitTrustedDeviceCode(request: TrustedDeviceAuthenticationCodeRequest): Response<BackEndResponse<AuthenticationResponse>>
 }

@@ -1,8 +1,7 @@
 package app.jalvolor;
 
 import androidx.room.RoomDatabase;
-
-import q5.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Bound values fill the five placeholders in order: userId, officeCentreId, type, status,
@@ -13,7 +12,7 @@ public final class DeleteLockerRequestInfoStatement extends SharedSQLiteStatemen
         super(roomDatabase);
     }
 
-    @Override // q5.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         return "DELETE FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?";
     }

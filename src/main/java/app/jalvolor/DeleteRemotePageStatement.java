@@ -1,8 +1,7 @@
 package app.jalvolor;
 
 import androidx.room.RoomDatabase;
-
-import q5.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes the remote-page row whose id matches the single bound value.
@@ -12,7 +11,7 @@ public final class DeleteRemotePageStatement extends SharedSQLiteStatement {
         super(roomDatabase);
     }
 
-    @Override // q5.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         return "DELETE FROM LockerRequestInfoRemotePageEntity WHERE id = ?";
     }

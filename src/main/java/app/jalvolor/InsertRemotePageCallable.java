@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Inserts one remote-page entity inside a database transaction.
  */
-public final class InsertRemotePageCallable implements Callable {
+public final class InsertRemotePageCallable implements Callable<Unit> {
     public final LockerRequestInfoRemotePageEntity entity;
     public final LockerRequestDaoImpl owner;
 
@@ -21,19 +21,19 @@ public final class InsertRemotePageCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         LockerRequestDaoImpl lockerRequestDaoImpl = owner;
-        RoomDatabase roomDatabase = lockerRequestDaoImpl.database;
+        RoomDatabase roomDatabase = lockerRequestDaoImpl.getDatabase();
         // Begins the transaction; the finally block always ends it.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            lockerRequestDaoImpl.remoteInsertAdapter.b(entity);
+            lockerRequestDaoImpl.getRemoteInsertAdapter().upsert(entity);
             // Marks success only after the insert returns, so a throw leaves the transaction
             // unmarked and its changes are not kept.
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

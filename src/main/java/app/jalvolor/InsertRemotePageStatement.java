@@ -1,30 +1,28 @@
 package app.jalvolor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity;
-
-import q5.EntityInsertionAdapter;
-import x5.SupportSQLiteStatement;
 
 /**
  * Inserts one remote-page row; the id is bound to the first placeholder and the page to the
  * second.
  */
-public final class InsertRemotePageStatement extends EntityInsertionAdapter {
+public final class InsertRemotePageStatement extends EntityInsertionAdapter<LockerRequestInfoRemotePageEntity> {
     public InsertRemotePageStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // q5.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         return "INSERT INTO `LockerRequestInfoRemotePageEntity` (`id`,`page`) VALUES (?,?)";
     }
 
-    @Override // q5.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement statement, Object value) {
-        LockerRequestInfoRemotePageEntity lockerRequestInfoRemotePageEntity = (LockerRequestInfoRemotePageEntity) value;
-        statement.bindString(1, lockerRequestInfoRemotePageEntity.id);
-        statement.bindLong(2, lockerRequestInfoRemotePageEntity.page);
+    @Override
+    public final void bind(SupportSQLiteStatement statement, LockerRequestInfoRemotePageEntity lockerRequestInfoRemotePageEntity) {
+        statement.bindString(1, lockerRequestInfoRemotePageEntity.getId());
+        statement.bindLong(2, lockerRequestInfoRemotePageEntity.getPage());
     }
 }

@@ -7,9 +7,9 @@ import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q5.RoomSQLiteQuery;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every remote-page row into a list; an empty result gives an empty list, not null.
@@ -25,10 +25,10 @@ public final class LoadAllRemotePagesCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursorQuery = DBUtil.query(owner.database, query, false);
+        Cursor cursorQuery = DBUtil.query(owner.getDatabase(), query, false);
         try {
-            int columnIndex = CursorUtil.b(cursorQuery, "id");
-            int columnIndex2 = CursorUtil.b(cursorQuery, "page");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "page");
             // Row count presizes the list.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {

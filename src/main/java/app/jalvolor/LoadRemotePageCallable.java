@@ -6,14 +6,14 @@ import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity;
 
 import java.util.concurrent.Callable;
 
-import q5.RoomSQLiteQuery;
-import u5.CursorUtil;
-import u5.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one remote-page row; returns null when the query has no rows.
  */
-public final class LoadRemotePageCallable implements Callable {
+public final class LoadRemotePageCallable implements Callable<LockerRequestInfoRemotePageEntity> {
     public final LockerRequestDaoImpl owner;
     public final RoomSQLiteQuery query;
 
@@ -23,13 +23,13 @@ public final class LoadRemotePageCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final LockerRequestInfoRemotePageEntity call() throws Exception {
         LockerRequestInfoRemotePageEntity lockerRequestInfoRemotePageEntity;
-        Cursor cursorQuery = DBUtil.query(owner.database, query, false);
+        Cursor cursorQuery = DBUtil.query(owner.getDatabase(), query, false);
         try {
             // Column indexes are looked up by name so the result does not depend on column order.
-            int columnIndex = CursorUtil.b(cursorQuery, "id");
-            int columnIndex2 = CursorUtil.b(cursorQuery, "page");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "page");
             // Only the first row is used; any further rows are ignored.
             if (cursorQuery.moveToFirst()) {
                 lockerRequestInfoRemotePageEntity = new LockerRequestInfoRemotePageEntity(cursorQuery.getString(columnIndex), cursorQuery.getLong(columnIndex2));

@@ -22,7 +22,7 @@ interface LockerRequestDao {
         type: LockerType,
         status: LockerRequestStatus,
         excludeStatus: LockerRequestStatus
-    ): LockerRequestQuerySource
+    ): LockerRequestInfoListMapper
 
     /**
      * Runs on the calling thread and returns rows only after the whole query finishes.

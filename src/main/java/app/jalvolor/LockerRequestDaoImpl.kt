@@ -2,6 +2,12 @@ package app.jalvolor
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDatabase_Impl
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDbEntity
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity
@@ -13,21 +19,21 @@ class LockerRequestDaoImpl(val database: LockerRequestInfoDatabase_Impl): Locker
      * Holds the compiled delete statement; it is reused across calls and handed back after each
      * one.
      */
-    val updateStatement: LockerRequestInfoDatabase_DeleteDao_Impl = LockerRequestInfoDatabase_DeleteDao_Impl(database)
-    val insertAdapter: q5.j_2<LockerRequestInfoDbEntity>
-    val remoteInsertAdapter: q5.j_2<LockerRequestInfoRemotePageEntity>
+    val updateStatement: DeleteLockerRequestInfoStatement = DeleteLockerRequestInfoStatement(database)
+    val insertAdapter: EntityUpsertionAdapter<LockerRequestInfoDbEntity>
+    val remoteInsertAdapter: EntityUpsertionAdapter<LockerRequestInfoRemotePageEntity>
 
     init {
-        LockerRequestInfoDatabase_DeleteDao_Impl2(database)
+        DeleteRemotePageStatement(database)
         // The first adapter inserts; the second updates when the insert hits an existing key,
         // which gives upsert behaviour.
-        insertAdapter = q5.j_2(
+        insertAdapter = EntityUpsertionAdapter(
             LockerRequestInsertAdapter(this, database),
             LockerRequestUpdateAdapter(this, database)
         )
-        remoteInsertAdapter = q5.j_2(
-            LockerRequestRemotePageInsertAdapter(database),
-            LockerRequestRemotePageUpdateAdapter(database)
+        remoteInsertAdapter = EntityUpsertionAdapter(
+            InsertRemotePageStatement(database),
+            UpdateRemotePageStatement(database)
         )
     }
 
@@ -37,22 +43,22 @@ class LockerRequestDaoImpl(val database: LockerRequestInfoDatabase_Impl): Locker
         type: LockerType,
         status: LockerRequestStatus,
         excludeStatus: LockerRequestStatus
-    ): LockerRequestQuerySource {
+    ): LockerRequestInfoListMapper {
         // The statement takes five bound arguments, bound in the same order as the placeholders.
-        val _stmt = q5.o_2.a_2.a(5, "SELECT * FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?")
-        _stmt.D(1, userId)
-        _stmt.D(2, officeCentreId)
+        val _stmt = RoomSQLiteQuery.acquire("SELECT * FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?", 5)
+        _stmt.bindLong(1, userId)
+        _stmt.bindLong(2, officeCentreId)
         // Enums are stored by name, so they are bound as strings using the same converters used
         // when writing.
         val _tmp: String = typeToString(type)
-        _stmt.v(3, _tmp)
+        _stmt.bindString(3, _tmp)
         val _tmp_1: String = statusToString(status)
-        _stmt.v(4, _tmp_1)
+        _stmt.bindString(4, _tmp_1)
         val _tmp_2: String = statusToString(excludeStatus)
-        _stmt.v(5, _tmp_2)
+        _stmt.bindString(5, _tmp_2)
         val tables = arrayOf("locker_request_info_db_entity")
         // The table list tells the source which table changes should trigger a new result.
-        return LockerRequestQuerySource(this, _stmt, database, tables)
+        return LockerRequestInfoListMapper(this, _stmt, database, *tables)
     }
 
     override fun findRequests(
@@ -62,26 +68,26 @@ class LockerRequestDaoImpl(val database: LockerRequestInfoDatabase_Impl): Locker
         status: LockerRequestStatus,
         excludeStatus: LockerRequestStatus
     ): ArrayList<LockerRequestInfoDbEntity> {
-        val _stmt = q5.o_2.a_2.a(5, "SELECT * FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?")
-        _stmt.D(1, userId)
-        _stmt.D(2, officeCentreId)
+        val _stmt = RoomSQLiteQuery.acquire("SELECT * FROM locker_request_info_db_entity WHERE userId = ? AND officeCentreId = ? AND type = ? AND status = ? AND excludeStatus = ?", 5)
+        _stmt.bindLong(1, userId)
+        _stmt.bindLong(2, officeCentreId)
         val _tmp: String = typeToString(type)
-        _stmt.v(3, _tmp)
+        _stmt.bindString(3, _tmp)
         val _tmp_1: String = statusToString(status)
-        _stmt.v(4, _tmp_1)
+        _stmt.bindString(4, _tmp_1)
         val _tmp_2: String = statusToString(excludeStatus)
-        _stmt.v(5, _tmp_2)
+        _stmt.bindString(5, _tmp_2)
         // This check runs before the query starts.
-        database.b()
-        val _cursor: Cursor = u5.b_2.b(database, _stmt, false)
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _cursorIndexOfId: Int = u5.a_2.b(_cursor, "id")
-            val _cursorIndexOfUserId: Int = u5.a_2.b(_cursor, "userId")
-            val _cursorIndexOfOfficeCentreId: Int = u5.a_2.b(_cursor, "officeCentreId")
-            val _cursorIndexOfType: Int = u5.a_2.b(_cursor, "type")
-            val _cursorIndexOfStatus: Int = u5.a_2.b(_cursor, "status")
-            val _cursorIndexOfExcludeStatus: Int = u5.a_2.b(_cursor, "excludeStatus")
-            val _cursorIndexOfJsonData: Int = u5.a_2.b(_cursor, "jsonData")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+            val _cursorIndexOfOfficeCentreId: Int = getColumnIndexOrThrow(_cursor, "officeCentreId")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfExcludeStatus: Int = getColumnIndexOrThrow(_cursor, "excludeStatus")
+            val _cursorIndexOfJsonData: Int = getColumnIndexOrThrow(_cursor, "jsonData")
             // The list is sized from the row count up front, so it does not need to grow.
             val _result: ArrayList<LockerRequestInfoDbEntity> = ArrayList<LockerRequestInfoDbEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -130,44 +136,44 @@ class LockerRequestDaoImpl(val database: LockerRequestInfoDatabase_Impl): Locker
         excludeStatus: LockerRequestStatus
     ) {
         // The check runs before the statement is taken and bound.
-        database.b()
-        val _stmt: x5.f_2 = updateStatement.a()
-        _stmt.D(1, userId)
-        _stmt.D(2, officeCentreId)
+        database.assertNotSuspendingTransaction()
+        val _stmt: SupportSQLiteStatement = updateStatement.acquire()
+        _stmt.bindLong(1, userId)
+        _stmt.bindLong(2, officeCentreId)
         val _tmp: String = typeToString(type)
-        _stmt.v(3, _tmp)
+        _stmt.bindString(3, _tmp)
         val _tmp_1: String = statusToString(status)
-        _stmt.v(4, _tmp_1)
+        _stmt.bindString(4, _tmp_1)
         val _tmp_2: String = statusToString(excludeStatus)
-        _stmt.v(5, _tmp_2)
+        _stmt.bindString(5, _tmp_2)
         try {
             // The delete runs in its own transaction; it is committed only if execution succeeds,
             // and it is always ended.
-            database.c()
+            database.beginTransaction()
             try {
-                _stmt.j()
-                database.q()
+                _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
             // The statement is handed back even if the transaction fails, so the next call can
             // reuse it.
-            updateStatement.c(_stmt)
+            updateStatement.release(_stmt)
         }
     }
 
     override fun insertAll(entities: ArrayList<LockerRequestInfoDbEntity>): LongArray {
         // All rows are written in one transaction, so a failure part way through commits none of
         // them.
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         val _result: LongArray
         try {
-            _result = insertAdapter.d(entities)
-            database.q()
+            _result = insertAdapter.upsertAndReturnIdsArray(entities)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
         return _result
     }
@@ -175,22 +181,22 @@ class LockerRequestDaoImpl(val database: LockerRequestInfoDatabase_Impl): Locker
     override suspend fun insertRemote(entity: LockerRequestInfoRemotePageEntity) {
         // Runs the upsert through a callable that suspends instead of blocking the caller's
         // thread.
-        q5.e_2.b(database, UpsertRemotePageCallable(this, entity))
+        CoroutinesRoom.execute(database, true, InsertRemotePageCallable(this, entity))
     }
 
     override suspend fun loadRemotePage(id: String): LockerRequestInfoRemotePageEntity? {
-        val _stmt = q5.o_2.a_2.a(1, "SELECT * FROM LockerRequestInfoRemotePageEntity WHERE id = ?")
-        _stmt.v(1, id)
+        val _stmt = RoomSQLiteQuery.acquire("SELECT * FROM LockerRequestInfoRemotePageEntity WHERE id = ?", 1)
+        _stmt.bindString(1, id)
         // The signal lets the query be abandoned when the calling coroutine is cancelled.
         val cancellationSignal = CancellationSignal()
-        return q5.e_2.a(database, cancellationSignal, RemotePageQueryCallable(this, _stmt))
+        return CoroutinesRoom.execute(database, false, cancellationSignal, LoadRemotePageCallable(this, _stmt))
     }
 
     override suspend fun loadRemotePageSuspend(id: String): LockerRequestInfoRemotePageEntity? {
-        val _stmt = q5.o_2.a_2.a(1, "SELECT * FROM LockerRequestInfoRemotePageEntity WHERE id = ?")
-        _stmt.v(1, id)
+        val _stmt = RoomSQLiteQuery.acquire("SELECT * FROM LockerRequestInfoRemotePageEntity WHERE id = ?", 1)
+        _stmt.bindString(1, id)
         val cancellationSignal = CancellationSignal()
-        return q5.e_2.a(database, cancellationSignal, RemotePageSuspendQueryCallable(this, _stmt))
+        return CoroutinesRoom.execute(database, false, cancellationSignal, LoadRemotePageCallable(this, _stmt))
     }
 
     /** Converters between the enums and the names stored in the database. */

@@ -8,9 +8,9 @@ import com.jalletia.one.lanlenex.model.LockerType;
 
 import java.util.ArrayList;
 
-import q5.RoomSQLiteQuery;
-import s5.LimitOffsetPagingSource;
-import u5.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 /**
  * Paging source that converts each queried row into a LockerRequestInfoDbEntity.
@@ -23,16 +23,16 @@ public final class LockerRequestInfoListMapper extends LimitOffsetPagingSource<L
         this.owner = lockerRequestDaoImpl;
     }
 
-    @Override // s5.LimitOffsetPagingSource
-    public final ArrayList convertRows(Cursor cursor) {
-        int columnIndex = CursorUtil.b(cursor, "id");
-        int columnIndex2 = CursorUtil.b(cursor, "userId");
-        int columnIndex3 = CursorUtil.b(cursor, "officeCentreId");
-        int columnIndex4 = CursorUtil.b(cursor, "type");
-        int columnIndex5 = CursorUtil.b(cursor, "status");
-        int columnIndex6 = CursorUtil.b(cursor, "excludeStatus");
-        int columnIndex7 = CursorUtil.b(cursor, "jsonData");
-        ArrayList arrayList = new ArrayList(cursor.getCount());
+    @Override
+    public final ArrayList<LockerRequestInfoDbEntity> convertRows(Cursor cursor) {
+        int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "officeCentreId");
+        int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "excludeStatus");
+        int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "jsonData");
+        ArrayList<LockerRequestInfoDbEntity> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             String typeName = cursor.getString(columnIndex4);
             LockerType type;

@@ -1,30 +1,28 @@
 package app.jalvolor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity;
-
-import q5.EntityDeletionOrUpdateAdapter;
-import x5.SupportSQLiteStatement;
 
 /**
  * Updates a row matched by id, rewriting both id and page.
  */
-public final class UpdateRemotePageStatement extends EntityDeletionOrUpdateAdapter {
+public final class UpdateRemotePageStatement extends EntityDeletionOrUpdateAdapter<LockerRequestInfoRemotePageEntity> {
     public UpdateRemotePageStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // q5.SharedSQLiteStatement
+    @Override
     public final String createQuery() {
         return "UPDATE `LockerRequestInfoRemotePageEntity` SET `id` = ?,`page` = ? WHERE `id` = ?";
     }
 
-    @Override // q5.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement statement, Object value) {
-        LockerRequestInfoRemotePageEntity lockerRequestInfoRemotePageEntity = (LockerRequestInfoRemotePageEntity) value;
-        statement.bindString(1, lockerRequestInfoRemotePageEntity.id);
-        statement.bindLong(2, lockerRequestInfoRemotePageEntity.page);
-        statement.bindString(3, lockerRequestInfoRemotePageEntity.id);
+    @Override
+    public final void bind(SupportSQLiteStatement statement, LockerRequestInfoRemotePageEntity lockerRequestInfoRemotePageEntity) {
+        statement.bindString(1, lockerRequestInfoRemotePageEntity.getId());
+        statement.bindLong(2, lockerRequestInfoRemotePageEntity.getPage());
+        statement.bindString(3, lockerRequestInfoRemotePageEntity.getId());
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.galderix.ui.GalderixBookingInstanceListFragment;
-import app.log.AppLogger;
+import mu.KLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,7 +42,7 @@ public final class QrCodeLogger implements Function0<Object> {
             default:
                 {
                     // Reading the logger makes sure its owner class is initialized.
-                    AppLogger logger = AppProtectionViewModel.logger;
+                    KLogger logger = AppProtectionViewModel.logger;
                     return "X86_FILES: " + ((String) obj);
                 }
         }

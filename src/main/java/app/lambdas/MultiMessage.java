@@ -1,7 +1,6 @@
 package app.lambdas;
 
 import androidx.compose.runtime.w1_2;
-import androidx.datastore.preferences.protobuf.e_2;
 
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator;
 import com.jalletia.one.view.utils.SecurityGuardManager;
@@ -45,7 +44,7 @@ public final class MultiMessage implements Function0 {
                 // Login state is read from the preferences when invoked, so the log shows the
                 // state at that moment.
                 boolean isLoggedIn = SessionPrefs.isLoggedIn(((VerifyTrustedDeviceFragment) this.value).getSharedPreferences());
-                return e_2.b("handleVerificationSuccess: isLoggedIn = ", isLoggedIn);
+                return ("handleVerificationSuccess: isLoggedIn = " + isLoggedIn);
             default:
                 // Prints the count and then the list. An empty selection gives "(0) = []".
                 ArrayList arrayList = ((EventInstanceListFragment) this.value).selectedEvents;

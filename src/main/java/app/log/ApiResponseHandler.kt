@@ -9,7 +9,6 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.EndPointNoConnectionException
 import com.jalletia.one.common.model.BackEndResponse
-import com.jalletia.one.config.model.InitializationResponse
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +57,7 @@ object ApiResponseHandler {
     @JvmStatic
     suspend fun <T : Any> executeAndHandle(
         out: MutableLiveData<Resource<T>>,
-        initData: InitializationResponse?,
+        initData: T?,
         block: suspend () -> Unit,
     ) {
         try {

@@ -2,7 +2,6 @@ package app.log
 
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import text.LogMessageFormatter
 
 class LogMessageSupplier(
     private val kind: Int,
@@ -12,6 +11,6 @@ class LogMessageSupplier(
         // Kind 0 expects a String payload; any other kind expects a Ref.ObjectRef, else
         // ClassCastException.
         0 -> "putList: = json = " + (payload as String)
-        else -> LogMessageFormatter.format((payload as Ref.ObjectRef<*>).element, "readCachedUserProfile: cachedUserProfile = ")
+        else -> "readCachedUserProfile: cachedUserProfile = " + (payload as Ref.ObjectRef<*>).element
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.service.functions.FragmentUrlLambda
 import mu.KotlinLogging
 
+@JvmField
 val log = KotlinLogging.logger {}
 
 /**
@@ -33,7 +33,7 @@ fun startUrlIntent(context: Context, url: String): Boolean {
         context.startActivity(intent)
         true
     } catch (e: Exception) {
-        log.warn(e, FragmentUrlLambda(url, 1))
+        log.warn(e) { "openUrlExternally: Failed to open \"$url\"." }
         false
     }
 }

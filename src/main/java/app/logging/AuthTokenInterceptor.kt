@@ -18,7 +18,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
-import repository.RefreshTokenCounterRepository
+import app.state.CounterCallback
 import app.log.NetworkMonitor
 import app.log.PrefsCache
 import java.io.IOException
@@ -34,7 +34,7 @@ class AuthTokenInterceptor(
     val context: Context,
     private val sharedPreferences: SharedPreferences,
     private val authenticator: Authenticator,
-    private val refreshTokenCounterRepository: RefreshTokenCounterRepository,
+    private val refreshTokenCounterRepository: CounterCallback,
     private val authorizationHeaderChecker: AuthorizationHeaderChecker,
     val applicationId: String,
     val name: String,
@@ -83,7 +83,8 @@ class AuthTokenInterceptor(
             if (!authorizationHeaderChecker.isAuthorizedRequest(originalRequest)) {
                 val token = PrefsCache.readString(
                     sharedPreferences,
-                    "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfQUNDRVNTX1RPS0VO"
+                    // The key the auth repository stores the access token under.
+                    "ONA_W43tYjjrNxo4ACGje61vJfDsjM3bhu1CGYlqFAEXUXWPT1OSA0BE"
                 )
                 // With no stored token the request is sent without Authorization rather than with
                 // an empty bearer value.
@@ -92,7 +93,7 @@ class AuthTokenInterceptor(
                     newRequestBuilder.header("Authorization", "Bearer $token")
                 }
             }
-            logger.debug(SetupAndReadAllMessage(this, 0))
+            logger.debug { "setupAppIdHeader: [$name] applicationId = $applicationId" }
             // addHeader appends, so a request that already carries X-App-Id ends up with two
             // values.
             newRequestBuilder.addHeader("X-App-Id", applicationId)
@@ -124,7 +125,7 @@ class AuthTokenInterceptor(
                     )
                     return buildErrorResponse(chain, e.message ?: "SSLPeerUnverifiedException", host)
                 } else if (e is SocketTimeoutException) {
-                    logger.error(e, DeferredLogMessage(0, this, host))
+                    logger.error(e) { "requestInterceptor: [$name] SocketTimeoutException -> $host" }
                     logRequestError(
                         "requestInterceptor: [$name] SocketTimeoutException -> $host",
                         host,
@@ -132,7 +133,7 @@ class AuthTokenInterceptor(
                     )
                     return buildErrorResponse(chain, e.message ?: "SocketTimeoutException", host)
                 } else if (e is StreamResetException) {
-                    logger.recordStreamReset(e, ActivityResultAction(0, this, host))
+                    logger.warn(e, ActivityResultAction(0, this, host))
                     // Streams reset with CANCEL are expected, so no host-wide cancellation runs
                     // for them; other codes do trigger it.
                     if (e.errorCode != ErrorCode.CANCEL) {

@@ -24,7 +24,7 @@ class CancelMatchingCallsJob(
             if (requestUrl.host == host) {
                 // The report goes out before the cancel, and index is the call's position in the
                 // snapshot, not a count of matches.
-                interceptor.logger.report(
+                interceptor.logger.warn(
                     CancelledCallLog(
                         interceptor,
                         host,
@@ -41,7 +41,7 @@ class CancelMatchingCallsJob(
         readyCalls.forEachIndexed { index, call ->
             val requestUrl = call.request().url
             if (requestUrl.host == host) {
-                interceptor.logger.report(
+                interceptor.logger.warn(
                     CancelledReadyCallLog(
                         interceptor,
                         host,

@@ -1,10 +1,6 @@
 package app.logging;
 
-import androidx.fragment.app.s_2;
-
 import kotlin.jvm.functions.Function0;
-
-import common.LogFormatter;
 
 /**
  * Lazy log for an error response built by an interceptor, tagged with the client name.
@@ -22,7 +18,6 @@ public final class ErrorResponseLog implements Function0 {
     public final Object invoke() {
         // Gives the prefix "buildErrorResponse: [name] ", which is followed by the message and the
         // returning note.
-        StringBuilder builder = LogFormatter.start("buildErrorResponse: [", this.interceptor.clientName, "] ");
-        return s_2.b(this.message, "  Returning new response...", builder);
+        return "buildErrorResponse: [" + this.interceptor.getName() + "] " + this.message + "  Returning new response...";
     }
 }

@@ -19,6 +19,6 @@ public final class ResponseCodeLog implements Function0 {
     public final Object invoke() {
         // Tags each line with the client name so output from several interceptors can be told
         // apart.
-        return "requestInterceptor: [" + this.interceptor.clientName + "] responseCode = " + this.responseCode;
+        return "requestInterceptor: [" + this.interceptor.getName() + "] responseCode = " + this.responseCode;
     }
 }

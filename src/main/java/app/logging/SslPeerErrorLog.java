@@ -2,8 +2,6 @@ package app.logging;
 
 import kotlin.jvm.functions.Function0;
 
-import common.LogFormatter;
-
 /**
  * Lazy log message for a failed SSL peer check on one interceptor client.
  */
@@ -19,6 +17,6 @@ public final class SslPeerErrorLog implements Function0 {
     @Override
     public final Object invoke() {
         // The message is appended as given; a null message prints as "null".
-        return LogFormatter.start("requestInterceptor: [", this.interceptor.clientName, "] SSLPeerUnverifiedException -> ").append(this.message).toString();
+        return "requestInterceptor: [" + this.interceptor.getName() + "] SSLPeerUnverifiedException -> " + this.message;
     }
 }

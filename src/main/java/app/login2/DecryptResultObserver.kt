@@ -1,5 +1,6 @@
 package app.login2
 
+import app.di3.StringIds
 import app.logging.AccountSwitchAction
 import app.logging.BuildingAction
 import app.log.SecureJson

@@ -5,7 +5,7 @@ import com.jalletia.one.JalletiaApp
 /**
  * Does nothing when there is no LoginActivity or its application is not JalletiaApp.
  */
-fun AccountFragment.startAppTask() {
+fun VerifyTrustedDeviceFragment.startAppTask() {
     val application = getLoginActivity()?.application
     if (application is JalletiaApp) {
         application.runJalletiaAppTask()

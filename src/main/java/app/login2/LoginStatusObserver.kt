@@ -1,5 +1,6 @@
 package app.login2
 
+import app.di3.StringIds
 import account.ui.DebugLogAction
 import app.lambdas.MultiMessage
 import app.lambdas.TypedValueMessage

@@ -1,5 +1,7 @@
 package app.login2
 
+import app.di3.ColorResources
+import app.di3.StringIds
 import android.view.View
 import app.dialog.AlertDialogFragment
 import app.ui.hideKeyboard

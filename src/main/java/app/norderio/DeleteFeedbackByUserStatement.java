@@ -1,19 +1,18 @@
 package app.norderio;
 
 import androidx.room.RoomDatabase;
-
-import q5.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * SQL for removing feedback rows by user, office centre and status, bound in that order.
  */
-public final class DeleteFeedbackByUserStatement extends p_2 {
+public final class DeleteFeedbackByUserStatement extends SharedSQLiteStatement {
 	public DeleteFeedbackByUserStatement(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 
-	@Override // q5.p_2
-	public final String b() {
+	@Override
+	public final String createQuery() {
 		return "DELETE FROM locker_request_feedback_info_db_entity WHERE userId = ? AND officeCentreId = ? AND status = ?";
 	}
 }

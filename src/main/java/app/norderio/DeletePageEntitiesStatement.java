@@ -1,19 +1,18 @@
 package app.norderio;
 
 import androidx.room.RoomDatabase;
-
-import q5.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * SQL for removing remote page rows with a given status.
  */
-public final class DeletePageEntitiesStatement extends p_2 {
+public final class DeletePageEntitiesStatement extends SharedSQLiteStatement {
 	public DeletePageEntitiesStatement(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 
-	@Override // q5.p_2
-	public final String b() {
+	@Override
+	public final String createQuery() {
 		return "DELETE FROM LockerRequestFeedbackInfoRemotePageEntity WHERE status = ?";
 	}
 }

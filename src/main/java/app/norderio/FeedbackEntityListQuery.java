@@ -8,32 +8,32 @@ import com.jalletia.one.lanlenex.model.NordeRioStatus;
 
 import java.util.ArrayList;
 
-import q5.o_2;
-import s5.d_2;
-import u5.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every cursor row to a feedback entity for an observable query.
  */
-public final class FeedbackEntityListQuery extends d_2<LockerRequestFeedbackInfoDbEntity> {
+public final class FeedbackEntityListQuery extends LimitOffsetPagingSource<LockerRequestFeedbackInfoDbEntity> {
 	public final NordeRioDaoImpl dao;
 
-	public FeedbackEntityListQuery(NordeRioDaoImpl nordeRioDaoImpl, o_2 queryStatement, LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl, String... strArr) {
+	public FeedbackEntityListQuery(NordeRioDaoImpl nordeRioDaoImpl, RoomSQLiteQuery queryStatement, LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl, String... strArr) {
 		super(queryStatement, lockerRequestFeedbackInfoDatabase_Impl, strArr);
 		this.dao = nordeRioDaoImpl;
 	}
 
-	@Override // s5.d_2
-	public final ArrayList e(Cursor cursor) {
+	@Override
+	public final ArrayList<LockerRequestFeedbackInfoDbEntity> convertRows(Cursor cursor) {
 		// Columns are looked up by name, so a change in table column order does not affect the
 		// mapping.
-		int columnIndex = a_2.b(cursor, "id");
-		int columnIndex2 = a_2.b(cursor, "userId");
-		int columnIndex3 = a_2.b(cursor, "officeCentreId");
-		int columnIndex4 = a_2.b(cursor, "status");
-		int columnIndex5 = a_2.b(cursor, "jsonData");
+		int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+		int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+		int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "officeCentreId");
+		int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+		int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "jsonData");
 		// The list is sized from the row count to avoid growing it while reading.
-		ArrayList arrayList = new ArrayList(cursor.getCount());
+		ArrayList<LockerRequestFeedbackInfoDbEntity> arrayList = new ArrayList<>(cursor.getCount());
 		while (cursor.moveToNext()) {
 			long j2 = cursor.getLong(columnIndex);
 			long j3 = cursor.getLong(columnIndex2);

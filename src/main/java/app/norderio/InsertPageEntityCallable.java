@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Writes one remote page inside a transaction and returns Unit.
  */
-public final class InsertPageEntityCallable implements Callable {
+public final class InsertPageEntityCallable implements Callable<Unit> {
 	public final NordeRioDaoImpl dao;
 	public final LockerRequestFeedbackInfoRemotePageEntity page;
 
@@ -21,18 +21,18 @@ public final class InsertPageEntityCallable implements Callable {
 	}
 
 	@Override // java.util.concurrent.Callable
-	public final Object call() throws Exception {
+	public final Unit call() throws Exception {
 		NordeRioDaoImpl nordeRioDaoImpl = this.dao;
 		RoomDatabase lockerRequestFeedbackInfoDatabase_Impl = nordeRioDaoImpl.__db;
-		// q marks the transaction successful only after the write returns; if the write throws, k
-		// ends it without committing.
-		lockerRequestFeedbackInfoDatabase_Impl.c();
+		// The transaction is marked successful only after the write returns; if the write throws,
+		// it ends without committing.
+		lockerRequestFeedbackInfoDatabase_Impl.beginTransaction();
 		try {
-			nordeRioDaoImpl.__insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity.b(this.page);
-			lockerRequestFeedbackInfoDatabase_Impl.q();
+			nordeRioDaoImpl.__insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity.upsert(this.page);
+			lockerRequestFeedbackInfoDatabase_Impl.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {
-			lockerRequestFeedbackInfoDatabase_Impl.k();
+			lockerRequestFeedbackInfoDatabase_Impl.endTransaction();
 		}
 	}
 }

@@ -2,32 +2,33 @@ package app.norderio;
 
 import android.os.CancellationSignal;
 
-import app.locker.paging.SaveFeedbackInfoLambda;
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDatabase_Impl;
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDbEntity;
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoRemotePageEntity;
 import com.jalletia.one.lanlenex.model.NordeRioStatus;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
-import q5.e_2;
-import q5.j_2;
-import q5.o_2;
-import x5.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class NordeRioDaoImpl implements NordeRioRepository {
 	public final DeleteFeedbackByUserStatement __preparedStmtOfDeleteFeedbackStatement;
 	public final LockerRequestFeedbackInfoDatabase_Impl __db;
-	public final j_2<LockerRequestFeedbackInfoDbEntity> __insertAdapterOfLockerRequestFeedbackInfoDbEntity;
-	public final j_2<LockerRequestFeedbackInfoRemotePageEntity> __insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity;
+	public final EntityUpsertionAdapter<LockerRequestFeedbackInfoDbEntity> __insertAdapterOfLockerRequestFeedbackInfoDbEntity;
+	public final EntityUpsertionAdapter<LockerRequestFeedbackInfoRemotePageEntity> __insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity;
 
 	public NordeRioDaoImpl(LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl) {
 		this.__db = lockerRequestFeedbackInfoDatabase_Impl;
         this.__preparedStmtOfDeleteFeedbackStatement = new DeleteFeedbackByUserStatement(lockerRequestFeedbackInfoDatabase_Impl);
         new DeletePageEntitiesStatement(lockerRequestFeedbackInfoDatabase_Impl);
-		this.__insertAdapterOfLockerRequestFeedbackInfoDbEntity = new j_2<>(new FeedbackInfoInsertAdapter(this, lockerRequestFeedbackInfoDatabase_Impl), new FeedbackInfoUpdateAdapter(this, lockerRequestFeedbackInfoDatabase_Impl));
-		this.__insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity = new j_2<>(new RemotePageInsertAdapter(this, lockerRequestFeedbackInfoDatabase_Impl), new RemotePageUpdateAdapter(this, lockerRequestFeedbackInfoDatabase_Impl));
+		this.__insertAdapterOfLockerRequestFeedbackInfoDbEntity = new EntityUpsertionAdapter<>(new FeedbackInfoInsertAdapter(this, lockerRequestFeedbackInfoDatabase_Impl), new FeedbackInfoUpdateAdapter(this, lockerRequestFeedbackInfoDatabase_Impl));
+		this.__insertAdapterOfLockerRequestFeedbackInfoRemotePageEntity = new EntityUpsertionAdapter<>(new RemotePageInsertAdapter(this, lockerRequestFeedbackInfoDatabase_Impl), new RemotePageUpdateAdapter(this, lockerRequestFeedbackInfoDatabase_Impl));
 	}
 
     /**
@@ -46,84 +47,84 @@ public final class NordeRioDaoImpl implements NordeRioRepository {
     }
 
     @Override // app.norderio.NordeRioRepository
-    public final void replaceAll(ArrayList arrayList) {
+    public final void replaceAll(List<LockerRequestFeedbackInfoDbEntity> arrayList) {
 		LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl = this.__db;
-		// Checks the database state before opening the transaction; q marks success and k ends it,
-		// committing only if q ran.
-		lockerRequestFeedbackInfoDatabase_Impl.b();
-		lockerRequestFeedbackInfoDatabase_Impl.c();
+		// Checks the database state before opening the transaction, which commits only if it is
+		// marked successful.
+		lockerRequestFeedbackInfoDatabase_Impl.assertNotSuspendingTransaction();
+		lockerRequestFeedbackInfoDatabase_Impl.beginTransaction();
 		try {
-			this.__insertAdapterOfLockerRequestFeedbackInfoDbEntity.c(arrayList);
-			lockerRequestFeedbackInfoDatabase_Impl.q();
+			this.__insertAdapterOfLockerRequestFeedbackInfoDbEntity.upsert(arrayList);
+			lockerRequestFeedbackInfoDatabase_Impl.setTransactionSuccessful();
 		} finally {
-			lockerRequestFeedbackInfoDatabase_Impl.k();
+			lockerRequestFeedbackInfoDatabase_Impl.endTransaction();
 		}
 	}
 
 	@Override // app.norderio.NordeRioRepository
-	public final Object findRemotePage(NordeRioStatus nordeRioStatus, NordeRioContinuation nordeRioContinuation) {
-		TreeMap<Integer, o_2> queryPool = o_2.i;
+	public final Object findRemotePage(NordeRioStatus nordeRioStatus, Continuation<? super LockerRequestFeedbackInfoRemotePageEntity> nordeRioContinuation) {
+		TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
 		// A null status binds SQL NULL, and "status = NULL" is never true in SQL, so a null status
 		// finds no page.
-		o_2 queryStatementAcquire = o_2.a_2.a(1, "SELECT * FROM LockerRequestFeedbackInfoRemotePageEntity WHERE status = ?");
+		RoomSQLiteQuery queryStatementAcquire = RoomSQLiteQuery.acquire("SELECT * FROM LockerRequestFeedbackInfoRemotePageEntity WHERE status = ?", 1);
 		if (nordeRioStatus == null) {
-			queryStatementAcquire.L(1);
+			queryStatementAcquire.bindNull(1);
 		} else {
-			queryStatementAcquire.v(1, statusToDbValue(nordeRioStatus));
+			queryStatementAcquire.bindString(1, statusToDbValue(nordeRioStatus));
 		}
 		CancellationSignal cancellationSignal = new CancellationSignal();
 		// The query runs through the database helper with a fresh cancellation signal, and the
 		// result is delivered to the continuation.
-		return e_2.a(this.__db, cancellationSignal, new PageEntityQueryCallable(this, queryStatementAcquire), nordeRioContinuation);
+		return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new PageEntityQueryCallable(this, queryStatementAcquire), nordeRioContinuation);
 	}
 
 	@Override // app.norderio.NordeRioRepository
-	public final Object upsertRemotePage(LockerRequestFeedbackInfoRemotePageEntity lockerRequestFeedbackInfoRemotePageEntity, SaveFeedbackInfoLambda saveFeedbackInfoLambda) {
+	public final Object upsertRemotePage(LockerRequestFeedbackInfoRemotePageEntity lockerRequestFeedbackInfoRemotePageEntity, Continuation<? super Unit> saveFeedbackInfoLambda) {
 		// The page is inserted, or updated if it already exists, inside its own transaction on the
 		// database helper.
-		return e_2.b(this.__db, new InsertPageEntityCallable(this, lockerRequestFeedbackInfoRemotePageEntity), saveFeedbackInfoLambda);
+		return CoroutinesRoom.execute(this.__db, true, new InsertPageEntityCallable(this, lockerRequestFeedbackInfoRemotePageEntity), saveFeedbackInfoLambda);
 	}
 
 	@Override // app.norderio.NordeRioRepository
 	public final void updateStatus(long j, long j2, NordeRioStatus nordeRioStatus) {
 		LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl = this.__db;
-		lockerRequestFeedbackInfoDatabase_Impl.b();
+		lockerRequestFeedbackInfoDatabase_Impl.assertNotSuspendingTransaction();
 		DeleteFeedbackByUserStatement deleteFeedbackByUserStatement = this.__preparedStmtOfDeleteFeedbackStatement;
-		f_2 sqliteStatementAcquire = deleteFeedbackByUserStatement.a();
+		SupportSQLiteStatement sqliteStatementAcquire = deleteFeedbackByUserStatement.acquire();
 		// Parameters are bound before the transaction starts and must follow the placeholder order
 		// userId, officeCentreId, status.
-		sqliteStatementAcquire.D(1, j);
-		sqliteStatementAcquire.D(2, j2);
+		sqliteStatementAcquire.bindLong(1, j);
+		sqliteStatementAcquire.bindLong(2, j2);
 		if (nordeRioStatus == null) {
-			sqliteStatementAcquire.L(3);
+			sqliteStatementAcquire.bindNull(3);
 		} else {
-			sqliteStatementAcquire.v(3, statusToDbValue(nordeRioStatus));
+			sqliteStatementAcquire.bindString(3, statusToDbValue(nordeRioStatus));
 		}
 		try {
-			lockerRequestFeedbackInfoDatabase_Impl.c();
+			lockerRequestFeedbackInfoDatabase_Impl.beginTransaction();
 			try {
-				sqliteStatementAcquire.j();
-				lockerRequestFeedbackInfoDatabase_Impl.q();
+				sqliteStatementAcquire.executeUpdateDelete();
+				lockerRequestFeedbackInfoDatabase_Impl.setTransactionSuccessful();
 			} finally {
-				lockerRequestFeedbackInfoDatabase_Impl.k();
+				lockerRequestFeedbackInfoDatabase_Impl.endTransaction();
 			}
 		} finally {
 			// The pooled statement is always handed back, even when execution or the transaction
 			// fails.
-			deleteFeedbackByUserStatement.c(sqliteStatementAcquire);
+			deleteFeedbackByUserStatement.release(sqliteStatementAcquire);
 		}
 	}
 
 	@Override // app.norderio.NordeRioRepository
 	public final FeedbackEntityListQuery observeFeedback(long j, long j2, NordeRioStatus nordeRioStatus) {
-		TreeMap<Integer, o_2> queryPool = o_2.i;
-		o_2 queryStatementAcquire = o_2.a_2.a(3, "SELECT * FROM locker_request_feedback_info_db_entity WHERE userId = ? AND officeCentreId = ? AND status = ?");
-		queryStatementAcquire.D(1, j);
-		queryStatementAcquire.D(2, j2);
+		TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+		RoomSQLiteQuery queryStatementAcquire = RoomSQLiteQuery.acquire("SELECT * FROM locker_request_feedback_info_db_entity WHERE userId = ? AND officeCentreId = ? AND status = ?", 3);
+		queryStatementAcquire.bindLong(1, j);
+		queryStatementAcquire.bindLong(2, j2);
 		if (nordeRioStatus == null) {
-			queryStatementAcquire.L(3);
+			queryStatementAcquire.bindNull(3);
 		} else {
-			queryStatementAcquire.v(3, statusToDbValue(nordeRioStatus));
+			queryStatementAcquire.bindString(3, statusToDbValue(nordeRioStatus));
 		}
 		String[] strArr = {"locker_request_feedback_info_db_entity"};
 		return new FeedbackEntityListQuery(this, queryStatementAcquire, this.__db, strArr);

@@ -8,37 +8,37 @@ import com.jalletia.one.lanlenex.model.NordeRioStatus;
 
 import java.util.concurrent.Callable;
 
-import q5.o_2;
-import u5.a_2;
-import u5.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one remote page row for the bound status and returns null when there is none.
  */
-public final class PageEntityQueryCallable implements Callable {
+public final class PageEntityQueryCallable implements Callable<LockerRequestFeedbackInfoRemotePageEntity> {
 	public final NordeRioDaoImpl dao;
-	public final o_2 statement;
+	public final RoomSQLiteQuery statement;
 
-	public PageEntityQueryCallable(NordeRioDaoImpl nordeRioDaoImpl, o_2 queryStatement) {
+	public PageEntityQueryCallable(NordeRioDaoImpl nordeRioDaoImpl, RoomSQLiteQuery queryStatement) {
 		this.dao = nordeRioDaoImpl;
 		this.statement = queryStatement;
 	}
 
 	@Override // java.util.concurrent.Callable
-	public final Object call() throws Exception {
+	public final LockerRequestFeedbackInfoRemotePageEntity call() throws Exception {
 		NordeRioStatus nordeRioStatusOrdinalToEnumMember;
 		LockerRequestFeedbackInfoRemotePageEntity lockerRequestFeedbackInfoRemotePageEntity;
 		String string2;
 		NordeRioDaoImpl nordeRioDaoImpl = this.dao;
 		LockerRequestFeedbackInfoDatabase_Impl lockerRequestFeedbackInfoDatabase_Impl = nordeRioDaoImpl.__db;
-		o_2 queryStatement3 = this.statement;
+		RoomSQLiteQuery queryStatement3 = this.statement;
 		// The cursor and the statement are both released in finally, so each call consumes the
 		// statement and it cannot be run twice.
-		Cursor cursorQuery = b_2.b(lockerRequestFeedbackInfoDatabase_Impl, queryStatement3, false);
+		Cursor cursorQuery = DBUtil.query(lockerRequestFeedbackInfoDatabase_Impl, queryStatement3, false);
 		try {
-			int columnIndex = a_2.b(cursorQuery, "status");
-			int columnIndex2 = a_2.b(cursorQuery, "id");
-			int columnIndex3 = a_2.b(cursorQuery, "page");
+			int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "status");
+			int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+			int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "page");
 			// Only the first row is read; any further rows matching the status are ignored.
 			if (cursorQuery.moveToFirst()) {
 				if (cursorQuery.isNull(columnIndex)) {

@@ -24,7 +24,7 @@ public final class HandlerCleanupObserver implements LifecycleEventObserver {
             // Drops the queued refresh so it cannot run against a destroyed owner.
             handler.removeCallbacks(refreshTask);
             // Removes this observer so it is not kept after destruction.
-            lifecycleOwner.getLifecycle().c(this);
+            lifecycleOwner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -4,15 +4,17 @@ import android.content.SharedPreferences
 import app.auth2.AuthRepository
 import mu.KotlinLogging
 import app.splash.CheckInLogSupplier
-import app.garviro.TrustedDeviceApi
-import app.trusteddevice.TrustedDeviceManager
-import app.wrapper.BuildWrapper
-import app.wrapper.DeviceNameWrapper
+import app.trusteddevice.TrustedDeviceApi
+import app.device.BuildWrapper
+import app.device.DeviceNameWrapper
+import com.jalletia.one.auth.model.AuthenticationResponse
+import com.jalletia.one.common.model.BackEndResponse
+import retrofit2.Response
 import com.jalletia.one.auth.model.DeviceInfo
 import com.jalletia.one.trusteddevice.model.TrustedDeviceAuthenticationCodeRequest
 
 /**
- * Implementation of TrustedDeviceManager.
+ * Implementation of the trusted-device source the view model uses.
  *
  * Manages trusted device authentication state and submits auth codes.
  * Observes preference changes and notifies listeners of state changes.
@@ -27,7 +29,7 @@ class TrustedDeviceRepository(
     private val buildWrapper: BuildWrapper,
     private val deviceNameWrapper: DeviceNameWrapper,
     private val sharedPreferences: SharedPreferences
-) : TrustedDeviceManager {
+) : app.garviro.TrustedDeviceApi {
 
     private val listeners = KotlinLogging.logger {}
 
@@ -84,7 +86,7 @@ class TrustedDeviceRepository(
     /**
      * Notifies listeners of state changes.
      */
-    override fun refreshState() {
+    fun refreshState() {
         // Every refresh sends the same CheckInLogSupplier(1) notification regardless of which key
         // changed.
         listeners.debug(CheckInLogSupplier(1))
@@ -107,12 +109,16 @@ class TrustedDeviceRepository(
      * @param request Authentication code request.
      * @return The backend response.
      */
-    override suspend fun submitTrustedDeviceCode(request: TrustedDeviceAuthenticationCodeRequest): Any {
+    override suspend fun submitTrustedDeviceCode(request: TrustedDeviceAuthenticationCodeRequest): Response<BackEndResponse<AuthenticationResponse>> {
         // Exceptions from the network call propagate to the caller before any parsing happens.
-        val response = apiService.submitCode(request)
+        val response = apiService.validateCode(request)!!
         // Parsing runs before the return so the repository handles the response even if the caller
         // ignores it.
         authRepository.parseAuthResponse(response)
         return response
+    }
+
+    /** Nothing is cached here; the stored installation ids stay with the auth repository. */
+    override fun clear() {
     }
 }

@@ -2,6 +2,8 @@ package app.splash;
 
 import com.jalletia.one.view.activity.LoginActivity;
 
+import id.BaseActivity;
+
 /**
  * Same one-time injection pattern as the other base activities, aimed at the login component.
  */

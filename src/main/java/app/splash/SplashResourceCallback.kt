@@ -6,7 +6,6 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.infoX
 
 /**
  * On a successful resource, logs its flag (true when missing) and continues the splash flow with it.

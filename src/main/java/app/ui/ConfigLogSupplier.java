@@ -5,7 +5,7 @@ import app.listener.ProviderHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.logging.Logger;
+import mu.KLogger;
 
 /**
  * Variant 0 returns Unit; any other returns a fixed configuration message.
@@ -23,7 +23,7 @@ public final class ConfigLogSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Logger invokeLog;
+        KLogger invokeLog;
         switch (variant) {
             case 0:
                 return Unit.INSTANCE;

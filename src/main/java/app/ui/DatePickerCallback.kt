@@ -1,6 +1,6 @@
 package app.ui
 
-import app.util.truncate
+import app.log.truncate
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.range.LongRangePair
-import app.util.truncate
+import app.log.truncate
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Date
 

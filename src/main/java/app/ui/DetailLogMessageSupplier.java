@@ -29,8 +29,7 @@ public final class DetailLogMessageSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 TimePicker.IntervalTimePickerLayout intervalTimePickerLayout = (TimePicker.IntervalTimePickerLayout) this.value;
-                return androidx.datastore.preferences.protobuf.e_2.b("adjustInitialTime: showMinute59 = ",
-                        intervalTimePickerLayout.showMinute59);
+                return ("adjustInitialTime: showMinute59 = " + intervalTimePickerLayout.showMinute59);
             case 1:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.value;
                 // Reads the dialog state when the message is built, not when the supplier is

@@ -38,7 +38,7 @@ public final class DialogLogSupplier implements Function0 {
                 return "onCancel: dialog = " + ((DialogInterface) obj);
             case 1:
                 // Appends the session's transactionPending flag to the message.
-                return androidx.datastore.preferences.protobuf.e_2.b(">>>>>HID .handleLorvoTorTransactionCompleted() pendingUpdateEndPoint? ", ((LorvoTorSession) obj).transactionPending);
+                return (">>>>>HID .handleLorvoTorTransactionCompleted() pendingUpdateEndPoint? " + ((LorvoTorSession) obj).transactionPending);
             case 2:
                 // Logs the fragment's current qrJob, which may be null.
                 return "startRefreshTimer: launched refreshJob = " + ((MobileAccessFragment) obj).qrJob;

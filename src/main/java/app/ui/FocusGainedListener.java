@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public final class FocusGainedListener implements View.OnFocusChangeListener {
-    public final androidx.appcompat.widget.y0_2 f$0;
+    public final androidx.appcompat.widget.PopupMenu f$0;
 
-    public FocusGainedListener(androidx.appcompat.widget.y0_2 popup) {
+    public FocusGainedListener(androidx.appcompat.widget.PopupMenu popup) {
         this.f$0 = popup;
     }
 
@@ -13,7 +13,7 @@ public final class FocusGainedListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         // Runs only when focus is gained. Losing focus does nothing.
         if (z) {
-            this.f$0.a();
+            this.f$0.show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatActivity
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -11,7 +11,7 @@ val keyboardLogger: KLogger = KotlinLogging.logger {}
 /**
  * Hides the soft keyboard if it is currently visible.
  */
-fun h_2.hideKeyboard() {
+fun AppCompatActivity.hideKeyboard() {
     // Returns silently if the input method service is unavailable.
     val imm = getSystemService(InputMethodManager::class.java) ?: return
     // A null token when nothing has focus is passed through unchanged.

@@ -31,7 +31,7 @@ public final class LazyJsonLog implements Function0 {
                 return "useAppPasswordForNextLogin: " + (JsonObject) obj;
             default:
                 // String concatenation prints "null" for a null value rather than throwing.
-                return "loadStateFlow: loadState = " + (androidx.paging.r0_2) obj;
+                return "loadStateFlow: loadState = " + (androidx.paging.CombinedLoadStates) obj;
         }
     }
 }

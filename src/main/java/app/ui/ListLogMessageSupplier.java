@@ -31,11 +31,11 @@ public final class ListLogMessageSupplier implements Function0 {
                 File file = (File) this.value;
                 // Checks the file system at invoke time, so the result reflects when logging
                 // happens.
-                return androidx.datastore.preferences.protobuf.e_2.b("createIntent:     exists = ", file.exists());
+                return ("createIntent:     exists = " + file.exists());
             case 1:
                 int i = SplashActivity.UPDATE_REQUEST_CODE;
                 Task task = (Task) this.value;
-                return androidx.datastore.preferences.protobuf.e_2.b("checkPendingUpdate: task.isComplete = ", task.isComplete());
+                return ("checkPendingUpdate: task.isComplete = " + task.isComplete());
             case 2:
                 List list = (List) this.value;
                 return "load: dataList = " + list;

@@ -31,7 +31,7 @@ public final class LoadLogSupplier implements Function0 {
             case 3:
                 return "setupMonthlyRecurringOptions: queryDate = " + (Date) this.f$0;
             case 4:
-                return "loadStateFlow: loadState = " + (androidx.paging.r0_2) this.f$0;
+                return "loadStateFlow: loadState = " + (androidx.paging.CombinedLoadStates) this.f$0;
             default:
                 // A null Boolean prints as "null".
                 return "login: signedOut = " + (Boolean) this.f$0;

@@ -25,8 +25,7 @@ public final class QrSyncCompleteAction implements Function0 {
         Object obj = this.f$0;
         switch (this.$r8$classId) {
             case 0:
-                return androidx.datastore.preferences.protobuf.e_2.b("toggleTorch: isTorchOn = ",
-                        ((BarcodeScannerActivity) obj).isTorchOn);
+                return ("toggleTorch: isTorchOn = " + ((BarcodeScannerActivity) obj).isTorchOn);
             case 1:
                 return "getDate: IAU_FUCD => " + (Date) obj;
             case 2:

@@ -40,7 +40,7 @@ public final class RegexLogSupplier implements Function0 {
                 // Group 1 may be absent, in which case null is logged between the quotes.
                 MatchGroup matchGroup = ((MatchResult) obj).getGroups().get(1);
                 // Quotes make an empty or spaced unit number visible in the log.
-                return androidx.compose.runtime.d_2.a("removeUnitFromVenue: unitNumberInVenue = '", matchGroup != null ? matchGroup.getValue() : null, "'");
+                return "removeUnitFromVenue: unitNumberInVenue = '" + (matchGroup != null ? matchGroup.getValue() : null) + "'";
         }
     }
 }

@@ -115,7 +115,7 @@ public final class ScreenLogSupplier implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                return androidx.datastore.preferences.protobuf.e_2.b("onResume: loginPromptShown = ", ((LoginFragment) obj).loginTriggered);
+                return ("onResume: loginPromptShown = " + ((LoginFragment) obj).loginTriggered);
             case 4:
                 EventDetailsResponse eventDetailsResponse = (EventDetailsResponse) obj;
                 return "cancelBooking: recurrenceFrequency = " + eventDetailsResponse.getRecurrenceFrequency();

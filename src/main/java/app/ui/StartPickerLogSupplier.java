@@ -27,8 +27,7 @@ public final class StartPickerLogSupplier implements Function0 {
             case 1:
                 return "processEndPoint: result: " + this.f$0;
             case 2:
-                return androidx.datastore.preferences.protobuf.e_2.b("subscribeToRtdb: isSliderTracking = ",
-                        ((LightControlFragment) this.f$0).isSliderTracking);
+                return ("subscribeToRtdb: isSliderTracking = " + ((LightControlFragment) this.f$0).isSliderTracking);
             // Every id other than 0 to 2 lands here, so f$0 must be a String or null.
             default:
                 return "clearAppData: new registrationToken = " + (String) this.f$0;

@@ -37,7 +37,7 @@ public final class TextLogSupplier implements Function0 {
             default:
                 // Left-pads the delay to 15 characters so values line up in the log, e.g. 5000
                 // becomes eleven spaces then 5000.
-                return androidx.compose.runtime.d_2.a("updateQrPass: nextRefresh = ", StringsKt.padStart(String.valueOf(((MobileAccessFragment) this.payload).qrExpiryDelay), 15, ' '), " ms");
+                return ("updateQrPass: nextRefresh = " + StringsKt.padStart(String.valueOf(((MobileAccessFragment) this.payload).qrExpiryDelay), 15, ' ') + " ms");
         }
     }
 }

@@ -35,7 +35,7 @@ public final class TimeLogAction implements Function0 {
             case 1: int defaultValue = MainActivity.DEFAULT_STATE;
                 // Visibility is read when the message is built, not when the supplier was created.
                 boolean vis = ((Fragment) par).isVisible();
-                return androidx.datastore.preferences.protobuf.e_2.b("getVisibleTabFragment: ", vis);
+                return ("getVisibleTabFragment: " + vis);
             /* saveInitializationData: cachedInitData = */
             case 2:
                 // The cached response may be null and would print as "null".

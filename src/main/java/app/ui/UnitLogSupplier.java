@@ -5,7 +5,7 @@ import app.log.PrefsCache;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.logging.Logger;
+import mu.KLogger;
 
 /**
  * Returns Unit for every variant except 2, which returns a fixed message.
@@ -23,7 +23,7 @@ public final class UnitLogSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Logger invokeCompress;
+        KLogger invokeCompress;
         switch (variant) {
             case 0:
                 return Unit.INSTANCE;

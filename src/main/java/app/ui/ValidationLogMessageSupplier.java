@@ -31,8 +31,8 @@ public final class ValidationLogMessageSupplier implements Function0 {
             case 1:
                 return "setupBiometrics: wrapper = " + ((CipherTextWrapper) this.value);
             case 2:
-                return androidx.datastore.preferences.protobuf.e_2.b("clearAppData:   isSuccessful = ",
-                        ((DeleteResult) this.value).isSuccessful);
+                return "clearAppData:   isSuccessful = "
+                        + ((DeleteResult) this.value).isSuccessful();
             // Kinds 3 and above expect an ArrayList; any other type throws when invoked.
             default:
                 ArrayList arrayList = (ArrayList) this.value;

@@ -22,3 +22,9 @@ internal fun QrCode.decodeContent(): QrCode {
         officeCentreId
     )
 }
+
+object QrCodeUtils {
+    /** The QR code with its stored (encrypted) content replaced by the decrypted text. */
+    @JvmStatic
+    fun transform(qrCode: QrCode): QrCode = qrCode.decodeContent()
+}

@@ -31,7 +31,7 @@ public final class ViewFinder {
     }
 
     @Nullable
-    public static View find(int id, View root) {
+    public static <T extends View> T find(int id, View root) {
         return findChildView(id, root);
     }
 }

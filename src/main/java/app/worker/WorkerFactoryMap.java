@@ -3,39 +3,39 @@ package app.worker;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.d_2;
+import androidx.work.ListenableWorker;
 
-import app.inject.InstanceProvider;
-import app.workmanager.WorkerCreator;
+import javax.inject.Provider;
+import androidx.work.WorkerFactory;
 
 import com.google.common.collect.ImmutableMap;
 
 /**
  * Worker factory that picks a provider by the worker class name WorkManager passes in.
  */
-public final class WorkerFactoryMap extends WorkerCreator {
+public final class WorkerFactoryMap extends WorkerFactory {
     /**
      * Keyed by fully qualified worker class name; the map is immutable, so the set of creatable
      * workers is fixed at construction.
      */
-    public final ImmutableMap<String, InstanceProvider<WorkerProvider<? extends d_2>>> workerProviders;
+    public final ImmutableMap<String, Provider<WorkerProvider<? extends ListenableWorker>>> workerProviders;
 
     public WorkerFactoryMap(
-            final ImmutableMap<String, InstanceProvider<WorkerProvider<? extends d_2>>> providers
+            final ImmutableMap<String, Provider<WorkerProvider<? extends ListenableWorker>>> providers
     ) {
         super();
         this.workerProviders = providers;
     }
 
     @Override
-    public final d_2 createWorker(
+    public final ListenableWorker createWorker(
             final Context context,
             final String workerClassName,
             final WorkerParameters parameters
     ) {
         // An unknown class name yields null, which lets WorkManager fall back to its default
         // factory.
-        final InstanceProvider<WorkerProvider<? extends d_2>> provider = workerProviders.get(workerClassName);
+        final Provider<WorkerProvider<? extends ListenableWorker>> provider = workerProviders.get(workerClassName);
         if (provider == null) {
             return null;
         }

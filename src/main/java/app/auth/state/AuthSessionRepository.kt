@@ -42,6 +42,9 @@ import app.splash.ValueLogMessage
 import app.state.CounterCallback
 
 import app.auth2.AuthRepository
+import app.collections.UiState
+import com.jalletia.one.auth.model.ApiHost
+import com.jalletia.one.common.model.UiStateStatus
 
 import auth.AuthApi
 import auth.RefreshTokenApi
@@ -63,10 +66,10 @@ import kotlinx.coroutines.sync.Mutex
 
 import mu.KotlinLogging
 
-import text.MessageFormatter
+import app.text.MessageFormatter
 
-import device.BuildWrapper
-import device.DeviceNameWrapper
+import app.device.BuildWrapper
+import app.device.DeviceNameWrapper
 
 import retrofit2.Response
 
@@ -85,8 +88,8 @@ import kotlin.math.abs
 class AuthSessionRepository(
     private val refreshTokenApiService: RefreshTokenApi,
     private val authApiService: AuthApi,
-    private val sharedPreferences: SharedPreferences,
-    private val refreshTokenCounterRepository: CounterCallback,
+    internal val sharedPreferences: SharedPreferences,
+    @JvmField val refreshTokenCounter: CounterCallback,
     private val buildWrapper: BuildWrapper,
     private val deviceNameWrapper: DeviceNameWrapper,
 ) : AuthRepository {
@@ -135,14 +138,13 @@ class AuthSessionRepository(
         }
 
         val deviceInfo=DeviceInfo(
-            deviceId = hashedId,
-            deviceName = "$capitalizedManufacturer ${deviceNameWrapper.getDeviceName()}",
-            modelName = buildWrapper.getModel(),
-            platform = "Android",
+            installationId = hashedId,
+            modelName = "$capitalizedManufacturer ${deviceNameWrapper.getDeviceName()}",
+            modelNumber = buildWrapper.getModel(),
+            osName = "Android",
             osVersion = buildWrapper.getOsVersion(),
-            fcmToken = registrationToken,
-            deviceUUID = null,
-            appVersion = appId
+            deviceRegistrationId = registrationToken,
+            appId = appId
         )
 
         actionQueue.debug(ContentTypeLogMessage(deviceInfo, 2))
@@ -192,14 +194,14 @@ class AuthSessionRepository(
     /**
      * Calls the backend logout API and clears local state.
      */
-    override suspend fun logout(): Response<*> {
+    override suspend fun logout(): Response<BackEndResponse<Unit>> {
         val refreshToken = PrefsCache.readString(sharedPreferences, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg")
         val username = getUsername() ?: ""
 
         val response = authApiService.logout(
             RefreshTokenRequest(
                 refreshToken = refreshToken,
-                deviceId = hashPassword(username)
+                installationId = hashPassword(username)
             )
         )
 
@@ -216,8 +218,8 @@ class AuthSessionRepository(
         return response
     }
 
-    override suspend fun requestPasswordReset(email: String): Any {
-        return authApiService.requestDeletion(AccountDeletionRequest(email = email))
+    override suspend fun requestPasswordReset(email: String): Response<BackEndResponse<Unit>> {
+        return authApiService.requestDeletion(AccountDeletionRequest(email))
     }
 
     override fun setTokenExpiry(expiresIn: Long) {
@@ -255,11 +257,11 @@ class AuthSessionRepository(
     /**
      * Calls the backend change password API.
      */
-    override suspend fun changePassword(passwordChangeRequest: ChangePasswordRequest): Any {
+    override suspend fun changePassword(passwordChangeRequest: ChangePasswordRequest): Response<BackEndResponse<Unit>> {
         return authApiService.changePassword(
             officeCentreId = getLastLoginTime(),
             userId = getTokenExpiry(),
-            passwordChangeRequest = passwordChangeRequest
+            changePasswordRequest = passwordChangeRequest
         )
     }
 
@@ -290,15 +292,16 @@ class AuthSessionRepository(
     /**
      * Sends the registration token to the backend.
      */
-    override suspend fun registerDevice(registrationToken: RegistrationToken): Any {
+    override suspend fun registerDevice(registrationToken: RegistrationToken): Response<BackEndResponse<Unit>> {
         return authApiService.updateRegistrationToken(registrationToken)
     }
 
     /**
      * Waits for the delay returned under the lock, then refreshes the tokens and stores the result.
      */
-    override suspend fun fetchCurrentUser(): Response<*> {
-        val (attempt: Int, delay: Long) = withLock(accountMutex, InitLogAction(this, 2))
+    override suspend fun fetchCurrentUser(): Response<BackEndResponse<AuthenticationResponse>> {
+        @Suppress("UNCHECKED_CAST")
+        val (attempt: Int, delay: Long) = withLock(accountMutex, InitLogAction(this, 2)) as Pair<Int, Long>
 
         if (delay > 0) {
             actionQueue.debug(RetryDelayLog(attempt, delay))
@@ -314,7 +317,7 @@ class AuthSessionRepository(
         val response=refreshTokenApiService.refreshToken(
             RefreshTokenRequest(
                 refreshToken = PrefsCache.readString(sharedPreferences, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg"),
-                deviceId = hashPassword(getUsername() ?: ""),
+                installationId = hashPassword(getUsername() ?: ""),
             )
         )
         parseAuthResponse(response)
@@ -330,7 +333,7 @@ class AuthSessionRepository(
         sharedPreferences.edit { PrefsCache.putString(this, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg", null) }
     }
 
-    override suspend fun signIn(): Any = authApiService.cancelDeletion()
+    override suspend fun signIn(): Response<BackEndResponse<Unit>> = authApiService.cancelDeletion()
 
     override suspend fun parseAuthResponse(response: Response<*>) {
         if (!response.isSuccessful) return
@@ -386,7 +389,7 @@ class AuthSessionRepository(
         }
     }
 
-    override suspend fun switchAccount(request: SwitchAccountRequest): Any = authApiService.switchAccount(request)
+    override suspend fun switchAccount(request: SwitchAccountRequest): Response<BackEndResponse<Unit>> = authApiService.switchAccount(request)
 
     override fun getRefreshToken(): String? {
         return PrefsCache.readString(sharedPreferences, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9VVUlE")
@@ -423,7 +426,7 @@ class AuthSessionRepository(
     /**
      * Calls the backend login API and stores the credentials and session data.
      */
-    override suspend fun login(loginRequest: LoginRequest, deviceId: String?): Response<*> {
+    override suspend fun login(loginRequest: LoginRequest, deviceId: String?): Response<BackEndResponse<AuthenticationResponse>> {
         val response = authApiService.login(loginRequest, deviceId)
         sharedPreferences.edit { PrefsCache.putString(this, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfVVNFUl9OQU1F", loginRequest.emailAddress) }
         if (response.isSuccessful) {
@@ -438,12 +441,18 @@ class AuthSessionRepository(
         sharedPreferences.edit { putLong("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9JRA", lastLoginTime) }
     }
 
-    override suspend fun resetPassword(resetPasswordRequest: ResetPasswordRequest): Any = authApiService.forgotPassword(resetPasswordRequest)
+    override suspend fun resetPassword(resetPasswordRequest: ResetPasswordRequest): Response<BackEndResponse<String>> = authApiService.forgotPassword(resetPasswordRequest)
 
     override fun getLastLoginTime(): Long {
         return sharedPreferences.getLong("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9JRA", -1L)
     }
 
     override fun getDeviceId(): String? = sharedPreferences.getString("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9DT0RF", null)
+
+    /**
+     * This build names no hosts besides the one its clients are built with, so the list is empty.
+     */
+    override suspend fun getApiHosts(): UiState<List<ApiHost>> =
+        UiState(UiStateStatus.SUCCESS, emptyList())
 
 }

@@ -24,7 +24,7 @@ class VerificationClickListener(
                 (fragment as VerifyTrustedDeviceFragment).getLoginActivity()?.let { hideKeyboard(it) }
 
                 // Submit the entered code and follow the resulting authentication status
-                val authenticationStatus = fragment.trustedDeviceViewModelProvider.value.AuthenticateTask3(
+                val authenticationStatus = fragment.trustedDeviceViewModelProvider.value.authenticate(
                     fragment.binding!!.codeInput.text.toString(),
                     fragment.username,
                     fragment.registrationToken

@@ -4,7 +4,7 @@ import android.view.View
 import app.booking.ResourceObserver
 import app.logging2.DisplayText
 import app.logging2.EventHandler
-import app.logging2.setEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.event.model.CancellationRequest
@@ -12,7 +12,7 @@ import com.jalletia.one.event.model.CancellationRequest
 class CancelEventClickListener(private val fragment: CancelEventFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Marked before the request is sent, so the event list reloads even if cancellation fails.
-        fragment.cacheViewModel.value.setEventReloadNeeded(true)
+        fragment.cacheViewModel.value.eventReloadNeeded = true
 
         // One-time events and cancel-all go to the whole-event endpoint; otherwise only the listed
         // instances are cancelled.

@@ -27,7 +27,7 @@ import res.R
 import app.ui.DebugLogSupplier
 import app.ui.FragmentLogAction
 import ui.TitleBarAction
-import ui.addTextListener
+import app.ui.addTextListener
 import util.FragmentLogMessage
 import util.getParcelableCompat
 import util.getParcelableListCompat

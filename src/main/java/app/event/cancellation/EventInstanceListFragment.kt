@@ -78,7 +78,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
         recyclerView.addItemDecoration(dividerItemDecoration)
 
         binding.swipeRefreshLayout.setOnRefreshListener(
-            com.google.firebase.database.android.k_2(this)
+            com.assaabloy.lorvotor.common.encoding.k_2(this)
         )
 
         return binding.root

@@ -15,7 +15,7 @@ import app.booking.FragmentAction
 import app.booking.StateCallback
 import app.databinding.EventListFragmentBinding
 import mu.KLogger
-import app.events.EventChannels
+import mu.KotlinLogging
 import app.log.NetworkMonitor
 import app.pager.FragmentStateAdapterBase
 import app.res.ContextDrawables
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * The Event List Fragment, it shows the tabs with the different possible events.
  */
 class EventListFragment : EventBaseFragment() {
-    val eventChannel: KLogger = EventChannels.create {}
+    val eventChannel: KLogger = KotlinLogging.logger {}
     lateinit var tabTitles: Array<String>
     var binding: EventListFragmentBinding? = null
     val configViewModel: ConfigViewModel by viewModels()

@@ -1,6 +1,6 @@
 package app.event.cancellation
 
-import app.logging2.setEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.EventType
 import kotlinx.coroutines.flow.collectLatest
@@ -19,7 +19,7 @@ internal class PastEventsLoader(private val fragment: PastEventsFragment) {
         with(fragment) {
             // The reload flag is cleared before fetching, so a reload requested while this load
             // runs is not lost.
-            cacheViewModel.value.setEventReloadNeeded(false)
+            cacheViewModel.value.eventReloadNeeded = false
             eventViewModel.value
                 .getPagedEvents(
                     EventApiService.EventPath.USERS,

@@ -1,6 +1,6 @@
 package app.event.cancellation
 
-import cache.setEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.EventType
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +18,7 @@ class UpcomingEventsCollector(private val screen: UpcomingEventsFragment) {
     suspend fun collect() {
         // Cleared before subscribing, so a reload request raised while this collection runs stays
         // pending rather than being wiped afterwards.
-        screen.cacheViewModelProvider.value.setEventReloadNeeded(false)
+        screen.cacheViewModelProvider.value.eventReloadNeeded = false
         val flow = screen.eventViewModelProvider.value.getPagedEvents(
             EventApiService.EventPath.USERS,
             screen.authViewModelProvider.value.repository.getUserId(),

@@ -11,7 +11,7 @@ interface EventInvitationDetailsDao {
     /**
      * Upserts the whole list in one transaction, so either every item is written or none is.
      */
-    fun insertAll(items: ArrayList<EventInvitationDetailsResponseDbEntity>)
+    fun insertAll(items: List<EventInvitationDetailsResponseDbEntity>)
 
     suspend fun insertRemotePage(item: EventInvitationDetailsRemotePageEntity)
 

@@ -4,10 +4,10 @@ import android.os.CancellationSignal
 import com.jalletia.one.event.db.EventInvitationDetailsDatabase_Impl
 import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity
 import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity
-import persistence.QueryStatement
-import persistence.RoomCoroutines
-import persistence.UpsertAdapter
-import sqlite.SqliteStatement
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Suppressions cover unchecked casts and deprecated persistence calls used below.
@@ -16,28 +16,30 @@ import sqlite.SqliteStatement
 public class EventInvitationDetailsDaoImpl(
     __db: EventInvitationDetailsDatabase_Impl,
 ) : EventInvitationDetailsDao {
-    public val __db: EventInvitationDetailsDatabase_Impl
+    @JvmField
+    public val database: EventInvitationDetailsDatabase_Impl
 
     public val __insertAdapterOfEventInvitationDetailsResponseDbEntity:
-        UpsertAdapter<EventInvitationDetailsResponseDbEntity>
+        EntityUpsertionAdapter<EventInvitationDetailsResponseDbEntity>
 
-    public val __insertAdapterOfEventInvitationDetailsRemotePageEntity:
-        UpsertAdapter<EventInvitationDetailsRemotePageEntity>
+    @JvmField
+    public val pageInserter:
+        EntityUpsertionAdapter<EventInvitationDetailsRemotePageEntity>
 
     public val __deleteAdapterOfEventInvitationDetailsResponseDbEntity:
         EventInvitationResponseDeleter
     init {
-        this.__db = __db
+        this.database = __db
         // Upsert tries an insert and falls back to the update adapter when the row already exists.
         this.__insertAdapterOfEventInvitationDetailsResponseDbEntity =
-            UpsertAdapter(
-                EventInvitationResponseInsertAdapter(__db),
-                EventInvitationResponseUpdateAdapter(__db),
+            EntityUpsertionAdapter(
+                EventInvitationResponseInserter(__db),
+                EventInvitationResponseUpdater(__db),
             )
-        this.__insertAdapterOfEventInvitationDetailsRemotePageEntity =
-            UpsertAdapter(
-                EventInvitationRemotePageInsertAdapter(__db),
-                EventInvitationRemotePageUpdateAdapter(__db),
+        this.pageInserter =
+            EntityUpsertionAdapter(
+                EventInvitationRemotePageInserter(__db),
+                EventInvitationRemotePageUpdater(__db),
             )
         this.__deleteAdapterOfEventInvitationDetailsResponseDbEntity =
             EventInvitationResponseDeleter(__db)
@@ -45,18 +47,18 @@ public class EventInvitationDetailsDaoImpl(
         EventInvitationRemotePageDeleter(__db)
     }
 
-    public override fun insertAll(items: ArrayList<EventInvitationDetailsResponseDbEntity>) {
+    public override fun insertAll(items: List<EventInvitationDetailsResponseDbEntity>) {
         // Fails fast when called from inside a suspending transaction, since this blocking
         // transaction would nest on the wrong connection.
-        __db.assertNotSuspendingTransaction()
-        __db.beginTransaction()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             // An exception here skips setTransactionSuccessful, so endTransaction rolls the batch
             // back.
             __insertAdapterOfEventInvitationDetailsResponseDbEntity.upsert(items)
-            __db.setTransactionSuccessful()
+            database.setTransactionSuccessful()
         } finally {
-            __db.endTransaction()
+            database.endTransaction()
         }
     }
 
@@ -64,26 +66,28 @@ public class EventInvitationDetailsDaoImpl(
      * Runs the insert through the coroutine transaction helper instead of blocking the caller.
      */
     public override suspend fun insertRemotePage(item: EventInvitationDetailsRemotePageEntity): Unit =
-        RoomCoroutines.executeInTransaction(
-            __db,
-            EventInvitationRemotePageInsertCallable(this, item))
+        CoroutinesRoom.execute(
+            database,
+            true,
+            RemotePageInsertTransaction(this, item))
 
     public override suspend fun findById(id: String): EventInvitationDetailsRemotePageEntity? {
         // The first argument is the bind count and must match the single placeholder.
-        val _statement: QueryStatement =
-            QueryStatement.acquire(
-                1,
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(
                 "SELECT * FROM EventInvitationDetailsRemotePageEntity WHERE id = ?",
+                1,
             )
         var _argIndex: Int = 1
         // Placeholder indexes start at 1, not 0.
         _statement.bindString(_argIndex, id)
         // Lets the query be cancelled when the calling coroutine is cancelled.
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
-        return RoomCoroutines.execute(
-            __db,
+        return CoroutinesRoom.execute(
+            database,
+            false,
             _cancellationSignal,
-            EventInvitationRemotePageCallable(this, _statement),
+            RemotePageByIdCallable(this, _statement),
         )
     }
 
@@ -95,7 +99,7 @@ public class EventInvitationDetailsDaoImpl(
         val _sql: String =
             "SELECT * FROM event_invitation_details_response_db_entity WHERE userUuid = ? AND officeCentreUuid = ? AND searchStatus = ?"
         // Three placeholders, bound in order as userUuid, officeCentreUuid, then status.
-        val _statement: QueryStatement = QueryStatement.acquire(3, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, userUuid)
         _argIndex = 2
@@ -106,7 +110,7 @@ public class EventInvitationDetailsDaoImpl(
         // table.
         return EventInvitationResponseCursorMapper(
             _statement,
-            __db,
+            database,
             arrayOf("event_invitation_details_response_db_entity"),
         )
     }
@@ -117,10 +121,10 @@ public class EventInvitationDetailsDaoImpl(
         status: String,
     ) {
         // Same guard as insertAll: this method blocks and opens its own transaction.
-        __db.assertNotSuspendingTransaction()
+        database.assertNotSuspendingTransaction()
         // The pooled statement is taken before the transaction and must be released even if
         // binding or executing throws.
-        val _stmt: SqliteStatement = __deleteAdapterOfEventInvitationDetailsResponseDbEntity.acquire()
+        val _stmt: SupportSQLiteStatement = __deleteAdapterOfEventInvitationDetailsResponseDbEntity.acquire()
         var _argIndex: Int = 1
         _stmt.bindString(_argIndex, userUuid)
         _argIndex = 2
@@ -128,12 +132,12 @@ public class EventInvitationDetailsDaoImpl(
         _argIndex = 3
         _stmt.bindString(_argIndex, status)
         try {
-            __db.beginTransaction()
+            database.beginTransaction()
             try {
                 _stmt.execute()
-                __db.setTransactionSuccessful()
+                database.setTransactionSuccessful()
             } finally {
-                __db.endTransaction()
+                database.endTransaction()
             }
         } finally {
             // Released in the outer finally so the pooled statement is returned whether the delete

@@ -1,15 +1,14 @@
 package app.event.invitation
 
-import com.jalletia.one.facility.viewmodel.MessageBuilderLambda
 import mu.KLogger
-import events.lazyFactory
+import mu.KotlinLogging
 
 /**
  * Remote page lookup for invitation details by id.
  */
 object EventInvitationIdLookup {
 
-    val byId: KLogger = lazyFactory {}
+    val byId: KLogger = KotlinLogging.logger {}
 
     suspend fun lookupPageId(
         dao: EventInvitationDetailsDao,
@@ -17,7 +16,7 @@ object EventInvitationIdLookup {
     ): Long {
         val entity = dao.findById(id)
         // Emits even when no row was found, so listeners also see null lookups.
-        byId.emit(MessageBuilderLambda(entity, 3))
+        byId.debug { "getCurrentPage: page = $entity" }
         // A missing row or a null page both yield 0.
         return entity?.page ?: 0
     }

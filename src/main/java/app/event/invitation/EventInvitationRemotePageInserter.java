@@ -1,23 +1,25 @@
 package app.event.invitation;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity;
 
 /**
  * Inserts one remote page row; the page is bound as a long through D, the id as a string.
  */
-public final class EventInvitationRemotePageInserter extends q5.i_2 {
+public final class EventInvitationRemotePageInserter extends EntityInsertionAdapter<EventInvitationDetailsRemotePageEntity> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT INTO `EventInvitationDetailsRemotePageEntity` (`id`,`page`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(x5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EventInvitationDetailsRemotePageEntity entity) {
         EventInvitationDetailsRemotePageEntity eventInvitationDetailsRemotePageEntity = (EventInvitationDetailsRemotePageEntity) entity;
-        statement.v(1, eventInvitationDetailsRemotePageEntity.id);
-        statement.D(2, eventInvitationDetailsRemotePageEntity.page);
+        statement.bindString(1, eventInvitationDetailsRemotePageEntity.id);
+        statement.bindLong(2, eventInvitationDetailsRemotePageEntity.page);
     }
 
     public EventInvitationRemotePageInserter(RoomDatabase roomDatabase) {

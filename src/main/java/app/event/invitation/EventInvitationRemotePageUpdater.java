@@ -1,24 +1,26 @@
 package app.event.invitation;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity;
 
 /**
  * Updates a remote page row by id; the id appears twice, as the new value and as the WHERE key.
  */
-public final class EventInvitationRemotePageUpdater extends q5.h_2 {
+public final class EventInvitationRemotePageUpdater extends EntityDeletionOrUpdateAdapter<EventInvitationDetailsRemotePageEntity> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE `EventInvitationDetailsRemotePageEntity` SET `id` = ?,`page` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(x5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EventInvitationDetailsRemotePageEntity entity) {
         EventInvitationDetailsRemotePageEntity eventInvitationDetailsRemotePageEntity = (EventInvitationDetailsRemotePageEntity) entity;
-        statement.v(1, eventInvitationDetailsRemotePageEntity.id);
-        statement.D(2, eventInvitationDetailsRemotePageEntity.page);
-        statement.v(3, eventInvitationDetailsRemotePageEntity.id);
+        statement.bindString(1, eventInvitationDetailsRemotePageEntity.id);
+        statement.bindLong(2, eventInvitationDetailsRemotePageEntity.page);
+        statement.bindString(3, eventInvitationDetailsRemotePageEntity.id);
     }
 
     public EventInvitationRemotePageUpdater(RoomDatabase roomDatabase) {

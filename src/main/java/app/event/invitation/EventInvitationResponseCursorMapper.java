@@ -3,27 +3,29 @@ package app.event.invitation;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity;
 
 import java.util.ArrayList;
 
-import u5.a_2;
 
 /**
  * Maps every cursor row to a response entity, producing an empty list when the query matches no
  * rows.
  */
-public final class EventInvitationResponseCursorMapper extends s5.d_2<EventInvitationDetailsResponseDbEntity> {
+public final class EventInvitationResponseCursorMapper extends LimitOffsetPagingSource<EventInvitationDetailsResponseDbEntity> {
     @Override
-    public final ArrayList e(Cursor cursor) {
-        int columnIndex = a_2.b(cursor, "id");
-        int columnIndex2 = a_2.b(cursor, "userUuid");
-        int columnIndex3 = a_2.b(cursor, "officeCentreUuid");
-        int columnIndex4 = a_2.b(cursor, "searchStatus");
-        int columnIndex5 = a_2.b(cursor, "jsonData");
+    public final ArrayList<EventInvitationDetailsResponseDbEntity> convertRows(Cursor cursor) {
+        int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "officeCentreUuid");
+        int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "searchStatus");
+        int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "jsonData");
         // Presizes the list to the row count, since every row yields exactly one entity.
-        ArrayList arrayList = new ArrayList(cursor.getCount());
+        ArrayList<EventInvitationDetailsResponseDbEntity> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             String id = cursor.getString(columnIndex);
             String userUuid = cursor.getString(columnIndex2);
@@ -37,7 +39,7 @@ public final class EventInvitationResponseCursorMapper extends s5.d_2<EventInvit
         return arrayList;
     }
 
-    public EventInvitationResponseCursorMapper(q5.o_2 queryStatement, RoomDatabase roomDatabase, String[] strArr) {
+    public EventInvitationResponseCursorMapper(RoomSQLiteQuery queryStatement, RoomDatabase roomDatabase, String[] strArr) {
         super(queryStatement, roomDatabase, strArr);
     }
 }

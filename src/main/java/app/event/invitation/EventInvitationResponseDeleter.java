@@ -1,13 +1,14 @@
 package app.event.invitation;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes responses matching all three keys; rows that differ in any one of them are kept.
  */
-public final class EventInvitationResponseDeleter extends q5.p_2 {
+public final class EventInvitationResponseDeleter extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM event_invitation_details_response_db_entity WHERE userUuid = ? AND officeCentreUuid = ? AND searchStatus = ?";
     }
 

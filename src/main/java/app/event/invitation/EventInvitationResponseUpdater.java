@@ -1,6 +1,8 @@
 package app.event.invitation;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity;
 
@@ -8,28 +10,28 @@ import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity;
  * Rewrites every column of the row whose id matches, including id itself, which is bound again as
  * the sixth argument.
  */
-public final class EventInvitationResponseUpdater extends q5.h_2 {
+public final class EventInvitationResponseUpdater extends EntityDeletionOrUpdateAdapter<EventInvitationDetailsResponseDbEntity> {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE `event_invitation_details_response_db_entity` SET `id` = ?,`userUuid` = ?,`officeCentreUuid` = ?,`searchStatus` = ?,`jsonData` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(x5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EventInvitationDetailsResponseDbEntity entity) {
         EventInvitationDetailsResponseDbEntity eventInvitationDetailsResponseDbEntity = (EventInvitationDetailsResponseDbEntity) entity;
-        statement.v(1, eventInvitationDetailsResponseDbEntity.getId());
-        statement.v(2, eventInvitationDetailsResponseDbEntity.getUserUuid());
-        statement.v(3, eventInvitationDetailsResponseDbEntity.getOfficeCentreUuid());
-        statement.v(4, eventInvitationDetailsResponseDbEntity.getSearchStatus());
+        statement.bindString(1, eventInvitationDetailsResponseDbEntity.getId());
+        statement.bindString(2, eventInvitationDetailsResponseDbEntity.getUserUuid());
+        statement.bindString(3, eventInvitationDetailsResponseDbEntity.getOfficeCentreUuid());
+        statement.bindString(4, eventInvitationDetailsResponseDbEntity.getSearchStatus());
         // A null jsonData clears the stored value rather than leaving the old one in place.
         if (eventInvitationDetailsResponseDbEntity.getJsonData() == null) {
-            statement.L(5);
+            statement.bindNull(5);
         } else {
-            statement.v(5, eventInvitationDetailsResponseDbEntity.getJsonData());
+            statement.bindString(5, eventInvitationDetailsResponseDbEntity.getJsonData());
         }
         // The WHERE id takes the entity's own id, so an entity whose id has no row updates
         // nothing.
-        statement.v(6, eventInvitationDetailsResponseDbEntity.getId());
+        statement.bindString(6, eventInvitationDetailsResponseDbEntity.getId());
     }
 
     public EventInvitationResponseUpdater(RoomDatabase roomDatabase) {

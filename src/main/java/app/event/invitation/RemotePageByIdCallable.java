@@ -7,33 +7,33 @@ import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity;
 
 import java.util.concurrent.Callable;
 
-import q5.o_2;
-import u5.a_2;
-import u5.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the by-id query and yields the first matching remote page row, or null when the query
  * returns no rows.
  */
-public final class RemotePageByIdCallable implements Callable {
-    public final o_2 statement;
+public final class RemotePageByIdCallable implements Callable<EventInvitationDetailsRemotePageEntity> {
+    public final RoomSQLiteQuery statement;
     public final EventInvitationDetailsDaoImpl dao;
 
-    public RemotePageByIdCallable(EventInvitationDetailsDaoImpl eventInvitationDetailsDaoImpl, o_2 queryStatement) {
+    public RemotePageByIdCallable(EventInvitationDetailsDaoImpl eventInvitationDetailsDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = eventInvitationDetailsDaoImpl;
         this.statement = queryStatement;
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final EventInvitationDetailsRemotePageEntity call() throws Exception {
         EventInvitationDetailsDatabase_Impl roomDatabase = this.dao.database;
-        o_2 queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         // Opens the cursor on the caller's thread, so this callable must be run off the main
         // thread.
-        Cursor cursor = b_2.b(roomDatabase, queryStatement, false);
+        Cursor cursor = DBUtil.query(roomDatabase, queryStatement, false, null);
         try {
-            int columnindex = a_2.b(cursor, "id");
-            int columnIndex = a_2.b(cursor, "page");
+            int columnindex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
             EventInvitationDetailsRemotePageEntity eventInvitationDetailsRemotePageEntity = null;
             // Only the first row is read, so any further rows for the same id are ignored.
             if (cursor.moveToFirst()) {

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Inserts one remote page entity inside its own transaction and returns Unit for the suspend or
  * async caller.
  */
-public final class RemotePageInsertTransaction implements Callable {
+public final class RemotePageInsertTransaction implements Callable<Unit> {
     public final EventInvitationDetailsDaoImpl dao;
     public final EventInvitationDetailsRemotePageEntity entity;
 
@@ -22,12 +22,12 @@ public final class RemotePageInsertTransaction implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         EventInvitationDetailsDaoImpl eventInvitationDetailsDaoImpl = this.dao;
         RoomDatabase roomDatabase = eventInvitationDetailsDaoImpl.database;
         roomDatabase.beginTransaction();
         try {
-            eventInvitationDetailsDaoImpl.pageInserter.b(this.entity);
+            eventInvitationDetailsDaoImpl.pageInserter.upsert(this.entity);
             // Marked successful only after the insert returns, so a throwing insert is rolled back
             // by endTransaction.
             roomDatabase.setTransactionSuccessful();

@@ -1,9 +1,9 @@
 package app.event.invitation
 
 import mu.KLogger
-import events.lazyFactory
+import mu.KotlinLogging
 
 /**
  * File-level channel, created lazily and shared by every caller in this package.
  */
-val lazyValue: KLogger = lazyFactory {}
+val lazyValue: KLogger = KotlinLogging.logger {}

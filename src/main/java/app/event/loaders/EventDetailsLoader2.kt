@@ -1,6 +1,6 @@
 package app.event.loaders
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
@@ -13,7 +13,7 @@ import com.jalletia.one.event.viewmodel.EventViewModel
  * then the result, into the shared holder.
  */
 class EventDetailsLoader2(
-    private val liveData: h0_2<Resource<EventDetailsResponse>>,
+    private val liveData: MutableLiveData<Resource<EventDetailsResponse>>,
     private val viewModel: EventViewModel,
     private val path: EventPath,
     private val eventId: Long,
@@ -21,7 +21,7 @@ class EventDetailsLoader2(
     private val userId: Long
 ) {
     suspend fun load() {
-        liveData.k(Resource.loading(null))
+        liveData.value = Resource.loading(null)
         // Failures inside the block are left to the handler, which reports into the same holder;
         // its null argument is passed as given.
         ApiResponseHandler.executeAndHandle<EventDetailsResponse>(liveData, null) {
@@ -34,7 +34,7 @@ class EventDetailsLoader2(
      * with.
      */
     class EventDetailsFetcher(
-        private val liveData: h0_2<Resource<EventDetailsResponse>>,
+        private val liveData: MutableLiveData<Resource<EventDetailsResponse>>,
         private val viewModel: EventViewModel,
         private val path: EventPath,
         private val eventId: Long,
@@ -43,9 +43,9 @@ class EventDetailsLoader2(
     ) {
 
         suspend fun fetch() {
-            liveData.k(ResponseUtils.toResource(
-                viewModel.repository.getEventDetails(path, eventId, unitId, userId)
-            ))
+            liveData.value = ResponseUtils.toResource(
+                viewModel.repository.fetchEventInstance(path, eventId, unitId, userId)
+            )
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.event.loaders
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
@@ -14,7 +14,7 @@ import com.jalletia.one.event.viewmodel.EventViewModel
  * holder, as a read does.
  */
 class EventDetailsRequestLoader(
-    private val liveData: h0_2<Resource<EventDetailsResponse>>,
+    private val liveData: MutableLiveData<Resource<EventDetailsResponse>>,
     private val viewModel: EventViewModel,
     private val path: EventPath,
     private val eventId: Long,
@@ -24,14 +24,14 @@ class EventDetailsRequestLoader(
     suspend fun load() {
         // Loading is set first, so the state shown during the submit is never stale from an
         // earlier result.
-        liveData.k(Resource.loading(null))
+        liveData.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle<EventDetailsResponse>(liveData, null) {
             EventDetailsRequestFetcher(liveData, viewModel, path, eventId, request).fetch()
         }
     }
 
     class EventDetailsRequestFetcher(
-        private val liveData: h0_2<Resource<EventDetailsResponse>>,
+        private val liveData: MutableLiveData<Resource<EventDetailsResponse>>,
         private val viewModel: EventViewModel,
         private val path: EventPath,
         private val eventId: Long,
@@ -43,9 +43,9 @@ class EventDetailsRequestLoader(
          * holder overwrite each other in completion order.
          */
         suspend fun fetch() {
-            liveData.k(ResponseUtils.toResource(
-                viewModel.repository.submitEventDetails(path, eventId, request)
-            ))
+            liveData.value = ResponseUtils.toResource(
+                viewModel.repository.fetchEventDetails(path, eventId, request)
+            )
         }
     }
 

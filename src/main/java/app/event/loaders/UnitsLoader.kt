@@ -1,6 +1,6 @@
 package app.event.loaders
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
@@ -11,21 +11,21 @@ import com.jalletia.one.event.viewmodel.EventViewModel
  * Runs one request for the unit list and publishes every state of it into the given holder, which
  * the loader writes to but does not create.
  */
-class UnitsLoader(private val liveData: h0_2<Resource<List<UnitInfo>>>,
+class UnitsLoader(private val liveData: MutableLiveData<Resource<List<UnitInfo>>>,
                   private val viewModel: EventViewModel) {
 
     suspend fun load() {
         // Loading goes out before the call, so observers see it even if the request fails at once.
-        liveData.k(Resource.loading(null))
+        liveData.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle<List<UnitInfo>>(liveData, null) {
             UnitsFetcher(liveData, viewModel).fetch()
         }
     }
 
-    class UnitsFetcher (private val liveData: h0_2<Resource<List<UnitInfo>>>
+    class UnitsFetcher (private val liveData: MutableLiveData<Resource<List<UnitInfo>>>
                     , private val viewModel: EventViewModel) {
         suspend fun fetch() {
-            liveData.k(ResponseUtils.toResource(viewModel.repository.getUnits()))
+            liveData.value = ResponseUtils.toResource(viewModel.repository.getEventTypes())
         }
     }
 }

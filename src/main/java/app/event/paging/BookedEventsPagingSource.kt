@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.auth2.AuthRepository
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.constants.ActivityStatus
+import com.jalletia.one.event.model.EventInstanceDetails
 import mu.KLogger
 import mu.KotlinLogging
 import app.log.CoroutineRunner
@@ -17,11 +18,11 @@ class BookedEventsPagingSource(
     private val authRepository: AuthRepository,
     private val eventId: Long,
     private val activityStatuses: List<ActivityStatus>,
-) : PagingSource<Long, Any>() {
+) : PagingSource<Long, EventInstanceDetails>() {
 
     private val logger: KLogger = KotlinLogging.logger {}
 
-    override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
+    override fun getRefreshKey(state: PagingState<Long, EventInstanceDetails>): Long? {
         return state.anchorPosition?.let {
             // Recovers the anchor's own page from a neighbour's key: prev 2 gives 3, next 4 gives
             // 3.
@@ -30,11 +31,11 @@ class BookedEventsPagingSource(
         }.also { key -> logger.debug { key } }
     }
 
-    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Any> {
+    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, EventInstanceDetails> {
         val page = params.key ?: 1L
         logger.debug { "Current Page: $page" }
         logger.debug { "Page Size: ${params.loadSize}" }
-        val loadResult: LoadResult<Long, Any> = try {
+        val loadResult: LoadResult<Long, EventInstanceDetails> = try {
             val response = CoroutineRunner.runBlocking {
                 val lastLoginTime = authRepository.getLastLoginTime()
                 val tokenExpiry = authRepository.getTokenExpiry()

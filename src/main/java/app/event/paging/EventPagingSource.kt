@@ -7,14 +7,12 @@ import androidx.paging.PagingState
 
 import app.auth2.AuthRepository
 import app.log.CoroutineRunner
-import app.ui.LogMessageSupplier4
-import app.ui.ResultIntentCallback
-import app.ui.ResultLogSupplier
 
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.apiservice.EventApiService.EventPath
 import com.jalletia.one.event.constants.EventType
 
+import com.jalletia.one.event.model.EventDetailsResponse
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -33,7 +31,7 @@ class EventPagingSource(
     private val eventPath: EventPath,
     private val eventId: Long,
     private val type: EventType
-) : PagingSource<Long, Any>() {
+) : PagingSource<Long, EventDetailsResponse>() {
 
     // Channel that receives messages about refresh keys, load parameters and results.
     private val loadStates: KLogger = KotlinLogging.logger {}
@@ -45,7 +43,7 @@ class EventPagingSource(
      * @param state The current paging state containing positional information.
      * @return The key for the best page to restore, or null if none is found.
      */
-    override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
+    override fun getRefreshKey(state: PagingState<Long, EventDetailsResponse>): Long? {
         // Returns null when there is no anchor position yet, so the next load falls back to the
         // first page.
         return state.anchorPosition
@@ -55,7 +53,7 @@ class EventPagingSource(
                 closestPage?.prevKey?.plus(1) ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
             }.also {
                 // The chosen key is reported even when it is null.
-                loadStates.debug(LogMessageSupplier4(it, 2))
+                loadStates.debug { "getRefreshKey: key = $it" }
             }
     }
 
@@ -65,13 +63,13 @@ class EventPagingSource(
      * @param params The parameters for loading a page, including the page key.
      * @return A LoadResult containing the loaded page or an error.
      */
-    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Any> {
+    override suspend fun load(params: LoadParams<Long>): LoadResult<Long, EventDetailsResponse> {
         // A null key means the initial load, which starts at page 1; prevKey below is null only
         // for page 1.
         val page = params.key ?: 1
         // Both messages go out before the request, so a load that throws is still reported.
         loadStates.debug(LoadPositionDebug(page))
-        loadStates.debug(ResultIntentCallback(params, 3))
+        loadStates.debug { "load: params = $params" }
 
         // Any exception thrown by the request or by reading the body becomes a LoadResult.Error
         // instead of escaping load, and it is still sent to the channel below.
@@ -81,7 +79,7 @@ class EventPagingSource(
                 // The "from" literal is passed as a fixed argument; page and loadSize are sent as
                 // Long values.
                 apiService.getEvents(
-                    authRepository.lastLoginTime,
+                    authRepository.getLastLoginTime(),
                     eventPath.path,
                     eventId,
                     type.isFuture,
@@ -112,7 +110,7 @@ class EventPagingSource(
             LoadResult.Error(e)
         }.also {
             // Send the result to the channel.
-            loadStates.debug(ResultLogSupplier(it, 1))
+            loadStates.debug { "load: result = $it" }
         }
     }
 }

@@ -3,17 +3,16 @@ package app.event.paging
 import androidx.paging.PagingData
 
 import com.jalletia.one.common.model.BackEndResponse
-import com.jalletia.one.common.model.PagedData
+import com.jalletia.one.common.model.SystemData
 import com.jalletia.one.event.apiservice.EventApiService.EventPath
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.event.constants.EventType
-import com.jalletia.one.event.model.AttendeeResponse
 import com.jalletia.one.event.model.CancellationRequest
 import com.jalletia.one.event.model.EventDetailsRequest
 import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.model.EventInstanceDetails
-import com.jalletia.one.event.model.EventInstanceDetailsResponse
-import com.jalletia.one.event.model.NameResponse
+import com.jalletia.one.event.model.InvitationDetails
+import com.jalletia.one.common.model.UnitInfo
 
 import java.util.Date
 
@@ -24,15 +23,16 @@ import retrofit2.Response
 /**
  * Repository interface for managing event-related operations.
  * This interface defines the contract for fetching, updating, and canceling events.
+ * [EventPath] with its id names whose events are meant: a user's or a unit's.
  */
 interface EventRepository {
 
     /**
-     * Observes the event details from the API based on the provided parameters.
+     * Observes the events of a user or unit, paged.
      *
      * @param eventPath The path indicating the event's context.
-     * @param instanceId The unique ID of the event instance.
-     * @param eventType The type of event.
+     * @param instanceId The id of the user or unit.
+     * @param eventType Upcoming or past events.
      * @return A Flow containing the response wrapped in a [PagingData].
      */
     fun observeEventDetails(
@@ -42,11 +42,11 @@ interface EventRepository {
     ): Flow<PagingData<EventDetailsResponse>>
 
     /**
-     * Fetches the details of a specific event based on the provided parameters.
+     * Updates the event named by the request's eventId.
      *
      * @param eventPath The path indicating the event's context.
-     * @param udtdId The ID of the event.
-     * @param eventDetailsRequest The request object containing additional details for the event.
+     * @param udtdId The id of the user or unit.
+     * @param eventDetailsRequest The new details of the event.
      * @return A [Response] containing the event details or an error response.
      */
     suspend fun fetchEventDetails(
@@ -56,53 +56,53 @@ interface EventRepository {
     ): Response<BackEndResponse<EventDetailsResponse>>
 
     /**
-     * Fetches a paginated list of events for the user based on pagination parameters and additional details.
+     * Creates an event.
      *
      * @param eventPath The path indicating the event's context.
-     * @param officeCentreUserDetailId The ID of the user's office centre.
+     * @param officeCentreUserDetailId The id of the user or unit.
      * @param eventDetailsRequest The request object containing the event details.
-     * @return A [Response] containing the list of events or an error response.
+     * @return A [Response] containing the created event or an error response.
      */
     suspend fun fetchEventPage(
         eventPath: EventPath,
         officeCentreUserDetailId: Long,
         eventDetailsRequest: EventDetailsRequest
-    ): Response<BackEndResponse<PagedData<EventDetailsResponse>>>
+    ): Response<BackEndResponse<EventDetailsResponse>>
 
     /**
-     * Fetches the details of a specific event instance.
+     * Removes one invitation (a guest) from an event.
      *
      * @param eventPath The path indicating the event's context.
-     * @param officeCentreUserDetailId The user's office centre detail ID.
-     * @param instanceId The unique ID of the specific event instance.
+     * @param officeCentreUserDetailId The id of the user or unit.
      * @param eventId The unique ID of the event.
-     * @return A [Response] containing the instance details or an error response.
+     * @param invitationId The invitation to remove.
+     * @return A [Response] containing the event details or an error response.
      */
     suspend fun fetchEventInstance(
         eventPath: EventPath,
         officeCentreUserDetailId: Long,
-        instanceId: Long,
-        eventId: Long
-    ): Response<BackEndResponse<EventInstanceDetails>>
+        eventId: Long,
+        invitationId: Long
+    ): Response<BackEndResponse<EventDetailsResponse>>
 
     /**
-     * Cancels a single event instance.
+     * Cancels the instances named in the request of one event.
      *
-     * @param officeCentreUserDetailId The user's office centre detail ID.
+     * @param eventId The id of the event.
      * @param cancellationRequest The request object containing cancellation details.
      * @return A [Response] containing the result of the cancellation or an error response.
      */
     suspend fun cancelEventInstance(
-        officeCentreUserDetailId: Long,
+        eventId: Long,
         cancellationRequest: CancellationRequest
-    ): Response<BackEndResponse<EventInstanceDetails>>
+    ): Response<BackEndResponse<Unit>>
 
     /**
      * Cancels the entire event.
      *
      * @param eventPath The path indicating the event's context.
-     * @param id The ID of the event.
-     * @param officeCentreUserDetailId The user's office centre detail ID.
+     * @param id The id of the user or unit.
+     * @param officeCentreUserDetailId The ID of the event.
      * @param cancellationRequest The optional [CancellationRequest].
      * @return A [Response] containing the result of the event cancellation or an error response.
      */
@@ -111,22 +111,23 @@ interface EventRepository {
         id: Long,
         officeCentreUserDetailId: Long,
         cancellationRequest: CancellationRequest?
-    ): Response<BackEndResponse<Unit>>
+    ): Response<BackEndResponse<EventDetailsResponse>>
 
     /**
-     * Fetches events for the given date.
+     * Fetches the monthly recurrence options for the given start date.
      *
-     * @param date The date to fetch events for.
-     * @return A [Response] containing the list of event details or an error response.
+     * @param date The start date.
+     * @return A [Response] containing the options or an error response.
      */
-    suspend fun getEventsByDate(date: Date): Response<BackEndResponse<List<EventInstanceDetailsResponse>>>
+    suspend fun getEventsByDate(date: Date): Response<BackEndResponse<List<SystemData>>>
 
     /**
-     * Observes the list of activities for a given office centre user and status.
+     * Observes the instances of one event, upcoming (with the active ones) or past (with the
+     * cancelled ones).
      *
-     * @param officeCentreUserDetailId The ID of the user's office centre.
-     * @param status The status of activities to observe.
-     * @return A Flow containing the activities wrapped in a [PagingData].
+     * @param officeCentreUserDetailId The ID of the event.
+     * @param status The status of instances to observe.
+     * @return A Flow containing the instances wrapped in a [PagingData].
      */
     fun observeActivities(
         officeCentreUserDetailId: Long,
@@ -134,37 +135,37 @@ interface EventRepository {
     ): Flow<PagingData<EventInstanceDetails>>
 
     /**
-     * Updates an existing event.
+     * Fetches the invitations (guests) of an event.
      *
      * @param eventPath The path indicating the event's context.
-     * @param eventId The ID of the existing event to update.
-     * @param eventInstanceId The unique identifier of the event instance to update.
-     * @return A [Response] containing the updated event details or an error response.
+     * @param eventId The id of the user or unit.
+     * @param eventInstanceId The ID of the event.
+     * @return A [Response] containing the invitations or an error response.
      */
     suspend fun updateEvent(
         eventPath: EventPath,
         eventId: Long,
         eventInstanceId: Long,
-    ): Response<BackEndResponse<List<NameResponse>>>
+    ): Response<BackEndResponse<List<InvitationDetails>>>
 
     /**
-     * Fetches a list of event types available in the system.
+     * Fetches the units the user can host events for.
      *
-     * @return A [Response] containing the list of event types or an error response.
+     * @return A [Response] containing the list of units or an error response.
      */
-    suspend fun getEventTypes(): Response<BackEndResponse<List<NameResponse>>>
+    suspend fun getEventTypes(): Response<BackEndResponse<List<UnitInfo>>>
 
     /**
-     * Fetches the list of attendees for a specific event instance.
+     * Fetches the details of one event.
      *
      * @param eventPath The path indicating the event's context.
-     * @param officeCentreUserId The ID of the user's office centre.
-     * @param eventInstanceId The ID of the specific event instance.
-     * @return A [Response] containing the list of attendees or an error response.
+     * @param officeCentreUserId The id of the user or unit.
+     * @param eventInstanceId The ID of the event.
+     * @return A [Response] containing the event or an error response.
      */
     suspend fun getEventAttendees(
         eventPath: EventPath,
         officeCentreUserId: Long,
         eventInstanceId: Long,
-    ): Response<BackEndResponse<List<AttendeeResponse>>>
+    ): Response<BackEndResponse<EventDetailsResponse>>
 }

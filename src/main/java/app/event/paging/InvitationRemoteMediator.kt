@@ -11,7 +11,7 @@ import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.db.EventInvitationDetailsDatabase
 import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity
 import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity
-import dao.lookupPageId
+import app.event.invitation.EventInvitationIdLookup
 import mu.KLogger
 import mu.KotlinLogging
 import app.log.CoroutineRunner
@@ -43,7 +43,7 @@ class InvitationRemoteMediator(
                 // the stored page for this status.
                 LoadType.APPEND -> {
                     state.lastItemOrNull()?.let {
-                        val lastSeenId = database.getDao().lookupPageId(searchStatus)
+                        val lastSeenId = EventInvitationIdLookup.lookupPageId(database.getDao(), searchStatus)
                         lastSeenId + 1L
                     } ?: 1L
                 }

@@ -23,8 +23,8 @@ class BookGalderixLambda(
         result.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle(
             result,
-            loadingMessage = null,
-            call = BookGalderixCall(result, viewModel, request)::invoke
+            null,
+            BookGalderixCall(result, viewModel, request)::invoke
         )
     }
 

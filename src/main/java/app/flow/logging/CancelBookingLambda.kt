@@ -21,8 +21,8 @@ class CancelBookingLambda(
         result.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle(
             result,
-            loadingMessage = null,
-            call = CancelBookingCall(result, viewModel, bookingId)::invoke
+            null,
+            CancelBookingCall(result, viewModel, bookingId)::invoke
         )
     }
 

@@ -17,7 +17,7 @@ suspend fun cancelMain(
     // outcome.
     label.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(label, null) {
-        val response = viewModel.repository.cancelMain(mainId, request)
+        val response = viewModel.repository.cancelBooking(mainId, request)
         // The converted response replaces the loading state; mainId and request go to the
         // repository unchanged.
         label.value = ResponseUtils.toResource(response)

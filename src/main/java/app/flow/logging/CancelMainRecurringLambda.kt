@@ -18,7 +18,7 @@ suspend fun cancelMainRecurring(
     label.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(label, null) {
         // This is the recurring variant; it takes the same mainId and request types as cancelMain.
-        val response = viewModel.repository.cancelMainRecurring(mainId, request)
+        val response = viewModel.repository.cancelRecurringBooking(mainId, request)
         label.value = ResponseUtils.toResource(response)
     }
 }

@@ -25,8 +25,8 @@ class LoadAvailabilityLambda(
         // loadingMessage is null because the loading state is already set on the line above.
         ApiResponseHandler.executeAndHandle(
             result,
-            loadingMessage = null,
-            call = LoadAvailabilityCall(result, viewModel, placeId, criteria)::invoke
+            null,
+            LoadAvailabilityCall(result, viewModel, placeId, criteria)::invoke
         )
     }
 

@@ -22,8 +22,8 @@ class LoadBookingDetailsLambda(
         result.value = Resource.loading(null)
         ApiResponseHandler.executeAndHandle(
             result,
-            loadingMessage = null,
-            call = LoadBookingDetailsCall(result, viewModel, bookingId)::invoke
+            null,
+            LoadBookingDetailsCall(result, viewModel, bookingId)::invoke
         )
     }
 

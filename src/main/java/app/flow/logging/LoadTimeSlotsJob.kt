@@ -9,7 +9,7 @@ import com.jalletia.one.galderix.model.TimeSlotInfo
 import com.jalletia.one.galderix.viewmodel.GalderixViewModel
 
 class LoadTimeSlotsJob(
-    private val liveData: MutableLiveData<Resource<List<TimeSlotInfo>?>>,
+    private val liveData: MutableLiveData<Resource<List<TimeSlotInfo>>>,
     private val viewModel: GalderixViewModel,
     private val criteria: TimeSlotCriteria
 ) {
@@ -21,7 +21,7 @@ class LoadTimeSlotsJob(
 
         ApiResponseHandler.executeAndHandle(
             liveData,
-            tag = null
+            null
         ) {
             // The fetch result replaces the loading value; failures are left to
             // ApiResponseHandler, which is given the same live data.

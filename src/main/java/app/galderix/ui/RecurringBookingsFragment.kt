@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.GalderixBookingInstanceListFragmentBinding
 import app.di3.DrawableResources
 import app.di3.StringIds
-import app.log.BundleExtras
+import app.log.BundleCompat
 import app.log.FragmentAction
 import app.pager.FragmentStateAdapterBase
 import bundles.BundleBuilder
@@ -48,7 +48,7 @@ class RecurringBookingsFragment : GalderixBaseFragment() {
         super.onCreate(savedInstanceState)
         // A missing or unreadable booking argument shows an error, opens another screen and
         // returns before tabTitles is set, leaving both lateinit fields unset.
-        booking = arguments?.let { BundleExtras.getParcelable(it, "ARG_BOOKING", GalderixBookingDetails::class.java) }
+        booking = arguments?.let { BundleCompat.getParcelableCompat(it, "ARG_BOOKING", GalderixBookingDetails::class.java) }
             ?: run {
                 getMainActivity()?.showSnackbar(StringIds.error_unknown)
                 getMainActivity()?.openScreen(null)

@@ -19,8 +19,9 @@ class NotificationLoader(
         liveData.value = Resource.loading(null)
 
         ApiResponseHandler.executeAndHandle(liveData, null) {
-            // Fetches only the notification with this id; one loader serves a single id.
-            val response = viewModel.repository.getNotification(notificationId)
+            // Fetches only the notification with this id; one loader serves a single id. The
+            // acknowledgement answers with the notification, marking it read on the way.
+            val response = viewModel.repository.markRead(notificationId)
 
             // Overwrites the loading state with the mapped result of this single request.
             liveData.value = ResponseUtils.toResource(response)

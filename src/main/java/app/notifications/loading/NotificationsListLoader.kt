@@ -18,7 +18,7 @@ class NotificationsListLoader(
         liveData.value = Resource.loading(null)
 
         ApiResponseHandler.executeAndHandle(liveData, null) {
-            val response = viewModel.repository.getNotifications()
+            val response = viewModel.repository.deleteNotifications()
 
             // The response result replaces the loading state; failures are left to
             // executeAndHandle with a null fallback.

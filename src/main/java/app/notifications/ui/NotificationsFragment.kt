@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logging
+import mu.KotlinLogging
 import resources.ContextDrawables
 import ui.launchInLifecycle
 
@@ -35,7 +35,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
 
     var binding: NotificationsFragmentBinding? = null
 
-    val logger = Logging.logger {}
+    val logger = KotlinLogging.logger {}
 
     val configViewModel by viewModels<ConfigViewModel>()
     val notificationViewModel by viewModels<NotificationViewModel>()

@@ -1,5 +1,12 @@
 package app.ui.callbacks;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +15,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Hilt base for EndTimePickerListener: wraps the fragment context and resolves the component once
+ * Hilt base for DaySelectionState: wraps the fragment context and resolves the component once
  * per instance.
  */
-public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements jh.b_2 {
-    public gh.h_2 contextWrapper;
+public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile gh.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -25,6 +32,20 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking; componentManager must stay volatile so other threads see a fully
+        // built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking; componentManager must stay volatile so other threads see a fully
         // built manager.
@@ -32,7 +53,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new gh.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,7 +73,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -60,9 +81,9 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
         // onAttach(Activity) relies on.
         if (this.contextWrapper == null) {
             Context super_getContext = super.getContext();
-            gh.h_2 hiltContextWrapper = new gh.h_2(super_getContext, this);
+            ViewComponentManager.FragmentContextWrapper hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super_getContext, this);
             this.contextWrapper = hiltContextWrapper;
-            this.contextReady = dh.a_2.a(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +96,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
             this.injected = true;
             // The component is only resolved; there are no members to inject.
             EndTimePickerListenerInjector injector = (EndTimePickerListenerInjector) generatedComponent();
-            EndTimePickerListener endTimePickerListener = (EndTimePickerListener) this;
+            DaySelectionState endTimePickerListener = (DaySelectionState) this;
             injector.getClass();
         }
     }
@@ -85,26 +106,26 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
         LayoutInflater layoutInflater2 = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context, so lookups through them reach the fragment's
         // component.
-        LayoutInflater clone = layoutInflater2.cloneInContext(new gh.h_2(layoutInflater2, this));
+        LayoutInflater clone = layoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater2, this));
         return clone;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gh.h_2 hiltContextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper hiltContextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // A wrapper bound to another activity means the fragment was retained across activities,
         // and the check fails.
-        if (hiltContextWrapper != null && gh.e_2.b(hiltContextWrapper) != activity) {
+        if (hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
             sameActivity = false;
         }
-        jh.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             EndTimePickerListenerInjector injector = (EndTimePickerListenerInjector) generatedComponent();
-            EndTimePickerListener endTimePickerListener = (EndTimePickerListener) this;
+            DaySelectionState endTimePickerListener = (DaySelectionState) this;
             injector.getClass();
         }
     }

@@ -7,14 +7,14 @@ import android.widget.CompoundButton;
  */
 public final class CheckedChangeListenerC implements CompoundButton.OnCheckedChangeListener {
 
-    public final EndTimePickerListener fragment;
+    public final DaySelectionState fragment;
 
-    public CheckedChangeListenerC(EndTimePickerListener endTimePickerListener) {
+    public CheckedChangeListenerC(DaySelectionState endTimePickerListener) {
         fragment = endTimePickerListener;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        fragment.onCheckedStateChanged();
+        fragment.updateSelection();
     }
 }

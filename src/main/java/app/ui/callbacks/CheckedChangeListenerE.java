@@ -7,14 +7,14 @@ import android.widget.CompoundButton;
  */
 public final class CheckedChangeListenerE implements CompoundButton.OnCheckedChangeListener {
 
-    public final EndTimePickerListener fragment;
+    public final DaySelectionState fragment;
 
-    public CheckedChangeListenerE(EndTimePickerListener endTimePickerListener) {
+    public CheckedChangeListenerE(DaySelectionState endTimePickerListener) {
         fragment = endTimePickerListener;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        fragment.onCheckedStateChanged();
+        fragment.updateSelection();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.CompoundButton;
  */
 public final class CheckedChangeListenerG implements CompoundButton.OnCheckedChangeListener {
 
-    public final EndTimePickerListener fragment;
+    public final DaySelectionState fragment;
 
-    public CheckedChangeListenerG(EndTimePickerListener endTimePickerListener) {
+    public CheckedChangeListenerG(DaySelectionState endTimePickerListener) {
         fragment = endTimePickerListener;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        fragment.onCheckedStateChanged();
+        fragment.updateSelection();
     }
 }

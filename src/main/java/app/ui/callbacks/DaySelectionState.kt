@@ -96,20 +96,20 @@ class DaySelectionState : BaseHiltFragmentA() {
     ): View = bind(inflater.inflate(R.layout.day_selection_fragment, container, false))
         .run {
             // bind has already filled dayViews and binding before any listener can fire.
-            sundayText.setOnClickListener(SundayToggleClickListener(this))
-            mondayText.setOnClickListener(MondayToggleClickListener(this))
-            tuesdayText.setOnClickListener(TuesdayToggleClickListener(this))
-            wednesdayText.setOnClickListener(WednesdayToggleClickListener(this))
-            thursdayText.setOnClickListener(ThursdayToggleClickListener(this))
-            fridayText.setOnClickListener(FridayToggleClickListener(this))
-            saturdayText.setOnClickListener(SaturdayToggleClickListener(this))
-            monday.setOnCheckedChangeListener(MondayCheckedChangeListener(this@DaySelectionState))
-            tuesday.setOnCheckedChangeListener(TuesdayCheckedChangeListener(this@DaySelectionState))
-            wednesday.setOnCheckedChangeListener(WednesdayCheckedChangeListener(this@DaySelectionState))
-            thursday.setOnCheckedChangeListener(ThursdayCheckedChangeListener(this@DaySelectionState))
-            friday.setOnCheckedChangeListener(FridayCheckedChangeListener(this@DaySelectionState))
-            saturday.setOnCheckedChangeListener(SaturdayCheckedChangeListener(this@DaySelectionState))
-            sunday.setOnCheckedChangeListener(SundayCheckedChangeListener(this@DaySelectionState))
+            textViewSunday.setOnClickListener(CheckBoxBToggleClickListener(this))
+            textViewMonday.setOnClickListener(CheckBoxCToggleClickListener(this))
+            textViewTuesday.setOnClickListener(CheckBoxDToggleClickListener(this))
+            textViewWednesday.setOnClickListener(CheckBoxEToggleClickListener(this))
+            textViewThursday.setOnClickListener(CheckBoxFToggleClickListener(this))
+            textViewFriday.setOnClickListener(CheckBoxGToggleClickListener(this))
+            textViewSaturday.setOnClickListener(CheckBoxHToggleClickListener(this))
+            secondDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerA(this@DaySelectionState))
+            thirdDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerB(this@DaySelectionState))
+            fourthDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerC(this@DaySelectionState))
+            fifthDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerD(this@DaySelectionState))
+            sixthDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerE(this@DaySelectionState))
+            seventhDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerF(this@DaySelectionState))
+            firstDayCheckBox.setOnCheckedChangeListener(CheckedChangeListenerG(this@DaySelectionState))
             root
         }
 
@@ -126,13 +126,13 @@ class DaySelectionState : BaseHiltFragmentA() {
 
     private fun bind(view: View): DayCheckboxBinding = DayCheckboxBinding.bind(view).also {
         binding = it
-        dayViews[daySunday] = it.sunday
-        dayViews[dayMonday] = it.monday
-        dayViews[dayTuesday] = it.tuesday
-        dayViews[dayWednesday] = it.wednesday
-        dayViews[dayThursday] = it.thursday
-        dayViews[dayFriday] = it.friday
-        dayViews[daySaturday] = it.saturday
+        dayViews[daySunday] = it.firstDayCheckBox
+        dayViews[dayMonday] = it.secondDayCheckBox
+        dayViews[dayTuesday] = it.thirdDayCheckBox
+        dayViews[dayWednesday] = it.fourthDayCheckBox
+        dayViews[dayThursday] = it.fifthDayCheckBox
+        dayViews[dayFriday] = it.sixthDayCheckBox
+        dayViews[daySaturday] = it.seventhDayCheckBox
     }
 
     override fun onConfigureTitleBar() {
@@ -152,7 +152,7 @@ class DaySelectionState : BaseHiltFragmentA() {
 
     fun updateSelection() {
         // Throws if called before onCreateView has set binding.
-        val checked = binding!!.run { sunday.isChecked || monday.isChecked || tuesday.isChecked || wednesday.isChecked || thursday.isChecked || friday.isChecked || saturday.isChecked }
+        val checked = binding!!.run { firstDayCheckBox.isChecked || secondDayCheckBox.isChecked || thirdDayCheckBox.isChecked || fourthDayCheckBox.isChecked || fifthDayCheckBox.isChecked || sixthDayCheckBox.isChecked || seventhDayCheckBox.isChecked }
         selectionSubject.post(SelectionLogMessage(checked))
         // The action shows only while at least one day is ticked.
         getHostActivity()?.setProgressVisible(checked)

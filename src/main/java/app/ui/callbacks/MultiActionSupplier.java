@@ -27,7 +27,7 @@ public final class MultiActionSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((EndTimePickerListener) target).performAction();
+                ((DaySelectionState) target).performAction();
                 return Unit.INSTANCE;
             case 1:
                 return "registerBarcodeScanner: QR code = " + (ScanResult2) target;

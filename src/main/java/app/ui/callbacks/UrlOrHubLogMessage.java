@@ -22,7 +22,7 @@ public final class UrlOrHubLogMessage implements Function0 {
                 return "url: " + this.data;
             default: {
                 StringBuilder builder = new StringBuilder("getSmartDeviceListInfo: Flow completed. (hub = ");
-                return androidx.fragment.app.s_2.b(this.data, ")", builder);
+                return builder.append(this.data).append(")").toString();
             }
         }
     }

@@ -63,14 +63,14 @@ public final class TlvUtil {
                 return result;
             }
             if (lenBytes == 0 || lenBytes > 4) {
-                LookupException.fail((short) 27264);
+                LookupException.raise((short) 27264);
             }
             short headerSize = (short) (skip + lenBytes);
             TlvUtil.phase = (counter + 85) % 128;
             while (lenBytes > 2) {
                 short next = (short) (lenOff + 1);
                 if (buf[lenOff] != 0) {
-                    LookupException.fail((short) 27264);
+                    LookupException.raise((short) 27264);
                 }
                 lenBytes--;
                 lenBytes = (short) lenBytes;
@@ -98,7 +98,7 @@ public final class TlvUtil {
             phase = (counter + 23) % 128;
             short next = (short) (idx + 1);
             if (buf[idx] < 0) {
-                LookupException.fail((short) 27264);
+                LookupException.raise((short) 27264);
             }
             idx = next;
             skip = 2;
@@ -288,7 +288,7 @@ public final class TlvUtil {
             }
             short afterTag = (short) (idx + 1);
             if (buf[idx] < 0) {
-                LookupException.fail((short) 27264);
+                LookupException.raise((short) 27264);
             }
             idx = afterTag;
         }
@@ -310,12 +310,12 @@ public final class TlvUtil {
             return -1;
         }
         if (lenBytes > 4) {
-            LookupException.fail((short) 27264);
+            LookupException.raise((short) 27264);
         }
         while (lenBytes > 2) {
             short nextOff = (short) (lenOff + 1);
             if (buf[lenOff] != 0) {
-                LookupException.fail((short) 27264);
+                LookupException.raise((short) 27264);
             }
             lenBytes--;
             lenBytes = (short) lenBytes;

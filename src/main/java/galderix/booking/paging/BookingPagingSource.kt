@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.auth2.AuthRepository
 import app.galderix.api.GalderixApi
-import app.log.runSuspend
+import app.log.CoroutineRunner
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import mu.KotlinLogging
 
@@ -37,17 +37,17 @@ class BookingPagingSource(
         events.debug { key }
         events.debug { params }
         val result: LoadResult<Long, Any> = try {
-            val response = runSuspend {
-                apiService.fetchBookedBookings(
-                    lastLogin = authRepository.getLastLoginTime(),
-                    exp = authRepository.getTokenExpiry(),
+            val response = CoroutineRunner.execute {
+                apiService.getGalderixBookings(
+                    // The centre this source is bound to, for the signed-in user.
                     officeCentreId = centreId,
+                    userId = authRepository.getTokenExpiry(),
                     status = if (status == GalderixBookingStatus.UPCOMING) {
                         status
                     } else {
                         null
                     },
-                    statusList = if (status == GalderixBookingStatus.UPCOMING) {
+                    statusArray = if (status == GalderixBookingStatus.UPCOMING) {
                         null
                     } else {
                         listOf(
@@ -56,9 +56,9 @@ class BookingPagingSource(
                         ).joinToString().replace(" ", "")
                     },
                     page = key,
-                    count = params.loadSize.toLong(),
-                    sortBy = "bookedDate",
-                    direction = "ASC"
+                    pageSize = params.loadSize.toLong(),
+                    sortProperties = "bookedDate",
+                    sortDirection = "ASC"
                 )
             }
             // A missing body or missing data gives an empty page, which also ends paging.

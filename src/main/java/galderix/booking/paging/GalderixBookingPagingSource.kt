@@ -7,8 +7,6 @@ import app.auth2.AuthRepository
 import app.galderix.api.GalderixApi
 import mu.KotlinLogging
 import app.log.CoroutineRunner
-import app.logging.DaySelectionResultListener
-import app.logging.ResourceUpdate
 
 import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.common.model.PagedData
@@ -36,15 +34,14 @@ class GalderixBookingPagingSource(
     // first request.
     val currentPage = params.key ?: 1L
 
-    stateFlow.debug(ComposeHelper(currentPage))
-    stateFlow.debug(
-      DaySelectionResultListener(params, 1)
-    )
+    stateFlow.debug(LoadPositionLog(currentPage))
+    stateFlow.debug { "load: params = $params" }
 
     return try {
       // The cast is unchecked, so a response of another shape fails later on access, not here;
       // that failure is still caught below as an Error result.
-      val response = CoroutineRunner.execute(DataException(this, currentPage, params, null)) as Response<BackEndResponse<PagedData<GalderixBookingDetails>>>
+      val response: Response<BackEndResponse<PagedData<GalderixBookingDetails>>> =
+        CoroutineRunner.execute { upcomingBookings(currentPage, params) }
 
       val responseBody = response.body()
       // A missing body or data yields an empty page, which then ends paging through a null
@@ -64,9 +61,7 @@ class GalderixBookingPagingSource(
       // crashing the collector.
       LoadResult.Error<Long, GalderixBookingDetails>(e)
     }.also { result ->
-      stateFlow.debug(
-        ResourceUpdate(result, 1)
-      )
+      stateFlow.debug { "load: result = $result" }
     }
   }
 
@@ -81,9 +76,7 @@ class GalderixBookingPagingSource(
         nextKey - 1
       }
     }.also { key ->
-      stateFlow.debug(
-        BaseFragment3(key, 0)
-      )
+      stateFlow.debug { "getRefreshKey: key = $key" }
     }
   }
 }

@@ -9,15 +9,15 @@ import com.jalletia.one.galderix.constants.GalderixBookingStatus
 internal suspend fun GalderixBookingPagingSource.upcomingBookings(
     key: Long,
     params: PagingSource.LoadParams<Long>,
-) = apiService.fetchUpcomingBookings(
-    lastLogin = authRepository.getLastLoginTime(),
-    exp = authRepository.getTokenExpiry(),
+) = apiService.getGalderixBookings(
+    officeCentreId = authRepository.getLastLoginTime(),
+    userId = authRepository.getTokenExpiry(),
     status = if (status == GalderixBookingStatus.UPCOMING) {
         status
     } else {
         null
     },
-    statusList = if (status == GalderixBookingStatus.UPCOMING) {
+    statusArray = if (status == GalderixBookingStatus.UPCOMING) {
         null
     } else {
         listOf(
@@ -26,7 +26,7 @@ internal suspend fun GalderixBookingPagingSource.upcomingBookings(
         ).joinToString().replace(" ", "")
     },
     page = key,
-    count = params.loadSize.toLong(),
-    sortBy = "upcomingBookingInstance.bookedDate",
-    direction = "ASC"
+    pageSize = params.loadSize.toLong(),
+    sortProperties = "upcomingBookingInstance.bookedDate",
+    sortDirection = "ASC"
 )

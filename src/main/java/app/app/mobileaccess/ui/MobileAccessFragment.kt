@@ -83,7 +83,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
-import logging.LoggerFactory
+import mu.KotlinLogging
 import tenant.TenantScanListener
 import app.dravetor.AppTheme
 import tutorial.TutorialDialog
@@ -101,7 +101,7 @@ import tutorial.R as TutorialR
 class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
     ItemAdapter.OnItemClickListener<AccountInfo>, TenantScanListener {
 
-    val logger = LoggerFactory.logger {}
+    val logger = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()

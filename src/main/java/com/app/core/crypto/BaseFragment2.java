@@ -912,7 +912,7 @@ public class BaseFragment2 extends StringDecoder {
             ApduException.raise((short) 2);
             flowStep = (flowState + 83) % 128;
         }
-        if (!message.isReady()) {
+        if (!message.isInitialized()) {
             flowState = (flowStep + 91) % 128;
             ApduException.raise((short) 2);
         }

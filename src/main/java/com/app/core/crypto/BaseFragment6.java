@@ -14,11 +14,11 @@ import android.widget.ExpandableListView;
 import app.crypto.ApduException;
 import app.crypto.BaseCipherHandler;
 import app.security.LongHasher;
-import ciphers.CipherCore;
-import ciphers.CipherVariant1;
-import ciphers.CipherVariant2;
-import ciphers.CipherVariant3;
-import ciphers.DigestAccumulator;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 import com.assaabloy.mobilekeys.api.internal.d_2;
 import com.codec.text.CharDecoder;
 import util.IntMixer;
@@ -39,7 +39,7 @@ public class BaseFragment6 extends BaseCipherHandler {
 	public static int stateCounter;
 	public static int stateNext;
 	public static final long seedKey;
-	public final CipherCore cipher;
+	public final Digest cipher;
 
 	static {
 		initSaltTable();
@@ -53,13 +53,13 @@ public class BaseFragment6 extends BaseCipherHandler {
 
 	public BaseFragment6(byte cipherType) {
 		if (cipherType == 1)
-			cipher = new CipherVariant1();
+			cipher = new SHA1Digest();
 		else if (cipherType == 2)
-			cipher = new CipherVariant2();
+			cipher = new MD5Digest();
 		else if (cipherType == 3)
-			cipher = new CipherVariant3();
+			cipher = new RIPEMD160Digest();
 		else if (cipherType == 4)
-			cipher = new DigestAccumulator();
+			cipher = new SHA256Digest();
 		else {
 			ApduException.raise((short) 3);
 			cipher = null;
@@ -211,14 +211,14 @@ public class BaseFragment6 extends BaseCipherHandler {
 		int n = stateCounter + 47;
 		stateNext = n % 128;
 		int parity = n % 2;
-		CipherCore core = cipher;
+		Digest core = cipher;
 		if (parity == 0) {
 			core.update(input, inOffset, inLength);
-			core.finish(outOffset, output);
+			core.doFinal(output, outOffset);
 			throw new NullPointerException();
 		}
 		core.update(input, inOffset, inLength);
-		short result = (short) core.finish(outOffset, output);
+		short result = (short) core.doFinal(output, outOffset);
 		int next = stateCounter + 1;
 		stateNext = next % 128;
 		if (next % 2 == 0) {

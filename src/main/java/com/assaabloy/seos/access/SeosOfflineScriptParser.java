@@ -163,7 +163,7 @@ public class SeosOfflineScriptParser {
             if (cp.findTag(CryptogramParser.DataTag.CRYPTOGRAM) != null) {
                 cycleE = (cycleH + 21) % 128;
                 if (secureSession != null) {
-                    commandData = secureSession.decrypt(ArrayUtils.copy(cp.findTag(CryptogramParser.DataTag.CRYPTOGRAM).value));
+                    commandData = secureSession.decrypt(ArrayUtils.copy(cp.findTag(CryptogramParser.DataTag.CRYPTOGRAM).payload));
                     cycleH = (cycleE + 113) % 128;
                 }
             }

@@ -22,7 +22,7 @@ class BluetoothEnableContract : ActivityResultContract<BluetoothEnableContract.N
         resultCode: Int,
         intent: Intent?
     ): Boolean {
-        factory.b { "bluetooth enable result: $resultCode" }
+        factory.debug { "bluetooth enable result: $resultCode" }
         return resultCode == Activity.RESULT_OK
     }
 

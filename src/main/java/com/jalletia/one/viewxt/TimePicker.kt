@@ -78,7 +78,7 @@ import app.core.DateFormatter
 import app.core.DateUtils
 import mu.KLogger
 import mu.KotlinLogging
-import app.log.BundleExtras
+import app.log.BundleCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -157,7 +157,7 @@ object TimePicker {
             // hidden when the picker is opened through this fragment.
             val title = arguments?.getString("ARG_TITLE") ?: getString(R.string.blviewxt_time_picker_title)
             val locale: Locale = arguments?.let {
-                BundleExtras.getSerializableCompat(
+                BundleCompat.getSerializableCompat(
                     bundle = it,
                     key = "ARG_LOCALE",
                     clazz = Locale::class.java,

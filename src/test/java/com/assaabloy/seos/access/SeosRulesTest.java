@@ -10,7 +10,10 @@ import static org.junit.Assert.fail;
 import com.assaabloy.seos.access.apdu.ApduCommand;
 import com.assaabloy.seos.access.apdu.ApduResult;
 import com.assaabloy.seos.access.apdu.StatusWord;
+import com.assaabloy.seos.access.domain.AuthenticationKeysetFlags;
 import com.assaabloy.seos.access.domain.KeyNumber;
+import com.assaabloy.seos.access.domain.Metadata;
+import com.assaabloy.seos.access.domain.MetadataFormat;
 import com.assaabloy.seos.access.domain.Oid;
 import com.assaabloy.seos.access.domain.SeosInputStream;
 import com.assaabloy.seos.access.domain.SeosObject;
@@ -52,6 +55,31 @@ public class SeosRulesTest {
             fail("a value shorter than its length must be refused");
         } catch (SeosException expected) {
         }
+    }
+
+    @Test
+    public void metadataAndKeysetFlagsSurviveEncoding() {
+        Metadata metadata = new Metadata.Builder(MetadataFormat.SPECIFICATION)
+                .withLabel("Main door").withCardNumber("1234").withAdditionalField(10, HexUtils.toBytes("41")).build();
+        SeosObject parsed = new SeosInputStream(metadata.tlvEncode()).readObject();
+        assertTrue(parsed instanceof Metadata);
+        assertEquals("Main door", ((Metadata) parsed).label());
+        assertEquals("1234", ((Metadata) parsed).cardNumber());
+        assertEquals("A", ((Metadata) parsed).readbackUrl());
+        try {
+            new Metadata.Builder(MetadataFormat.SPECIFICATION).withAdditionalField(3, new byte[1]);
+            fail("a reserved field number must be refused");
+        } catch (IllegalArgumentException expected) {
+        }
+
+        AuthenticationKeysetFlags flags = new AuthenticationKeysetFlags.Builder()
+                .withKekMode(AuthenticationKeysetFlags.KekMode.STATIC).withPseudoRandomMode((short) 0x1234).build();
+        AuthenticationKeysetFlags read = AuthenticationKeysetFlags.fromKeysetData(flags.encodeRaw());
+        assertEquals(AuthenticationKeysetFlags.KekMode.STATIC, read.kekMode());
+        assertTrue(read.isSecureMessagingRequired());
+        assertEquals(0x1234, read.pseudoRandomSeed());
+        assertFalse(read.isAkeKey());
+        assertTrue(AuthenticationKeysetFlags.fromKeysetData(new AuthenticationKeysetFlags.AkeBuilder().build().encode()).isAkeKey());
     }
 
     @Test

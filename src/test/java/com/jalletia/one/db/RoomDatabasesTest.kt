@@ -1,6 +1,7 @@
 package com.jalletia.one.db
 
 import android.content.Context
+import androidx.paging.PagingSource
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
@@ -9,10 +10,20 @@ import com.jalletia.one.community.db.CartDb
 import com.jalletia.one.community.db.ChatDb
 import com.jalletia.one.community.model.entity.MessageRequestResponse
 import com.jalletia.one.gym.db.QrCodeDatabase as GymQrCodeDatabase
+import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDatabase
+import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDbEntity
+import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoRemotePageEntity
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDatabase
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDbEntity
+import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoRemotePageEntity
+import com.jalletia.one.lanlenex.model.LockerRequestStatus
+import com.jalletia.one.lanlenex.model.LockerType
+import com.jalletia.one.lanlenex.model.NordeRioStatus
 import com.jalletia.one.gym.model.QrCode as GymQrCode
 import com.jalletia.one.qr.db.QrCodeDatabase
 import com.jalletia.one.qr.model.QrCode
 import converter.ChatTypeConverters
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +90,40 @@ class RoomDatabasesTest {
             }
         } finally {
             gym.close()
+        }
+
+        val locker = Room.inMemoryDatabaseBuilder(context, LockerRequestInfoDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val dao = locker.requestInfoDao()
+            val request = LockerRequestInfoDbEntity(7L, 5L, 6L, LockerType.AGILE, LockerRequestStatus.ASSIGNED, LockerRequestStatus.IGNORE, "{}")
+            dao.insertAll(arrayListOf(request))
+            // The upsert replaces the row with the same id.
+            dao.insertAll(arrayListOf(request.copy(jsonData = null)))
+            assertEquals(
+                listOf(request.copy(jsonData = null)),
+                dao.findRequests(5L, 6L, LockerType.AGILE, LockerRequestStatus.ASSIGNED, LockerRequestStatus.IGNORE)
+            )
+            runBlocking {
+                dao.insertRemote(LockerRequestInfoRemotePageEntity("AGILE-ASSIGNED-IGNORE", 2L))
+                assertEquals(2L, dao.loadRemotePage("AGILE-ASSIGNED-IGNORE")?.page)
+            }
+        } finally {
+            locker.close()
+        }
+
+        val feedback = Room.inMemoryDatabaseBuilder(context, LockerRequestFeedbackInfoDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val dao = feedback.getFeedbackDao()
+            val row = LockerRequestFeedbackInfoDbEntity(3L, 5L, 6L, NordeRioStatus.OPEN, null)
+            dao.replaceAll(listOf(row))
+            runBlocking {
+                val page = dao.observeFeedback(5L, 6L, NordeRioStatus.OPEN).load(PagingSource.LoadParams.Refresh(null, 10, false))
+                assertEquals(listOf(row), (page as PagingSource.LoadResult.Page).data)
+                dao.upsertRemotePage(LockerRequestFeedbackInfoRemotePageEntity(NordeRioStatus.OPEN, "OPEN", 4L))
+                assertEquals(4L, dao.findRemotePage(NordeRioStatus.OPEN)?.page)
+            }
+        } finally {
+            feedback.close()
         }
     }
 }

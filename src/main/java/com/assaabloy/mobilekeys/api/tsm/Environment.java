@@ -6,9 +6,8 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.Region;
+import com.assaabloy.lorvotor.api.Region;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
-import com.assaabloy.mobilekeys.common.tools.StringUtils;
 import com.runtime.support.IndexHolder;
 
 import java.lang.reflect.Method;
@@ -110,10 +109,10 @@ public class Environment {
      */
     public Environment(final String url, final String displayName, final String publicKey, final Region region) {
         this(url, displayName, CUSTOM_ENVIRONMENT_CODE, publicKey, region);
-        if (StringUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("URL is malformed");
         }
-        if (StringUtils.isEmpty(publicKey)) {
+        if (TextUtils.isEmpty(publicKey)) {
             throw new IllegalArgumentException("Public key cannot be null or empty");
         }
         if (!publicKey.startsWith("sha256/") && !publicKey.startsWith("sha1/")) {
@@ -133,7 +132,7 @@ public class Environment {
     }
 
     public Environment(final String url, final String displayName, final int code, final String publicKey, final Region region) {
-        this.url = HttpUrl.Companion.e(url);
+        this.url = HttpUrl.get(url);
         this.displayName = displayName;
         this.code = code;
         this.publicKey = publicKey;
@@ -449,7 +448,7 @@ public class Environment {
     public String host() {
         int counter = Environment.accessCounter;
         accessParity = (counter + 119) % 128;
-        String host = this.url.d;
+        String host = this.url.host();
         accessParity = (counter + 69) % 128;
         return host;
     }
@@ -479,7 +478,7 @@ public class Environment {
      */
     public String url() {
         int counter = accessCounter = (accessParity + 121) % 128;
-        String fullUrl = this.url.i;
+        String fullUrl = this.url.toString();
         int next = counter + 71;
         accessParity = next % 128;
         if (next % 2 == 0) {

@@ -16,7 +16,7 @@ import com.assaabloy.seos.access.auth.PrivacyKeyset;
 import com.assaabloy.seos.access.auth.SymmetricAuthenticationKeyset;
 import com.assaabloy.seos.access.domain.Oid;
 import com.assaabloy.seos.access.domain.SelectionResult;
-import com.assaabloy.seos.access.internal.message.LoginFragment;
+import com.assaabloy.seos.access.internal.message.SecureSession;
 import com.crypto.text.CharDecoder2;
 
 import util.math.IntMixer;
@@ -726,7 +726,7 @@ public final class SelectionCommands {
         return selectGdfWithPrivacy;
     }
 
-    public static Command<LoginFragment> generalAuthenticateMutualAuthentication(SymmetricAuthenticationKeyset symmetricAuthenticationKeyset, byte[] bArr, SelectionResult selectionResult, boolean z) {
+    public static Command<SecureSession> generalAuthenticateMutualAuthentication(SymmetricAuthenticationKeyset symmetricAuthenticationKeyset, byte[] bArr, SelectionResult selectionResult, boolean z) {
         MutualAuthentication mutualAuthentication = new MutualAuthentication(symmetricAuthenticationKeyset, bArr, selectionResult, z);
         int i = cursorF + 95;
         cursorE = i % 128;
@@ -736,7 +736,7 @@ public final class SelectionCommands {
         return mutualAuthentication;
     }
 
-    public static Command<LoginFragment> generalAuthenticatePseudoRandomAuthentication(SymmetricAuthenticationKeyset symmetricAuthenticationKeyset, int i, SelectionResult selectionResult, boolean z) {
+    public static Command<SecureSession> generalAuthenticatePseudoRandomAuthentication(SymmetricAuthenticationKeyset symmetricAuthenticationKeyset, int i, SelectionResult selectionResult, boolean z) {
         PseudoRandomAuthentication pseudoRandomAuthentication = new PseudoRandomAuthentication(symmetricAuthenticationKeyset, i, selectionResult, z);
         cursorF = (cursorE + 9) % 128;
         return pseudoRandomAuthentication;

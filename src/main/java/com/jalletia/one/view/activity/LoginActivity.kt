@@ -69,9 +69,9 @@ internal class LoginActivity : LoginBaseActivity() {
 
     private fun navigateToStartScreen() {
         if (getBuildConfigWrapper().hasLoginChoices)
-            addFragment(fragment = LoginChoicesFragment(), addToBackStack = true, showAnimation = false)
+            addFragment(LoginChoicesFragment(), true, false)
         else
-            addFragment(fragment = LoginFragment(), addToBackStack = true, showAnimation = false)
+            addFragment(LoginFragment(), true, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ internal class LoginActivity : LoginBaseActivity() {
                     )
                 }
                 else -> {
-                    addFragment(fragment = UserTypeFragment(), addToBackStack = true, showAnimation = false)
+                    addFragment(UserTypeFragment(), true, false)
                 }
             }
         }

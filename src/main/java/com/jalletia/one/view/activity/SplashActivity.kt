@@ -417,7 +417,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                     val liveData = userProfileViewModel.loadUserProfile()
                     liveData.observe(
                         this@SplashActivity,
-                        Observer(UserProfileLoadHandler(activity = this@SplashActivity, onReady = onProfileLoaded, onError = errorHandler))
+                        Observer(UserProfileLoadHandler(this@SplashActivity, onProfileLoaded, errorHandler))
                     )
                 }
             } else {

@@ -50,7 +50,7 @@ class Config private constructor(@JvmField val store: Store) {
             val params = intArrayOf()
             val out = arrayOfNulls<Any>(1)
             decodeChars(true, params, "", out)
-            dirPath = StringAppender.append(out[0] as String, builder)
+            dirPath = StringAppender.appendInterned(out[0] as String, builder)
         }
 
         fun getContext(): Context {
@@ -1094,7 +1094,7 @@ class Config private constructor(@JvmField val store: Store) {
             val key = (31612 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
             val out = arrayOfNulls<Any>(1)
             decodeString(length, offset, key, out)
-            val value = StringAppender.append(out[0] as String, builder)
+            val value = StringAppender.appendInterned(out[0] as String, builder)
             val step = callStateB + 73
             callStateA = step % 128
             if (step % 2 != 0) {

@@ -2,7 +2,7 @@ package com.assaabloy.mobilekeys.api.internal.endpoint2;
 
 import com.assaabloy.mobilekeys.api.ApiConfiguration;
 import com.assaabloy.mobilekeys.api.EndpointInfo;
-import com.assaabloy.mobilekeys.api.Region;
+import com.assaabloy.lorvotor.api.Region;
 import com.assaabloy.mobilekeys.api.internal.commands.session.SeosSessionProvider;
 import com.assaabloy.mobilekeys.api.internal.storage.ConfigSource;
 

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.assaabloy.mobilekeys.api.LorvoTorCallback;
 import com.assaabloy.mobilekeys.api.ProgressType;
-import com.assaabloy.mobilekeys.api.Region;
+import com.assaabloy.lorvotor.api.Region;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.commands.ApduCommandList;
 import com.assaabloy.mobilekeys.api.internal.commands.ApduResponseSet;

@@ -57,14 +57,14 @@ open class ServerSyncTask(
 
             // Send the updated properties to the server
             val requestResult: RequestResult =
-                connection.send(
+                connection.sendBody(
                     serverUrl,
                     properties,
                     CredentialHolder.CredentialType.UPDATE,
                     syncContext.settings.requestCredentials()
                 )
 
-            if (requestResult.succeeded()) {
+            if (requestResult.isSuccessful) {
                 try {
                     markUpdated(syncContext, computedChecksum)
 
@@ -88,7 +88,7 @@ open class ServerSyncTask(
             val prefixLengthKey = (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) - 127
             val prefix = arrayOfNulls<Any>(1)
             decode(prefixMask, prefixTag, prefixShift, prefixStart, prefixLengthKey, prefix)
-            val builder = StringBuilder().append((prefix[0] as String).intern()).append(requestResult.status())
+            val builder = StringBuilder().append((prefix[0] as String).intern()).append(requestResult.statusCode)
             val separatorMask = ((android.os.Process.myPid() shr 22) - 65).toByte()
             val separatorTag = -292929267 + (ViewConfiguration.getMaximumFlingVelocity() shr 16)
             val separatorShift = (-87 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toShort()
@@ -98,7 +98,7 @@ open class ServerSyncTask(
             val separatorLengthKey = -126 - (ViewConfiguration.getPressedStateDuration() shr 16)
             val separator = arrayOfNulls<Any>(1)
             decode(separatorMask, separatorTag, separatorShift, separatorStart, separatorLengthKey, separator)
-            val message = builder.append((separator[0] as String).intern()).append(requestResult.body()).toString()
+            val message = builder.append((separator[0] as String).intern()).append(requestResult.body).toString()
             return CallbackResult(
                 callback, ApiException(
                     InternalErrorCode.INTERNAL_ERROR,

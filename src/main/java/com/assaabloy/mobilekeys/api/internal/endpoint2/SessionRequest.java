@@ -15,6 +15,6 @@ public final class SessionRequest extends SeosCommandProcessor {
 
     @Override
     public final RequestResult openChannel(CredentialHolder holder) throws StorageException {
-        return holder.request(MessageFormatter.formatWithGroup(this.toStringId(), this.getSessionId()), null, CredentialHolder.CredentialType.DEFAULT, this.takeResponse());
+        return holder.sendBody(MessageFormatter.formatWithGroup(this.toStringId(), this.getSessionId()), null, CredentialHolder.CredentialType.DEFAULT, this.takeResponse());
     }
 }

@@ -43,12 +43,12 @@ open class ApiHttpClient : CredentialHolder {
           readTimeout: Int = 15000,
           writeTimeout: Int = 5000
   ) {
-    val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.e)
+    val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
             .build()
     val builder = OkHttpClient.Builder()
-    builder.c(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
-    builder.e(readTimeout.toLong(), TimeUnit.MILLISECONDS)
-    builder.g(writeTimeout.toLong(), TimeUnit.MILLISECONDS)
+    builder.connectTimeout(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
+    builder.readTimeout(readTimeout.toLong(), TimeUnit.MILLISECONDS)
+    builder.writeTimeout(writeTimeout.toLong(), TimeUnit.MILLISECONDS)
     builder
       .retryOnConnectionFailure(true)
       .followRedirects(true)
@@ -398,9 +398,9 @@ open class ApiHttpClient : CredentialHolder {
   ): Call {
     val rqBuilder = Request.Builder()
       .url(url)
-    rqBuilder.a(decode(59, "", 12), contentType)
-    rqBuilder.a(decipher("", 6), contentType)
-    headers.forEach { rqBuilder.a(it.key, it.value) }
+    rqBuilder.header(decode(59, "", 12), contentType)
+    rqBuilder.header(decipher("", 6), contentType)
+    headers.forEach { rqBuilder.header(it.key, it.value) }
     val requestBody: RequestBody? = if (method != CredentialType.GET && body != null) {
       if (body.length > 0 && contentType == decode(116, "", 16)) {
         body.toRequestBody(defaultMediaType)
@@ -410,16 +410,16 @@ open class ApiHttpClient : CredentialHolder {
     } else {
       null
     }
-    rqBuilder.method(method.name, requestBody)
+    rqBuilder.method(method.verb, requestBody)
     if (authorization != null) {
       logger.debug(decode(16, "", 29))
-      rqBuilder.a(decipher("", 13), authorization)
+      rqBuilder.header(decipher("", 13), authorization)
     } else if (url.userInfo != null) {
       if (headers.isEmpty()) {
         logger.debug(decode(92, "", 30))
         val bytes = url.userInfo.toByteArray(charset)
-        val encoded = Base64.a(bytes, bytes.size)
-        rqBuilder.a(decipher("", 13), decode(117, "", 6) + String(encoded, charset))
+        val encoded = Base64.encode(bytes, 0, bytes.size)
+        rqBuilder.header(decipher("", 13), decode(117, "", 6) + String(encoded, charset))
       }
     }
     return httpClient.newCall(rqBuilder.build())

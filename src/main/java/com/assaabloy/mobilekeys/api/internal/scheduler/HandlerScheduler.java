@@ -3,7 +3,7 @@ package com.assaabloy.mobilekeys.api.internal.scheduler;
 import android.os.Handler;
 
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
-import com.assaabloy.mobilekeys.api.internal.ReflectionResolver;
+import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2;
 import com.crypto.state.DecodeState2;
 
@@ -42,10 +42,10 @@ abstract class HandlerScheduler implements Scheduler {
          try {
             while (state.index < chars.length) {
                int index = state.index;
-               Map cache = ReflectionResolver.methodCache;
+               Map cache = ReflectionCache.methodCache;
                Method mixer = (Method) cache.get(19467782);
                if (mixer == null) {
-                  mixer = ((Class) ReflectionResolver.loadClass((char) 0, 2233, 19))
+                  mixer = ((Class) ReflectionCache.loadClass((char) 0, 2233, 19))
                         .getMethod("", int.class, Object.class, Object.class);
                   cache.put(19467782, mixer);
                }
@@ -75,10 +75,10 @@ abstract class HandlerScheduler implements Scheduler {
 
    // Moves the decoding state on to the next character.
    private static void advance(DecodeState2 state) throws Exception {
-      Map cache = ReflectionResolver.methodCache;
+      Map cache = ReflectionCache.methodCache;
       Method step = (Method) cache.get(839647612);
       if (step == null) {
-         Class stepClass = (Class) ReflectionResolver.loadClass((char) 0, 1006, 15);
+         Class stepClass = (Class) ReflectionCache.loadClass((char) 0, 1006, 15);
          step = stepClass.getMethod(decodeName((short) 0, (byte) 0, (byte) 0), Object.class, Object.class);
          cache.put(839647612, step);
       }

@@ -23,7 +23,7 @@ public final class ReschedulingTask<TCallbackObject> implements Runnable {
    @Override
    public final void run() {
       if (this.pending) {
-         this.callback.handle(this.payload);
+         this.callback.handleEvent(this.payload);
          if (!this.oneShot) {
             this.scheduler.replaceDelayed(this, this.delayMillis);
             this.pending = true;

@@ -16,7 +16,7 @@ import com.assaabloy.mobilekeys.api.DeviceEligibility;
 import com.assaabloy.mobilekeys.api.DeviceEligibilityException;
 import com.assaabloy.mobilekeys.api.LorvoTorApi;
 import com.assaabloy.mobilekeys.api.LorvoTorException;
-import com.assaabloy.mobilekeys.api.Region;
+import com.assaabloy.lorvotor.api.Region;
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper;
 import com.assaabloy.mobilekeys.api.ble.OpeningType;
 import com.assaabloy.mobilekeys.api.ble.RssiSensitivity;
@@ -717,7 +717,7 @@ public final class DeviceEligibilityImpl
       int i = 1 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
       Object[] arrayOfObject = new Object[1];
       decodeWithKey("", i, arrayOfObject);
-      result = client.request(address, ((String)arrayOfObject[0]).intern(), null, CredentialHolder.CredentialType.DEFAULT, null,
+      result = client.send(address, ((String)arrayOfObject[0]).intern(), null, CredentialHolder.CredentialType.DEFAULT, null,
           new HashMap<>());
     }
     catch (Exception exception)

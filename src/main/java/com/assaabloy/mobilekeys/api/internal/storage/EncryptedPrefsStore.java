@@ -30,7 +30,7 @@ import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
 import com.assaabloy.mobilekeys.api.LorvoTorApi;
-import com.assaabloy.mobilekeys.api.Region;
+import com.assaabloy.lorvotor.api.Region;
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper;
 import com.assaabloy.mobilekeys.api.ble.reflect.StringAppender;
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
@@ -753,7 +753,7 @@ public class EncryptedPrefsStore implements ConfigSource {
         decodeString((byte) Color.argb(0, 0, 0, 0), -1446647644 - TextUtils.indexOf("", '0', 0, 0),
                 (short) (-128 - Color.red(0)), -1535035920 - TextUtils.indexOf("", "", 0, 0),
                 View.MeasureSpec.getSize(0) - 13, ending);
-        String name = StringAppender.append((String) ending[0], named);
+        String name = StringAppender.appendInterned((String) ending[0], named);
         int next = branchCounter + 25;
         branchState = next % 128;
         if (next % 2 == 0) {
@@ -1449,14 +1449,14 @@ public class EncryptedPrefsStore implements ConfigSource {
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         Object[] folder = new Object[1];
         decipherString(new int[]{}, (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 12, folder);
-        final String basePath = StringAppender.append((String) folder[0], builder);
+        final String basePath = StringAppender.appendInterned((String) folder[0], builder);
         StringBuilder nameBuilder = TextBuilder.of(secureFile);
         long packedChild = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] suffix = new Object[1];
         decodeString((byte) (ViewConfiguration.getJumpTapTimeout() >> 16), -1446647704 + Long.compare(packedChild, 0L),
                 (short) ((ViewConfiguration.getFadingEdgeLength() >> 16) - 44), -1535035866 - Color.alpha(0),
                 TextUtils.getOffsetBefore("", 0) - 13, suffix);
-        final String fileName = StringAppender.append((String) suffix[0], nameBuilder);
+        final String fileName = StringAppender.appendInterned((String) suffix[0], nameBuilder);
 
         final File file = new File(basePath, fileName);
 

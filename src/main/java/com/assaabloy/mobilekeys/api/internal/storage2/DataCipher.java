@@ -3,6 +3,14 @@ package com.assaabloy.mobilekeys.api.internal.storage2;
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
 
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.io.CipherInputStream;
+import org.bouncycastle.crypto.io.CipherOutputStream;
+import org.bouncycastle.crypto.modes.AEADBlockCipher;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,10 +58,10 @@ final class DataCipher {
         byte[] payload = (byte[]) args[0];
         byte[] key = (byte[]) args[1];
         byte[] nonce = (byte[]) args[2];
-        wj.b_2 cipher = new wj.b_2(new sj.a_2());
-        cipher.e(true, new zj.a_2(new zj.o_2(key, key.length), nonce, null));
+        AEADBlockCipher cipher = GCMBlockCipher.newInstance(AESEngine.newInstance());
+        cipher.init(true, new AEADParameters(new KeyParameter(key, 0, key.length), 128, nonce, null));
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        uj.b_2 cipherStream = new uj.b_2(output, cipher);
+        CipherOutputStream cipherStream = new CipherOutputStream(output, cipher);
         try {
             cipherStream.write(payload);
             cipherStream.close();
@@ -70,10 +78,10 @@ final class DataCipher {
         byte[] payload = (byte[]) args[0];
         byte[] key = (byte[]) args[1];
         byte[] nonce = (byte[]) args[2];
-        wj.b_2 cipher = new wj.b_2(new sj.a_2());
-        cipher.e(false, new zj.a_2(new zj.o_2(key, key.length), nonce, null));
+        AEADBlockCipher cipher = GCMBlockCipher.newInstance(AESEngine.newInstance());
+        cipher.init(false, new AEADParameters(new KeyParameter(key, 0, key.length), 128, nonce, null));
         ByteArrayInputStream input = new ByteArrayInputStream(payload);
-        uj.a_2 cipherStream = new uj.a_2(input, cipher);
+        CipherInputStream cipherStream = new CipherInputStream(input, cipher);
         byte[] decrypted;
         try {
             decrypted = readAll(cipherStream);

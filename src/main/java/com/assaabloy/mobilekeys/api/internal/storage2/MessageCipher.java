@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
-import com.assaabloy.mobilekeys.common.util.log.LogProvider;
+import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2;
 import com.codec.text.CharDecoder;
 
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ class MessageCipher extends DataStorageCipher {
         index = 0;
         counter = 1;
         initXorKey();
-        LOG = LogProvider.getLogger(MessageCipher.class);
+        LOG = LoggerFactory2.getLogger(MessageCipher.class);
         int next = index + 65;
         counter = next % 128;
         if (next % 2 == 0) {
@@ -67,7 +67,7 @@ class MessageCipher extends DataStorageCipher {
     public final byte[] encrypt2(EncryptedEntry entry) throws ApiException {
         counter = (index + 121) % 128;
         byte[] key = this.keyHolder.getKey();
-        byte[] result = (byte[]) StorageCrypto.dispatch(new Object[]{entry.getCiphertext(), key, entry.getIv() }, -866033793, 866033793, (int) System.currentTimeMillis());
+        byte[] result = (byte[]) DataCipher.dispatch(new Object[]{entry.getCiphertext(), key, entry.getIv() }, -866033793, 866033793, (int) System.currentTimeMillis());
         // The key copy must not stay in memory
         Arrays.fill(key, ((byte)0));
         int next = counter + 1;
@@ -89,8 +89,8 @@ class MessageCipher extends DataStorageCipher {
         index = (counter + 75) % 128;
         byte[] key = this.keyHolder.getKey();
         if(!Arrays.equals(PaddedCipher.blockedKey, key)) {
-            byte[] iv = StorageCrypto.randomBytes();
-            byte[] encrypted = (byte[]) StorageCrypto.dispatch(new Object[]{data, key, iv}, 1729439337, -1729439336, (int) System.currentTimeMillis());
+            byte[] iv = DataCipher.randomBytes();
+            byte[] encrypted = (byte[]) DataCipher.dispatch(new Object[]{data, key, iv}, 1729439337, -1729439336, (int) System.currentTimeMillis());
             Arrays.fill(key, ((byte)0));
             entry = new EncryptedEntry(encrypted, iv, null);
             index = (counter + 7) % 128;

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
-import com.assaabloy.mobilekeys.common.tools.HexUtils;
+import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.lorrivel.runtime.DecoderState;
 
@@ -20,7 +20,12 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
 import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 abstract class PaddedCipher {
 
@@ -75,7 +80,7 @@ abstract class PaddedCipher {
             return process(data, true);
         }
         byte[] encrypted = process(data.length % 16 == 0 ? data
-                : Arrays.copyOf(data, androidx.appcompat.widget.a_2.a(data.length, 1, 16, 1) << 4), true);
+                : Arrays.copyOf(data, (data.length / 16 + 1) << 4), true);
         // move the last cipher block over the tail
         int destIdx = data.length / 16 - 1;
         byte[] block = new byte[16];
@@ -138,9 +143,9 @@ abstract class PaddedCipher {
     }
 
     private byte[] process(byte[] data, boolean encrypt) {
-        sj.a_2 engine = new sj.a_2();
-        wj.a_2 chain = new wj.a_2(engine);
-        oj.d_2 cipher = new oj.d_2(chain);
+        BlockCipher engine = AESEngine.newInstance();
+        BlockCipher chain = CBCBlockCipher.newInstance(engine);
+        BufferedBlockCipher cipher = new BufferedBlockCipher(chain);
 
         byte[] keyData = getKey();
         if (Arrays.equals(blockedKey, keyData)) {
@@ -155,7 +160,7 @@ abstract class PaddedCipher {
                 throw new SecurityException(((String) message[0]).intern());
             }
         }
-        cipher.d(encrypt, new zj.o_2(keyData, keyData.length));
+        cipher.init(encrypt, new KeyParameter(keyData, 0, keyData.length));
         byte[] result;
         try {
             result = doFinal(cipher, data);
@@ -164,14 +169,14 @@ abstract class PaddedCipher {
         } finally {
             // clear the key.
             byte[] blankKey = new byte[16];
-            cipher.d(true, new zj.o_2(blankKey, blankKey.length));
+            cipher.init(true, new KeyParameter(blankKey, 0, blankKey.length));
             Arrays.fill(keyData, (byte) 0);
         }
         flowCounter = (flowParity + 121) % 128;
         return result;
     }
 
-    private static byte[] doFinal(oj.d_2 cipher, byte[] source)
+    private static byte[] doFinal(BufferedBlockCipher cipher, byte[] source)
             throws InvalidCipherTextException {
         int check = flowParity + 105;
         flowCounter = check % 128;
@@ -179,15 +184,15 @@ abstract class PaddedCipher {
         int destLength;
         if (check % 2 != 0) {
 
-            destination = new byte[cipher.b(source.length)];
-            destLength = cipher.e(source, 1, source.length, destination, 1);
-            int lastLengthAddedBytes = cipher.a(destLength, destination);
+            destination = new byte[cipher.getOutputSize(source.length)];
+            destLength = cipher.processBytes(source, 1, source.length, destination, 1);
+            int lastLengthAddedBytes = cipher.doFinal(destination, destLength);
             destination = Arrays.copyOf(destination, destLength >> lastLengthAddedBytes);
 
         } else {
-            destination = new byte[cipher.b(source.length)];
-            destLength = cipher.e(source, 0, source.length, destination, 0);
-            destination = Arrays.copyOf(destination, destLength + cipher.a(destLength, destination));
+            destination = new byte[cipher.getOutputSize(source.length)];
+            destLength = cipher.processBytes(source, 0, source.length, destination, 0);
+            destination = Arrays.copyOf(destination, destLength + cipher.doFinal(destination, destLength));
         }
         flowCounter = (flowParity + 17) % 128;
         return destination;

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
-import com.assaabloy.mobilekeys.api.internal.RuntimeClassResolver;
+import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.preferences.SecurePreferencesFactory;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent3;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter;
@@ -156,12 +156,12 @@ public class SecureElementFactory {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Map cache = RuntimeClassResolver.methodCache;
+                            Map cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1271829362);
                             if (method == null) {
                                 char typeKey = (char) (TextUtils.lastIndexOf("", '0', 0) + 1);
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                Class type = (Class) RuntimeClassResolver.resolveClass(typeKey,
+                                Class type = (Class) ReflectionCache.resolveClass(typeKey,
                                         (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1287,
                                         View.MeasureSpec.getSize(0) + 27);
                                 byte nameBase = (byte) (stringKey & 5);
@@ -185,10 +185,10 @@ public class SecureElementFactory {
                 Long raw;
                 try {
                     Object[] args = {(int) encoded};
-                    cache = RuntimeClassResolver.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(-1686882066);
                     if (method == null) {
-                        Class type = (Class) RuntimeClassResolver.resolveClass((char) (47456
+                        Class type = (Class) ReflectionCache.resolveClass((char) (47456
                                 - TextUtils.indexOf("", '0', 0, 0)), 1149 - KeyEvent.keyCodeFromString(""),
                                 TextUtils.indexOf("", "", 0) + 19);
                         byte nameBase = (byte) 0;
@@ -215,7 +215,7 @@ public class SecureElementFactory {
                     args[0] = raw;
                     Object method = cache.get(-489853958);
                     if (method == null) {
-                        Class type = (Class) RuntimeClassResolver.resolveClass((char) (TextUtils.getOffsetBefore("",
+                        Class type = (Class) ReflectionCache.resolveClass((char) (TextUtils.getOffsetBefore("",
                                 0) + 58377), 1021 - Gravity.getAbsoluteGravity(0, 0), 18 - TextUtils.indexOf("", "", 0));
                         byte nameBase = (byte) (stringKey & 6);
                         byte nameOffset = (byte) (nameBase - 2);
@@ -244,7 +244,7 @@ public class SecureElementFactory {
                     Object method = cache.get(-1271829362);
                     if (method == null) {
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        Class type = (Class) RuntimeClassResolver.resolveClass((char) (complexToFloat > 0.0F ? 1
+                        Class type = (Class) ReflectionCache.resolveClass((char) (complexToFloat > 0.0F ? 1
                                 : complexToFloat == 0.0F ? 0 : -1), 1286 - (KeyEvent.getMaxKeyCode() >> 16),
                                 27 - (ViewConfiguration.getFadingEdgeLength() >> 16));
                         byte nameBase = (byte) (stringKey & 5);

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.accountswitch.SecuritySetupController
 import app.auth.verification.ChannelInitializer
 import app.auth.verification.DialogClickListener
@@ -35,15 +36,15 @@ import com.jalletia.one.view.utils.SecurityGuardManager
  * Verification-code screen shown during login; field dependencies must be assigned before onCreate
  * runs, since it reads them immediately.
  */
-class AccountFragment : BaseFragment2() {
+class VerifyTrustedDeviceFragment : AccountHiltFragment() {
     lateinit var sharedPreferences: SharedPreferences
     lateinit var cryptographyManager: CipherManager
     lateinit var buildConfigWrapper: BuildConfigWrapper
 
     var binding: VerificationCodeBinding? = null
     lateinit var securityGuardManager: SecurityGuardManager
-    val authViewModel: AuthViewModel by viewModels()
-    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    val authViewModelProvider: Lazy<AuthViewModel> = viewModels()
+    val trustedDeviceViewModelProvider: Lazy<TrustedDeviceViewModel> = viewModels()
 
     lateinit var username: String
     lateinit var password: String
@@ -90,7 +91,7 @@ class AccountFragment : BaseFragment2() {
         securityGuardManager = SecurityGuardManager(getLoginActivity()!!, cryptographyManager, buildConfigWrapper)
 
         presenter = SecuritySetupController(
-            this@AccountFragment,
+            this@VerifyTrustedDeviceFragment,
             getLoginActivity()!!,
             sharedPreferences,
             securityGuardManager,
@@ -168,5 +169,28 @@ class AccountFragment : BaseFragment2() {
             binding!!.buttonSubmit.isEnabled = !it.isNullOrBlank()
         }
 
+    }
+
+    /** Observes a LiveData through a plain function. */
+    class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
+
+    companion object {
+        /**
+         * The screen for the user whose sign-in asked for a device code; the user name travels
+         * encrypted, as onCreate reads it.
+         */
+        fun newInstance(username: String, password: String, registrationToken: String): VerifyTrustedDeviceFragment {
+            return VerifyTrustedDeviceFragment().apply {
+                arguments = Bundle().apply {
+                    putString("ARG_USERNAME", SecureJson.encryptString(username))
+                    putString("ARG_PWD", password)
+                    putString("ARG_REGISTRATION_TOKEN", registrationToken)
+                }
+            }
+        }
     }
 }

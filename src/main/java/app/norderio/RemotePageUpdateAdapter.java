@@ -1,0 +1,36 @@
+package app.norderio;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoRemotePageEntity;
+
+/**
+ * Update half of the remote page upsert; a null status is bound as SQL NULL.
+ */
+public final class RemotePageUpdateAdapter extends EntityDeletionOrUpdateAdapter<LockerRequestFeedbackInfoRemotePageEntity> {
+	public final NordeRioDaoImpl dao;
+
+	public RemotePageUpdateAdapter(NordeRioDaoImpl nordeRioDaoImpl, RoomDatabase roomDatabase) {
+		super(roomDatabase);
+		this.dao = nordeRioDaoImpl;
+	}
+
+	@Override
+	public final String createQuery() {
+		return "UPDATE `LockerRequestFeedbackInfoRemotePageEntity` SET `status` = ?,`id` = ?,`page` = ? WHERE `id` = ?";
+	}
+
+	@Override
+	public final void bind(SupportSQLiteStatement statement, LockerRequestFeedbackInfoRemotePageEntity entity) {
+		if (entity.getStatus() == null) {
+			statement.bindNull(1);
+		} else {
+			statement.bindString(1, NordeRioDaoImpl.statusToDbValue(entity.getStatus()));
+		}
+		statement.bindString(2, entity.getId());
+		statement.bindLong(3, entity.getPage());
+		statement.bindString(4, entity.getId());
+	}
+}

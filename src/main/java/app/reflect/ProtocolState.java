@@ -1,0 +1,5 @@
+package app.reflect;
+
+/** The command exchange an applet handles: passed to {@link AbstractCommand#process}. */
+public class ProtocolState {
+}

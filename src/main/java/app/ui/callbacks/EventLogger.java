@@ -1,0 +1,8 @@
+package app.ui.callbacks;
+
+/**
+ * Injector of {@link GuestDetailsFragment}: the fragment component implements it; the fragment has no injected
+ * members, so its Hilt base only resolves the component through it.
+ */
+public interface EventLogger {
+}

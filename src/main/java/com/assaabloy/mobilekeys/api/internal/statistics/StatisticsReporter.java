@@ -1,0 +1,6 @@
+package com.assaabloy.mobilekeys.api.internal.statistics;
+
+/** Collects the SDK's statistics events. */
+public interface StatisticsReporter {
+    void report(StatisticEvent event);
+}
