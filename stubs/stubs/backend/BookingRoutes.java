@@ -123,7 +123,7 @@ class BookingRoutes {
         s.route("GET", u + "facilities/{facilityId}/activity-bookings", this::activityBookings);
         s.route("GET", u + "smart-devices", this::smartDevices);
         s.route("POST", "users/{userId}/smart-devices/perform-action", c -> deviceAction(c, need(c.body(), "deviceId"), need(c.body(), "action"), null));
-        s.route("POST", "users/{userId}/smart-devices/send-command", c -> { deviceAction(c, need(c.body(), "deviceId"), "command", need(c.body(), "data")); return null; });
+        s.route("POST", "users/{userId}/smart-devices/send-command", c -> deviceAction(c, need(c.body(), "deviceId"), "command", need(c.body(), "data")));
 
         s.route("GET", u + "galderix-zones/drop-down", c -> BackendServer.sorted(c, d.zones.values().stream()
                 .filter(z -> z.officeCentreId == c.pLong("officeCentreId")).toList(), "zoneName", "ASC"));

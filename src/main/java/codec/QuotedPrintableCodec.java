@@ -1,6 +1,5 @@
 package codec;
 
-import format.LogFormatter;
 
 import com.github.mangstadt.vinnie.codec.DecoderException;
 import com.github.mangstadt.vinnie.codec.EncoderException;
@@ -46,7 +45,7 @@ public final class QuotedPrintableCodec {
     public static int hexDigit(final byte b) throws DecoderException {
         final int i = Character.digit((char) b, 16);
         if (i == -1) {
-            throw new DecoderException(LogFormatter.concat(b, "Invalid URL encoding: not a valid digit (radix 16): "));
+            throw new DecoderException("Invalid URL encoding: not a valid digit (radix 16): " + b);
         }
         return i;
     }

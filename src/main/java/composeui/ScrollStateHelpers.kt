@@ -3,19 +3,19 @@ package composeui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 
-import inspection.InspectorDefaults
-import modifier.ModifierChain
-import modifier.ModifierFactory
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
 
 internal object ScrollStateHelpers {
   @Composable
-  fun rememberScrollState(): ScrollPosition {
+  fun rememberScrollState(): ScrollState {
     // rememberSaveable with SAVER keeps the position across configuration changes and process
     // death; it starts at 0.
-    return rememberSaveable(saver = ScrollPosition.SAVER) { ScrollPosition(0) }
+    return rememberSaveable(saver = ScrollState.Saver) { ScrollState(0) }
   }
 
-  fun applyScrollState(modifier: ModifierChain, state: ScrollPosition): ModifierChain {
-    return ModifierFactory.compose(modifier, InspectorDefaults.NONE, androidx.compose.foundation.f_2(state))
+  fun applyScrollState(modifier: Modifier, state: ScrollState): Modifier {
+    return modifier.verticalScroll(state)
   }
 }

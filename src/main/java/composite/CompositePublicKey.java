@@ -2,7 +2,7 @@ package composite;
 
 import java.security.PublicKey;
 
-import org.bouncycastle.asn1.h_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 public final class CompositePublicKey implements PublicKey
 {
@@ -38,7 +38,7 @@ public final class CompositePublicKey implements PublicKey
     public byte[] getEncoded()
     {
         // encoding always fails with a NullPointerException
-        new h_2();
+        new ASN1EncodableVector();
         throw null;
     }
 

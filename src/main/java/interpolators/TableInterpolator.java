@@ -2,7 +2,6 @@ package interpolators;
 
 import android.view.animation.Interpolator;
 
-import mathutil.FloatMath;
 
 public abstract class TableInterpolator implements Interpolator {
     public final float[] samples;
@@ -32,7 +31,7 @@ public abstract class TableInterpolator implements Interpolator {
         // Fraction of the way through segment s. With 5 samples (step 0.25) and input 0.3: s = 1,
         // progress = (0.3 - 0.25) / 0.25 = 0.2.
         float progressInSample = (input - (step * s)) / step;
-        return FloatMath.lerp(samples[s + 1], samples[s], progressInSample, samples[s]);
+        return samples[s] + progressInSample * (samples[s + 1] - samples[s]);
     }
 
 }

@@ -35,9 +35,9 @@ public final class KeyFactoryImpl extends KeyFactorySpi implements PublicKeyDeco
 
         final byte[] encoded = ((PKCS8EncodedKeySpec) key).getEncoded();
         try {
-            final PrivateKeyInfo infoKey = PrivateKeyInfo.e(ASN1Primitive.fromByteArray(encoded));
+            final PrivateKeyInfo infoKey = PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(encoded));
             PrivateKeyImpl keyImpl = new PrivateKeyImpl();
-            keyImpl.algId = infoKey.d;
+            keyImpl.algId = infoKey.getPrivateKeyAlgorithm();
             keyImpl.params = (PrivateKeyParameters) PrivateKeyConverter.convert(infoKey);
             return keyImpl;
         } catch (final Exception e) {
@@ -52,7 +52,7 @@ public final class KeyFactoryImpl extends KeyFactorySpi implements PublicKeyDeco
 
         final byte[] encoded = ((X509EncodedKeySpec) key).getEncoded();
         try {
-            return this.decodePublicKey(SubjectPublicKeyInfo.f(encoded));
+            return this.decodePublicKey(SubjectPublicKeyInfo.getInstance(encoded));
         } catch (final Exception e) {
             throw new InvalidKeySpecException(e.toString());
         }

@@ -5,8 +5,7 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import org.bouncycastle.asn1.c0_2;
-import util.ArrayMixer;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import keyparams.PrivateKeyParameters;
 import keyutil.PrivateKeyEncoder;
 
@@ -14,13 +13,13 @@ public final class PrivateKeyImpl
         implements Key,
         PrivateKey {
     public transient PrivateKeyParameters params;
-    public transient c0_2 algId;
+    public transient AlgorithmIdentifier algId;
 
     @Override
     public final boolean equals(final Object o) {
         if (!(o instanceof  PrivateKeyImpl)) return false;
         final PrivateKeyImpl that = (PrivateKeyImpl) o;
-        return Arrays.equals(ArrayMixer.copy(this.params.keyData), ArrayMixer.copy(that.params.keyData));
+        return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.params.keyData), org.bouncycastle.util.Arrays.clone(that.params.keyData));
     }
 
     @Override
@@ -47,6 +46,6 @@ public final class PrivateKeyImpl
 
     @Override
     public final int hashCode() {
-        return ArrayMixer.hash(ArrayMixer.copy(this.params.keyData));
+        return org.bouncycastle.util.Arrays.hashCode(org.bouncycastle.util.Arrays.clone(this.params.keyData));
     }
 }

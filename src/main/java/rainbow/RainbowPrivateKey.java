@@ -1,19 +1,18 @@
 package rainbow;
 
-import arrays.ArrayMixer;
 import codec.Args;
 
 import java.io.IOException;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import algorithm.RainbowAlgorithmIdentifier;
-import keys.RainbowOids;
 import keys.RainbowPrivateKeyStructure;
 import layer.RainbowLayer;
 
-import org.bouncycastle.asn1.l1_2;
-import org.bouncycastle.asn1.p_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 /**
@@ -89,7 +88,7 @@ public final class RainbowPrivateKey
     {
         RainbowPrivateKeyStructure privateKeyStructure = new RainbowPrivateKeyStructure();
         // The private structure uses version 1, and the public key uses 0.
-        privateKeyStructure.version = new p_2( 1L );
+        privateKeyStructure.version = new ASN1Integer( 1L );
         privateKeyStructure.leftMatrix = Args.encodeShortMatrix( leftMatrix );
         privateKeyStructure.leftVector = Args.encodeShortVector( leftVector );
         privateKeyStructure.rightMatrix = Args.encodeShortMatrix( rightMatrix );
@@ -106,7 +105,7 @@ public final class RainbowPrivateKey
 
         try
         {
-            RainbowAlgorithmIdentifier algId = new RainbowAlgorithmIdentifier( RainbowOids.oid, l1_2.a );
+            AlgorithmIdentifier algId = new AlgorithmIdentifier( PQCObjectIdentifiers.rainbow, DERNull.INSTANCE );
 
             PrivateKeyInfo info = new PrivateKeyInfo( algId, privateKeyStructure, null, null );
             return info.getEncoded();
@@ -130,11 +129,11 @@ public final class RainbowPrivateKey
         // Seeded with the layer count, and each component is folded in with 37. For example, 2
         // layers and a component hash of 5 give 2*37+5 = 79. Overflow wraps silently.
         int hash = layers.length;
-        hash = hash * 37 + ArrayMixer.hashShortMatrix( leftMatrix );
-        hash = hash * 37 + ArrayMixer.hashShortVector( leftVector );
-        hash = hash * 37 + ArrayMixer.hashShortMatrix( rightMatrix );
-        hash = hash * 37 + ArrayMixer.hashShortVector( rightVector );
-        hash = hash * 37 + ArrayMixer.hashIntVector(permutation);
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( leftMatrix );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( leftVector );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( rightMatrix );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( rightVector );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode(permutation);
         // Layers are folded in from last to first, the same order equals uses.
         for ( int i = layers.length - 1; i >= 0; i-- )
         {

@@ -1,16 +1,15 @@
 package rainbow;
 
-import arrays.ArrayMixer;
 import codec.Args;
 
 import java.security.PublicKey;
 
-import algorithm.RainbowAlgorithmIdentifier;
-import keys.RainbowOids;
 import keys.RainbowPublicKeyStructure;
 
-import org.bouncycastle.asn1.l1_2;
-import org.bouncycastle.asn1.p_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 /**
@@ -56,10 +55,10 @@ public final class RainbowPublicKey
         short[][] otherMatrixB = new short[otherKey.matrixB.length][];
         for ( int i = 0; i != otherKey.matrixB.length; i++ )
         {
-            otherMatrixB[i] = ArrayMixer.cloneShortVector( otherKey.matrixB[i] );
+            otherMatrixB[i] = org.bouncycastle.util.Arrays.clone( otherKey.matrixB[i] );
         }
         boolean res = Args.equalsShortMatrix( matrixB, otherMatrixB );
-        res = res && Args.equalsShortVector( vector, ArrayMixer.cloneShortVector(otherKey.vector) );
+        res = res && Args.equalsShortVector( vector, org.bouncycastle.util.Arrays.clone(otherKey.vector) );
         return res;
     }
 
@@ -74,14 +73,14 @@ public final class RainbowPublicKey
     {
         RainbowPublicKeyStructure pubKey = new RainbowPublicKeyStructure();
         // The public structure uses version 0, and the private key uses 1.
-        pubKey.version = new p_2( 0L );
-        pubKey.layerCount = new p_2( layerCount );
+        pubKey.version = new ASN1Integer( 0L );
+        pubKey.layerCount = new ASN1Integer( layerCount );
         pubKey.matrixA = Args.encodeShortMatrix( matrixA );
         pubKey.matrixB = Args.encodeShortMatrix( matrixB );
         pubKey.vector = Args.encodeShortVector( vector );
 
-        RainbowAlgorithmIdentifier algId = new RainbowAlgorithmIdentifier(
-            RainbowOids.oid, l1_2.a);
+        AlgorithmIdentifier algId = new AlgorithmIdentifier(
+            PQCObjectIdentifiers.rainbow, DERNull.INSTANCE);
         try
         {
             // Any exception, not just an IOException, ends in null being returned, so callers must
@@ -107,9 +106,9 @@ public final class RainbowPublicKey
         // Seeded with layerCount, then each component is folded in with 37. For example,
         // layerCount 3 and a matrixA hash of 10 give 3*37+10 = 121. Overflow wraps silently.
         int hash = layerCount;
-        hash = hash * 37 + ArrayMixer.hashShortMatrix( matrixA );
-        hash = hash * 37 + ArrayMixer.hashShortMatrix( matrixB );
-        hash = hash * 37 + ArrayMixer.hashShortVector( vector );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( matrixA );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( matrixB );
+        hash = hash * 37 + org.bouncycastle.util.Arrays.hashCode( vector );
 
         return hash;
     }

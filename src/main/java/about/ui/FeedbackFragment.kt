@@ -164,7 +164,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
             }
         }
 
-        binding!!.feedbackScrollView.isEnabled = true
+        binding!!.scrollView.isEnabled = true
     }
 
     // Helper: shows the chosen image in the upload card, or the upload layout when cleared

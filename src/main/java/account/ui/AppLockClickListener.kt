@@ -31,7 +31,7 @@ class AppLockClickListener(val appLockFragment: AppLockFragment) : View.OnClickL
         } else {
             // The security type is logged before any branch runs, so every attempt to enable the
             // lock leaves a log entry even when the device is not secure.
-            val type = fragment.securityGuardManager.getSecurityType()
+            val type = fragment.securityGuardManager.determineSecurityType()
             val logMessage = LogMessageSupplier3(type, 2)
             fragment.logger.debug(logMessage)
             // Each of the four security types calls a different delegate method, and every call

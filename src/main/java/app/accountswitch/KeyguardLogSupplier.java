@@ -27,7 +27,7 @@ public final class KeyguardLogSupplier implements Function0 {
             case 1:
                 return "setupDaysOfWeekListener: zone = " + (GalderixZoneInfo) value;
             default:
-                return "showAppLockPrompt: result = " + (SecurityGuardManager.PromptResult) value;
+                return "showAppLockPrompt: result = " + (SecurityGuardManager.LoginPromptResult) value;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.authfilter;
 
 import app.messages.MessageFormatter;
-import app.splash.BaseActivity;
+import app.splash.ContentActivity;
 
 import com.jalletia.common.model.Resource;
 import com.jalletia.one.view.activity.MainActivity;
@@ -41,7 +41,7 @@ public final class ProfileLogMessage implements Function0 {
             return MessageFormatter.concat("continueSignUp: Failed to retrieve offices.\n", message); }
             // Unlike the other cases, this one has a side effect: it reloads the activity and
             // returns Unit.
-            case 2: { int margin = BaseActivity.marginPx; final MainActivity activity = (MainActivity) p;
+            case 2: { int margin = ContentActivity.marginPx; final MainActivity activity = (MainActivity) p;
             activity.reload(null);
             return Unit.INSTANCE; }
             case 3: { final VCard vCard = (VCard) p;

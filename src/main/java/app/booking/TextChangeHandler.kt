@@ -28,7 +28,7 @@ internal class TextChangeHandler(
                 val isValid = !p1.isBlank()
                 // The validity flag is stored on the input's tag before updateSubmitButton runs,
                 // which reads the current form state.
-                feedbackViews.feedbackInput.tag = isValid
+                feedbackViews.textInputEditDetails.tag = isValid
                 (binding as FeedbackFragment).updateSubmitButton()
                 return isValid
             }

@@ -1,23 +1,23 @@
 package app.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r2.f0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Function2 that re-invokes the content composable with the captured arguments.
  */
 public final class ComposableContentWrapper implements Function2 {
     public final long key;
-    public final f0_2 content;
+    public final TextStyle content;
     public final Function2 block;
     public final int flags;
 
-    public ComposableContentWrapper(long key, f0_2 content, Function2 block, int flags) {
+    public ComposableContentWrapper(long key, TextStyle content, Function2 block, int flags) {
         this.key = key;
         this.content = content;
         this.block = block;
@@ -29,8 +29,8 @@ public final class ComposableContentWrapper implements Function2 {
         Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // Sets bit 0 on the stored flags before passing them on.
-        int updatedFlags = r2_2.a(flags | 1);
-        ContentWithLocalProvider.ContentWithLocalProvider(key, content, block, composer, updatedFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ContentWithLocalProviderKt.ContentWithLocalProvider(key, content, block, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

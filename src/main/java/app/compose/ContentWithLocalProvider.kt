@@ -3,10 +3,10 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import mu.KotlinLogging
-import r1.d1_2
-import r2.f0_2
-import w0.b0_2
-import w0.m1_2
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This value is created here but is not read in this file.
@@ -16,16 +16,16 @@ private val eventChannel = KotlinLogging.logger {}
 @Composable
 fun ContentWithLocalProvider(
     relativeTextSize: Long,
-    imageDefaults: f0_2?,
+    imageDefaults: TextStyle?,
     content: @Composable () -> Unit
 ) {
     // The given style is merged into the currently provided one.
-    val mergedStyle = (m1_2.a_5.current as f0_2).d(imageDefaults)
+    val mergedStyle = LocalTextStyle.current.merge(imageDefaults)
     // Both values are provided only to the composables inside content; the caller's scope keeps
     // the previous values.
     CompositionLocalProvider(
-        b0_2.a_5.b(d1_2(relativeTextSize)),
-        m1_2.a_5.b(mergedStyle),
+        LocalContentColor provides Color(relativeTextSize.toULong()),
+        LocalTextStyle provides mergedStyle,
         content = content
     )
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RemoveListenerAction implements Function0 {
 	public final DatabaseReference reference;
-	public final LiftInfoRepository.LiftInfoListener listener;
+	public final RtdbValueFlow.LiftInfoListener listener;
 
-	public RemoveListenerAction(DatabaseReference reference, LiftInfoRepository.LiftInfoListener listener) {
+	public RemoveListenerAction(DatabaseReference reference, RtdbValueFlow.LiftInfoListener listener) {
 		this.reference = reference;
 		this.listener = listener;
 	}

@@ -1,5 +1,12 @@
 package app.login2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,18 +20,18 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * Base for LoginChoicesFragment. It lazily builds a component, wraps the context, and injects the
  * fragment exactly once.
  */
-public abstract class LoginHiltFragment extends AnalyticsBaseFragment implements jh.b_2 {
+public abstract class LoginHiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent() publishes a fully built
      * manager to other threads.
      */
-    public volatile gh.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Guards injection so that both onAttach overloads together inject only once per instance.
      */
     public boolean injected = false;
-    public gh.h_2 componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
 
     @Override
@@ -44,15 +51,15 @@ public abstract class LoginHiltFragment extends AnalyticsBaseFragment implements
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new gh.h_2(super.getContext(), this);
-            contextInjected = dh.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Decorates the default factory so view models can get injected dependencies.
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,7 +69,7 @@ public abstract class LoginHiltFragment extends AnalyticsBaseFragment implements
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gh.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,16 +94,16 @@ public abstract class LoginHiltFragment extends AnalyticsBaseFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context, not the raw activity context.
-        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gh.h_2 contextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Fails if the fragment is re-attached to a different activity than the one its wrapper
         // was built for, since the cached wrapper would be stale.
-        jh.c_2.a(contextWrapper == null || gh.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

@@ -24,18 +24,18 @@ class LoginStatusObserver(private val fragment: VerifyTrustedDeviceFragment) : F
                 // The session is marked as logged in before the events below are sent, so anything
                 // reading the preferences afterwards sees the new state.
                 SessionPrefs.setLoggedIn(fragment.getSharedPreferences(), true)
-                fragment.events.send(MultiMessage(fragment, 3))
-                fragment.events.send(
+                fragment.events.debug(MultiMessage(fragment, 3))
+                fragment.events.debug(
                     DebugLogAction(SessionPrefs.getLoginType(fragment.getSharedPreferences()), 2)
                 )
-                fragment.events.send(
+                fragment.events.debug(
                     VerificationSuccessMessage(SessionPrefs.getLoginData(fragment.getSharedPreferences()))
                 )
 
                 // The security type is computed once and used twice, for the event and for the
                 // prompt, so both always agree.
                 val securityType = fragment.securityGuardManager.determineSecurityType()
-                fragment.events.send(TypedValueMessage(securityType, 3))
+                fragment.events.debug(TypedValueMessage(securityType, 3))
 
                 // The password is decrypted only on success, and the same plain value goes to
                 // whichever prompt is chosen below.

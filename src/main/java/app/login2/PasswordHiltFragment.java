@@ -1,5 +1,12 @@
 package app.login2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,17 +20,17 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * Base for ReLoginFragment. It uses the lazy component and one-time injection scheme, through
  * VerifyInjector.
  */
-public abstract class PasswordHiltFragment extends AnalyticsBaseFragment implements jh.b_2 {
+public abstract class PasswordHiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation publishes safely.
      */
-    public volatile gh.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * One flag for both onAttach overloads, so injection runs once.
      */
     public boolean injected = false;
-    public gh.h_2 componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
 
     @Override
@@ -42,14 +49,14 @@ public abstract class PasswordHiltFragment extends AnalyticsBaseFragment impleme
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new gh.h_2(super.getContext(), this);
-            contextInjected = dh.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,7 +65,7 @@ public abstract class PasswordHiltFragment extends AnalyticsBaseFragment impleme
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gh.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -82,15 +89,15 @@ public abstract class PasswordHiltFragment extends AnalyticsBaseFragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gh.h_2 contextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Fails on re-attach to a different activity than the cached wrapper's.
-        jh.c_2.a(contextWrapper == null || gh.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

@@ -13,14 +13,14 @@ class InMemoryCookieJar : CookieJar {
     val cookieStore = HashMap<String, List<Cookie>>()
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookies = cookieStore[url.d]
+        val cookies = cookieStore[url.host]
         return cookies ?: ArrayList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Replaces the stored list rather than merging it, so cookies absent from a later response
         // are dropped.
-        cookieStore[url.d] = cookies
+        cookieStore[url.host] = cookies
     }
 
 }

@@ -24,7 +24,7 @@ public final class ActivityResultLogFunction implements Function0 {
         Object obj = this.together;
         switch (this.value) {
             case 0:
-                int margin = BaseActivity.marginPx;
+                int margin = ContentActivity.marginPx;
                 ActivityResult result = (ActivityResult) obj;
                 return "wirelessSettingsLauncher: result = " + result.getResultCode() + " | " + result.getData();
             default:

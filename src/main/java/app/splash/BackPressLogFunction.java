@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * With 0 the object must be a BaseActivity and its runtime class's simple name is logged;
+ * With 0 the object must be a ContentActivity and its runtime class's simple name is logged;
  * otherwise it must be a Throwable.
  */
 public final class BackPressLogFunction implements Function0 {
@@ -21,8 +21,8 @@ public final class BackPressLogFunction implements Function0 {
         Object obj = this.together;
         switch (this.value) {
             case 0:
-                int margin = BaseActivity.marginPx;
-                return Reflection.getOrCreateKotlinClass(((BaseActivity) obj).getClass()).getSimpleName()
+                int margin = ContentActivity.marginPx;
+                return Reflection.getOrCreateKotlinClass(((ContentActivity) obj).getClass()).getSimpleName()
                         + ".handleOnBackPressed";
             default:
                 return "processEndPointCatchingExceptions: IOException.  cause = " + ((Throwable) obj);

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * keyboard.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final BaseActivity booking;
+    public final ContentActivity booking;
     public final Function0 action;
 
-    public ButtonClickListener(BaseActivity arg1, Function0 arg2) {
+    public ButtonClickListener(ContentActivity arg1, Function0 arg2) {
         this.booking = arg1;
         this.action = arg2;
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
  * show nothing.
  */
 fun drawableUpdateLambda(
-    activity: BaseActivity,
+    activity: ContentActivity,
     drawable: Drawable?,
     colorResId: Int
 ) {

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Hooks injection to context availability; the flag keeps the component from being injected twice.
  */
-public abstract class HidAlertBaseActivity extends BaseActivity {
+public abstract class HidAlertBaseActivity extends ContentActivity {
     public boolean injected2 = false;
 
     public HidAlertBaseActivity() {

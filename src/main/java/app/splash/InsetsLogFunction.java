@@ -22,7 +22,7 @@ public final class InsetsLogFunction implements Function0 {
     public final Object invoke() {
         switch (this.value) {
             case 0:
-                return "onApplyWindowInsets: hasNavigationBar = " + ((BaseActivity) this.together).hasNavigationBar;
+                return "onApplyWindowInsets: hasNavigationBar = " + ((ContentActivity) this.together).hasNavigationBar;
             case 1:
                 return "provideMobileAccessConfiguration: appId = " + ((MobileAccessConfiguration) this.together).appId;
             default:

@@ -2,12 +2,11 @@ package app.splash;
 
 import com.jalletia.one.view.activity.LoginActivity;
 
-import id.BaseActivity;
 
 /**
  * Same one-time injection pattern as the other base activities, aimed at the login component.
  */
-public abstract class LoginBaseActivity extends BaseActivity {
+public abstract class LoginBaseActivity extends ContentActivity {
     public boolean injected3 = false;
 
     public LoginBaseActivity() {

@@ -1,9 +1,13 @@
 package app.splash;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers login activity injection when the context becomes available.
  */
-public final class LoginContextListener implements k.b_2 {
+public final class LoginContextListener implements OnContextAvailableListener {
     public final LoginBaseActivity together;
 
     public LoginContextListener(LoginBaseActivity loginBaseActivity) {
@@ -11,7 +15,7 @@ public final class LoginContextListener implements k.b_2 {
     }
 
     @Override
-    public final void a(g.k_2 context) {
+    public final void onContextAvailable(Context context) {
         this.together.inject();
     }
 }

@@ -49,11 +49,11 @@ public final class MainActionFunction implements Function0 {
                 return "setupDaysOfWeekListener: days = " + (List) obj;
             default:
                 // Any value other than 0, 1 or 2 lands here and expects a ReLoginFragment.
-                BaseActivity loginActivity = ((ReLoginFragment) obj).getLoginActivity();
+                ContentActivity loginActivity = ((ReLoginFragment) obj).getLoginActivity();
                 // The fragment may not be attached to a login activity; then no fragment is added.
                 if (loginActivity != null) {
                     LoginFragment loginFragment = new LoginFragment();
-                    int margin = BaseActivity.marginPx;
+                    int margin = ContentActivity.marginPx;
                     loginActivity.addFragment(loginFragment, false, false);
                 }
                 return Unit.INSTANCE;

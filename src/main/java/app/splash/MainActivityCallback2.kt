@@ -22,7 +22,7 @@ class MainActivityCallback2(
             (captured as MutableState<Boolean>).value = false
             Unit
         }
-        2 -> "showMainScreen: officeCentreId = ${(captured as VerifyTrustedDeviceFragment).authViewModelProvider.value.repository.officeCentreId}"
+        2 -> "showMainScreen: officeCentreId = ${(captured as VerifyTrustedDeviceFragment).authViewModelProvider.value.getOfficeCentreId()}"
         else -> {
             val f = captured as EventInstanceListFragment
             f.uiQueue.enqueue(MultiMessage(f, 4))

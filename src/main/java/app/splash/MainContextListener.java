@@ -1,9 +1,13 @@
 package app.splash;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Triggers main activity injection once its context is available.
  */
-public final class MainContextListener implements k.b_2 {
+public final class MainContextListener implements OnContextAvailableListener {
     public final InjectedMainActivityBase activity;
 
     public MainContextListener(InjectedMainActivityBase activity) {
@@ -11,7 +15,7 @@ public final class MainContextListener implements k.b_2 {
     }
 
     @Override
-    public final void a(g.k_2 context) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

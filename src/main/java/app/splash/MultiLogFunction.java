@@ -43,7 +43,7 @@ public final class MultiLogFunction implements Function0 {
                 MainActivity mainActivity = ((RecurringEventsFragment) obj).getMainActivity();
                 // With no hosting main activity nothing is opened.
                 if (mainActivity != null) {
-                    int margin = BaseActivity.marginPx;
+                    int margin = ContentActivity.marginPx;
                     mainActivity.openScreen(null);
                 }
                 return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class RefreshLogFunction implements Function0 {
                 MainActivity mainActivity = ((GalderixBookingDetailsFragment) obj).getMainActivity();
                 // Nothing happens when the fragment has no hosting main activity.
                 if (mainActivity != null) {
-                    int margin = BaseActivity.marginPx;
+                    int margin = ContentActivity.marginPx;
                     mainActivity.openScreen(null);
                 }
                 return Unit.INSTANCE;

@@ -58,8 +58,8 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                 // The cast only checks that arg is a String; its value is unused.
                 arg as String
                 val fragment = target as VerifyTrustedDeviceFragment
-                fragment.binding!!.submitButton.isEnabled = false
-                fragment.binding!!.secondaryButton.isEnabled = false
+                fragment.binding!!.buttonSubmit.isEnabled = false
+                fragment.binding!!.textViewNeedHelp.isEnabled = false
             }
 
             else -> {

@@ -4,7 +4,7 @@ package app.splash
  * Sets a click listener on the action view that runs callback through ActionClickListener.
  */
 fun setClickListenerLambda(
-    activity: BaseActivity,
+    activity: ContentActivity,
     callback: () -> Unit
 ) {
 

@@ -1,9 +1,13 @@
 package app.splash;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Context-available callback that triggers splash activity injection.
  */
-public final class SplashContextListener implements k.b_2 {
+public final class SplashContextListener implements OnContextAvailableListener {
     public final InjectedSplashActivityBase splashActivity;
 
     public SplashContextListener(InjectedSplashActivityBase injectedSplashActivityBase) {
@@ -11,7 +15,7 @@ public final class SplashContextListener implements k.b_2 {
     }
 
     @Override
-    public final void a(g.k_2 context) {
+    public final void onContextAvailable(Context context) {
         // The activity guards against repeats, so extra callbacks do nothing.
         this.splashActivity.inject();
     }

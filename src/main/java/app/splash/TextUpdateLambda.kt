@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
  * drawable.
  */
 fun textUpdateLambda(
-    activity: BaseActivity,
+    activity: ContentActivity,
     text: CharSequence?,
     colorResId: Int
 ) {

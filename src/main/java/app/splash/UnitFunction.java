@@ -17,7 +17,7 @@ public final class UnitFunction implements Function0 {
     public final Object invoke() {
         switch (this.together) {
             case 0:
-                int margin = BaseActivity.marginPx;
+                int margin = ContentActivity.marginPx;
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

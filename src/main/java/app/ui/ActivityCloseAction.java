@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.splash.BaseActivity;
+import app.splash.ContentActivity;
 
 import com.jalletia.one.view.activity.MainActivity;
 
@@ -25,7 +25,7 @@ public final class ActivityCloseAction implements Function0 {
             /* adjustInitialTime: nextTime = */
             case 0: return "adjustInitialTime: nextTime = " + (Date) t;
             // The margin read is unused; the reload is the only effect of this case.
-            default: final MainActivity activity = (MainActivity) t; final int val = BaseActivity.marginPx;
+            default: final MainActivity activity = (MainActivity) t; final int val = ContentActivity.marginPx;
                 activity.reload(null);
                 return Unit.INSTANCE;
         }

@@ -42,7 +42,7 @@ public final class RemoteMessageLogSupplier implements Function0 {
                 return "updateQrPass: isProgressShown = " + bool;
             // Kinds 4 and above expect a SecurityGuardResult.
             default:
-                SecurityGuardManager.SecurityGuardResult securityGuardResult = (SecurityGuardManager.SecurityGuardResult) this.value;
+                SecurityGuardManager.LoginPromptResult securityGuardResult = (SecurityGuardManager.LoginPromptResult) this.value;
                 return "showAppLockPrompt: result = " + securityGuardResult;
         }
     }

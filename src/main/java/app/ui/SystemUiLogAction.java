@@ -4,7 +4,7 @@ import mu.KLogger;
 import app.log.CoroutineRunner;
 import app.format.LogFormatter;
 import app.logging2.PushTokenManager;
-import app.splash.BaseActivity;
+import app.splash.ContentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class SystemUiLogAction implements Function0 {
 		case 1: final KLogger tokenLogger = PushTokenManager.logger;
 		return "retrieveRegistrationToken: Failed to fetch token!";
 		/* onSystemUiVisibilityChange: statusBarHeight = */
-		case 2: int stBarHeight = BaseActivity.marginPx;
+		case 2: int stBarHeight = ContentActivity.marginPx;
 		return LogFormatter.format(stBarHeight, "onSystemUiVisibilityChange: statusBarHeight = ");
 
         // Fixed text returned as is; no waiting happens here.

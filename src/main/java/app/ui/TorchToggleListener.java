@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.scanner.ScannerBinding;
+import databinding.ScannerBinding;
 
 import com.jalletia.one.viewxt.BarcodeScannerActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -32,7 +32,7 @@ public final class TorchToggleListener implements View.OnClickListener {
         // The activity flag decides the direction; this method does not update it, so the listener
         // must keep it in sync.
         boolean torchOn = scannerActivity.torchOn;
-        final DecoratedBarcodeView decoratedView = scanner.scannerView;
+        final DecoratedBarcodeView decoratedView = scanner.decoratedBarcodeView;
         if (torchOn) {
             decoratedView.barcodeView.setTorch(false);
             final DecoratedBarcodeView.TorchListener torchListener = decoratedView.torchListener;

@@ -2,7 +2,7 @@ package booking.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.BookingApiService
+import app.facility.api.FacilityApi
 import app.auth2.AuthRepository
 import app.log.CoroutineRunner
 import com.jalletia.one.common.constants.SortOrder
@@ -10,10 +10,10 @@ import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.facility.constants.BookingStatus
 import mu.KLogger
 import mu.KotlinLogging
-import flags.Defaults
+import flags.BooleanProvider.Defaults
 
 class ActivityBookingPagingSource(
-    private val apiService: BookingApiService,
+    private val apiService: FacilityApi,
     private val authRepository: AuthRepository,
     private val facilityId: Long,
     private val bookingStatus: BookingStatus,

@@ -2,23 +2,24 @@ package booking.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import api.BookingApiService
+import app.facility.api.FacilityApi
 import app.auth2.AuthRepository
 import app.log.CoroutineRunner
 import com.jalletia.one.facility.constants.BookingStatus
+import com.jalletia.one.facility.model.BookingDetailsResponse
 import mu.KLogger
 import mu.KotlinLogging
-import flags.Defaults
+import flags.BooleanProvider.Defaults
 
 class BookingPagingSource(
-    private val apiService: BookingApiService,
+    private val apiService: FacilityApi,
     private val authRepository: AuthRepository,
     private val bookingStatus: BookingStatus
-) : PagingSource<Long, Any>() {
+) : PagingSource<Long, BookingDetailsResponse>() {
 
     private val loadEvents: KLogger = KotlinLogging.logger {}
 
-    override fun getRefreshKey(state: PagingState<Long, Any>): Long? {
+    override fun getRefreshKey(state: PagingState<Long, BookingDetailsResponse>): Long? {
         val anchorPosition = state.anchorPosition
         val result = if (anchorPosition != null) {
             // Recovers the anchor page's own key from its neighbours; it is null when nothing has
@@ -30,11 +31,11 @@ class BookingPagingSource(
         return result
     }
 
-    override suspend fun load(params: PagingSource.LoadParams<Long>): PagingSource.LoadResult<Long, Any> {
+    override suspend fun load(params: PagingSource.LoadParams<Long>): PagingSource.LoadResult<Long, BookingDetailsResponse> {
         val page = params.key ?: 1L
         loadEvents.debug { "Loading page $page" }
         loadEvents.debug { "Load params: $params" }
-        val response: PagingSource.LoadResult<Long, Any> = try {
+        val response: PagingSource.LoadResult<Long, BookingDetailsResponse> = try {
             val response = CoroutineRunner.execute {
                 apiService.getBookings(
                     authRepository.getLastLoginTime(),

@@ -3,7 +3,7 @@ package app.auth.verification
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.splash.BaseActivity
+import app.splash.ContentActivity
 import app.service.functions.CertificateLambda
 import app.service.functions.EmailLambda
 import app.service.functions.MessageUrlLambda
@@ -42,16 +42,16 @@ class BrowserWebViewClient(
                 val emailUrl = request?.url?.toString()
                 val email = emailUrl?.lowercase()?.replaceFirst("mailto:", "")?.trim() ?: ""
                 dialog.events.send(EmailLambda(email))
-                (dialog.activity as? BaseActivity)?.sendEmail(email)
+                (dialog.activity as? ContentActivity)?.sendEmail(email)
                 // Returning true stops the web view from loading the link, even when the activity
-                // is not a BaseActivity.
+                // is not a ContentActivity.
                 true
             }
             scheme.equals("tel", ignoreCase = true) -> {
                 val phoneUrl = request?.url?.toString()
                 val phoneNumber = phoneUrl?.lowercase()?.replaceFirst("tel:", "")?.trim() ?: ""
                 dialog.events.send(PhoneNumberLambda(phoneNumber))
-                (dialog.activity as? BaseActivity)?.dialPhone(phoneNumber)
+                (dialog.activity as? ContentActivity)?.dialPhone(phoneNumber)
                 true
             }
             else -> super.shouldOverrideUrlLoading(webView, request)

@@ -16,11 +16,11 @@ class EventTypeSelectionFragment : Hilt_EventTypeSelectionFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = CoordinatorButtonPairBinding.inflate(inflater, container, false).also {
-            it.cancelButton.setOnClickListener(CancelClickListener(this))
+            it.buttonClose.setOnClickListener(CancelClickListener(this))
             // The one-time button uses a shared dialog listener with code 1, while the recurring
             // button opens the editor directly.
-            it.oneTimeButton.setOnClickListener(DialogClickListener(this, 1))
-            it.recurringButton.setOnClickListener(CreateEventClickListener(this))
+            it.buttonOneTime.setOnClickListener(DialogClickListener(this, 1))
+            it.buttonRecurring.setOnClickListener(CreateEventClickListener(this))
         }
         // The binding is set on the line above, so the assertion always holds at this point.
         return binding!!.root

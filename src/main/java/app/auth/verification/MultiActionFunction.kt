@@ -43,7 +43,7 @@ return when (pos) {
                 // The else branch posts an event and launches a coroutine before navigating, so
                 // both run even when getLoginActivity returns null.
                 val callback = MainActivityCallback2(roster as VerifyTrustedDeviceFragment, 2)
-                (roster as VerifyTrustedDeviceFragment).events.b(callback)
+                (roster as VerifyTrustedDeviceFragment).events.debug(callback)
                 roster.lifecycleScope.launch(block = JalletiaAppCoroutine(roster))
                 roster.getLoginActivity()?.let { a ->
                     a.prepareNavigation()

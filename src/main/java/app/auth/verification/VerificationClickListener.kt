@@ -25,7 +25,7 @@ class VerificationClickListener(
 
                 // Submit the entered code and follow the resulting authentication status
                 val authenticationStatus = fragment.trustedDeviceViewModelProvider.value.authenticate(
-                    fragment.binding!!.codeInput.text.toString(),
+                    fragment.binding!!.textInputEditVerificationCode.text.toString(),
                     fragment.username,
                     fragment.registrationToken
                 )

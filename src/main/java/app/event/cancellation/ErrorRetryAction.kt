@@ -2,7 +2,7 @@ package app.event.cancellation
 
 import android.view.View
 import app.di3.StringIds
-import app.splash.BaseActivity
+import app.splash.ContentActivity
 import com.jalletia.one.common.error.ResourceException
 
 class ErrorRetryAction(
@@ -29,7 +29,7 @@ class ErrorRetryAction(
         // No snackbar when the fragment has no main activity.
         val mainActivity = fragment.getMainActivity()
         if (mainActivity != null) {
-            BaseActivity.showSnackbar(
+            ContentActivity.showSnackbar(
                 mainActivity,
                 StringIds.error_unknown,
                 exception.message,

@@ -9,7 +9,7 @@ import app.signup.OtpFragment
 import app.signup.ResendCountdownFlow
 import app.signup.ResendTimerUpdater
 import app.signup.ResetErrorFlow
-import app.splash.BaseActivity
+import app.splash.ContentActivity
 import app.splash.IntegerNoOpHandler
 import app.ui.resources.ColorResolver
 import app.core.DateFormatter
@@ -107,7 +107,7 @@ class OtpResourceObserver(
                         // first.
                         val activity = (target as OtpFragment).getLoginActivity()
                         if (activity != null) {
-                            BaseActivity.showSnackbar(activity, StringIds.error_unknown, resource.getMessage(), 0, 0, null, 92)
+                            ContentActivity.showSnackbar(activity, StringIds.error_unknown, resource.getMessage(), 0, 0, null, 92)
                         }
                     }
                     3 -> {

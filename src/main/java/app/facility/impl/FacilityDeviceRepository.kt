@@ -1,17 +1,17 @@
 package app.facility.impl
 
 import app.auth2.AuthRepository
-import oi.log
-import sa.BookingApiService
+import mu.KotlinLogging
+import app.facility.api.FacilityApi
 
 class FacilityDeviceRepository(
-    private val facilityApiService: BookingApiService,
+    private val facilityApiService: FacilityApi,
     private val authRepository: AuthRepository,
 ) : FacilityRepository {
     /**
      * Logs once per instance, at construction.
      */
     init {
-        log { "Creating facility devices data cache..." }
+        KotlinLogging.logger {}.debug { "Creating facility devices data cache..." }
     }
 }

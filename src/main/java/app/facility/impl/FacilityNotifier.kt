@@ -1,12 +1,12 @@
 package app.facility.impl
 
-import api.BookingApiService
+import app.facility.api.FacilityApi
 import app.auth2.AuthRepository
 import booking.paging.ShuttleBusRepository
 import mu.KotlinLogging
 
 class FacilityNotifier(
-    private val facilityApiService: BookingApiService,
+    private val facilityApiService: FacilityApi,
     private val authRepository: AuthRepository
 ) : ShuttleBusRepository {
 

@@ -3,11 +3,23 @@ package app.facility.impl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import api.BookingApiService
+import app.facility.api.FacilityApi
 import app.auth2.AuthRepository
 import app.event.paging.EventRepository
 import app.log.DispatcherProvider
+import booking.paging.BookingPagingSource
 import booking.paging.BookingRepository
+import com.google.gson.Gson
+import com.jalletia.one.common.model.RemoteFileData
+import com.jalletia.one.common.model.SystemData
+import com.jalletia.one.facility.model.BookingCreditInfo
+import com.jalletia.one.facility.model.FacilityTimeSlotInfo
+import com.jalletia.one.facility.model.InviteSettingInfo
+import com.jalletia.one.facility.model.PaymentDetails
+import com.jalletia.one.facility.model.QrCode
+import com.jalletia.one.facility.model.RemainingBookingCredits
+import com.jalletia.one.facility.model.SmartDevice
+import com.jalletia.one.facility.model.SmartDeviceCommandData
 import com.jalletia.one.event.model.CancellationRequest
 import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.constants.SmartDeviceActions
@@ -23,7 +35,7 @@ import com.jalletia.one.facility.model.SmartDeviceListInfo
 import com.jalletia.one.facility.model.TimeSlotCriteria
 import mu.KotlinLogging
 import flags.BooleanProvider
-import scopes.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -34,30 +46,28 @@ import kotlinx.coroutines.launch
 
 /**
  * Booking repository that forwards each operation to the booking API with values from the auth
- * repository and BooleanProvider.value added to every request.
+ * repository and BooleanProvider.implementation.enabled added to every request.
  */
 class FacilityRepositoryImpl(
-    private val facilityApiService: BookingApiService,
+    val apiService: FacilityApi,
     private val eventRepository: EventRepository,
-    private val authRepository: AuthRepository,
+    val authRepo: AuthRepository,
     private val dispatchers: DispatcherProvider
 ) : BookingRepository {
 
-    /**
-     * The factory block is empty; providers are added later through registerProvider.
-     */
-    private val refreshOptionsProvider = KotlinLogging.logger {}
+    /** Where the facility calls and the smart-device listeners log. */
+    val eventChannel = KotlinLogging.logger {}
 
     /**
      * Every call reads lastLoginTime and tokenExpiry from the auth repository at call time, so
      * each request carries the values current at that moment.
      */
-    override suspend fun getTimeSlots(request: TimeSlotCriteria): NetworkResult<List<TimeSlot>> {
+    override suspend fun getTimeSlots(request: TimeSlotCriteria): NetworkResult<List<FacilityTimeSlotInfo>> {
         // The three fields after the request are sent as null; results are sorted by position,
         // then facility name, ascending.
-        return facilityApiService.getTimeSlots(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.getTimeSlots(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             request,
             null,
             null,
@@ -65,7 +75,7 @@ class FacilityRepositoryImpl(
             null,
             "position,facilityName",
             "ASC",
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
@@ -76,91 +86,91 @@ class FacilityRepositoryImpl(
         return Pager(
             config = PagingConfig(pageSize = 10, prefetchDistance = 50),
             pagingSourceFactory = {
-                BookingsPagingSource(
-                    apiService = facilityApiService,
-                    authRepository = authRepository,
-                    status = bookingStatus
+                BookingPagingSource(
+                    apiService = apiService,
+                    authRepository = authRepo,
+                    bookingStatus = bookingStatus
                 )
             }
         ).flow
     }
 
-    override suspend fun getBookingDetailsById(bId: Long): NetworkResult<BookingDetails> {
-        return facilityApiService.getBookingDetailsById(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+    override suspend fun getBookingDetailsById(bId: Long): NetworkResult<BookingDetailsResponse> {
+        return apiService.getBookingDetailsById(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             bId,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun fetchCredits(): NetworkResult<BookingCredit> {
-        return facilityApiService.getBookingCredits(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
-            BooleanProvider.value
+    override suspend fun fetchCredits(): NetworkResult<BookingCreditInfo> {
+        return apiService.getBookingCredits(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun getBookingDetails(request: BookingDetailsRequest): NetworkResult<BookingDetailsResponse?> {
-        return facilityApiService.getBookingsByDateRange(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+    override suspend fun getBookingDetails(request: BookingDetailsRequest): NetworkResult<BookingDetailsResponse> {
+        return apiService.getBookingsByDateRange(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             request,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
     override suspend fun submitBooking(request: BookingDetailsRequest): NetworkResult<Long> {
-        return facilityApiService.createBooking(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.createBooking(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             request,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun fetchCreditsByCriteria(request: BookingCreditCriteria): NetworkResult<BookingCredit> {
-        return facilityApiService.getBookingCreditsByCriteria(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+    override suspend fun fetchCreditsByCriteria(request: BookingCreditCriteria): NetworkResult<RemainingBookingCredits> {
+        return apiService.getBookingCreditsByCriteria(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             request,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override fun getBookingInstances(
+    override fun observeBookingInstances(
         instanceId: Long,
         bookingStatus: BookingStatus
     ): Flow<PagingData<BookingInstanceDetails>> {
         return Pager(
             config = PagingConfig(pageSize = 10, prefetchDistance = 50),
             pagingSourceFactory = {
-                BookingInstancesPagingSource(instanceId, facilityApiService, authRepository, bookingStatus)
+                BookingInstancesPagingSource(instanceId, apiService, authRepo, bookingStatus)
             }
         ).flow
     }
 
     override suspend fun getBookingsByDate(date: Date): NetworkResult<List<BookingDetailsResponse>> {
-        val userId = authRepository.lastLoginTime
-        val authToken = authRepository.tokenExpiry
+        val userId = authRepo.getLastLoginTime()
+        val authToken = authRepo.getTokenExpiry()
         // The pattern gives day first, then month, then a four-digit year, e.g. 5 March 2024
         // becomes "05-03-2024". Locale.US keeps the digits ASCII whatever the device locale is.
         val formattedDate = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date)
-        return facilityApiService.getBookingsByDate(
+        return apiService.getBookingsByDate(
             userId,
             authToken,
             formattedDate,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun getBookingInstance(instanceId: Long): NetworkResult<BookingInstanceDetails?> {
-        return facilityApiService.getBookingInstanceDetails(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+    override suspend fun getBookingInstance(instanceId: Long): NetworkResult<BookingInstanceDetails> {
+        return apiService.getBookingInstanceDetails(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             instanceId,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
@@ -168,12 +178,12 @@ class FacilityRepositoryImpl(
         bookingId: Long,
         cancellationRequest: CancellationRequest
     ): NetworkResult<Unit> {
-        return facilityApiService.cancelBooking(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.cancelBooking(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             bookingId,
             cancellationRequest,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
@@ -181,38 +191,38 @@ class FacilityRepositoryImpl(
         instanceId: Long,
         cancellationRequest: CancellationRequest
     ): NetworkResult<Unit> {
-        return facilityApiService.cancelBookingInstance(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.cancelBookingInstance(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             instanceId,
             cancellationRequest,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
     override suspend fun getBookingSummary(): NetworkResult<List<BookingInstanceSummary>> {
-        return facilityApiService.getBookingSummary(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
-            BooleanProvider.value
+        return apiService.getBookingSummary(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            BooleanProvider.implementation.enabled
         )
     }
 
     override suspend fun checkIn(request: CheckInRequest): NetworkResult<Unit> {
-        return facilityApiService.checkIn(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.checkIn(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             request,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun getCheckInStatus(bookingId: Long): NetworkResult<CheckInQrResponse> {
-        // Unlike the other booking calls, only lastLoginTime is passed here, with no tokenExpiry.
-        return facilityApiService.getCheckInQrCode(
-            authRepository.lastLoginTime,
+    override suspend fun getCheckInStatus(bookingId: Long): NetworkResult<QrCode> {
+        // Unlike the other booking calls, only the office centre is passed here, with no user.
+        return apiService.getCheckInQrCode(
+            authRepo.getLastLoginTime(),
             bookingId,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
@@ -220,79 +230,119 @@ class FacilityRepositoryImpl(
         bId: Long,
         request: BookingDetailsRequest
     ): NetworkResult<Long> {
-        return facilityApiService.updateBooking(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.updateBooking(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             bId,
             request,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
     override suspend fun deleteBooking(bId: Long): NetworkResult<Unit> {
-        return facilityApiService.deleteBooking(
-            authRepository.lastLoginTime,
-            authRepository.tokenExpiry,
+        return apiService.deleteBooking(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
             bId,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
     override fun createInstanceStateFlow(
         bookingInstanceId: Long,
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         job: Job
     ): MutableStateFlow<SmartDeviceListInfo> {
-        // Registers a provider that yields this instance id, once per call; calling again for the
-        // same id registers another provider.
-        refreshOptionsProvider.registerProvider { bookingInstanceId }
+        eventChannel.debug { "Smart devices of booking $bookingInstanceId" }
         val smartDeviceStatusFlow = MutableStateFlow<SmartDeviceListInfo>(SmartDeviceListInfo.Init)
         // Runs on the default dispatcher under the given job, so cancelling that job stops the
-        // load; the flow is returned at once and reads Init until the request completes.
-        scope.launch(context = dispatchers.defaultDispatcher + job) {
-            // loads the smart devices of the booking instance into the state flow
-            smartDeviceStatusFlow.value = SmartDeviceListInfo.ActionSuccess(getBookingInstance(bookingInstanceId))
+        // load and the live listeners; the flow is returned at once and reads Init until the
+        // first request completes.
+        scope.launch(context = dispatchers.defaultDispatcher() + job) {
+            SmartDeviceListLoader(this@FacilityRepositoryImpl, 0L, smartDeviceStatusFlow).load()
         }
         return smartDeviceStatusFlow
     }
 
     override fun createBookingStateFlow(
         deviceId: String,
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         job: Job
     ): MutableStateFlow<SmartDeviceInfo> {
-        // Registers a provider yielding the device id on every call, as for booking instances.
-        refreshOptionsProvider.registerProvider { deviceId }
+        eventChannel.debug { "Smart device $deviceId" }
         val smartDeviceStatusFlow = MutableStateFlow<SmartDeviceInfo>(SmartDeviceInfo.Init)
         // Building this action asks the device for its current state rather than changing it.
         val smartDeviceAction = SmartDeviceAction(
-            sdId = deviceId,
+            deviceId = deviceId,
             action = SmartDeviceActions.REFRESH.action
         )
-        scope.launch(context = dispatchers.defaultDispatcher + job) {
-            // sends a refresh action to the device and publishes the result
-            val smartDeviceStatus = performSmartDeviceAction(smartDeviceAction)
-            // The status is the string form of the whole NetworkResult, not its payload, and is
-            // published as ActionSuccess even when the request failed.
-            smartDeviceStatusFlow.value = SmartDeviceInfo.ActionSuccess(status = smartDeviceStatus.toString())
+        scope.launch(context = dispatchers.defaultDispatcher() + job) {
+            // reads the device, then follows its live node and reads it again on each change
+            SmartDeviceInfoFetcher(this@FacilityRepositoryImpl, smartDeviceAction, smartDeviceStatusFlow, deviceId).fetch()
         }
         return smartDeviceStatusFlow
     }
 
-    override suspend fun performSmartDeviceAction(action: SmartDeviceAction): NetworkResult<String?> {
+    override suspend fun performSmartDeviceAction(action: SmartDeviceAction): NetworkResult<SmartDevice> {
         // Smart device calls pass only tokenExpiry, not lastLoginTime.
-        return facilityApiService.performSmartDevice(
-            authRepository.tokenExpiry,
+        return apiService.performSmartDevice(
+            authRepo.getTokenExpiry(),
             action,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
     }
 
-    override suspend fun sendSmartDeviceCommand(command: SmartDeviceCommand): NetworkResult<Unit> {
-        return facilityApiService.sendSmartDeviceCommand(
-            authRepository.tokenExpiry,
+    override suspend fun sendSmartDeviceCommand(command: SmartDeviceCommand): NetworkResult<SmartDevice> {
+        return apiService.sendSmartDeviceCommand(
+            authRepo.getTokenExpiry(),
             command,
-            BooleanProvider.value
+            BooleanProvider.implementation.enabled
         )
+    }
+
+    /** Sends the command as JSON and answers the device as it stands afterwards. */
+    override suspend fun sendDeviceCommand(deviceId: String, data: SmartDeviceCommandData): SmartDevice {
+        val response = sendSmartDeviceCommand(SmartDeviceCommand(deviceId, Gson().toJson(data)))
+        return response.body()?.data ?: SmartDevice.NOT_AVAILABLE
+    }
+
+    override suspend fun getPaymentDetails(request: BookingDetailsRequest): NetworkResult<PaymentDetails> {
+        return apiService.getPaymentDetails(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            request,
+            BooleanProvider.implementation.enabled
+        )
+    }
+
+    /** The monthly recurrence options that the given date allows, e.g. "every 2nd Tuesday". */
+    override suspend fun getSystemData(date: Date): NetworkResult<List<SystemData>> {
+        return apiService.getMonthlyRecurrenceOption(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date),
+            BooleanProvider.implementation.enabled
+        )
+    }
+
+    override suspend fun getInviteSetting(): NetworkResult<InviteSettingInfo> {
+        return apiService.getInviteSetting(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            BooleanProvider.implementation.enabled
+        )
+    }
+
+    override suspend fun getQrCode(facilityId: Long): NetworkResult<QrCode> {
+        return apiService.getQrCode(
+            authRepo.getLastLoginTime(),
+            authRepo.getTokenExpiry(),
+            facilityId,
+            BooleanProvider.implementation.enabled
+        )
+    }
+
+    override suspend fun downloadFile(fileId: Long): NetworkResult<RemoteFileData> {
+        return apiService.downloadFile(fileId, BooleanProvider.implementation.enabled)
     }
 }

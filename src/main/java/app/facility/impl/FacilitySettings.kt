@@ -1,12 +1,12 @@
 package app.facility.impl
 
-import api.BookingApiService
+import app.facility.api.FacilityApi
 import app.auth2.AuthRepository
 import booking.paging.SpaceRepository
 import mu.KotlinLogging
 
 class FacilitySettings(
-    private val facilityApiService: BookingApiService,
+    private val facilityApiService: FacilityApi,
     private val authRepository: AuthRepository
 ) : SpaceRepository {
 

@@ -1,6 +1,6 @@
 package app.facility.impl
 
-import app.log.isSuccess
+import app.log.isSuccessfulResponse
 import com.google.firebase.Firebase
 import com.google.firebase.database.database
 import com.jalletia.one.facility.model.SmartDevice
@@ -34,7 +34,7 @@ class SmartDeviceInfoFetcher(
         // Responses go to the event channel before the success check, so failures appear too.
         service.eventChannel.debug { response }
 
-        if (response.isSuccess()) {
+        if (response.isSuccessfulResponse()) {
             // A successful reply without data still yields Success, using
             // SmartDevice.NOT_AVAILABLE.
             val responseBody = response.body()?.data ?: SmartDevice.NOT_AVAILABLE
@@ -68,7 +68,7 @@ class SmartDeviceInfoFetcher(
 
                                     service.eventChannel.debug { performResponse }
 
-                                    if (performResponse.isSuccess()) {
+                                    if (performResponse.isSuccessfulResponse()) {
                                         val changedResponseBody =
                                             performResponse.body()?.data ?: SmartDevice.NOT_AVAILABLE
 
@@ -82,6 +82,8 @@ class SmartDeviceInfoFetcher(
                                 is SmartDevicesRtdbInfo.Error -> {
                                     infoFlow.value = SmartDeviceInfo.Error(error = devicesRtdbInfo.error.toException())
                                 }
+
+                                else -> {}
                             }
                         }
                 }

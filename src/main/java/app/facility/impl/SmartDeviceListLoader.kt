@@ -2,15 +2,6 @@ package app.facility.impl
 
 import app.auth2.AuthRepository
 import app.log.ResponseUtils
-import app.logging.DeferredUiMessage
-import app.logging.FlowStartLogEvent
-import app.mobileaccess.ui.ResponseLog
-import app.splash.FlowUpdateEvent
-import app.splash.LogMessage
-import app.splash.LogMessageSupplier3
-import app.splash.SwitchingFunction0
-import app.ui.callbacks.UrlOrHubLogMessage
-import app.worker2.FlowEndLogEvent
 import com.google.firebase.Firebase
 import com.google.firebase.database.database
 import com.jalletia.one.common.model.BackEndResponse
@@ -56,10 +47,9 @@ class SmartDeviceListLoader(
             authRepo.getLastLoginTime(),
             authRepo.getTokenExpiry(),
             sinceTime,
-            BooleanProvider.enabled
+            BooleanProvider.implementation.enabled
         )
-        val responseLog = ResponseLog(response, message = 3)
-        controller.cache.post(responseLog)
+        controller.eventChannel.debug { "getSmartDevices: response = $response" }
 
         // On failure no listeners are attached and load() returns without collecting.
         if (!ResponseUtils.isSuccessful(response)) {
@@ -68,15 +58,14 @@ class SmartDeviceListLoader(
         }
 
         // A missing body or data becomes an empty Success, not an Error.
-        val devices = response.body()?.getData() ?: emptyList()
-        val logMessage = LogMessageSupplier3(devices, message = 7)
-        controller.cache.post(logMessage)
+        val devices = response.body()?.data ?: emptyList()
+        controller.eventChannel.debug { "getSmartDevices: devices = $devices" }
         listState.value = SmartDeviceListInfo.Success(devices)
 
         // 2. Create a set of RTDB listeners based on smart device list.
         val flows = devices
             .mapNotNull { d ->
-                val hubId = d.dataObject?.hubId ?: return@mapNotNull null
+                val hubId = d.getDataObject()?.hubId ?: return@mapNotNull null
                 // distinct() runs on (hubId, path) pairs, so devices sharing a hub attach one
                 // listener, not one per device. Devices without a hubId get no listener.
                 hubId to String.format("iot-devices/hubs/%s/smart-devices", hubId)
@@ -90,33 +79,27 @@ class SmartDeviceListLoader(
                 val listener = RtdbHubListener(reference, controller, hubId)
                 callbackFlow(listener)
                     .onStart {
-                        val message = DeferredUiMessage(hubId, message = 6)
-                        controller.cache.post(message)
+                        controller.eventChannel.debug { "Listening to hub $hubId" }
                     }.onCompletion {
-                        val remainingMessage = UrlOrHubLogMessage(hubId, message = 1)
-                        controller.cache.post(remainingMessage)
+                        controller.eventChannel.debug { "Stopping hub listener $hubId" }
                     }
             }
 
         // With no hubs, merge() of zero flows completes at once: both log events are posted and
         // load() returns right after the initial Success.
         val flow = merge(*flows.toTypedArray()).onStart {
-            val logEvent = FlowStartLogEvent(log = 3)
-            controller.cache.post(logEvent)
+            controller.eventChannel.debug { "Listening to smart hubs" }
         }.onCompletion {
-            val message = FlowEndLogEvent(message = 5)
-            controller.cache.post(message)
+            controller.eventChannel.debug { "Stopped listening to smart hubs" }
         }
 
         // 3. Hand the merged flow to the cache.
-        val eventMessage = FlowUpdateEvent(flow, message = 5)
-        controller.cache.post(eventMessage)
+        controller.eventChannel.debug { "Hub flow: $flow" }
 
         // 4. Collect the flow, refreshing the list on each hub update.
         flow.conflate()
             .collectLatest {
-                val poll = SwitchingFunction0(it, message = 3)
-                controller.cache.post(poll)
+                controller.eventChannel.debug { "Hub update: $it" }
 
                 // Other variants are only posted to the cache and never change listState.
                 when (it) {
@@ -128,15 +111,14 @@ class SmartDeviceListLoader(
                             authRepo2.getLastLoginTime(),
                             authRepo2.getTokenExpiry(),
                             sinceTime,
-                            BooleanProvider.enabled
+                            BooleanProvider.implementation.enabled
                         )
-                        val logMessage = LogMessage(response2, message = 6)
-                        controller.cache.post(logMessage)
+                        controller.eventChannel.debug { "getSmartDevices: response = $response2" }
 
                         // A failed refresh replaces any earlier Success, so the list is lost until
                         // a later update succeeds.
                         if (ResponseUtils.isSuccessful(response2)) {
-                            val devices2 = response2.body()?.getData() ?: emptyList()
+                            val devices2 = response2.body()?.data ?: emptyList()
                             listState.value = SmartDeviceListInfo.Success(devices2)
                         } else {
                             listState.value = SmartDeviceListInfo.Error(Exception("Failed to get list of smart devices."))

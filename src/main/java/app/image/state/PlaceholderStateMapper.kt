@@ -1,38 +1,40 @@
 package app.image.state
 
+import coil.compose.AsyncImagePainter
+
 import coil.request.NullRequestDataException
-import graphics.ImageDrawable
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Swaps in the configured drawables for placeholder and error states.
  */
 internal class PlaceholderStateMapper(
-    private val placeholder: ImageDrawable?,
-    private val errorDrawable: ImageDrawable?,
-    private val fallbackDrawable: ImageDrawable?,
-) : (BaseFragment3.RequestState) -> BaseFragment3.RequestState {
+    private val placeholder: Painter?,
+    private val errorDrawable: Painter?,
+    private val fallbackDrawable: Painter?,
+) : (AsyncImagePainter.State) -> AsyncImagePainter.State {
     /**
      * Branch order matters: a placeholder with no configured drawable falls through to else and is
      * returned unchanged.
      */
-    override fun invoke(state: BaseFragment3.RequestState): BaseFragment3.RequestState = when {
-        state is BaseFragment3.RequestState.Placeholder && placeholder != null -> {
-            BaseFragment3.RequestState.Placeholder(placeholder)
+    override fun invoke(state: AsyncImagePainter.State): AsyncImagePainter.State = when {
+        state is AsyncImagePainter.State.Loading && placeholder != null -> {
+            AsyncImagePainter.State.Loading(placeholder)
         }
-        state is BaseFragment3.RequestState.Error -> {
+        state is AsyncImagePainter.State.Error -> {
             // A null-data failure takes errorDrawable; every other failure takes fallbackDrawable,
             // and with that drawable unset the original state is kept.
             if (state.result.throwable is NullRequestDataException) {
                 errorDrawable?.let {
-                    BaseFragment3.RequestState.Error(
-                        drawable = it,
+                    AsyncImagePainter.State.Error(
+                        painter = it,
                         result = state.result,
                     )
                 } ?: state
             } else {
                 fallbackDrawable?.let {
-                    BaseFragment3.RequestState.Error(
-                        drawable = it,
+                    AsyncImagePainter.State.Error(
+                        painter = it,
                         result = state.result,
                     )
                 } ?: state

@@ -27,7 +27,7 @@ public final class ActionMessageLog implements Function0 {
 			case 0:
 				return "onMobileAccessActionResult: message = " + (String) this.nowDate;
 			case 1:
-				return "setupBiometrics: result = " + (SecurityGuardManager.BiometricResult) this.nowDate;
+				return "setupBiometrics: result = " + (SecurityGuardManager.LoginPromptResult) this.nowDate;
 			default:
 				{
 					StringBuilder sb = new StringBuilder("adjustStartEndTimes:   nowDate = ");

@@ -7,5 +7,5 @@ package com.decoder.runtime;
 public final class StreamDecoderState {
     public int seed;
     public int index;
-    public int output;
+    public char output;
 }

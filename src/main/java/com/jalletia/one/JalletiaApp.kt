@@ -32,11 +32,11 @@ import com.jalletia.one.viewxt.Notifications.Importance
 import com.jalletia.one.worker.QrCodeReplenishmentWorker
 import config.BuildConfigWrapper
 import app.log.DispatcherProvider
-import core.migratePreferences
+import app.log.PrefsMigrationCoroutine
 import dagger.hilt.android.HiltAndroidApp
 import app.core.DateFormatter
 import app.dialog.AlertDialogFragment
-import flags.ConstantHolder
+import app.log.PrefsCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -101,9 +101,9 @@ class JalletiaApp : Application(), LifecycleObserver, DefaultLifecycleObserver,
         // The preference migration runs only when the build enables it, and it runs off the main
         // thread. Nothing waits for it to finish before the rest of onCreate continues.
         if (buildConfig.isMigrationEnabled()) {
-            ConstantHolder.enabled = true
+            PrefsCache.compressionOn = true
             CoroutineScope(dispatchers.defaultDispatcher()).launch {
-                migratePreferences(
+                PrefsMigrationCoroutine(
                     sharedPreferences,
                     "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5NSUdSQVRJT05fS0VZX2NvbV9oYWJpdGFwX29uZV9vZmZpY2U" to
                         "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5NSUdSQVRFRF9jb21faGFiaXRhcF9vbmVfb2ZmaWNl"

@@ -8,5 +8,5 @@ public final class DecodeState {
     public int cursor;
     public int offset;
     public int index;
-    public int value;
+    public char value;
 }

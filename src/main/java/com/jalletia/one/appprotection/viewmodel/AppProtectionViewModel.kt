@@ -2,13 +2,13 @@ package com.jalletia.one.appprotection.viewmodel
 
 import android.util.Base64
 import androidx.lifecycle.ViewModel
-import app.di3.BaseApplication
+import android.content.Context
 import mu.KLogger
 import mu.KotlinLogging
 import java.io.File
 import lookupdata.EncodedLookupTable
 
-class AppProtectionViewModel(private val context: BaseApplication) : ViewModel() {
+class AppProtectionViewModel(private val context: Context) : ViewModel() {
 
     companion object {
 

@@ -315,7 +315,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                         // This is set before the prompt is shown, so an onStart that arrives while
                         // the prompt is open skips the registration-token fetch.
                         decryptionPending = true
-                        securityGuardManager.showPrompt(
+                        securityGuardManager.authenticate(
                             ciphertext,
                             loginType == LoginType.BIOMETRICS,
                             SecurityGuardManager.PromptReason.DECRYPTION,

@@ -225,15 +225,13 @@ abstract class DataStorageCipher : KeyAliasSpec {
 
         private fun reportStatistic(event: StatisticEvent) {
             stateCounter = (state + 83) % 128
-            val mk = com.assaabloy.mobilekeys.api.LorvoTorApi.getInstance().lorvoTor
-            val mkImpl = mk as? com.assaabloy.mobilekeys.api.internal.LorvoTorImpl
+            val api = com.assaabloy.mobilekeys.api.LorvoTorApi.getInstance()
+            val mkImpl = if (api.isInitialized) api.lorvoTor as? com.assaabloy.mobilekeys.api.internal.MobileKeysImpl else null
             if (mkImpl != null) {
                 stateCounter = (state + 77) % 128
-                val reporter = mkImpl.getStatisticsReporter()
-                if (reporter != null) {
-                    reporter.report(event)
-                }
+                mkImpl.statisticsReporter().report(event)
             }
         }
+
     }
 }

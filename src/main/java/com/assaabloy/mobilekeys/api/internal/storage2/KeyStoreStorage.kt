@@ -54,7 +54,7 @@ class KeyStoreStorage(private val prefs: SharedPreferences) : DataStorageCipher(
         }
     }
 
-    override fun encrypt(entry: EncryptedEntry): ByteArray {
+    override fun entryToBytes(entry: EncryptedEntry): ByteArray {
         try {
             val alias = entry.alias()
             val key: Key = getOrCreateKey(alias)
@@ -64,7 +64,7 @@ class KeyStoreStorage(private val prefs: SharedPreferences) : DataStorageCipher(
         }
     }
 
-    override fun decrypt(data: ByteArray, alias: String?): EncryptedEntry {
+    override fun bytesToEntry(data: ByteArray, alias: String?): EncryptedEntry {
         try {
             val keyAlias = KeyAliasType.fromName(alias, KeyAliasType.DEFAULT).name
             return encryptWithKey(data, getOrCreateKey(keyAlias), keyAlias)
@@ -247,7 +247,7 @@ class KeyStoreStorage(private val prefs: SharedPreferences) : DataStorageCipher(
             return sharedKeyStore
         }
 
-        private fun openKeyStore(): KeyStore {
+        internal fun openKeyStore(): KeyStore {
             return try {
                 KeyStore.getInstance("").apply {
                     load(null)

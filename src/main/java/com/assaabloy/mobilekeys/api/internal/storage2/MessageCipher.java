@@ -58,16 +58,16 @@ class MessageCipher extends DataStorageCipher {
     }
 
     @Override
-    public final String lookup(String name) {
+    public final String rotateKey(String name) {
         counter = (index + 39) % 128;
         return null;
     }
 
     @Override
-    public final byte[] encrypt2(EncryptedEntry entry) throws ApiException {
+    public final byte[] entryToBytes(EncryptedEntry entry) throws ApiException {
         counter = (index + 121) % 128;
         byte[] key = this.keyHolder.getKey();
-        byte[] result = (byte[]) DataCipher.dispatch(new Object[]{entry.getCiphertext(), key, entry.getIv() }, -866033793, 866033793, (int) System.currentTimeMillis());
+        byte[] result = (byte[]) DataCipher.dispatch(new Object[]{entry.data(), key, entry.iv() }, -866033793, 866033793, (int) System.currentTimeMillis());
         // The key copy must not stay in memory
         Arrays.fill(key, ((byte)0));
         int next = counter + 1;
@@ -79,12 +79,12 @@ class MessageCipher extends DataStorageCipher {
     }
 
     @Override
-    public final void clearState() {
+    public final void reset() {
         index = (counter + 115) % 128;
     }
 
     @Override
-    public final EncryptedEntry decrypt(byte[] data, String alias) throws ApiException {
+    public final EncryptedEntry bytesToEntry(byte[] data, String alias) throws ApiException {
         EncryptedEntry entry;
         index = (counter + 75) % 128;
         byte[] key = this.keyHolder.getKey();

@@ -27,7 +27,7 @@ import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.modes.CBCBlockCipher;
 import org.bouncycastle.crypto.params.KeyParameter;
 
-abstract class PaddedCipher {
+public abstract class PaddedCipher {
 
     // table used to rebuild reflected method names
     private static byte[] nameTable = null;

@@ -1,0 +1,4 @@
+package booking.paging
+
+/** Data behind the places screen; its view model and DI hold it, and nothing calls a member of it yet. */
+interface PlaceRepository

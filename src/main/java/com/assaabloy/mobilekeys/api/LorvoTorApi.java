@@ -1,0 +1,45 @@
+package com.assaabloy.mobilekeys.api;
+
+import android.content.Context;
+
+import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl;
+import com.assaabloy.mobilekeys.api.internal.http.ApiHttpClient;
+import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder;
+
+/** The SDK's single entry: initialise it once with the app's configuration, then use {@link #getLorvoTor()}. */
+public final class LorvoTorApi {
+    private static LorvoTorApi instance;
+
+    private LorvoTor lorvoTor;
+
+    private LorvoTorApi() {
+    }
+
+    public static synchronized LorvoTorApi getInstance() {
+        if (instance == null) {
+            instance = new LorvoTorApi();
+        }
+        return instance;
+    }
+
+    /** Sets the SDK up to talk to the provisioning server at the configuration's server URL over HTTPS. */
+    public synchronized void initialize(Context context, ApiConfiguration configuration) {
+        lorvoTor = new MobileKeysImpl(context, configuration, () -> new ApiHttpClient());
+    }
+
+    /** Sets the SDK up to send its server requests through the given client. */
+    public synchronized void initialize(Context context, ApiConfiguration configuration, CredentialHolder client) {
+        lorvoTor = new MobileKeysImpl(context, configuration, () -> client);
+    }
+
+    public synchronized boolean isInitialized() {
+        return lorvoTor != null;
+    }
+
+    public synchronized LorvoTor getLorvoTor() {
+        if (lorvoTor == null) {
+            throw new IllegalStateException("LorvoTorApi is not initialized");
+        }
+        return lorvoTor;
+    }
+}

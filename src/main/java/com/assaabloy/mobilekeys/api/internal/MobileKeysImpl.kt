@@ -1,0 +1,158 @@
+package com.assaabloy.mobilekeys.api.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.assaabloy.mobilekeys.api.ApiConfiguration
+import com.assaabloy.mobilekeys.api.EndpointInfo
+import com.assaabloy.mobilekeys.api.LorvoTor
+import com.assaabloy.mobilekeys.api.LorvoTorCallback
+import com.assaabloy.mobilekeys.api.MobileKey
+import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder
+import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder.CredentialType
+import com.assaabloy.mobilekeys.api.internal.http.RequestResult
+import com.assaabloy.mobilekeys.api.internal.http.StorageException
+import com.assaabloy.mobilekeys.api.internal.retry.CallbackResult
+import com.assaabloy.mobilekeys.api.internal.retry.Event
+import com.assaabloy.mobilekeys.api.internal.retry.ResultSource
+import com.assaabloy.mobilekeys.api.internal.retry.TaskDispatcher
+import com.assaabloy.mobilekeys.api.internal.scheduler.MainThreadExecutor
+import com.assaabloy.mobilekeys.api.internal.statistics.StatisticEvent
+import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
+import com.assaabloy.mobilekeys.api.internal.util.ApiException
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The SDK behind [LorvoTor]. The endpoint's state (its id at the provisioning server and its keys) is kept in the
+ * SDK's preferences; transactions run on the dispatcher's thread and report to their callback on [callbackExecutor].
+ *
+ * Provisioning protocol (JSON): setup `PUT {server}/endpoints` with the invitation code, answered with the
+ * endpoint's `seosId` and `keys`; update `GET {server}/endpoints/{seosId}/keys`, answered with `keys`.
+ */
+class MobileKeysImpl @JvmOverloads constructor(
+    context: Context,
+    private val configuration: ApiConfiguration,
+    private val clientFactory: () -> CredentialHolder,
+    private val callbackExecutor: Executor = MainThreadExecutor()
+) : LorvoTor, StatisticsHolder {
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    private val dispatcher = TaskDispatcher(callbackExecutor)
+    private val statisticsReporter = CountingReporter()
+    private val client: CredentialHolder by lazy { clientFactory() }
+
+    fun statisticsReporter(): StatisticsReporter = statisticsReporter
+
+    override fun statistics(): StatisticsReporter = statisticsReporter
+
+    /** How often each statistics event was reported since start. */
+    fun statisticsCounts(): Map<String, Int> = statisticsReporter.counts.mapValues { it.value.get() }
+
+    override fun applicationStartup(callback: LorvoTorCallback) {
+        if (isEndpointSetupComplete()) {
+            endpointUpdate(callback)
+        } else {
+            dispatcher.post(ResultSource { CallbackResult(callback) })
+        }
+    }
+
+    override fun endpointSetup(callback: LorvoTorCallback, invitationCode: String) {
+        dispatcher.post(transaction(callback) {
+            val body = JsonObject().apply {
+                addProperty("invitationCode", invitationCode)
+                addProperty("applicationId", configuration.applicationId())
+                addProperty("applicationVersion", configuration.applicationDescription())
+            }
+            val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints", body.toString(), CredentialType.UPDATE, null) }
+            val seosId = answer.get("seosId")?.takeIf { !it.isJsonNull }?.asString
+                ?: throw ApiException(InternalErrorCode.SERVER_COMMUNICATION_FAILED, "setup answer without seosId")
+            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray())
+        })
+    }
+
+    override fun endpointUpdate(callback: LorvoTorCallback) {
+        dispatcher.post(transaction(callback) {
+            val seosId = prefs.getString(KEY_SEOS_ID, null)
+                ?: throw ApiException(InternalErrorCode.INTERNAL_ERROR, "endpoint is not set up")
+            val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints/$seosId/keys", null, CredentialType.DEFAULT, null) }
+            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray())
+        })
+    }
+
+    override fun isEndpointSetupComplete(): Boolean = prefs.getString(KEY_SEOS_ID, null) != null
+
+    override fun getEndpointInfo(): EndpointInfo {
+        val seosId = prefs.getString(KEY_SEOS_ID, null)
+        return EndpointInfo(seosId, seosId != null, configuration.serverUrl())
+    }
+
+    override fun listLorvoTor(): List<MobileKey> {
+        val stored = prefs.getString(KEY_KEYS, null) ?: return emptyList()
+        return JsonParser.parseString(stored).asJsonArray.map { element ->
+            val key = element.asJsonObject
+            MobileKey(key.get("id").asString, key.get("label")?.takeIf { !it.isJsonNull }?.asString, null)
+        }
+    }
+
+    private fun store(seosId: String, keys: JsonArray) {
+        if (!prefs.edit().putString(KEY_SEOS_ID, seosId).putString(KEY_KEYS, Gson().toJson(keys)).commit()) {
+            throw ApiException(InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED, "endpoint state not saved")
+        }
+    }
+
+    /** Sends one request; a transport failure or an answer other than 2xx is a server communication failure. */
+    private fun call(request: (CredentialHolder) -> RequestResult): JsonObject {
+        val holder = try {
+            client
+        } catch (e: Throwable) {
+            throw ApiException(InternalErrorCode.INTERNAL_ERROR, e)
+        }
+        val result = try {
+            request(holder)
+        } catch (e: StorageException) {
+            throw ApiException(InternalErrorCode.SERVER_COMMUNICATION_FAILED, e)
+        }
+        if (!result.isSuccessful) {
+            throw ApiException(InternalErrorCode.SERVER_COMMUNICATION_FAILED, "HTTP ${result.statusCode}: ${result.body}")
+        }
+        return try {
+            JsonParser.parseString(result.body ?: "{}").asJsonObject
+        } catch (e: RuntimeException) {
+            throw ApiException(InternalErrorCode.SERVER_COMMUNICATION_FAILED, e)
+        }
+    }
+
+    /** Runs the work and tells the callback how it went. */
+    private fun transaction(callback: LorvoTorCallback, work: () -> Unit) = ResultSource {
+        try {
+            work()
+            CallbackResult(callback) as Event
+        } catch (e: ApiException) {
+            statisticsReporter.report(TransactionFailed(e.errorCode))
+            CallbackResult(callback, e)
+        }
+    }
+
+    private class TransactionFailed(private val code: InternalErrorCode) : StatisticEvent {
+        override fun name(): String = "transaction_failed_" + code.name.lowercase()
+    }
+
+    private class CountingReporter : StatisticsReporter {
+        val counts = ConcurrentHashMap<String, AtomicInteger>()
+
+        override fun report(event: StatisticEvent) {
+            counts.getOrPut(event.name()) { AtomicInteger() }.incrementAndGet()
+        }
+    }
+
+    companion object {
+        const val PREFERENCES = "com.assaabloy.mobilekeys.endpoint"
+        private const val KEY_SEOS_ID = "seosId"
+        private const val KEY_KEYS = "keys"
+    }
+}
