@@ -399,8 +399,19 @@ class BookingRoutes {
 
     private JsonObject credits(User u, YearMonth month) {
         double used = usedCredits(u, month, null);
-        return json("month", month.toString(), "totalCredits", MONTHLY_CREDITS, "usedCredits", used, "remainingCredits", MONTHLY_CREDITS - used,
+        JsonObject o = json("month", month.toString(), "totalCredits", MONTHLY_CREDITS, "usedCredits", used, "remainingCredits", MONTHLY_CREDITS - used,
                 "availableCredits", MONTHLY_CREDITS - used);
+        return quota(o, month, used);
+    }
+
+    /** Adds the app's quota fields (BookingCreditInfo: unit, period, limit, what is left) to a month's credit entry. */
+    private static JsonObject quota(JsonObject o, YearMonth month, double used) {
+        o.addProperty("maxBookingUnit", "MONTH");
+        o.addProperty("from", date(month.atDay(1)));
+        o.addProperty("to", date(month.atEndOfMonth()));
+        o.addProperty("maxBooking", (int) MONTHLY_CREDITS);
+        o.addProperty("remainingBooking", (int) Math.floor(MONTHLY_CREDITS - used));
+        return o;
     }
 
     /** Per month touched by the booking: the limit, what is used, what the booking needs, and whether it fits. */
@@ -414,8 +425,8 @@ class BookingRoutes {
             double used = usedCredits(u, e.getKey(), except);
             boolean fits = used + e.getValue() <= MONTHLY_CREDITS + 1e-9;
             ok &= fits;
-            limits.add(json("period", e.getKey().toString(), "limit", MONTHLY_CREDITS, "used", used, "required", e.getValue(),
-                    "remaining", MONTHLY_CREDITS - used, "available", fits));
+            limits.add(quota(json("period", e.getKey().toString(), "limit", MONTHLY_CREDITS, "used", used, "required", e.getValue(),
+                    "remaining", MONTHLY_CREDITS - used, "available", fits), e.getKey(), used));
         }
         return json("available", ok, "limitBooking", true, "quotaLimits", limits);
     }
@@ -488,7 +499,19 @@ class BookingRoutes {
 
     private Object creditsByCriteria(Call c) {
         JsonObject r = c.body();
-        if (lng(r, "facilityId") == null && obj(r, "facility") == null) return credits(c.user(), YearMonth.from(parseDate(need(r, "startDate"))));
+        if (lng(r, "facilityId") == null && obj(r, "facility") == null) {
+            // No facility yet (the app checks before one is chosen): every month the dates touch must have credits left.
+            YearMonth first = YearMonth.from(parseDate(need(r, "startDate")));
+            YearMonth last = str(r, "endDate") == null ? first : YearMonth.from(parseDate(str(r, "endDate")));
+            boolean ok = true;
+            JsonArray limits = new JsonArray();
+            for (YearMonth m = first; !m.isAfter(last); m = m.plusMonths(1)) {
+                JsonObject month = credits(c.user(), m);
+                ok &= month.get("remainingCredits").getAsDouble() > 1e-9;
+                limits.add(month);
+            }
+            return json("available", ok, "limitBooking", true, "quotaLimits", limits);
+        }
         Booking b = facilityBookingFrom(c, r, null);
         Facility f = facility(b.resourceId);
         if (b.allDay) { b.startTime = f.open; b.endTime = f.close; }

@@ -7,6 +7,7 @@ import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.update
 import com.jalletia.common.model.Resource
 import com.jalletia.one.config.model.InitializationResponse
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -58,9 +59,7 @@ class InitializationLoader(
             liveData,
             initialData,
             block = {
-                val response = model.repository.getSolnoRix(
-                    ownerId = ownerId
-                )
+                val response = model.repository.getSolnoRix(ownerId)
                 val resource = ResponseUtils.toResource(response)
                 val data = resource.data
                 val storeKey = "_#_${ClassNameProvider.ClassNames.qualifiedNameOf(model)}_#_".let { qualifiedName ->

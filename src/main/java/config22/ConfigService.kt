@@ -4,6 +4,9 @@ import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.config.model.InitializationResponse
 import com.jalletia.one.config.model.SolnoRixUpdateRequest
 import com.jalletia.one.config.model.RtdbLiftInfo
+import com.jalletia.one.config.model.SolnoRix
+import com.jalletia.one.config.model.SolnoRixUpdateResponse
+import retrofit2.Response
 import app.log.BaseApi
 import kotlinx.coroutines.flow.Flow
 
@@ -16,15 +19,18 @@ interface ConfigService : BaseApi {
      */
     fun getInitialization(): InitializationResponse
 
+    /** Drops the stored initialization, so the next [getInitialization] starts from defaults. */
+    fun clearCachedInitialization()
+
     suspend fun getSolnoRix(
         officeId: Long?
-    ): Any?
+    ): Response<BackEndResponse<InitializationResponse>>
 
-    suspend fun loadConfig(): Any?
+    suspend fun loadConfig(): Response<BackEndResponse<List<SolnoRix>>>
 
     suspend fun updateSolnoRix(
         solnoRixUpdateRequest: SolnoRixUpdateRequest
-    ): BackEndResponse<Unit>
+    ): Response<BackEndResponse<SolnoRixUpdateResponse>>
 
     /**
      * Emits live lift info for one lift of a building for as long as the flow is collected.

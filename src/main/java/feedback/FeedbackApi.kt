@@ -13,7 +13,7 @@ import okhttp3.MultipartBody
 
 import retrofit2.Response
 
-internal interface FeedbackApi {
+interface FeedbackApi {
     
     @Multipart
     @POST("office-centres/{officeCentreId}/feedback/feedback-email")

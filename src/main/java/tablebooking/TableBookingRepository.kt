@@ -1,7 +1,6 @@
 package tablebooking
 
 import app.auth2.AuthRepository
-import app.theme2.ThemeCallback
 import mu.KotlinLogging
 import tablebookingapi.TableBookingApiService
 import tablebookingcontract.TableBookingRepositoryContract

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.booking.FacilityDetailsFragment
-import app.format.MessageFormatter
+import app.text.MessageFormatter
 import com.jalletia.one.auth.model.DeviceInfo
 import retrofit2.Response
 

@@ -37,6 +37,7 @@ interface AuthRepository {
     fun getRefreshToken(): String?
     fun getUserId(): String?
     fun getDeviceId(): String?
+    /** The password stored at the last successful sign-in, for saving app-lock credentials. */
     fun getDeviceName(): String?
     fun getSessionId(): String?
     fun getUsername(): String?

@@ -7,39 +7,39 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponentManager;
-import app.hilt.Preconditions;
-import app.hilt.contexts.ContextUtils;
-import app.hilt.lifecycle.ViewModelFactoryHelper;
-import app.hilt.managers.ComponentManager;
-import app.hilt.managers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.ui.callbacks.AnalyticsBaseFragment;
 
 /**
  * Base for BookingCreationFragment that builds its component lazily, wraps its context and runs
  * injection only once.
  */
-public abstract class BaseHiltDialogFragment extends AnalyticsBaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class BaseHiltDialogFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextReady;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once set, and only one
-        // ComponentManager is ever created.
+        // FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,8 +61,8 @@ public abstract class BaseHiltDialogFragment extends AnalyticsBaseFragment imple
         // The wrapper and contextReady are set once; later calls leave them as they are.
         if (componentContext == null) {
             componentContext =
-                    new HiltContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.checkContext(super.getContext());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,17 +86,17 @@ public abstract class BaseHiltDialogFragment extends AnalyticsBaseFragment imple
         LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         // The clone uses a wrapper around the inflater so inflated views resolve through this
         // fragment.
-        return defaultInflater.cloneInContext(new HiltContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper hiltContextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper hiltContextWrapper = componentContext;
         // Re-attaching to a different activity than the wrapped one fails this check.
-        Preconditions.check(
-                hiltContextWrapper == null || ComponentManager.unwrap(hiltContextWrapper) == activity,
+        Preconditions.checkState(
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentContext();

@@ -7,39 +7,40 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponentManager;
-import app.hilt.Preconditions;
-import app.hilt.contexts.ContextUtils;
-import app.hilt.lifecycle.ViewModelFactoryHelper;
-import app.hilt.managers.ComponentManager;
-import app.hilt.managers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.ui.callbacks.AnalyticsBaseFragment;
+import booking.BookingFragmentInjector;
 
 /**
  * Base for BookingFragment that builds its component lazily, wraps its context and injects once on
  * the first attach.
  */
-public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextReady;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
-        // manager is set, so only one ComponentManager is ever created.
+        // manager is set, so only one FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,8 +62,8 @@ public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements 
         // Built at most once, so later attaches keep the first wrapper and its contextReady value.
         if (componentContext == null) {
             componentContext =
-                    new HiltContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.checkContext(super.getContext());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements 
             injected = true;
             BookingFragmentInjector bookingFragmentInjector =
                     ((BookingFragmentInjector) generatedComponent());
-            BookingFragment fragment = (BookingFragment) this;
+            BookingCancellationFragment fragment = (BookingCancellationFragment) this;
             bookingFragmentInjector.getClass();
         }
     }
@@ -86,18 +87,18 @@ public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater's own context lets inflated views reach this fragment's component.
-        return defaultInflater.cloneInContext(new HiltContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper hiltContextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper hiltContextWrapper = componentContext;
         // Fails if a second attach brings a different activity than the one the existing wrapper
         // holds.
-        Preconditions.check(
-                hiltContextWrapper == null || ComponentManager.unwrap(hiltContextWrapper) == activity,
+        Preconditions.checkState(
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentContext();
@@ -105,7 +106,7 @@ public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements 
             injected = true;
             BookingFragmentInjector bookingFragmentInjector =
                     ((BookingFragmentInjector) generatedComponent());
-            BookingFragment fragment = (BookingFragment) this;
+            BookingCancellationFragment fragment = (BookingCancellationFragment) this;
             bookingFragmentInjector.getClass();
         }
     }

@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponentManager;
-import app.hilt.Preconditions;
-import app.hilt.contexts.ContextUtils;
-import app.hilt.lifecycle.ViewModelFactoryHelper;
-import app.hilt.managers.ComponentManager;
-import app.hilt.managers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.ui.callbacks.AnalyticsBaseFragment;
 
 /**
  * Base for BookingListFragment2 that builds its component lazily and wraps its context.
  */
-public abstract class BaseHiltFragmentTwo extends AnalyticsBaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class BaseHiltFragmentTwo extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextReady;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseHiltFragmentTwo extends AnalyticsBaseFragment implemen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,8 +58,8 @@ public abstract class BaseHiltFragmentTwo extends AnalyticsBaseFragment implemen
         // Set once; later calls keep the first wrapper.
         if (componentContext == null) {
             componentContext =
-                    new HiltContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.checkContext(super.getContext());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,17 +82,17 @@ public abstract class BaseHiltFragmentTwo extends AnalyticsBaseFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         // The clone wraps the inflater so views resolve through this fragment.
-        return defaultInflater.cloneInContext(new HiltContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper hiltContextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper hiltContextWrapper = componentContext;
         // Fails if attached again to a different activity.
-        Preconditions.check(
-                hiltContextWrapper == null || ComponentManager.unwrap(hiltContextWrapper) == activity,
+        Preconditions.checkState(
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentContext();

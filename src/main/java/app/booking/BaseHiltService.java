@@ -7,37 +7,37 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponentManager;
-import app.hilt.Preconditions;
-import app.hilt.contexts.ContextUtils;
-import app.hilt.lifecycle.ViewModelFactoryHelper;
-import app.hilt.managers.ComponentManager;
-import app.hilt.managers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.ui.callbacks.AnalyticsBaseFragment;
 
 /**
  * Base for BookingTabsFragment that builds its component lazily and wraps its context.
  */
-public abstract class BaseHiltService extends AnalyticsBaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class BaseHiltService extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextReady;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on the volatile field creates only one ComponentManager.
+        // Double-checked locking on the volatile field creates only one FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,8 +58,8 @@ public abstract class BaseHiltService extends AnalyticsBaseFragment implements G
         // Initialised once; repeat calls do nothing.
         if (componentContext == null) {
             componentContext =
-                    new HiltContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.checkContext(super.getContext());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,17 +82,17 @@ public abstract class BaseHiltService extends AnalyticsBaseFragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         // The clone carries a wrapper so views reach this fragment's component.
-        return defaultInflater.cloneInContext(new HiltContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper hiltContextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper hiltContextWrapper = componentContext;
         // Attaching to a different activity than the wrapped one fails.
-        Preconditions.check(
-                hiltContextWrapper == null || ComponentManager.unwrap(hiltContextWrapper) == activity,
+        Preconditions.checkState(
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentContext();

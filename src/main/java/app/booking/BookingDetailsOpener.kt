@@ -1,7 +1,7 @@
 package app.booking
 
 import android.view.View
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.jalletia.one.facility.model.BookingDetailsResponse
 
 /**
@@ -18,7 +18,7 @@ class BookingDetailsOpener(
             BookingPaymentDetailsFragment().apply {
                 // Only the response captured at construction is passed, so later changes the host
                 // makes to its copy are not seen.
-                arguments = BundleBuilder.of("ARG_DETAILS" to details)
+                arguments = bundleOf("ARG_DETAILS" to details)
             },
             backStack = true,
             animate = false

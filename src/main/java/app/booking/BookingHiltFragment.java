@@ -4,12 +4,12 @@ package app.booking;
  * Hilt base for the receipt fragment: lazily builds the component and wraps the context so
  * injection sees this fragment.
  */
-public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements jh.b_2 {
-    public volatile gh.e_2 componentManager;
+public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final java.lang.Object componentLock = new java.lang.Object();
 
-    public gh.h_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -22,7 +22,7 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gh.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapping context, so views can reach this fragment's component.
-        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -53,14 +53,14 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
     public final void ensureComponentContext() {
         if (componentContext == null) {
             android.content.Context originalContext = super.getContext();
-            componentContext = new gh.h_2(originalContext, this);
-            contextReady = dh.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @java.lang.Override
@@ -68,7 +68,7 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so this is rejected.
-        jh.c_2.a(componentContext == null || gh.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         // The flag makes the injection step run once even though both attach overloads may be
         // called.
@@ -76,7 +76,7 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
             injected = true;
             // The casts check the component and fragment types; no members are injected here.
             app.booking.BookingHiltFragmentInjector injector = (app.booking.BookingHiltFragmentInjector) generatedComponent();
-            app.booking.ReceiptFragment fragment = (app.booking.ReceiptFragment) (this);
+            app.booking.BookingPaymentDetailsFragment fragment = (app.booking.BookingPaymentDetailsFragment) (this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BookingHiltFragment extends app.ui.callbacks.AnalyticsBase
             injected = true;
             // The casts check the component and fragment types; no members are injected here.
             app.booking.BookingHiltFragmentInjector injector = (app.booking.BookingHiltFragmentInjector) generatedComponent();
-            app.booking.ReceiptFragment fragment = (app.booking.ReceiptFragment) (this);
+            app.booking.BookingPaymentDetailsFragment fragment = (app.booking.BookingPaymentDetailsFragment) (this);
         }
     }
 }

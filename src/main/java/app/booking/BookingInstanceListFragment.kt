@@ -29,7 +29,7 @@ import app.mobileaccess.ui.BookingInstanceAction
 import account.ui.MultiActionLambda
 import app.callback.IndexedConsumer
 
-class BookingInstanceListFragment : BaseBookingFragment2(), IndexedConsumer<Pair<BookingInstanceDetails, Boolean>> {
+class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<BookingInstanceDetails, Boolean>> {
 
     companion object {
         const val ARG_BOOKING = "ARG_BOOKING"

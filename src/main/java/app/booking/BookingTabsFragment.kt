@@ -24,7 +24,7 @@ import p.ContextDrawables
 /**
  * Hosts two tabs, upcoming and past instances of one booking, in a ViewPager2 with a TabLayout.
  */
-class BookingTabsFragment : BaseBookingFragment() {
+class BookingTabsFragment : BaseHiltService() {
     internal lateinit var tabTitles: Array<out String>
     private lateinit var booking: BookingDetailsResponse
     private var binding: TabPagerFrameBinding? = null

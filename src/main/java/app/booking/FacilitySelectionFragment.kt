@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Shows the facility time slots that match the criteria passed in, and opens
- * FacilityTimeSlotFragment when one is clicked.
+ * FacilityDetailsFragment when one is clicked.
  */
 class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
 
@@ -67,9 +67,9 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
         this.eventBus.debug(TimeSlotClickLogger(index, timeSlotInfo))
         val act: MainActivity? = this.getHostActivity()
         if (act != null) {
-            // These keys must match the ones FacilityTimeSlotFragment reads. The start and end
+            // These keys must match the ones FacilityDetailsFragment reads. The start and end
             // times may be null and are passed through as they are.
-            val fragment: FacilityTimeSlotFragment = FacilityTimeSlotFragment().also {
+            val fragment: FacilityDetailsFragment = FacilityDetailsFragment().also {
                 it.setArguments(
                     bundleOf(
                         "ARG_FACILITY_TIMESLOTS" to timeSlotInfo,

@@ -4,12 +4,12 @@ package app.booking;
  * Hilt base for the booking summary fragment, with the same lazy component and wrapped context
  * pattern.
  */
-public abstract class SelectionHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements jh.b_2 {
-    public volatile gh.e_2 componentManager;
+public abstract class SelectionHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final java.lang.Object componentLock = new java.lang.Object();
 
-    public gh.h_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -21,7 +21,7 @@ public abstract class SelectionHiltFragment extends app.ui.callbacks.AnalyticsBa
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gh.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -41,20 +41,20 @@ public abstract class SelectionHiltFragment extends app.ui.callbacks.AnalyticsBa
     @java.lang.Override
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
             android.content.Context originalContext = super.getContext();
-            componentContext = new gh.h_2(originalContext, this);
-            contextReady = dh.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @java.lang.Override
@@ -62,7 +62,7 @@ public abstract class SelectionHiltFragment extends app.ui.callbacks.AnalyticsBa
         super.onAttach(activity);
         // Rejects reattachment to a different activity, which the wrapped context would not
         // follow.
-        jh.c_2.a(componentContext == null || gh.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Runs once across both attach overloads; the component's callback receives this fragment.
         if (!injected) {

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import app.galderix.ui.GalderixSelectionFragment
 import app.di3.StringIds
 import app.splash.MessageSupplier
@@ -26,7 +26,7 @@ class SelectionLambda(private val owner: AnalyticsBaseFragment, private val mode
                 // galderix is still sent when nothing was selected.
                 fragment.parentFragmentManager.setFragmentResult(
                     "GalderixSelectionFragment#SELECTION_RESULT",
-                    BundleBuilder.of("GalderixSelectionFragment#KEY_GALDERIX" to selectedGalderix)
+                    bundleOf("GalderixSelectionFragment#KEY_GALDERIX" to selectedGalderix)
                 )
                 fragment.mainActivity?.navigateBack(null)
             }

@@ -7,9 +7,9 @@ import cache.SrgbColorspace;
  * construction.
  */
 public final class SelectionResultLogger implements kotlin.jvm.functions.Function0 {
-    public final FacilityTimeSlotFragment owner;
+    public final FacilityDetailsFragment owner;
 
-    public SelectionResultLogger(FacilityTimeSlotFragment facilityTimeSlotFragment) {
+    public SelectionResultLogger(FacilityDetailsFragment facilityTimeSlotFragment) {
         this.owner = facilityTimeSlotFragment;
     }
 

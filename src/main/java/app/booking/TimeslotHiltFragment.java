@@ -3,12 +3,12 @@ package app.booking;
 /**
  * Hilt base for the facility time slot fragment, with lazily built component and context wrapper.
  */
-public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements jh.b_2 {
-    public volatile gh.e_2 componentManager;
+public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final java.lang.Object componentLock = new java.lang.Object();
 
-    public gh.h_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -21,7 +21,7 @@ public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBas
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gh.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -42,7 +42,7 @@ public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBas
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the wrapper context and so can reach this fragment's component.
-        return layoutInflater.cloneInContext(new gh.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -51,28 +51,28 @@ public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBas
     public final void ensureComponentContext() {
         if (componentContext == null) {
             android.content.Context originalContext = super.getContext();
-            componentContext = new gh.h_2(originalContext, this);
-            contextReady = dh.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @java.lang.Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @java.lang.Override
     public final void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
         // Fails if attached again to another activity, since the wrapper stays tied to the first.
-        jh.c_2.a(componentContext == null || gh.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Guards against running twice when both attach overloads fire.
         if (!injected) {
             injected = true;
             // The casts check the component and fragment types; no members are injected here.
             app.booking.BaseFragmentInjector injector = (app.booking.BaseFragmentInjector) generatedComponent();
-            app.booking.FacilityTimeSlotFragment fragment = (app.booking.FacilityTimeSlotFragment) (this);
+            app.booking.FacilityDetailsFragment fragment = (app.booking.FacilityDetailsFragment) (this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class TimeslotHiltFragment extends app.ui.callbacks.AnalyticsBas
             injected = true;
             // The casts check the component and fragment types; no members are injected here.
             app.booking.BaseFragmentInjector injector = (app.booking.BaseFragmentInjector) generatedComponent();
-            app.booking.FacilityTimeSlotFragment fragment = (app.booking.FacilityTimeSlotFragment) (this);
+            app.booking.FacilityDetailsFragment fragment = (app.booking.FacilityDetailsFragment) (this);
         }
     }
 }

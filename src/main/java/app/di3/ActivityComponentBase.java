@@ -53,7 +53,7 @@ import app.galderix.ui.SelectionComponent;
 
 import app.login2.AccountInjector;
 import login.LoginEntryPoint;
-import login.LoginInjector;
+import app.login2.LoginInjector;
 import app.login2.ProfileInjector;
 import app.login2.VerifyInjector;
 

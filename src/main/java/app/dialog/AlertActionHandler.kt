@@ -10,13 +10,13 @@ class AlertActionHandler(
 ) : (AlertDialogAction) -> Unit {
 
     /**
-     * The dialog is dismissed before the listener runs. Any action other than POSITIVE is reported
+     * The dialog is dismissed before the listener runs. Any action other than the primary one is reported
      * as BUTTON_NEGATIVE.
      */
     override fun invoke(action: AlertDialogAction) {
         compose.onDismiss(dialog)
         when (action) {
-            AlertDialogAction.POSITIVE -> compose.clickListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+            AlertDialogAction.PRIMARY_ACTION_CLICKED -> compose.clickListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
             else -> compose.clickListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
         }
     }

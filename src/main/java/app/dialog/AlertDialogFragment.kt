@@ -14,7 +14,7 @@ import app.booking.ui.LocalAlertDialogShapes
 import app.booking.ui.LocalAlertDialogTypography
 import app.resources2.ColorRes
 import app.theme2.AppTheme
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.HabitapAlertDialog2Binding
 import mu.KLogger
@@ -35,7 +35,7 @@ class AlertDialogFragment(
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Channel subscribers hear about the cancel before clickListener gets the -6 code.
-        dismissCallbacks.send { dialog }
+        dismissCallbacks.debug { dialog }
         // -6 tells the listener that the dialog was cancelled
         clickListener?.onClick(dialog, -6)
     }
@@ -61,11 +61,11 @@ class AlertDialogFragment(
             // The companion theme and dimens override the composition locals. Because they live on
             // the companion, they apply to every instance.
             val colorScheme = theme ?: LocalAlertDialogColorScheme.current
-            dismissCallbacks.send(colorScheme::logAll)
+            dismissCallbacks.debug(colorScheme::logAll)
             val shapes = LocalAlertDialogShapes.current
-            dismissCallbacks.send(shapes::logAll)
+            dismissCallbacks.debug(shapes::logAll)
             val typography = dimens ?: LocalAlertDialogTypography.current
-            dismissCallbacks.send(typography::logAll)
+            dismissCallbacks.debug(typography::logAll)
             AppTheme(null, colorScheme, null, shapes, null, typography) {
                 // 3 centers the text, 5 aligns it to the start
                 AlertDialogContent(
@@ -101,7 +101,7 @@ class AlertDialogFragment(
          */
         fun createWithContent(content: ViewGroup) =
             AlertDialogFragment(clickListener = null, container = content).apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     "ARG_TITLE" to null,
                     "ARG_CENTER_ALIGN_TITLE" to false,
                     "ARG_POSITIVE_BUTTON_TEXT" to null,
@@ -128,7 +128,7 @@ class AlertDialogFragment(
             clickListener: DialogInterface.OnClickListener? = null
         ) =
             AlertDialogFragment(clickListener = clickListener, container = null).apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     "ARG_TITLE" to title,
                     "ARG_MESSAGE" to message,
                     "ARG_CENTER_ALIGN_TITLE" to false,

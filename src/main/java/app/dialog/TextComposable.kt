@@ -3,7 +3,7 @@ package app.dialog
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import material.Text
+import androidx.compose.material3.Text
 import textstyle.TextColor
 
 /**

@@ -2,7 +2,6 @@ package app.emoji;
 
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
-import java.nio.ByteBuffer;
 
 public final class EmojiEntry {
     /**
@@ -23,12 +22,7 @@ public final class EmojiEntry {
      * The vector's first int is its element count.
      */
     public final int getCodepointCount() {
-        MetadataItem item = getTable();
-        int offset = item.a(16);
-        if (offset != 0) {
-            return item.b.getInt(item.b.getInt(item.a + offset) + offset + item.a);
-        }
-        return 0;
+        return getTable().codepointsLength();
     }
 
     /**
@@ -36,13 +30,7 @@ public final class EmojiEntry {
      * past it.
      */
     public final int codepointAt(int i) {
-        MetadataItem item = getTable();
-        int offset = item.a(16);
-        if (offset != 0) {
-            int vectorOffset = item.b.getInt(item.a + offset);
-            return item.b.getInt(((i * 4) + ((offset + item.a) + vectorOffset)) + 4);
-        }
-        return 0;
+        return getTable().codepoints(i);
     }
 
     @Override
@@ -50,9 +38,7 @@ public final class EmojiEntry {
         StringBuilder builder = new StringBuilder();
         builder.append(super.toString());
         builder.append(", id:");
-        MetadataItem item = getTable();
-        int idOffset = item.a(4);
-        builder.append(Integer.toHexString(idOffset != 0 ? item.b.getInt(idOffset + item.a) : 0));
+        builder.append(Integer.toHexString(getTable().id()));
         builder.append(", codepoints:");
         int count = getCodepointCount();
         for (int i = 0; i < count; i++) {
@@ -74,26 +60,19 @@ public final class EmojiEntry {
             cache.set(tableCache);
         }
         MetadataList table = this.metadata.table;
-        int listOffset = table.a(6);
-        if (listOffset != 0) {
-            int vectorStart = listOffset + table.a;
-            // The +4 skips the vector's length word.
-            int elementsStart = table.b.getInt(vectorStart) + vectorStart + 4;
-            int entryPosition = this.index * 4 + elementsStart;
-            int itemPosition = table.b.getInt(entryPosition) + entryPosition;
-            ByteBuffer buffer = table.b;
-            tableCache.b = buffer;
-            if (buffer != null) {
-                tableCache.a = itemPosition;
-                int vtableStart = tableCache.c = itemPosition - buffer.getInt(itemPosition);
-                tableCache.d = tableCache.b.getShort(vtableStart);
-            } else {
-                tableCache.a = 0;
-                tableCache.c = 0;
-                tableCache.d = 0;
-            }
-        }
+        // Points the thread's item at this entry of the list vector.
+        table.list(tableCache, this.index);
         return tableCache;
+    }
+
+    /** Width of the emoji's glyph in the metadata's units. */
+    public final short getWidth() {
+        return getTable().width();
+    }
+
+    /** Height of the emoji's glyph in the metadata's units. */
+    public final short getHeight() {
+        return getTable().height();
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.util.SparseArray;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
-import util.text.Preconditions;
+import androidx.core.util.Preconditions;
 
 public final class EmojiMetadata {
     public final Typeface typeface;
@@ -21,22 +21,14 @@ public final class EmojiMetadata {
         this.table = table;
         this.trie = new TrieNode(1024);
         // length of the metadata list vector
-        int listOffset = table.a(6);
-        int count;
-        if (listOffset != 0) {
-            int vectorStart = listOffset + table.a;
-            count = table.b.getInt(table.b.getInt(vectorStart) + vectorStart);
-        } else {
-            count = 0;
-        }
+        int count = table.listLength();
         // Two chars per entry leave room for a surrogate pair. A BMP id fills only the first slot
         // and leaves the second as '\0'.
         this.chars = new char[2 * count];
         for (int i = 0; i < count; i++) {
             EmojiEntry emoji = new EmojiEntry(this, i);
             MetadataItem item = emoji.getTable();
-            int idOffset = item.a(4);
-            Character.toChars(idOffset != 0 ? item.b.getInt(idOffset + item.a) : 0, this.chars, i * 2);
+            Character.toChars(item.id(), this.chars, i * 2);
             // Every entry needs at least one codepoint, and zero throws here.
             Preconditions.checkArgument(emoji.getCodepointCount() > 0, "invalid metadata codepoint length");
             this.trie.addEntry(emoji, 0, emoji.getCodepointCount() - 1);

@@ -60,18 +60,9 @@ public final class FontMetadataReader {
         }
         if (emojiOffset != -1) {
             byteBuffer.position((int) emojiOffset);
-            MetadataList metadataList = new MetadataList();
-            ByteBuffer bb = byteBuffer;
-            // bb is the same object as byteBuffer. The FlatBuffer data is little-endian, unlike
-            // the font tables.
-            bb.order(ByteOrder.LITTLE_ENDIAN);
-            // The root is a 32-bit offset relative to its own position.
-            int pos = bb.position() + bb.getInt(bb.position());
-            metadataList.b = bb;
-            metadataList.a = pos;
-            int vtableStart = metadataList.c = pos - metadataList.b.getInt(pos);
-            metadataList.d = metadataList.b.getShort(vtableStart);
-            return metadataList;
+            // The FlatBuffer data is little-endian, unlike the font tables; its root is a 32-bit
+            // offset relative to its own position.
+            return MetadataList.getRootAsMetadataList(byteBuffer);
         }
         throw new IOException("Cannot read metadata.");
     }

@@ -3,7 +3,7 @@ package app.functions
 import android.view.View
 import app.checkin.CheckInFragment
 import app.ui.callbacks.GuestListFragment
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import com.jalletia.one.facility.model.BookingDetailsResponse
 
 /**
@@ -49,7 +49,7 @@ class ClickHandler : View.OnClickListener {
                     val longExtra = (this@ClickHandler.context as BookingDetailsResponse).event?.eventId ?: 0L
                     val eventType = fragment.eventType
                     val hubGuestListFragment = GuestListFragment().apply {
-                        arguments = BundleBuilder.of(
+                        arguments = bundleOf(
                             Pair("ARG_EVENT_ID", longExtra),
                             Pair("ARG_EVENT_TYPE", eventType)
                         )

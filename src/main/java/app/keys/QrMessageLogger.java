@@ -1,6 +1,6 @@
 package app.keys;
 
-import app.format.MessageFormatter;
+import app.text.MessageFormatter;
 import app.login2.LoginChoicesFragment;
 
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package app.log;
 
 import android.telephony.TelephonyManager;
 
-import app.bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 import app.galderix.ui.GalderixSelectionFragment;
 import app.splash.ContentActivity;
 
@@ -42,7 +42,7 @@ public final class LocationLogAction implements Function0<Object> {
                 GalderixSelectionFragment galderixSelectionFragment = (GalderixSelectionFragment) obj;
                 // The result key is posted with a null galderix before navigating, so any listener
                 // sees the selection cleared first.
-                androidx.fragment.app.e0_2.a(BundleBuilder.build(TuplesKt.to("GalderixSelectionFragment#KEY_GALDERIX", null)), galderixSelectionFragment, "GalderixSelectionFragment#SELECTION_RESULT");
+                androidx.fragment.app.e0_2.a(BundleKt.bundleOf(TuplesKt.to("GalderixSelectionFragment#KEY_GALDERIX", null)), galderixSelectionFragment, "GalderixSelectionFragment#SELECTION_RESULT");
                 MainActivity mainActivity = galderixSelectionFragment.mainActivity();
                 // Navigation is skipped when the fragment has no MainActivity.
                 if (mainActivity != null) {

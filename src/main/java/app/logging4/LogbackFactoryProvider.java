@@ -7,22 +7,21 @@ import ch.qos.logback.core.joran.spi.JoranException;
 import ch.qos.logback.core.status.StatusUtil;
 import ch.qos.logback.core.util.StatusPrinter;
 
-import logsupport.ApiResult;
-import logsupport.BaseFragment6;
-
-import logspi.BaseFragment3;
-import logspi.SyncSession;
-
 import org.slf4j.ILoggerFactory;
+import org.slf4j.IMarkerFactory;
+import org.slf4j.helpers.BasicMarkerFactory;
+import org.slf4j.helpers.Util;
+import org.slf4j.spi.MDCAdapter;
+import org.slf4j.spi.SLF4JServiceProvider;
 
 /**
  * Supplies the Logback context, settings and MDC adapter. All three fields stay null until
  * initialize runs, so the getters return null before that.
  */
-public final class LogbackFactoryProvider implements BaseFragment3 {
+public final class LogbackFactoryProvider implements SLF4JServiceProvider {
 
     public LoggerContext loggerContext;
-    public ApiResult settings;
+    public IMarkerFactory settings;
     public LogbackMDCAdapter configuration;
 
     /**
@@ -36,13 +35,13 @@ public final class LogbackFactoryProvider implements BaseFragment3 {
     }
 
     @Override
-    public final String getVersion() { return "2.0.7"; }
+    public final String getRequestedApiVersion() { return "2.0.7"; }
 
     @Override
-    public final ApiResult getSettings() { return settings; }
+    public final IMarkerFactory getMarkerFactory() { return settings; }
 
     @Override
-    public final SyncSession getMdcAdapter() { return configuration; }
+    public final MDCAdapter getMDCAdapter() { return configuration; }
 
     @Override
     public final void initialize() {
@@ -56,7 +55,7 @@ public final class LogbackFactoryProvider implements BaseFragment3 {
                 // it stands.
                 new ContextInitializer(loggerContext).autoConfig();
             } catch (JoranException je) {
-                BaseFragment6.logError("Failed to auto configure default logger context", je);
+                Util.report("Failed to auto configure default logger context", je);
             }
 
             // Status output is printed only when no status listener is registered, and then only
@@ -65,14 +64,14 @@ public final class LogbackFactoryProvider implements BaseFragment3 {
                 StatusPrinter.printInCaseOfErrorsOrWarnings(loggerContext);
             }
         } catch (Exception t) {
-            BaseFragment6.logError("Failed to instantiate [" + LoggerContext.class.getName() + "]", t);
+            Util.report("Failed to instantiate [" + LoggerContext.class.getName() + "]", t);
         }
 
         // The context is started even when configuration or status printing threw.
         loggerContext.start();
 
         // Settings and the MDC adapter are created only after the context has started.
-        this.settings = new ApiResult();
+        this.settings = new BasicMarkerFactory();
         this.configuration = new LogbackMDCAdapter();
     }
 }

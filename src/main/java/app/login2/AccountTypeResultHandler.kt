@@ -28,7 +28,7 @@ class AccountTypeResultHandler(
                 fragment.getLoginActivity()?.let { loginActivity ->
                     ContentActivity.showSnackbar(
                         loginActivity,
-                        com.jalletia.one.app.di.Resources.StringIds.unable_to_get_updated_user_profile,
+                        app.di3.StringIds.unable_to_get_updated_user_profile,
                         resource.message,
                         0
                     ){

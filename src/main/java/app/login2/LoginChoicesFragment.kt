@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -82,15 +83,15 @@ class LoginChoicesFragment : LoginHiltFragment() {
             // The username from the result is sent as the entity token, paired with the stored
             // device ID, which may still be null here.
             val data = trustedDeviceViewModel.loadData(
-                deviceId = deviceId,
-                packageId = "com.jalletia.one.marinaone",
-                entityToken = username
+                deviceId,
+                "com.jalletia.one.marinaone",
+                username
             )
             val resultHandler = MicrosoftLoginResultHandler(
                 fragment = this@LoginChoicesFragment,
                 username = username,
                 accessToken = accessToken,
-                tenantId = tenantId
+                pin = tenantId
             )
             // Only observe while a view lifecycle owner exists
             viewLifecycleOwnerLiveData.value?.let { owner ->
@@ -122,6 +123,13 @@ class LoginChoicesFragment : LoginHiltFragment() {
     @Inject lateinit var sharedPreferences: SharedPreferences
 
     private val events = EventLoggers.create(LoggerNameSupplier(1))
+
+    /** Observes a LiveData through a plain function. */
+    class ObserverAdapter<T>(private val function: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
 
     companion object {
         // Deletes children depth-first and stops at the first child that cannot be deleted,

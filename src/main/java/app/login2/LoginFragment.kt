@@ -40,7 +40,7 @@ import app.ui.LinkClickableSpan
 import ui.addTextListener
 
 @AndroidEntryPoint
-class LoginFragment : LoginBaseFragment() {
+class LoginFragment : VerifyHiltFragment() {
 
     private val logger = KotlinLogging.logger {}
 

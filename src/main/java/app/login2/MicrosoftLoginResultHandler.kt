@@ -22,7 +22,7 @@ class MicrosoftLoginResultHandler(
                 // The injected wrapper must be set; it supplies the client id
                 fragment.buildConfigWrapper
                 val clientId = "00000000-0000-0000-0000-000000000000"
-                    val data = fragment.getAuthViewModel().login(username, clientId, result, accessToken, pin, com.jalletia.one.auth.viewmodel.AuthViewModel.AuthProvider.MICROSOFT)
+                    val data = fragment.authViewModel.login(username, clientId, result, accessToken, pin, com.jalletia.one.auth.viewmodel.AuthViewModel.AuthProvider.MICROSOFT)
                     // Observation starts only while a view lifecycle owner exists, so a result
                     // arriving after the view is gone starts no login observer.
                     fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
@@ -35,7 +35,7 @@ class MicrosoftLoginResultHandler(
             else -> {
                 fragment.getLoginActivity()?.hideProgress()
                 fragment.getLoginActivity()?.let {
-                    ContentActivity.showSnackbar(it, com.jalletia.one.app.di.Resources.StringIds.error_unknown, resource.message) { }
+                    ContentActivity.showSnackbar(it, app.di3.StringIds.error_unknown, resource.message) { }
                 }
             }
         }

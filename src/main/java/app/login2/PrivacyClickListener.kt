@@ -9,12 +9,12 @@ class PrivacyClickListener(
     override fun onClick(v: View) {
         fragment.getLoginActivity()?.let { activity ->
             val url = fragment.getString(
-                com.jalletia.one.app.di.Resources.StringIds.url_privacy,
+                app.di3.StringIds.url_privacy,
                 java.util.Date().time
             )
             val dialog = DocumentDialog.newInstance(
                 url,
-                fragment.getString(com.jalletia.one.app.di.Resources.StringIds.title_privacy)
+                fragment.getString(app.di3.StringIds.title_privacy)
             )
             // If the fragment has no login activity, the click is ignored.
             activity.addFragment(dialog, true, false)

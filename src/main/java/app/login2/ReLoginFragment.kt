@@ -45,7 +45,7 @@ import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ReLoginFragment: ApiResult() {
+class ReLoginFragment : PasswordHiltFragment() {
     private var binding: ReloginFragmentBinding? = null
     private lateinit var cryptographyManager: CipherManager
     private val disposables = KotlinLogging.logger {};

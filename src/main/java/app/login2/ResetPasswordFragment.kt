@@ -18,7 +18,7 @@ import account.ui.StateObserver
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.view.activity.LoginActivity
 
-class ResetPasswordFragment : SyncSession() {
+class ResetPasswordFragment : TrustedDeviceHiltFragment() {
     /**
      * Set in onCreateView; the non-null assertions below throw if used before inflation.
      */

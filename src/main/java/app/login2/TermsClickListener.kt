@@ -9,12 +9,12 @@ class TermsClickListener(
     override fun onClick(v: View) {
         fragment.getLoginActivity()?.let { activity ->
             val url = fragment.getString(
-                com.jalletia.one.app.di.Resources.StringIds.url_terms,
+                app.di3.StringIds.url_terms,
                 java.util.Date().time
             )
             val dialog = DocumentDialog.newInstance(
                 url,
-                fragment.getString(com.jalletia.one.app.di.Resources.StringIds.title_terms)
+                fragment.getString(app.di3.StringIds.title_terms)
             )
             // The dialog opens only while the fragment has a login activity; otherwise the click
             // does nothing.

@@ -25,7 +25,7 @@ class UserProfileLoadHandler(
             else -> {
                 fragment.getLoginActivity()?.hideProgress()
                 fragment.getLoginActivity()?.let {
-                    ContentActivity.showSnackbar(it, com.jalletia.one.app.di.Resources.StringIds.unable_to_get_updated_user_profile, resource.message,  0) {
+                    ContentActivity.showSnackbar(it, app.di3.StringIds.unable_to_get_updated_user_profile, resource.message,  0) {
                     }
                 }
             }

@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.accountswitch.SecuritySetupController
-import app.auth.verification.ChannelInitializer
 import app.auth.verification.DialogClickListener
 import app.auth.verification.MultiActionFunction
 import app.auth.verification.VerificationClickListener
@@ -51,8 +50,7 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
     lateinit var registrationToken: String
     lateinit var presenter: SecuritySetupController
     /**
-     * The number passed to ChannelInitializer selects its behaviour; the same create call yields
-     * the event channel used by this screen.
+     * Logger of this screen's events.
      */
     val events: KLogger = KotlinLogging.logger {}
 
@@ -183,7 +181,7 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
          * The screen for the user whose sign-in asked for a device code; the user name travels
          * encrypted, as onCreate reads it.
          */
-        fun newInstance(username: String, password: String, registrationToken: String): VerifyTrustedDeviceFragment {
+        fun newInstance(username: String, password: String, registrationToken: String?): VerifyTrustedDeviceFragment {
             return VerifyTrustedDeviceFragment().apply {
                 arguments = Bundle().apply {
                     putString("ARG_USERNAME", SecureJson.encryptString(username))

@@ -1,54 +1,56 @@
 package app.profile3
 
 import app.log.BaseApi
-import com.jalletia.common.model.Resource
+import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.model.LandlordInfo
 import com.jalletia.one.profile.model.LandlordOtpRequest
+import com.jalletia.one.profile.model.LandlordOtpResponse
 import com.jalletia.one.profile.model.LandlordSignUpRequest
 import com.jalletia.one.profile.model.LinkTenantRequest
 import com.jalletia.one.profile.model.TenantVerificationRequest
 import com.jalletia.one.profile.model.UserProfile
+import retrofit2.Response
 
 /**
- * Holds the signed-in session, user and selected account, and the profile, OTP and tenant calls.
+ * Holds the signed-in user's profile and selected account, the two stored image paths, and the
+ * profile, OTP and tenant calls.
  */
 interface ProfileRepository : BaseApi
 
 {
-    // Null while signed out; set through setSessionToken.
-    val sessionToken: String?
-    val userId: String?
-    val email: String?
-
-    val userProfile: UserProfile?
-    val currentAccount: AccountInfo?
-
+    // The two stored paths: setSessionToken stores the value getUserId reads, setUserId the one
+    // getSessionToken reads.
+    fun getUserId(): String?
+    fun setUserId(value: String?)
+    fun getSessionToken(): String?
     fun setSessionToken(token: String?)
-    fun setUserId(id: String?)
-    // Selects the account that currentAccount returns; null clears it.
+
+    /** Drops what is held in memory. */
+    fun clearSession()
+
+    override fun clear() = clearSession()
+
+    // Selects the account that getCurrentAccount returns; null clears it.
     fun setCurrentAccount(account: AccountInfo?)
+    fun getCurrentAccount(): AccountInfo?
 
-    suspend fun refreshProfile(): Resource<UserProfile>
-    suspend fun updateProfile(profile: UserProfile): Resource<UserProfile>
-    suspend fun sendOtp(
-        contact: String
-    ): Resource<Any?>
+    /** The namecard (vCard text) of the last fetched profile. */
+    fun getVCardData(): String?
 
-    suspend fun signUpLandlord(
-        request: LandlordSignUpRequest
-    ): Resource<Any?>
+    /** The cached profile, or null before the first fetch. */
+    fun getUserProfile(): UserProfile?
+
+    suspend fun refreshAndCacheProfile(): Response<BackEndResponse<UserProfile>>
+    suspend fun updateProfile(userProfile: UserProfile): Response<BackEndResponse<UserProfile>>
+    suspend fun sendOtp(emailAddress: String): Response<BackEndResponse<LandlordOtpResponse>>
+    suspend fun signUpLandlord(request: LandlordSignUpRequest): Response<BackEndResponse<LandlordInfo>>
 
     // A successful OTP check returns the landlord's accounts.
-    suspend fun verifyLandlordOtp(
-        request: LandlordOtpRequest
-    ): Resource<List<AccountInfo>>
+    suspend fun verifyOtp(request: LandlordOtpRequest): Response<BackEndResponse<List<AccountInfo>>>
 
-    suspend fun loadLandlordDetails(): Resource<List<AccountInfo>>
-    suspend fun linkTenant(request: LinkTenantRequest): Resource<Any?>
-
-    suspend fun verifyTenant(
-        request: TenantVerificationRequest
-    ): Resource<UserProfile>
-
-    suspend fun fetchAccountData(): Resource<Any?>
+    suspend fun fetchLandlordDetails(): Response<BackEndResponse<List<AccountInfo>>>
+    suspend fun fetchAccountData(): Response<BackEndResponse<List<AccountInfo>>>
+    suspend fun verifyTenantId(request: LinkTenantRequest): Response<BackEndResponse<Unit>>
+    suspend fun verifyTenant(request: TenantVerificationRequest): Response<BackEndResponse<Unit>>
 }

@@ -1,8 +1,9 @@
 package app.scheduling;
 
-import app.tasks.SyncSession;
-import app.work.Logger2;
-import app.work.SchedulerConfig;
+import androidx.work.Clock;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 
@@ -10,17 +11,17 @@ import java.util.HashMap;
  * Holds the scheduler, executor and dispatcher for delayed work, plus a map of pending runnables.
  */
 public final class DelayedWorkTracker {
-    public static final String TAG = Logger2.tagWithPrefix("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final ApiResult scheduler;
-    public final SchedulerConfig dispatcher;
-    public final SyncSession executor;
+    public final Scheduler scheduler;
+    public final Clock dispatcher;
+    public final RunnableScheduler executor;
     /**
      * Raw map of pending runnables; keys and values are untyped, so callers must cast on read.
      */
     public final HashMap runnables;
 
-    public DelayedWorkTracker(ApiResult scheduler, SyncSession executor, SchedulerConfig dispatcher) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler executor, Clock dispatcher) {
         this.scheduler = scheduler;
         this.executor = executor;
         this.dispatcher = dispatcher;

@@ -2,7 +2,7 @@ package app.scheduling;
 
 import androidx.work.impl.model.WorkSpec;
 
-import app.work.Logger2;
+import androidx.work.Logger;
 
 /**
  * ScheduleWorkRunnable is a Runnable that hands a {@link WorkSpec} to the tracker's scheduler.
@@ -22,7 +22,7 @@ public final class ScheduleWorkRunnable implements Runnable {
     @Override
     public final void run() {
         // Logs before handing off, so the entry is written even if schedule throws.
-        Logger2.get().debug(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id);
+        Logger.get().debug(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id);
         tracker.scheduler.schedule(workSpec);
     }
 }

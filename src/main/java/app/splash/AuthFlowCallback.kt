@@ -31,8 +31,8 @@ class AuthFlowCallback(
                 val activity = target as MainActivity
                 // The stored credentials are saved before the error snackbar is shown.
                 activity.authenticationDelegate.saveAppPasswordLogin(
-                    activity.authViewModel.userSession.username,
-                    activity.authViewModel.userSession.storedPassword(),
+                    activity.authViewModel.getUsername(),
+                    activity.authViewModel.repository.getDeviceName(),
                 )
                 activity.showSnackbar(R.string.error_unknown, message)
             }
@@ -49,8 +49,8 @@ class AuthFlowCallback(
                 // Credentials are saved before the success task starts and before the login
                 // activity is replaced.
                 fragment.authenticationDelegate.saveAppPasswordLogin(
-                    fragment.authViewModel.userSession.username,
-                    fragment.authViewModel.userSession.storedPassword(),
+                    fragment.authViewModel.getUsername(),
+                    fragment.authViewModel.repository.getDeviceName(),
                 )
 
                 // The task class is itself the suspend block run in the fragment's scope.

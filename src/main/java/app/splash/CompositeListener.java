@@ -9,14 +9,14 @@ import app.event.cancellation.PastEventsFragment;
 import com.google.android.material.navigation.NavigationBarView;
 import com.jalletia.one.view.activity.MainActivity;
 
-import s1.j_2;
-import s1.v_2;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 
 /**
  * One object serving three listener roles; target must be the type the called method casts to, so
  * each instance suits only one role.
  */
-public final class CompositeListener implements NavigationBarView.OnItemSelectedListener, j_2, SwipeRefreshLayout.OnRefreshListener {
+public final class CompositeListener implements NavigationBarView.OnItemSelectedListener, DoubleFunction, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public CompositeListener(Object obj) {
@@ -30,18 +30,18 @@ public final class CompositeListener implements NavigationBarView.OnItemSelected
     }
 
     // Piecewise transfer curve: power segment at or above the threshold, linear segment below it.
-    @Override  // s1.j_2
-    public double b(double x) {
-        v_2 params = (v_2) this.target;
-        double scale = params.b;
+    @Override  // androidx.compose.ui.graphics.colorspace.DoubleFunction
+    public double invoke(double x) {
+        TransferParameters params = (TransferParameters) this.target;
+        double scale = params.getA();
         double result;
-        // The threshold belongs to the power segment. Example: a=2, b=1, c=0, f=0, e=0.5 gives
-        // x=0.5 → 0.25; below that, result = g + d·x.
-        if (x >= params.e) {
-            result = Math.pow(scale * x + params.c, params.a) + params.f;
+        // The threshold belongs to the power segment. Example: gamma=2, a=1, b=0, e=0, d=0.5
+        // gives x=0.5 → 0.25; below that, result = f + c·x.
+        if (x >= params.getD()) {
+            result = Math.pow(scale * x + params.getB(), params.getGamma()) + params.getE();
         } else {
-            double linear = params.d * x;
-            result = params.g + linear;
+            double linear = params.getC() * x;
+            result = params.getF() + linear;
         }
         return result;
     }

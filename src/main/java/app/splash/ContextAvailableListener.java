@@ -1,9 +1,13 @@
 package app.splash;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection once the activity's context becomes available, before any member use.
  */
-public final class ContextAvailableListener implements k.b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final HidAlertBaseActivity activity;
 
     public ContextAvailableListener(HidAlertBaseActivity activity) {
@@ -11,7 +15,7 @@ public final class ContextAvailableListener implements k.b_2 {
     }
 
     @Override
-    public final void a(g.k_2 context) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

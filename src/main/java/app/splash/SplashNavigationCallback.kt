@@ -28,8 +28,8 @@ class SplashNavigationCallback(
                 // Credentials are saved before the success task is launched and before the login
                 // activity is finished.
                 fragment.authenticationDelegate.saveAppPasswordLogin(
-                    fragment.authViewModel.userSession.username,
-                    fragment.authViewModel.userSession.storedPassword(),
+                    fragment.authViewModel.getUsername(),
+                    fragment.authViewModel.repository.getDeviceName(),
                 )
 
                 // The task class is itself the suspend block run in the fragment's scope.

@@ -48,7 +48,7 @@ public final class TaggedLogSupplier implements Function0 {
                 UserTypeFragment userTypeFragment = (UserTypeFragment) obj2;
                 // Reading the delegate may create the view model on first access.
                 AuthViewModel authViewModel = (AuthViewModel) userTypeFragment.authViewModel$delegate.getValue();
-                return MessageFormatter.format("verifyTenant: username = ", authViewModel.authenticationRepository.getUsername());
+                return MessageFormatter.format("verifyTenant: username = ", authViewModel.getUsername());
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.setFragmentResult
 import app.booking.BookingCreationFragment
 import app.booking.FacilityDetailsFragment
 import app.booking.SelectionResultLogger
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import results.ResultLauncher
 
 class ActionSupplier(
@@ -27,7 +27,7 @@ class ActionSupplier(
                 // returns to the front.
                 f.setFragmentResult(
                     "FacilityDetailsFragment#SELECTION_RESULT",
-                    BundleBuilder.of(
+                    bundleOf(
                         "FacilityDetailsFragment#KEY_FACILITY" to f.facilityTimeSlot.facility,
                         "FacilityDetailsFragment#KEY_TIMESLOTS" to f.selectedTimeSlots,
                         "FacilityDetailsFragment#KEY_ALL_SELECTED" to f.allSelected,

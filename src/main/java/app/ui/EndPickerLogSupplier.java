@@ -32,7 +32,7 @@ public final class EndPickerLogSupplier implements Function0 {
                 return "onCreate: booking = " + ((BookingCancellationFragment) this.f$0).bookingDetails;
             // Every id above 2 expects a DeleteResult here.
             default:
-                return ("clearAppData:   isSuccessful = " + ((DeleteResult) this.f$0).isSuccessful);
+                return ("clearAppData:   isSuccessful = " + ((DeleteResult) this.f$0).isSuccessful());
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtilsKt")
+
 package app.ui
 
 import android.view.inputmethod.InputMethodManager

@@ -9,12 +9,12 @@ class ScannerStateListener(val activity: BarcodeScannerActivity) : DecoratedBarc
      * a() logs and turns the torch state off; b() does the same and turns it on.
      */
     override fun a() {
-        activity.resultQueue.log(TorchLogSupplier(0))
+        activity.resultQueue.debug(TorchLogSupplier(0))
         activity.updateTorchState(false)
     }
 
     override fun b() {
-        activity.resultQueue.log(TorchOnLogSupplier(0))
+        activity.resultQueue.debug(TorchOnLogSupplier(0))
         activity.updateTorchState(true)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.booking.BookingDetailsFragment
 import app.booking.BookingTabsFragment
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import app.timepicker.TimePickerViews
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.viewxt.TimePicker
@@ -38,7 +38,7 @@ class SwitchClickListener(
                 (owner as BookingDetailsFragment).mainActivity?.apply {
                     val booking = payload as BookingDetailsResponse
                     addFragment(BookingTabsFragment().apply {
-                        arguments = BundleBuilder.build(
+                        arguments = bundleOf(
                             "ARG_BOOKING" to booking
                         )
                     }, true, false)

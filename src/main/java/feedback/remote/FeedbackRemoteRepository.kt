@@ -19,10 +19,10 @@ class FeedbackRemoteRepository(
      */
     override suspend fun sendFeedback(app: Feedback.App): Any {
         return with(app) {
-            // The session id is read on every call, so each request carries the session current at
-            // send time.
+            // The office centre id is read on every call, so each request goes to the centre
+            // current at send time.
             apiService.sendFeedback(
-                authRepository.getSessionId(),
+                authRepository.getLastLoginTime(),
                 MultipartBody.Part.createFormData("feedbackType", feedbackType),
                 MultipartBody.Part.createFormData("description", description),
                 type?.code?.let { code -> MultipartBody.Part.createFormData("feedbackCategory", code) },

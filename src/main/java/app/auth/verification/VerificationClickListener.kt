@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.login2.LoginStatusObserver
 import app.login2.VerifyTrustedDeviceFragment
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 
 /**
  * The type selects the action taken on click.
@@ -21,7 +21,7 @@ class VerificationClickListener(
             // ClassCastException on click.
             0 -> (fragment as QuickGalderixBookingFragment).dismiss()
             else -> {
-                (fragment as VerifyTrustedDeviceFragment).getLoginActivity()?.let { hideKeyboard(it) }
+                (fragment as VerifyTrustedDeviceFragment).getLoginActivity()?.hideKeyboard()
 
                 // Submit the entered code and follow the resulting authentication status
                 val authenticationStatus = fragment.trustedDeviceViewModelProvider.value.authenticate(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.p_2
 import app.adapters.GuestListAdapter
 import app.booking.ResourceStatusHandler2
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import app.callback.IndexedConsumer
 import app.databinding.EventEventDetailsBindingHolder
 import app.di3.Resources2.DrawableResources
@@ -384,7 +384,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
             // The current event type is forwarded so the guest screen sees the same upcoming or
             // past mode as this one.
             val eventType = eventType
-            val bundle = BundleBuilder.bundleOf(
+            val bundle = bundleOf(
                 "ARG_GUEST_DETAILS" to invitationDetails,
                 "ARG_EVENT_ID" to eventId,
                 "ARG_EVENT_TYPE" to eventType

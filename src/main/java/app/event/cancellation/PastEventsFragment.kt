@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.p_2
 import app.R
 import app.adapters.EventDetailsAdapter
-import app.bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import app.callback.IndexedConsumer
 import app.databinding.FragmentPastEventsBinding
 import app.drawables.ContextDrawables
@@ -151,7 +151,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
             val eventType = EventType.PAST
 
             val detailsFragment = EventDetailsFragment().apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     "ARG_EVENT_ID" to eventId,
                     "ARG_EVENT_TYPE" to eventType
                 )

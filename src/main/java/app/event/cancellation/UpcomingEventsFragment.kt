@@ -36,7 +36,7 @@ import app.di3.ViewIds
 import app.logging2.getEventReloadNeeded
 import mu.KLogger
 import mu.KotlinLogging
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import app.util.ChildViews
 import app.util.ContextDrawables
 
@@ -77,7 +77,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         pendingLazy.debug(ItemClickLog(position, item))
 
         getMainActivity()?.addFragment(EventDetailsFragment().apply {
-            arguments = BundleBuilder.build(
+            arguments = bundleOf(
                 "ARG_EVENT_ID" to (item.eventId ?: 0L), "ARG_EVENT_TYPE" to EventType.UPCOMING
             )
         }, true, false)

@@ -1,6 +1,6 @@
 package app.galderix.ui
 
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import app.login2.LoginChoicesFragment
 import messages.InstanceListLogSupplier
 import okhttp3.internal.toImmutableList
@@ -27,7 +27,7 @@ class DeferredAction(
                 // cleared right after.
                 val instanceList = instances.toImmutableList()
                 val dialog = GalderixCancellationFragment()
-                dialog.arguments = BundleBuilder.build(
+                dialog.arguments = bundleOf(
                     "ARG_BOOKING" to booking,
                     "ARG_INSTANCES" to instanceList,
                     "ARG_CANCEL_ALL" to false

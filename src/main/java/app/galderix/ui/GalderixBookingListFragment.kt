@@ -22,7 +22,7 @@ import app.di3.StringIds
 import app.di3.ViewIds
 import app.flow.logging.FlowLogMessage
 import app.log.BundleCompat
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
@@ -168,7 +168,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
         if (act != null) {
             val bookingId = detail.id
             val fragment = GalderixBookingDetailsFragment()
-            fragment.arguments = BundleBuilder.build(
+            fragment.arguments = bundleOf(
                 "ARG_STATUS" to selectedStatus,
                 "ARG_BOOKING_ID" to bookingId
             )

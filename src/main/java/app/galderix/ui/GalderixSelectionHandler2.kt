@@ -12,7 +12,7 @@ import app.logging.SetupAndReadAllMessage
 import app.logging.DeferredStatusMessage
 import app.galderix.ui.GalderixListUpdate
 import app.galderix.ui.AvailableHotdesksUpdate
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import java.net.URLEncoder
 
 /**
@@ -85,7 +85,7 @@ class GalderixSelectionHandler2(
                 // navigation.
                 if (activity != null) {
                     val savedInstance = GalderixSelectionFragment().apply {
-                        arguments = BundleBuilder.buildBundle(
+                        arguments = bundleOf(
                             "ARG_ZONE" to zone,
                             "ARG_CRITERIA" to criteria,
                             "ARG_HOTDESKS" to available,

@@ -11,7 +11,7 @@ import app.di3.StringIds
 import app.log.BundleCompat
 import app.log.FragmentAction
 import app.pager.FragmentStateAdapterBase
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
@@ -97,13 +97,13 @@ class RecurringBookingsFragment : GalderixBaseFragment() {
             val details = booking
             return when (position) {
                 0 -> GalderixBookingInstanceListFragment().apply {
-                    arguments = BundleBuilder.of(
+                    arguments = bundleOf(
                         "ARG_BOOKING" to details,
                         "ARG_STATUS" to GalderixBookingStatus.UPCOMING,
                     )
                 }
                 1 -> GalderixBookingInstanceListFragment().apply {
-                    arguments = BundleBuilder.of(
+                    arguments = bundleOf(
                         "ARG_BOOKING" to details,
                         "ARG_STATUS" to GalderixBookingStatus.PAST,
                     )

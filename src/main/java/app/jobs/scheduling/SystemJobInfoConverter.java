@@ -7,20 +7,20 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import app.work.Logger2;
-import app.work.SchedulerConfig;
+import androidx.work.Clock;
+import androidx.work.Logger;
 
 @SuppressLint("ClassVerificationFailure")
 public final class SystemJobInfoConverter {
     /**
      * One tag is shared by all instances, so its log lines can be filtered together.
      */
-    public static final String TAG = Logger2.createTag("SystemJobInfoConverter");
-    public final SchedulerConfig configuration;
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
+    public final Clock configuration;
     public final ComponentName componentName;
     public final boolean inDefaultProcess;
 
-    public SystemJobInfoConverter(@NonNull Context context, @NonNull SchedulerConfig configuration, boolean inDefaultProcess) {
+    public SystemJobInfoConverter(@NonNull Context context, @NonNull Clock configuration, boolean inDefaultProcess) {
         this.configuration = configuration;
         // Using the application context keeps the component from holding on to an activity or
         // service context.

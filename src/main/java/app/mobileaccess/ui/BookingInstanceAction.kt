@@ -6,7 +6,7 @@ import app.booking.BookingInstanceListFragment
 import app.splash.TaggedLogSupplier
 import com.jalletia.common.model.Resource
 import okhttp3.internal.toImmutableList
-import util.BundleBuilder
+import androidx.core.os.bundleOf
 import java.util.Date
 
 /**
@@ -25,7 +25,7 @@ class BookingInstanceAction(private val arg: Any?, private val kind: Int) : Func
                 if (mainActivity != null) {
                     val fragment = BookingCancellationFragment()
                     fragment.setArguments(
-                        BundleBuilder.build(
+                        bundleOf(
                             "ARG_BOOKING" to (arg as BookingInstanceListFragment).booking,
                             "ARG_INSTANCES" to selectedBookings.toImmutableList(),
                             "ARG_CANCEL_ALL" to false

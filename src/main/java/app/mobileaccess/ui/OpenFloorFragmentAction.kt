@@ -1,6 +1,6 @@
 package app.mobileaccess.ui
 
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 
 // Opens floor fragment
 class OpenFloorFragmentAction(private val receiver: MobileAccessFragment) : () -> Unit {
@@ -8,7 +8,7 @@ class OpenFloorFragmentAction(private val receiver: MobileAccessFragment) : () -
         // Does nothing when the fragment has no main activity.
         receiver.mainActivity?.addFragment(FloorListFragment().apply {
             // Without a configured office floor the default floor id is 0.
-            arguments = BundleBuilder.create(
+            arguments = bundleOf(
                 "ARG_DEFAULT_FLOOR_ID" to (receiver.configViewModel.configRepository.getConfig().solnoRix?.id
                     ?: 0L)
             )

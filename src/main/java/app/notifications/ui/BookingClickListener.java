@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.booking.BookingDetailsFragment;
 import app.splash.ContentActivity;
 
-import bundles.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.jalletia.one.notifications.model.Notification;
 import com.jalletia.one.view.activity.MainActivity;
@@ -39,7 +39,7 @@ public final class BookingClickListener implements android.view.View.OnClickList
             
             Fragment fragment = new BookingDetailsFragment();
             // The payment flag is false, so the details open for viewing only.
-            Bundle bundle = BundleBuilder.bundleOf(TuplesKt.to("ARG_BOOKING_ID", Long.valueOf(bookingId)), TuplesKt.to("ARG_MAKE_PAYMENT", Boolean.valueOf(false)));
+            Bundle bundle = BundleKt.bundleOf(TuplesKt.to("ARG_BOOKING_ID", Long.valueOf(bookingId)), TuplesKt.to("ARG_MAKE_PAYMENT", Boolean.valueOf(false)));
             fragment.setArguments(bundle);
             
             // reading the field makes sure the activity class is initialised

@@ -3,7 +3,6 @@ package app.payment.stripe
 import app.auth2.AuthRepository
 import app.payment.api.StripeApiService
 import app.payment.repo.StripeRepository
-import app.splash.AppStartedLog
 import mu.KotlinLogging
 
 internal class PaymentRepositoryImpl(

@@ -70,7 +70,7 @@ class DaySelectionState : BaseHiltFragmentA() {
                 this@DaySelectionState,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        selectionSubject.post(NoSelectionLog(0))
+                        selectionSubject.debug(NoSelectionLog(0))
                         dismissWithCancel()
                     }
                 }
@@ -115,12 +115,12 @@ class DaySelectionState : BaseHiltFragmentA() {
 
     override fun onResume() {
         super.onResume()
-        selectionSubject.post(ResumeLogMessage(this, 1))
+        selectionSubject.debug(ResumeLogMessage(this, 1))
         // This runs on every resume and re-checks the stored days. Days not found in dayViews are
         // skipped. A change of state fires the checked-change listeners.
         selection.forEach { day ->
             dayViews[day]?.isChecked = true
-            selectionSubject.post(CheckBoxMapLogMessage(0, day, this))
+            selectionSubject.debug(CheckBoxMapLogMessage(0, day, this))
         }
     }
 
@@ -153,7 +153,7 @@ class DaySelectionState : BaseHiltFragmentA() {
     fun updateSelection() {
         // Throws if called before onCreateView has set binding.
         val checked = binding!!.run { firstDayCheckBox.isChecked || secondDayCheckBox.isChecked || thirdDayCheckBox.isChecked || fourthDayCheckBox.isChecked || fifthDayCheckBox.isChecked || sixthDayCheckBox.isChecked || seventhDayCheckBox.isChecked }
-        selectionSubject.post(SelectionLogMessage(checked))
+        selectionSubject.debug(SelectionLogMessage(checked))
         // The action shows only while at least one day is ticked.
         getHostActivity()?.setProgressVisible(checked)
     }

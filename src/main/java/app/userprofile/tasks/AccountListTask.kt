@@ -20,7 +20,7 @@ class AccountListTask(
         ApiResponseHandler.executeAndHandle(result, null) {
             // The account list is requested with a LandlordOtpRequest; the result, or a failure
             // posted through executeAndHandle, replaces the loading state.
-            result.value = ResponseUtils.toResource(viewModel.repository.accountList(request))
+            result.value = ResponseUtils.toResource(viewModel.repository.verifyOtp(request))
         }
     }
 }

@@ -19,7 +19,7 @@ class LandlordOtpTask(
         ApiResponseHandler.executeAndHandle(result, null) {
             // The result holds the response to this one phone number; each execute posts loading
             // again before asking.
-            result.value = ResponseUtils.toResource(viewModel.repository.requestOtp(phone))
+            result.value = ResponseUtils.toResource(viewModel.repository.sendOtp(phone))
         }
     }
 }

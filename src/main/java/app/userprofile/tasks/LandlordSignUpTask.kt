@@ -20,7 +20,7 @@ class LandlordSignUpTask(
         ApiResponseHandler.executeAndHandle(result, null) {
             // The response replaces the loading state; executeAndHandle receives the same LiveData
             // so a failure can be posted there instead.
-            result.value = ResponseUtils.toResource(viewModel.repository.signUp(request))
+            result.value = ResponseUtils.toResource(viewModel.repository.signUpLandlord(request))
         }
     }
 }

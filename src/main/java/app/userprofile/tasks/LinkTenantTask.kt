@@ -19,14 +19,14 @@ internal class LinkTenantTask(
      */
     suspend fun execute() {
         val loadingResource = Resource.loading(null as Unit?)
-        liveData.k(loadingResource)
+        liveData.value = loadingResource
 
         // Success carries only Unit; failures are turned into a Resource by executeAndHandle with
         // null data.
         ApiResponseHandler.executeAndHandle(liveData, null as Unit?) {
-            val result = viewModel.repository.linkTenant(request)
+            val result = viewModel.repository.verifyTenantId(request)
             val destination = ResponseUtils.toResource(result)
-            liveData.k(destination)
+            liveData.value = destination
         }
     }
 }

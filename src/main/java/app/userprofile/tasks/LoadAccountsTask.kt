@@ -17,14 +17,14 @@ internal class LoadAccountsTask(
      */
     suspend fun execute() {
         val loadingResource = Resource.loading(null as List<AccountInfo>?)
-        liveData.k(loadingResource)
+        liveData.value = loadingResource
 
         // Request failures go through executeAndHandle with null as fallback data instead of
         // throwing here.
         ApiResponseHandler.executeAndHandle(liveData, null as List<AccountInfo>?) {
             val result = viewModel.repository.fetchAccountData()
             val destination = ResponseUtils.toResource(result)
-            liveData.k(destination)
+            liveData.value = destination
         }
     }
 }

@@ -18,13 +18,13 @@ internal class LoadUserProfileTask(
     suspend fun execute() {
         val cachedProfile = viewModel.repository.getUserProfile()
         val loadingResource = Resource.loading(cachedProfile)
-        liveData.k(loadingResource)
+        liveData.value = loadingResource
 
         // The fallback is null, not the cached profile, so handled failures carry no profile data.
         ApiResponseHandler.executeAndHandle(liveData, null as UserProfile?) {
-            val result = viewModel.repository.refreshProfile()
+            val result = viewModel.repository.refreshAndCacheProfile()
             val destination = ResponseUtils.toResource(result)
-            liveData.k(destination)
+            liveData.value = destination
         }
     }
 }

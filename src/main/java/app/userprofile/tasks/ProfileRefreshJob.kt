@@ -11,8 +11,8 @@ internal class ProfileRefreshJob(
         // The user id must be set first, because the email read next comes from the repository
         // after this update.
         viewModel.repository.setUserId(text)
-        val email = viewModel.repository.getEmail()
-        viewModel.eventBus.notify(MarkerOrAvatarLogger(email, 1))
+        val email = viewModel.repository.getSessionToken()
+        viewModel.eventBus.debug(MarkerOrAvatarLogger(email, 1))
         // Assigning value directly requires running on the main thread.
         viewModel.primaryKeyLiveData.value = email
     }

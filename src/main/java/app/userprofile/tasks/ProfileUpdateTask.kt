@@ -15,7 +15,7 @@ class ProfileUpdateTask(
     suspend fun execute() {
         // The cached profile goes out with the loading state so the screen can keep showing
         // current data while the update runs.
-        result.value = Resource.loading(viewModel.repository.cachedProfile())
+        result.value = Resource.loading(viewModel.repository.getUserProfile())
         ApiResponseHandler.executeAndHandle(result, null) {
             // On success the server's returned profile replaces the cached one, not the locally
             // edited profile.

@@ -17,14 +17,14 @@ internal class ReloadAccountsTask(
      */
     suspend fun execute() {
         val loadingResource = Resource.loading(null as List<AccountInfo>?)
-        liveData.k(loadingResource)
+        liveData.value = loadingResource
 
         // Loading is always posted before the call, so a failure still replaces it via
         // executeAndHandle.
         ApiResponseHandler.executeAndHandle(liveData, null as List<AccountInfo>?) {
-            val result = viewModel.repository.loadLandlordDetails()
+            val result = viewModel.repository.fetchLandlordDetails()
             val destination = ResponseUtils.toResource(result)
-            liveData.k(destination)
+            liveData.value = destination
         }
     }
 }

@@ -16,10 +16,7 @@ internal class SubmitTenantVerification(
         // Publishes loading before the request starts, so observers see progress even if the
         // handler posts nothing itself.
         liveData.value = Resource.loading(null)
-        ApiResponseHandler.executeAndHandle(
-            mainLiveData = liveData,
-            backgroundWork = null
-        ) {
+        ApiResponseHandler.executeAndHandle(liveData, null) {
             val response = viewModel.repository.verifyTenant(request)
             // The response is converted into a Resource and replaces the loading state on the same
             // LiveData.

@@ -5,11 +5,9 @@ package com.google.firebase.database;
 public class DatabaseError {
     public static final int PERMISSION_DENIED = -3;
 
-    private final int code;
     private final String message;
 
-    private DatabaseError(int code, String message) {
-        this.code = code;
+    private DatabaseError(String message) {
         this.message = message;
     }
 
@@ -17,15 +15,7 @@ public class DatabaseError {
         String message = code == PERMISSION_DENIED
                 ? "Client doesn't have permission to access the desired data."
                 : "An unknown error occurred";
-        return new DatabaseError(code, message);
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        return new DatabaseError(message);
     }
 
     public DatabaseException toException() {

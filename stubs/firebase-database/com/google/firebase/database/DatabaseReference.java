@@ -66,18 +66,6 @@ public class DatabaseReference {
         return path.isEmpty() ? sb.append('/').toString() : sb.toString();
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof DatabaseReference
-                && ((DatabaseReference) other).database == database
-                && ((DatabaseReference) other).path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return database.hashCode() * 31 + path.hashCode();
-    }
-
     static List<String> parsePath(String pathString) {
         List<String> keys = new ArrayList<>();
         for (String key : pathString.split("/")) {

@@ -37,10 +37,6 @@ public class FirebaseDatabase {
         }
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, new ArrayList<>());
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, DatabaseReference.parsePath(path));
     }

@@ -20,7 +20,7 @@ class ActivityResultLauncherActivity : Activity() {
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
         val onCreateLogAction = OnCreateLogSupplier(0)
-        lazyValue.send(onCreateLogAction)
+        lazyValue.debug(onCreateLogAction)
         super.onCreate(savedInstanceState)
 
         // API 34 and up use the helper; older releases fall back to the deprecated zero-animation

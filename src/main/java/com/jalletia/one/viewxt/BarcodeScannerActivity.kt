@@ -103,7 +103,7 @@ class BarcodeScannerActivity : CaptureActivity() {
             optionsBundle?.getParcelable<Options>("EXTRA_OPTIONS") ?: Options()
         }
 
-        resultQueue.post(DebugInfoSupplier(this, 0))
+        resultQueue.debug(DebugInfoSupplier(this, 0))
     }
 
     @Suppress("DEPRECATION")
@@ -225,9 +225,9 @@ class BarcodeScannerActivity : CaptureActivity() {
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        resultQueue.post(LazyRequestCodeLog(requestCode))
-        resultQueue.post(LazyResultCodeLog(resultCode))
-        resultQueue.post(LogMessageSupplier(data, 0))
+        resultQueue.debug(LazyRequestCodeLog(requestCode))
+        resultQueue.debug(LazyResultCodeLog(resultCode))
+        resultQueue.debug(LogMessageSupplier(data, 0))
 
         // Request code 1 is the image pick handled here. Every other code goes to CaptureActivity
         // so its own results still work.

@@ -38,7 +38,7 @@ internal class DateValidatorExcludeDaysOfWeek(
                 .getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale)
                 ?.uppercase()
                 .orEmpty()
-        lazyValue.send(DateInputAction(0, day, this))
+        lazyValue.debug(DateInputAction(0, day, this))
         // Matching is exact on the uppercased display name, so excluded names must use the default
         // locale's long day names; an unknown name never matches.
         return !excludedDaysUpper.contains(day)

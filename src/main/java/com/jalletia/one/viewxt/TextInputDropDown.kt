@@ -31,7 +31,8 @@ class TextInputDropDown @JvmOverloads constructor(
     FrameLayout(context, attrs, 0, R.style.Widget_H1_TextInputDropDown),
     TextInputView {
 
-    private val defStyleRes: Int = R.style.Widget_H1_TextInputDropDown
+    @JvmField
+    val defStyleRes: Int = R.style.Widget_H1_TextInputDropDown
 
     /**
      * Logging sink for the inflated children and the styled attributes read in init; the tag is

@@ -23,7 +23,8 @@ class TextInputField @JvmOverloads constructor(
     FrameLayout(context, attrs, 0, R.style.Widget_H1_TextInputField),
     TextInputView {
 
-    private val defStyleRes: Int = R.style.Widget_H1_TextInputField
+    @JvmField
+    val defStyleRes: Int = R.style.Widget_H1_TextInputField
 
     private val actions: KLogger = KotlinLogging.logger { TextInputField::class.java.simpleName }
 

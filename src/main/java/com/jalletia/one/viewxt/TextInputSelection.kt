@@ -196,6 +196,7 @@ class TextInputSelection @JvmOverloads constructor(
     /**
      * Set the listener to listen for clicks to see whether we should go for choosing option.
      */
+    @JvmField
     var onClickListener: (() -> Unit) = {}
 
     companion object {

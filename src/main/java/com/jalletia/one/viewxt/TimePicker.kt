@@ -69,7 +69,7 @@ import app.ui.TimeValueLogSupplier
 import app.ui.TitleMenuListener
 import app.ui.ToolbarBackClickListener
 import app.ui.addTextListener
-import c4.BundleBuilder
+import androidx.core.os.bundleOf
 import ce.TimePickerViews
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -107,7 +107,7 @@ object TimePicker {
         val dialogFragment = IntervalTimePickerDialogFragment(listener)
 
         dialogFragment.apply {
-            arguments = BundleBuilder.build(
+            arguments = bundleOf(
                 "ARG_INITIAL_TIME" to initialTimeMillis,
                 "ARG_MINUTE_INTERVALS" to minuteIntervals,
                 "ARG_SHOW_MINUTE_59" to showMinute59,
@@ -130,7 +130,7 @@ object TimePicker {
 
         override fun onCancel(dialog: DialogInterface) {
             super.onCancel(dialog)
-            actionQueue.send(DialogLogSupplier(dialog, 0))
+            actionQueue.debug(DialogLogSupplier(dialog, 0))
             // Reports a cancel as a null date with code -2, so callers can tell it apart from a
             // chosen time.
             onTimeSelected?.invoke(null, -2)
@@ -142,7 +142,7 @@ object TimePicker {
             // getLong returns 0 for a missing key instead of null, so the current-time fallback
             // only applies when arguments is null.
             val initialTime = Date(initialTimeMillis.takeIf { it != null } ?: Date().time)
-            actionQueue.send(MainActionFunction(initialTime, 0))
+            actionQueue.debug(MainActionFunction(initialTime, 0))
             // The typed serializable reader is used from API 33 on; on older versions the untyped
             // getSerializable is cast instead. Both fall back to five minutes.
             val minuteIntervals: MinuteIntervals = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -150,9 +150,9 @@ object TimePicker {
             } else {
                 arguments?.getSerializable("ARG_MINUTE_INTERVALS") as? MinuteIntervals ?: MinuteIntervals.FIVE_MINUTES
             }
-            actionQueue.send(SmartDeviceLogMessageSupplier(minuteIntervals, 0))
+            actionQueue.debug(SmartDeviceLogMessageSupplier(minuteIntervals, 0))
             val showMinute59 = arguments?.getBoolean("ARG_SHOW_MINUTE_59") ?: false
-            actionQueue.send(BooleanLogSupplier(showMinute59, 0))
+            actionQueue.debug(BooleanLogSupplier(showMinute59, 0))
             // A missing title becomes the default resource string, so the title view is never
             // hidden when the picker is opened through this fragment.
             val title = arguments?.getString("ARG_TITLE") ?: getString(R.string.blviewxt_time_picker_title)
@@ -239,25 +239,25 @@ object TimePicker {
                 hourFormat,
                 locale,
             ).run { takeIf { it.isNotEmpty() } ?: "12" }
-            actionQueue.send(PathLogAction(hourString, 0))
+            actionQueue.debug(PathLogAction(hourString, 0))
             val minuteString = DateUtils
                 .formatMillis(timeMillis, minuteFormat, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "00" }
-            actionQueue.send(TimeValueLogSupplier(minuteString, 0))
+            actionQueue.debug(TimeValueLogSupplier(minuteString, 0))
             val minuteValue = minuteString.toIntOrNull() ?: 0
-            actionQueue.send(MinuteLogAction(minuteValue))
-            actionQueue.send(DetailLogMessageSupplier(this, 0))
+            actionQueue.debug(MinuteLogAction(minuteValue))
+            actionQueue.debug(DetailLogMessageSupplier(this, 0))
             // Minute 59 is kept only when the picker offers a 59 entry; otherwise 59 is rounded
             // like any other minute, so 59 with a 5-minute interval becomes "00".
             val finalMinuteString = if (showMinute59 && minuteValue == 59) {
-                actionQueue.send(MinuteFiftyNineLogSupplier())
+                actionQueue.debug(MinuteFiftyNineLogSupplier())
                 minuteString
             } else {
                 // Устанавливаем следующий фиксированный интервал для минут
                 val remainder = minuteValue % minuteIntervals.interval
-                actionQueue.send(RemainderLogSupplier(remainder, 0))
+                actionQueue.debug(RemainderLogSupplier(remainder, 0))
                 if (remainder != 0) {
-                    actionQueue.send(AccountLogSupplier(0))
+                    actionQueue.debug(AccountLogSupplier(0))
                     // Rounds up to the next multiple of the interval and wraps at 60. With a
                     // 15-minute interval and 52 minutes, the remainder is 7, so 15 - 7 + 52 = 60
                     // and 60 % 60 gives "00"; the hour is corrected further down.
@@ -266,13 +266,13 @@ object TimePicker {
                         (minuteIntervals.interval - remainder + minuteValue) % 60,
                     )
                 } else {
-                    actionQueue.send(ProgressLogSupplier(0))
+                    actionQueue.debug(ProgressLogSupplier(0))
                     minuteString
                 }
             }
-            actionQueue.send(RoundedMinuteLogSupplier(finalMinuteString, 0))
+            actionQueue.debug(RoundedMinuteLogSupplier(finalMinuteString, 0))
             val amPmString = DateUtils.formatMillis(timeMillis, amPmFormat, locale)
-            actionQueue.send(ActivityLogSupplier(amPmString, 0))
+            actionQueue.debug(ActivityLogSupplier(amPmString, 0))
             // Only the hour, minute and AM/PM of timeMillis are used; the result always lands on
             // today's date (or tomorrow after a wrap), whatever day timeMillis was in.
             val baseDate = Date()
@@ -285,13 +285,13 @@ object TimePicker {
                 dateString = "$baseDateString $hourString:$minuteString $amPmString",
                 format = "$baseDateFormat hh:mm a",
             ) ?: baseDate
-            actionQueue.send(LazyResourceLog(baseTime, 0))
+            actionQueue.debug(LazyResourceLog(baseTime, 0))
 
             var initialTime = DateUtils.parseDate(
                 "$baseDateString $hourString:$finalMinuteString $amPmString",
                 "$baseDateFormat hh:mm $amPmFormat",
             ) ?: baseDate
-            actionQueue.send(TimeLogAction(initialTime, 0))
+            actionQueue.debug(TimeLogAction(initialTime, 0))
             // Rounding past the full hour wraps the minutes, so move on to the next hour
             if (initialTime.time < baseTime.time) {
                 val calendar = Calendar.getInstance()
@@ -299,7 +299,7 @@ object TimePicker {
                 calendar.add(Calendar.HOUR_OF_DAY, 1)
                 initialTime = calendar.time
             }
-            actionQueue.send(ActivityCloseAction(initialTime, 0))
+            actionQueue.debug(ActivityCloseAction(initialTime, 0))
             return initialTime
         }
 
@@ -326,7 +326,7 @@ object TimePicker {
             }
 
             hourText = hour
-            actionQueue.send(LazyJsonLog(this, 0))
+            actionQueue.debug(LazyJsonLog(this, 0))
             point.textViewHour.text = hour
             clockInputHourViews.forEach {
                 // Compares the hours as numbers, so a label "1" matches the formatted "01"; a
@@ -351,7 +351,7 @@ object TimePicker {
             }
 
             minuteText = minute
-            actionQueue.send(LazySchemeLog(this, 0))
+            actionQueue.debug(LazySchemeLog(this, 0))
             point.textViewMinute.text = minute
             clockInputMinuteViews.forEach {
                 // Minutes are compared as strings, so only values equal to a label text (such as
@@ -375,7 +375,7 @@ object TimePicker {
             }
 
             amPmText = amPm
-            actionQueue.send(SetupLogSupplier(this, 0))
+            actionQueue.debug(SetupLogSupplier(this, 0))
             clockInputAmPmViews.forEach {
                 // Matches on the tag, not the text, because the text of the AM/PM views is
                 // replaced with localized names in inflate while amPm here is the Locale.US
@@ -404,19 +404,19 @@ object TimePicker {
             val hour = DateUtils.formatDate(formatHour, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "12" }
             hourText = hour
-            actionQueue.send(HourLogSupplier(this, 0))
+            actionQueue.debug(HourLogSupplier(this, 0))
             point.editTextHourKb.setText(hour)
 
             val minute = DateUtils.formatDate(formatMinute, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "00" }
             minuteText = minute
-            actionQueue.send(TimePickerLogSupplier(this, 0))
+            actionQueue.debug(TimePickerLogSupplier(this, 0))
             point.editTextMinuteKb.setText(minute)
 
             val amPm = DateUtils.formatDate(formatAmPm, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "AM" }
             amPmText = amPm
-            actionQueue.send(DeferredUiMessage(this, 1))
+            actionQueue.debug(DeferredUiMessage(this, 1))
             keyboardInputAmPmViews.forEach {
                 // Unlike the clock views, these are matched on their text, so they only match
                 // while their labels read "AM"/"PM" exactly.

@@ -14,7 +14,7 @@ import com.assaabloy.mobilekeys.api.internal.http.StorageException
 import com.assaabloy.mobilekeys.api.internal.retry.CallbackResult
 import com.assaabloy.mobilekeys.api.internal.retry.Event
 import com.assaabloy.mobilekeys.api.internal.retry.ResultSource
-import com.assaabloy.mobilekeys.api.internal.retry.TaskDispatcher
+import com.assaabloy.mobilekeys.api.internal.retry.SyncSession
 import com.assaabloy.mobilekeys.api.internal.scheduler.MainThreadExecutor
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticEvent
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
@@ -25,11 +25,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The SDK behind [LorvoTor]. The endpoint's state (its id at the provisioning server and its keys) is kept in the
- * SDK's preferences; transactions run on the dispatcher's thread and report to their callback on [callbackExecutor].
+ * SDK's preferences; transactions run one at a time on a worker thread and report to their callback on
+ * [callbackExecutor]. (The SDK's TaskDispatcher is not used: its logging decodes hidden strings, empty in this tree.)
  *
  * Provisioning protocol (JSON): setup `PUT {server}/endpoints` with the invitation code, answered with the
  * endpoint's `seosId` and `keys`; update `GET {server}/endpoints/{seosId}/keys`, answered with `keys`.
@@ -42,7 +44,7 @@ class MobileKeysImpl @JvmOverloads constructor(
 ) : LorvoTor, StatisticsHolder {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-    private val dispatcher = TaskDispatcher(callbackExecutor)
+    private val worker = Executors.newSingleThreadExecutor()
     private val statisticsReporter = CountingReporter()
     private val client: CredentialHolder by lazy { clientFactory() }
 
@@ -57,12 +59,12 @@ class MobileKeysImpl @JvmOverloads constructor(
         if (isEndpointSetupComplete()) {
             endpointUpdate(callback)
         } else {
-            dispatcher.post(ResultSource { CallbackResult(callback) })
+            post(ResultSource { CallbackResult(callback) })
         }
     }
 
     override fun endpointSetup(callback: LorvoTorCallback, invitationCode: String) {
-        dispatcher.post(transaction(callback) {
+        post(transaction(callback) {
             val body = JsonObject().apply {
                 addProperty("invitationCode", invitationCode)
                 addProperty("applicationId", configuration.applicationId())
@@ -76,7 +78,7 @@ class MobileKeysImpl @JvmOverloads constructor(
     }
 
     override fun endpointUpdate(callback: LorvoTorCallback) {
-        dispatcher.post(transaction(callback) {
+        post(transaction(callback) {
             val seosId = prefs.getString(KEY_SEOS_ID, null)
                 ?: throw ApiException(InternalErrorCode.INTERNAL_ERROR, "endpoint is not set up")
             val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints/$seosId/keys", null, CredentialType.DEFAULT, null) }
@@ -98,6 +100,8 @@ class MobileKeysImpl @JvmOverloads constructor(
             MobileKey(key.get("id").asString, key.get("label")?.takeIf { !it.isJsonNull }?.asString, null)
         }
     }
+
+    private fun post(task: ResultSource) = worker.execute(SyncSession(task, callbackExecutor))
 
     private fun store(seosId: String, keys: JsonArray) {
         if (!prefs.edit().putString(KEY_SEOS_ID, seosId).putString(KEY_KEYS, Gson().toJson(keys)).commit()) {

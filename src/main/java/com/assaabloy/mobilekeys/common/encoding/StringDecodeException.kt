@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.shared.reflect.check.MemberSetCheck
 import com.support.state.IndexHolder
@@ -99,7 +99,7 @@ class StringDecodeException(message: String) : RuntimeException(message) {
             val memberOut = arrayOfNulls<Any?>(1)
             decodeString(false, intArrayOf(), "", memberOut)
             val state: Array<Any?>
-            if ((ComponentProcessor.readInt(target, memberOut[0] as String?, owner) and 2) != 0) {
+            if ((ComponentProcessor.readIntField(target, memberOut[0] as String?, owner) and 2) != 0) {
                 state = arrayOfNulls(4)
                 state[0] = intArrayOf(value)
                 state[1] = intArrayOf(value xor 1)

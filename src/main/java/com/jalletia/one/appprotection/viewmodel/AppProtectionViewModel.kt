@@ -8,7 +8,7 @@ import mu.KotlinLogging
 import java.io.File
 import lookupdata.EncodedLookupTable
 
-class AppProtectionViewModel(private val context: Context) : ViewModel() {
+class AppProtectionViewModel(@JvmField val context: Context) : ViewModel() {
 
     companion object {
 
@@ -16,33 +16,34 @@ class AppProtectionViewModel(private val context: Context) : ViewModel() {
          * Must be declared before the lists below, since their initialisers send to it during
          * companion initialisation.
          */
-        private val deferredChecks: KLogger = KotlinLogging.logger {}
+        @JvmField
+        val deferredChecks: KLogger = KotlinLogging.logger {}
 
         /**
          * Each table entry is Base64 text without padding, decoded to a path; every decoded path
          * is also sent to deferredChecks while the companion initialises.
          */
-        private val genyFiles = EncodedLookupTable.EMU_GENY_FILES.map { encodedTarget ->
+        val genyFiles = EncodedLookupTable.encodedTargetsB.map { encodedTarget: String ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
                 deferredChecks.debug { path }
             }
         }
-        private val emuPipes = EncodedLookupTable.EMU_PIPES.map { encodedTarget ->
+        val emuPipes = EncodedLookupTable.encodedTargetsD.map { encodedTarget: String ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
                 deferredChecks.debug { path }
             }
         }
-        private val x86Files = EncodedLookupTable.EMU_X86_FILES.map { encodedTarget ->
+        val x86Files = EncodedLookupTable.encodedTargetsE.map { encodedTarget: String ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
                 deferredChecks.debug { path }
             }
         }
-        private val andyFiles = EncodedLookupTable.EMU_ANDY_FILES.map { encodedTarget ->
+        val andyFiles = EncodedLookupTable.encodedTargetsA.map { encodedTarget: String ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
                 deferredChecks.debug { path }
             }
         }
-        private val noxFiles = EncodedLookupTable.EMU_NOX_FILES.map { encodedTarget ->
+        val noxFiles = EncodedLookupTable.encodedTargetsC.map { encodedTarget: String ->
             String(Base64.decode(encodedTarget, Base64.NO_PADDING)).also { path ->
                 deferredChecks.debug { path }
             }
@@ -57,5 +58,5 @@ class AppProtectionViewModel(private val context: Context) : ViewModel() {
     /**
      * Each instance gets its own channel, separate from the shared deferredChecks.
      */
-    private val scanner: KLogger = KotlinLogging.logger {}
+    val scanner: KLogger = KotlinLogging.logger {}
 }

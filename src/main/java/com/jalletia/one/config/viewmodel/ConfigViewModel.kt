@@ -12,22 +12,38 @@ import config22.ConfigService
 import app.log.BaseApi
 import app.log.DispatcherProvider
 import app.state.KeyValueStore
+import com.jalletia.common.model.Resource
+import com.jalletia.one.config.model.InitializationResponse
+import com.jalletia.one.config.model.SolnoRix
+import com.jalletia.one.config.model.SolnoRixUpdateRequest
+import com.jalletia.one.config.model.SolnoRixUpdateResponse
 import config2.InitializationLoader
+import config2.OfficeFloorsLoader
+import config2.UpdateOfficeFloors
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Exposes initialization and the cache clearing of the wrapped config service; loading work runs
- * on the default dispatcher inside the view model scope.
+ * Exposes initialization, the office floors and the cache clearing of the wrapped config service;
+ * loading work runs on the main dispatcher inside the view model scope, since the loaders post to
+ * LiveData.
  */
-internal class ConfigViewModel(
+class ConfigViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: ConfigService,
+    @JvmField val repository: ConfigService,
     private val authRepository: AuthRepository,
-    private val persistentCache: SharedPreferences,
+    @JvmField val persistentCache: SharedPreferences,
     private val volatileCache: KeyValueStore
 ) : ViewModel(), BaseApi, ClassNameProvider {
 
-    val stateFlow: KLogger = KotlinLogging.logger {}
+    /** What the screens show of the configuration: the cached one until the server answers. */
+    data class ConfigState(val configData: InitializationResponse? = null) {
+        val solnoRix: SolnoRix? get() = configData?.solnoRix
+    }
+
+    val stateFlow = MutableStateFlow(ConfigState())
+
+    private val logger: KLogger = KotlinLogging.logger {}
 
     override fun clear() = repository.clear()
 
@@ -40,7 +56,7 @@ internal class ConfigViewModel(
      * @param parkId The park ID to initialize, or null.
      * @return LiveData handed to the initialization job.
      */
-    fun initialize(parkId: Long?) = MutableLiveData<Any>().apply {
+    fun initialize(parkId: Long?) = MutableLiveData<Resource<InitializationResponse>>().apply {
         // Falls back to the refresh token only when parkId is null; the loader still receives the
         // original, possibly null, parkId.
         val id = parkId ?: authRepository.getRefreshToken()
@@ -50,8 +66,19 @@ internal class ConfigViewModel(
         val cacheKey = "initialize-$id-$tokenKey"
         // The job is cancelled with the view model scope, so the returned LiveData may never be
         // filled after clearing.
-        viewModelScope.launch(context = dispatchers.defaultDispatcher,
-            block = InitializationLoader(this, this@ConfigViewModel, parkId, cacheKey)
-        )
+        logger.debug { "initialize: cacheKey = $cacheKey" }
+        viewModelScope.launch(dispatchers.main()) {
+            InitializationLoader(this@apply, this@ConfigViewModel, parkId, cacheKey).load()
+        }
+    }
+
+    /** Loads the floors the user may pick from. */
+    fun getFloors() = MutableLiveData<Resource<List<SolnoRix>>>().apply {
+        viewModelScope.launch(dispatchers.main()) { OfficeFloorsLoader(this@apply, this@ConfigViewModel).load() }
+    }
+
+    /** Sets the user's floor. */
+    fun updateFloors(request: SolnoRixUpdateRequest) = MutableLiveData<Resource<SolnoRixUpdateResponse>>().apply {
+        viewModelScope.launch(dispatchers.main()) { UpdateOfficeFloors(this@apply, this@ConfigViewModel, request).update() }
     }
 }

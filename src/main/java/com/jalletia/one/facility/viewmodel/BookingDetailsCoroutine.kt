@@ -1,6 +1,6 @@
 package com.jalletia.one.facility.viewmodel
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.BookingDetailsRequest
 import com.jalletia.one.facility.model.BookingDetailsResponse
@@ -13,12 +13,12 @@ import app.log.ResponseUtils
  * response is mapped and posted.
  */
 fun bookingDetailsCoroutine(
-    liveData: h0_2<Resource<BookingDetailsResponse>>,
+    liveData: MutableLiveData<Resource<BookingDetailsResponse>>,
     viewModel: FacilityViewModel,
     request: BookingDetailsRequest,
 ): suspend CoroutineScope.() -> Unit = {
-    liveData.k(Resource.loading(null))
+    liveData.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(liveData, null) {
-        liveData.k(ResponseUtils.toResource(viewModel.repository.getBookingDetails(request)))
+        liveData.value = ResponseUtils.toResource(viewModel.repository.getBookingDetails(request))
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import kotlinx.coroutines.CoroutineScope
-import network.executeAndHandle
-import network.toResource
+import app.log.executeAndHandle
+import app.log.toResource
 
 class BookingDetailsFetchLambda(
     val result: MutableLiveData<Resource<BookingDetailsResponse>>,
@@ -20,8 +20,8 @@ class BookingDetailsFetchLambda(
         result.value = Resource.loading(null)
         executeAndHandle(result, null) {
             // Failures thrown by the repository call are reported by executeAndHandle, not here.
-            val response = model.repository.getBookingDetails(bookingId)
-            result.value = toResource(response)
+            val response = model.repository.getBookingDetailsById(bookingId)
+            result.value = response.toResource()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalletia.one.facility.viewmodel
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import com.jalletia.one.event.model.CancellationRequest
 import kotlinx.coroutines.CoroutineScope
@@ -12,13 +12,13 @@ import app.log.ResponseUtils
  * live data by the handler.
  */
 fun cancelRequestCoroutine(
-    liveData: h0_2<Resource<Unit>>,
+    liveData: MutableLiveData<Resource<Unit>>,
     viewModel: FacilityViewModel,
     id: Long,
     request: CancellationRequest,
 ): suspend CoroutineScope.() -> Unit = {
-    liveData.k(Resource.loading(null))
+    liveData.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(liveData, null) {
-        liveData.k(ResponseUtils.toResource(viewModel.repository.cancelBooking(id, request)))
+        liveData.value = ResponseUtils.toResource(viewModel.repository.cancelBooking(id, request))
     }
 }

@@ -1,6 +1,6 @@
 package com.jalletia.one.facility.viewmodel
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.CheckInRequest
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +12,12 @@ import app.log.ResponseUtils
  * error.
  */
 fun checkInCoroutine(
-    liveData: h0_2<Resource<Unit>>,
+    liveData: MutableLiveData<Resource<Unit>>,
     viewModel: FacilityViewModel,
     request: CheckInRequest,
 ): suspend CoroutineScope.() -> Unit = {
-    liveData.k(Resource.loading(null))
+    liveData.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(liveData, null) {
-        liveData.k(ResponseUtils.toResource(viewModel.repository.checkIn(request)))
+        liveData.value = ResponseUtils.toResource(viewModel.repository.checkIn(request))
     }
 }

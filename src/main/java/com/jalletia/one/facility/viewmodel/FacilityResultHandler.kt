@@ -1,7 +1,7 @@
 package com.jalletia.one.facility.viewmodel
 
 import androidx.lifecycle.liveData
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import app.event.cancellation.EventEditorFragment
@@ -61,7 +61,7 @@ class FacilityResultHandler(
                     } else {
                         fragment.loginActivity?.addFragment(
                             OfficeSelectionFragment().apply {
-                                arguments = BundleBuilder.of("ARG_OFFICES" to offices)
+                                arguments = bundleOf("ARG_OFFICES" to offices)
                             },
                             hideToolbar = true,
                             openFromRight = false,

@@ -1,7 +1,30 @@
 package com.jalletia.one.facility.viewmodel
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.log.executeAndHandle
+import app.log.toResource
+import com.jalletia.one.common.model.SystemData
+import com.jalletia.one.event.model.CancellationRequest
+import com.jalletia.one.facility.constants.BookingStatus
+import com.jalletia.one.facility.model.BookingCreditCriteria
+import com.jalletia.one.facility.model.BookingCreditInfo
+import com.jalletia.one.facility.model.BookingDetailsRequest
+import com.jalletia.one.facility.model.BookingDetailsResponse
+import com.jalletia.one.facility.model.PaymentDetails
+import com.jalletia.one.facility.model.QrCode
+import com.jalletia.one.facility.model.RemainingBookingCredits
+import com.jalletia.one.facility.model.SmartDeviceInfo
+import com.jalletia.one.facility.model.SmartDeviceListInfo
+import com.jalletia.one.facility.model.TimeSlotCriteria
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthRepository
@@ -31,10 +54,8 @@ class FacilityViewModel constructor(
     private val volatileCache: KeyValueStore,
 ) : ViewModel(), ClassNameProvider {
 
-    /**
-     * Held only to run the factory once per instance; nothing else reads it.
-     */
-    private val lazyInstance = KotlinLogging.logger {}
+    /** Where the view model's loaders log what the backend answered. */
+    val resultCallbacks = KotlinLogging.logger {}
 
     /**
      * Location and facility lists start as loading with no data, so observers see a spinner state
@@ -74,7 +95,7 @@ class FacilityViewModel constructor(
         val mutableLiveData = MutableLiveData<Resource<Unit>>()
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // postValue is used because this runs off the main thread on the default dispatcher.
-            mutableLiveData.postValue(Resource.success(repository.checkIn(request)))
+            mutableLiveData.postValue(repository.checkIn(request).toResource())
         }
         return mutableLiveData
     }
@@ -92,5 +113,91 @@ class FacilityViewModel constructor(
             mutableLiveData.postValue(Resource.success(repository.sendDeviceCommand(deviceId, command)))
         }
         return mutableLiveData
+    }
+
+    /** The bookings with this status, a page at a time, kept across configuration changes. */
+    fun getBookings(status: BookingStatus): Flow<PagingData<BookingDetailsResponse>> =
+        repository.observeBookings(status).cachedIn(viewModelScope)
+
+    /** The sessions of one recurring booking with this status, a page at a time. */
+    fun getBookingInstances(bookingId: Long, status: BookingStatus): Flow<PagingData<BookingInstanceDetails>> =
+        repository.observeBookingInstances(bookingId, status).cachedIn(viewModelScope)
+
+    /** Loads one booking with its sessions, guests and devices; loading first, then the result. */
+    fun loadBookingDetails(bookingId: Long): MutableLiveData<Resource<BookingDetailsResponse>> {
+        val result = MutableLiveData<Resource<BookingDetailsResponse>>()
+        viewModelScope.launch { loadBookingDetails(result, bookingId) }
+        return result
+    }
+
+    /** Loads the check-in QR code of the booking's next session. */
+    fun loadBookingState(bookingId: Long): MutableLiveData<Resource<QrCode>> {
+        val result = MutableLiveData<Resource<QrCode>>()
+        viewModelScope.launch {
+            result.value = Resource.loading(null)
+            executeAndHandle(result, null) { result.value = repository.getCheckInStatus(bookingId).toResource() }
+        }
+        return result
+    }
+
+    /** The facilities and their free slots that match the criteria. */
+    fun fetchFacilityTimeSlot(criteria: TimeSlotCriteria): MutableLiveData<Resource<List<FacilityTimeSlotInfo>>> {
+        val result = MutableLiveData<Resource<List<FacilityTimeSlotInfo>>>()
+        viewModelScope.launch(block = TimeSlotFetchLambda(result, this, criteria))
+        return result
+    }
+
+    /** The monthly recurrence options that the date allows. */
+    fun fetchSystemData(date: Date): MutableLiveData<Resource<List<SystemData>>> {
+        val result = MutableLiveData<Resource<List<SystemData>>>()
+        viewModelScope.launch { SystemDataLoader(result, this@FacilityViewModel, date).load() }
+        return result
+    }
+
+    /** The monthly credits, paired with whether they cover the booking being drafted. */
+    fun getBookingCreditInfo(
+        criteria: BookingCreditCriteria
+    ): MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>> {
+        val result = MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>>()
+        viewModelScope.launch {
+            loadBookingCredits(result, MutableLiveData(), MutableLiveData(), criteria)
+        }
+        return result
+    }
+
+    /** What the drafted booking would cost. */
+    fun getPaymentDetails(request: BookingDetailsRequest): MutableLiveData<Resource<PaymentDetails>> {
+        val result = MutableLiveData<Resource<PaymentDetails>>()
+        viewModelScope.launch { PaymentDetailsLoader(result, this@FacilityViewModel, request).load() }
+        return result
+    }
+
+    /** Cancels the whole booking: every session still to come. */
+    fun cancelBooking(bookingId: Long, request: CancellationRequest): MutableLiveData<Resource<Unit>> {
+        val result = MutableLiveData<Resource<Unit>>()
+        viewModelScope.launch(block = cancelRequestCoroutine(result, this, bookingId, request))
+        return result
+    }
+
+    /** Cancels one session of a booking. */
+    fun cancelBookingInstances(instanceId: Long, request: CancellationRequest): MutableLiveData<Resource<Unit>> {
+        val result = MutableLiveData<Resource<Unit>>()
+        viewModelScope.launch(block = cancelRequestAltCoroutine(result, this, instanceId, request))
+        return result
+    }
+
+    /** The smart devices of a booking, live while [job] runs. */
+    fun fetchSmartDeviceListCoroutine(bookingId: Long, job: Job): StateFlow<SmartDeviceListInfo> =
+        repository.createInstanceStateFlow(bookingId, viewModelScope, job)
+
+    /** One smart device, live while [job] runs. */
+    fun observeSmartDevice(deviceId: String, job: Job): StateFlow<SmartDeviceInfo> =
+        repository.createBookingStateFlow(deviceId, viewModelScope, job)
+
+    /** Downloads a stored file (a payment receipt) into [dir]; the result holds the local copy. */
+    fun downloadReceiptFile(fileId: Long, dir: File): MutableLiveData<Resource<File>> {
+        val result = MutableLiveData<Resource<File>>()
+        viewModelScope.launch(block = FileDownloadLambda(result, this, fileId, dir))
+        return result
     }
 }

@@ -4,9 +4,9 @@ import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import kotlinx.coroutines.CoroutineScope
-import network.executeAndHandle
-import network.extractError
-import network.isSuccess
+import app.log.ApiResponseHandler.extractError
+import app.log.ResponseUtils.isSuccess
+import app.log.executeAndHandle
 import java.io.File
 import java.io.FileOutputStream
 
@@ -27,7 +27,7 @@ class FileDownloadLambda(
         result.value = Resource.loading(null)
         executeAndHandle(result, null) {
             val response = model.repository.downloadFile(fileId)
-            model.resultCallbacks.dispatch { response.toString() }
+            model.resultCallbacks.debug { response.toString() }
             result.value = if (isSuccess(response)) {
                 val data = response.body()?.data
                 if (data == null) {

@@ -7,8 +7,8 @@ import com.jalletia.one.facility.model.BookingCreditCriteria
 import com.jalletia.one.facility.model.BookingCreditInfo
 import com.jalletia.one.facility.model.RemainingBookingCredits
 import kotlinx.coroutines.withContext
-import network.handleApiResponseAndUpdateLiveData
-import network.toResource
+import app.log.executeAndHandle
+import app.log.toResource
 
 suspend fun FacilityViewModel.loadBookingCredits(
     combinedResult: MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>>,
@@ -22,9 +22,9 @@ suspend fun FacilityViewModel.loadBookingCredits(
     creditInfoResult.value = Resource.loading(null)
     remainingCreditsResult.value = Resource.loading(null)
 
-    handleApiResponseAndUpdateLiveData(combinedResult, null) {
+    executeAndHandle(combinedResult, null) {
         creditInfoResult.value = repository.fetchCredits().toResource()
-        remainingCreditsResult.value = repository.fetchRemainingCredits(criteria).toResource()
+        remainingCreditsResult.value = repository.fetchCreditsByCriteria(criteria).toResource()
 
         // Both results are attached as sources on the main thread once fetched
         withContext(dispatchers.main()) {

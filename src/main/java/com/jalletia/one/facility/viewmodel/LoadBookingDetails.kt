@@ -11,7 +11,7 @@ import app.log.ResponseUtils
  * Despite the name, this posts the booking through the update endpoint.
  */
 suspend fun FacilityViewModel.loadBookingDetails(
-    _reservationResult: MutableLiveData<Resource<BookingDetailsResponse>>,
+    _reservationResult: MutableLiveData<Resource<Long>>,
     item: BookingDetailsRequest,
 ) {
     _reservationResult.value = Resource.loading(null)

@@ -3,8 +3,8 @@ package com.jalletia.one.facility.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.BookingDetailsResponse
-import network.handleApiResponseAndUpdateLiveData
-import network.toResource
+import app.log.executeAndHandle
+import app.log.toResource
 
 suspend fun FacilityViewModel.loadBookingDetails(
     bookingDetailsResult: MutableLiveData<Resource<BookingDetailsResponse>>,
@@ -13,7 +13,7 @@ suspend fun FacilityViewModel.loadBookingDetails(
     // Loading is set before the call so observers show a pending state until the helper delivers
     // the outcome to the same LiveData.
     bookingDetailsResult.value = Resource.loading(null)
-    handleApiResponseAndUpdateLiveData(bookingDetailsResult, null) {
-        bookingDetailsResult.value = repository.deleteBooking(bookingId).toResource()
+    executeAndHandle(bookingDetailsResult, null) {
+        bookingDetailsResult.value = repository.getBookingDetailsById(bookingId).toResource()
     }
 }

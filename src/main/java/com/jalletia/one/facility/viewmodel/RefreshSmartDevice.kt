@@ -21,7 +21,7 @@ suspend fun FacilityViewModel.refreshSmartDevice(
     // once.
     _smartDeviceResult.value = Resource.loading(null)
     ApiResponseHandler.executeAndHandle(_smartDeviceResult, null) {
-        val response: Response<SmartDevice> =
+        val response =
             repository.performSmartDeviceAction(
                 SmartDeviceAction(
                     deviceId,

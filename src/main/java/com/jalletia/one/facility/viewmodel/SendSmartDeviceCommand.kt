@@ -18,7 +18,7 @@ suspend fun FacilityViewModel.sendSmartDeviceCommand(
     _smartDeviceResult.value = Resource.loading(null)
     // Command data is serialized to a JSON string with a new Gson instance and sent as one field.
     ApiResponseHandler.executeAndHandle(_smartDeviceResult, null) {
-        val response: Response<SmartDevice> =
+        val response =
             repository.sendSmartDeviceCommand(
                 SmartDeviceCommand(
                     deviceId,

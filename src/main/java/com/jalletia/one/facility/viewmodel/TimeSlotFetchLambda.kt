@@ -5,8 +5,8 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.FacilityTimeSlotInfo
 import com.jalletia.one.facility.model.TimeSlotCriteria
 import kotlinx.coroutines.CoroutineScope
-import network.executeAndHandle
-import network.toResource
+import app.log.executeAndHandle
+import app.log.toResource
 
 class TimeSlotFetchLambda(
     val result: MutableLiveData<Resource<List<FacilityTimeSlotInfo>>>,
@@ -23,7 +23,7 @@ class TimeSlotFetchLambda(
             // The criteria object is sent as it stands; repeated calls with the same criteria
             // issue a fresh request.
             val response = model.repository.getTimeSlots(criteria)
-            result.value = toResource(response)
+            result.value = response.toResource()
         }
     }
 }

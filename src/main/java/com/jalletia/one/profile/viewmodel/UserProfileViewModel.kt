@@ -6,7 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalletia.common.model.Resource
+import app.userprofile.tasks.AccountListTask
+import app.userprofile.tasks.LandlordOtpTask
+import app.userprofile.tasks.LandlordSignUpTask
+import app.userprofile.tasks.LinkTenantTask
+import app.userprofile.tasks.LoadAccountsTask
+import app.userprofile.tasks.LoadUserProfileTask
+import app.userprofile.tasks.ProfileRefreshJob
+import app.userprofile.tasks.ProfileUpdateTask
+import app.userprofile.tasks.ReloadAccountsTask
+import app.userprofile.tasks.SubmitTenantVerification
 import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.model.LandlordInfo
+import com.jalletia.one.profile.model.LandlordOtpRequest
+import com.jalletia.one.profile.model.LandlordOtpResponse
+import com.jalletia.one.profile.model.LandlordSignUpRequest
 import com.jalletia.one.profile.model.LinkTenantRequest
 import com.jalletia.one.profile.model.TenantVerificationRequest
 import com.jalletia.one.profile.model.UserProfile
@@ -25,106 +39,91 @@ import app.state.KeyValueStore
  */
 class UserProfileViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: ProfileRepository,
+    @JvmField val repository: ProfileRepository,
     private val persistentCache: SharedPreferences,
     private val volatileCache: KeyValueStore
 ) : ViewModel(), ClassNameProvider, BaseApi {
 
-    private val eventBus = KotlinLogging.logger {}
+    @JvmField
+    val eventBus = KotlinLogging.logger {}
     val primaryKeyLiveData = MutableLiveData<String>()
     val secondaryKeyLiveData = MutableLiveData<String>()
 
-    fun loadAccounts(): MutableLiveData<Resource<List<AccountInfo>>> {
-        val data = MutableLiveData<Resource<List<AccountInfo>>>()
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
-            repository.getAccounts().collect {
-                // Each flow emission is posted as a success; a failing flow posts nothing, so
-                // observers never see an error state.
-                data.k(Resource.success(it))
-            }
+    /** Runs [block] on the main dispatcher (the tasks post to LiveData) and returns its LiveData. */
+    private fun <T> launchTask(block: suspend (MutableLiveData<Resource<T>>) -> Unit) =
+        MutableLiveData<Resource<T>>().also { data ->
+            viewModelScope.launch(dispatchers.main()) { block(data) }
         }
-        return data
-    }
- 
-    fun loadUserProfile(): MutableLiveData<Resource<UserProfile>> {
-        val data = MutableLiveData<Resource<UserProfile>>()
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
-            // Try cache first for instant display
-            val cached = repository.getCachedProfile()
-            // With a cache hit, observers get two successive values: the cached profile, then
-            // every network emission.
-            if (cached != null) {
-                data.k(Resource.success(cached))
-                // Refresh in background.
-                repository.getUserProfile().collect {
-                    data.k(Resource.success(it))
-                }
-            } else {
-                // No cache - wait for network.
-                repository.getUserProfile().collect {
-                    data.k(Resource.success(it))
-                }
-            }
-        }
-        return data
-    }
+
+    /** The accounts the user may sign up to. */
+    fun loadAccounts(): MutableLiveData<Resource<List<AccountInfo>>> =
+        launchTask { LoadAccountsTask(it, this).execute() }
+
+    /** The landlord's accounts, for switching between them. */
+    fun loadAllAccount(): MutableLiveData<Resource<List<AccountInfo>>> =
+        launchTask { ReloadAccountsTask(it, this).execute() }
+
+    /** Shows the cached profile while loading, then the server's profile. */
+    fun loadUserProfile(): MutableLiveData<Resource<UserProfile>> =
+        launchTask { LoadUserProfileTask(it, this).execute() }
+
+    fun updateProfile(profile: UserProfile): MutableLiveData<Resource<UserProfile>> =
+        launchTask { ProfileUpdateTask(it, this, profile).execute() }
+
+    /** Sends a one-time code to [emailAddress]. */
+    fun sendOtp(emailAddress: String): MutableLiveData<Resource<LandlordOtpResponse>> =
+        launchTask { LandlordOtpTask(it, this, emailAddress).execute() }
+
+    /** Checks the code; a valid one gives the landlord's accounts. */
+    fun verifyLandlordOtp(request: LandlordOtpRequest): MutableLiveData<Resource<List<AccountInfo>>> =
+        launchTask { AccountListTask(it, this, request).execute() }
+
+    fun signUpLandlord(request: LandlordSignUpRequest): MutableLiveData<Resource<LandlordInfo>> =
+        launchTask { LandlordSignUpTask(it, this, request).execute() }
 
     fun refreshCachedKeys() {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
-            val value = repository.getEmail()
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            val value = repository.getSessionToken()
             eventBus.debug { "Primary key refreshed: $value" }
-            primaryKeyLiveData.k(value)
+            primaryKeyLiveData.postValue(value)
         }
     }
 
-    fun linkTenant(request: LinkTenantRequest): MutableLiveData<Resource<Unit>> {
-        val data = MutableLiveData<Resource<Unit>>()
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
-            // Every emission maps to the same success Unit, so one flow item is enough to signal
-            // completion.
-            repository.linkTenantToCompany(request).collect {
-                data.k(Resource.success(Unit))
-            }
-        }
-        return data
-    }
+    /** Stores [text] as the primary key and shows it. */
+    fun storePrimaryKey(text: String) = ProfileRefreshJob(this, text).run()
 
-    fun verifyTenant(request: TenantVerificationRequest): MutableLiveData<Resource<Unit>> {
-        val data = MutableLiveData<Resource<Unit>>()
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
-            repository.verifyTenant(request).collect {
-                data.k(Resource.success(Unit))
-            }
-        }
-        return data
-    }
+    fun linkTenant(request: LinkTenantRequest): MutableLiveData<Resource<Unit>> =
+        launchTask { LinkTenantTask(it, this, request).execute() }
+
+    fun verifyTenant(request: TenantVerificationRequest): MutableLiveData<Resource<Unit>> =
+        launchTask { SubmitTenantVerification(it, this, request).run() }
 
     fun storeSelectedKey(key: String?) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // The session token is set before reading the user id, so the id read reflects the
             // newly stored key; a null key is passed through unchanged.
             repository.setSessionToken(key)
             val value = repository.getUserId()
             eventBus.debug { "Secondary key refreshed: $value" }
-            secondaryKeyLiveData.k(value)
+            secondaryKeyLiveData.postValue(value)
         }
     }
 
-    public override fun c() {
-            repository.clear()
-        StoreHolder.store.b { "Clearing cached entries of ${qualifiedNameOf()}" }
+    override fun clear() {
+        repository.clear()
+        StoreHolder.store.debug { "Clearing cached entries of ${ClassNameProvider.ClassNames.qualifiedNameOf(this)}" }
         // Keys owned by this VM follow the format `_#_<QualifiedOwner>_#_<Suffix>`.
         // `edit` commits asynchronously via `apply()`.
-        val persistentKeys = persistentCache.all.keys.filter { it.startsWith("_#_${qualifiedNameOf()}_#_") }
-        StoreHolder.store.b { "Removing persistent keys: $persistentKeys" }
+        val persistentKeys = persistentCache.all.keys.filter { it.startsWith("_#_${ClassNameProvider.ClassNames.qualifiedNameOf(this)}_#_") }
+        StoreHolder.store.debug { "Removing persistent keys: $persistentKeys" }
         // The filtered list is built before the edit starts, so the removal never walks the map it
         // is changing.
         persistentCache.edit { persistentKeys.forEach { remove(it) } }
         // Evict volatile-cache entries that carry the same owner prefix.
-        val ownerPrefix = "_#_${qualifiedNameOf()}_#_"
+        val ownerPrefix = "_#_${ClassNameProvider.ClassNames.qualifiedNameOf(this)}_#_"
         // The String check skips non-string keys, which could not carry the owner prefix anyway.
         val expiredKeys = volatileCache.keys().filter { it is String && it.startsWith(ownerPrefix) }
-        StoreHolder.store.b { "Removing volatile keys: $expiredKeys" }
+        StoreHolder.store.debug { "Removing volatile keys: $expiredKeys" }
         // Writing null is used as the eviction here; the entries are not removed any other way.
         expiredKeys.forEach { volatileCache[it] = null }
     }

@@ -16,7 +16,7 @@ import app.login2.LoginChoicesFragment
 import app.login2.LoginFragment
 import app.signup.OfficeSelectionFragment
 import app.signup.UserTypeFragment
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.common.viewmodel.RefreshTokenCounterViewModel
@@ -56,7 +56,7 @@ internal class LoginActivity : LoginBaseActivity() {
     }
 
     private fun initializeSession() {
-        actionQueue.send(LazyStateLog(this, 2))
+        actionQueue.debug(LazyStateLog(this, 2))
 
         showProgress()
         HidUpdateService.start(applicationContext)
@@ -84,7 +84,7 @@ internal class LoginActivity : LoginBaseActivity() {
         // back on their own.
         if (savedInstanceState == null) {
             val isOpenSignUp = intent.getBooleanExtra("EXTRA_DO_SIGN_UP", false)
-            actionQueue.send(SignupLogSupplier(isOpenSignUp, 0))
+            actionQueue.debug(SignupLogSupplier(isOpenSignUp, 0))
             val officeList = intent.getStringArrayExtra("EXTRA_OFFICE_LIST")
             KeystoreLogHolder.channel.send(CertificateLambda(officeList, 2))
 
@@ -92,7 +92,7 @@ internal class LoginActivity : LoginBaseActivity() {
             // through to UserTypeFragment in sign-up mode.
             val parsedList = officeList?.map { Gson().fromJson(it, AccountInfo::class.java) }
             KeystoreLogHolder.channel.send(MainActivityLambda(parsedList, 3))
-            actionQueue.send(ExtendedLogSupplier(parsedList, 2))
+            actionQueue.debug(ExtendedLogSupplier(parsedList, 2))
 
             // Outside sign-up the normal start screen is shown; in sign-up mode offices are chosen
             // first when some were passed.
@@ -101,7 +101,7 @@ internal class LoginActivity : LoginBaseActivity() {
                 !parsedList.isNullOrEmpty() -> {
                     addFragment(
                         fragment = OfficeSelectionFragment().apply {
-                            arguments = BundleBuilder.bundleOf(
+                            arguments = bundleOf(
                                 "ARG_OFFICES" to parsedList
                             )
                         },
@@ -117,12 +117,12 @@ internal class LoginActivity : LoginBaseActivity() {
 
     override fun openScreen(fragmentNavigateEnter: Class<out Fragment>?) {
         val fragmentManager = supportFragmentManager
-        actionQueue.send(MessageSupplier(fragmentManager, 2))
+        actionQueue.debug(MessageSupplier(fragmentManager, 2))
 
         // With one entry or fewer there is nothing to go back to inside the activity, so it
         // closes.
         if (fragmentManager.backStackEntryCount > 1) {
-            actionQueue.send(FlowLogSupplier(null, 3))
+            actionQueue.debug(FlowLogSupplier(null, 3))
             fragmentManager.T(-1, 0, null)
         } else {
             finish()

@@ -21,16 +21,16 @@ class TabSwitchCoroutine(
             val fm = activity.supportFragmentManager
             // Leaves one entry so switching tabs keeps a single level to go back to.
             while (fm.backStackEntryCount > 1) {
-                dispatcher.post { "Popping back stack" }
+                dispatcher.debug { "Popping back stack" }
                 fm.popBackStackImmediate()
             }
         }
 
         val tag = fragment::class.java.name
-        dispatcher.post { "Showing fragment $tag" }
+        dispatcher.debug { "Showing fragment $tag" }
         val existingFragment = activity.supportFragmentManager.findFragmentByTag(tag)
-        dispatcher.post { "Existing fragment: $existingFragment" }
-        dispatcher.post { "Updating selected tab" }
+        dispatcher.debug { "Existing fragment: $existingFragment" }
+        dispatcher.debug { "Updating selected tab" }
         // Temporary listener so that changing the selected item does not trigger navigation
         activity.binding.bottomNavigation.setOnItemSelectedListener { true }
         // Fragments that are not tabs fall back to the start menu item.
@@ -38,7 +38,7 @@ class TabSwitchCoroutine(
         activity.binding.bottomNavigation.setOnItemSelectedListener { navItem -> activity.onNavItemSelected(navItem) }
 
         if (existingFragment != null && existingFragment.isVisible) {
-            dispatcher.post { "Fragment already visible" }
+            dispatcher.debug { "Fragment already visible" }
         } else {
             val transaction = activity.supportFragmentManager.beginTransaction()
             // Order decides slide direction: going from position 1 to 3 enters from the right,
@@ -79,20 +79,20 @@ class TabSwitchCoroutine(
             // Animated switches add on top so the outgoing fragment stays for its exit animation;
             // otherwise the container's content is replaced.
             if (animated) {
-                dispatcher.post { "Adding fragment" }
+                dispatcher.debug { "Adding fragment" }
                 transaction.add(activity.binding.fragmentHost.id, fragment, tag)
             } else {
-                dispatcher.post { "Replacing fragment" }
+                dispatcher.debug { "Replacing fragment" }
                 transaction.replace(activity.binding.fragmentHost.id, fragment, tag)
             }
 
-            dispatcher.post { "addToBackStack=$addToBackStack" }
-            dispatcher.post { "Back stack entries: ${activity.supportFragmentManager.backStackEntryCount}" }
+            dispatcher.debug { "addToBackStack=$addToBackStack" }
+            dispatcher.debug { "Back stack entries: ${activity.supportFragmentManager.backStackEntryCount}" }
             if (addToBackStack) {
                 // The class-name tag is reused as the back-stack entry name.
                 transaction.addToBackStack(tag)
             }
-            dispatcher.post { "Committing transaction in $activity" }
+            dispatcher.debug { "Committing transaction in $activity" }
             transaction.commit()
         }
     }

@@ -3,11 +3,11 @@ package com.assaabloy.mobilekeys.api.internal.retry;
 import java.util.concurrent.Executor;
 
 /** Runs a posted task once and delivers its outcome on the callback executor. */
-final class SyncSession implements Runnable {
+public final class SyncSession implements Runnable {
     private final ResultSource task;
     private final Executor callbackExecutor;
 
-    SyncSession(ResultSource task, Executor callbackExecutor) {
+    public SyncSession(ResultSource task, Executor callbackExecutor) {
         this.task = task;
         this.callbackExecutor = callbackExecutor;
     }

@@ -64,14 +64,14 @@ internal class PreferenceMigrator(private val context: Context, private val repo
     }
 
     @Throws(ApiException::class)
-    override fun migrationStatus(): StateProvider.ActionType = migrateState()
+    override fun actionType(): StateProvider.ActionType = migrateState()
 
     @SuppressLint("ApplySharedPref")
     private fun migrateState(): StateProvider.ActionType {
         val plainPrefs = openPreferences(context)
 
         if (!hasStoredState(plainPrefs)) {
-            return StateProvider.ActionType.NOT_MIGRATED
+            return StateProvider.ActionType.SKIPPED
         }
 
         try {
@@ -87,7 +87,7 @@ internal class PreferenceMigrator(private val context: Context, private val repo
             encryptedEditor.commit()
             plainEditor.commit()
 
-            return StateProvider.ActionType.MIGRATED
+            return StateProvider.ActionType.PERFORMED
 
         } catch (e: Exception) {
             if (e is GeneralSecurityException || e is IOException) {
@@ -100,7 +100,7 @@ internal class PreferenceMigrator(private val context: Context, private val repo
                     )
                 )
             }
-            return StateProvider.ActionType.NOT_MIGRATED
+            return StateProvider.ActionType.SKIPPED
         }
     }
 }

@@ -198,7 +198,7 @@ public abstract class PaddedCipher {
         return destination;
     }
 
-    public static void initNameTable() {
+    private static void initNameTable() {
         nameTable = new byte[]{};
         nameSeed = 173;
     }

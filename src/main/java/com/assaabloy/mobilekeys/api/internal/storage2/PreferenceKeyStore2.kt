@@ -29,7 +29,7 @@ import java.io.File
 import java.io.FileReader
 import java.io.Reader
 import java.lang.reflect.Method
-import util.math.IntMixer
+import mixing.IntMixer
 
 class PreferenceKeyStore2(context: Context, private val prefs: SharedPreferences) : EncryptedDataStore(context) {
     /** Returns the stored key, creating and persisting a new one when none is stored yet. */

@@ -90,8 +90,8 @@ class AccountSwitcherDelegate(
         return (selectedAccount ?: accounts.find { account ->
             account.id == configViewModel.repository.getConfig().currentOfficeCentreId
         }).also {
-            disposables.log { "Available accounts: ${accounts}" }
-            disposables.log { "Found matching account: ${it}" }
+            disposables.debug { "Available accounts: ${accounts}" }
+            disposables.debug { "Found matching account: ${it}" }
         }
     }
 
@@ -118,7 +118,7 @@ class AccountSwitcherDelegate(
 
 
     private fun observeStatus(callback: (Status) -> Unit) {
-        disposables.log { "Observing user status" }
+        disposables.debug { "Observing user status" }
 
         getMainActivity()?.let { activity ->
             userProfileViewModel.loadUserProfile().observe(
@@ -135,13 +135,13 @@ class AccountSwitcherDelegate(
 
         // check if the account that is being switched to is the currently selected account
         if (userProfileViewModel.repository.getCurrentAccount()?.id == account.id) {
-            disposables.log { "Same account has been selected!" }
+            disposables.debug { "Same account has been selected!" }
             // PRE_SET is still sent for the same account so listeners see a consistent start, but
             // POST_SET is never sent in this case.
             return onAccountChange.invoke(AccountChangeType.PRE_SET)
         }
 
-        disposables.log { "Switching account to: ${account}..." }
+        disposables.debug { "Switching account to: ${account}..." }
 
         onAccountChange.invoke(AccountChangeType.PRE_SET)
 
@@ -149,7 +149,7 @@ class AccountSwitcherDelegate(
         val previousOfficeId = configViewModel.repository.getConfig().currentOfficeCentreId
             ?: authViewModel.repository.getDefaultOfficeCentreId()
 
-        disposables.log { "Set previous office: ${previousOfficeId}" }
+        disposables.debug { "Set previous office: ${previousOfficeId}" }
 
         // Without an attached MainActivity no removal is requested, leaving listeners after
         // PRE_SET with no POST_SET.

@@ -1,4 +1,4 @@
-package booking
+package app.booking
 
 import android.content.Context
 import android.os.Bundle
@@ -40,7 +40,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class BookingCreationFragment : BaseFragment() {
+class BookingCreationFragment : BaseHiltDialogFragment() {
 
     private var binding: BookingFormBinding? = null
     private lateinit var recurrenceType: RecurrenceType

@@ -1,0 +1,4 @@
+package app.facility.impl
+
+/** [FacilitySettings] under the name the DI graph builds it by. */
+typealias FacilityBookingRepositoryImpl = FacilitySettings

@@ -1,0 +1,4 @@
+package app.facility.impl
+
+/** [FacilityDeviceRepository] under the name the DI graph builds it by. */
+typealias FacilityDetailsRepositoryImpl = FacilityDeviceRepository
