@@ -14,7 +14,7 @@ import app.core.parseDate
 import app.databinding.InstanceItemBinding
 import mu.KLogger
 import mu.KotlinLogging
-import app.text.dashIfBlank
+import app.logging2.dashIfBlank
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.model.BookingInstanceDetails

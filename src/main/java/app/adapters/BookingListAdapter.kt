@@ -82,7 +82,7 @@ class BookingListAdapter(
                 secondary = context.getString(
                     R.string.booking_time_slot2,
                     DisplayText.dashIfBlank(
-                        if (parsedDate != null) DateFormatter.format("EEEE", parsedDate, Locale.getDefault()) else ""
+                        if (parsedDate != null) DateFormatter.format2("EEEE", parsedDate, Locale.getDefault()) else ""
                     ),
                     time,
                 )

@@ -14,7 +14,7 @@ import app.databinding.InstanceItemBinding
 import mu.KLogger
 import mu.KotlinLogging
 import app.galderix.ui.GalderixBookingInstanceListFragment
-import app.text.dashIfBlank
+import app.logging2.dashIfBlank
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingInstanceDetails
 import java.util.Locale

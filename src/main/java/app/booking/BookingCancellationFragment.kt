@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.CancellationAdapter
 import app.compat.ContextDrawables
 import app.databinding.BookingCancellationFragmentBinding
-import app.format.dashIfBlank
+import app.logging2.dashIfBlank
 import app.lambdas.GridSpacingDecoration
 import app.log.getParcelableCompat
 import app.log.getParcelableListCompat

@@ -23,7 +23,7 @@ internal class ClickHandler(private val target: AnalyticsBaseFragment, private v
                 this as BookingCancellationFragment
                 // Perform the request.
                 if (recurrenceType != RecurrenceType.ONE_TIME && !cancelAll) {
-                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank
+                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank()
                     val instanceIds = instances?.map { it.instanceId }
                     val eventDetails = CancellationRequest(instanceIds, message)
                     val facilityViewModel = viewModel
@@ -36,7 +36,7 @@ internal class ClickHandler(private val target: AnalyticsBaseFragment, private v
                         result.observe(owner, Observer(CancelInstancesResultHandler(this, 1)))
                     }
                 } else {
-                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank
+                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank()
                     val eventDetails = CancellationRequest(cancellationMessage = message)
                     val facilityViewModel = viewModel
                     val bookingId = bookingDetails?.bookingId ?: 0L

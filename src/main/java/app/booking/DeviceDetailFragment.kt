@@ -33,7 +33,7 @@ import app.locker.paging.DraveTorMessage
 import app.qr.logging.DebugMessageSupplier
 import app.qr.logging.MixedMessageLogger
 import app.qr.logging.ResultMessageLogger
-import app.text.dashIfBlank
+import app.logging2.dashIfBlank
 import app.ui.QrLogMessageSupplier
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob

@@ -1,30 +1,30 @@
 package app.ui;
 
-import mu.KLogger;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.jalletia.one.viewxt.BluetoothEnableContract;
 
 /**
  * Sends a no-input request to the channel only when the result is true.
  */
-public final class BooleanCallback implements ResultCallback {
+public final class BooleanCallback implements ActivityResultCallback<Object> {
 
     /**
-     * <p>Channel that is sent the request when the result is true.</p>
+     * <p>Launcher that is sent the request when the result is true.</p>
      */
-    public final KLogger delegate;
+    public final ActivityResultLauncher<BluetoothEnableContract.NoInput> delegate;
 
-    public BooleanCallback(KLogger delegate) {
+    public BooleanCallback(ActivityResultLauncher<BluetoothEnableContract.NoInput> delegate) {
         this.delegate = delegate;
     }
 
-    @Override // app.result.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         // A null result throws on unboxing; false sends nothing.
         if (((Boolean) obj).booleanValue()) {
             BluetoothEnableContract.NoInput noInput = BluetoothEnableContract.NoInput.INSTANCE;
-            this.delegate.send(noInput);
+            this.delegate.launch(noInput);
         }
     }
 }

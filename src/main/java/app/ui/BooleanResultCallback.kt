@@ -1,10 +1,10 @@
 package app.ui
 
 import app.splash.ActivityStateCallback
-import results.ResultHandler
+import androidx.activity.result.ActivityResultCallback
 
-class BooleanResultCallback(val callback: ActivityStateCallback) : ResultHandler {
-    override fun onResult(value: Any?) {
+class BooleanResultCallback(val callback: ActivityStateCallback) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(value: Any?) {
         // A non-Boolean or null value throws here.
         callback(value as Boolean)
     }

@@ -2,19 +2,19 @@ package app.ui
 
 import android.view.KeyEvent
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.y0_2
-import app.result.ResultCallback
+import androidx.appcompat.widget.PopupMenu
+import androidx.activity.result.ActivityResultCallback
 import app.splash.ContentActivity
 import com.jalletia.one.viewxt.TextInputDropDown
 
-class DropDownResultListener(val target: KeyEvent.Callback): y0_2.a_2, ResultCallback {
+class DropDownResultListener(val target: KeyEvent.Callback): PopupMenu.OnDismissListener, ActivityResultCallback<Any> {
 
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any) {
 
         // The result is only logged. The cast throws if it is not an ActivityResult.
         result as ActivityResult
         (target as ContentActivity).eventQueue.send {
-            "${::onResult.name}:  result = $result"
+            "${::onActivityResult.name}:  result = $result"
         }
 
     }
@@ -22,7 +22,7 @@ class DropDownResultListener(val target: KeyEvent.Callback): y0_2.a_2, ResultCal
     /**
      * Focus moves to the root view, taking it off the dropdown field.
      */
-    override fun onDismiss() {
+    override fun onDismiss(menu: PopupMenu) {
         (target as TextInputDropDown).textInputLayout.rootView.requestFocus()
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.galderix.model.GalderixBookingRequest
 import com.jalletia.one.galderix.model.GalderixInfo
@@ -17,7 +17,7 @@ class GalderixBookingAction(
      */
     override fun invoke() {
         if (kind == 0) {
-            (payload as y0_2).a()
+            (payload as PopupMenu).show()
             return
         }
         val fragment = payload as GalderixBookingFragment

@@ -11,13 +11,13 @@ class LogMessageSupplier3(val target: Any?, val kind: Int) : Function0<Any?> {
         // returns Unit.
         return when (kind) {
             0 -> "afterTextChanged: selectedMinute = ${(target as TimePicker.IntervalTimePickerLayout).selectedMinute}"
-            1 -> "load: result = ${target as androidx.paging.o2_2.b_2}"
+            1 -> "load: result = ${target as androidx.paging.PagingSource.LoadResult<*, *>}"
             2 -> "readCachedInitializationData: cachedInitData = ${(target as Ref.ObjectRef<*>).element}"
             3 -> "checkPendingActivation: mobile keys = ${target as List<*>}"
             4 -> "showGalderixSelection: hotdesks = ${target as ArrayList<*>}"
             5 -> "Error: ${(target as Resource).message}"
             else -> {
-                (target as androidx.appcompat.widget.y0_2).a()
+                (target as androidx.appcompat.widget.PopupMenu).show()
                 Unit
             }
         }

@@ -1,11 +1,11 @@
 package app.ui
 
 import app.splash.ResultCallback
-import results.ResultHandler
+import androidx.activity.result.ActivityResultCallback
 
-class MapResultCallback(val callback: ResultCallback) : ResultHandler {
+class MapResultCallback(val callback: ResultCallback) : ActivityResultCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // The cast is unchecked: a map holding other types fails only later, when an entry is used
         // as a String.
         callback(result as Map<String, String?>)

@@ -5,11 +5,11 @@ import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import cropper.DetailFragment
-import results.ResultHandler
+import androidx.activity.result.ActivityResultCallback
 
-class ResultCallbackAdapter(val target: Any?, val kind: Int) : ResultHandler {
+class ResultCallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             // kind 0 expects a Uri result; any other kind expects an ActivityResult and a
             // DetailFragment target.

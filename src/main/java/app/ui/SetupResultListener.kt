@@ -3,10 +3,10 @@ package app.ui
 import android.view.MenuItem
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 import app.R
 import app.accountswitch.SecuritySetupController
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.util.decryptString
 import com.jalletia.one.view.utils.SecurityGuardManager
 
@@ -14,9 +14,9 @@ import com.jalletia.one.view.utils.SecurityGuardManager
  * onResult expects a SecuritySetupController target and onMenuItemClick expects an EditText, so a
  * given instance suits only one of them.
  */
-class SetupResultListener(val target: Any) : y0_2.b_2, ResultCallback {
+class SetupResultListener(val target: Any) : PopupMenu.OnMenuItemClickListener, ActivityResultCallback<Any> {
 
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: Any) {
 
         result as ActivityResult
         with (target as SecuritySetupController) {
@@ -36,8 +36,9 @@ class SetupResultListener(val target: Any) : y0_2.b_2, ResultCallback {
     }
 
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         (target as EditText).setText(item.title)
+        return true
     }
 
 }

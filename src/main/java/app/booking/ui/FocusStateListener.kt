@@ -1,14 +1,15 @@
 package app.booking.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 class FocusStateListener(
     val focusState: MutableState<Boolean>
-) : Function1<p1.f0_2, Unit> {
+) : Function1<FocusState, Unit> {
     /**
      * Mirrors only hasFocus into the state, so every focus event overwrites the previous value.
      */
-    override operator fun invoke(it: p1.f0_2) {
+    override operator fun invoke(it: FocusState) {
         focusState.value = it.hasFocus
     }
 }

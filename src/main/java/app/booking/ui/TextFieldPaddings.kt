@@ -1,8 +1,8 @@
 package app.booking.ui
 
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Holds the outer content padding and the padding around the inner text separately.
  */
-class TextFieldPaddings(val contentPadding: b0_2, val innerTextPadding: b0_2)
+class TextFieldPaddings(val contentPadding: PaddingValues, val innerTextPadding: PaddingValues)

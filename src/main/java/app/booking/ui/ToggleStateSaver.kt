@@ -1,7 +1,9 @@
 package app.booking.ui
 
-class ToggleStateSaver: (h1.k_2, AlertDialogButtonStates) -> Any {
-    override fun invoke(saverScope: h1.k_2, value: AlertDialogButtonStates): Any {
+import androidx.compose.runtime.saveable.SaverScope
+
+class ToggleStateSaver: (SaverScope, AlertDialogButtonStates) -> Any {
+    override fun invoke(saverScope: SaverScope, value: AlertDialogButtonStates): Any {
         // Always saves the same constant, so no part of the value survives restoration.
         return "nothing"
     }

@@ -6,31 +6,39 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for {@link CancelEventFragment}: wraps the fragment's context and runs the
  * injection step the first time the fragment is attached.
  */
-public abstract class HiltFragment extends AnalyticsBaseFragment implements jh.b_2 {
+public abstract class HiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile gh.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public final Object componentLock = new Object();
-    public gh.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
-    @Override // jh.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // The first check avoids taking the lock once the manager exists; the second, under the
         // lock, makes sure only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new gh.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -51,18 +59,18 @@ public abstract class HiltFragment extends AnalyticsBaseFragment implements jh.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initHiltContext() {
         // The wrapper is built only once, so later calls keep the first host's context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            gh.h_2 hiltContextWrapper = new gh.h_2(context, this);
+            ContextWrapper hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.componentContext = hiltContextWrapper;
             // Recorded so getContext can still return the wrapper after the fragment loses its
             // base context.
-            this.contextInjected = dh.a_2.a(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +96,7 @@ public abstract class HiltFragment extends AnalyticsBaseFragment implements jh.b
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so views inflated by this fragment see
         // that context.
-        gh.h_2 contextWrapper = new gh.h_2(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
@@ -98,11 +106,11 @@ public abstract class HiltFragment extends AnalyticsBaseFragment implements jh.b
         super.onAttach(activity);
         // A retained fragment re-attached to a new activity would keep a wrapper for the old one;
         // this check fails when that happens.
-        if (this.componentContext == null || gh.e_2.b(this.componentContext) == activity) {
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             sameActivity = true;
         }
         // Throws with this message when sameActivity is false.
-        jh.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         if (!this.injected) {
             this.injected = true;

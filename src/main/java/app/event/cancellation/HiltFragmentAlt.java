@@ -6,27 +6,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for {@link EventDetailsFragment}: wraps the fragment's context and runs the
  * injection step the first time the fragment is attached.
  */
-public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements jh.b_2 {
-    public volatile gh.e_2 componentManager;
+public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public final Object componentLock = new Object();
-    public gh.h_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
-    @Override // jh.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Volatile field plus two checks: the lock is taken only until the manager exists, and
         // only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new gh.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -46,18 +54,18 @@ public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements j
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initHiltContext() {
         // Built once; later calls keep the first host's context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            gh.h_2 hiltContextWrapper = new gh.h_2(context, this);
+            ContextWrapper hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.componentContext = hiltContextWrapper;
             // Recorded so getContext can still return the wrapper after the fragment loses its
             // base context.
-            this.contextInjected = dh.a_2.a(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +88,7 @@ public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements j
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        gh.h_2 contextWrapper = new gh.h_2(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Views inflated by this fragment get the wrapped context.
         return inflater.cloneInContext(contextWrapper);
     }
@@ -90,12 +98,12 @@ public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements j
         boolean sameActivity = false;
         super.onAttach(activity);
         // True on first attach or when re-attached to the same activity the wrapper was built for.
-        if (this.componentContext == null || gh.e_2.b(this.componentContext) == activity) {
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             sameActivity = true;
         }
         // Throws with this message when the fragment is attached to a different activity after the
         // wrapper was built.
-        jh.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         if (!this.injected) {
             this.injected = true;

@@ -48,7 +48,7 @@ class OtpResourceObserver(
                 val str = if (date != null) {
                     // Locale.US keeps month abbreviations stable regardless of device locale, e.g.
                     // "05 Mar 2024".
-                    DateFormatter.format("dd MMM yyyy", date, locale)
+                    DateFormatter.format2("dd MMM yyyy", date, locale)
                 } else {
                     ""
                 }

@@ -134,9 +134,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
             lifecycleScope.launch {
                 // collectLatest cancels the previous PagingData handling when a new one is
                 // emitted, so only the newest page stream is submitted.
-                eventViewModel.getEvents(EventType.PAST).collectLatest { pagingData ->
-                    eventsAdapter.submitData(pagingData)
-                }
+                PastEventsLoader(this@PastEventsFragment).load()
             }
         }
     }

@@ -94,7 +94,8 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
                 // emission of an already handled event triggers no second getUserEvents call.
                 authViewModelProvider.isAuthenticated.collectLatest { event ->
                     event.getContentIfNotHandled()?.let { isAuth ->
-                        eventViewModelProvider.getUserEvents(isAuth)
+                        // Once signed in, the upcoming events are collected into the list.
+                        if (isAuth) UpcomingEventsCollector(this@UpcomingEventsFragment).collect()
                     }
                 }
             }

@@ -7,13 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /** Hilt-generated base class that injects a OneTimeBookingFragment from its component. */
-public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements jh.b_2 {
-    public gh.h_2 componentManager;
+public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
-    public volatile gh.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,8 +38,8 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new gh.h_2(super.getContext(), this);
-            contextDisabled = dh.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +59,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so views created from layouts see
         // the same component.
-        return inflater.cloneInContext(new gh.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -61,7 +69,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new gh.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -70,7 +78,7 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,10 +96,10 @@ public abstract class BaseHiltFragmentA extends AnalyticsBaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gh.h_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails when a second attach brings a different activity than the one the wrapper was
         // built for.
-        jh.c_2.a(contextWrapper == null || gh.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {

@@ -7,13 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /** Hilt-generated base class that injects a RecurringGalderixBookingFragment from its component. */
-public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements jh.b_2 {
-    public gh.h_2 componentManager;
+public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
-    public volatile gh.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,8 +33,8 @@ public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new gh.h_2(super.getContext(), this);
-            contextDisabled = dh.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +52,7 @@ public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated layouts get a context bound to this fragment.
-        return inflater.cloneInContext(new gh.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -53,7 +61,7 @@ public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new gh.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -62,7 +70,7 @@ public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,9 +87,9 @@ public abstract class BaseHiltFragmentC extends AnalyticsBaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gh.h_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails when an attach brings a different activity than the existing wrapper holds.
-        jh.c_2.a(contextWrapper == null || gh.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {

@@ -7,22 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
-import componentmanagers.ComponentManager;
-import componentmanagers.HiltContextWrapper;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactoryHelper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Each fragment gets one component manager, one context wrapper and one injection pass, however
  * often it is attached.
  */
-public abstract class BookingFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager {
+public abstract class BookingFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
 
   /** Component manager, created lazily on the first generatedComponent() call. */
-  public volatile ComponentManager generatedComponentCache;
+  public volatile FragmentComponentManager generatedComponentCache;
 
   /** Lock object to serialise generation of the component manager. */
   public final Object componentLock = new Object();
@@ -31,7 +33,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
   public boolean contextInitialized;
 
   /** Context wrapper returned by getContext(). */
-  public HiltContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   /** Injection flag to ensure injection runs only once. */
   public boolean injected = false;
@@ -43,7 +45,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
     if (generatedComponentCache == null) {
       synchronized (componentLock) {
         if (generatedComponentCache == null) {
-          generatedComponentCache = new ComponentManager(this);
+          generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
@@ -61,7 +63,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
       this, super.getDefaultViewModelProviderFactory()
     );
   }
@@ -71,10 +73,10 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
     if (componentManager == null) {
       // Built once and kept; later calls reuse this wrapper even if the base context changes.
       componentManager
-        = new HiltContextWrapper(super.getContext(), this);
+        = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the base context at the moment the wrapper is made.
       contextInitialized
-        = ContextUtils.isHiltContext(super.getContext());
+        = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +89,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
       injected = true;
       // Nothing to inject; the casts only check the component and fragment types.
       AvatarComponent component = (AvatarComponent) generatedComponent();
-      BookingFragment fragment = (BookingFragment) this;
+      GalderixCancellationFragment fragment = (GalderixCancellationFragment) this;
       component.getClass();
     }
   }
@@ -98,7 +100,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
       = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the wrapper, so views created from this inflater resolve through this
     // fragment's components.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -108,7 +110,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
     // the first one.
     Preconditions.checkState(
       componentManager == null
-        || ComponentManager.getActivity(componentManager) == activity,
+        || FragmentComponentManager.findActivity(componentManager) == activity,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."
     );
@@ -116,7 +118,7 @@ public abstract class BookingFragmentBase extends AnalyticsBaseFragment implemen
     if (!injected) {
       injected = true;
       AvatarComponent component = (AvatarComponent) generatedComponent();
-      BookingFragment fragment = (BookingFragment) this;
+      GalderixCancellationFragment fragment = (GalderixCancellationFragment) this;
       component.getClass();
     }
   }

@@ -7,23 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
-import componentmanagers.ComponentManager;
-import componentmanagers.HiltContextWrapper;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactoryHelper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * One component manager, one context wrapper and one injection of the list fragment per instance.
  */
-public abstract class BookingListFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager {
+public abstract class BookingListFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager generatedComponentCache;
+  public volatile FragmentComponentManager generatedComponentCache;
   public final Object componentLock = new Object();
   public boolean contextInitialized;
-  public HiltContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean injected = false;
 
   @Override
@@ -32,7 +34,7 @@ public abstract class BookingListFragmentBase extends AnalyticsBaseFragment impl
     if (generatedComponentCache == null) {
       synchronized (componentLock) {
         if (generatedComponentCache == null) {
-          generatedComponentCache = new ComponentManager(this);
+          generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
@@ -50,7 +52,7 @@ public abstract class BookingListFragmentBase extends AnalyticsBaseFragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
       this, super.getDefaultViewModelProviderFactory()
     );
   }
@@ -58,8 +60,8 @@ public abstract class BookingListFragmentBase extends AnalyticsBaseFragment impl
   public final void ensureComponentManager() {
     if (componentManager == null) {
       // Built once and kept.
-      componentManager = new HiltContextWrapper(super.getContext(), this);
-      contextInitialized = ContextUtils.isHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,14 +72,14 @@ public abstract class BookingListFragmentBase extends AnalyticsBaseFragment impl
     // Prevents a second inject when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((ActivityInjector) generatedComponent()).inject((BookingListFragment) this);
+      ((ActivityInjector) generatedComponent()).onActivityReady((GalderixListFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,14 +88,14 @@ public abstract class BookingListFragmentBase extends AnalyticsBaseFragment impl
     // Reattaching to a different activity fails, since the wrapper holds the first one.
     Preconditions.checkState(
       componentManager == null
-        || ComponentManager.getActivity(componentManager) == activity,
+        || FragmentComponentManager.findActivity(componentManager) == activity,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."
     );
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      ((ActivityInjector) generatedComponent()).inject((BookingListFragment) this);
+      ((ActivityInjector) generatedComponent()).onActivityReady((GalderixListFragment) this);
     }
   }
 }

@@ -10,7 +10,7 @@ class DateFormatAction(private val callback: DateCallback) : (Any?) -> Unit {
         val t = if (date != null) {
             // US locale keeps month abbreviations in English, e.g. "05 Mar 2024", whatever the
             // device locale.
-            DateFormatter.format("dd MMM yyyy", date, Locale.US)
+            DateFormatter.format2("dd MMM yyyy", date, Locale.US)
         } else {
             ""
         }

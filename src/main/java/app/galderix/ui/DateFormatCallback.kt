@@ -12,7 +12,7 @@ class DateFormatCallback(private val callback: Function1<String?, Unit?>) : Func
         // Locale.US keeps month abbreviations in English whatever the device locale.
         val locale = Locale.US
         // A null date gives "" to the callback rather than skipping the call.
-        val formatted = if (date != null) DateFormatter.format("dd MMM yyyy", date, locale) else ""
+        val formatted = if (date != null) DateFormatter.format2("dd MMM yyyy", date, locale) else ""
         callback(formatted)
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.v_2
+import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -186,13 +186,13 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
             val vm = lazyViewModel
             // Copies the current status into a local before building the query.
             val status = status
-            val lazyQuery = vm.repository.getBookings(status)
+            val lazyQuery = vm.repository.observeBookings(status)
             val scope = vm.viewModelScope
             // The flow is tied to the view model's scope, so it can outlive this fragment's view.
-            val cachedFlow = v_2.a(lazyQuery, scope)
+            val cachedFlow = lazyQuery.cachedIn(scope)
             val mapper = FlowLogMessage(cachedFlow, 0)
             vm.logger.debug(mapper)
-            cachedFlow.collectLatest { page -> bookingsAdapter.d(page) }
+            cachedFlow.collectLatest { page -> bookingsAdapter.submitData(page) }
         }
     }
 }

@@ -41,7 +41,7 @@ class GalderixListFragment : BookingListFragmentBase() {
      * Holds three slots, but the adapter only fills indices 0 and 1. Weak references let the pager
      * destroy pages without this list keeping them alive.
      */
-    private val fragmentRefs = mutableListOf<WeakReference<BookingListFragment>?>(null, null, null)
+    private val fragmentRefs = mutableListOf<WeakReference<GalderixBookingListFragment>?>(null, null, null)
 
     companion object {
         const val INITIAL_TAB_INDEX = 0
@@ -56,16 +56,16 @@ class GalderixListFragment : BookingListFragmentBase() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            val fragment: BookingListFragment
+            val fragment: GalderixBookingListFragment
             when (position) {
                 0 -> {
-                    fragment = BookingListFragment()
+                    fragment = GalderixBookingListFragment()
                     // The child fragment reads its status filter from "ARG_STATUS"; each tab
                     // differs only in this argument.
                     fragment.arguments = bundleOf("ARG_STATUS" to GalderixBookingStatus.UPCOMING)
                 }
                 1 -> {
-                    fragment = BookingListFragment()
+                    fragment = GalderixBookingListFragment()
                     fragment.arguments = bundleOf("ARG_STATUS" to GalderixBookingStatus.PAST)
                 }
                 else -> throw IndexOutOfBoundsException("Invalid tab index!")

@@ -31,7 +31,7 @@ import java.net.URLEncoder
  * Screen for picking one galderix in a zone for the given time-slot criteria; the chosen desk or
  * null is handed back through a fragment result.
  */
-class GalderixSelectionFragment : AuthInterceptor() {
+class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
 
     val resultRelay = KotlinLogging.logger {}
 

@@ -7,24 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
-import componentmanagers.ComponentManager;
-import componentmanagers.HiltContextWrapper;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactoryHelper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Shares the attach and wrapper rules of the other fragment bases; injection here is only a type
  * check.
  */
-public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager {
+public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
 
-  public volatile ComponentManager generatedComponentCache;
+  public volatile FragmentComponentManager generatedComponentCache;
   public final Object componentLock = new Object();
   public boolean contextInitialized;
-  public HiltContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean injected = false;
 
   @Override
@@ -33,7 +35,7 @@ public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragmen
     if (generatedComponentCache == null) {
       synchronized (componentLock) {
         if (generatedComponentCache == null) {
-          generatedComponentCache = new ComponentManager(this);
+          generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
@@ -51,7 +53,7 @@ public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragmen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
       this, super.getDefaultViewModelProviderFactory()
     );
   }
@@ -59,8 +61,8 @@ public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragmen
   public final void ensureComponentManager() {
     if (componentManager == null) {
       // Created once; the Hilt check reads the base context at that moment.
-      componentManager = new HiltContextWrapper(super.getContext(), this);
-      contextInitialized = ContextUtils.isHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +83,7 @@ public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragmen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -90,7 +92,7 @@ public abstract class GalderixSelectionFragmentBase extends AnalyticsBaseFragmen
     // A differing activity on reattach fails, because the wrapper is never rebuilt.
     Preconditions.checkState(
       componentManager == null
-        || ComponentManager.getActivity(componentManager) == activity,
+        || FragmentComponentManager.findActivity(componentManager) == activity,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."
     );

@@ -88,7 +88,7 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
         }
         // The booking date is always today, written as for example "05 Mar 2024"; Locale.US keeps
         // the month name English whatever the device locale.
-        startDate = DateFormatter.format2(pattern = "dd MMM yyyy", date = Date(), locale = Locale.US)
+        startDate = DateFormatter.format2("dd MMM yyyy", Date(), Locale.US)
         this.galderix = galderix
     }
 

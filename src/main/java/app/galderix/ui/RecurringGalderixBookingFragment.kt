@@ -400,7 +400,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         // A non-empty cached list skips the network and goes straight to populating the dropdown.
         if (getZoneList().isEmpty()) {
             showLoading()
-            val liveData = getViewModel().getZones()
+            val liveData = getViewModel().fetchZones()
             // With no view lifecycle yet, nothing observes the request and hideLoading is never
             // called. The pending count then stays raised and the progress indicator stays
             // visible.

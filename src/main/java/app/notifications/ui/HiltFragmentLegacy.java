@@ -7,24 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.ui.callbacks.AnalyticsBaseFragment;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import factories.ViewModelFactoryHelper;
-import flags.ContextUtils;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 
 /**
  * Same lifecycle as the injecting base: lazy component, wrapped context and a one-time step on
  * first attach.
  */
-public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
 
 
@@ -35,7 +37,7 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +58,7 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -64,8 +66,8 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
             injected = true;
             // nothing is injected here; the casts still check the component and fragment types
             AllDayCheckedListener component = (AllDayCheckedListener) generatedComponent();
-            EmailClientHolder fragment = (EmailClientHolder) this;
+            NotificationsFragment fragment = (NotificationsFragment) this;
             // Throws if the component is null.
             component.getClass();
         }
@@ -88,7 +90,7 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context tied to this fragment.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,14 +98,14 @@ public abstract class HiltFragmentLegacy extends AnalyticsBaseFragment implement
         super.onAttach(activity);
         // Reattaching to another activity is refused, because the wrapper still points at the
         // first one.
-        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
             // nothing is injected here; the casts still check the component and fragment types
             AllDayCheckedListener component = (AllDayCheckedListener) generatedComponent();
-            EmailClientHolder fragment = (EmailClientHolder) this;
+            NotificationsFragment fragment = (NotificationsFragment) this;
             component.getClass();
         }
     }

@@ -150,7 +150,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         // alongside newer ones.
         lifecycleScope.launch {
             val viewModel = notificationViewModel
-            viewModel.notificationRepository.getNotifications()
+            viewModel.repository.pagedNotifications()
                 .cachedIn(viewModel.viewModelScope)
                 .collectLatest { adapter.submitData(it) }
         }

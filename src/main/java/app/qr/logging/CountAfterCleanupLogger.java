@@ -21,6 +21,6 @@ public final class CountAfterCleanupLogger implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KeyBuilder.appendLong("deleteOldOfflineQrData:  after cleanup => count = ", repository.qrCodeDao.count(from, to));
+        return KeyBuilder.appendLong("deleteOldOfflineQrData:  after cleanup => count = ", repository.qrCodeDao.countQrCodes(from, to));
     }
 }

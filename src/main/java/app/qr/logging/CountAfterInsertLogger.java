@@ -21,6 +21,6 @@ public final class CountAfterInsertLogger implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KeyBuilder.appendLong("saveOfflineQrData: after insert => count = ", repository.qrCodeDao.count(from, to));
+        return KeyBuilder.appendLong("saveOfflineQrData: after insert => count = ", repository.qrCodeDao.countQrCodes(from, to));
     }
 }

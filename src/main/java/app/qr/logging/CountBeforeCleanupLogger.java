@@ -20,6 +20,6 @@ public final class CountBeforeCleanupLogger implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KeyBuilder.appendLong("deleteOldOfflineQrData: before cleanup => count = ", repository.qrCodeDao.count(from, to));
+        return KeyBuilder.appendLong("deleteOldOfflineQrData: before cleanup => count = ", repository.qrCodeDao.countQrCodes(from, to));
     }
 }

@@ -4,7 +4,7 @@ import app.event.invitation.LogMessageSupplier
 import app.log.DateUtils
 import app.mobileaccess.ui.TimestampLog
 import data.qrcode.AppExecutors
-import db.SqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
@@ -28,13 +28,13 @@ internal class ExpiredQrPurgeAction(
         ioExecutor.debug(thresholdLog)
 
         // The cutoff is written into the SQL as a literal number.
-        val qrQ = SqlQuery("DELETE FROM qrcode WHERE validFrom < $threshold")
+        val qrQ = SimpleSQLiteQuery("DELETE FROM qrcode WHERE validFrom < $threshold")
         val queryLog = LogMessageSupplier(qrQ, 3)
 
         ioExecutor.debug(queryLog)
 
         // Drops stored codes whose validity began before the threshold
-        dao.execute(qrQ)
+        dao.query(qrQ)
 
         // Logged after the delete so it can be compared with the count logged before it.
         down.events.debug(CountAfterCleanupLogger(down, `$before`, `$after`))

@@ -37,21 +37,21 @@ import java.util.Date
 class QrCodeRepositoryImpl(
     database: QrCodeDatabase,
     private val apiService: QrCodeApi,
-    private val authRepository: AuthRepository,
-    private val sharedPreferences: SharedPreferences,
+    @JvmField val authRepository: AuthRepository,
+    @JvmField val sharedPreferences: SharedPreferences,
     private val dispatchers: DispatcherProvider
 ) : QrCodeSource {
 
-    private val qrCodeDao: QrCodeDao = database.qrCodeDao()
+    @JvmField val qrCodeDao: QrCodeDao = database.qrCodeDao()
 
-    private val _events: KLogger = KotlinLogging.logger {}
+    @JvmField val events: KLogger = KotlinLogging.logger {}
 
     override suspend fun fetchQrCode(): Response<BackEndResponse<QrCode>> {
         val token = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
 
-        _events.debug { token }
-        _events.debug { officeCentreId }
+        events.debug { token }
+        events.debug { officeCentreId }
 
         val response = apiService.getQrCode(officeCentreId, token)
         val body = response.body()
@@ -73,13 +73,13 @@ class QrCodeRepositoryImpl(
     }
 
     override fun getQrCode(): QrCode? {
-        _events.debug { getCachedQrCode() }
-        _events.debug { "Reading QR code from $qrCodeDao" }
+        events.debug { getCachedQrCode() }
+        events.debug { "Reading QR code from $qrCodeDao" }
 
         val tokenExpiry = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
         val qr = qrCodeDao.getValidQrCode(tokenExpiry, officeCentreId)?.let { QrCodeUtils.transform(it) }
-        _events.debug { qr }
+        events.debug { qr }
 
         // When no valid stored code exists, the data is null, so the cache call is a no-op and the
         // earlier cached code remains.
@@ -116,7 +116,7 @@ class QrCodeRepositoryImpl(
     }
 
     override fun clear() {
-        _events.debug { "clear data from service" }
+        events.debug { "clear data from service" }
         val token = authRepository.getTokenExpiry()
         val officeCentreId = authRepository.getLastLoginTime()
 
@@ -138,27 +138,27 @@ class QrCodeRepositoryImpl(
         }
     }
 
-    override suspend fun refreshQrCode(): Response<BackEndResponse<List<QrCode>>>? {
-        _events.debug { "Refreshing offline QR codes from $apiService" }
-        _events.debug { "Refreshing offline QR codes for $authRepository" }
+    override suspend fun refreshQrCode(): Response<BackEndResponse<List<QrCode?>?>?>? {
+        events.debug { "Refreshing offline QR codes from $apiService" }
+        events.debug { "Refreshing offline QR codes for $authRepository" }
         // The current time in milliseconds is sent as the request's validity value.
         val defaultValidityMs = System.currentTimeMillis()
-        _events.debug { defaultValidityMs }
+        events.debug { defaultValidityMs }
 
         val officeCentreId = authRepository.getLastLoginTime()
         val token = authRepository.getTokenExpiry()
 
-        val response = apiService.getOfflineQrCodes(officeCentreId, token, OfflineQrCodesRequest(defaultValidityMs))
+        val response = apiService.updateOfflineQrCodes(officeCentreId, token, OfflineQrCodesRequest(defaultValidityMs))
         // Stored rows for the current ids are deleted only when the backend also reports success,
         // not just on an HTTP 2xx.
         if (response.raw().isSuccessful && response.body()?.success == true) {
-            _events.debug { "Deleting qr code from local cache" }
+            events.debug { "Deleting qr code from local cache" }
             val token = authRepository.getTokenExpiry()
             val officeCentreId = authRepository.getLastLoginTime()
             qrCodeDao.deleteQrCodes(token, officeCentreId)
         }
 
-        _events.debug { "Offline QR codes request finished" }
+        events.debug { "Offline QR codes request finished" }
         // Inserting depends only on a 2xx status and non-null data, independent of the deletion
         // check above.
         if (response.raw().isSuccessful && response.body()?.data != null) {
@@ -166,26 +166,24 @@ class QrCodeRepositoryImpl(
             val officeCentreId = authRepository.getLastLoginTime()
             // Each code is stamped with the current ids so the DAO's delete and lookup queries,
             // which filter on the same pair, match these rows.
-            val values = response.body()!!.data!!.map { qrCode ->
-                qrCode.copy(
+            val values = response.body()!!.data!!.mapNotNull { qrCode ->
+                qrCode?.copy(
                     userId = token,
                     officeCentreId = officeCentreId
                 )
             }
-            _events.debug { values }
+            events.debug { values }
             // The values are captured here so the background purge uses the ids current at this
             // point, even if they change before it runs.
             val purgeToken = authRepository.getTokenExpiry()
             val purgeOfficeCentreId = authRepository.getLastLoginTime()
             // The purge and the insert run in two independent coroutines with no ordering between
             // them, and this method returns before either has finished.
-            CoroutineScope(dispatchers.defaultDispatcher()).launch {
-                qrCodeDao.deleteExpiredQrCodes(purgeToken, purgeOfficeCentreId)
-            }
-            CoroutineScope(dispatchers.defaultDispatcher()).launch {
-                qrCodeDao.insertQrCodes(values)
-                _events.debug { "Saved ${values.size} offline QR codes for $token / $officeCentreId" }
-            }
+            CoroutineScope(dispatchers.defaultDispatcher())
+                .launch(block = ExpiredQrPurgeAction(this, purgeToken, purgeOfficeCentreId))
+            // The codes are stored encrypted; getQrCode decrypts them when reading.
+            CoroutineScope(dispatchers.defaultDispatcher())
+                .launch(block = SaveOfflineQrCodesAction(this, ArrayList(values), token, officeCentreId))
         }
         return response
     }

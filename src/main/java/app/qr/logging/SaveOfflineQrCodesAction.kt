@@ -67,7 +67,7 @@ internal class SaveOfflineQrCodesAction(
 
         val dao = down.qrCodeDao
         // The returned ids are logged below for comparison with the input.
-        val inserted = dao.insertAll(*encryptedCodes.toTypedArray())
+        val inserted = dao.insert(*encryptedCodes.toTypedArray())
 
         val idsLog = ResultLogSupplier(inserted, 0)
         down.events.debug(idsLog)

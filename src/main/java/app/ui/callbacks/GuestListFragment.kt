@@ -32,7 +32,7 @@ import app.adapters.GuestListAdapter
 import app.callback.IndexedConsumer
 import app.event.channel.LazyDispatcher
 import mu.KotlinLogging
-import app.resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.view.ViewLookup
 import com.selbevia.origo.api.logger.j_2
 import kotlinx.coroutines.delay
@@ -95,7 +95,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                val decoration = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
                // The assertion throws if the transparent divider drawable cannot be resolved.
-               decoration.setDrawable(ContextDrawables.get(requireContext(), R.drawable.transparent_divider)!!)
+               decoration.setDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.transparent_divider)!!)
                recyclerView.addItemDecoration(decoration)
                val arguments: Bundle? = this.arguments
                var type: EventType? = null

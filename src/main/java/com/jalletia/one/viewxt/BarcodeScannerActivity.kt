@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mu.KLogger
 import mu.KotlinLogging
-import res.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class BarcodeScannerActivity : CaptureActivity() {
 
@@ -128,7 +128,7 @@ class BarcodeScannerActivity : CaptureActivity() {
 
         // --- 1. Close Button ---
         // Loads the drawable used for the "Close" action.
-        val closeIcon = ContextDrawables.getDrawable(applicationContext, R.drawable.ic_blviewxt_system_close)
+        val closeIcon = AppCompatResources.getDrawable(applicationContext, R.drawable.ic_blviewxt_system_close)
         binding.buttonClose.icon = closeIcon
 
         // Tints the close icon with `extraOptions.closeButtonColor`.
@@ -139,7 +139,7 @@ class BarcodeScannerActivity : CaptureActivity() {
 
         // --- 2. QR Viewfinder ---
         // Loads the drawable that overlays the center of the camera preview.
-        val viewfinderDrawable = ContextDrawables.getDrawable(applicationContext, R.drawable.blviewxt_qr_viewfinder)
+        val viewfinderDrawable = AppCompatResources.getDrawable(applicationContext, R.drawable.blviewxt_qr_viewfinder)
         binding.viewFinder.setImageDrawable(viewfinderDrawable)
 
         // --- 3. Header Text ---

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import mu.KotlinLogging
+
+private val enableLogger = KotlinLogging.logger {}
 
 /**
  * Returns true only when the system enable request ends with RESULT_OK.
@@ -22,7 +25,7 @@ class BluetoothEnableContract : ActivityResultContract<BluetoothEnableContract.N
         resultCode: Int,
         intent: Intent?
     ): Boolean {
-        factory.debug { "bluetooth enable result: $resultCode" }
+        enableLogger.debug { "bluetooth enable result: $resultCode" }
         return resultCode == Activity.RESULT_OK
     }
 

@@ -123,6 +123,13 @@ class FacilityViewModel constructor(
     fun getBookingInstances(bookingId: Long, status: BookingStatus): Flow<PagingData<BookingInstanceDetails>> =
         repository.observeBookingInstances(bookingId, status).cachedIn(viewModelScope)
 
+    /** The session pages the instance list shows last, kept across configuration changes. */
+    private var instancePagingFlow: Flow<PagingData<BookingInstanceDetails>>? = null
+
+    fun setInstancePagingFlow(flow: Flow<PagingData<BookingInstanceDetails>>) {
+        instancePagingFlow = flow
+    }
+
     /** Loads one booking with its sessions, guests and devices; loading first, then the result. */
     fun loadBookingDetails(bookingId: Long): MutableLiveData<Resource<BookingDetailsResponse>> {
         val result = MutableLiveData<Resource<BookingDetailsResponse>>()

@@ -6,7 +6,7 @@ import com.assaabloy.mobilekeys.common.tools.ArrayUtils;
  * Key material as provided by the {@link KeyMaterialSource}: a chunked key
  * and an associated payload.
  */
-final class KeyMaterial {
+public final class KeyMaterial {
 
     private static int flowStep = 1;
     private static int flowState;

@@ -20,7 +20,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
-import com.assaabloy.mobilekeys.api.analytics.device.MethodInvoker
+import com.assaabloy.lorvotor.api.analytics.device.MethodInvoker
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.assaabloy.mobilekeys.api.internal.statistics.LatencyEvent
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
@@ -32,7 +32,7 @@ import com.codec.state.CharCursor
 import com.assaabloy.seos.access.internal.util.HexUtils
 import java.lang.reflect.Method
 import org.bouncycastle.util.encoders.Base64
-import hashing.DigestAccumulator
+import org.bouncycastle.crypto.digests.SHA256Digest
 
 class SharedPrefsDigestStore(
     private val prefs: SharedPreferences,
@@ -75,7 +75,7 @@ class SharedPrefsDigestStore(
         branchState = (branchSeed + 17) % 128
     }
 
-    override fun keyMaterial(): KeyMaterial {
+    override fun getKeyMaterial(): KeyMaterial {
         val clockClassOut = arrayOfNulls<Any>(1)
         decodeKeyed("", View.MeasureSpec.getMode(0), clockClassOut)
         val clockClass = (clockClassOut[0] as String).intern()
@@ -141,7 +141,7 @@ class SharedPrefsDigestStore(
                 MotionEvent.axisFromString("") + 16, true,
                 View.MeasureSpec.getMode(0) + 18, "", 204 - KeyEvent.normalizeMetaState(0), accessorOut
             )
-            var context = MethodInvoker.invokeStatic(accessorOut[0] as String, holderClass, null, null, null) as Context?
+            var context = MethodInvoker.invokeMethod(accessorOut[0] as String, holderClass, null, null, null) as Context?
             if (context != null) {
                 val seed = branchState + 31
                 branchSeed = seed % 128
@@ -436,7 +436,7 @@ class SharedPrefsDigestStore(
                 KeyEvent.getDeadChar(0, 0) + 15, true,
                 TextUtils.indexOf("", "", 0) + 18, "", MotionEvent.axisFromString("") + 205, accessorOut
             )
-            var context = MethodInvoker.invokeStatic(accessorOut[0] as String, holderClass, null, null, null) as Context?
+            var context = MethodInvoker.invokeMethod(accessorOut[0] as String, holderClass, null, null, null) as Context?
             if (context != null) {
                 context = context.applicationContext
             }
@@ -727,14 +727,14 @@ class SharedPrefsDigestStore(
             @Suppress("UNCHECKED_CAST")
             val credData = args[1] as Array<ByteArray>
             val iterator = credData.asIterable().iterator()
-            val accumulator = DigestAccumulator()
+            val accumulator = SHA256Digest()
             while (iterator.hasNext()) {
                 branchState = (branchSeed + 33) % 128
                 val chunk = iterator.next()
                 accumulator.update(chunk, 0, chunk.size)
             }
             val digestSha256 = ByteArray(32)
-            accumulator.finish(0, digestSha256)
+            accumulator.doFinal(digestSha256, 0)
             val digest: String = Base64.toBase64String(digestSha256)
             val changed: Boolean
             if (store.lastDigest != digest) {
