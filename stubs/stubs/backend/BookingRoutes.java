@@ -4,7 +4,7 @@
  * times, availability, check-in by desk key, end, cancellation) and events with visitor invitations.
  *
  * Paths (relative to /api/; U = office-centres/{oc}/users/{uid}; E = office-centres/{oc}/{users|units}/{id}).
- * The facility paths have no interface in the app yet: they follow the galderix and event paths.
+ * The facility paths follow the galderix and event paths; the app calls them through app.facility.api.FacilityApi.
  *  facilities: POST U/facility-bookings/get-time-slots | GET U/facility-bookings?status= | POST U/facility-bookings
  *              GET|PUT|DELETE U/facility-bookings/{id} | PUT U/facility-bookings/{id}/cancel
  *              POST U/facility-bookings/get-by-date-range (preview of a request) | GET U/facility-bookings/get-by-date/{dd-MM-yyyy}

@@ -1,14 +1,14 @@
 package activities
 
-import activitiesapi.ActivitiesApiService
-import activitiescontract.ActivitiesRepositoryContract
+import app.enrollment.api.EnrollmentApi
+import app.enrollment.EnrollmentRepository
 import app.auth2.AuthRepository
 import mu.KotlinLogging
 
 class ActivitiesRepository(
-    private val activitiesApiService: ActivitiesApiService,
+    private val activitiesApiService: EnrollmentApi,
     private val authRepository: AuthRepository
-) : ActivitiesRepositoryContract {
+) : EnrollmentRepository {
     /**
      * The logging supplier runs on each construction, but its result is discarded.
      */

@@ -156,7 +156,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
     }
 
     // Loads the bookings for the current status and submits them to the adapter.
-    private fun loadBookings() {
+    fun loadBookings() {
         // Every call launches a new collector without cancelling the previous one, so repeated
         // refreshes leave several collectors feeding the same adapter.
         lifecycleScope.launch {

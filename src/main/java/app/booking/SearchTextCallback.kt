@@ -7,6 +7,6 @@ internal class SearchTextCallback(
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.validateForm(127)
+        fragment.validateForm()
     }
 }

@@ -10,7 +10,7 @@ class TabTitleConfigurator(private val host: BookingListFragment) : TabLayoutMed
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val log = SetupTabsLog(tab, position)
-        this.host.messageBus.log(log)
+        this.host.messageBus.debug(log)
         // tabTitles needs one entry for each tab position. Otherwise this index is out of bounds.
         tab.setText(this.host.tabTitles[position])
     }

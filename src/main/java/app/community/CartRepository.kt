@@ -2,7 +2,7 @@ package app.community
 
 import app.auth2.AuthRepository
 import app.log.DispatcherProvider
-import app.repository.CartRepositoryContract
+import app.community.contract.CartRepositoryContract
 import mu.KotlinLogging
 import com.jalletia.one.community.db.CartDb
 

@@ -1,10 +1,10 @@
 package app.community
 
 import app.auth2.AuthRepository
-import app.config.ConfigRepository
+import config22.ConfigService
 import app.log.DispatcherProvider
-import app.network.CommunityApiService
-import app.repository.ChatRepositoryContract
+import app.chat.ChatApi
+import app.community.contract.ChatRepositoryContract
 import mu.KotlinLogging
 import com.jalletia.one.community.db.ChatDb
 
@@ -12,10 +12,10 @@ import com.jalletia.one.community.db.ChatDb
  * Repository for community operations
  */
 class ChatRepository(
-        val communityApiService: CommunityApiService,
+        val communityApiService: ChatApi,
         chatDb: ChatDb,
         val authRepository: AuthRepository,
-        val configRepository: ConfigRepository,
+        val configRepository: ConfigService,
         val dispatchers: DispatcherProvider
 ) : ChatRepositoryContract {
 

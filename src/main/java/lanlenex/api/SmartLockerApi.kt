@@ -5,10 +5,10 @@ import com.jalletia.one.common.model.PagedData
 import com.jalletia.one.lanlenex.model.NordeRioStatus
 import com.jalletia.one.lanlenex.model.LockerRequestFeedbackInfo
 import com.jalletia.one.lanlenex.model.LockerRequestInfo
-import km.f_2
-import km.s_2
-import km.t_2
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Retrofit endpoints for smart locker requests and feedbacks. Both are paged through page and
@@ -21,30 +21,30 @@ interface SmartLockerApi {
     /*
      * Get Smart Locker Requests
      */
-    @f_2("office-centres/{officeCentreId}/users/{userId}/smart-locker-requests")
+    @GET("office-centres/{officeCentreId}/users/{userId}/smart-locker-requests")
     suspend fun getSmartLockerRequests(
-        @s_2("officeCentreId") officeCentreId: Long,
-        @s_2("userId") userId: Long,
-        @t_2("smartLockerDeviceType") smartLockerDeviceType: String?,
-        @t_2("status") status: String?,
-        @t_2("excludeStatus") excludeStatus: String?,
-        @t_2("page") page: Long,
-        @t_2("limit") pageSize: Long,
-        @t_2("sortProperties") sortProperties: String,
-        @t_2("sortDirection") sortDirection: String
+        @Path("officeCentreId") officeCentreId: Long,
+        @Path("userId") userId: Long,
+        @Query("smartLockerDeviceType") smartLockerDeviceType: String?,
+        @Query("status") status: String?,
+        @Query("excludeStatus") excludeStatus: String?,
+        @Query("page") page: Long,
+        @Query("limit") pageSize: Long,
+        @Query("sortProperties") sortProperties: String,
+        @Query("sortDirection") sortDirection: String
     ): Response<BackEndResponse<PagedData<LockerRequestInfo>>>
 
     /**
      * Get Feedback Requests from lanlenex
      */
-    @f_2("office-centres/{officeCentreId}/users/{userId}/smart-locker-request-feedbacks")
+    @GET("office-centres/{officeCentreId}/users/{userId}/smart-locker-request-feedbacks")
     suspend fun getSmartLockerRequestFeedbacks(
-        @s_2("officeCentreId") officeCentreId: Long,
-        @s_2("userId") userId: Long,
-        @t_2("status") status: NordeRioStatus?,
-        @t_2("page") page: Long,
-        @t_2("limit") pageSize: Long,
-        @t_2("sortProperties") sortProperties: String,
-        @t_2("sortDirection") sortDirection: String
+        @Path("officeCentreId") officeCentreId: Long,
+        @Path("userId") userId: Long,
+        @Query("status") status: NordeRioStatus?,
+        @Query("page") page: Long,
+        @Query("limit") pageSize: Long,
+        @Query("sortProperties") sortProperties: String,
+        @Query("sortDirection") sortDirection: String
     ): Response<BackEndResponse<PagedData<LockerRequestFeedbackInfo>>>
 }

@@ -1,8 +1,6 @@
 package app.event.paging;
 
-import androidx.paging.o2_2;
-
-import app.text.LogFormatter;
+import androidx.paging.PagingSource;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,10 +21,8 @@ public final class LoadSizeLogAction implements Function0<Object> {
         Object obj = this.target;
         switch (i) {
             case 0:
-                o2_2.a_2 params = (o2_2.a_2) obj;
-                // The load size field is handed to LogFormatter behind the "load: loadSize = "
-                // prefix.
-                return LogFormatter.prefixed(params.a, "load: loadSize = ");
+                PagingSource.LoadParams<?> params = (PagingSource.LoadParams<?>) obj;
+                return "load: loadSize = " + params.getLoadSize();
             default:
                 String date = (String) obj;
                 return "setupGalderixListener: date = " + date;

@@ -2,15 +2,15 @@ package app.qr.logs
 
 import app.auth2.AuthRepository
 import mu.KotlinLogging
-import repository.LogRepository
-import service.ApiService
+import app.service.ServiceRepositoryContract
+import app.service.api.ServiceApi
 
 /**
- * Implements LogRepository and exposes both dependencies as public properties.
+ * Implements ServiceRepositoryContract and exposes both dependencies as public properties.
  */
 class ServiceRepository constructor(
-    val apiService: ApiService,
+    val apiService: ServiceApi,
     val authRepository: AuthRepository
-) : LogRepository {
+) : ServiceRepositoryContract {
     private val events = KotlinLogging.logger {}
 }

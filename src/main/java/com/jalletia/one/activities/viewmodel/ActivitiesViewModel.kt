@@ -2,7 +2,7 @@ package com.jalletia.one.activities.viewmodel
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
-import activity.ActivityRepository
+import app.enrollment.EnrollmentRepository
 import app.auth2.AuthRepository
 import app.state.KeyValueStore
 import app.log.DispatcherProvider
@@ -14,7 +14,7 @@ import app.booking.logging.ClassNameProvider
  */
 class ActivitiesViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: ActivityRepository,
+    private val repository: EnrollmentRepository,
     private val authRepository: AuthRepository,
     persistentCache: SharedPreferences,
     private val volatileCache: KeyValueStore

@@ -10,7 +10,7 @@ import app.log.ApiResponseHandler
 import app.log.DispatcherProvider
 import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
-import repository.ChatRepositoryContract
+import app.community.contract.ChatRepositoryContract
 
 import com.jalletia.common.model.Resource
 import com.jalletia.one.common.model.SystemData

@@ -1,7 +1,10 @@
 package com.jalletia.one.facility.viewmodel
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -161,15 +164,18 @@ class FacilityViewModel constructor(
         return result
     }
 
-    /** The monthly credits, paired with whether they cover the booking being drafted. */
+    /**
+     * The monthly credits, paired with whether they cover the booking being drafted; an error or a
+     * lost connection on either side is the pair's status.
+     */
     fun getBookingCreditInfo(
         criteria: BookingCreditCriteria
-    ): MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>> {
-        val result = MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>>()
+    ): LiveData<Resource<Pair<BookingCreditInfo?, RemainingBookingCredits?>>> {
+        val combined = MediatorLiveData<Resource<Pair<Resource<BookingCreditInfo>?, Resource<RemainingBookingCredits>?>>>()
         viewModelScope.launch {
-            loadBookingCredits(result, MutableLiveData(), MutableLiveData(), criteria)
+            loadBookingCredits(combined, MutableLiveData(), MutableLiveData(), criteria)
         }
-        return result
+        return combined.switchMap { result -> liveData { emitResourceStatus(result) } }
     }
 
     /** What the drafted booking would cost. */

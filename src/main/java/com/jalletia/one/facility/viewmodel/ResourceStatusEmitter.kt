@@ -15,13 +15,13 @@ suspend fun LiveDataScope<Resource<Pair<BookingCreditInfo?, RemainingBookingCred
     when (combinedResult.status) {
         Status.ERROR -> emit(
             Resource.error(
-                message = combinedResult.message,
+                msg = combinedResult.message,
                 errorCode = combinedResult.errorCode ?: 0, data = null
             )
         )
         Status.CONNECTION_FAILURE -> emit(
             Resource.errorInConnection(
-                message = combinedResult.message,
+                msg = combinedResult.message,
                 errorCode = combinedResult.errorCode ?: 0, data = null
             )
         )
@@ -37,7 +37,7 @@ suspend fun LiveDataScope<Resource<Pair<BookingCreditInfo?, RemainingBookingCred
             if (creditInfo?.status == Status.ERROR || remainingCredits?.status == Status.ERROR) {
                 emit(
                     Resource.error(
-                        message = creditInfo?.message ?: remainingCredits?.message,
+                        msg = creditInfo?.message ?: remainingCredits?.message,
                         errorCode = creditInfo?.errorCode ?: remainingCredits?.errorCode ?: 0,
                         data = null
                     )
@@ -45,7 +45,7 @@ suspend fun LiveDataScope<Resource<Pair<BookingCreditInfo?, RemainingBookingCred
             } else if (creditInfo?.status == Status.CONNECTION_FAILURE || remainingCredits?.status == Status.CONNECTION_FAILURE) {
                 emit(
                     Resource.errorInConnection(
-                        message = creditInfo?.message ?: remainingCredits?.message,
+                        msg = creditInfo?.message ?: remainingCredits?.message,
                         errorCode = creditInfo?.errorCode ?: remainingCredits?.errorCode ?: 0,
                         data = null
                     )

@@ -3,7 +3,7 @@ package com.jalletia.one.gym.viewmodel
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import app.state.KeyValueStore
-import contract.ViewModelContract
+import app.booking.logging.ClassNameProvider
 import data.Repository
 import app.log.DispatcherProvider
 import mu.KotlinLogging
@@ -16,7 +16,7 @@ class GymViewModel(
     private val repository: Repository,
     persistentCache: SharedPreferences,
     private val volatileCache: KeyValueStore
-) : ViewModel(), ViewModelContract {
+) : ViewModel(), ClassNameProvider {
 
     init {
         // Runs once per ViewModel instance, when the class is constructed.

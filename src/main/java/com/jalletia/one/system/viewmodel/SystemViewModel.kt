@@ -8,11 +8,11 @@ import app.log.DispatcherProvider
 import app.qr.logging.CleanupMessageLogger
 import app.state.KeyValueStore
 import mu.KotlinLogging
-import gateway.AuthGateway
+import app.parcel.ParcelRepository
 
 class SystemViewModel(
     val dispatchers: DispatcherProvider,
-    val repository: AuthGateway,
+    val repository: ParcelRepository,
     val authRepository: AuthRepository,
     persistentCache: SharedPreferences,
     val volatileCache: KeyValueStore,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.booking.logging.ClassNameProvider
-import repository.WellnessRepository
+import app.service.ServiceRepositoryContract
 import wellness.WellnessState
 import app.log.DispatcherProvider
 
@@ -22,7 +22,7 @@ import app.log.DispatcherProvider
  */
 class WellnessViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: WellnessRepository,
+    private val repository: ServiceRepositoryContract,
     private val authRepository: AuthRepository,
     private val configRepository: ConfigService,
     persistentCache: SharedPreferences,

@@ -14,14 +14,13 @@ import android.widget.ExpandableListView;
 
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.common.tools.ArrayUtils;
-import com.assaabloy.mobilekeys.common.tools.ByteUtils;
-import com.assaabloy.mobilekeys.common.tools.HexUtils;
+import com.assaabloy.seos.access.internal.util.ByteUtils;
+import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.decode.runtime.DecodeState3;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import util.ArrayMixer;
 
 final class ProvisioningData2 {
     private final byte[] bytes;
@@ -69,7 +68,7 @@ final class ProvisioningData2 {
             branchState = (branchCounter + 59) % 128;
             return combined;
         }
-        byte[] result = ArrayMixer.concat(prefix, getBytes2());
+        byte[] result = ByteUtils.join(prefix, getBytes2());
         int counter = branchState + 121;
         branchCounter = counter % 128;
         if (counter % 2 != 0) {
@@ -199,11 +198,11 @@ final class ProvisioningData2 {
         final byte[] suffixBytes = HexUtils.toBytes(((String) result5[0]).intern());
         byte[] joined;
         if (prefix == null) {
-            joined = ArrayMixer.concat(shortBytes, suffixBytes);
+            joined = ByteUtils.join(shortBytes, suffixBytes);
         } else if (shortBytes == null) {
-            joined = ArrayMixer.concat(prefix, suffixBytes);
+            joined = ByteUtils.join(prefix, suffixBytes);
         } else if (suffixBytes == null) {
-            joined = ArrayMixer.concat(prefix, shortBytes);
+            joined = ByteUtils.join(prefix, shortBytes);
         } else {
             joined = new byte[prefix.length + shortBytes.length + suffixBytes.length];
             System.arraycopy(prefix, 0, joined, 0, prefix.length);
@@ -220,7 +219,7 @@ final class ProvisioningData2 {
         int lengthSeed6 = 1469273070 - TextUtils.indexOf("", "", 0);
         Object[] result6 = new Object[1];
         decodeString(key6, mixSeed6, shift6, start6, lengthSeed6, result6);
-        suffix = ArrayMixer.concat(HexUtils.toBytes(((String) result6[0]).intern()), ByteUtils.shortToByteArray((short) 32));
+        suffix = ByteUtils.join(HexUtils.toBytes(((String) result6[0]).intern()), ByteUtils.shortToByteArray((short) 32));
 
         int counter = branchState + 29;
         branchCounter = counter % 128;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.log.DispatcherProvider
 import mu.KotlinLogging
-import repository.CartRepositoryContract
+import app.community.contract.CartRepositoryContract
 import app.collections.UiState
 
 import com.jalletia.one.community.model.domain.OpcOrderRequest
@@ -28,7 +28,7 @@ class CartViewModel(
     /**
      * UiState(0) is the initial value a collector sees before any load.
      */
-    private val _orderRequests = MutableStateFlow<UiState<List<OpcOrderRequest>>>(UiState(0))
+    private val _orderRequests = MutableStateFlow<UiState<List<OpcOrderRequest>>>(UiState())
     /**
      * Exposed as StateFlow without asStateFlow, so a caller can still cast it back to
      * MutableStateFlow.

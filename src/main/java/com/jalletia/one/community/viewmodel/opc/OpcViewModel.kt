@@ -9,7 +9,7 @@ import app.state.KeyValueStore
 import app.log.DispatcherProvider
 import mu.KotlinLogging
 import app.booking.logging.ClassNameProvider
-import repository.ChatRepositoryContract
+import app.community.contract.ChatRepositoryContract
 import app.collections.UiState
 
 import com.jalletia.one.common.model.PagedData
@@ -48,45 +48,45 @@ class OpcViewModel(
      * Every flow here starts at UiState(0) and is exposed by a direct upcast rather than
      * asStateFlow, so a cast gives write access.
      */
-    private val _orderReceipts = MutableStateFlow<UiState<List<OpcOrderReceipt>>>(UiState(0))
+    private val _orderReceipts = MutableStateFlow<UiState<List<OpcOrderReceipt>>>(UiState())
     val orderReceiptsFlow: StateFlow<UiState<List<OpcOrderReceipt>>> = _orderReceipts
 
-    private val _categories = MutableStateFlow<UiState<List<OpcCategory>>>(UiState(0))
+    private val _categories = MutableStateFlow<UiState<List<OpcCategory>>>(UiState())
     val categoriesFlow: StateFlow<UiState<List<OpcCategory>>> = _categories
 
-    private val _sections = MutableStateFlow<UiState<List<OpcSection>>>(UiState(0))
+    private val _sections = MutableStateFlow<UiState<List<OpcSection>>>(UiState())
     val sectionsFlow: StateFlow<UiState<List<OpcSection>>> = _sections
 
-    private val _retailStore = MutableStateFlow<UiState<OpcRetailStore>>(UiState(0))
+    private val _retailStore = MutableStateFlow<UiState<OpcRetailStore>>(UiState())
     val retailStoreFlow: StateFlow<UiState<OpcRetailStore>> = _retailStore
 
-    private val _searchDropDown = MutableStateFlow<UiState<List<OpcSearchDropDown>>>(UiState(0))
+    private val _searchDropDown = MutableStateFlow<UiState<List<OpcSearchDropDown>>>(UiState())
     val searchDropDownFlow: StateFlow<UiState<List<OpcSearchDropDown>>> = _searchDropDown
 
-    private val _searchResult = MutableStateFlow<UiState<OpcSearchResult>>(UiState(0))
+    private val _searchResult = MutableStateFlow<UiState<OpcSearchResult>>(UiState())
     val searchResultFlow: StateFlow<UiState<OpcSearchResult>> = _searchResult
 
     /**
      * Same type as retailStoreFlow, but kept separate so a store detail load does not replace the
      * store shown elsewhere.
      */
-    private val _storeDetail = MutableStateFlow<UiState<OpcRetailStore>>(UiState(0))
+    private val _storeDetail = MutableStateFlow<UiState<OpcRetailStore>>(UiState())
     val storeDetailFlow: StateFlow<UiState<OpcRetailStore>> = _storeDetail
 
-    private val _menuGroups = MutableStateFlow<UiState<List<OpcMenuGroup>>>(UiState(0))
+    private val _menuGroups = MutableStateFlow<UiState<List<OpcMenuGroup>>>(UiState())
     val menuGroupsFlow: StateFlow<UiState<List<OpcMenuGroup>>> = _menuGroups
 
-    private val _items = MutableStateFlow<UiState<List<OpcItem>>>(UiState(0))
+    private val _items = MutableStateFlow<UiState<List<OpcItem>>>(UiState())
     val itemsFlow: StateFlow<UiState<List<OpcItem>>> = _items
 
-    private val _cartItems = MutableStateFlow<UiState<OpcCartItems>>(UiState(0))
+    private val _cartItems = MutableStateFlow<UiState<OpcCartItems>>(UiState())
     val cartItemsFlow: StateFlow<UiState<OpcCartItems>> = _cartItems
 
     /**
      * A second OpcCartItems flow, kept apart from cartItemsFlow so the detail view and the cart
      * view update independently.
      */
-    private val _cartItemsDetail = MutableStateFlow<UiState<OpcCartItems>>(UiState(0))
+    private val _cartItemsDetail = MutableStateFlow<UiState<OpcCartItems>>(UiState())
     val cartItemsDetailFlow: StateFlow<UiState<OpcCartItems>> = _cartItemsDetail
 
     /**
@@ -94,7 +94,7 @@ class OpcViewModel(
      * list.
      */
     private val _pagedOrderItems =
-        MutableStateFlow<UiState<PagedData<OrderItemListByUuid>>>(UiState(0))
+        MutableStateFlow<UiState<PagedData<OrderItemListByUuid>>>(UiState())
     val pagedOrderItemsFlow: StateFlow<UiState<PagedData<OrderItemListByUuid>>> = _pagedOrderItems
 
 }
