@@ -14,7 +14,7 @@ import app.ui.callbacks.DocumentDialog
 import com.jalletia.one.view.activity.MainActivity
 import java.util.Date
 
-class GeneralSettingsFragment : EventDetailsFragment() {
+class GeneralSettingsFragment : HiltPreferenceFragmentBase() {
 
     lateinit var keyContact: String
     lateinit var keyFeedback: String

@@ -1,5 +1,12 @@
 package about.ui;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.callbacks.AnalyticsBaseFragment;
 
-import flags.FragmentGetContextFix;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
 
-import lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
 
 /**
  * A Fragment base class for fragments that get their dependencies from Hilt.
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBase extends AnalyticsBaseFragment implements 
   public boolean contextFixDisabled;
 
   // Holds a reference to the cached wrapped Context that is needed by Hilt.
-  public FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   // Injected bit
   public boolean injected = false;
@@ -76,7 +77,7 @@ public abstract class HiltFragmentBase extends AnalyticsBaseFragment implements 
     // The wrapper is made once and reused; later attaches keep the first context.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
       // The flag is read from the unwrapped parent context, at the same moment the wrapper is
       // cached.
       contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -98,13 +99,13 @@ public abstract class HiltFragmentBase extends AnalyticsBaseFragment implements 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper so inflated views see the Hilt context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentContext;
+    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // A cached wrapper must belong to this same activity; reattaching to a different one fails,
     // since the component was built for the first.
     Preconditions.checkState(

@@ -1,5 +1,12 @@
 package about.ui;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +15,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import flags.FragmentGetContextFix;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
 
-import lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
 
 /**
  * A preference Fragment base class for fragments that get their dependencies from Hilt.
@@ -32,7 +33,7 @@ public abstract class HiltPreferenceFragmentBase extends PreferenceFragmentCompa
   public boolean contextFixDisabled;
 
   // Holds a reference to the cached wrapped Context that is needed by Hilt.
-  public FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   // Injected bit
   public boolean injected = false;
@@ -75,7 +76,7 @@ public abstract class HiltPreferenceFragmentBase extends PreferenceFragmentCompa
     // The wrapper is made once and reused; later attaches keep the first context.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
       // The flag is read from the unwrapped parent context, at the same moment the wrapper is
       // cached.
       contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -94,7 +95,7 @@ public abstract class HiltPreferenceFragmentBase extends PreferenceFragmentCompa
       EmailClientHolder component = (EmailClientHolder) generatedComponent();
       // The casts still run, so a component or fragment of the wrong type fails here with a
       // ClassCastException.
-      DetailFragment fragment = (DetailFragment) this;
+      GeneralSettingsFragment fragment = (GeneralSettingsFragment) this;
     }
   }
 
@@ -102,13 +103,13 @@ public abstract class HiltPreferenceFragmentBase extends PreferenceFragmentCompa
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The preference inflater is cloned with a wrapper so inflated views see the Hilt context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentContext;
+    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // A cached wrapper must belong to this same activity; reattaching to a different one fails,
     // since the component was built for the first.
     Preconditions.checkState(
@@ -121,7 +122,7 @@ public abstract class HiltPreferenceFragmentBase extends PreferenceFragmentCompa
       EmailClientHolder component = (EmailClientHolder) generatedComponent();
       // The casts still run, so a component or fragment of the wrong type fails here with a
       // ClassCastException.
-      DetailFragment fragment = (DetailFragment) this;
+      GeneralSettingsFragment fragment = (GeneralSettingsFragment) this;
     }
   }
 }

@@ -1,5 +1,6 @@
 package account.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -59,7 +60,7 @@ class AppLockFragment : HiltInjectedFragment() {
         if (activity != null) {
             activity.refreshState()
             activity.setSubtitle(activity.getResources().getText(R.string.app_lock))
-            val backIcon = p.a_2.a(
+            val backIcon = AppCompatResources.getDrawable(
                 activity,
                 R.drawable.ic_topbar_system_chevron_left
             )

@@ -1,7 +1,7 @@
 package account.ui;
 
-import androidx.compose.runtime.w1_2;
-import androidx.paging.r0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.paging.CombinedLoadStates;
 
 import com.jalletia.one.utils.LoginType;
 
@@ -21,7 +21,7 @@ public final class DebugLogAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((w1_2) this.value).setValue(true);
+                ((MutableState<Boolean>) this.value).setValue(true);
                 return Unit.INSTANCE;
             case 1:
                 StringBuilder sb = new StringBuilder();
@@ -36,7 +36,7 @@ public final class DebugLogAction implements Function0 {
             default:
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("loadStateFlow: loadState = ");
-                sb3.append((r0_2) this.value);
+                sb3.append((CombinedLoadStates) this.value);
                 return sb3.toString();
         }
     }

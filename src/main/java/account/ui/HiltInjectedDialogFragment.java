@@ -1,11 +1,18 @@
 package account.ui;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.callbacks.AnalyticsBaseFragment;
 
@@ -13,13 +20,13 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * Base Fragment with Hilt DI support. Injects {@link ChangePasswordFragment}
  * through the generated component.
  */
-public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment implements jh.b_2 {
+public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment implements GeneratedComponentManager {
 
     /**
      * Volatile with a lock, so the lazily built component is created once and seen by every
      * thread.
      */
-    public volatile gh.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,14 +35,14 @@ public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment i
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new gh.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
         return component.generatedComponent();
     }
 
-    public gh.h_2 componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean componentContextInitialized;
 
     @Override
@@ -51,8 +58,8 @@ public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment i
     }
 
     @Override
-    public final i1_2 getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         );
     }
@@ -62,8 +69,8 @@ public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment i
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new gh.h_2(super.getContext(), this);
-            componentContextInitialized = dh.a_2.a(super.getContext());
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,17 +91,17 @@ public abstract class HiltInjectedDialogFragment extends AnalyticsBaseFragment i
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated here use the fragment-bound context.
-        return cloned.cloneInContext(new gh.h_2(cloned, this));
+        return cloned.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        gh.h_2 wrapper = componentManager;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
         // Rejects reattaching to another activity, since the wrapper keeps the first one.
-        jh.c_2.a(
-            wrapper == null || gh.e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initComponentManager();

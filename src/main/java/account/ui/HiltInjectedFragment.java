@@ -1,11 +1,18 @@
 package account.ui;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.callbacks.AnalyticsBaseFragment;
 
@@ -13,13 +20,13 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * Base Fragment with Hilt DI support. Injects {@link AppLockFragment} through
  * the generated component.
  */
-public abstract class HiltInjectedFragment extends AnalyticsBaseFragment implements jh.b_2 {
+public abstract class HiltInjectedFragment extends AnalyticsBaseFragment implements GeneratedComponentManager {
 
     /**
      * Created lazily with double-checked locking; volatile makes the published component visible
      * to other threads.
      */
-    public volatile gh.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,14 +38,14 @@ public abstract class HiltInjectedFragment extends AnalyticsBaseFragment impleme
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new gh.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
         return component.generatedComponent();
     }
 
-    public gh.h_2 componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean componentContextInitialized;
 
     @Override
@@ -54,8 +61,8 @@ public abstract class HiltInjectedFragment extends AnalyticsBaseFragment impleme
     }
 
     @Override
-    public final i1_2 getDefaultViewModelProviderFactory() {
-        return fh.a_2.a(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         );
     }
@@ -66,8 +73,8 @@ public abstract class HiltInjectedFragment extends AnalyticsBaseFragment impleme
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new gh.h_2(super.getContext(), this);
-            componentContextInitialized = dh.a_2.a(super.getContext());
+            componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,18 +95,18 @@ public abstract class HiltInjectedFragment extends AnalyticsBaseFragment impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater with a context wrapper bound to this fragment
-        return cloned.cloneInContext(new gh.h_2(cloned, this));
+        return cloned.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        gh.h_2 wrapper = componentManager;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
         // Fails when the fragment is attached again to a different activity than its wrapper was
         // built for.
-        jh.c_2.a(
-            wrapper == null || gh.e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initComponentManager();

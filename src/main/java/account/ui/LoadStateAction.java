@@ -1,6 +1,6 @@
 package account.ui;
 
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalletia.common.model.Resource;
 
@@ -20,7 +20,7 @@ public final class LoadStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((w1_2) this.value).setValue(true);
+                ((MutableState<Boolean>) this.value).setValue(true);
                 return Unit.INSTANCE;
             default:
                 StringBuilder sb = new StringBuilder();

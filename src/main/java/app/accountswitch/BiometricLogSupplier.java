@@ -2,7 +2,7 @@ package app.accountswitch;
 
 import android.os.Build;
 
-import format.LogFormatter;
+import app.format.LogFormatter;
 
 import kotlin.jvm.functions.Function0;
 

@@ -9,13 +9,13 @@ import com.jalletia.one.profile.model.AccountInfo;
  * listener, without changing any adapter state.
  */
 public final class AccountInfoClickListener implements View.OnClickListener {
-  public final AccountInfoAdapter.AccountInfoViewHolder holder;
+  public final AccountInfoAdapter.AccountViewHolder holder;
 
   public final int position;
 
   public final AccountInfo accountInfo;
 
-  public AccountInfoClickListener(AccountInfoAdapter.AccountInfoViewHolder holder, int position,
+  public AccountInfoClickListener(AccountInfoAdapter.AccountViewHolder holder, int position,
       AccountInfo accountInfo) {
     this.holder = holder;
     this.position = position;
@@ -24,6 +24,6 @@ public final class AccountInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.listener.accept(position, accountInfo);
+    holder.getOnItemClickedListener().accept(position, accountInfo);
   }
 }

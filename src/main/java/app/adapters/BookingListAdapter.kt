@@ -41,7 +41,7 @@ class BookingListAdapter(
         val booking = getItem(position) ?: return
         val context = viewHolder.itemView.context
 
-        val recurring = booking.isRecurring
+        val recurring = booking.isRecurring()
         var primary: String
         var secondary: String
 

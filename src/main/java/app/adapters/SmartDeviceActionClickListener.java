@@ -24,6 +24,6 @@ public final class SmartDeviceActionClickListener implements View.OnClickListene
 
   @Override
   public void onClick(View v) {
-    holder.actionClickListener.accept(position, device);
+    holder.getSwitchClickListener().accept(position, device);
   }
 }

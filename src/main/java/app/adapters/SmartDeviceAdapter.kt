@@ -66,13 +66,13 @@ class SmartDeviceAdapter(
         val status = when (lastKnownStatusOverride) {
             true -> SmartDeviceStatus.ON
             false -> SmartDeviceStatus.OFF
-            null -> device.dataObject?.deviceStatusObject
+            null -> device.getDataObject()?.deviceStatusObject
         }
 
         // The clickable flag also disables the child views, not just the container.
         holder.itemContainer.isClickable = clickable
         holder.icon.setImageResource(
-            if (device.deviceTypeObject == SmartDeviceType.DIMMER_SWITCH) DrawableResources.light_bulb else DrawableResources.toggle_switch
+            if (device.getDeviceTypeObject() == SmartDeviceType.DIMMER_SWITCH) DrawableResources.light_bulb else DrawableResources.toggle_switch
         )
         holder.icon.isEnabled = clickable
         holder.nameText.text = DisplayText.dashIfBlank(device.name)

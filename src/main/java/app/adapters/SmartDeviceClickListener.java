@@ -24,6 +24,6 @@ public final class SmartDeviceClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.clickListener.accept(position, device);
+    holder.getItemClickListener().accept(position, device);
   }
 }

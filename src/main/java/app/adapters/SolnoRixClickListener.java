@@ -23,6 +23,6 @@ public final class SolnoRixClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.listener.accept(position, solnoRix);
+    holder.getOnItemClickedListener().accept(position, solnoRix);
   }
 }

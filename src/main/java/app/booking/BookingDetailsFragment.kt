@@ -1,5 +1,6 @@
 package app.booking
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.jalletia.one.facility.model.SmartDeviceCommandData
 import com.jalletia.one.facility.model.SmartDeviceListInfo
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
-import com.jalletia.one.view.list.adapter.SmartDevicesAdapter
+import app.adapters.SmartDeviceAdapter
 import com.jalletia.one.viewxt.ResultLaunchers
 import app.callback.IndexedConsumer
 import app.databinding.MainFormBinding
@@ -92,7 +93,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         }
     }
     val deviceClickListener =
-        IndexedConsumer { position, item ->
+        IndexedConsumer<SmartDevice> { position, item ->
 
             val device = item as SmartDevice
 
@@ -114,18 +115,18 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             }
         }
     val deviceToggleListener =
-        IndexedConsumer { position, item ->
+        IndexedConsumer<SmartDevice> { position, item ->
 
             val device = item as SmartDevice
             eventBus.debug(AccountFragment(position,device))
             // The adapter is read before the command is sent because the result callback updates
             // the row at this position in that adapter.
-            val adapter = binding!!.firstRecyclerView.adapter as SmartDevicesAdapter
+            val adapter = binding!!.firstRecyclerView.adapter as SmartDeviceAdapter
 
             // A device with no data object, or any status other than ON, counts as off, so the
             // toggle sends ON.
             val isOn =
-                device.dataObject
+                device.getDataObject()
                     ?.deviceStatusObject == SmartDeviceStatus.ON
 
             val commandData =
@@ -169,7 +170,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             setSubtitle(getString(R.string.booking_details))
             observeViewModel()
             setTextAsync(null)
-            setDrawableAsync(p.a_2.a(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
             setNavigationListener(AuthResponseLogMessage(this@BookingDetailsFragment, 2))
             setProgressVisible(true)
             setTextSync(null)
@@ -212,7 +213,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         binding!!.secondRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(androidx.recyclerview.widget.p_2(context).apply {
-                setDrawable(p.a_2.a(requireContext(), R.drawable.transparent_divider)!!)
+                setDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.transparent_divider)!!)
             })
         }
         binding!!.secondRefreshLayout.setOnRefreshListener(com.google.android.material.search.f_2(this))
@@ -305,7 +306,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
                 val checkedIn = data.upcomingBookingInstance?.checkedIn == true
                 // A new adapter is created on each Success so the checked-in flag and device list
                 // are always taken together from the latest emission.
-                binding!!.firstRecyclerView.adapter = SmartDevicesAdapter(
+                binding!!.firstRecyclerView.adapter = SmartDeviceAdapter(
                     checkedIn,
                     devices,
                     deviceClickListener,

@@ -1,5 +1,6 @@
 package app.booking
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -82,7 +83,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = BookingInstanceListBinding.inflate(inflater, container, false).also { binds ->
-        this.binding = binds.also { it.recyclerViewBookings.layoutManager = LinearLayoutManager(it.recyclerViewBookings.context); it.recyclerViewBookings.addItemDecoration(p_2(it.recyclerViewBookings.context).also { it.setDrawable(p.a_2.a(requireContext(), DrawableResources.margin_divider)!!) }) }.apply { swipeRefreshLayout.setOnRefreshListener(b_2(this@BookingInstanceListFragment)) }
+        this.binding = binds.also { it.recyclerViewBookings.layoutManager = LinearLayoutManager(it.recyclerViewBookings.context); it.recyclerViewBookings.addItemDecoration(p_2(it.recyclerViewBookings.context).also { it.setDrawable(AppCompatResources.getDrawable(requireContext(), DrawableResources.margin_divider)!!) }) }.apply { swipeRefreshLayout.setOnRefreshListener(b_2(this@BookingInstanceListFragment)) }
     }.root
 
     override fun getMainActivity() = activity as? MainActivity
@@ -91,7 +92,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
         getMainActivity()?.also { mainActivity ->
             ContentActivity.setTextSync(mainActivity, null)
             if (status == BookingStatus.UPCOMING) {
-                mainActivity .setDrawableWithTint( p.a_2.a(requireContext(), DrawableResources.ic_topbar_system_delete), ColorResources.clickable_color_red)
+                mainActivity .setDrawableWithTint( AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_delete), ColorResources.clickable_color_red)
                 mainActivity.setProgressVisible(false)
             } else {
                 ContentActivity.setDrawableSync(mainActivity, null)
@@ -128,7 +129,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
         // Only upcoming bookings show the delete action; other statuses clear the title-bar
         // drawable.
         getMainActivity()?.also {  if (status == BookingStatus.UPCOMING) {
-                it.setDrawableWithTint( p.a_2.a(requireContext(), DrawableResources.ic_topbar_system_delete),
+                it.setDrawableWithTint( AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_delete),
                         ColorResources.clickable_color_red)
                 it.setProgressVisible( selectedBookings.isNotEmpty())
                 // The follow-up action runs only through the connection check, not directly on

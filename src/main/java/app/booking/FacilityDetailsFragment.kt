@@ -1,5 +1,6 @@
 package app.booking
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -123,7 +124,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
             setSubtitle(getString(R.string.select_facility))
             observeViewModel()
             ContentActivity.setLeftText(this, null)
-            ContentActivity.setLeftIcon(this, p.a_2.a(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            ContentActivity.setLeftIcon(this, AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
             setOnLeftClick(ActionSupplier(this, 2))
             setProgressVisible(false)
             ContentActivity.setRightText(this, getString(R.string.done))

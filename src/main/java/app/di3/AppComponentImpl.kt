@@ -805,7 +805,7 @@ class AppComponentImpl(
                 }
 
                 19 -> {
-                    return Bootstrap() as T
+                    return dispatchers.DispatcherProvider() as T
                 }
 
                 20 -> {

@@ -1,127 +1,119 @@
 package app.dialog
 
-import androidx.appcompat.app.g_2
-import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.y_2
-import androidx.compose.runtime.n_2
-import app.booking.ui.BookingComponents
-import app.booking.ui.contentPadding
-import app.booking.ui.dialogPadding
-import app.booking.ui.primaryColors
-import app.booking.ui.textColors
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import app.booking.ui.LocalAlertDialogColorScheme
+import app.booking.ui.LocalAlertDialogShapes
+import app.booking.ui.LocalAlertDialogTypography
+import app.theme2.AppColors
 import com.jalletia.one.compose.components.AlertDialogAction
-import j3.g0_2
-import r1.d1_2
-import r1.f1_2
 
-class AlertDialogContent(
-    val fragment: AlertDialogFragment,
-    val cancelable: Boolean,
-    val title: String?,
-    val message: String?,
-    val dialog: g_2,
-    val positiveText: String?,
-    val negativeText: String?,
-    val titleColor: Int,
-    val contentRes: Int
-) : (n_2, Int) -> Unit {
-    /**
-     * Skips the body when the composer reports that nothing this group reads has changed and it
-     * may skip, so the previous output is kept.
-     */
-    override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.h()) {
-            composer.C()
-        } else {
-            // A resource id of 0 means no color was passed, either because the key is absent or
-            // because there are no arguments, and the theme's primary colors are used instead.
-            val positiveColorRes = fragment.arguments?.getInt("ARG_POSITIVE_BUTTON_COLOR") ?: 0
-            val positiveColors = if (positiveColorRes != 0) {
-                // Each branch opens and closes its own replaceable group with a distinct key, so
-                // the composer can tell the two paths apart between recompositions.
-                composer.K(-2086906266)
-                val color = f1_2.b(t3.a_2.getColor(fragment.requireContext(), positiveColorRes))
-                // Light backgrounds get dark text, dark backgrounds get light text
-                val colors = w0.b_2.a(color, if (f1_2.f(color) >= 0.5f) d1_2.b else d1_2.d, 0L, composer, 12)
-                composer.E()
-                colors
+/**
+ * The body of [AlertDialogFragment]: optional title, the message (or the fragment's container),
+ * then a filled positive button and a text negative button, each left out when its text is null.
+ * [titleAlign] and [messageAlign] are 3 (centre) or 5 (start).
+ */
+@Composable
+fun AlertDialogContent(
+    fragment: AlertDialogFragment,
+    title: String?,
+    message: String?,
+    dialog: AlertDialog,
+    positiveText: String?,
+    negativeText: String?,
+    titleAlign: Int,
+    messageAlign: Int
+) {
+    val context = LocalContext.current
+    val colorScheme = LocalAlertDialogColorScheme.current
+    val shapes = LocalAlertDialogShapes.current
+    val typography = LocalAlertDialogTypography.current
+
+    // A colour resource of 0 means none was passed: the theme's primary colours are used.
+    val positiveColorRes = fragment.arguments?.getInt("ARG_POSITIVE_BUTTON_COLOR") ?: 0
+    val positiveColors = if (positiveColorRes != 0) {
+        val color = Color(ContextCompat.getColor(context, positiveColorRes))
+        // Light backgrounds get dark text, dark backgrounds get light text
+        ButtonDefaults.buttonColors(
+            containerColor = color,
+            contentColor = if (color.luminance() >= 0.5f) Color.Black else Color.White
+        )
+    } else {
+        ButtonDefaults.buttonColors(containerColor = colorScheme.primary, contentColor = colorScheme.onPrimary)
+    }
+    val negativeColorRes = fragment.arguments?.getInt("ARG_NEGATIVE_BUTTON_COLOR") ?: 0
+    val negativeColors = ButtonDefaults.textButtonColors(
+        contentColor = if (negativeColorRes != 0) Color(ContextCompat.getColor(context, negativeColorRes))
+        else AppColors.outline
+    )
+    // Rebuilt only when the fragment or the dialog instance changes.
+    val onAction = remember(fragment, dialog) { AlertActionHandler(fragment, dialog) }
+
+    // With no title only a top inset of 8 is kept; a container is drawn without padding, and a
+    // message without a title gets 16 on the top and sides.
+    val titlePadding = PaddingValues(16.dp, 24.dp, 16.dp, 16.dp)
+    val bodyPadding = when {
+        fragment.container != null -> PaddingValues(0.dp)
+        title == null && message != null -> PaddingValues(16.dp, 16.dp, 16.dp, 0.dp)
+        else -> PaddingValues(horizontal = 16.dp)
+    }
+
+    Surface(shape = shapes.frame, color = Color.White, contentColor = Color.Black) {
+        Column(Modifier.fillMaxWidth()) {
+            if (title != null) {
+                Column(Modifier.padding(titlePadding)) {
+                    ProvideTextStyle(typography.title) { TextComposable(title, titleAlign)() }
+                }
             } else {
-                composer.K(-2086154454)
-                val colors = primaryColors(composer)
-                composer.E()
-                colors
+                Spacer(Modifier.height(8.dp))
             }
-            val negativeColorRes = fragment.arguments?.getInt("ARG_NEGATIVE_BUTTON_COLOR") ?: 0
-            val negativeColors = if (negativeColorRes != 0) {
-                composer.K(-2085832798)
-                val colors = w0.b_2.e(f1_2.b(t3.a_2.getColor(fragment.requireContext(), negativeColorRes)), composer)
-                composer.E()
-                colors
-            } else {
-                composer.K(-2085415383)
-                val colors = textColors(composer)
-                composer.E()
-                colors
+            Column(Modifier.padding(bodyPadding)) {
+                ProvideTextStyle(typography.message) { DialogContent(fragment, message, messageAlign)() }
             }
-            // The dialog's dismiss behavior follows the cancelable flag passed to this content.
-            val dialogProperties = g0_2(5, false, cancelable)
-            composer.K(1041120649)
-            val titleContent = if (title == null) {
-                null
-            } else {
-                f1.b_2.b(1643008702, TextComposable(title, titleColor), composer)
+            positiveText?.let { text ->
+                Button(
+                    onClick = { onAction(AlertDialogAction.PRIMARY_ACTION_CLICKED) },
+                    modifier = Modifier
+                        .padding(16.dp, 16.dp, 16.dp, 0.dp)
+                        .fillMaxWidth(),
+                    shape = shapes.primaryButton,
+                    colors = positiveColors
+                ) {
+                    Text(text, style = typography.primaryButton)
+                }
             }
-            composer.E()
-            val titlePadding = if (title != null) {
-                dialogPadding(false)
-            } else {
-                // With no title, only a top inset of 8 is applied, and the mask 13 leaves the
-                // other sides at their defaults.
-                y_2.b(0.0f, 8.0f, 0.0f, 0.0f, 13)
+            negativeText?.let { text ->
+                TextButton(
+                    onClick = { onAction(AlertDialogAction.SECONDARY_ACTION_CLICKED) },
+                    modifier = Modifier
+                        .padding(16.dp, 4.dp, 16.dp, 0.dp)
+                        .fillMaxWidth(),
+                    shape = shapes.secondaryButton,
+                    colors = negativeColors
+                ) {
+                    Text(text, style = typography.secondaryButton)
+                }
             }
-            val container = fragment.container
-            // A fragment-supplied container is drawn without padding. A message without a title
-            // gets 16 on the top and sides and none at the bottom.
-            val bodyPadding = if (container != null) {
-                b0_2(0.0f, 0.0f, 0.0f, 0.0f)
-            } else if (title == null && message != null) {
-                y_2.b(16.0f, 16.0f, 16.0f, 0.0f, 8)
-            } else {
-                contentPadding
-            }
-            composer.K(1041200618)
-            // The handler is remembered and rebuilt only when the fragment or dialog instance
-            // changes, or when nothing has been stored yet.
-            val instanceChanged = composer.x(fragment) or composer.x(dialog)
-            var onAction = composer.v()
-            if (instanceChanged || onAction === n_2.a_2.a) {
-                onAction = AlertActionHandler(fragment, dialog)
-                composer.o(onAction)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val actionHandler = onAction as (AlertDialogAction) -> Unit
-            composer.E()
-            val bodyContent = f1.b_2.b(1843790420, DialogContent(fragment, message, contentRes), composer)
-            BookingComponents.BookingActionBar(
-                actionHandler,
-                null,
-                titleContent,
-                positiveText,
-                positiveColors,
-                null,
-                negativeText,
-                negativeColors,
-                null,
-                null,
-                titlePadding,
-                bodyPadding,
-                dialogProperties,
-                bodyContent,
-                composer,
-                3072,
-                196608,
-                3266
-            )
+            Spacer(Modifier.height(16.dp))
         }
     }
 }

@@ -60,17 +60,20 @@ class AlertDialogFragment(
             val message = arguments?.getString("ARG_MESSAGE")
             // The companion theme and dimens override the composition locals. Because they live on
             // the companion, they apply to every instance.
-            val colorScheme = theme ?: LocalAlertDialogColorScheme.current
-            dismissCallbacks.debug(colorScheme::logAll)
+            val colorScheme = Factory.theme ?: LocalAlertDialogColorScheme.current
+            dismissCallbacks.debug { "SampleAppDefaultTheme: alertDialogColorScheme = $colorScheme" }
             val shapes = LocalAlertDialogShapes.current
-            dismissCallbacks.debug(shapes::logAll)
+            dismissCallbacks.debug { "SampleAppDefaultTheme: alertDialogShapes = $shapes" }
             val typography = dimens ?: LocalAlertDialogTypography.current
-            dismissCallbacks.debug(typography::logAll)
-            AppTheme(null, colorScheme, null, shapes, null, typography) {
+            dismissCallbacks.debug { "SampleAppDefaultTheme: alertDialogTypography = $typography" }
+            AppTheme.ProvideTheme(
+                alertColorScheme = colorScheme,
+                alertShapes = shapes,
+                alertTypography = typography
+            ) {
                 // 3 centers the text, 5 aligns it to the start
                 AlertDialogContent(
                     this@AlertDialogFragment,
-                    canceledOnTouchOutside,
                     title,
                     message,
                     dialog,

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.booking.ui.AlertDialogColorScheme
 import app.booking.ui.AlertDialogTypography
-import app.booking.ui.LocalBookingColors
-import app.booking.ui.LocalBookingTheme
+import app.booking.ui.LocalAlertDialogColorScheme
+import app.booking.ui.LocalAlertDialogTypography
 
 val eventTracker = KotlinLogging.logger {}
 
@@ -21,29 +21,29 @@ fun AppTheme(
 ) {
     val colors = spec.colors(darkTheme)
     val alertDialogColors =
-        AlertDialogColorScheme(name = "AppTheme", light = colors.primary, dark = colors.onPrimary)
+        AlertDialogColorScheme(name = "AppTheme", primary = colors.primary, onPrimary = colors.onPrimary)
 
     eventTracker.debug { alertDialogColors }
 
     val typography = spec.typography()
     val alertDialogTypography = AlertDialogTypography(
         name = "AppTheme",
-        bodyLarge = typography.titleMedium,
-        titleMedium = typography.bodyMedium,
-        titleLarge = typography.bodyMedium,
-        titleSmall = typography.bodyMedium,
-        labelLarge = typography.bodyMedium,
+        title = typography.titleMedium,
+        message = typography.bodyMedium,
+        primaryButton = typography.bodyMedium,
+        secondaryButton = typography.bodyMedium,
+        tertiaryButton = typography.bodyMedium,
     )
 
     eventTracker.debug { alertDialogTypography }
 
     CompositionLocalProvider(
-        LocalBookingColors provides alertDialogColors,
-        LocalBookingTheme provides alertDialogTypography,
+        LocalAlertDialogColorScheme provides alertDialogColors,
+        LocalAlertDialogTypography provides alertDialogTypography,
     ) {
-        val providedColors = LocalBookingColors.current
+        val providedColors = LocalAlertDialogColorScheme.current
         eventTracker.debug { providedColors }
-        val providedTypography = LocalBookingTheme.current
+        val providedTypography = LocalAlertDialogTypography.current
         eventTracker.debug { providedTypography }
         MaterialTheme(
             colorScheme = colors,

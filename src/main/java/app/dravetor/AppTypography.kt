@@ -4,7 +4,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.theme.FontFamilies
-import w2.e0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Application Typography definition
@@ -15,62 +15,62 @@ internal object AppTypography {
         val defaultTypography = Typography(
             bodyLarge = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 22.sp,
             ),
             bodyMedium = TextStyle(
                 fontSize = 14.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 20.sp,
             ),
             bodySmall = TextStyle(
                 fontSize = 12.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 18.sp,
             ),
             labelLarge = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 22.sp,
             ),
             labelMedium = TextStyle(
                 fontSize = 14.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 20.sp,
             ),
             labelSmall = TextStyle(
                 fontSize = 12.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 18.sp,
             ),
             displayLarge = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 22.sp,
             ),
             displayMedium = TextStyle(
                 fontSize = 14.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 20.sp,
             ),
             displaySmall = TextStyle(
                 fontSize = 12.sp,
-                fontWeight = e0_2.g_3,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 18.sp,
             ),
             titleLarge = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = e0_2.i,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 22.sp,
             ),
             titleMedium = TextStyle(
                 fontSize = 14.sp,
-                fontWeight = e0_2.i,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 20.sp,
             ),
             titleSmall = TextStyle(
                 fontSize = 12.sp,
-                fontWeight = e0_2.i,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 18.sp,
             ),
         )

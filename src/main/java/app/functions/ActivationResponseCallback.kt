@@ -3,27 +3,27 @@ package app.functions
 import android.content.Context
 import app.ui.ClearLogAction
 import com.google.gson.JsonObject
-import network.ApiCall
-import network.ApiCallback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import security.keystore.SecurePrefs
 
-class ActivationResponseCallback(val context: Context) : ApiCallback<JsonObject> {
-    override fun onFailure(call: ApiCall<JsonObject>, t: Throwable) {
+class ActivationResponseCallback(val context: Context) : Callback<JsonObject> {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         // The throwable is reported together with AccountSwitchMessage.
-        LazyResourceHolder.lazyValue.sendError(t, AccountSwitchMessage(0))
+        LazyResourceHolder.lazyValue.error(t, AccountSwitchMessage(0))
     }
 
-    override fun onResponse(call: ApiCall<JsonObject>, response: Response<JsonObject>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         // The stored access keys are cleared only on this branch. The other branch just sends
         // LogErrorMessage.
-        if (response.a.p) {
+        if (response.isSuccessful) {
             // Clear the stored access time and type
-            SecurePrefs.putString5(context, "SessionStore.ACCESS_TIME", "")
-            SecurePrefs.putString5(context, "SessionStore.ACCESS_TYPE", "")
-            LazyResourceHolder.lazyValue.send(ClearLogAction(2))
+            SecurePrefs.putString(context, "SessionStore.ACCESS_TIME", "")
+            SecurePrefs.putString(context, "SessionStore.ACCESS_TYPE", "")
+            LazyResourceHolder.lazyValue.debug(ClearLogAction(2))
         } else {
-            LazyResourceHolder.lazyValue.send(LogErrorMessage(0))
+            LazyResourceHolder.lazyValue.error(LogErrorMessage(0))
         }
     }
 }

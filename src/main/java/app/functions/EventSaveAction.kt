@@ -58,8 +58,8 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
             2 -> return "clearAppData: new registrationToken = ${(target as AppDataManager).deviceId}"
             3 -> {
                 val fragment = target as EventEditorFragment
-                val binding = fragment.binding
-                val invite = getInviteSetting(fragment.getCacheViewModel())
+                val binding = fragment.binding!!
+                val invite = getInviteSetting(fragment.cacheViewModel)
 
                 // Timings
                 val (startDateRaw, endDateRaw) = if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
@@ -82,14 +82,14 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                 } else {
                     parseDate("$startDateRaw, ${binding.editEight.text?.toString()}")
                 }
-                fragment.actionQueue.log(DateSetAction(startTime, 3))
+                fragment.actionQueue.debug(DateSetAction(startTime, 3))
 
                 val endTime = if (binding.firstSwitch.isChecked) {
                     parseDate("$endDateRaw, ${invite?.maxCreationTime}")
                 } else {
                     parseDate("$endDateRaw, ${binding.editTwo.text?.toString()}")
                 }
-                fragment.actionQueue.log(TimeStampMessage(endTime, 2))
+                fragment.actionQueue.debug(TimeStampMessage(endTime, 2))
 
                 // A missing or unparseable time, or an end not after the start, sends 0 for both
                 // times rather than null.
@@ -98,16 +98,16 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                 } else {
                     0L to 0L
                 }
-                fragment.actionQueue.log(EventSaveLog(timeStart, 1))
-                fragment.actionQueue.log(ScannerActions(timeEnd))
+                fragment.actionQueue.debug(EventSaveLog(timeStart, 1))
+                fragment.actionQueue.debug(ScannerActions(timeEnd))
 
                 // Occurrence
                 val (recurrenceFreq, daysOfWeek, occurrenceOn) = if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
                     Triple(RecurrenceFrequency.ONE_TIME, null, null)
                 } else {
                     val label = binding.editSix.text?.toString()
-                    val freq = RecurrenceFrequency.fromLabel(label)
-                    fragment.actionQueue.log(AccountSwitchAction(freq, 5))
+                    val freq = RecurrenceFrequency[label]
+                    fragment.actionQueue.debug(AccountSwitchAction(freq, 5))
 
                     var days: List<String>? = null
                     // Days are sent only for weekly events; "mon, Tue" becomes ["MON", "TUE"].
@@ -115,12 +115,12 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                         val dayStr = binding.editTen.text?.toString()
                         days = dayStr?.split("\\s*,\\s*".toRegex())?.map { it.trim().uppercase() }
                     }
-                    fragment.actionQueue.log(StateChangeLogMessage(1, days))
+                    fragment.actionQueue.debug(StateChangeLogMessage(1, days))
 
                     // Only monthly events carry systemData as occurrenceOn; other frequencies send
                     // null.
                     val building = if (freq == RecurrenceFrequency.MONTHLY) fragment.systemData else null
-                    fragment.actionQueue.log(BuildingAction(building, 4))
+                    fragment.actionQueue.debug(BuildingAction(building, 4))
                     Triple(freq, days, building)
                 }
 
@@ -136,23 +136,23 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                     // capacity uses toInt() on raw text, so an empty or non-numeric field throws
                     // NumberFormatException before any request is sent.
                     val request = EventDetailsRequest(
-                        eventType = binding.editNine.text.toString(),
+                        description = binding.editNine.text.toString(),
                         eventTitle = binding.editOne.text.toString(),
                         recurrenceFrequency = recurrenceFreq,
                         daysOfWeek = daysOfWeek,
-                        occurrenceOn = occurrenceOn?.code,
-                        confirmAutomatically = confirmAuto,
-                        startTime = timeStart,
-                        endTime = timeEnd,
-                        unitAddress = unitAddress,
-                        capacity = binding.editThree.text.toString().toInt(),
-                        allowGuest = binding.secondSwitch.isChecked,
-                        unitInfo = if (fragment.unitCount > 0) fragment.getUnitSelection().let { (unit, label) -> unit ?: UnitInfo(unitAddress = label) } else null
+                        monthlyRecurrenceOption = occurrenceOn?.code,
+                        allDay = confirmAuto,
+                        startTimestamp = timeStart,
+                        endTimestamp = timeEnd,
+                        venue = unitAddress,
+                        maxVisitors = binding.editThree.text.toString().toInt(),
+                        issueVisitorPass = binding.secondSwitch.isChecked,
+                        officeCentreUnit = if (fragment.unitCount > 0) fragment.getUnitSelection().let { (unit, label) -> unit ?: UnitInfo(fullUnitNumber = label) } else null
                     )
-                    fragment.actionQueue.log(LazyResourceLog(request, 5))
+                    fragment.actionQueue.debug(LazyResourceLog(request, 5))
 
                     val userType = EventApiService.EventPath.USERS
-                    val token = fragment.authViewModel.repository.getUserId()
+                    val token = fragment.authViewModel.repository.getTokenExpiry()
                     val liveData = fragment.eventViewModel.createEvent(userType, token, request)
                     val obs = EventEditorFragment.ConsumerObserver(ResourceHandler(fragment))
                     // With no view lifecycle owner yet or any longer, the call is still made but
@@ -162,23 +162,23 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                     // A missing event argument falls back to id 0.
                     val id = fragment.arguments?.getParcelable<EventDetailsResponse>("ARG_EVENT_DETAILS")?.eventId ?: 0L
                     val request = EventDetailsRequest(
-                        eventID = id,
-                        eventType = binding.editNine.text.toString(),
+                        eventId = id,
+                        description = binding.editNine.text.toString(),
                         eventTitle = binding.editOne.text.toString(),
                         recurrenceFrequency = recurrenceFreq,
                         daysOfWeek = daysOfWeek,
-                        occurrenceOn = occurrenceOn?.code,
-                        confirmAutomatically = confirmAuto,
-                        startTime = timeStart,
-                        endTime = timeEnd,
-                        unitAddress = unitAddress,
-                        capacity = binding.editThree.text.toString().toInt(),
-                        allowGuest = binding.secondSwitch.isChecked,
-                        unitInfo = if (fragment.unitCount > 0) fragment.getUnitSelection().let { (unit, label) -> unit ?: UnitInfo(unitAddress = label) } else null
+                        monthlyRecurrenceOption = occurrenceOn?.code,
+                        allDay = confirmAuto,
+                        startTimestamp = timeStart,
+                        endTimestamp = timeEnd,
+                        venue = unitAddress,
+                        maxVisitors = binding.editThree.text.toString().toInt(),
+                        issueVisitorPass = binding.secondSwitch.isChecked,
+                        officeCentreUnit = if (fragment.unitCount > 0) fragment.getUnitSelection().let { (unit, label) -> unit ?: UnitInfo(fullUnitNumber = label) } else null
                     )
-                    fragment.actionQueue.log(TimeLogAction(request, 5))
+                    fragment.actionQueue.debug(TimeLogAction(request, 5))
                     val userType = EventApiService.EventPath.USERS
-                    val token = fragment.authViewModel.repository.getUserId()
+                    val token = fragment.authViewModel.repository.getTokenExpiry()
                     val liveData = fragment.eventViewModel.updateEvent(userType, token, request)
                     val obs = EventEditorFragment.ConsumerObserver(ResourceCallback(fragment, 1))
                     fragment.viewLifecycleOwnerLiveData.value?.let { liveData.observe(it, obs) }

@@ -28,6 +28,7 @@ import com.jalletia.one.config.model.InitializationResponse
 import com.jalletia.one.config.model.SolnoRixUpdateRequest
 import com.jalletia.one.config.model.SolnoRixUpdateResponse
 import com.jalletia.one.config.model.RtdbLiftInfo
+import com.jalletia.one.config.model.SolnoRix
 import galderix.booking.paging.BaseFragment3
 import galderix.common.BaseFragment2
 import kotlin.jvm.internal.Ref
@@ -162,13 +163,13 @@ class InitializationRepository(
         return resource.element!!
     }
 
-    override suspend fun loadConfig(): Any {
+    override suspend fun loadConfig(): Response<BackEndResponse<List<SolnoRix>>> {
 
 
         // Returns whatever the API gives; nothing from it is cached here.
         return apiService.fetchConfig(
-            lastLoginTime =  authRepository.lastLoginTime,
-            tokenExpiry =  authRepository.tokenExpiry)
+            lastLoginTime =  authRepository.getLastLoginTime(),
+            tokenExpiry =  authRepository.getTokenExpiry())
     }
 
     override fun observeLiftInfo(officeCentreCode: String, installationId: String): Flow<RtdbLiftInfo> {
@@ -218,7 +219,7 @@ class InitializationRepository(
             effectQueue.debug(FlowStartedLogMessage())
         }.onCompletion {
             effectQueue.debug(BaseFragment2(1))
-        }.flowOn(dispatchers.defaultDispatcher)
+        }.flowOn(dispatchers.defaultDispatcher())
 
     }
 
@@ -226,8 +227,8 @@ class InitializationRepository(
     override suspend fun updateSolnoRix(request: SolnoRixUpdateRequest): Response<BackEndResponse<SolnoRixUpdateResponse>> {
         val response = apiService.updateSolnoRix(
             updateSolnoRixRequest = request,
-            lastLoginTime =  authRepository.lastLoginTime,
-            tokenExpiry =  authRepository.tokenExpiry)
+            lastLoginTime =  authRepository.getLastLoginTime(),
+            tokenExpiry =  authRepository.getTokenExpiry())
         // On failure the cached data is left untouched.
         if(ResponseUtils.isSuccess(response)) {
             val currentInitData =  getInitialization()

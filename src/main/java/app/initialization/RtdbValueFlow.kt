@@ -13,12 +13,12 @@ class RtdbValueFlow {
     class LiftInfoListener(private val body: InitializationRepository,private val _updates: ProducerScope<RtdbLiftInfo>) : ValueEventListener {
         override fun onDataChange(snapshot: DataSnapshot) {
             // Logs every snapshot, including ones that deserialize to null.
-            body.effectQueue.b(SnapshotLogMessage(snapshot, 1))
+            body.effectQueue.debug(SnapshotLogMessage(snapshot, 1))
 
             val data = snapshot.getValue(LiftInfoTypeIndicator())
             // A null value, such as a missing path, is logged but never sent to the collector.
             if (data != null) {
-                body.effectQueue.b(AccountLogMessage(data, 1))
+                body.effectQueue.debug(AccountLogMessage(data, 1))
                 // trySend does not suspend; if the channel is closed or full the value is dropped.
                 _updates.trySend(data)
             }
@@ -26,7 +26,7 @@ class RtdbValueFlow {
 
         override fun onCancelled(error: DatabaseError) {
             // Log the error and pass it on to the collector
-            body.effectQueue.e(ErrorLogMessage(error, 0))
+            body.effectQueue.error(ErrorLogMessage(error, 0))
 
             // Errors are sent as a value, so the flow stays open after onCancelled.
             val errorState = RtdbLiftInfo.Error(error)

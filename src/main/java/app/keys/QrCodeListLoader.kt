@@ -1,6 +1,6 @@
 package app.keys
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
@@ -10,17 +10,17 @@ import com.jalletia.one.qr.model.QrCode
 class QrCodeListLoader {
 
     suspend fun load(
-        _uiState: h0_2<Resource<List<QrCode>?>>,
+        _uiState: MutableLiveData<Resource<List<QrCode>>>,
         viewModel: QRViewModel
     ) {
         // Loading is posted before the request so the screen shows progress even if the call later
         // fails.
-        _uiState.k(Resource.loading(null))
+        _uiState.postValue(Resource.loading(null))
         ApiResponseHandler.executeAndHandle(_uiState, null) {
-            val response = viewModel.repository.fetchQrCodes()
+            val response = viewModel.repository.refreshQrCode()
             // The fetched result replaces the loading state; failures are left to the handler
             // wrapping this block.
-            _uiState.k(ResponseUtils.toResource(response))
+            _uiState.postValue(ResponseUtils.toResource(response))
         }
     }
 

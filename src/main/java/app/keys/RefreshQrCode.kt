@@ -1,6 +1,6 @@
 package app.keys
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.qr.logging.DebugMessageSupplier
 import app.qr.logging.ObjectMessageLogger
@@ -13,41 +13,41 @@ import com.jalletia.one.qr.model.QrCode
 import splash.SplashLogMessage
 
 class RefreshQrCode(
-    private val liveData: h0_2<Resource<QrCode>>,
+    private val liveData: MutableLiveData<Resource<QrCode>>,
     private val viewModel: QRViewModel
 ) {
     suspend fun invoke() {
         // A locally read code is shown first; if reading it fails, loading continues with no data.
         val initialData = try {
-            viewModel.state.b(SplashLogMessage(3))
+            viewModel.state.debug(SplashLogMessage(3))
             viewModel.repository.getQrCode().also { qrCode ->
-                viewModel.state.b(DebugInfoSupplier(qrCode, 2))
-                liveData.k(Resource.loading(qrCode))
+                viewModel.state.debug(DebugInfoSupplier(qrCode, 2))
+                liveData.postValue(Resource.loading(qrCode))
             }
         } catch (e: Throwable) {
-            viewModel.state.c(e, LazyUnitLog(3))
-            liveData.k(Resource.loading(null))
+            viewModel.state.error(e, LazyUnitLog(3))
+            liveData.postValue(Resource.loading(null))
             null
         }
 
         // Fetch fresh data from API
         ApiResponseHandler.executeAndHandle(liveData, null) {
-            viewModel.state.b(StaticMessageLogger(2))
+            viewModel.state.debug(StaticMessageLogger(2))
             val apiResponse = viewModel.repository.fetchQrCode()
             val response = apiResponse.body()
-            viewModel.state.b(ObjectMessageLogger(response, 1))
+            viewModel.state.debug(ObjectMessageLogger(response, 1))
             val rawResponse = apiResponse.raw()
             // Success needs an HTTP success, a body and a success flag set in the body.
             if (rawResponse.isSuccessful && response != null && response.success) {
-                liveData.k(Resource.success(response.data))
+                liveData.postValue(Resource.success(response.data))
             } else {
                 val(errorCode, errorMessage) = ApiResponseHandler.extractError(apiResponse)
-                viewModel.state.e(QrCodeValueLogger(errorCode))
-                viewModel.state.e(QrMessageLogger(errorMessage, 0))
-                viewModel.state.a(DebugMessageSupplier(initialData, 3))
+                viewModel.state.error(QrCodeValueLogger(errorCode))
+                viewModel.state.error(QrMessageLogger(errorMessage, 0))
+                viewModel.state.warn(DebugMessageSupplier(initialData, 3))
                 // The earlier code is attached to the error, so a failed refresh still shows the
                 // previous code.
-                liveData.k(Resource.error(errorMessage, errorCode, initialData))
+                liveData.postValue(Resource.error(errorMessage, errorCode, initialData))
             }
         }
     }

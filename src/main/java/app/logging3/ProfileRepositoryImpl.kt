@@ -50,6 +50,8 @@ import app.ui.ProgressLogSupplier
 import com.google.gson.Gson
 import com.jalletia.one.common.model.BackEndResponse
 import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.model.LandlordInfo
+import com.jalletia.one.profile.model.LandlordOtpResponse
 import com.jalletia.one.profile.model.LandlordOtpRequest
 import com.jalletia.one.profile.model.LandlordSignUpRequest
 import com.jalletia.one.profile.model.LinkTenantRequest
@@ -91,7 +93,7 @@ class ProfileRepositoryImpl(
     private var vCardText: String? = null
     private var cachedProfile: UserProfile? = null
 
-    override suspend fun verifyTenantId(request: LinkTenantRequest): Response<*> {
+    override suspend fun verifyTenantId(request: LinkTenantRequest): Response<BackEndResponse<Unit>> {
         mainThreadPoster.debug(DialogActionLambda(3))
         val linkResponse = apiService.verifyTenantId(request)
         mainThreadPoster.debug(DraveTorMessage(linkResponse, 1))
@@ -117,7 +119,7 @@ class ProfileRepositoryImpl(
             // The auth failure is rebuilt as an error Response that keeps the auth call's status
             // code and carries the message as its body, so callers can treat it like any other
             // failed call.
-            return Response.error<Any>(authResponse.raw().code, errorBody.toResponseBody())
+            return Response.error(authResponse.raw().code, errorBody.toResponseBody())
         }
 
         mainThreadPoster.debug(SyncSession(linkResponse))
@@ -209,20 +211,20 @@ class ProfileRepositoryImpl(
         return userProfile.element
     }
 
-    override suspend fun fetchLandlordDetails(): Response<*> {
+    override suspend fun fetchLandlordDetails(): Response<BackEndResponse<List<AccountInfo>>> {
         return apiService.getTenantList()
     }
 
-    override suspend fun fetchAccountData(): Response<*> {
+    override suspend fun fetchAccountData(): Response<BackEndResponse<List<AccountInfo>>> {
         return apiService.getSignUpTenantList()
     }
 
-    override suspend fun refreshAndCacheProfile(): Response<*> {
-        var profileResponse: Response<*>
+    override suspend fun refreshAndCacheProfile(): Response<BackEndResponse<UserProfile>> {
+        var profileResponse: Response<BackEndResponse<UserProfile>>
 
         // The configured office centre id takes priority; the value from getLastLoginTime is used
         // only when that id is null.
-        val officeCentreId = configRepository.getInitialization().getCurrentOfficeCentreId()
+        val officeCentreId = configRepository.getInitialization().currentOfficeCentreId
             ?: authRepository.getLastLoginTime()
 
         profileResponse = apiService.getOfficeCentreUser(
@@ -241,11 +243,11 @@ class ProfileRepositoryImpl(
         mainThreadPoster.debug(ResponseBodyLambda(1, profileResponse))
         // cacheProfile checks success itself, so calling it on a failed response leaves the stored
         // profile untouched.
-        cacheProfile(profileResponse as Response<BackEndResponse<UserProfile>>)
+        cacheProfile(profileResponse)
 
         if (ResponseUtils.isSuccessful(profileResponse)) {
             val profileData =
-                (profileResponse as Response<BackEndResponse<UserProfile>>).body()?.data
+                profileResponse.body()?.data
             mainThreadPoster.debug(DialogLogMessage(profileData, 2))
             // A successful response with a null data field throws here; toVCard returns null only
             // for failures inside vCard building.
@@ -256,9 +258,9 @@ class ProfileRepositoryImpl(
         return profileResponse
     }
 
-    override suspend fun updateProfile(userProfile: UserProfile): Response<*> {
+    override suspend fun updateProfile(userProfile: UserProfile): Response<BackEndResponse<UserProfile>> {
         mainThreadPoster.debug(ProfileUpdateLogMessage(userProfile, 1))
-        val officeCentreId = configRepository.getInitialization().getCurrentOfficeCentreId()
+        val officeCentreId = configRepository.getInitialization().currentOfficeCentreId
             ?: authRepository.getLastLoginTime()
 
         val profileResponse = apiService.updateOfficeCentreUser(
@@ -270,37 +272,37 @@ class ProfileRepositoryImpl(
         mainThreadPoster.debug(DiagnosticMessage(profileResponse, 2))
         // The update result is written straight to the local cache, so the next getUserProfile
         // returns the server's copy rather than the argument passed in.
-        cacheProfile(profileResponse as Response<BackEndResponse<UserProfile>>)
+        cacheProfile(profileResponse)
 
         if (ResponseUtils.isSuccessful(profileResponse)) {
             val profileData =
-                (profileResponse as Response<BackEndResponse<UserProfile>>).body()?.data
+                profileResponse.body()?.data
             vCardText = toVCard(profileData!!)
         }
 
         return profileResponse
     }
 
-    override suspend fun signUpLandlord(request: LandlordSignUpRequest): Response<*> {
+    override suspend fun signUpLandlord(request: LandlordSignUpRequest): Response<BackEndResponse<LandlordInfo>> {
         return apiService.signUpLandlord(request)
     }
 
-    override suspend fun sendOtp(emailAddress: String): Response<*> {
+    override suspend fun sendOtp(emailAddress: String): Response<BackEndResponse<LandlordOtpResponse>> {
         return apiService.triggerLandlordOtp(LandlordOtpRequest(emailAddress))
     }
 
-    override suspend fun verifyOtp(request: LandlordOtpRequest): Response<*> {
+    override suspend fun verifyOtp(request: LandlordOtpRequest): Response<BackEndResponse<List<AccountInfo>>> {
         return apiService.validateOtp(request)
     }
 
-    override suspend fun verifyTenant(request: TenantVerificationRequest): Response<*> {
-        mainThreadPoster.debug(ResponseLogMessage(2))
-        var tenantResponse: Response<*> = apiService.verifyTenant(request)
+    override suspend fun verifyTenant(request: TenantVerificationRequest): Response<BackEndResponse<Unit>> {
+        mainThreadPoster.debug(LiftInfoLogMessage(2))
+        val tenantResponse = apiService.verifyTenant(request)
         mainThreadPoster.debug(MainActivityLambda(tenantResponse, 4))
         // Same two-step rule as verifyTenantId: the tenant call must succeed at both the HTTP and
         // BackEndResponse level before the current user is refetched.
         if (!tenantResponse.isSuccessful || tenantResponse.body() !is BackEndResponse<*> || !(tenantResponse.body() as BackEndResponse<*>).success) {
-            mainThreadPoster.error(LiftInfoLogMessage(1, tenantResponse))
+            mainThreadPoster.error(ResponseLogMessage(1, tenantResponse))
             return tenantResponse
         } else {
             mainThreadPoster.debug(MessageLambda(1))
@@ -312,7 +314,7 @@ class ProfileRepositoryImpl(
                 // Returns an error Response with the auth call's status code and message rather
                 // than the tenant response, so a tenant verified without a refreshed user reads as
                 // a failure.
-                return Response.error<Any>(authResponse.raw().code, errorBody.toResponseBody())
+                return Response.error(authResponse.raw().code, errorBody.toResponseBody())
             } else {
                 mainThreadPoster.debug(FragmentAction(tenantResponse, 2))
                 return tenantResponse

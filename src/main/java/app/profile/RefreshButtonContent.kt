@@ -29,7 +29,7 @@ internal fun RefreshButtonContent(
     val buttonColor = if (active) PaletteColors.paletteColor12 else PaletteColors.paletteColor1
     AnimatedVectorImage(
         icon,
-        isAnimating = active,
+        playing = active,
         colorFilter = ColorFilter.tint(buttonColor)
     )
     // Keeps the icon and label 4 dp apart.

@@ -1,12 +1,12 @@
 package app.profile2
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.jalletia.one.compose.components.AlertDialogAction
 
 internal class AlertDialogActionHandler(
     private val onPrimaryAction: (String) -> Unit,
     private val onTertiaryAction: () -> Unit,
-    private val state: w1_2<String>
+    private val state: MutableState<String>
 ) : (AlertDialogAction) -> Unit {
 
     override fun invoke(action: AlertDialogAction) {

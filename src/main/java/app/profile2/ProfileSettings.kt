@@ -48,7 +48,7 @@ import theme.NamecardTint
 import theme.RowDividerColor
 import theme.ScanHintColor
 
-import app.booking.ui.AnimatedImage
+import app.booking.ui.FacilityIcon
 
 import util.formatDisplayName
 
@@ -90,8 +90,8 @@ fun ProfileSettingsScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Profile picture
-            AnimatedImage(
-                url = profilePicUrl,
+            FacilityIcon(
+                model = profilePicUrl,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .size(175.dp)
@@ -266,7 +266,7 @@ fun ProfileSettingsScreen(
 
             // Logout button
             OutlinedButton(onClick = onSignOut) {
-                Text(text = stringResource(StringIds.logout))
+                Text(text = stringResource(StringIds.sign_out))
             }
 
             // Account deletion section (not for member-only accounts)
@@ -281,7 +281,7 @@ fun ProfileSettingsScreen(
                 // and the cancel action.
                 if (accountDeletionDate == null) {
                     TextButton(onClick = onDeleteAccount) {
-                        Text(text = stringResource(StringIds.delete_my_account))
+                        Text(text = stringResource(StringIds.delete_account))
                     }
                 } else {
                     // The deletion date is passed as a format argument. The string resource must
@@ -295,7 +295,7 @@ fun ProfileSettingsScreen(
                         style = MaterialTheme.typography.labelMedium
                     )
                     TextButton(onClick = onCancelDeletion) {
-                        Text(text = stringResource(StringIds.cancel_my_account_deletion))
+                        Text(text = stringResource(StringIds.cancel_account_deletion))
                     }
                 }
             }

@@ -9,7 +9,6 @@ import com.jalletia.common.model.Resource
 import kotlinx.coroutines.launch
 import mu.KLogger
 import mu.KotlinLogging
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
 import java.util.UUID
 
@@ -61,7 +60,7 @@ object AppProtectionHelper {
         }
 
 
-        val task = RangeStartTask(0, activity, onOk)
+        val task = RangeStartTask(activity, onOk)
         // With the activity as lifecycle owner, updates arrive only while it is at least started.
         // The observer is removed on destroy.
         integrityStatusLiveData.observe(activity, LiveDataObserverAdapter(task))
@@ -76,28 +75,28 @@ object AppProtectionHelper {
         val dialog = AlertDialogFragment.Factory.createWithOptions(
             title = null,
             message = activity.getString(Resources2.StringIds.environment_is_not_suitable_to_run_the_app),
-            buttonText = activity.getString(Resources2.StringIds.ok),
-            onDismiss = DialogDismissAction(onDismiss)
+            positiveButton = activity.getString(Resources2.StringIds.ok),
+            clickListener = DialogDismissAction(onDismiss)
         )
         dialog.show(
             activity.supportFragmentManager,
             "BaseActivity.showRootEmulatorErrorDialog"
         )
     }
-    object UnitAction : Function0<Unit> {
+    object UnitAction : () -> Unit {
         override fun invoke() {
         }
 
     }
 
-    object ProtectionEnabledMessage : Function0<Any?>{
+    object ProtectionEnabledMessage : () -> Any? {
         override fun invoke(): Any? {
             return "ifProtectionEnabled: enabled"
         }
 
     }
 
-    object ProtectionDisabledMessage : Function0<Any?> {
+    object ProtectionDisabledMessage : () -> Any? {
         override fun invoke(): Any? {
             return "ifProtectionEnabled: disabled"
         }
@@ -118,8 +117,7 @@ object AppProtectionHelper {
                     this.functionDelegate == other.functionDelegate
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return functionDelegate.hashCode()

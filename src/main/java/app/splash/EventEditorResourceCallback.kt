@@ -32,7 +32,7 @@ class EventEditorResourceCallback(
                 val fragment = target as EventEditorFragment
                 // ordinal 2 shows the progress, 0 fills the unit list, anything else falls back to the text field
                 when (resource.status.ordinal) {
-                    2 -> fragment.mainActivity?.showProgress()
+                    2 -> fragment.getMainActivity()?.showProgress()
                     0 -> {
                         @Suppress("UNCHECKED_CAST")
                         val updateUnits = resource.data as List<UnitInfo>? ?: emptyList()
@@ -43,7 +43,7 @@ class EventEditorResourceCallback(
 
                         // The progress shown for ordinal 2 is hidden on every non-loading outcome,
                         // both here and in the fallback branch.
-                        fragment.mainActivity?.hideProgress()
+                        fragment.getMainActivity()?.hideProgress()
                         if (unitCount > 0) {
                             fragment.binding!!.textField.isGone = true
                             fragment.binding!!.secondSwitch.isVisible = true
@@ -81,7 +81,7 @@ class EventEditorResourceCallback(
                         }
                     }
                     else -> {
-                        fragment.mainActivity?.hideProgress()
+                        fragment.getMainActivity()?.hideProgress()
                         fragment.binding!!.dropDownField.isGone = true
                         fragment.binding!!.textField.isVisible = true
                         fragment.binding!!.secondSwitch.isGone = true

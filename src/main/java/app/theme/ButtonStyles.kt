@@ -1,46 +1,33 @@
 package app.theme
 
-import c3.h_2
-
-import f3.u_2
-
-import r2.f0_2
-
-import w2.e0_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
 
 object ButtonStyles {
 
     /**
-     * Both button styles differ only in the h_2 value.
+     * Both button styles differ only in the text decoration: the secondary one is underlined.
      */
     @JvmField
-    val buttonStyle: f0_2 = f0_2(
-        0L,
-        u_2.b(16),
-        e0_2.e,
-        FontFamilies.gothamFontFamily,
-        0L,
-        h_2.b,
-        0,
-        u_2.b(18),
-        null,
-        16642009
+    val buttonStyle: TextStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = FontFamilies.gothamFontFamily,
+        textDecoration = TextDecoration.None,
+        lineHeight = 18.sp
     )
 
     /**
-     * Same size, weight and mask as buttonStyle.
+     * Same size, weight and line height as buttonStyle.
      */
     @JvmField
-    val secondaryButtonStyle: f0_2 = f0_2(
-        0L,
-        u_2.b(16),
-        e0_2.e,
-        FontFamilies.gothamFontFamily,
-        0L,
-        h_2.c,
-        0,
-        u_2.b(18),
-        null,
-        16642009
+    val secondaryButtonStyle: TextStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = FontFamilies.gothamFontFamily,
+        textDecoration = TextDecoration.Underline,
+        lineHeight = 18.sp
     )
 }

@@ -1,56 +1,40 @@
 package app.theme
 
-import r1.d1_2
-
-import w0.y_2
-import w0.z_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.Color
 
 object TextStyles {
 
-    // The two trailing ints are the masks of parameters left at their defaults
+    // The colours not named here keep the Material defaults
     @JvmField
-    val baseTextStyle: y_2 = z_2.c(
-        PaletteColors.paletteColor1,
-        d1_2.d,
-        d1_2.d,
-        d1_2.b,
-        0L,
-        PaletteColors.paletteColor9,
-        d1_2.b,
-        PaletteColors.paletteColor4,
-        d1_2.b,
-        PaletteColors.paletteColor1,
-        d1_2.d,
-        PaletteColors.paletteColor4,
-        d1_2.b,
-        PaletteColors.paletteColor4,
-        d1_2.b,
-        PaletteColors.paletteColor4,
-        d1_2.b,
-        PaletteColors.paletteColor4,
-        d1_2.b,
-        PaletteColors.paletteColor4,
-        0L,
-        0L,
-        PaletteColors.paletteColor2,
-        d1_2.d,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        0L,
-        -13631472,
-        15
+    val baseTextStyle: ColorScheme = lightColorScheme(
+        primary = PaletteColors.paletteColor1,
+        onPrimary = Color.White,
+        primaryContainer = Color.White,
+        onPrimaryContainer = Color.Black,
+        secondary = PaletteColors.paletteColor9,
+        onSecondary = Color.Black,
+        secondaryContainer = PaletteColors.paletteColor4,
+        onSecondaryContainer = Color.Black,
+        tertiary = PaletteColors.paletteColor1,
+        onTertiary = Color.White,
+        tertiaryContainer = PaletteColors.paletteColor4,
+        onTertiaryContainer = Color.Black,
+        background = PaletteColors.paletteColor4,
+        onBackground = Color.Black,
+        surface = PaletteColors.paletteColor4,
+        onSurface = Color.Black,
+        surfaceVariant = PaletteColors.paletteColor4,
+        onSurfaceVariant = Color.Black,
+        surfaceTint = PaletteColors.paletteColor4,
+        error = PaletteColors.paletteColor2,
+        onError = Color.White
     )
 
     /**
      * Same instance as baseTextStyle, so the two can never diverge.
      */
     @JvmField
-    val defaultTextStyle: y_2 = baseTextStyle
+    val defaultTextStyle: ColorScheme = baseTextStyle
 }

@@ -12,16 +12,16 @@ import androidx.compose.ui.graphics.Color
 import app.booking.ui.AlertDialogColorScheme
 import app.booking.ui.AlertDialogShapes
 import app.booking.ui.AlertDialogTypography
-import app.booking.ui.BookingComponents
+import app.booking.ui.LocalAlertDialogColorScheme
+import app.booking.ui.LocalAlertDialogShapes
+import app.booking.ui.LocalAlertDialogTypography
 import mu.KotlinLogging
 
 /**
  * Installs the app's Material theme and the booking dialog styles for a subtree of composables.
  */
 object AppTheme {
-    val themeLocal = LazyFactory.compositionLocalOf {
-
-    }
+    private val logger = KotlinLogging.logger {}
     /**
      * Secondary maps to positionIndicator rather than AppColors.secondary, which is used only as
      * the error colour; background, surface and surfaceVariant all share primaryContainer.
@@ -53,31 +53,29 @@ object AppTheme {
     @Composable
     fun ProvideTheme(
         colorScheme: ColorScheme = defaultColorScheme,
-        alertColorScheme: AlertDialogColorScheme?,
+        alertColorScheme: AlertDialogColorScheme? = null,
         shapes: Shapes = MaterialTheme.shapes,
-        alertShapes: AlertDialogShapes?,
+        alertShapes: AlertDialogShapes? = null,
         typography: Typography = TypographyDefaults.typography,
-        alertTypography: AlertDialogTypography?,
+        alertTypography: AlertDialogTypography? = null,
         content: @Composable () -> Unit
     ) {
-        // The booking locals are provided before MaterialTheme so that the reads below and all of
-        // content see these values; a null argument is provided as null, not replaced with a
-        // default.
+        // The dialog locals are provided before MaterialTheme so that the reads below and all of
+        // content see these values; a null argument keeps the value provided above (or the
+        // default).
         CompositionLocalProvider(
-            BookingComponents.LocalBookingColors provides alertColorScheme,
-            BookingComponents.LocalBookingDimens provides alertShapes,
-            BookingComponents.LocalBookingTheme provides alertTypography
+            LocalAlertDialogColorScheme provides (alertColorScheme ?: LocalAlertDialogColorScheme.current),
+            LocalAlertDialogShapes provides (alertShapes ?: LocalAlertDialogShapes.current),
+            LocalAlertDialogTypography provides (alertTypography ?: LocalAlertDialogTypography.current)
         ) {
-            // Hand the provided booking styles to the shared channel as lazily read values
-            val currentColorScheme = BookingComponents.LocalBookingColors.current
-            // Each remember is keyed on the value read just above, so a new lambda is passed to
-            // themeLocal only when that booking style changes; otherwise the same lambda is reused
-            // across recompositions.
-            themeLocal.updateValue(remember(currentColorScheme) { { currentColorScheme } })
-            val currentShapes = BookingComponents.LocalBookingDimens.current
-            themeLocal.updateValue(remember(currentShapes) { { currentShapes } })
-            val currentTypography = BookingComponents.LocalBookingTheme.current
-            themeLocal.updateValue(remember(currentTypography) { { currentTypography } })
+            // Logs each dialog style once per change: each remember is keyed on the value read just
+            // above.
+            val currentColorScheme = LocalAlertDialogColorScheme.current
+            remember(currentColorScheme) { logger.debug { "ProvideTheme: alertDialogColorScheme = $currentColorScheme" } }
+            val currentShapes = LocalAlertDialogShapes.current
+            remember(currentShapes) { logger.debug { "ProvideTheme: alertDialogShapes = $currentShapes" } }
+            val currentTypography = LocalAlertDialogTypography.current
+            remember(currentTypography) { logger.debug { "ProvideTheme: alertDialogTypography = $currentTypography" } }
             // Arguments are passed by position, so their order must stay colorScheme, shapes,
             // typography, content to match MaterialTheme's parameters.
             MaterialTheme(

@@ -20,7 +20,7 @@ interface QrCodeApi {
         @Path("officeCentreId") officeCentreId: Long,
         @Path("userId") userId: Long,
         @Body request: OfflineQrCodesRequest?
-    ): Response<BackEndResponse<List<QrCode?>?>?>
+    ): Response<BackEndResponse<List<QrCode>>>
 
     /**
      * This path says "qr-code" in the singular, unlike the plural path used for the offline

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import androidx.security.crypto.EncryptedSharedPreferences
-import crypto.MasterKeys
+import androidx.security.crypto.MasterKeys
 
 object SecurePrefs {
     @Volatile
-    var prefs: SharedPreferences? = null
+    private var prefs: SharedPreferences? = null
     var appContext: Context? = null
 
     /**

@@ -3,11 +3,9 @@ package app.event.cancellation
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.textfield.TextInputEditText
-import datetime.parseDateTime
 import app.logging.DeferredLogMessage
 import app.ui.DatePickerHelper
-import util.plusDays
-import util.startOfDay
+import app.core.DateUtils
 import java.util.Date
 
 class ApplyDateRangeAction(
@@ -16,7 +14,7 @@ class ApplyDateRangeAction(
     private val dayOffset: Int?
 ) : () -> Unit {
     override fun invoke() {
-        val onDateRangeApplied = TextInputCallback(reasonInput, fragment)
+        val onDateRangeApplied = SearchTextBinder(reasonInput, fragment)
         // Hide keyboard
         fragment.binding!!.contentLayout.requestFocus()
         val imm =
@@ -31,16 +29,16 @@ class ApplyDateRangeAction(
         val startDateString = dates?.firstOrNull()
         val endDateString = dates?.lastOrNull()
 
-        val startDefault = startDateString.parseDateTime("dd MMM yyyy")
-        val endDefault = endDateString.parseDateTime("dd MMM yyyy")
-        fragment.actionQueue.subscribe(DeferredLogMessage(2, startDefault, endDefault))
+        val startDefault = DateUtils.parseDate(startDateString, "dd MMM yyyy")
+        val endDefault = DateUtils.parseDate(endDateString, "dd MMM yyyy")
+        fragment.actionQueue.debug(DeferredLogMessage(2, startDefault, endDefault))
 
         // Show date range picker
         DatePickerHelper.showDateRangePicker(
             currentStartDate = startDefault,
             currentEndDate = endDefault,
             isAfterDate = Date(),
-            defaultEndDate = dayOffset?.let { Date().startOfDay().plusDays(it) },
+            defaultEndDate = dayOffset?.let { app.log.DateUtils.addDays(app.log.DateUtils.stripTime(Date()), it) },
             fragment = fragment.getMainActivity()!!,
             onDateRangeSelected = DateRangeFormatter(onDateRangeApplied, fragment)
         )

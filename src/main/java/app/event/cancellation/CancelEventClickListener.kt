@@ -12,7 +12,7 @@ import com.jalletia.one.event.model.CancellationRequest
 class CancelEventClickListener(private val fragment: CancelEventFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Marked before the request is sent, so the event list reloads even if cancellation fails.
-        fragment.cacheViewModel.value.eventReloadNeeded = true
+        fragment.cacheViewModel.eventReloadNeeded = true
 
         // One-time events and cancel-all go to the whole-event endpoint; otherwise only the listed
         // instances are cancelled.
@@ -21,9 +21,9 @@ class CancelEventClickListener(private val fragment: CancelEventFragment) : View
                 reason = DisplayText.dashIfBlank(fragment.binding!!.reasonInput.text?.toString())
             )
 
-            val liveData = fragment.eventViewModel.value.cancelEventForPath(
+            val liveData = fragment.eventViewModel.cancelEventForPath(
                 EventApiService.EventPath.USERS,
-                entityId = fragment.authViewModel.value.repository.getUserId(),
+                entityId = fragment.authViewModel.repository.getTokenExpiry(),
                 eventId = fragment.eventDetails?.eventId ?: 0,
                 request = cancellationRequest
             )
@@ -40,7 +40,7 @@ class CancelEventClickListener(private val fragment: CancelEventFragment) : View
                 reason = DisplayText.dashIfBlank(fragment.binding!!.reasonInput.text?.toString())
             )
 
-            val liveData = fragment.eventViewModel.value.cancelEventInstance(
+            val liveData = fragment.eventViewModel.cancelEventInstance(
                 request = cancellationRequest,
                 instanceId = fragment.eventDetails?.eventId ?: 0
             )

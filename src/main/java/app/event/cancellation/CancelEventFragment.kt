@@ -40,9 +40,9 @@ class CancelEventFragment : HiltFragment() {
     private var eventDetails: EventDetailsResponse? = null
     private var instances: List<EventInstanceDetails>? = null
     private var cancelAll = false
-    private val authViewModel by viewModels<AuthViewModel>()
-    private val eventViewModel by viewModels<EventViewModel>()
-    private val cacheViewModel by activityViewModels<InMemoryCacheViewModel>()
+    val authViewModel by viewModels<AuthViewModel>()
+    val eventViewModel by viewModels<EventViewModel>()
+    val cacheViewModel by activityViewModels<InMemoryCacheViewModel>()
 
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 

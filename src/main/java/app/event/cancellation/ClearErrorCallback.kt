@@ -8,7 +8,7 @@ class ClearErrorCallback(
      * The input text is ignored; any change just revalidates with flag 247.
      */
     override fun invoke(input: String) {
-        EventEditorFragment.validateFields(fragment, false, 247)
+        fragment.validateFields(false)
     }
 
 }

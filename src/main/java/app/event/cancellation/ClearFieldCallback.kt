@@ -8,7 +8,7 @@ class ClearFieldCallback(
      * The group text is ignored; any change just revalidates with flag 223.
      */
     override fun invoke(group: String) {
-        EventEditorFragment.validateFields(fragment, false, 223)
+        fragment.validateFields(false)
     }
 
 }

@@ -18,7 +18,7 @@ class DatePickerAction(
     private val dateInput: TextInputEditText, private val fragment: EventEditorFragment
 ) : () -> Unit {
     override fun invoke() {
-        val inviteSetting = fragment.cacheViewModel.getInviteSetting()
+        val inviteSetting = getInviteSetting(fragment.cacheViewModel)
         // Number of days after today that may still be picked
         val dayLimit =
             if (fragment.recurrenceType == RecurrenceType.ONE_TIME) inviteSetting?.maxDayOneTimeEvent?.minus(
@@ -47,13 +47,13 @@ class DatePickerAction(
             }
         }
 
-        fragment.actionQueue.send(LogMessageSupplier(previousDate, 3))
+        fragment.actionQueue.debug(LogMessageSupplier(previousDate, 3))
 
         DatePickerHelper.showDatePicker(
             currentDay = previousDate,
             today = Date(),
             dayLimit = dayLimit?.let { DateUtils.addDays(DateUtils.stripTime(Date()), it) },
-            activity = fragment.mainActivity!!,
+            activity = fragment.getMainActivity()!!,
             observer = OtpResourceObserver(actionBlur, 0))
     }
 }

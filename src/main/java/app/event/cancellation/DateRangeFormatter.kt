@@ -9,7 +9,7 @@ import java.util.Locale
  * Formats a start and end date into one range string and hands it to the callback.
  */
 class DateRangeFormatter(
-    private val callback: TextInputCallback,
+    private val callback: SearchTextBinder,
     private val fragment: EventEditorFragment
 ) :
     (Date?, Date?) -> Unit {

@@ -2,7 +2,6 @@ package app.event.cancellation
 
 import android.os.Bundle
 import app.log.BundleCompat
-import app.logging.ResourceUpdate
 import app.login2.LoginResultMessage
 import app.di3.StringIds
 
@@ -13,7 +12,7 @@ class DaySelectionResultListener(private val fragment: EventEditorFragment) :
     (String, Bundle) -> Unit {
     override fun invoke(key: String, result: Bundle) {
         val resultMessage = LoginResultMessage(key, 1)
-        fragment.actionQueue.send(resultMessage)
+        fragment.actionQueue.debug(resultMessage)
 
         // A missing selection leaves daysOfWeek null, which the text below shows as the
         // placeholder.
@@ -21,7 +20,7 @@ class DaySelectionResultListener(private val fragment: EventEditorFragment) :
             result, "DaySelectionFragment#KEY_SELECTION", String::class.java
         )
 
-        fragment.actionQueue.send(ResourceUpdate(fragment, 6))
+        fragment.actionQueue.debug { "daySelection: daysOfWeek = ${fragment.daysOfWeek}" }
 
         // Two picked days show as "Mon, Tue"; binding must still exist here or this throws.
         fragment.binding!!.editTen.setText(fragment.daysOfWeek?.joinToString(", ") ?: fragment.getString(StringIds.select_days))

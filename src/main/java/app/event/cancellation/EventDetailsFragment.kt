@@ -26,7 +26,7 @@ import app.functions.GetLorvoTorErrorLogMessage
 import app.log.BundleCompat
 import app.login2.SwitchClickListener
 import app.logging2.dashIfBlank
-import app.logging2.getEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import app.ui.EventDetailsAction
 import app.ui.callbacks.GuestDetailsFragment
 import com.jalletia.one.auth.viewmodel.AuthViewModel
@@ -98,7 +98,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
         // that window cancels the reload before fetchEventDetails runs.
         lifecycleScope.launch {
             delay(500)
-            fetchEventDetails(getEventReloadNeeded(inMemoryCacheViewModel))
+            fetchEventDetails(inMemoryCacheViewModel.eventReloadNeeded)
         }
     }
 

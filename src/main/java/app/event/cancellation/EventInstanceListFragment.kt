@@ -40,7 +40,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
     private lateinit var eventInstancesAdapter: EventInstanceAdapter
     private lateinit var event: EventDetailsResponse
     private lateinit var status: ActivityStatus
-    private val viewModel by viewModels<EventViewModel>()
+    val eventViewModel by viewModels<EventViewModel>()
     private val uiQueue = lazyParallel {}
     private val selectedEvents = arrayListOf<EventInstanceDetails>()
 

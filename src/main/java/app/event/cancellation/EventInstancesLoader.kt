@@ -15,7 +15,7 @@ internal class EventInstancesLoader(private val fragment: EventInstanceListFragm
     suspend fun load() {
         with(fragment) {
             event.eventId?.let { eventId ->
-                eventViewModel.value
+                eventViewModel
                     .getEventInstances(
                         eventId.toLong(),
                         status

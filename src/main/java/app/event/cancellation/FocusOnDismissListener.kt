@@ -1,12 +1,12 @@
 package app.event.cancellation
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 
 /**
  * Moves focus back to the content layout when the popup closes.
  */
-class FocusOnDismissListener(private val fragment: EventEditorFragment) : y0_2.a_2 {
-    override fun onDismiss() {
+class FocusOnDismissListener(private val fragment: EventEditorFragment) : PopupMenu.OnDismissListener {
+    override fun onDismiss(menu: PopupMenu) {
         fragment.binding!!.apply {
             contentLayout.requestFocus()
         }

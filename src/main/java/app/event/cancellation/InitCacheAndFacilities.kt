@@ -3,7 +3,7 @@ package app.event.cancellation
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.logging2.getEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import app.mobileaccess.ui.ResourceDispatcher
 import com.jalletia.one.facility.viewmodel.InviteSettingLoader
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class InitCacheAndFacilities(
         if (hasData) {
             val memoryCache = fragment.inMemoryCacheViewModel
             // Only an explicit true triggers a reload; null is treated like false.
-            if (getEventReloadNeeded(memoryCache.value) != true) {
+            if (memoryCache.eventReloadNeeded != true) {
                 fragment.setPlaceholderVisible(false)
                 fragment.refreshPermissionState(false)
             } else {
@@ -44,7 +44,7 @@ class InitCacheAndFacilities(
 
         val memoryCache = fragment.inMemoryCacheViewModel
         // Invite settings are fetched only when the in-memory cache holds none.
-        if (getInviteSetting(memoryCache.value) == null) {
+        if (getInviteSetting(memoryCache) == null) {
             fragment.eventChannel.debug(FetchInviteSettingLog())
 
             val facilityVm = fragment.facilityViewModel.value

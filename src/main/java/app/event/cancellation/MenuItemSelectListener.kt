@@ -1,7 +1,7 @@
 package app.event.cancellation
 
 import android.view.MenuItem
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 import app.flow.logging.FlowLogMessage
 import com.google.android.material.textfield.TextInputEditText
 import com.jalletia.one.common.model.SystemData
@@ -14,13 +14,14 @@ class MenuItemSelectListener(
     private val editText: TextInputEditText,
     private val fragment: EventEditorFragment,
     private val systemDataList: List<SystemData>
-) : y0_2.b_2 {
-    override fun onMenuItemClick(item: MenuItem) {
+) : PopupMenu.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         editText.setText(item.title)
         // When several entries share a label, the first one wins.
         fragment.systemData = systemDataList.firstOrNull { it.label == item.title }
-        fragment.actionQueue.dispatch(
+        fragment.actionQueue.debug(
             FlowLogMessage(fragment, 4)
         )
+        return true
     }
 }

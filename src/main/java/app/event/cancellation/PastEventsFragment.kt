@@ -17,7 +17,7 @@ import app.callback.IndexedConsumer
 import app.databinding.FragmentPastEventsBinding
 import app.drawables.ContextDrawables
 import mu.KotlinLogging
-import app.logging2.getEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 import com.jalletia.one.event.constants.EventType
@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
 class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsResponse> {
 
     var binding: FragmentPastEventsBinding? = null
-    private val authViewModel: AuthViewModel by viewModels()
-    private val eventViewModel: EventViewModel by viewModels()
-    private val cacheViewModel by activityViewModels<InMemoryCacheViewModel>()
+    val authViewModel: AuthViewModel by viewModels()
+    val eventViewModel: EventViewModel by viewModels()
+    val cacheViewModel by activityViewModels<InMemoryCacheViewModel>()
     /**
      * The adapter belongs to the fragment, not the view, so its items survive view recreation and
      * the empty check in loadAllEvents can skip a reload.
@@ -123,7 +123,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
             // The first load waits half a second after the view is created; getEventReloadNeeded
             // then decides whether cached items are dropped.
             delay(500L)
-            loadAllEvents(getEventReloadNeeded(cacheViewModel))
+            loadAllEvents(cacheViewModel.eventReloadNeeded)
         }
     }
 

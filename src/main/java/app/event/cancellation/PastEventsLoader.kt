@@ -19,11 +19,11 @@ internal class PastEventsLoader(private val fragment: PastEventsFragment) {
         with(fragment) {
             // The reload flag is cleared before fetching, so a reload requested while this load
             // runs is not lost.
-            cacheViewModel.value.eventReloadNeeded = false
-            eventViewModel.value
+            cacheViewModel.eventReloadNeeded = false
+            eventViewModel
                 .getPagedEvents(
                     EventApiService.EventPath.USERS,
-                    authViewModel.value.repository.currentUserId(),
+                    authViewModel.repository.getTokenExpiry(),
                     EventType.PAST
                 )
                 .collectLatest {

@@ -7,8 +7,8 @@ import com.jalletia.common.model.Resource
  */
 class ResourceHandler(
     private val fragment: EventEditorFragment
-) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         fragment.processResource(resource)
     }
 }

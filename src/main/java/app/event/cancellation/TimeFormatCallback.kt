@@ -34,7 +34,7 @@ class TimeFormatCallback(
         val formatted = selectedDate?.let {
             // Locale.US keeps the AM/PM marker in English whatever the device locale; for example
             // 14:05 becomes "02:05 PM".
-            DateFormatter.formatDate(
+            DateFormatter.format2(
                 "hh:mm a", it, Locale.US
             )
         }.orEmpty()

@@ -18,10 +18,10 @@ class UpcomingEventsCollector(private val screen: UpcomingEventsFragment) {
     suspend fun collect() {
         // Cleared before subscribing, so a reload request raised while this collection runs stays
         // pending rather than being wiped afterwards.
-        screen.cacheViewModelProvider.value.eventReloadNeeded = false
-        val flow = screen.eventViewModelProvider.value.getPagedEvents(
+        screen.cacheViewModelProvider.eventReloadNeeded = false
+        val flow = screen.eventViewModelProvider.getPagedEvents(
             EventApiService.EventPath.USERS,
-            screen.authViewModelProvider.value.repository.getUserId(),
+            screen.authViewModelProvider.repository.getTokenExpiry(),
             EventType.UPCOMING
         )
         // collectLatest cancels a still-running submitData when a newer page arrives, so only the

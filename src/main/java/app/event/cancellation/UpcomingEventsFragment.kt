@@ -33,7 +33,7 @@ import app.databinding.UpcomingEventsBinding
 import app.di3.DrawableResources
 import app.di3.LayoutIds
 import app.di3.ViewIds
-import app.logging2.getEventReloadNeeded
+import app.logging2.eventReloadNeeded
 import mu.KLogger
 import mu.KotlinLogging
 import androidx.core.os.bundleOf
@@ -208,7 +208,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
             // itself is destroyed, not when its view is; a view torn down during the wait does not
             // stop the load.
             delay(500)
-            val isReloadNeeded = cacheViewModelProvider.getEventReloadNeeded()
+            val isReloadNeeded = cacheViewModelProvider.eventReloadNeeded
             maybeLoadEvents(isReloadNeeded)
         }
     }

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
                 else R.string.recurring_bookings
             )
         )
-        main.setLeftIcon(p.a_2.a(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+        main.setLeftIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
         main.setLeftSecondaryIcon(null)
         main.setLeftIconClickListener { main.onBackPressed() }
         main.setRightIcon(null)

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import app.log.UiAction
 import android.os.Bundle
@@ -94,7 +95,7 @@ class GalderixListFragment : BookingListFragmentBase() {
             // Setup QR code capture button
             if (canGoOnline) {
                 setDrawableAsync(
-                    p.a_2.a(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_topbar_system_qr_code,
                     ),
@@ -114,7 +115,7 @@ class GalderixListFragment : BookingListFragmentBase() {
             setTextSync(null)
             if (canGoOnline) {
                 setDrawableSync(
-                    p.a_2.a(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_topbar_system_add,
                     ),

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -40,7 +41,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
             updateUIState()
             updateTitleBar(getString(R.string.select_galderix))
             observeApiStatus()
-            resolveNetworkClient(p.a_2.a(this, R.drawable.ic_topbar_system_chevron_left)!!)
+            resolveNetworkClient(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left)!!)
             setLeftButtonText(null)
             scheduleTask(ProgressRegistrar(this@GalderixSelectionFragment, 2))
             setProgressVisible(false)

@@ -26,7 +26,7 @@ import app.databinding.DateInputBinding
 import app.prefs.read
 import app.prefs.write
 import mu.KotlinLogging
-import p.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             mainActivity.setDrawableAsync(
 
-                a_2.a(mainActivity, DrawableResources.ic_topbar_system_chevron_left)!!
+                AppCompatResources.getDrawable(mainActivity, DrawableResources.ic_topbar_system_chevron_left)!!
 
             )
             mainActivity.setTextAsync(null)
@@ -541,7 +541,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             val timeSlotOptions = viewModel.getTimeSlotOptions(
                 TimeSlotCriteria(
                     getZone()?.id, null, getSelectedDate() ?: "",
-                    frequency = RecurrenceFrequency.ONE_TIME, isRecurring = false
+                    recurrenceFrequency = RecurrenceFrequency.ONE_TIME, allDay = false
                 )
             )
             // Observe only while the fragment's view exists
@@ -588,7 +588,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             val timeSlots = viewModel.getTimeSlots(
                 TimeSlotCriteria(
                     getZone()?.id, null, date, date, RecurrenceFrequency.ONE_TIME,
-                    isRecurring = false, startTime = startTime?.time
+                    allDay = false, startTime = startTime?.time
                 )
             )
             // Observe only while the fragment's view exists

@@ -153,11 +153,11 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
         val liveData = viewModel
             .getTimeSlotOptions(
                 TimeSlotCriteria(
-                    zoneId = galderix.galderixZone.id,
+                    galderixZoneId = galderix.galderixZone.id,
                     galderixId = null,
-                    date = startDate,
+                    startDate = startDate,
                     recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
-                    isAllDay = false
+                    allDay = false
                 )
             )
         // Observation is skipped if the view lifecycle owner is not yet available, so no slots are
@@ -174,13 +174,13 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
         val liveData = viewModel
             .getTimeSlots(
                 TimeSlotCriteria(
-                    zoneId = null,
+                    galderixZoneId = null,
                     galderixId = galderix.id,
-                    date = startDate,
+                    startDate = startDate,
                     endDate = startDate,
                     recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
-                    isAllDay = false,
-                    time = selectedTime?.time
+                    allDay = false,
+                    startTime = selectedTime?.time
                 )
             )
         val owner = viewLifecycleOwnerLiveData.value

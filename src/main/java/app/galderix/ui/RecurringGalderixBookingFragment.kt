@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.content.Context
 import android.content.SharedPreferences
@@ -177,7 +178,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
 
         binding!!.textInputSelectionDaysOfWeek.text = getDays().joinToString()
         binding!!.textInputSelectionDaysOfWeek.setOnClickListener {
-            getMainActivity()?.openScreen(DaySelectionFragment())
+            getMainActivity()?.openScreen(app.ui.callbacks.DaySelectionState())
         }
 
         val startDate = getSavedStartDate()
@@ -229,7 +230,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             setTitle(getString(R.string.recurring_booking))
             showBackButton()
             val backIcon =
-                    p.a_2.a(
+                    AppCompatResources.getDrawable(
                             this,
                             R.drawable.ic_topbar_system_chevron_left
                     )!!
@@ -473,20 +474,20 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             // monthDays only for MONTHLY. Both are null otherwise.
             val searchRequest =
                     TimeSlotCriteria(
-                            zoneId = getSavedZone()?.id,
-                            timeSlotId = null,
+                            galderixZoneId = getSavedZone()?.id,
+                            galderixId = null,
                             startDate = getSavedStartDate() ?: "",
                             endDate = getSavedEndDate(),
                             recurrenceFrequency = freq,
-                            weekDays = getDays()
+                            daysOfWeek = getDays()
                                     .takeIf { freq == RecurrenceFrequency.WEEKLY }
                                     ?.map { it.uppercase() },
-                            monthDays =
+                            monthlyRecurrenceOption =
                                     getSavedRecurrenceOption()?.code.takeIf {
                                         freq == RecurrenceFrequency.MONTHLY
                                     },
-                            excludeUnavailable = false,
-                            time = getSavedStartTime()?.time
+                            allDay = false,
+                            startTime = getSavedStartTime()?.time
                     )
 
             val fetchDeskRequest = getViewModel().getTimeSlots(searchRequest)
@@ -590,19 +591,19 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val freq = RecurrenceFrequency.fromName(freqStr?.code)
             val searchRequest =
                     TimeSlotCriteria(
-                            zoneId = getSavedZone()?.id,
-                            timeSlotId = null,
+                            galderixZoneId = getSavedZone()?.id,
+                            galderixId = null,
                             startDate = getSavedStartDate() ?: "",
                             endDate = getSavedEndDate(),
                             recurrenceFrequency = freq,
-                            weekDays = getDays()
+                            daysOfWeek = getDays()
                                     .takeIf { freq == RecurrenceFrequency.WEEKLY }
                                     ?.map { it.uppercase() },
-                            monthDays =
+                            monthlyRecurrenceOption =
                                     getSavedRecurrenceOption()?.code.takeIf {
                                         freq == RecurrenceFrequency.MONTHLY
                                     },
-                            excludeUnavailable = false
+                            allDay = false
                     )
             // Start times use getTimeSlotOptions without a time filter, while end times use
             // getTimeSlots with the chosen start time.

@@ -49,9 +49,9 @@ class NordeRioRemoteMediator(
                 }
                 LoadType.APPEND -> {
                     // The page number comes from the page stored in the database for this status,
-                    // not from state; state.b() only decides whether a stored page exists to
+                    // not from state; state.lastItemOrNull() only decides whether a stored page exists to
                     // follow.
-                    val lastPage = state.b()
+                    val lastPage = state.lastItemOrNull()
                     if (lastPage != null) {
                         FeedbackPageLoader.loadPageId(
                             database.getFeedbackDao(),
@@ -67,7 +67,7 @@ class NordeRioRemoteMediator(
 
             logger.debug { ">>> Request Info <<< for the page: $currentPage " }
 
-            // Page size is state.c.a, sent as a Long; for example page 3 with size 20 asks the API
+            // Page size is state.config.pageSize, sent as a Long; for example page 3 with size 20 asks the API
             // for items 41 to 60.
             val response = CoroutineRunner.run {
                 apiService.getSmartLockerRequestFeedbacks(
@@ -75,7 +75,7 @@ class NordeRioRemoteMediator(
                     authRepository.getTokenExpiry(),
                     feedbackStatus,
                     currentPage,
-                    state.c.a.toLong(),
+                    state.config.pageSize.toLong(),
                     sortProperties,
                     sortDirection
                 )
@@ -109,7 +109,7 @@ class NordeRioRemoteMediator(
                     val json = try {
                         Gson().toJson(lockerRequestFeedbackInfo)
                     } catch (e: Exception) {
-                        FeedbackStores.store.c(e) { "Failed to serialize $lockerRequestFeedbackInfo" }
+                        FeedbackStores.store.error(e) { "Failed to serialize $lockerRequestFeedbackInfo" }
                         null
                     }
                     val dbEntity = LockerRequestFeedbackInfoDbEntity(
@@ -119,7 +119,7 @@ class NordeRioRemoteMediator(
                         feedbackStatus,
                         json
                     )
-                    FeedbackStores.store.b { ">>> Transaction <<< $dbEntity" }
+                    FeedbackStores.store.debug { ">>> Transaction <<< $dbEntity" }
                     dbEntity
                 }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.auth2.AuthRepository
 import app.tasks.FetchTask
 import mu.KLogger
-import events.lazyFactory
+import mu.KotlinLogging
 import valrefen.api.ValreFenApi
 import retrofit2.Response
 
@@ -22,8 +22,8 @@ class InvitationCodeRepository(
      */
     override suspend fun fetch(): Response<*> {
         // Both values are sent as they are; the server decides whether the session is still valid.
-        val lastLoginTime = authRepository.lastLoginTime
-        val tokenExpiry = authRepository.tokenExpiry
+        val lastLoginTime = authRepository.getLastLoginTime()
+        val tokenExpiry = authRepository.getTokenExpiry()
 
         val response = apiService.fetchHidInvitationCode(lastLoginTime, tokenExpiry)
 
@@ -45,14 +45,14 @@ class InvitationCodeRepository(
         return response
     }
 
-    val lazyHolder: KLogger = lazyFactory {}
+    val lazyHolder: KLogger = KotlinLogging.logger {}
 
     /**
      * Removes the stored invitation code.
      */
-    override fun clearInvitationCode() {
+    override fun clear() {
         // The event is emitted before the preference is cleared.
-        lazyHolder.emit { "clearInvitationCode" }
+        lazyHolder.debug { "clearInvitationCode" }
         val editor = sharedPreferences.edit()
         // Putting null under the key removes the entry, so later reads get the default value.
         editor.putString("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfSElEX0lOVklUQVRJT05fQ09ERQ", null)

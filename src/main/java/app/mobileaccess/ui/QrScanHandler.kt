@@ -27,7 +27,7 @@ class QrScanHandler(
             }
             else -> {
                 // Other kinds ignore the emitted string and only refresh the EventEditorFragment.
-                EventEditorFragment.refresh(owner as EventEditorFragment, true, 127)
+                (owner as EventEditorFragment).refresh(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.notifications.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -53,7 +54,7 @@ class NotificationDetailsFragment : HiltFragment() {
             it.refreshState()
             it.setSubtitle(it.getString(R.string.notifications))
             it.setDrawableAsync(
-                p.a_2.a(it, R.drawable.ic_topbar_system_chevron_left)
+                AppCompatResources.getDrawable(it, R.drawable.ic_topbar_system_chevron_left)
             )
             it.setTextAsync(null)
             it.observeViewModel()
@@ -101,7 +102,7 @@ class NotificationDetailsFragment : HiltFragment() {
                     // In that case the notification is loaded but not observed. Tying the observer
                     // to the view lifecycle removes it when the view goes away.
                     viewLifecycleOwnerLiveData.value?.let { owner ->
-                        notification.observe(owner) { }
+                        notification.observe(owner) { NotificationResourceObserver(this@NotificationDetailsFragment).invoke(it) }
                     }
                 }
             }

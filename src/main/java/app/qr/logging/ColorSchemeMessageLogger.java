@@ -1,6 +1,5 @@
 package app.qr.logging;
 
-import androidx.compose.runtime.b2_2;
 
 import app.booking.ui.AlertDialogColorScheme;
 
@@ -31,11 +30,11 @@ public final class ColorSchemeMessageLogger implements Function0 {
                 return "onCreateDialog: colorScheme = " + (AlertDialogColorScheme) receiver;
             case 2:
                 // Reports the size only, for example 3 items gives "load: Inserting 3 items...".
-                return b2_2.b(((ArrayList) receiver).size(), "load: Inserting ", " items...");
+                return "load: Inserting " + ((ArrayList) receiver).size() + " items...";
             default:
                 {
                     StringBuilder builder = new StringBuilder("mev: ");
-                    return androidx.fragment.app.s_2.b((String) receiver, " is not a string.  Skipping...", builder);
+                    return builder.append((String) receiver).append(" is not a string.  Skipping...").toString();
                 }
         }
     }

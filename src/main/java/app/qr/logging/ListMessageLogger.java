@@ -1,7 +1,5 @@
 package app.qr.logging;
 
-import androidx.compose.runtime.b2_2;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
@@ -25,7 +23,7 @@ public final class ListMessageLogger implements Function0 {
             case 0:
                 return "saveOfflineQrData: encryptedQrCodes = " + list;
             default:
-                return b2_2.b(list.size(), "load: Inserting ", " items...");
+                return "load: Inserting " + list.size() + " items...";
         }
     }
 }

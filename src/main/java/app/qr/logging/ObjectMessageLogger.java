@@ -37,7 +37,7 @@ public final class ObjectMessageLogger implements Function0 {
             case 2:
                 {
                     StringBuilder builder = new StringBuilder("ds: default ");
-                    return androidx.fragment.app.s_2.b((String) receiver, " => null", builder);
+                    return builder.append((String) receiver).append(" => null").toString();
                 }
             case 3:
                 return "load: result = " + (o2_2.b_2) receiver;

@@ -138,7 +138,7 @@ class QrCodeRepositoryImpl(
         }
     }
 
-    override suspend fun refreshQrCode(): Response<BackEndResponse<List<QrCode?>?>?>? {
+    override suspend fun refreshQrCode(): Response<BackEndResponse<List<QrCode>>> {
         events.debug { "Refreshing offline QR codes from $apiService" }
         events.debug { "Refreshing offline QR codes for $authRepository" }
         // The current time in milliseconds is sent as the request's validity value.
@@ -166,8 +166,8 @@ class QrCodeRepositoryImpl(
             val officeCentreId = authRepository.getLastLoginTime()
             // Each code is stamped with the current ids so the DAO's delete and lookup queries,
             // which filter on the same pair, match these rows.
-            val values = response.body()!!.data!!.mapNotNull { qrCode ->
-                qrCode?.copy(
+            val values = response.body()!!.data!!.map { qrCode ->
+                qrCode.copy(
                     userId = token,
                     officeCentreId = officeCentreId
                 )

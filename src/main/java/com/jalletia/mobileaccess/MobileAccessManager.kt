@@ -1,9 +1,9 @@
 package com.jalletia.mobileaccess
 
 import android.content.Context
-import app.functions.ManagerBusHolder
+import app.functions.BusHolder
 import app.functions.MobileAccessConfiguration
-import app.theme2.ManagerInitLogSupplier
+import app.ui.ConfigLogSupplier
 
 class MobileAccessManager private constructor() {
     private lateinit var configuration: MobileAccessConfiguration
@@ -22,7 +22,7 @@ class MobileAccessManager private constructor() {
                 if (instance == null) {
                     instance = MobileAccessManager()
                     instance!!.configuration = sharedConfiguration!!
-                    ManagerBusHolder.bus.info(ManagerInitLogSupplier(1))
+                    BusHolder.bus.info(ConfigLogSupplier(1))
                     val context: Context? = instance!!.configuration.contextRef.get()
                 } else instance!!.configuration = sharedConfiguration!!
                 return instance!!

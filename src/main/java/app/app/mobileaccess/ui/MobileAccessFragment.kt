@@ -71,6 +71,9 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import com.jalletia.common.model.Status
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -102,6 +105,7 @@ class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoT
     ItemAdapter.OnItemClickListener<AccountInfo>, TenantScanListener {
 
     val logger = KotlinLogging.logger {}
+    val eventChannel = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
@@ -136,6 +140,9 @@ class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoT
     var isCheckingQrPass = false
 
     var qrExpiryDelay: Long = -1L
+
+    var subscriptionJob: Job? = null
+    var shouldRefresh = false
 
     val scanLauncher: ActivityResultLauncher<ScanOptions> = registerQrScanner(QrScanResultHandler(this, 1))
 
@@ -790,6 +797,50 @@ class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoT
         val qrCode = qrViewModel.shouldFetchQRForTenant()
         viewLifecycleOwnerLiveData.value?.let { owner ->
             qrCode.observe(owner, Observer(QrCodeObserver(this, 0)))
+        }
+    }
+    // Shows the busy state and stops any pending idle timer.
+    fun onBusy() {
+        // While an idle refresh is pending, busy updates are ignored, so the timer started by
+        // onIdle keeps running and the QR stays as it was.
+        if (!shouldRefresh) {
+            setQrVisible(true)
+            subscriptionJob?.let { job -> job.cancel("onBusy: $job canceled.") }
+            subscriptionJob = null
+            mainActivity()?.showProgress()
+        }
+    }
+
+    // Replaces the running idle timer with a new one.
+    fun onIdle(status: Status) {
+        eventChannel.debug { status }
+        shouldRefresh = false
+        subscriptionJob?.cancel("onIdle: Restarting timer...")
+        subscriptionJob = null
+        // Each timer gets its own job so cancelling it stops only this delayed refresh and not the
+        // fragment's lifecycleScope; a second onIdle within the 3000 ms window therefore restarts
+        // the wait from zero.
+        val job = SupervisorJob()
+        subscriptionJob = job
+        lifecycleScope.launch(dispatchers.io + job) {
+            delay(3000)
+            // The refresh and startup touch the UI, so they run on the main thread after the
+            // background delay.
+            withContext(dispatchers.main) {
+                refreshQrState()
+                startup()
+            }
+        }
+    }
+
+    // Selects the device and observes its status while the view exists.
+    fun onDeviceSelected(deviceId: Long) {
+        eventChannel.debug { deviceId }
+        authViewModel.deviceSelection.select(deviceId)
+        val statusLiveData = authViewModel.deviceStatus(deviceId)
+        // If the view is gone, nothing is observed and the status is not bound.
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            statusLiveData.observe(owner) { status -> bindStatus(status) }
         }
     }
 }

@@ -33,6 +33,8 @@ public final class StartApp {
   private StartApp() {}
 
   public static void main(String[] args) {
+    // The phone's platform installs its key store provider in every app process.
+    stubs.keystore.AndroidKeyStoreProvider.install();
     Result result = JUnitCore.runClasses(Run.class);
     for (Failure failure : result.getFailures()) {
       System.err.println(failure.getTrace());

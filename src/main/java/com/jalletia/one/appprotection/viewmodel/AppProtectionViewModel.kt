@@ -7,6 +7,11 @@ import mu.KLogger
 import mu.KotlinLogging
 import java.io.File
 import lookupdata.EncodedLookupTable
+import com.jalletia.common.model.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class AppProtectionViewModel(@JvmField val context: Context) : ViewModel() {
 
@@ -59,4 +64,14 @@ class AppProtectionViewModel(@JvmField val context: Context) : ViewModel() {
      * Each instance gets its own channel, separate from the shared deferredChecks.
      */
     val scanner: KLogger = KotlinLogging.logger {}
+
+    /**
+     * Emits loading, then success with true when the device looks emulated (a known emulator
+     * file or pipe exists) and false when it looks clean; the file checks run off the main thread.
+     */
+    fun getIntegrityStatus(): Flow<Resource<Boolean>> = flow {
+        emit(Resource.loading(true))
+        val emulated = listOf(genyFiles, emuPipes, x86Files, andyFiles, noxFiles).any { anyFileExists(it) }
+        emit(Resource.success(emulated))
+    }.flowOn(Dispatchers.IO)
 }

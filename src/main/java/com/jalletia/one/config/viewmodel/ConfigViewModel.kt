@@ -14,12 +14,14 @@ import app.log.DispatcherProvider
 import app.state.KeyValueStore
 import com.jalletia.common.model.Resource
 import com.jalletia.one.config.model.InitializationResponse
+import com.jalletia.one.config.model.RtdbLiftInfo
 import com.jalletia.one.config.model.SolnoRix
 import com.jalletia.one.config.model.SolnoRixUpdateRequest
 import com.jalletia.one.config.model.SolnoRixUpdateResponse
 import config2.InitializationLoader
 import config2.OfficeFloorsLoader
 import config2.UpdateOfficeFloors
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -71,6 +73,10 @@ class ConfigViewModel(
             InitializationLoader(this@apply, this@ConfigViewModel, parkId, cacheKey).load()
         }
     }
+
+    /** Live lift status of the user's lift (installation) in the office centre, while collected. */
+    fun observeLiftStatus(officeCentreCode: String, installationId: String): Flow<RtdbLiftInfo> =
+        repository.observeLiftInfo(officeCentreCode, installationId)
 
     /** Loads the floors the user may pick from. */
     fun getFloors() = MutableLiveData<Resource<List<SolnoRix>>>().apply {

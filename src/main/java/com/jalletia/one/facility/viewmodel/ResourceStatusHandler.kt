@@ -27,7 +27,7 @@ class ResourceStatusHandler(
             0 -> {
                 val outcome = value as Resource<*>
                 val viewModel = owner as FacilityViewModel
-                viewModel.resultCallbacks.dispatch { outcome.toString() }
+                viewModel.resultCallbacks.debug { outcome.toString() }
                 val result = target as MediatorLiveData<Any?>
                 when (outcome.status) {
                     Status.LOADING -> result.value = Resource.loading(null)
@@ -39,7 +39,7 @@ class ResourceStatusHandler(
                         // A null error code becomes 0 so the error resource always carries a code.
                         result.value = Resource.error(outcome.message, outcome.errorCode ?: 0, null)
                     }
-                    Status.ERROR_CONNECTION -> {
+                    Status.CONNECTION_FAILURE -> {
                         val source = extra as MutableLiveData<Any?>
                         result.removeSource(source)
                         result.value =

@@ -17,7 +17,7 @@ class ResourceStatusObserver(
     override fun invoke(value: Any?) {
         // Any value that is not a Resource throws ClassCastException here.
         val outcome = value as Resource<*>
-        viewModel.resultCallbacks.dispatch { outcome.toString() }
+        viewModel.resultCallbacks.debug { outcome.toString() }
         when (outcome.status) {
             Status.LOADING -> result.value = Resource.loading(null)
             Status.ERROR -> {
@@ -27,7 +27,7 @@ class ResourceStatusObserver(
                 // A missing error code is reported as 0.
                 result.value = Resource.error(outcome.message, outcome.errorCode ?: 0, null)
             }
-            Status.ERROR_CONNECTION -> {
+            Status.CONNECTION_FAILURE -> {
                 result.removeSource(source)
                 result.value =
                     Resource.errorInConnection(outcome.message, outcome.errorCode ?: 0, null)

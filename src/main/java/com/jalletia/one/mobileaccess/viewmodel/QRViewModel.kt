@@ -11,26 +11,47 @@ import mu.KLogger
 import mu.KotlinLogging
 import kotlinx.coroutines.launch
 import app.qrcode.QrCodeSource
+import app.keys.LoadQrCode
+import app.keys.QrCodeListLoader
+import app.keys.RefreshQrCode
 
 class QRViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: QrCodeSource
+    val repository: QrCodeSource
 ) : ViewModel(), BaseApi {
 
     /**
-     * Built with an empty block and never read here.
+     * Debug log of this view model and of the loaders it runs.
      */
-    private val state: KLogger = KotlinLogging.logger {}
+    val state: KLogger = KotlinLogging.logger {}
 
     /**
      * Calls worker thread for get QR Code.
      */
     fun getQrCode() = MutableLiveData<Resource<QrCode>>().apply {
-        // Each call runs upload() again and posts every emitted Resource to a new LiveData.
+        // Each call loads again into a new LiveData: the cached code first, then the stored one.
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            repository.upload().collect {
-                postValue(it)
-            }
+            LoadQrCode(this@apply, this@QRViewModel).invoke()
+        }
+    }
+
+    /**
+     * The QR code from the backend; the locally stored code is posted first and stays attached
+     * to an error, so a failed refresh still shows it.
+     */
+    fun fetchOnlineQr() = MutableLiveData<Resource<QrCode>>().apply {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            RefreshQrCode(this@apply, this@QRViewModel).invoke()
+        }
+    }
+
+    /** Offline: the cached code, then the stored offline code valid now. */
+    fun shouldFetchQRForTenant() = getQrCode()
+
+    /** Replenishes the offline QR codes of the QR pass and posts the result. */
+    fun checkQrPass() = MutableLiveData<Resource<List<QrCode>>>().apply {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            QrCodeListLoader().load(this@apply, this@QRViewModel)
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.lorrivel.util.FirebaseVersionExtractor
 import com.crypto.DecodeState2

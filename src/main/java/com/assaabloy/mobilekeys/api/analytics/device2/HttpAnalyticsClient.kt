@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import arith.IntMixer
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.analytics.core.errors.AnalyticsException
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
@@ -64,16 +64,16 @@ class HttpAnalyticsClient private constructor(marker: Byte) : EventConstants {
     }
 
     private val client: OkHttpClient = run {
-        val spec = ConnectionSpec.Builder(ConnectionSpec.e).build()
+        val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()
         val builder = OkHttpClient.Builder()
         val unit = TimeUnit.MILLISECONDS
-        builder.c(10000L, unit)
-        builder.e(20000L, unit)
-        builder.g(10000L, unit)
-        builder.i = true
-        builder.j = true
-        builder.f = true
-        builder.d(listOf(spec))
+        builder.connectTimeout(10000L, unit)
+        builder.readTimeout(20000L, unit)
+        builder.writeTimeout(10000L, unit)
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
+        builder.retryOnConnectionFailure(true)
+        builder.connectionSpecs(listOf(spec))
         builder.build()
     }
 
@@ -101,7 +101,7 @@ class HttpAnalyticsClient private constructor(marker: Byte) : EventConstants {
         val valueKey = (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar()
         val firstValue = arrayOfNulls<Any>(1)
         decodeChars(valueLength, valueOffset, valueKey, firstValue)
-        builder.a(headerName, firstValue[0] as String)
+        builder.addHeader(headerName, firstValue[0] as String)
         val secondNameLength = Process.getGidForName("") + 7
         val secondNameOffset = View.getDefaultSize(0, 0) + 34
         val secondNameKey = (10915 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar()
@@ -116,8 +116,8 @@ class HttpAnalyticsClient private constructor(marker: Byte) : EventConstants {
             (-1 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1)).toChar()
         val secondValue = arrayOfNulls<Any>(1)
         decodeChars(secondValueLength, secondValueOffset, secondValueKey, secondValue)
-        builder.a(secondHeaderName, secondValue[0] as String)
-        headers.forEach { entry -> builder.a(entry.key, entry.value) }
+        builder.addHeader(secondHeaderName, secondValue[0] as String)
+        headers.forEach { entry -> builder.addHeader(entry.key, entry.value) }
         val bodyless = EventConstants.Category.GET
         var body: RequestBody? = null
         if (category != bodyless) {
@@ -142,7 +142,7 @@ class HttpAnalyticsClient private constructor(marker: Byte) : EventConstants {
             if (!created) {
                 stateA = (stateB + 109) % 128
                 val empty = ByteArray(0)
-                body = RequestBody.Companion.a(0, null, empty)
+                body = empty.toRequestBody(null)
             }
         }
         builder.method(category.name, body)
@@ -786,7 +786,7 @@ class HttpAnalyticsClient private constructor(marker: Byte) : EventConstants {
             val fieldName = arrayOfNulls<Any>(1)
             decodeChars(fieldLength, fieldOffset, fieldKey, fieldName)
             val checked: Array<Any?>
-            if ((ComponentProcessor.readFlags(target, fieldName[0] as String, holderClass) and 2) != 0) {
+            if ((ComponentProcessor.readIntField(target, fieldName[0] as String, holderClass) and 2) != 0) {
                 checked = arrayOfNulls(4)
                 checked[0] = IntArray(1)
                 checked[1] = IntArray(1)

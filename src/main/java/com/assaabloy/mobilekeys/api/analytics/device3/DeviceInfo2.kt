@@ -23,9 +23,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import arith.Mixer
 import com.assaabloy.mobilekeys.api.analytics.ServiceConfig
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
-import com.lorrivel.util.BlockCursor
+import com.lorrivel.util.DecodeCursor
 import com.lorrivel.util.DecodeCursor
 import com.runtime.probe.check.FieldProbe
 import java.lang.reflect.Method
@@ -185,7 +185,7 @@ object DeviceInfo2 {
             packageInfo = try {
                 packageManager.getPackageInfo(
                     packageName,
-                    if (step % 2 != 0) AlternatePackageInfoFlags.create() else DefaultPackageInfoFlags.create()
+                    if (step % 2 != 0) PackageFlagsActivities.flags() else PackageFlagsNone.flags()
                 )
             } catch (e: PackageManager.NameNotFoundException) {
                 null
@@ -223,7 +223,7 @@ object DeviceInfo2 {
             throw ArithmeticException("/ by zero")
         }
         val input = data?.toCharArray()
-        val cursor = BlockCursor()
+        val cursor = DecodeCursor()
         val output = CharArray(input!!.size)
         cursor.position = 0
         val pair = CharArray(2)

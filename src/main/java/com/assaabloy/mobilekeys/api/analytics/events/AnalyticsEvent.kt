@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.compose.runtime.q_2
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.crypto.decode.DecodeState3
 import java.lang.reflect.Method
@@ -49,7 +48,7 @@ class AnalyticsEvent(
     override fun hashCode(): Int {
         flowShadow = (flowCounter + 55) % 128
         val payloadHash = payload.hashCode() * 31
-        val combined = q_2.a(level, payloadHash, 31)
+        val combined = (level.hashCode() + payloadHash) * 31
         val result = surrogateId.hashCode() + combined
         flowCounter = (flowShadow + 97) % 128
         return result

@@ -48,7 +48,7 @@ class EventBatch(
         return if (turn % 2 != 0) {
             (((events.hashCode() + 19) % label.hashCode()) ushr 74) % Arrays.hashCode(tags)
         } else {
-            Hashing.combine(events.hashCode() * 31, 31, label) + Arrays.hashCode(tags)
+            Hashing.hashString(events.hashCode() * 31, 31, label) + Arrays.hashCode(tags)
         }
     }
 

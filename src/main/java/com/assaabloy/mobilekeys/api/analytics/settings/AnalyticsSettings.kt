@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.mobilekeys.api.analytics.core.reflect.ReflectUtil
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.lorrivel.util.check.MemberLookup
 import com.crypto.strings.BlockIndex
@@ -97,7 +97,7 @@ class AnalyticsSettings private constructor(bundle: Bundle?) {
             val packageName = context.packageName
             val androidApplicationInfo = try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.packageManager.getApplicationInfo(packageName, BleStatus.metaDataFlags())
+                    context.packageManager.getApplicationInfo(packageName, ApplicationFlags.metaDataFlags())
                 } else {
                     @Suppress("DEPRECATION")
                     context.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
@@ -118,7 +118,7 @@ class AnalyticsSettings private constructor(bundle: Bundle?) {
         fun verifyEnvironment(context: Context?, token: Int, input: Int): Array<Any?> {
             if (context == null) {
                 val result = arrayOf<Any?>(intArrayOf(token), intArrayOf(token), null, IntArray(1))
-                val mixed = IntMixer.mix(
+                val mixed = IntMixer.multiplyAdd(
                     (token.inv() or 0x5fd6f59).inv() or 0x204350, 576,
                     ((0x786f51 or token).inv() or 0x5850008) * 576 + 1615840902, 1799361024
                 )
@@ -140,7 +140,7 @@ class AnalyticsSettings private constructor(bundle: Bundle?) {
             val propertyClass = Class.forName(decryptName("", 33 - MotionEvent.axisFromString("")).intern())
             val fieldName = decryptName("", 5 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L))
             val result: Array<Any?>
-            if ((ReflectUtil.readInt(contextProperty, fieldName, propertyClass) and 2) != 0) {
+            if ((ComponentProcessor.readIntField(contextProperty, fieldName, propertyClass) and 2) != 0) {
                 result = arrayOf(intArrayOf(token), intArrayOf(token xor 1), null, IntArray(1))
                 val inverted = token.inv()
                 val mixed = (inverted or 0x1a0790da).inv() * 886 +

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.assaabloy.mobilekeys.api.analytics.AnalyticsSettings
+import com.assaabloy.mobilekeys.api.analytics.settings.AnalyticsSettings
 import com.assaabloy.mobilekeys.api.analytics.hash.SettingsHasher
 import com.assaabloy.mobilekeys.api.analytics.reflect.FieldReader
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache

@@ -703,7 +703,7 @@ open class BaseScanConfig {
 				1243254331L
 			val inverted = value.inv()
 			val checked: Array<Any?>
-			if ((((mixedLong shr 32).toInt() and IntMixer.combine((0x71db7265 or inverted).inv() or 0x6dea6edf, 381,
+			if ((((mixedLong shr 32).toInt() and IntMixer.multiplyAdd((0x71db7265 or inverted).inv() or 0x6dea6edf, 381,
 					(0x7dfb7eff or value) * -381 - 1101309878, -2135687936)) or
 					(mixedLong.toInt() and (((0xb59f3fe5.toInt() or value).inv() or (0xff7fffdf.toInt() or inverted).inv() or (0x5ff4ea3b or value).inv()) * 192 +
 						(((0xb51f3fc5.toInt() or inverted).inv() or 0x4a60c01a) * -384 + ((0x15142a01 or inverted) * -192 + 1788176917))))) == 1) {
@@ -903,7 +903,7 @@ open class BaseScanConfig {
 					first[0] = value
 					second[0] = value xor 0x14
 					found[2] = line
-					val code = IntMixer.combine((value or 0xcb382bbd.toInt()).inv() or ((0x39f4a849 or value).inv() or 0x4035402), -1444,
+					val code = IntMixer.multiplyAdd((value or 0xcb382bbd.toInt()).inv() or ((0x39f4a849 or value).inv() or 0x4035402), -1444,
 						(0xd337c0b or inverted) * 1444 + 1824447258, -993253848)
 					val mixed: Int
 					try {

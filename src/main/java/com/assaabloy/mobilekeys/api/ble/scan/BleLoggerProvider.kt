@@ -1,9 +1,10 @@
 package com.assaabloy.mobilekeys.api.ble.scan
 
 import android.os.Build
+import com.assaabloy.lorvotor.api.ble.scan.LogBleCallback
 
 object BleLoggerProvider {
-    private val logger by lazy {
+    private val bleLogger by lazy {
         if (Build.VERSION.SDK_INT >= 29) {
             Log4KeysBleLogger()
         } else {
@@ -12,5 +13,5 @@ object BleLoggerProvider {
     }
 
     @JvmStatic
-    fun getLogger(): BleEventListener = logger
+    fun getLogger(): BleEventListener = bleLogger
 }

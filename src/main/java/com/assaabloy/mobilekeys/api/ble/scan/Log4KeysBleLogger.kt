@@ -80,8 +80,8 @@ class Log4KeysBleLogger : BleEventListener {
                 .takeIf { api -> api.isInitialized }
                 ?.lorvoTor
                 ?.let { keys -> keys as? MobileKeysImpl }
-                ?.getStatisticsCollector()
-                ?.collect(it)
+                ?.statisticsReporter()
+                ?.report(it)
         }
     }
 

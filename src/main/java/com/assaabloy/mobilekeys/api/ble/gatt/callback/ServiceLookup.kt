@@ -181,7 +181,7 @@ class ServiceLookup @Throws(ClassNotFoundException::class) constructor(receiver:
                 }
                 val result = arrayOf<Any?>(intArrayOf(seed), intArrayOf(seed), null, IntArray(1))
                 val inverted = seed.inv()
-                val argument = IntMixer.mix(
+                val argument = IntMixer.multiplyAdd(
                     (inverted or 0xca902553.toInt()).inv() or (0x304306a5 or seed).inv() or 0x401,
                     -370,
                     ((0x304306a5 or inverted).inv() or (0xca902553.toInt() or seed).inv()) * -370 + 2146911410,
@@ -287,7 +287,7 @@ class ServiceLookup @Throws(ClassNotFoundException::class) constructor(receiver:
                     (0xfffefaff.toInt() or seed).inv()) * 867 +
                     (((0x2875760 or seed).inv() or 0x5830a80b or (0xa7ce52f4.toInt() or seed).inv()) * -1734 +
                         (((0x2875760 or inverted).inv() or (0xa7ce52f4.toInt() or inverted).inv()) * -867 + 1972008040)))) or
-                    (mixed.toInt() and IntMixer.mix(
+                    (mixed.toInt() and IntMixer.multiplyAdd(
                         0x99effff3.toInt() or inverted,
                         -828,
                         ((inverted or 0x99effff3.toInt()).inv() or 0x1065aa62) * -828 - 1754753727,

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor;
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor;
 import com.assaabloy.mobilekeys.api.ble.exception.BleRuntimeException;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.lorrivel.state.CipherState2;
@@ -780,7 +780,7 @@ public abstract class BleGattTask implements Runnable {
         try {
             executeGattOperation(this.gatt);
         } catch (BleRuntimeException e) {
-            this.callback.onTaskFailed(this.gatt, e);
+            this.callback.onGattEvent(this.gatt, e);
             return;
         }
         stateA = (stateB + 31) % 128;

@@ -1,0 +1,8 @@
+package about.ui;
+
+/**
+ * Implemented by the component that hosts {@link GeneralSettingsFragment}; the Hilt base casts its
+ * component to this type. The fragment has no injected members, so the contract is empty.
+ */
+public interface EmailClientHolder {
+}

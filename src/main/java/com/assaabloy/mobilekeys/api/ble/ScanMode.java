@@ -1,0 +1,7 @@
+package com.assaabloy.mobilekeys.api.ble;
+
+/** How eagerly the scanner looks for readers. */
+public enum ScanMode {
+    OPTIMIZE_POWER_CONSUMPTION,
+    OPTIMIZE_PERFORMANCE
+}
