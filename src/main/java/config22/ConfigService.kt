@@ -22,6 +22,8 @@ interface ConfigService : BaseApi {
     /** Drops the stored initialization, so the next [getInitialization] starts from defaults. */
     fun clearCachedInitialization()
 
+    override fun clear() = clearCachedInitialization()
+
     suspend fun getSolnoRix(
         officeId: Long?
     ): Response<BackEndResponse<InitializationResponse>>

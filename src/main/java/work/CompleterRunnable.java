@@ -4,13 +4,13 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.WorkAction;
+import kotlin.jvm.functions.Function0;
 
 public final class CompleterRunnable implements Runnable {
     public final AtomicBoolean cancelled;
     public final CallbackToFutureAdapter.Completer completer;
-    public final WorkAction work;
-    public CompleterRunnable(AtomicBoolean cancelled, CallbackToFutureAdapter.Completer completer, WorkAction work) {
+    public final Function0 work;
+    public CompleterRunnable(AtomicBoolean cancelled, CallbackToFutureAdapter.Completer completer, Function0 work) {
         this.cancelled = cancelled;
         this.completer = completer;
         this.work = work;
@@ -18,7 +18,7 @@ public final class CompleterRunnable implements Runnable {
     @Override
     public final void run() {
         CallbackToFutureAdapter.Completer completer = this.completer;
-        WorkAction work = this.work;
+        Function0 work = this.work;
         // If the flag is already set, the work is skipped and the completer is never touched.
         if (!cancelled.get()) {
             try {

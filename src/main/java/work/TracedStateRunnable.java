@@ -8,19 +8,19 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import tracing.TraceState;
+import androidx.work.Tracer;
 
 /**
  * Runs action, optionally inside a trace section, and publishes SUCCESS or a Failure to both the
  * LiveData and the completer.
  */
 public final class TracedStateRunnable implements Runnable {
-    public final SectionTracer work;
+    public final Tracer work;
     public final String tag;
     public final Function0 action;
     public final MutableLiveData liveData;
     public final CallbackToFutureAdapter.Completer completer;
-    public TracedStateRunnable(SectionTracer work, String tag, Function0 action, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
+    public TracedStateRunnable(Tracer work, String tag, Function0 action, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
         this.work = work;
         this.tag = tag;
         this.action = action;
@@ -33,10 +33,10 @@ public final class TracedStateRunnable implements Runnable {
         Function0 action = this.action;
         MutableLiveData liveData = this.liveData;
         CallbackToFutureAdapter.Completer completer = this.completer;
-        SectionTracer work = this.work;
+        Tracer work = this.work;
         // Tracing state is read once, so the begin and end calls stay paired even if tracing is
         // toggled during the run.
-        boolean isTracing = TraceState.isEnabled();
+        boolean isTracing = androidx.tracing.Trace.isEnabled();
         try {
             if (isTracing) {
                 work.beginSection(tag);
@@ -45,11 +45,11 @@ public final class TracedStateRunnable implements Runnable {
                 action.invoke();
                 WorkStates.PeriodicWorkState success = WorkStates.SUCCESS;
                 // The LiveData receives the state before the future completes.
-                liveData.k(success);
+                liveData.postValue(success);
                 completer.set(success);
             } catch (Throwable t) {
                 WorkStates.PeriodicWorkState failure = new WorkStates.PeriodicWorkState.Failure(t);
-                liveData.k(failure);
+                liveData.postValue(failure);
                 completer.setException(t);
             }
 

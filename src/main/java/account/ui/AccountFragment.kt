@@ -87,9 +87,9 @@ class AccountFragment : HiltInjectedBaseFragment() {
         viewLifecycleOwnerLiveData.value?.let { profileLiveData.observe(it, observer) }
         // The fetch starts after the observer is attached, so its result reaches the observer
         // rather than being missed.
-        userProfileViewModel.fetchUserProfile()
+        userProfileViewModel.loadUserProfile()
         // Show the stored profile right away, if there is one
-        val profile = userProfileViewModel.repository.getCachedProfile()
+        val profile = userProfileViewModel.repository.getUserProfile()
         // With no cached profile the name, email and mobile states stay null until the fetch
         // delivers.
         if (profile != null) {

@@ -39,7 +39,7 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
 
         // A null profile ends the call before any avatar copy or update is started.
         val destProfile = capturedThis.profileState.value as UserProfile? ?: return
-        val cachedProfile = capturedThis.viewModel.repository.getCachedProfile()
+        val cachedProfile = capturedThis.viewModel.repository.getUserProfile()
 
         // With no cached profile the id falls back to 0, so the avatar file name is built from 0.
         val userId = cachedProfile?.userId ?: 0L

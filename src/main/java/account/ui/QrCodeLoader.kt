@@ -18,7 +18,7 @@ class QrCodeLoader(private val model: AccountFragment) {
         capturedThis.lazyInit.b(LoginTypeLog(capturedThis, 1))
 
         // Nothing to encode without QR content
-        if (capturedThis.userProfileViewModel.repository.getQrContent() == null) {
+        if (capturedThis.userProfileViewModel.repository.getVCardData() == null) {
             return
         }
 
@@ -35,7 +35,7 @@ class QrCodeLoader(private val model: AccountFragment) {
             )
 
             writer.a(
-                capturedThis.userProfileViewModel.repository.getQrContent(),  // qrcodeContent
+                capturedThis.userProfileViewModel.repository.getVCardData(),  // qrcodeContent
                 BarcodeFormat.QR_CODE,  // format
                 400,  // width
                 400,  // height

@@ -24,6 +24,6 @@ public final class BookingDetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.itemClickListener.onItemClick(position, details);
+    holder.getItemClickListener().accept(position, details);
   }
 }

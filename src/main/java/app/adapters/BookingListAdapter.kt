@@ -17,7 +17,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import app.logging2.DisplayText
 import app.core.DateFormatter
 import app.di3.R
-import app.booking.BookingListFragment
+import app.booking.BookingListFragment2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,8 +27,8 @@ import java.util.Locale
  * needs its own adapter instance.
  */
 class BookingListAdapter(
-    onItemClickedListener: BookingListFragment,
-    onShareClickedListener: BookingListFragment,
+    onItemClickedListener: BookingListFragment2,
+    onShareClickedListener: BookingListFragment2,
     private val status: BookingStatus,
 ) : PagingDataAdapter<BookingDetailsResponse, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     private val itemClickListener = onItemClickedListener
@@ -202,8 +202,8 @@ class BookingListAdapter(
     class BookingViewHolder(
         itemView: View,
         val status: BookingStatus,
-        val itemClickListener: BookingListFragment,
-        val shareClickListener: BookingListFragment,
+        val itemClickListener: BookingListFragment2,
+        val shareClickListener: BookingListFragment2,
     ) : RecyclerView.ViewHolder(itemView) {
         val titleView: TextView = itemView.findViewById(R.id.textViewTitle)
         val shareView: ImageView = itemView.findViewById(R.id.imageViewShare)

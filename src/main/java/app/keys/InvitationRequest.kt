@@ -1,14 +1,16 @@
 package app.keys
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.log.ApiResponseHandler
 import app.log.ResponseUtils
 import com.jalletia.common.model.Resource
 import com.jalletia.one.mobileaccess.model.HidInvitationCode
 import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
+import com.jalletia.one.common.model.BackEndResponse
+import retrofit2.Response
 
 class InvitationRequest(
-    private val liveData: h0_2<Resource<HidInvitationCode>>,
+    private val liveData: MutableLiveData<Resource<HidInvitationCode>>,
     private val viewModel: MobileAccessViewModel
 ) {
     /**
@@ -16,12 +18,13 @@ class InvitationRequest(
      * through the handler.
      */
     suspend fun invoke() {
-        liveData.k(Resource.loading(null))
+        liveData.postValue(Resource.loading(null))
         ApiResponseHandler.executeAndHandle(liveData, null) {
-            val apiResponse = viewModel.repository.invitation()
+            @Suppress("UNCHECKED_CAST")
+            val apiResponse = viewModel.repository.fetch() as Response<BackEndResponse<HidInvitationCode>>
             // The raw API response becomes a Resource, so success and failure come from the
             // response itself.
-            liveData.k(ResponseUtils.toResource(apiResponse))
+            liveData.postValue(ResponseUtils.toResource(apiResponse))
         }
     }
 }

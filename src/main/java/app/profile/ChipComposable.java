@@ -3,31 +3,31 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import graphics.ImageDrawable;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one QR display call's arguments so the composer can rerun it with the same values.
  */
 public final class ChipComposable implements Function2 {
-    public final ImageDrawable image;
+    public final Painter image;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final String text;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
     public final boolean fifthFlag;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final int changed;
 
-    public ChipComposable(ImageDrawable image, boolean firstFlag, boolean secondFlag, String text, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, ModifierChain modifier, Function0 firstAction, Function0 secondAction, int changed) {
+    public ChipComposable(Painter image, boolean firstFlag, boolean secondFlag, String text, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, Modifier modifier, Function0 firstAction, Function0 secondAction, int changed) {
         this.image = image;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import r1.d1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Content shown while the QR code is visible: cross-fades the QR image and leaves a gap below it.
@@ -27,7 +27,7 @@ internal fun QrAnimatedContent(
     painter: Painter?,
     dimmed: Boolean,
     forceVisible: Boolean,
-    colorState: State<d1_2>,
+    colorState: State<Color>,
 ) {
     // With a null painter nothing is drawn at all, not even the 16 dp gap, so the enclosing
     // visibility animation collapses to zero height.

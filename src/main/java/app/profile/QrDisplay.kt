@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.booking.ui.JalletiaTextButton
 import app.di3.DrawableResources
 import app.theme.PaletteColors
-import r1.d1_2
+import androidx.compose.ui.graphics.Color
 
 // Size constants
 val qrSize = 217.dp
@@ -48,7 +48,7 @@ fun QrDisplay(
     // Animating the tint lets the QR fade smoothly between the active colour and the neutral
     // palette colour when active changes.
     val qrColor = animateColorAsState(
-        targetValue = if (active) d1_2.b else PaletteColors.paletteColor1,
+        targetValue = if (active) Color.Black else PaletteColors.paletteColor1,
         label = "QrDisplay.qrColor"
     )
 

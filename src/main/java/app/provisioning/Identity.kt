@@ -7,11 +7,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.ble.reflect.d_2
+import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.decode.runtime.CharDecoder
 import com.decode.runtime.reflect.ReflectionCache
 import com.google.gson.annotations.SerializedName
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.AppLogger
 import java.lang.reflect.Method
 
 class Identity(
@@ -79,7 +79,7 @@ class Identity(
         val firstSeed = TextUtils.indexOf("", '0', 0) + 1
         val firstPart = arrayOfNulls<Any>(1)
         decodeString("", firstSeed, firstPart)
-        j_2.b(firstPart[0] as String, identityId, builder)
+        AppLogger.append(firstPart[0] as String, identityId, builder)
         val secondSeed = -1 - TextUtils.indexOf("", '0', 0, 0)
         val secondPart = arrayOfNulls<Any>(1)
         decodeString("", secondSeed, secondPart)
@@ -87,7 +87,7 @@ class Identity(
         val defaultSize = View.getDefaultSize(0, 0)
         val thirdPart = arrayOfNulls<Any>(1)
         decodeString("", defaultSize, thirdPart)
-        val result: String = d_2.a(thirdPart[0] as String, withName)
+        val result: String = StringAppender.appendAndBuild(thirdPart[0] as String, withName)
         accessState = (accessStep + 69) % 128
         return result
     }

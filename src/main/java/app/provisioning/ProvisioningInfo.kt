@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.ble.reflect.d_2
+import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.google.gson.annotations.SerializedName
 import com.strings.runtime.DecodeState2
 import com.strings.runtime.reflect.ReflectionCache
@@ -79,7 +79,7 @@ data class ProvisioningInfo(
         val suffixOffset = 46 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
         val suffix = arrayOfNulls<Any>(1)
         decode(suffixKey, suffixLength, suffixOffset, suffix)
-        val text = d_2.a(suffix[0] as String, withCode)
+        val text = StringAppender.appendAndBuild(suffix[0] as String, withCode)
         checkParity = (checkCounter + 43) % 128
         return text
     }

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.ble.reflect.d_2
+import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.decoder.runtime.DecodeState3
 import com.decoder.runtime.cache.ReflectionCache
 import com.google.gson.annotations.SerializedName
@@ -80,7 +80,7 @@ class ProvisioningRecord2(
         val suffixKey = 23087 - View.resolveSize(0, 0)
         val suffixOut = arrayOfNulls<Any>(1)
         decode("", suffixKey, suffixOut)
-        val result = d_2.a(suffixOut[0] as String, builder2)
+        val result = StringAppender.appendAndBuild(suffixOut[0] as String, builder2)
         mixCounter = (stepCounter + 95) % 128
         return result
     }

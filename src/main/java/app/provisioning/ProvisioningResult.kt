@@ -8,11 +8,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.ble.reflect.d_2
+import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.decode.runtime.DecodeCursor2
 import com.decode.runtime.reflect.ReflectionCache
 import com.google.gson.annotations.SerializedName
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.AppLogger
 import java.lang.reflect.Method
 
 class ProvisioningResult(
@@ -71,7 +71,7 @@ class ProvisioningResult(
         val firstCharSeed = 344582013 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
         val firstPart = arrayOfNulls<Any>(1)
         decodeString(firstMask, firstLengthSeed, firstShift, firstStart, firstCharSeed, firstPart)
-        j_2.b(firstPart[0] as String, id, builder)
+        AppLogger.append(firstPart[0] as String, id, builder)
         val secondShift = (TextUtils.lastIndexOf("", '0', 0, 0) + 34).toShort()
         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
         val secondLengthSeed = -109 - (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1)
@@ -90,7 +90,7 @@ class ProvisioningResult(
         val thirdCharSeed = 344581975 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)
         val thirdPart = arrayOfNulls<Any>(1)
         decodeString(thirdMask, thirdLengthSeed, thirdShift, thirdStart, thirdCharSeed, thirdPart)
-        val result: String = d_2.a(thirdPart[0] as String, withCode)
+        val result: String = StringAppender.appendAndBuild(thirdPart[0] as String, withCode)
         val step = accessState + 65
         accessStep = step % 128
         if (step % 2 == 0) {

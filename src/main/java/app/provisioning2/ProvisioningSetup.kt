@@ -46,7 +46,7 @@ import com.selbevia.origo.provisioning.data.response.OrigoEndpointSetupErrorResp
 import com.selbevia.origo.provisioning.data.response.OrigoProvisionErrorResponse
 import com.selbevia.origo.provisioning.data.response.OrigoProvisionResponse
 import com.selbevia.origo.provisioning.data.response.ProvisioningData
-import com.selbevia.origo.provisioning.data.response.ResponseHeader
+import com.selbevia.origo.sso.response.ResponseHeader
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
 import config.ConfigProvider
 import environment.EnvironmentStore

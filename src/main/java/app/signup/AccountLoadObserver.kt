@@ -34,7 +34,7 @@ internal class AccountLoadObserver(
                 } else {
                     // Account info is saved only when present, before the profile load reads from
                     // the repository.
-                    accountInfo?.let { fragment.userProfileViewModel.value.repository.saveAccountInfo(it) }
+                    accountInfo?.let { fragment.userProfileViewModel.value.repository.setCurrentAccount(it) }
                     val userProfileData = fragment.userProfileViewModel.value.loadUserProfile()
                     val observer = SignUpAccountInfoFragment.FunctionObserver(LoginResultHandler(fragment))
                     // Observes only while a view lifecycle exists; with no view, the profile

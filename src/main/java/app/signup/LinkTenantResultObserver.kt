@@ -23,8 +23,8 @@ class LinkTenantResultObserver(
                 eventBus.b { "Tenant linked" }
                 // The linked account is saved before the profile reloads, so the reload runs after
                 // the account is saved.
-                fragment.profileViewModel.value.repository.saveAccount(account)
-                val liveData = fragment.profileViewModel.value.loadProfile()
+                fragment.profileViewModel.value.repository.setCurrentAccount(account)
+                val liveData = fragment.profileViewModel.value.loadUserProfile()
                 val observer = OfficeLiveDataObserver(NotifyLinkObserver(fragment))
                 // The profile result is observed only while a view lifecycle owner exists, and
                 // NotifyLinkObserver handles it.

@@ -1,6 +1,5 @@
 package app.vcard;
 
-import androidx.fragment.app.StringBuilderUtils;
 
 public final class VObjectProperty {
     public String group;
@@ -75,6 +74,6 @@ public final class VObjectProperty {
     @Override // java.lang.Object
     public String toString() {
         StringBuilder append = new StringBuilder("VObjectProperty [group=").append(this.group).append(", name=").append(this.name).append(", parameters=").append(this.parameters).append(", value=");
-        return StringBuilderUtils.appendAndBuild(this.value, "]", append);
+        return append.append(this.value).append("]").toString();
     }
 }

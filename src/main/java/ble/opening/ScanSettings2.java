@@ -62,7 +62,7 @@ public final class ScanSettings2 {
             opState = MathUtil.moduloDifference(common, ~(counter ^ 0x2d | common), 1, 128);
             this.builder.setAllowBackgroundScanning(true);
             int nextCounter = opCounter;
-            opState = IntMath.addSubMod(nextCounter & 0x4a, nextCounter | 0x4a, 1, 128);
+            opState = IntMath.addSub(nextCounter & 0x4a, nextCounter | 0x4a, 1, 128);
         }
 
         public final void setScanMode(OrigoScanMode origoScanMode) {

@@ -105,12 +105,12 @@ public final class NfcConfigurator implements NfcParamsProvider {
     }
 
     @Override
-    public final int transactionBackOff() {
+    public final long transactionBackOff() {
         int seed = branchSeed;
         int mixed = seed & ~0x25 | ~seed & 0x25;
         int carry = (seed & 0x25) << 1;
         branchState = (((mixed | carry) << 1) - (carry ^ mixed)) % 128;
-        int backOff = this.configuration.transactionBackOff();
+        long backOff = this.configuration.transactionBackOff();
         branchSeed = (branchState + 39) % 128;
         return backOff;
     }

@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.analytics.events.Hashing
+import com.assaabloy.mobilekeys.api.analytics.events.Hashing
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.google.gson.annotations.SerializedName
 import com.selbevia.origo.api.logger.AppLogger

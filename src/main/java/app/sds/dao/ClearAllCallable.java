@@ -46,7 +46,7 @@ public final class ClearAllCallable implements Callable {
             Object[] forwarded = new Object[1];
             ClearAllCallable callable = (ClearAllCallable) (forwarded[0] = (ClearAllCallable) args[0]);
             int current = ClearAllCallable.seed;
-            ClearAllCallable.counter = IntMath.sumMod(current & 0x7c, current | 0x7c, 1, 128);
+            ClearAllCallable.counter = IntMath.addSub(current & 0x7c, current | 0x7c, 1, 128);
             unit = clearAll(-1655034796, 1655034796, System.identityHashCode(callable), forwarded);
             int currentCounter = ClearAllCallable.counter;
             int sum = (currentCounter ^ 0x66) + ((currentCounter & 0x66) << 1);

@@ -29,7 +29,7 @@ public final class DeleteByIdCallable implements Callable {
             DeleteByIdCallable callable = (DeleteByIdCallable) args[0];
             forwarded[0] = callable;
             int current = DeleteByIdCallable.seed;
-            counter = IntMath.sumMod(current & 0x48, current | 0x48, 1, 128);
+            counter = IntMath.addSub(current & 0x48, current | 0x48, 1, 128);
             unit = deleteById(2140673942, -2140673941, System.identityHashCode(callable), forwarded);
             int objectHash = System.identityHashCode(callable);
             int invHash = ~objectHash;

@@ -24,7 +24,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import payload.PageResult
+import re.PageResult
 import app.decode.SecurePreferenceStore
 import app.decode.SecureStringCipher
 

@@ -56,7 +56,7 @@ public final class TransactionCallable implements java.util.concurrent.Callable 
             // A null argument is bound as SQL NULL rather than being skipped.
             if (argument == null) {
                 int simpleMask = instanceCounter;
-                stateToggle = IntMath.addSubMod(simpleMask & 0x16, simpleMask | 0x16, 1, 128);
+                stateToggle = IntMath.addSub(simpleMask & 0x16, simpleMask | 0x16, 1, 128);
                 stmt.bindNull(1);
                 instanceCounter = ((stateToggle + 23) % 128);
             } else {

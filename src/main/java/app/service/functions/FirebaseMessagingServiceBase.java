@@ -3,18 +3,18 @@ package app.service.functions;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.jalletia.one.service.JalletiaFirebaseMessagingService;
 
-import holders.ComponentHolder;
-import managers.AuthInterceptor;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base class for {@link JalletiaFirebaseMessagingService},
- * implementing {@link ComponentHolder} via a lazily
- * instantiated {@link AuthInterceptor}, resolved through {@link #generatedComponent()}.
+ * implementing {@link GeneratedComponentManager} via a lazily
+ * instantiated {@link ServiceComponentManager}, resolved through {@link #generatedComponent()}.
  */
 public abstract class FirebaseMessagingServiceBase
         extends FirebaseMessagingService
-        implements ComponentHolder {
-    public volatile AuthInterceptor componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class FirebaseMessagingServiceBase
                 // Checked again under the lock so two threads racing past the first check create
                 // only one manager.
                 if (componentManager == null) {
-                    componentManager = new AuthInterceptor(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }

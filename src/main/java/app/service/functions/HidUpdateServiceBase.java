@@ -4,18 +4,18 @@ import android.app.Service;
 
 import com.jalletia.one.service.HidUpdateService;
 
-import holders.ComponentHolder;
-import managers.AuthInterceptor;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base class for {@link HidUpdateService},
- * implementing {@link ComponentHolder} via a lazily
- * instantiated {@link AuthInterceptor}, resolved through {@link #generatedComponent()}.
+ * implementing {@link GeneratedComponentManager} via a lazily
+ * instantiated {@link ServiceComponentManager}, resolved through {@link #generatedComponent()}.
  */
 public abstract class HidUpdateServiceBase
         extends Service
-        implements ComponentHolder {
-    public volatile AuthInterceptor componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class HidUpdateServiceBase
             synchronized (componentLock) {
                 // Second check under the lock keeps racing threads from creating two managers.
                 if (componentManager == null) {
-                    componentManager = new AuthInterceptor(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }

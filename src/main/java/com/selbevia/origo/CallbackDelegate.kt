@@ -276,9 +276,9 @@ class CallbackDelegate : LorvoTorCallback {
               val firstRow = copy.firstRow
               val secondRow = copy.secondRow
               if (firstRow == secondRow) {
-                val firstColumn = IntMath.addSubMod(copy.firstColumn, width.code, 1, width.code)
+                val firstColumn = IntMath.addSub(copy.firstColumn, width.code, 1, width.code)
                 copy.firstColumn = firstColumn
-                val shiftedSecondColumn = IntMath.addSubMod(secondColumn, width.code, 1, width.code)
+                val shiftedSecondColumn = IntMath.addSub(secondColumn, width.code, 1, width.code)
                 copy.secondColumn = shiftedSecondColumn
                 val current = copy.position
                 result[current] = table!![firstRow * width.code + firstColumn]

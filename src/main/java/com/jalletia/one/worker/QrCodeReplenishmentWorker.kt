@@ -35,7 +35,7 @@ class QrCodeReplenishmentWorker(
     workerParams: WorkerParameters,
     private val authRepository: AuthRepository,
     private val qrRepository: QrCodeSource,
-    private val dispatchers: DispatcherProvider
+    @JvmField val dispatchers: DispatcherProvider
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
@@ -43,10 +43,10 @@ class QrCodeReplenishmentWorker(
      * runs.
      */
     private val registry = KotlinLogging.logger {}.apply {
-        register(LogMessageSupplier3(appContext, 1))
-        register(DateChangeCallback(workerParams, 1))
-        register(AccountFragment(this@QrCodeReplenishmentWorker, 1))
-        register(LogMessage(this@QrCodeReplenishmentWorker, 1))
+        debug(LogMessageSupplier3(appContext, 1))
+        debug(DateChangeCallback(workerParams, 1))
+        debug(AccountFragment(this@QrCodeReplenishmentWorker, 1))
+        debug(LogMessage(this@QrCodeReplenishmentWorker, 1))
     }
 
     /**
@@ -56,12 +56,13 @@ class QrCodeReplenishmentWorker(
         val log = LoggingCallback(1)
         // A new logging callback is registered on every doWork call, so retries add further
         // callbacks to the same registry.
-        registry.register(log)
+        registry.debug(log)
 
-        return withContext(dispatchers.defaultDispatcher) {
+        return withContext(dispatchers.defaultDispatcher()) {
             try {
                 // Check if we need to download new QR codes
-                if (qrRepository.maybeDownload()) Result.success() else Result.retry()
+                val response = qrRepository.refreshQrCode()
+                if (response.isSuccessful && response.body()?.success == true) Result.success() else Result.retry()
             } catch (throwable: Throwable) {
                 // Every failure, including unexpected errors, becomes a retry, so the work never
                 // ends in the failure state from this block.

@@ -12,29 +12,38 @@ import mu.KLogger
 import mu.KotlinLogging
 import kotlinx.coroutines.launch
 import app.tasks.FetchTask
+import app.keys.InvitationRequest
+import app.keys.LoadLorvoTor
+import com.jalletia.one.mobileaccess.model.HidInvitationCode
 
 class MobileAccessViewModel(
     private val dispatchers: DispatcherProvider,
-    private val repository: FetchTask,
-    private val session: LorvoTorSession?
+    val repository: FetchTask,
+    val session: LorvoTorSession?
 ) : ViewModel(), BaseApi {
 
     /**
-     * Built with an empty block and never read here.
+     * Debug log of this view model and of the loaders it runs.
      */
-    private val state: KLogger = KotlinLogging.logger {}
+    val state: KLogger = KotlinLogging.logger {}
 
     /**
      * Calls worker thread for get access keys.
      */
     fun getAccessKeys() = MutableLiveData<Resource<List<OrigoMobileKey>>>().apply {
-        // Each call collects execute() again into a fresh LiveData; results are posted from the
+        // Each call lists the keys again into a fresh LiveData; results are posted from the
         // default dispatcher.
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            repository.execute().collect {
-                postValue(it)
-            }
+            LoadLorvoTor(this@apply, this@MobileAccessViewModel).invoke()
+        }
+    }
 
+    /**
+     * Fetches the HID invitation code that activates mobile access on this device.
+     */
+    fun getInvitationCode() = MutableLiveData<Resource<HidInvitationCode>>().apply {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            InvitationRequest(this@apply, this@MobileAccessViewModel).invoke()
         }
     }
 

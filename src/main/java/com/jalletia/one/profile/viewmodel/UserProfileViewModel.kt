@@ -89,8 +89,8 @@ class UserProfileViewModel(
         }
     }
 
-    /** Stores [text] as the primary key and shows it. */
-    fun storePrimaryKey(text: String) = ProfileRefreshJob(this, text).run()
+    /** Keeps the picked profile picture at [path] and shows it (primary key); main thread only. */
+    fun uploadFile(path: String) = ProfileRefreshJob(this, path).run()
 
     fun linkTenant(request: LinkTenantRequest): MutableLiveData<Resource<Unit>> =
         launchTask { LinkTenantTask(it, this, request).execute() }

@@ -1125,7 +1125,7 @@ public final class NamedLogger implements Logger {
         final NamedLogger instance = (NamedLogger) payload[0];
         int current = sequence;
         // counter becomes sequence + 0x18 mod 128 before the shared check of opcode 13.
-        counter = IntMath.sumMod(current ^ 0x18, (current & 0x18) << 1, 1, 128);
+        counter = IntMath.addSub(current ^ 0x18, (current & 0x18) << 1, 1, 128);
         // The seeds sum to 13, so the info answer is the global default, not a per-instance value.
         Boolean enabled = (Boolean) dispatch(new Object[0], -884619991, 884620004, (int) System.currentTimeMillis());
         enabled.getClass();
@@ -1286,7 +1286,7 @@ public final class NamedLogger implements Logger {
         final Object[] parameters = new Object[]{payload[3]};
         int current = sequence;
         // counter becomes sequence + 0x5c mod 128.
-        counter = IntMath.sumMod(current & 0x5c, current | 0x5c, 1, 128);
+        counter = IntMath.addSub(current & 0x5c, current | 0x5c, 1, 128);
         DiagnosticLogger.info(instance.delegate, message, parameters);
         // -2 - ~y equals y - 1, so sum is counter + 3.
         int sum = -2 - ~(counter + 4);

@@ -247,9 +247,9 @@ data class AuthResponse(
                             if (firstRow == secondRow) {
                                 val snapshot = counterA
                                 counterB = (snapshot + 59) % 128
-                                state.keyG = IntMath.addMod(state.keyG, charValue.code, 1, charValue.code)
+                                state.keyG = IntMath.addSub(state.keyG, charValue.code, 1, charValue.code)
                                 val firstColumn = state.keyG
-                                state.keyI = IntMath.addMod(secondColumn, charValue.code, 1, charValue.code)
+                                state.keyI = IntMath.addSub(secondColumn, charValue.code, 1, charValue.code)
                                 val nextSecondColumn = state.keyI
                                 val pos = state.pos
                                 out2[pos] = table!![firstRow * charValue.code + firstColumn]

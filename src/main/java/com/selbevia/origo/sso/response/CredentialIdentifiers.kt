@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.analytics.events.Hashing
+import com.assaabloy.mobilekeys.api.analytics.events.Hashing
 import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.runtime.support.DecodeState2
@@ -206,14 +206,14 @@ class CredentialIdentifiers(
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val firstColumn = IntMath.addSubMod(
+                                val firstColumn = IntMath.addSub(
                                     state.firstColumn,
                                     keyValue.code,
                                     1,
                                     keyValue.code
                                 )
                                 state.firstColumn = firstColumn
-                                val nextSecondColumn = IntMath.addSubMod(
+                                val nextSecondColumn = IntMath.addSub(
                                     secondColumn,
                                     keyValue.code,
                                     1,

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.analytics.events.Hashing
+import com.assaabloy.mobilekeys.api.analytics.events.Hashing
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.decode.runtime.DecodeState5
 import com.decode.runtime.cache.ReflectionCache
@@ -298,7 +298,7 @@ class ResponseHeader(
 
   override fun hashCode(): Int {
     lastOpCounter = (opCounter + 79) % 128
-    val partial = Hashing.combine(this.statusCode.hashCode() * 31, 31, this.statusMessage)
+    val partial = Hashing.hashString(this.statusCode.hashCode() * 31, 31, this.statusMessage)
     val result = this.subStatusCode.hashCode() + partial
     val step = opCounter + 99
     lastOpCounter = step % 128

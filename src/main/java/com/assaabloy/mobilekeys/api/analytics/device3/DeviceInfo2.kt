@@ -26,7 +26,6 @@ import com.assaabloy.mobilekeys.api.analytics.ServiceConfig
 import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.lorrivel.util.DecodeCursor
-import com.lorrivel.util.DecodeCursor
 import com.runtime.probe.check.FieldProbe
 import java.lang.reflect.Method
 import java.text.DateFormat

@@ -62,7 +62,7 @@ public final class FirstStringQuery implements Callable {
                         }
                         if (!isNull) {
                             int counter = stepNext;
-                            step = IntMath.mix(counter & 0x78, counter | 0x78, 1, 128);
+                            step = IntMath.addSub(counter & 0x78, counter | 0x78, 1, 128);
                             try {
                                 string = cursor.getString(0);
                             } catch (Throwable thrown) {

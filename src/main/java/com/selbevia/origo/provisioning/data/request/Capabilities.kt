@@ -262,9 +262,9 @@ data class Capabilities(
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                val i3 = IntMath.addModulo(state.firstColumn, width.code, 1, width.code)
+                                val i3 = IntMath.addSub(state.firstColumn, width.code, 1, width.code)
                                 state.firstColumn = i3
-                                val i4 = IntMath.addModulo(secondColumn, width.code, 1, width.code)
+                                val i4 = IntMath.addSub(secondColumn, width.code, 1, width.code)
                                 state.secondColumn = i4
                                 val p = state.position
                                 charArray2[p] = table!![firstRow * width.code + i3]

@@ -6,7 +6,7 @@ import android.media.AudioTrack
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import com.assaabloy.lorvotor.api.analytics.events.Hashing
+import com.assaabloy.mobilekeys.api.analytics.events.Hashing
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.runtime.strings.DecodeState
 import com.runtime.strings.reflect.ReflectionCache

@@ -14,7 +14,7 @@ import java.io.Serializable
 import java.lang.reflect.Method
 
 data class OrigoProvisionErrorResponse(
-    val responseHeader: com.selbevia.origo.provisioning.data.response.ResponseHeader
+    val responseHeader: com.selbevia.origo.sso.response.ResponseHeader
 ) : Serializable {
 
     override fun equals(other: Any?): Boolean {

@@ -24,7 +24,7 @@ import com.assaabloy.mobilekeys.api.ble.util.GattErrors;
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2;
-import com.assaabloy.mobilekeys.common.tools.HexUtils;
+import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.codec.crypto.CharDecoder2;
 import com.codec.crypto.CipherState2;
 
@@ -91,7 +91,7 @@ public class GattCallbackLogger extends BluetoothGattCallback {
         decodeWithTable(null, TextUtils.lastIndexOf("", '0') + 128, null,
                 "",
                 messageLead);
-        String text = StringAppender.append((String) messageLead[0], message);
+        String text = StringAppender.appendInterned((String) messageLead[0], message);
         throw new BleRuntimeException(text, false);
     }
 

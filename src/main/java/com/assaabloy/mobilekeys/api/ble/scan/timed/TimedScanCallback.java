@@ -297,7 +297,7 @@ public class TimedScanCallback extends BleScanner2 implements EventHandler<Objec
     }
 
     @Override
-    public final void onScanResult2(Object event) {
+    public final void handleEvent(Object event) {
         handleTimeout(new Object[]{this, event}, 917466877, -917466877, System.identityHashCode(this));
     }
 
@@ -305,7 +305,7 @@ public class TimedScanCallback extends BleScanner2 implements EventHandler<Objec
     public final boolean startScan() throws SecurityException {
         int step = flowStep + 43;
         flowState = step % 128;
-        ReschedulingTask guard;
+        ReschedulingTask<Object> guard;
         boolean active;
         if (step % 2 != 0) {
             guard = timeoutGuard;
@@ -314,8 +314,8 @@ public class TimedScanCallback extends BleScanner2 implements EventHandler<Objec
             guard = timeoutGuard;
             active = false;
         }
-        guard.active = active;
-        guard.scheduler.cancel(guard);
+        guard.pending = active;
+        guard.scheduler.remove(guard);
         return super.startScan();
     }
 
@@ -323,8 +323,8 @@ public class TimedScanCallback extends BleScanner2 implements EventHandler<Objec
     public final void stopScan() {
         flowState = (flowStep + 35) % 128;
         ReschedulingTask<Object> guard = timeoutGuard;
-        guard.active = false;
-        guard.scheduler.cancel(guard);
+        guard.pending = false;
+        guard.scheduler.remove(guard);
         super.stopScan();
         int step = flowStep + 39;
         flowState = step % 128;
@@ -337,10 +337,10 @@ public class TimedScanCallback extends BleScanner2 implements EventHandler<Objec
     public final boolean isScanSupported() {
         flowState = (flowStep + 107) % 128;
         ReschedulingTask<Object> guard = timeoutGuard;
-        long delay = guard.delay;
+        long delay = guard.delayMillis;
         guard.payload = null;
-        guard.active = true;
-        guard.scheduler.schedule(guard, delay);
+        guard.pending = true;
+        guard.scheduler.replaceDelayed(guard, delay);
         boolean supported = super.isScanSupported();
         flowState = (flowStep + 87) % 128;
         return supported;
