@@ -23,7 +23,7 @@ public final /* synthetic */ class EndpointUpdateMessage implements Function0 {
             return "onResume: biometrics / keyguard login not enabled";
         }
         // Reading the field makes sure the class is initialized.
-        KLogger eventChannel = ProviderHolder.eventChannel;
+        KLogger eventChannel = ProviderHolder.provider;
         return "configuring MobileAccessManager...";
     }
 }

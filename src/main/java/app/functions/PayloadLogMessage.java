@@ -39,7 +39,7 @@ public final /* synthetic */ class PayloadLogMessage implements Function0 {
             ResponseBody responseBody = response.errorBody();
             // The HTTP status code comes from the raw response so the parser can use it with the
             // body.
-            return MessageFormatter.concat("Failed to update to backend for activation ", responseBody != null ? ErrorBodyParser.parse(response.raw().code(), responseBody) : null);
+            return MessageFormatter.concat("Failed to update to backend for activation ", responseBody != null ? ErrorBodyParser.INSTANCE.parseErrorBody(response.raw().code(), responseBody) : null);
         }
     }
 }

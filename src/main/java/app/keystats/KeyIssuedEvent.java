@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
 
-public final class KeyIssuedEvent extends com.selbevia.origo.statistics.b_2 {
+public final class KeyIssuedEvent extends com.selbevia.origo.statistics.BaseStatisticsEvent {
 
     public static int decodeCounter;
 
@@ -243,7 +243,7 @@ public final class KeyIssuedEvent extends com.selbevia.origo.statistics.b_2 {
     }
 
     @Override
-    public final Map<String, Number> e() {
+    public final Map<String, Number> getMetrics() {
         int step = flowCounter + 59;
         int next = step % 128;
         flowSeed = next;

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
 
-public final class KeyRevokedEvent extends com.selbevia.origo.statistics.b_2 {
+public final class KeyRevokedEvent extends com.selbevia.origo.statistics.BaseStatisticsEvent {
 
     public static byte[] nameBytes = null;
 
@@ -245,7 +245,7 @@ public final class KeyRevokedEvent extends com.selbevia.origo.statistics.b_2 {
     }
 
     @Override
-    public final Map<String, Number> e() {
+    public final Map<String, Number> getMetrics() {
         int step = flowSeed + 117;
         flowCounter = step % 128;
         if (step % 2 != 0) {

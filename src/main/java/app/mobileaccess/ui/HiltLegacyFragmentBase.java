@@ -11,6 +11,7 @@ import app.ui.callbacks.AnalyticsBaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * injection.
  */
 public abstract class HiltLegacyFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager {
-	public gh.h_2 componentContext;
+	public ViewComponentManager.FragmentContextWrapper componentContext;
 	public boolean contextInjected;
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
@@ -63,7 +64,7 @@ public abstract class HiltLegacyFragmentBase extends AnalyticsBaseFragment imple
 	public final void ensureComponentContext() {
 		if (this.componentContext == null) {
 			Context context = super.getContext();
-			this.componentContext = new gh.h_2(context, this);
+			this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
 			this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -90,7 +91,7 @@ public abstract class HiltLegacyFragmentBase extends AnalyticsBaseFragment imple
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(new gh.h_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	/**

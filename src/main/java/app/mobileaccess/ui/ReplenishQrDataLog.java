@@ -1,6 +1,6 @@
 package app.mobileaccess.ui;
 
-import app.text.LogMessageFormatter;
+import util.parcel.LogMessageFormatter;
 import com.jalletia.common.model.Resource;
 
 import kotlin.jvm.functions.Function0;
@@ -22,9 +22,9 @@ public final class ReplenishQrDataLog implements Function0 {
 		// The resource's data is read only when the message is built, not at construction.
 		switch (this.variant) {
 			case 0:
-				return LogMessageFormatter.format(this.resource.getData(), "replenishOfflineQrCodesIfNeeded: current QR code = ");
+				return LogMessageFormatter.appendToString(this.resource.getData(), "replenishOfflineQrCodesIfNeeded: current QR code = ");
 			default:
-				return LogMessageFormatter.format(this.resource.getData(), "Success: ");
+				return LogMessageFormatter.appendToString(this.resource.getData(), "Success: ");
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class ShareContentLog implements Function0 {
 				{
 					// Reads the event channel without using it; the returned text does not depend
 					// on it.
-					KLogger channel = UrlOpenerKt.eventChannel;
+					KLogger channel = UrlOpenerKt.log;
 					return "shareContentExternally: Failed to open share sheet.";
 				}
 		}

@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.lorvotor.api.analytics.device.f_2;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.d.b.e.b_2;
 import com.d.b.j_2;
 import com.selbevia.origo.statistics.StatisticsMelEvent;
-import com.selbevia.origo.statistics.d_2;
+import com.selbevia.origo.statistics.BaseMelStatisticsEvent;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
  * MEL statistics event whose class also holds the static helpers that rebuild strings and method
  * names at run time.
  */
-public final class DecodingStatisticsEvent extends d_2 {
+public final class DecodingStatisticsEvent extends BaseMelStatisticsEvent {
     // Substitution table used by decodeString
     public static char[] charTable;
     public static char tableKey;
@@ -312,8 +312,8 @@ public final class DecodingStatisticsEvent extends d_2 {
                                 // through f_2.a with keyValue before lookup, and the row is kept.
                                 if (firstRow == secondRow) {
                                     flowStep = (flowState + 33) % 128;
-                                    int firstColumn = state.g = f_2.a(state.g, keyValue, 1, keyValue);
-                                    int secondColumn = state.i = f_2.a(row, keyValue, 1, keyValue);
+                                    int firstColumn = state.g = IntMath.addSub(state.g, keyValue, 1, keyValue);
+                                    int secondColumn = state.i = IntMath.addSub(row, keyValue, 1, keyValue);
                                     int at = state.e;
                                     result[at] = table[firstRow * keyValue + firstColumn];
                                     result[at + 1] = table[secondRow * keyValue + secondColumn];

@@ -18,7 +18,7 @@ import java.util.Map;
  * Statistics event whose only metric is a single counter of value 1 under a name decoded at run
  * time.
  */
-public final class MetricStatisticsEvent extends com.selbevia.origo.statistics.b_2 {
+public final class MetricStatisticsEvent extends com.selbevia.origo.statistics.BaseStatisticsEvent {
     public static long cipherKey;
     // Byte deltas used by decodeName to build reflected method names
     public static byte[] nameBytes = null;
@@ -190,7 +190,7 @@ public final class MetricStatisticsEvent extends com.selbevia.origo.statistics.b
     }
 
     @Override
-    public final Map<String, Number> e() {
+    public final Map<String, Number> getMetrics() {
         int step = flowStep;
         flowState = (step + 21) % 128;
         // normalizeMetaState(0) is 0, so the decode seed is 0.

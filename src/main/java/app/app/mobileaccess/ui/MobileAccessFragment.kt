@@ -101,7 +101,7 @@ import tutorial.R as TutorialR
  * account, company and lift floor details, and keeping the QR code refreshed.
  */
 @AndroidEntryPoint
-class MobileAccessFragment : BaseFragment2(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
+class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
     ItemAdapter.OnItemClickListener<AccountInfo>, TenantScanListener {
 
     val logger = KotlinLogging.logger {}

@@ -52,20 +52,20 @@ internal abstract class ScanDeviceCache<T : BleDeviceInfo>(
     private val devices: MutableMap<String, T> = Collections.synchronizedMap(LinkedHashMap())
     private val expiringDevices: ExpiringDeviceMap<T> = ExpiringDeviceMap(devices, ::evictExpired)
 
-    private val cleanupTask: ReschedulingTask<*> =
+    private val cleanupTask: ReschedulingTask<Any?> =
         ReschedulingTask(scheduler, expiringDevices, settings.scanCleanupInterval())
     private val vendorDataParser = VendorDataParser(settings.defaultAdvertisementVendorData())
 
     fun stopCleanup() {
-        cleanupTask.running = false
-        cleanupTask.scheduler.cancel(cleanupTask)
+        cleanupTask.pending = false
+        cleanupTask.scheduler.remove(cleanupTask)
     }
 
     private fun startCleanup() {
-        val interval = cleanupTask.interval
-        cleanupTask.future = null
-        cleanupTask.running = true
-        cleanupTask.scheduler.schedule(cleanupTask, interval)
+        val interval = cleanupTask.delayMillis
+        cleanupTask.payload = null
+        cleanupTask.pending = true
+        cleanupTask.scheduler.replaceDelayed(cleanupTask, interval)
     }
 
     fun getSortedDevices(): List<T> {
@@ -154,8 +154,8 @@ internal abstract class ScanDeviceCache<T : BleDeviceInfo>(
 
     // stops the periodic cleanup and schedules it again
     fun scheduleCleanup() {
-        cleanupTask.running = false
-        cleanupTask.scheduler.cancel(cleanupTask)
+        cleanupTask.pending = false
+        cleanupTask.scheduler.remove(cleanupTask)
         startCleanup()
     }
 

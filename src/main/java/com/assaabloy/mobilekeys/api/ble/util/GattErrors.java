@@ -38,4 +38,15 @@ public final class GattErrors {
             default: return gattStatusToMessage(status);
         }
     }
+
+    /** Name of a connection state ({@code BluetoothProfile.STATE_*}). */
+    public static String connectionStateToString(int state) {
+        switch (state) {
+            case 0: return "STATE_DISCONNECTED";
+            case 1: return "STATE_CONNECTING";
+            case 2: return "STATE_CONNECTED";
+            case 3: return "STATE_DISCONNECTING";
+            default: return "STATE_UNKNOWN(" + state + ")";
+        }
+    }
 }
