@@ -20,7 +20,7 @@ class DeferredStarter(private val page: Int) {
     private class ContentLoader(private val page: Int) {
         suspend fun runSuspend(): PageResult {
             System.currentTimeMillis()
-            return secureSdsStore.collectEntities(page)
+            return SecurePreferenceStore.getSharedHelper().collectEntities(page)
         }
     }
 }

@@ -5,7 +5,7 @@ package app.decode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class StateContinuation2(
+internal class StateContinuation2(
     val owner: SecurePreferenceStore.PrefsCoroutineScope,
     impl: Continuation<Any?>
 ) : ContinuationImpl(impl) {

@@ -2,7 +2,6 @@ package app.functions
 
 import android.app.Notification
 import android.content.Context
-import app.di3.BaseApplication
 import com.jalletia.mobileaccess.model.ProjectInfo
 import nfc.hce.NfcPredicate
 import okhttp3.OkHttpClient
@@ -12,7 +11,7 @@ class MobileAccessConfiguration(
     val activationURL: String,
     val okHttpClient: OkHttpClient,
     val appId: String,
-    context: BaseApplication,
+    context: Context,
     val attemptNfcPredicate: NfcPredicate,
     val notification: Notification?,
     val projectInfo: ProjectInfo?,

@@ -2,18 +2,20 @@ package app.functions;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Click listener that only dismisses the held dialog; the view argument is ignored.
  */
 public final class SheetDismissClickListener implements View.OnClickListener {
-	public final CreateButtonClickListener dialog;
+	public final DialogFragment dialog;
 
-	public SheetDismissClickListener(CreateButtonClickListener dialog) {
+	public SheetDismissClickListener(DialogFragment dialog) {
 		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {
-		CreateButtonClickListener createButtonClickListener = this.dialog;
-		createButtonClickListener.dismiss();
+		DialogFragment dialogFragment = this.dialog;
+		dialogFragment.dismiss();
 	}
 }

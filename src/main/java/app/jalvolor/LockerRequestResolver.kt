@@ -6,7 +6,7 @@ import com.jalletia.one.lanlenex.model.LockerRequestStatus
 import com.jalletia.one.lanlenex.model.LockerType
 
 object LockerRequestResolver {
-    private val requestCache: KLogger = KotlinLogging.logger {}
+    val requestCache: KLogger = KotlinLogging.logger {}
 
     @JvmStatic
     suspend fun resolveRequestId(

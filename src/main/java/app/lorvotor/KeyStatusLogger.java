@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.lorvotor.api.MobileKey;
-import com.assaabloy.lorvotor.api.LorvoTorException;
+import com.assaabloy.mobilekeys.api.MobileKey;
+import com.assaabloy.mobilekeys.api.LorvoTorException;
 import com.wifi.decode.DecodeState5;
 import com.wifi.decode.reflect.MethodResolver;
 import com.selbevia.origo.api.OrigoApiClient;
@@ -94,7 +94,7 @@ public final class KeyStatusLogger {
             int rotation = 39 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
             Object[] buf = new Object[1];
             decodeText(length, charOffset, "", rotation, false, buf);
-            log.debug(((String) buf[0]).intern(), e.getCauseMessage());
+            log.debug(((String) buf[0]).intern(), e.getMessage());
         }
     }
 

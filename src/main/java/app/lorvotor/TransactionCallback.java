@@ -1,7 +1,7 @@
 package app.lorvotor;
 
-import com.assaabloy.lorvotor.api.LorvoTorCallback;
-import com.assaabloy.lorvotor.api.LorvoTorException;
+import com.assaabloy.mobilekeys.api.LorvoTorCallback;
+import com.assaabloy.mobilekeys.api.LorvoTorException;
 import com.selbevia.origo.OrigoLorvoTorImpl;
 import com.selbevia.origo.api.OrigoApiClient;
 import com.selbevia.origo.api.OrigoLorvoTor;

@@ -8,7 +8,7 @@ import app.jalvolor.LockerRequestResolver
 import app.jalvolor.PageUpdateMessage
 import app.jalvolor.RequestInfoLogger
 import app.jalvolor.ToStringSupplier
-import app.log.executeApiCall
+import app.log.CoroutineRunner
 import app.qr.logging.ErrorMessageLogger
 import app.qr.logging.ListMessageLogger
 import app.qr.logging.MixedMessageLogger
@@ -35,6 +35,7 @@ import androidx.room.withTransaction
  * Pages server-side locker requests into the Room cache for one type, status and excludeStatus
  * filter, keyed by those three values.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class LockerRequestInfoRemoteMediator(
     val database: LockerRequestInfoDatabase,
     val apiService: SmartLockerApi,
@@ -81,19 +82,19 @@ class LockerRequestInfoRemoteMediator(
 
             // Login time and token expiry are read inside the call, so each request uses the
             // current session values.
-            val response = executeApiCall {
+            val response = CoroutineRunner.run {
                 val lastLoginTime = authRepository.getLastLoginTime()
                 val tokenExpiry = authRepository.getTokenExpiry()
                 apiService.getSmartLockerRequests(
-                    lastLoginTime = lastLoginTime,
-                    tokenIssuedAt = tokenExpiry,
-                    lockerType = type.normalizeForBackend(),
-                    lockerRequestStatus = status.normalizeForBackend(),
-                    excludeLockerRequestStatus = excludeStatus.normalizeForBackend(),
+                    officeCentreId = lastLoginTime,
+                    userId = tokenExpiry,
+                    smartLockerDeviceType = type.normalizeForBackend(),
+                    status = status.normalizeForBackend(),
+                    excludeStatus = excludeStatus.normalizeForBackend(),
                     page = pageOffset,
-                    size = state.config.pageSize.toLong(),
-                    sortBy = sortProperties,
-                    sortType = sortDirection
+                    pageSize = state.config.pageSize.toLong(),
+                    sortProperties = sortProperties,
+                    sortDirection = sortDirection
                 )
             }
 
@@ -114,7 +115,7 @@ class LockerRequestInfoRemoteMediator(
                 // This key must match the one used when the remote page is read back below, or the
                 // stored page is not found.
                 val cacheKey = "$type-$status-$excludeStatus"
-                LockerRequestResolver.requestCache.send(PageUpdateMessage(cacheKey, pageOffset))
+                LockerRequestResolver.requestCache.debug(PageUpdateMessage(cacheKey, pageOffset))
                 dao.insertRemote(
                     LockerRequestInfoRemotePageEntity(cacheKey, pageOffset)
                 )
@@ -130,12 +131,12 @@ class LockerRequestInfoRemoteMediator(
                     items.forEach { info ->
                         val entity = LockerRequestInfoDbEntity(
                             id = info.id,
-                            tokenExpiry = authRepository.getTokenExpiry(),
-                            lastLoginTime = authRepository.getLastLoginTime(),
-                            lockerType = info.lockerType ?: LockerType.IGNORE,
+                            userId = authRepository.getTokenExpiry(),
+                            officeCentreId = authRepository.getLastLoginTime(),
+                            type = info.lockerType ?: LockerType.IGNORE,
                             status = status,
                             excludeStatus = excludeStatus,
-                            lockerRequestInfoMetaModelJson = try {
+                            jsonData = try {
                                 Gson().toJson(info)
                             } catch (e: Exception) {
                                 RequestInfoLogger.events.error(e, ToStringSupplier(info, 0))

@@ -1,20 +1,15 @@
 package app.mobileaccess.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Renders the fragment's content unless the composer may skip this group.
+ * Renders the fragment's content; Compose skips it when nothing it reads has changed.
  */
 internal class ContentRenderer(
     val owner: MobileAccessFragment
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Bit pattern 2 in the low two bits of changed allows skipping; the composer must also
-        // report that skipping is possible.
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            owner.ComposeContent(composer, 0)
-        }
+) {
+    @Composable
+    operator fun invoke() {
+        owner.ComposeContent()
     }
 }

@@ -2,7 +2,7 @@ package app.qr.logging;
 
 import android.content.DialogInterface;
 
-import androidx.paging.o2_2;
+import androidx.paging.PagingSource;
 
 import app.pager.KeyBuilder;
 
@@ -31,7 +31,7 @@ public final class DialogMessageLogger implements Function0 {
             case 0:
                 // Calls getOfficeCentreId when the message is built, not when the logger is
                 // created.
-                return KeyBuilder.appendLong("getOfflineQrCode: officeCentreId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getOfficeCentreId());
+                return KeyBuilder.appendLong("getOfflineQrCode: officeCentreId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getLastLoginTime());
             case 1:
                 return "onCancel: dialog = " + (DialogInterface) receiver;
             case 2:
@@ -39,7 +39,7 @@ public final class DialogMessageLogger implements Function0 {
             case 3:
                 return "checkIn: fragment = " + (GalderixBookingListFragment) receiver;
             default:
-                return "load: result = " + (o2_2.b_2) receiver;
+                return "load: result = " + (PagingSource.LoadResult) receiver;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.qr.logging;
 
 import androidx.paging.LoadType;
-import androidx.paging.o2_2;
+import androidx.paging.PagingSource;
 
 import app.booking.ui.AlertDialogTypography;
 import app.core.CipherTextWrapper;
@@ -15,7 +15,7 @@ import app.splash.MainScreenState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import logformat.LogFormatter;
+import app.format.LogFormatter;
 
 /**
  * Mixes log messages with one side effect; receiver must match the cast in the chosen branch.
@@ -34,7 +34,7 @@ public final class MixedMessageLogger implements Function0 {
         Object receiver = this.receiver;
         switch (kind) {
             case 0:
-                return KeyBuilder.appendLong("replenishOfflineQrCodes: userId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getUserId());
+                return KeyBuilder.appendLong("replenishOfflineQrCodes: userId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getTokenExpiry());
             case 1:
                 return "onCreateDialog: typography = " + (AlertDialogTypography) receiver;
             case 2:
@@ -54,9 +54,9 @@ public final class MixedMessageLogger implements Function0 {
             case 6:
                 return "updateDetails: smartDeviceData = " + (SmartDeviceData) receiver;
             default:
-                // Any kind above 6 needs an o2_2.a_2 receiver; its field a is logged as the load
+                // Any kind above 6 needs a PagingSource.LoadParams receiver; its loadSize is logged as the load
                 // size.
-                return LogFormatter.withPrefix(((o2_2.a_2) receiver).a, "load: loadSize = ");
+                return LogFormatter.appendInt(((PagingSource.LoadParams) receiver).getLoadSize(), "load: loadSize = ");
         }
     }
 }

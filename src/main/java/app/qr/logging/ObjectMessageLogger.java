@@ -1,11 +1,11 @@
 package app.qr.logging;
 
-import androidx.paging.o2_2;
-import androidx.paging.r0_2;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingSource;
 
 import com.jalletia.one.common.model.BackEndResponse;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class ObjectMessageLogger implements Function0 {
                 // Kind 0 needs an ArrayList; each element is mapped through QrCodeLabelTransform
                 // and joined.
                 return MessageFormatter.concat("saveOfflineQrData: clearQrCodes = ",
-                        app.stdlib.collections.CollectionsKt.l((ArrayList) receiver, null, null, null, new QrCodeLabelTransform(), 31));
+                        CollectionsKt.joinToString((ArrayList) receiver, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new QrCodeLabelFormatter()));
             case 1:
                 return "getQrCode: body = " + (BackEndResponse) receiver;
             case 2:
@@ -40,9 +40,9 @@ public final class ObjectMessageLogger implements Function0 {
                     return builder.append((String) receiver).append(" => null").toString();
                 }
             case 3:
-                return "load: result = " + (o2_2.b_2) receiver;
+                return "load: result = " + (PagingSource.LoadResult) receiver;
             case 4:
-                return "loadStateFlow: loadState = " + (r0_2) receiver;
+                return "loadStateFlow: loadState = " + (CombinedLoadStates) receiver;
             // Any kind above 4 needs a Long receiver.
             default:
                 return "getRefreshKey: key = " + (Long) receiver;

@@ -1,7 +1,7 @@
 package app.qr.logging;
 
-import androidx.paging.o2_2;
-import androidx.paging.q2_2;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
 import app.databinding.LightControlBinding;
 import app.pager.KeyBuilder;
@@ -9,7 +9,7 @@ import app.pager.KeyBuilder;
 import com.google.gson.JsonObject;
 import com.microsoft.identity.client.IAuthenticationResult;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,9 +30,9 @@ public final class ResultMessageLogger implements Function0 {
         switch (kind) {
             case 0:
                 // Reads the office centre id at the moment the message is built.
-                return KeyBuilder.appendLong("replenishOfflineQrCodes: officeCentreId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getOfficeCentreId());
+                return KeyBuilder.appendLong("replenishOfflineQrCodes: officeCentreId = ", ((QrCodeRepositoryImpl) receiver).authRepository.getLastLoginTime());
             case 1:
-                return "load: state = " + (q2_2) receiver;
+                return "load: state = " + (PagingState) receiver;
             case 2:
                 return "firstRunTime: " + (String) receiver;
             case 3:
@@ -48,7 +48,7 @@ public final class ResultMessageLogger implements Function0 {
                             accessToken != null ? "<redacted>" : "null");
                 }
             default:
-                return "load: result = " + (o2_2.b_2) receiver;
+                return "load: result = " + (PagingSource.LoadResult) receiver;
         }
     }
 }

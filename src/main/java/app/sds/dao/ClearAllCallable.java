@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import q5.p_2;
-import x5.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearAllCallable implements Callable {
     public static int counter;
     public static int seed = 1;
-    public MelSdsDaoImpl dao;
+    public SdsDaoImpl dao;
 
     // The selector pair decides the branch: one path clears the table, the other re-enters with the clearing selectors.
     public static Unit clearAll(int selector, int selectorKey, int hash, Object[] args) {
@@ -27,18 +27,18 @@ public final class ClearAllCallable implements Callable {
                 != 1) {
             ClearAllCallable callable = (ClearAllCallable) args[0];
             ClearAllCallable.seed = (ClearAllCallable.counter + 113) % 128;
-            f_2 statement = callable.dao.clearAllStatement.a();
-            MelSdsDaoImpl dao = callable.dao;
+            SupportSQLiteStatement statement = callable.dao.clearAllStatement.acquire();
+            SdsDaoImpl dao = callable.dao;
             RoomDatabase database = dao.database;
-            p_2 clearStatement = dao.clearAllStatement;
-            database.c();
+            SharedSQLiteStatement clearStatement = dao.clearAllStatement;
+            database.beginTransaction();
             try {
-                statement.j();
-                database.q();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 unit = Unit.INSTANCE;
             } finally {
-                database.k();
-                clearStatement.c(statement);
+                database.endTransaction();
+                clearStatement.release(statement);
             }
             int current = ClearAllCallable.seed;
             ClearAllCallable.counter = ((current ^ 5) + ((current & 5) << 1)) % 128;

@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import q5.p_2;
-import x5.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteByIdCallable implements Callable {
     public static int counter;
     public static int seed = 1;
     public long id;
-    public MelSdsDaoImpl dao;
+    public SdsDaoImpl dao;
 
     // The selector pair decides the branch: one path deletes the row, the other re-enters with the deleting selectors.
     public static Unit deleteById(int selector, int selectorKey, int hash, Object[] args) {
@@ -93,19 +93,19 @@ public final class DeleteByIdCallable implements Callable {
             DeleteByIdCallable callable = (DeleteByIdCallable) args[0];
             int current = DeleteByIdCallable.seed;
             counter = ((current & 0x57) + (current | 0x57)) % 128;
-            f_2 statement = callable.dao.deleteByIdStatement.a();
-            statement.D(1, callable.id);
-            MelSdsDaoImpl dao = callable.dao;
+            SupportSQLiteStatement statement = callable.dao.deleteByIdStatement.acquire();
+            statement.bindLong(1, callable.id);
+            SdsDaoImpl dao = callable.dao;
             RoomDatabase database = dao.database;
-            p_2 deleteStatement = dao.deleteByIdStatement;
-            database.c();
+            SharedSQLiteStatement deleteStatement = dao.deleteByIdStatement;
+            database.beginTransaction();
             try {
-                statement.j();
-                database.q();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 unit = Unit.INSTANCE;
             } finally {
-                database.k();
-                deleteStatement.c(statement);
+                database.endTransaction();
+                deleteStatement.release(statement);
             }
             int currentCounter = counter;
             int common = currentCounter & 0x55;

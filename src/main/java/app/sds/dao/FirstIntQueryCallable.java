@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import q5.o_2;
-import u5.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class FirstIntQueryCallable implements Callable {
     public static int counter;
     public static int seed = 1;
-    public o_2 query;
-    public MelSdsDaoImpl dao;
+    public RoomSQLiteQuery query;
+    public SdsDaoImpl dao;
 
     // The selector pair decides the branch: one path reads the first column, the other re-enters with the reading selectors.
     public static Integer queryFirstInt(int selector, int selectorKey, int hash, Object[] args) {
@@ -42,7 +42,7 @@ public final class FirstIntQueryCallable implements Callable {
                     empty: {
                         Throwable failure;
                         if (parity == 0) {
-                            cursor = b_2.b(callable.dao.database, callable.query, true);
+                            cursor = DBUtil.query(callable.dao.database, callable.query, true, null);
                             try {
                                 if (!cursor.moveToFirst()) {
                                     break empty;
@@ -54,7 +54,7 @@ public final class FirstIntQueryCallable implements Callable {
                                 throw failure;
                             }
                         } else {
-                            cursor = b_2.b(callable.dao.database, callable.query, false);
+                            cursor = DBUtil.query(callable.dao.database, callable.query, false, null);
                             try {
                                 if (!cursor.moveToFirst()) {
                                     break empty;

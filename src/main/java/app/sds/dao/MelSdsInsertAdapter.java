@@ -18,10 +18,10 @@ import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsEntity;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import q5.i_2;
-import x5.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class MelSdsInsertAdapter extends i_2 {
+public final class MelSdsInsertAdapter extends EntityInsertionAdapter<MelSdsEntity> {
     public static byte[] keyBytes = null;
     public static int cipherCounter;
     public static int cipherSeed;
@@ -77,7 +77,7 @@ public final class MelSdsInsertAdapter extends i_2 {
 
     // Decrypts the query text two chars at a time through reflectively resolved cipher rounds.
     @Override
-    public final String b() {
+    public final String createQuery() {
         try {
             counter = (MelSdsInsertAdapter.seed + 81) % 128;
             int length = TextUtils.getCapsMode("", 0, 0) + 118;
@@ -240,31 +240,31 @@ public final class MelSdsInsertAdapter extends i_2 {
     }
 
     @Override
-    public final void d(f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, MelSdsEntity item) {
         int current = MelSdsInsertAdapter.seed;
         counter = (current + 75) % 128;
         MelSdsEntity entity = (MelSdsEntity) item;
         counter = (current + 125) % 128;
         if (entity.getName() == null) {
             MelSdsInsertAdapter.seed = (counter + 97) % 128;
-            statement.L(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, entity.getName());
+            statement.bindString(1, entity.getName());
             MelSdsInsertAdapter.seed = (counter + 97) % 128;
         }
         MelSdsEntity.previousSlot = (MelSdsEntity.currentSlot + 1) % 128;
-        String label = entity.label;
-        if (label == null) {
-            statement.L(2);
+        String value = entity.getValue();
+        if (value == null) {
+            statement.bindNull(2);
         } else {
             MelSdsEntity.previousSlot = (MelSdsEntity.currentSlot + 1) % 128;
-            statement.v(2, label);
+            statement.bindString(2, value);
         }
-        statement.D(3, entity.getTimestamp());
-        if (entity.getValue() == null) {
-            statement.L(4);
+        statement.bindLong(3, entity.getTimestamp());
+        if (entity.getSignature() == null) {
+            statement.bindNull(4);
         } else {
-            statement.v(4, entity.getValue());
+            statement.bindString(4, entity.getSignature());
         }
         counter = (MelSdsInsertAdapter.seed + 11) % 128;
     }

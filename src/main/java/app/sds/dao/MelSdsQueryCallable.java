@@ -19,16 +19,16 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import dbquery.QueryStatement;
-import dbutil.CursorHelper;
-import dbutil.QueryHelper;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class MelSdsQueryCallable implements Callable {
     public static byte[] ctiCtr = null;
     public static int eitEncOffset;
     public static int ctaOutput;
     public static final long eccVerify;
-    public QueryStatement msgSend;
+    public RoomSQLiteQuery msgSend;
     public SdsDaoImpl dmaStart;
 
     static {
@@ -187,9 +187,9 @@ public final class MelSdsQueryCallable implements Callable {
     public final Object call() throws Exception {
         try {
             ctaOutput = (eitEncOffset + 63) % 128;
-            MelSdsDatabase_Impl database = this.dmaStart.mController;
-            QueryStatement query = this.msgSend;
-            Cursor cursor = QueryHelper.query(database, query, false);
+            MelSdsDatabase_Impl database = this.dmaStart.database;
+            RoomSQLiteQuery query = this.msgSend;
+            Cursor cursor = DBUtil.query(database, query, false, null);
             int firstColumn;
             int secondColumn;
             int thirdColumn;
@@ -200,21 +200,21 @@ public final class MelSdsQueryCallable implements Callable {
                 int firstKey = 30259 - TextUtils.getCapsMode("", 0, 0);
                 Object[] firstName = new Object[1];
                 decodeEncryptedBytes("", firstKey, firstName);
-                firstColumn = CursorHelper.columnIndex(cursor, ((String) firstName[0]).intern());
+                firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, ((String) firstName[0]).intern());
                 int secondKey = (ViewConfiguration.getFadingEdgeLength() >> 16) + 33409;
                 Object[] secondName = new Object[1];
                 decodeEncryptedBytes("",
                         secondKey, secondName);
-                secondColumn = CursorHelper.columnIndex(cursor, ((String) secondName[0]).intern());
+                secondColumn = CursorUtil.getColumnIndexOrThrow(cursor, ((String) secondName[0]).intern());
                 int thirdKey = ExpandableListView.getPackedPositionGroup(0L) + 13829;
                 Object[] thirdName = new Object[1];
                 decodeEncryptedBytes("",
                         thirdKey, thirdName);
-                thirdColumn = CursorHelper.columnIndex(cursor, ((String) thirdName[0]).intern());
+                thirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, ((String) thirdName[0]).intern());
                 int fourthKey = 6877 - AndroidCharacter.getMirror('0');
                 Object[] fourthName = new Object[1];
                 decodeEncryptedBytes("", fourthKey, fourthName);
-                fourthColumn = CursorHelper.columnIndex(cursor, ((String) fourthName[0]).intern());
+                fourthColumn = CursorUtil.getColumnIndexOrThrow(cursor, ((String) fourthName[0]).intern());
                 list = new ArrayList<>(cursor.getCount());
             } catch (Throwable t) {
                 error = t;

@@ -16,9 +16,9 @@ import com.protect.runtime.reflect.ClassResolver;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import dbquery.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MelSdsSqlStatement extends DeleteAdapter {
+public final class MelSdsSqlStatement extends SharedSQLiteStatement {
     public static byte[] ecmEnc = null;
     public static int eitEncOffset;
     public static int eucdEncMode;

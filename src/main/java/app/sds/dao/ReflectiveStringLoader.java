@@ -15,13 +15,13 @@ import com.protect.runtime.reflect.ClassResolver;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import database.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Adapter whose query text is produced at runtime from stored bytes and decoding methods found by
  * reflection.
  */
-public final class ReflectiveStringLoader extends DeleteAdapter {
+public final class ReflectiveStringLoader extends SharedSQLiteStatement {
  public static byte[] nameTable = null;
  public static int flowState;
  public static int flowToggle;

@@ -1,29 +1,22 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.sds.dao
 
 import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsEntity
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import sdsstore.EntryRemoval
-import sdsstore.EntrySaving
-import sdsstore.KeyRemoval
-import sdsstore.StoreClearing
 
+/** Access to the stored events of the mobile event log. */
 interface SdsDao {
 
-    fun deleteAll(continuation: StoreClearing.Frame): Any?
+    suspend fun deleteAll()
 
-    fun deleteByKey(key: String, continuation: KeyRemoval.Frame): Any?
+    suspend fun deleteByKey(key: String)
 
-    fun deleteByIds(ids: List<String>, continuation: Continuation<Unit>): Any?
+    suspend fun deleteByIds(ids: List<String>)
 
-    fun insertAll(sdsList: Array<MelSdsEntity>, continuation: EntrySaving.Frame): Any?
+    suspend fun insertAll(vararg sdsList: MelSdsEntity)
 
-    fun deleteById(id: Long, continuation: EntryRemoval.Frame): Any?
+    suspend fun deleteById(id: Long)
 
-    fun getAll(continuation: SuspendLambda): Any?
+    /** How many events are stored. */
+    suspend fun getAll(): Int?
 
-    fun queryByLimit(limit: Int, continuation: SdsSuspendContinuation): Any?
-
+    suspend fun queryByLimit(limit: Int): List<MelSdsEntity>
 }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.sds.dao
 
 import android.graphics.Color
@@ -14,7 +12,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.StringUtil
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.stringcodec.runtime.CharCipherState
 import com.stringcodec.runtime.CharDecoder
@@ -23,35 +25,25 @@ import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsDatabase_Impl
 import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsEntity
 import java.lang.reflect.Method
 import java.util.concurrent.Callable
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import roomsupport.RoomExecutor
-import roomsupport.RoomQuery
-import sdsstore.EntryRemoval
-import sdsstore.EntrySaving
-import sdsstore.KeyRemoval
-import sdsstore.StoreClearing
-import sqltext.Placeholders
 
 class SdsDaoImpl(
     @JvmField val database: MelSdsDatabase_Impl
 ) : SdsDao {
 
     @JvmField
-    val insertAdapter: SdsInsertAdapter = SdsInsertAdapter(database)
-
-    init {
-        SdsDeleteAdapter(database)
-    }
+    val insertAdapter: MelSdsInsertAdapter = MelSdsInsertAdapter(database)
 
     @JvmField
-    val deleteAllStatement: DeleteAllStatement = DeleteAllStatement(database)
+    val deletionAdapter: SdsDeleteAdapter = SdsDeleteAdapter(database)
 
     @JvmField
-    val deleteByIdStatement: DeleteByIdStatement = DeleteByIdStatement(database)
+    val clearAllStatement: SharedSQLiteStatement = MelSdsSqlStatement(database)
 
     @JvmField
-    val deleteByKeyStatement: DeleteByKeyStatement = DeleteByKeyStatement(database)
+    val deleteByIdStatement: SharedSQLiteStatement = ReflectiveStringLoader(database)
+
+    @JvmField
+    val updateAdapter: SharedSQLiteStatement = StringTable(database)
 
     class DeleteByIdsCallable : Callable<Any?> {
         @JvmField
@@ -70,13 +62,13 @@ class SdsDaoImpl(
             decodeString("", absoluteGravity, prefixOut)
             builder.append((prefixOut[0] as String).intern())
             val list = ids!!
-            Placeholders.append(builder, list.size)
+            StringUtil.appendPlaceholders(builder, list.size)
             val length = ViewConfiguration.getPressedStateDuration() shr 16
             val suffixOut = arrayOfNulls<Any>(1)
             decodeString("", length, suffixOut)
             val sql = StringAppender.appendAndBuild(suffixOut[0] as String, builder)
             val owner = dao!!
-            val statement = owner.database.d(sql)
+            val statement = owner.database.compileStatement(sql)
             val iterator = list.iterator()
             callSeed = (callCount + 123) % 128
             while (iterator.hasNext()) {
@@ -95,13 +87,13 @@ class SdsDaoImpl(
                 index++
             }
             val db: RoomDatabase = owner.database
-            db.c()
+            db.beginTransaction()
             val unit = try {
                 statement.executeUpdateDelete()
-                db.q()
+                db.setTransactionSuccessful()
                 Unit
             } finally {
-                db.k()
+                db.endTransaction()
             }
             val next = callCount + 53
             callSeed = next % 128
@@ -250,95 +242,74 @@ class SdsDaoImpl(
         }
     }
 
-    override fun deleteAll(continuation: StoreClearing.Frame): Any? {
-        val callable = DeleteAllCallable()
+    override suspend fun deleteAll() {
+        val callable = ClearAllCallable()
         callable.dao = this
-        val result = RoomExecutor.execute(database, callable, continuation)
+        CoroutinesRoom.execute(database, true, callable)
         callCount = (callSeed + 107) % 128
-        return result
     }
 
-    override fun deleteByKey(key: String, continuation: KeyRemoval.Frame): Any? {
-        val callable = DeleteByKeyCallable(0)
-        callable.dao = this
-        callable.key = key
-        val result = RoomExecutor.execute(database, callable, continuation)
-        val next = callSeed + 109
-        callCount = next % 128
-        if (next % 2 != 0) {
-            throw NullPointerException()
-        }
-        return result
+    override suspend fun deleteByKey(key: String) {
+        val callable = TransactionCallable(0)
+        callable.session = this
+        callable.argument = key
+        CoroutinesRoom.execute(database, true, callable)
     }
 
-    override fun deleteByIds(ids: List<String>, continuation: Continuation<Unit>): Any? {
+    override suspend fun deleteByIds(ids: List<String>) {
         val callable = DeleteByIdsCallable()
         callable.dao = this
         callable.ids = ids
-        val result = RoomExecutor.execute(database, callable, continuation)
-        val next = callCount + 117
-        callSeed = next % 128
-        if (next % 2 == 0) {
-            throw NullPointerException()
-        }
-        return result
+        CoroutinesRoom.execute(database, true, callable)
     }
 
-    override fun insertAll(sdsList: Array<MelSdsEntity>, continuation: EntrySaving.Frame): Any? {
-        System.identityHashCode(this)
-        val db = database
-        val callable = InsertCallable(0)
-        callable.dao = this
-        callable.entities = sdsList
-        val result = RoomExecutor.execute(db, callable, continuation)
+    override suspend fun insertAll(vararg sdsList: MelSdsEntity) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runInTransaction { insertAdapter.insert(sdsList) }
+        })
         callSeed = (callCount + 37) % 128
-        return result
     }
 
-    override fun deleteById(id: Long, continuation: EntryRemoval.Frame): Any? {
+    override suspend fun deleteById(id: Long) {
         val callable = DeleteByIdCallable(0)
         callable.dao = this
         callable.id = id
-        val result = RoomExecutor.execute(database, callable, continuation)
+        CoroutinesRoom.execute(database, true, callable)
         callCount = (callSeed + 125) % 128
-        return result
     }
 
-    override fun getAll(continuation: SuspendLambda): Any? {
+    override suspend fun getAll(): Int {
         ViewConfiguration.getWindowTouchSlop()
         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
         val length = 27 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)
         val out = arrayOfNulls<Any>(1)
         decodeString("", length, out)
         val sql = (out[0] as String).intern()
-        val query = RoomQuery.Pool.acquire(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val signal = CancellationSignal()
-        val callable = GetAllCallable(0)
+        val callable = FirstIntQueryCallable(0)
         callable.dao = this
         callable.query = query
-        val result = RoomExecutor.executeQuery(database, signal, callable, continuation)
-        val next = callSeed + 15
-        callCount = next % 128
-        if (next % 2 != 0) {
-            68 / 0
-        }
-        return result
+        val result = CoroutinesRoom.execute(database, false, signal, callable) as Int?
+        callCount = (callSeed + 15) % 128
+        return result ?: 0
     }
 
-    override fun queryByLimit(limit: Int, continuation: SdsSuspendContinuation): Any? {
+    override suspend fun queryByLimit(limit: Int): List<MelSdsEntity> {
         Color.alpha(0)
         val complex = TypedValue.complexToFloat(0)
         val length = (if (complex > 0.0f) 1 else if (complex == 0.0f) 0 else -1) + 28
         val out = arrayOfNulls<Any>(1)
         decodeString("", length, out)
         val sql = (out[0] as String).intern()
-        val query = RoomQuery.Pool.acquire(1, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 1)
         query.bindLong(1, limit.toLong())
         val signal = CancellationSignal()
-        val callable = QueryByLimitCallable()
-        callable.dao = this
-        callable.query = query
-        val result = RoomExecutor.executeQuery(database, signal, callable, continuation)
+        val callable = MelSdsQueryCallable()
+        callable.dmaStart = this
+        callable.msgSend = query
+        @Suppress("UNCHECKED_CAST")
+        val result = CoroutinesRoom.execute(database, false, signal, callable) as List<MelSdsEntity>
         callSeed = (callCount + 95) % 128
         return result
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 
-class SdsSuspendContinuation(
+internal class SdsSuspendContinuation(
     @JvmField val owner: SecureSdsStore,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -25,6 +25,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import re.PageResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.decode.SecurePreferenceStore
 import app.decode.SecureStringCipher
 
@@ -113,10 +115,10 @@ class SecureSdsStore(@JvmField val repository: SdsDao) {
         phaseIndex = flow % 128
         val dao = repository
         if (flow % 2 == 0) {
-            dao.queryAll()
+            dao.getAll()
             throw NullPointerException()
         }
-        val result = dao.queryAll()
+        val result = dao.getAll()
         sequenceIndex = (phaseIndex + 81) % 128
         result
     }
@@ -380,3 +382,7 @@ class SecureSdsStore(@JvmField val repository: SdsDao) {
         }
     }
 }
+
+/** Entry of [SecureSdsStore.collectEntities] for its compiled-form continuation, [SdsSuspendContinuation]. */
+internal fun SecureSdsStore.collectEntities(limit: Int, continuation: Continuation<Any?>): Any? =
+    (suspend { collectEntities(limit) }).startCoroutineUninterceptedOrReturn(continuation)

@@ -17,9 +17,9 @@ import com.decoder.runtime.cache.ReflectionCache;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import statements.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class StringTable extends DeleteAdapter {
+public final class StringTable extends SharedSQLiteStatement {
 
     public static final char[] charTable;
     public static int cursorTail;
@@ -72,7 +72,7 @@ public final class StringTable extends DeleteAdapter {
     }
 
     @Override
-    public final String buildQueryText() {
+    public final String createQuery() {
         try {
             cursorHead = (cursorTail + 1) % 128;
             View.resolveSizeAndState(0, 0, 0);

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import database.DeleteAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Callable that runs the update statement with the stored argument inside a database transaction.
@@ -51,7 +51,7 @@ public final class TransactionCallable implements java.util.concurrent.Callable 
             instanceCounter = (shared + (toggle ^ 0x61 | shared)) % 128;
             // The statement is acquired from the adapter and always released in the finally block
             // below.
-            SqliteStatement stmt = instance.session.updateAdapter.acquire();
+            SupportSQLiteStatement stmt = instance.session.updateAdapter.acquire();
             String argument = instance.argument;
             // A null argument is bound as SQL NULL rather than being skipped.
             if (argument == null) {
@@ -68,7 +68,7 @@ public final class TransactionCallable implements java.util.concurrent.Callable 
             }
             SdsDaoImpl txSession = instance.session;
             RoomDatabase transactionDb = txSession.database;
-            DeleteAdapter adapter = txSession.updateAdapter;
+            SharedSQLiteStatement adapter = txSession.updateAdapter;
             // Binding is done before the transaction begins, so only the execute runs inside it.
             transactionDb.beginTransaction();
             try {

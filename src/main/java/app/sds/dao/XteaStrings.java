@@ -17,9 +17,9 @@ import com.decoder.runtime.cache.ReflectionCache;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import statements.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class XteaStrings extends DeleteAdapter {
+public final class XteaStrings extends SharedSQLiteStatement {
 
     public static byte[] encodedBytes = null;
     public static int cursorHead;
@@ -292,7 +292,7 @@ public final class XteaStrings extends DeleteAdapter {
     }
 
     @Override
-    public final String buildQueryText() {
+    public final String createQuery() {
         int step = stateA + 39;
         stateB = step % 128;
         Object decoded;

@@ -1,7 +1,7 @@
 package com.selbevia.origo
 
-import com.assaabloy.lorvotor.api.LorvoTorCallback
-import com.assaabloy.lorvotor.api.LorvoTorException
+import com.assaabloy.mobilekeys.api.LorvoTorCallback
+import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorCallback
 import com.selbevia.origo.api.OrigoLorvoTorException
 

@@ -12,8 +12,8 @@ import android.widget.ExpandableListView
 
 import config.ConfigProvider
 
-import com.assaabloy.lorvotor.api.LorvoTorCallback
-import com.assaabloy.lorvotor.api.LorvoTorException
+import com.assaabloy.mobilekeys.api.LorvoTorCallback
+import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.decoder.core.DecodeState4
 import com.decoder.core.reflect.ReflectionCache
@@ -63,7 +63,7 @@ class CallbackDelegate : LorvoTorCallback {
     val constKey = (24 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toByte()
     val out = arrayOfNulls<Any>(1)
     decryptChars(length, constKey, "", out)
-    logger.debug((out[0] as String).intern(), e.causeMessage)
+    logger.debug((out[0] as String).intern(), e.message)
     OrigoApiClient.getInstance().reportPersonalizationFailure(this.transactionId, e)
     val wrapped = OrigoLorvoTorException(e)
     this.callback!!.handleLorvoTorTransactionFailed(wrapped)

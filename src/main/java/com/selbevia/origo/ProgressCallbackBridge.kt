@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import com.assaabloy.lorvotor.api.LorvoTorException
+import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.lorvotor.api.LorvoTorProgressCallback
 import com.assaabloy.lorvotor.api.ProgressEvent
 import com.guard.strings.DecodeCursor

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
-import com.assaabloy.lorvotor.api.LorvoTorApiErrorCode
-import com.assaabloy.lorvotor.api.LorvoTorException
+import com.assaabloy.mobilekeys.api.LorvoTorApiErrorCode
+import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.lorvotor.api.LorvoTorProgressCallback
 import com.assaabloy.lorvotor.api.ProgressEvent
 import com.guard.strings.CharDecoder

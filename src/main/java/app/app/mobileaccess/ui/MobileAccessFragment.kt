@@ -205,7 +205,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // Encoding runs on the default dispatcher to keep it off the main thread. A null code,
             // or a code whose string is null, leaves the bitmap null, and this clears the
             // displayed QR.
-            bitmap = withContext(dispatchers.default, QrBitmapTask(encoder, qrCode, size, this))
+            bitmap = withContext(dispatchers.default) { QrCodeBitmapLoader(encoder, qrCode, size, this@MobileAccessFragment) }
         }
         qrBitmap.value = bitmap
         logger.debug { "QR bitmap updated: ${qrBitmap.value != null}" }
@@ -371,7 +371,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         synchronized(this) {
             qrJob = job
         }
-        flow(QrRefreshTicker(hasExpiry, this))
+        flow { FlowDelayEmitter(hasExpiry, this@MobileAccessFragment)(this) }
             .onStart { logger.debug { "QR refresh started" } }
             .onCompletion { logger.debug { "QR refresh completed" } }
             .onEach {
@@ -415,7 +415,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // handling of a status when a newer one arrives.
             config.observeLiftStatus(officeCentreCode, installationId)
                 .distinctUntilChanged()
-                .collectLatest(LiftStatusHandler(this@MobileAccessFragment))
+                .collectLatest { LiftInfoCollector(this@MobileAccessFragment).emit(it) }
         }
     }
 

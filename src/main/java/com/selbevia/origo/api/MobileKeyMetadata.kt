@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import com.assaabloy.lorvotor.api.MobileKey
+import com.assaabloy.mobilekeys.api.MobileKey
 import com.strings.support.CharDecoder
 import com.strings.support.DecodeCursor
 import com.strings.support.reflect.ReflectionCache

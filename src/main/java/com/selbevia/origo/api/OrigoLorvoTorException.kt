@@ -5,7 +5,7 @@ import com.assaabloy.mobilekeys.api.LorvoTorException
 /**
  * A failed Origo call: its [errorCode] and the message that says why.
  */
-class OrigoLorvoTorException(
+class OrigoLorvoTorException @JvmOverloads constructor(
     val errorCode: OrigoLorvoTorApiErrorCode,
     val causeMessage: String?,
     cause: Throwable? = null,

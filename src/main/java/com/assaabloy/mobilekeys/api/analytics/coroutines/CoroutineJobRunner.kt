@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import com.assaabloy.lorvotor.api.analytics.coroutines.DelayedAction
+import kotlin.coroutines.Continuation
 
 /*
 
@@ -36,7 +38,7 @@ import kotlinx.coroutines.launch
 class CoroutineJobRunner private constructor(dispatcher: CoroutineDispatcher) : TaskScheduler {
     private var jobPrimary: Job? = null
     private var jobSecondary: Job? = null
-    private val exceptionHandler: CoroutineExceptionHandler = ExceptionLogHandler(this)
+    private val exceptionHandler: CoroutineExceptionHandler = ExceptionLogHandler(CoroutineExceptionHandler.Key, this)
     private val primaryScope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
     private val secondaryScope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
     private val tertiaryScope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
@@ -47,23 +49,27 @@ class CoroutineJobRunner private constructor(dispatcher: CoroutineDispatcher) : 
 
     override fun post(function: Function0<Unit>) {
         primaryScope.launch {
-            PostAction(function)
+            PostAction(function).runSuspend(this)
         }
     }
 
-    override fun scheduleSuspending(function: suspend () -> Unit) {
+    override fun scheduleSuspending(function: Function1<in Continuation<in Unit>, *>) {
         if (jobSecondary?.isActive == true) return
         jobSecondary = tertiaryScope.launch {
-            ScheduleSuspending(function)
+            ScheduleSuspending(function.asSuspend()).runSuspend(this)
         }
     }
 
-    override fun scheduleDelayed(delay: Int, function: suspend () -> Unit) {
+    override fun scheduleDelayed(delay: Int, function: Function1<in Continuation<in Unit>, *>) {
         if (jobPrimary?.isActive == true) return
         jobPrimary = secondaryScope.launch {
-            DelayedAction(delay, function)
+            DelayedAction(delay, function.asSuspend()).runSuspend(this)
         }
     }
+
+    /** The suspend function a Java caller hands over as a function of its continuation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Function1<in Continuation<in Unit>, *>.asSuspend(): suspend () -> Unit = this as suspend () -> Unit
 
     companion object {
         private var encodedNames: ByteArray? = byteArrayOf()
@@ -153,7 +159,7 @@ class CoroutineJobRunner private constructor(dispatcher: CoroutineDispatcher) : 
                 1530 - View.MeasureSpec.makeMeasureSpec(0, 0),
                 (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 18
             ) as Class<*>
-            var matched = FirebaseVersionExtractor.containsMember(primaryOwner, decodeName(0, 2, 0), null, registered)
+            var matched = FirebaseVersionExtractor.containsFieldValue(primaryOwner, decodeName(0, 2, 0), null, registered)
             if (!matched) {
                 val maxVolume = AudioTrack.getMaxVolume()
                 val threadTime = SystemClock.currentThreadTimeMillis()
@@ -163,7 +169,7 @@ class CoroutineJobRunner private constructor(dispatcher: CoroutineDispatcher) : 
                     18 - (android.os.Process.myPid() shr 22)
                 ) as Class<*>
                 val length = encodedNames!!.size.toByte()
-                matched = FirebaseVersionExtractor.containsMember(
+                matched = FirebaseVersionExtractor.containsFieldValue(
                     secondaryOwner, decodeName(0, length, (length - 4).toByte()), null, registered
                 )
             }

@@ -86,7 +86,7 @@ class DeviceInfo2(private val context: Context) {
         val names = arrayOfNulls<Any>(1)
         decodeShortTable(mask, stepSeed, offset, start, lengthSeed, names)
         args[1] = (names[0] as String).intern()
-        if (DeviceInfo2Helper.hasPermission(args, 1351244653, -1351244653,
+        if (DeviceInfo2Helper.dispatch(args, 1351244653, -1351244653,
                 System.currentTimeMillis().toInt()) as Boolean) {
             flowCounter = (flowParity + 37) % 128
             return DeviceInfo2Helper.isWifiConnected(context)
@@ -161,7 +161,7 @@ class DeviceInfo2(private val context: Context) {
         val names = arrayOfNulls<Any>(1)
         decodeShortTable(mask, stepSeed, offset, start, lengthSeed, names)
         args[1] = (names[0] as String).intern()
-        if (DeviceInfo2Helper.hasPermission(args, 1351244653, -1351244653,
+        if (DeviceInfo2Helper.dispatch(args, 1351244653, -1351244653,
                 System.currentTimeMillis().toInt()) as Boolean) {
             flowParity = (flowCounter + 125) % 128
             return DeviceInfo2Helper.hasNetworkConnection(context)
@@ -602,9 +602,9 @@ class DeviceInfo2(private val context: Context) {
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
                                 decoderCounter = (decoderParity + 43) % 128
-                                val firstColumn = IndexMath.advance(state.firstColumn, key.code, 1, key.code)
+                                val firstColumn = IntMath.advance(state.firstColumn, key.code, 1, key.code)
                                 state.firstColumn = firstColumn
-                                val nextSecondColumn = IndexMath.advance(secondColumn, key.code, 1, key.code)
+                                val nextSecondColumn = IntMath.advance(secondColumn, key.code, 1, key.code)
                                 state.secondColumn = nextSecondColumn
                                 val at = state.position
                                 result[at] = table!![firstRow * key.code + firstColumn]

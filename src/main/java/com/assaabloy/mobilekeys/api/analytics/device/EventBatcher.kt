@@ -23,6 +23,7 @@ import java.io.File
 import java.io.FileReader
 import java.io.Reader
 import java.lang.reflect.Method
+import com.assaabloy.mobilekeys.api.analytics.events.AnalyticsEvent as Event
 
 /**
  * Flushes batched events to the storage object.

@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.assaabloy.mobilekeys.api.analytics.AuthorizationResponse;
+import com.assaabloy.lorvotor.api.analytics.AuthorizationResponse;
 import com.assaabloy.mobilekeys.api.analytics.AuthorizationSource;
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor;
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.lorrivel.text.DecodeState3;
 import com.guard.runtime.checks.MethodSetCheck;
@@ -464,7 +464,7 @@ public final class DeviceIntegrityChecker implements AuthorizationSource {
                 decodeText(fieldXor, fieldArg, fieldAddend, fieldOffset, fieldProbe, fieldName);
                 Object[] result;
                 build: {
-                    if ((ComponentProcessor.readInt(info, (String) fieldName[0], owner) & 2) != 0) {
+                    if ((ComponentProcessor.readIntField(info, (String) fieldName[0], owner) & 2) != 0) {
                         int step = checkStep + 51;
                         checkTurn = step % 128;
                         if (step % 2 != 0) {

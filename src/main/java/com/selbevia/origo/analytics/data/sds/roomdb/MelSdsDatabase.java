@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import androidx.room.RoomDatabase;
 
-import com.assaabloy.mobilekeys.api.analytics.device.f_2;
+import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 import com.lorrivel.core.CharCipherState;
 import com.lorrivel.core.reflect.ReflectionCache;
 
@@ -48,7 +48,7 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 		if (~(notY | notX | z) * 566 + (~(x | notY) * 566 + ((~(notX | y) | ~(notX | z)) * -566 + (y * -565 + x * 567))) != 1) {
 			MelSdsDatabase newInstance = (MelSdsDatabase) args[0];
 			int current = MelSdsDatabase.counter;
-			MelSdsDatabase.phase = f_2.a(current & 0x34, current | 0x34, 1, 128);
+			MelSdsDatabase.phase = IntMath.addSub(current & 0x34, current | 0x34, 1, 128);
 			instance = newInstance;
 			int p = MelSdsDatabase.phase;
 			int shifted = (p ^ 0x41 | p & 0x41) << 1;

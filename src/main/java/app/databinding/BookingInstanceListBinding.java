@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+
+/** View binding of booking_instance_list_fragment.xml: the views its screen looks up. */
+public final class BookingInstanceListBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final RecyclerView recyclerViewBookings;
+
+    @NonNull
+    public final RecyclerView recyclerViewPlaceholder;
+
+    private BookingInstanceListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerViewBookings, @NonNull RecyclerView recyclerViewPlaceholder) {
+        this.rootView = rootView;
+        this.recyclerViewBookings = recyclerViewBookings;
+        this.recyclerViewPlaceholder = recyclerViewPlaceholder;
+    }
+
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BookingInstanceListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BookingInstanceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.booking_instance_list_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BookingInstanceListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recyclerViewBookings;
+            RecyclerView recyclerViewBookings = rootView.findViewById(id);
+            if (recyclerViewBookings == null) break missingId;
+            id = R.id.recyclerViewPlaceholder;
+            RecyclerView recyclerViewPlaceholder = rootView.findViewById(id);
+            if (recyclerViewPlaceholder == null) break missingId;
+            return new BookingInstanceListBinding(rootView, recyclerViewBookings, recyclerViewPlaceholder);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
