@@ -1,6 +1,6 @@
 package app.codec
 
-import com.assaabloy.mobilekeys.common.tools.HexUtils
+import com.assaabloy.seos.access.internal.util.HexUtils
 import com.protect.runtime.CharCursor
 import com.protect.runtime.reflect.ReflectionCache
 import android.graphics.Color

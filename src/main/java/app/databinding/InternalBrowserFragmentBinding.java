@@ -60,13 +60,13 @@ public final class InternalBrowserFragmentBinding {
     public static InternalBrowserFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.overlay;
+            id = R.id.progressContainer;
             View overlay = rootView.findViewById(id);
             if (overlay == null) break missingId;
             id = R.id.progressBar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) break missingId;
-            id = R.id.swipeRefresh;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
             if (swipeRefresh == null) break missingId;
             id = R.id.webView;

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class FetchContinuation(
     private val owner: SecurePreferenceStore.PrefsCoroutineScope,
-    completion: Continuation<*>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
     var result: Any? = null

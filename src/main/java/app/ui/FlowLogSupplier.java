@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
-import com.assaabloy.lorvotor.api.ble.OpeningResult;
+import com.assaabloy.mobilekeys.api.ble.OpeningResult;
 import com.jalletia.one.galderix.model.GalderixBookingRequest;
 
 import java.util.ArrayList;

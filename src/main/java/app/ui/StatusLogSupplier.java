@@ -2,8 +2,8 @@ package app.ui;
 
 import android.graphics.PorterDuff;
 
-import com.assaabloy.lorvotor.api.ble.OpeningResult;
-import com.assaabloy.lorvotor.api.ble.OpeningStatus;
+import com.assaabloy.mobilekeys.api.ble.OpeningResult;
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus;
 import com.jalletia.one.lanlenex.db.locker.LockerRequestInfoDbEntity;
 import com.jalletia.one.view.activity.MainActivity;
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;

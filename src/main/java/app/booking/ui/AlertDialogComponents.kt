@@ -3,6 +3,7 @@ package app.booking.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -25,7 +26,7 @@ internal object AlertDialogComponents {
     val DefaultShape = RoundedCornerShape(5.0.dp)
 
     /**
-     * Thin wrapper over Button; the selected flag only reaches SelectableButtonContent, which also
+     * Thin wrapper over Button; the selected flag only reaches OutlinedButtonContent, which also
      * receives the same colors used by the button.
      */
     @Composable
@@ -40,7 +41,7 @@ internal object AlertDialogComponents {
         border: BorderStroke? = null,
         padding: PaddingValues = ButtonDefaults.ContentPadding,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-        content: @Composable () -> Unit,
+        content: @Composable RowScope.() -> Unit,
     ) =
         Button(
             onClick = onClick,
@@ -52,13 +53,13 @@ internal object AlertDialogComponents {
             border = border,
             contentPadding = padding,
             interactionSource = interactionSource,
-            content = SelectableButtonContent(selected, content, colors),
+            content = OutlinedButtonContent(selected, content, colors),
         )
 
     /**
      * Text-style variant with no elevation and no border. The selected parameter is never
      * forwarded as true: the inner button always gets false, and selected only reaches
-     * TextButtonContent.
+     * JalletiaButtonContent.
      */
     @Composable
     fun AlertDialogTextButtonDefault(
@@ -66,11 +67,11 @@ internal object AlertDialogComponents {
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         selected: Boolean = false,
-        shape: RoundedCornerShape = AlertDialogStyles.defaultColor,
+        shape: RoundedCornerShape = AlertDialogStyles.defaultShape,
         colors: ButtonColors = ButtonDefaults.textButtonColors(),
         padding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-        content: @Composable () -> Unit,
+        content: @Composable RowScope.() -> Unit,
     ) =
         AlertDialogTextButton(
             onClick = onClick,
@@ -83,6 +84,6 @@ internal object AlertDialogComponents {
             border = null,
             padding = padding,
             interactionSource = interactionSource,
-            content = TextButtonContent(selected, content),
+            content = JalletiaButtonContent(selected, content),
         )
 }

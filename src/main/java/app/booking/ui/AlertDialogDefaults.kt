@@ -6,7 +6,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.booking.fonts.AppFonts
+import app.theme2.TypographyDefaults
+
+/** The text styles of a dialog: title, primary and secondary items, message and input text. */
+data class TextFieldTextStyles(
+    val titleStyle: TextStyle,
+    val primaryItemStyle: TextStyle,
+    val secondaryItemStyle: TextStyle,
+    val messageStyle: TextStyle,
+    val inputStyle: TextStyle,
+)
 
 object AlertDialogDefaults {
 
@@ -14,8 +23,8 @@ object AlertDialogDefaults {
      * Container has no padding; the label gets 3dp below it.
      */
     val paddings = TextFieldPaddings(
-        container = PaddingValues(0.dp),
-        label = PaddingValues(bottom = 3.dp),
+        contentPadding = PaddingValues(0.dp),
+        innerTextPadding = PaddingValues(bottom = 3.dp),
     )
 
     internal val defaultSpacing = DialogSpacing(2f, 1f)
@@ -28,38 +37,38 @@ object AlertDialogDefaults {
     val textStyles: TextFieldTextStyles = run {
         val titleStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.b,
-            fontFamily = AppFonts.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = TypographyDefaults.fontFamily,
             lineHeight = 24.sp,
         )
 
         // Primary items use the smallest size but one: 16sp on a 20sp line.
         val primaryItemStyle = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.b,
-            fontFamily = AppFonts.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = TypographyDefaults.fontFamily,
             lineHeight = 20.sp,
         )
 
         val secondaryItemStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.b,
-            fontFamily = AppFonts.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = TypographyDefaults.fontFamily,
             lineHeight = 24.sp,
         )
 
         val messageStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.b,
-            fontFamily = AppFonts.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = TypographyDefaults.fontFamily,
             lineHeight = 24.sp,
         )
 
         // Input text is 14sp yet keeps a 24sp line height like the title.
         val inputStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.b,
-            fontFamily = AppFonts.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = TypographyDefaults.fontFamily,
             lineHeight = 24.sp,
         )
 

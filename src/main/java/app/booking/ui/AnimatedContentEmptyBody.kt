@@ -1,14 +1,16 @@
 package app.booking.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 internal class AnimatedContentEmptyBody(
     styles: JalletiaTextFieldTextStyles,
-    private val state: State<r1.d1_2>
-) : Function4<d0.s_2, Boolean, Composer, Int, Unit> {
+    private val state: State<Color>
+) : Function4<AnimatedContentScope, Boolean, Composer, Int, Unit> {
     /**
      * Draws nothing for either target state; the styles and state passed in go unused.
      */
-    override fun invoke(contentScope: d0.s_2, targetState: Boolean, composer: Composer, changed: Int) {}
+    override fun invoke(contentScope: AnimatedContentScope, targetState: Boolean, composer: Composer, changed: Int) {}
 }

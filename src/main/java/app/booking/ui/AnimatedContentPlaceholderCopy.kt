@@ -1,15 +1,17 @@
 package app.booking.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.f4_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 class AnimatedContentPlaceholderCopy(
-    val sizeState: f4_2<r1.d1_2>
-) : Function4<d0.s_2, Boolean, Composer, Int, Unit> {
+    val sizeState: State<Color>
+) : Function4<AnimatedContentScope, Boolean, Composer, Int, Unit> {
     /**
      * Nothing is drawn for any scope or visibility value.
      */
-    override operator fun invoke(scope: d0.s_2, visible: Boolean, composer: Composer, changed: Int) {
+    override operator fun invoke(scope: AnimatedContentScope, visible: Boolean, composer: Composer, changed: Int) {
         // the animated content draws nothing
     }
 }

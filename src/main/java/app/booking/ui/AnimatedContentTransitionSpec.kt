@@ -1,10 +1,20 @@
 package app.booking.ui
 
-internal class AnimatedContentTransitionSpec: (d0.u_2) -> d0.m0_2 {
-    override fun invoke(animated: d0.u_2): d0.m0_2 {
-        // Enter and exit each pair two transitions, both combined for the same content swap.
-        val enterMod = d0.o0_2.c(null, 3).b(d0.o0_2.a())
-        val exitMod = d0.o0_2.d(null, 3).b(d0.o0_2.e())
-        return d0.m0_2(enterMod, exitMod)
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.togetherWith
+
+/**
+ * Enter and exit each pair two transitions, both combined for the same content swap.
+ */
+internal class AnimatedContentTransitionSpec : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform {
+        val enter = fadeIn() + scaleIn()
+        val exit = fadeOut() + scaleOut()
+        return enter togetherWith exit
     }
 }

@@ -1,28 +1,28 @@
 package app.booking.ui
 
-import d0.m0_2
-import d0.u_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideIn
+import androidx.compose.animation.slideOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.ui.unit.IntOffset
 
 /**
- * Enter and exit both combine a base spec with a slide that has its own offset and spec.
+ * Enter and exit both combine a fade with a slide that has its own offset and spec: the new
+ * content slides in from below its height, the old one slides out below.
  */
-class ContentTransitionSpec : (u_2) -> m0_2 {
-    override fun invoke(transitionScope: u_2): m0_2 {
-        val enterSpec = d0.o0_2.c(null, 3)
-        val slideInOffset = SlideInOffset()
+class ContentTransitionSpec : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<*>): ContentTransform {
         // The slide spec is built the same way for enter and exit, so both directions share
         // timing.
-        val slideInSpec = e0.k_2.d(1, f3.n_2(f3.o_2.a(1, 1)))
-        val enterTransition = enterSpec
-            .b(d0.i1_2(d0.a2_2(null, d0.x1_2(slideInOffset, slideInSpec), null, null, null, 61)))
-
-        val exitSpec = d0.o0_2.d(null, 3)
-        val slideOutOffset = SlideOutOffset()
-        val slideOutSpec = e0.k_2.d(1, f3.n_2(f3.o_2.a(1, 1)))
-        val exitTransition = exitSpec
-            .b(d0.k1_2(d0.a2_2(null, d0.x1_2(slideOutOffset, slideOutSpec), null, null, null, 61)))
-
-        return m0_2(enterTransition, exitTransition)
-
+        val enterTransition = fadeIn() +
+            slideIn(spring(visibilityThreshold = IntOffset.VisibilityThreshold)) { IntOffset(0, it.height) }
+        val exitTransition = fadeOut() +
+            slideOut(spring(visibilityThreshold = IntOffset.VisibilityThreshold)) { IntOffset(0, it.height) }
+        return enterTransition togetherWith exitTransition
     }
 }

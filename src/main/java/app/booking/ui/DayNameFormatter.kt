@@ -1,5 +1,10 @@
 package app.booking.ui
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
 import java.util.Locale
 
 class DayNameFormatter(
@@ -10,9 +15,9 @@ class DayNameFormatter(
         // In mode 0 the value argument is ignored.
         when (mode) {
             0 -> {
-                val enterTransition = d0.o0_2.c(null, 3).b(d0.o0_2.b())
-                val exitTransition = d0.o0_2.d(null, 3).b(d0.o0_2.f())
-                return d0.m0_2(enterTransition, exitTransition)
+                val enterTransition = fadeIn() + slideInVertically()
+                val exitTransition = fadeOut() + slideOutVertically()
+                return enterTransition togetherWith exitTransition
             }
             else -> {
                 // The whole string is lowercased with the root locale first, so "MONDAY" becomes

@@ -1,20 +1,20 @@
 package app.booking.ui
 
-import d0.m0_2
-import d0.u_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.togetherWith
 
 /**
- * Enter pairs the base enter spec with the fade from a(); exit pairs the exit spec with e().
+ * Enter pairs the fade-in with a scale-in; exit pairs the fade-out with a scale-out.
  */
-class FadeTransitionSpec : (u_2) -> m0_2 {
-    override fun invoke(transitionScope: u_2): m0_2 {
-        val enterSpec = d0.o0_2.c(null, 3).
-        b(d0.o0_2.a());
-
-        val exitSpec = d0.o0_2.d(null, 3).b(
-            d0.o0_2.e()
-        );
-
-        return m0_2(enterSpec, exitSpec)
+class FadeTransitionSpec : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform {
+        val enter = fadeIn() + scaleIn()
+        val exit = fadeOut() + scaleOut()
+        return enter togetherWith exit
     }
 }

@@ -1,42 +1,27 @@
 package app.booking.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
-internal class JalletiaButtonContent(
-    private val outlined: Boolean,
-    private val content: f1.a_2
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        var dirty = changed
-        // When the caller left the row scope bits unset, records whether the scope changed (4) or
-        // not (2).
-        if ((changed and 6) == 0) {
-            dirty = dirty or (if (composer.J(rowScope)) 4 else 2)
-        }
-        // Skips all work when nothing changed and the composer allows skipping.
-        if ((dirty and 0x13) == 18 && composer.h()) {
-            composer.C()
-        } else if (outlined.not()) {
-            composer.K(965973052)
-            content.invoke(rowScope, composer, dirty and 14)
-            composer.E()
-        } else {
-            composer.K(966017940)
-            // Unlike the outlined variant, always uses the themed colour whatever the container
-            // colour.
-            val colorScheme = composer.k(w0.z_2.a_5)
-            val borderColor = w0.z_2.b(colorScheme, x0.k_2.a)
-            w0.x0_2.a(
-                androidx.compose.foundation.layout.n0_2.i(k1.i_2.a_2.a, LoadingIndicatorSize),
-                borderColor,
-                LoadingIndicatorStrokeWidth,
-                0L,
-                0,
-                composer,
-                390
-            )
-            composer.E()
-        }
+/**
+ * Content of a text dialog button: the label, or while [outlined] (busy) a progress indicator.
+ * Unlike the filled variant, always uses the themed colour whatever the container colour.
+ */
+internal fun JalletiaButtonContent(
+    outlined: Boolean,
+    content: @Composable RowScope.() -> Unit,
+): @Composable RowScope.() -> Unit = {
+    if (!outlined) {
+        content()
+    } else {
+        CircularProgressIndicator(
+            modifier = Modifier.size(LoadingIndicatorSize),
+            color = MaterialTheme.colorScheme.primary,
+            strokeWidth = LoadingIndicatorStrokeWidth,
+        )
     }
 }

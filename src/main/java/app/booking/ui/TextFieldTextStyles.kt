@@ -1,18 +1,18 @@
 package app.booking.ui
 
-import r2.f0_2
+import androidx.compose.ui.text.TextStyle
 
-data class TextFieldTextStyles(
-    val value: f0_2,
-    val smallLabel: f0_2,
-    val bigLabel: f0_2,
-    val placeholder: f0_2,
-    val supportingText: f0_2
+/**
+ * The text styles of the app's text field: its value, the label when small (above the value) and
+ * when big (in place of the value), the placeholder and the supporting text.
+ */
+data class JalletiaTextFieldTextStyles(
+    val value: TextStyle,
+    val smallLabel: TextStyle,
+    val bigLabel: TextStyle,
+    val placeholder: TextStyle,
+    val supportingText: TextStyle
 ) {
-    /**
-     * The printed name differs from the class name, so output from this method will not match the
-     * type.
-     */
     override fun toString(): String =
         "JalletiaTextFieldTextStyles(value=" + value + ", smallLabel=" + smallLabel + ", bigLabel=" + bigLabel +
             ", placeholder=" + placeholder + ", supportingText=" + supportingText + ")"

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.analytics.device.f_2
+import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.core.runtime.reflect.ReflectionCache
 import com.core.runtime.DecodeState4
 import java.lang.reflect.Method
@@ -322,9 +322,9 @@ object FeatureChecker {
                         val secondRow = sv.secondRow
                         if (firstRow == secondRow) {
                             // Same row: both columns move on by one
-                            val firstColumn = f_2.a(sv.firstColumn, width.code, 1, width.code)
+                            val firstColumn = IntMath.addSub(sv.firstColumn, width.code, 1, width.code)
                             sv.firstColumn = firstColumn
-                            val shiftedSecond = f_2.a(secondColumn, width.code, 1, width.code)
+                            val shiftedSecond = IntMath.addSub(secondColumn, width.code, 1, width.code)
                             sv.secondColumn = shiftedSecond
                             val pairPosition = sv.position
                             s[pairPosition] = table[firstRow * width.code + firstColumn]

@@ -29,7 +29,7 @@ public final class MelSdsDeleteTask implements Callable {
             RoomDatabase roomDatabase = sdsDao.database;
             roomDatabase.beginTransaction();
             try {
-                sdsDao.deletionAdapter.deleteAll(mel.entities);
+                sdsDao.deletionAdapter.handleMultiple(mel.entities);
                 roomDatabase.setTransactionSuccessful();
                 unit = Unit.INSTANCE;
             } finally {

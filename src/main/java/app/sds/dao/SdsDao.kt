@@ -16,7 +16,7 @@ interface SdsDao {
     suspend fun deleteById(id: Long)
 
     /** How many events are stored. */
-    suspend fun getAll(): Int?
+    suspend fun getAll(): Int
 
     suspend fun queryByLimit(limit: Int): List<MelSdsEntity>
 }

@@ -16,7 +16,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.stringcodec.runtime.CharCipherState
 import com.stringcodec.runtime.CharDecoder
@@ -62,7 +62,7 @@ class SdsDaoImpl(
             decodeString("", absoluteGravity, prefixOut)
             builder.append((prefixOut[0] as String).intern())
             val list = ids!!
-            StringUtil.appendPlaceholders(builder, list.size)
+            appendPlaceholders(builder, list.size)
             val length = ViewConfiguration.getPressedStateDuration() shr 16
             val suffixOut = arrayOfNulls<Any>(1)
             decodeString("", length, suffixOut)

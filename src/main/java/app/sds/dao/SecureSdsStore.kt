@@ -40,8 +40,8 @@ class SecureSdsStore(@JvmField val repository: SdsDao) {
         val encrypted: String = try {
             val key = cipher.key
             if (key != null) {
-                val flow = SecureStringCipher.flowIndex + 125
-                SecureStringCipher.flowState = flow % 128
+                val flow = SecureStringCipher.flowCounterNext + 125
+                SecureStringCipher.flowCounter = flow % 128
                 val alias = cipher.alias
                 val result = cipher.encrypt(jsonText, key, alias)
                 if (flow % 2 == 0) {
@@ -55,7 +55,7 @@ class SecureSdsStore(@JvmField val repository: SdsDao) {
         } catch (e: Exception) {
             throw MelLorvoTorException(MelSecuredStorageErrorCode.MEL_SDS_ENCRYPTION_ERROR, e.message)
         }
-        SecureStringCipher.flowState = (SecureStringCipher.flowIndex + 39) % 128
+        SecureStringCipher.flowCounter = (SecureStringCipher.flowCounterNext + 39) % 128
         DeviceInfoHelper.flowState = (DeviceInfoHelper.flowIndex + 15) % 128
 
         val signature: String = try {

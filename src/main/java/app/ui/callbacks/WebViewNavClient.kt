@@ -4,10 +4,7 @@ import android.net.http.SslCertificate
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.ClientFactory
-import app.ui.LazyCertificateLog
 import app.ui.LazySchemeLog
-import app.ui.TimeLogAction
 
 class WebViewNavClient(
     val dialog: DocumentDialog
@@ -20,7 +17,7 @@ class WebViewNavClient(
         // A null request or URL gives an empty scheme, which matches neither branch and falls
         // through to normal loading.
         val scheme = request?.url?.scheme.orEmpty()
-        dialog.events.post(LazySchemeLog(scheme, 1))
+        dialog.events.debug(LazySchemeLog(scheme, 1))
 
         return when {
             scheme.equals("mailto", ignoreCase = true) -> {
@@ -31,7 +28,7 @@ class WebViewNavClient(
                     ?.removePrefix("mailto:")
                     ?.trim()
                     .orEmpty()
-                dialog.events.post(ClientFactory(email, 2))
+                dialog.events.debug { "shouldOverrideUrlLoading: email = $email" }
                 dialog.hostActivity()?.sendEmail(email)
 
                 // Returning true stops the WebView from loading the URL; the host activity handles
@@ -46,8 +43,8 @@ class WebViewNavClient(
                     ?.trim()
                     .orEmpty()
 
-                dialog.events.post(TimeLogAction(telephoneNumber, 3))
-                dialog.hostActivity()?.dialPhone(telephoneNumber)
+                dialog.events.debug { "shouldOverrideUrlLoading: phoneNumber = $telephoneNumber" }
+                dialog.hostActivity()?.dialPhoneNumber(telephoneNumber)
 
                 true
             }
@@ -69,7 +66,7 @@ class WebViewNavClient(
         // This is the certificate of the page shown in the WebView, not of this resource; it is
         // null for a page that is not secure.
         val certificate: SslCertificate? = view?.certificate
-        dialog.events.post(UrlOrHubLogMessage(url, 0))
-        dialog.events.post(LazyCertificateLog(certificate, 1))
+        dialog.events.debug(UrlOrHubLogMessage(url, 0))
+        dialog.events.debug { "certificate: $certificate" }
     }
 }

@@ -1,7 +1,7 @@
 package com.jalletia.mobileaccess
 
 import activation.ConnectionLogger
-import com.assaabloy.lorvotor.api.ble.OpeningResult
+import com.assaabloy.mobilekeys.api.ble.OpeningResult
 
 abstract class MobileAccessConnectionListener {
 

@@ -214,10 +214,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     fun onConfigLoaded() {
         logger.debug { "Configuration loaded" }
         // A missing unread count is treated as zero.
-        notificationCount = configViewModel.repository.getInitializationResponse().unreadCount ?: 0
+        notificationCount = configViewModel.repository.getInitialization().unreadCount ?: 0
         checkLorvoTor()
         startQrEvents()
-        updateFloorInfo(configViewModel.repository.getInitializationResponse())
+        updateFloorInfo(configViewModel.repository.getInitialization())
         subscribeToLiftRtdb()
         setQrLoading(false)
         isConfigLoaded = true
@@ -235,7 +235,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         if (usePersistentQr()) {
             return false
         }
-        val interval = configViewModel.repository.getInitializationResponse().qrRefreshInterval ?: -1
+        val interval = configViewModel.repository.getInitialization().qrRefreshInterval ?: -1
         // With no timestamp, the expiry falls back to one unit before now, so the check below
         // fails and a missing timestamp never counts as a valid cache. A persistent QR is never
         // treated as cached here.
@@ -253,7 +253,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     fun usePersistentQr(): Boolean = persistentQr.value
 
     val hasQrPass: Boolean
-        get() = configViewModel.repository.getInitializationResponse().qrPassAssigned ?: false
+        get() = configViewModel.repository.getInitialization().qrPassAssigned ?: false
 
     fun fetchQrCode() {
         // isFetchingQr blocks overlapping fetches. The offline path resets it right away, while
@@ -456,7 +456,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             val expiresAt = if (refreshing) {
                 qrCode.validTo ?: -1L
             } else {
-                val interval = configViewModel.repository.getInitializationResponse().qrRefreshInterval ?: -1
+                val interval = configViewModel.repository.getInitialization().qrRefreshInterval ?: -1
                 if (interval > 0) {
                     DateUtils.offsetBy(Date(), interval).time
                 } else {
@@ -733,7 +733,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         // Lift and floor state are rebuilt only after the configuration has loaded, because
         // onPause cancelled the lift job.
         if (isConfigLoaded) {
-            updateFloorInfo(configViewModel.repository.getInitializationResponse())
+            updateFloorInfo(configViewModel.repository.getInitialization())
             subscribeToLiftRtdb()
         }
         networkMonitor.start()
@@ -773,7 +773,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             if (isInitializing()) {
                 lifecycleScope.launch {
                     delay(4000L)
-                    updateFloorInfo(configViewModel.repository.getInitializationResponse())
+                    updateFloorInfo(configViewModel.repository.getInitialization())
                     initializing.value = false
                 }
             }

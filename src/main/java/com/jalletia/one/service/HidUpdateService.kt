@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import androidx.transition.o0_2
+import android.content.pm.ServiceInfo
 import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.viewxt.Notifications
 import com.selbevia.origo.api.OrigoLorvoTorException
@@ -124,7 +124,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
         // A refused foreground start is logged and the update still launches.
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                o0_2.b(this, notification)
+                startForeground(-861767983, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else {
                 startForeground(-861767983, notification)
             }

@@ -1,6 +1,6 @@
 package com.assaabloy.lorvotor.common.encoding
 
-import digest.DigestAccumulator
+import org.bouncycastle.crypto.digests.SHA256Digest
 import org.bouncycastle.util.encoders.Base64
 
 object ConfigHasher {
@@ -14,7 +14,7 @@ object ConfigHasher {
         data: Map<K, V>,
         keyType: Map.Entry<K, V>.() -> ByteArray = { "$key=$value".toByteArray(Charsets.UTF_8) }
     ): String {
-        val digest = DigestAccumulator()
+        val digest = SHA256Digest()
         // Entries are fed in the map's own iteration order, so the same pairs in a different order
         // give a different hash.
         for (entry in getEntries(data, keyType)) {
@@ -24,7 +24,7 @@ object ConfigHasher {
         val result = ByteArray(32)
         // The digest output is always written as 32 bytes from offset 0 and then Base64 encoded,
         // giving a 44-character string.
-        digest.finish(0, result)
+        digest.doFinal(result, 0)
         return Base64.toBase64String(result)
     }
 }

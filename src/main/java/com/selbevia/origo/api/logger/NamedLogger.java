@@ -2,7 +2,7 @@ package com.selbevia.origo.api.logger;
 
 import app.lorvotor.MathUtil;
 import com.assaabloy.lorvotor.api.analytics.device.IntMath;
-import markers.LogMarker;
+import org.slf4j.Marker;
 import org.slf4j.Logger;
 
 /**
@@ -56,7 +56,7 @@ public final class NamedLogger implements Logger {
                     // Opcode 3 only advances sequence and returns FALSE. The marker is read but
                     // never used.
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     int current = counter;
                     int common = current & 0x2b;
                     // Because common + (x ^ k | common) equals x + k, this is (counter + 43) %
@@ -76,7 +76,7 @@ public final class NamedLogger implements Logger {
                     // uses.
                     Object[] call = new Object[3];
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object[] parameters = {args[3]};
                     int current = sequence;
@@ -116,7 +116,7 @@ public final class NamedLogger implements Logger {
             case 9:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object first = args[3];
                     Object second = args[4];
@@ -154,7 +154,7 @@ public final class NamedLogger implements Logger {
             case 12:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object first = args[3];
                     Object second = args[4];
@@ -204,7 +204,7 @@ public final class NamedLogger implements Logger {
                 {
                     Object[] call = new Object[3];
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     // Opcode 15 passes the caller's array through as is, without copying it here.
                     Object[] parameters = (Object[]) args[3];
@@ -225,7 +225,7 @@ public final class NamedLogger implements Logger {
                 {
                     Object[] call = new Object[3];
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     int current = counter;
                     sequence = ((current & 0x4d) + (current | 0x4d)) % 128;
@@ -276,7 +276,7 @@ public final class NamedLogger implements Logger {
             case 20:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object[] parameters = (Object[]) args[3];
                     int current = counter;
@@ -291,7 +291,7 @@ public final class NamedLogger implements Logger {
             case 21:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object[] parameters = (Object[]) args[3];
                     int current = sequence;
@@ -318,7 +318,7 @@ public final class NamedLogger implements Logger {
                 {
                     Object[] call = new Object[3];
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     final Throwable throwable = (Throwable) args[3];
                     int current = counter;
@@ -396,7 +396,7 @@ public final class NamedLogger implements Logger {
             case 31:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     // Opcode 31 packs the two warn arguments into one array, in call order.
                     Object[] parameters = {args[3], args[4]};
@@ -484,7 +484,7 @@ public final class NamedLogger implements Logger {
             case 39:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     int current = sequence;
                     int common = current & 1;
                     int merged = -(-(current ^ 1 | common));
@@ -516,7 +516,7 @@ public final class NamedLogger implements Logger {
             case 41:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     System.identityHashCode(instance);
                     System.identityHashCode(instance);
@@ -551,7 +551,7 @@ public final class NamedLogger implements Logger {
             case 44:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object first = args[3];
                     Object second = args[4];
@@ -602,7 +602,7 @@ public final class NamedLogger implements Logger {
             case 47:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object[] parameters = {args[3]};
                     int current = counter;
@@ -746,7 +746,7 @@ public final class NamedLogger implements Logger {
             case 54:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object first = args[3];
                     Object second = args[4];
@@ -929,7 +929,7 @@ public final class NamedLogger implements Logger {
             default:
                 {
                     final NamedLogger instance = (NamedLogger) args[0];
-                    final LogMarker marker = (LogMarker) args[1];
+                    final Marker marker = (Marker) args[1];
                     final String message = (String) args[2];
                     Object argument = args[3];
                     int current = counter;
@@ -1073,7 +1073,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerErrorThrowable(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Throwable throwable = (Throwable) payload[3];
         int current = sequence;
@@ -1096,7 +1096,7 @@ public final class NamedLogger implements Logger {
 
     public static Boolean isMarkerLevelEnabled(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         // sum is counter + 0x45. Its parity alone decides the returned flag, so the marker has no
         // effect on the answer.
         int current = counter;
@@ -1156,7 +1156,7 @@ public final class NamedLogger implements Logger {
 
     public static void updateMarkerState(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         int current = sequence;
         int common = current & 0xd;
         int doubled = (current ^ 0xd | common) << 1;
@@ -1171,7 +1171,7 @@ public final class NamedLogger implements Logger {
 
     public static Boolean isMarkerDisabled(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         int current = sequence;
         // sum is sequence + 0x4f. Both returns give FALSE.
         int sum = ((current ^ 0x4f | current & 0x4f) << 1) - (~current & 0x4f | current & ~0x4f);
@@ -1185,7 +1185,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerDebugThrowable(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Throwable throwable = (Throwable) payload[3];
         int current = sequence;
@@ -1264,7 +1264,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerInfo(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         int current = counter;
         int common = current & 0x61;
@@ -1281,7 +1281,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerInfoSingle(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Object[] parameters = new Object[]{payload[3]};
         int current = sequence;
@@ -1298,7 +1298,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerDebug(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         // counter follows sequence by 41. The marker is not forwarded.
         counter = (sequence + 41) % 128;
@@ -1334,7 +1334,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerWarn(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         // Opcode 25 picks its branch from the parity of counter + 77.
         int sum = counter + 77;
@@ -1356,7 +1356,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerWarnThrowable(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Throwable throwable = (Throwable) payload[3];
         int current = counter;
@@ -1373,7 +1373,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerWarnArgs(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Object[] parameters = (Object[]) payload[3];
         int current = sequence;
@@ -1389,7 +1389,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerInfoThrowable(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Throwable throwable = (Throwable) payload[3];
         int current = counter;
@@ -1407,7 +1407,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerErrorArgs(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Object[] parameters = (Object[]) payload[3];
         int current = counter;
@@ -1429,7 +1429,7 @@ public final class NamedLogger implements Logger {
 
     public static void logMarkerWarnSingle(final Object[] payload) {
         final NamedLogger instance = (NamedLogger) payload[0];
-        final LogMarker marker = (LogMarker) payload[1];
+        final Marker marker = (Marker) payload[1];
         final String message = (String) payload[2];
         final Object[] parameters = new Object[]{payload[3]};
         int current = counter;

@@ -92,10 +92,10 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 		// Decrypts the encoded characters pair by pair in 16 rounds and stores the result in out[0].
 		public static void decrypt(int length, Object[] out) {
 			try {
-				MelSdsDatabase.Companion.counter = (phase + 39) % 128;
+				counter = (phase + 39) % 128;
 				char[] encoded = ""
 						.toCharArray();
-				phase = (MelSdsDatabase.Companion.counter + 111) % 128;
+				phase = (counter + 111) % 128;
 				char[] source = (char[]) encoded;
 				CharCipherState state = new CharCipherState();
 				char[] decoded = new char[source.length];
@@ -116,9 +116,9 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 						if (round < 16) {
 							char high = pair[1];
 							char low = pair[0];
-							int mixed = low + sum ^ (low << 4) + (char) (int) (MelSdsDatabase.Companion.keyC ^ 0xe14fe3d93c33ac3eL);
+							int mixed = low + sum ^ (low << 4) + (char) (int) (keyC ^ 0xe14fe3d93c33ac3eL);
 							int shifted = low >>> 5;
-							char key = MelSdsDatabase.Companion.keyD;
+							char key = keyD;
 							Map cache;
 							char charValue;
 							try {
@@ -157,7 +157,7 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 							char first = pair[0];
 							int mixedNext = charValue + sum ^ (charValue << 4) + (char) (int) (keyA ^ 0xe14fe3d93c33ac3eL);
 							int shiftedNext = charValue >>> 5;
-							char keyNext = MelSdsDatabase.Companion.keyB;
+							char keyNext = keyB;
 							char charValue1;
 							try {
 								Object[] args = new Object[4];
@@ -243,9 +243,9 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 			int position = 4 - offset * 2;
 			int size = length * 3 + 1;
 			byte[] bytes = new byte[size];
-			byte[] table = MelSdsDatabase.Companion.table;
+			byte[] deltas = table;
 			int written;
-			if (table == null) {
+			if (deltas == null) {
 				int next = position;
 				next++;
 				written = 0;
@@ -261,7 +261,7 @@ public abstract class MelSdsDatabase extends RoomDatabase {
 					out[0] = new String(bytes, 0);
 					return;
 				}
-				byte delta = table[position];
+				byte delta = deltas[position];
 				position++;
 				written = count;
 				value += delta;

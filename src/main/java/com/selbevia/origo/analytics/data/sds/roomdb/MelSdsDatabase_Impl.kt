@@ -49,7 +49,7 @@ class MelSdsDatabase_Impl : MelSdsDatabase() {
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 val columns = HashMap<String, TableInfo.Column>(4)
                 columns["name"] = TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
-                columns["value"] = TableInfo.Column("value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                columns["value"] = TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                 columns["timestamp"] = TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                 columns["signature"] = TableInfo.Column("signature", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                 val expected = TableInfo(MelSdsEntity.TABLE, columns, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
@@ -82,7 +82,7 @@ class MelSdsDatabase_Impl : MelSdsDatabase() {
     override fun dao(): SdsDao = _sdsDao.value
 
     private companion object {
-        const val CREATE_TABLE = "CREATE TABLE IF NOT EXISTS `mel_sds` (`name` TEXT NOT NULL, `value` TEXT, " +
+        const val CREATE_TABLE = "CREATE TABLE IF NOT EXISTS `mel_sds` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, " +
             "`timestamp` INTEGER NOT NULL, `signature` TEXT, PRIMARY KEY(`name`))"
         const val IDENTITY_HASH = "5f0d6b7c1e2a4c3b9d8e7f6a5b4c3d2e"
         const val LEGACY_HASH = "0a1b2c3d4e5f60718293a4b5c6d7e8f9"

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = MelSdsEntity.TABLE)
 data class MelSdsEntity(
     @PrimaryKey @ColumnInfo(name = "name") val name: String,
-    @ColumnInfo(name = "value") val value: String?,
+    @ColumnInfo(name = "value") val value: String,
     @ColumnInfo(name = "timestamp") val timestamp: Long,
     @ColumnInfo(name = "signature") val signature: String?,
 ) {

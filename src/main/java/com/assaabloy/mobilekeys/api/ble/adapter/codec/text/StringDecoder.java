@@ -16,8 +16,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.assaabloy.mobilekeys.api.analytics.device.IntMath;
-import com.assaabloy.mobilekeys.api.analytics.device.support.ReflectionHelper;
-import com.assaabloy.mobilekeys.api.analytics.device.ComponentProcessor;
+import com.assaabloy.lorvotor.api.analytics.device.ComponentProcessor;
+import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.crypto.core.CipherState;
 import com.security.runtime.reflect.MemberSetChecker;
 
@@ -102,11 +102,11 @@ public class StringDecoder {
                         args[1] = 0;
                         args[0] = seed;
                         // reflected methods are cached by id
-                        Map cache = ComponentProcessor.putCursorParent;
+                        Map cache = ReflectionCache.cache;
                         Object method = cache.get(-92680163);
                         if (method == null) {
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            Class target = (Class) ComponentProcessor.reducedYearProblem((char) (1
+                            Class target = (Class) ReflectionCache.loadClass((char) (1
                                     - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                                     1843 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                     Drawable.resolveOpacity(0, 0) + 20);
@@ -164,7 +164,7 @@ public class StringDecoder {
                 Object[] decodedD = new Object[1];
                 decodeString(keyD, "", lengthD, decodedD);
                 Object[] result;
-                if ((ReflectionHelper.getIntField(contextValue, (String) decodedD[0], valueType) & 2) != 0) {
+                if ((ComponentProcessor.readIntField(contextValue, (String) decodedD[0], valueType) & 2) != 0) {
                     result = new Object[4];
                     int[] original = (int[]) (result[0] = new int[1]);
                     int[] adjusted = (int[]) (result[1] = new int[1]);
@@ -182,10 +182,10 @@ public class StringDecoder {
                         args[2] = mixed;
                         args[1] = 16;
                         args[0] = seed;
-                        Map cache = ComponentProcessor.putCursorParent;
+                        Map cache = ReflectionCache.cache;
                         Object method = cache.get(-92680163);
                         if (method == null) {
-                            Class target = (Class) ComponentProcessor.reducedYearProblem((char) (android.os.Process.myPid()
+                            Class target = (Class) ReflectionCache.loadClass((char) (android.os.Process.myPid()
                                     >> 22), (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1843,
                                     20 - (ViewConfiguration.getTapTimeout() >> 16));
                             byte zero = (byte) 0;
@@ -226,7 +226,7 @@ public class StringDecoder {
                         args[2] = mixed;
                         args[1] = 0;
                         args[0] = seed;
-                        Map cache = ComponentProcessor.putCursorParent;
+                        Map cache = ReflectionCache.cache;
                         Object method = cache.get(-92680163);
                         if (method == null) {
                             double decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -234,7 +234,7 @@ public class StringDecoder {
                                     : decDegrees == 0.0 ? 0 : -1);
                             int offset = 1843 - (ViewConfiguration.getFadingEdgeLength() >> 16);
                             float maxVolume = AudioTrack.getMaxVolume();
-                            Class target = (Class) ComponentProcessor.reducedYearProblem(marker, offset,
+                            Class target = (Class) ReflectionCache.loadClass(marker, offset,
                                     (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 19);
                             byte zero = (byte) 0;
                             byte start = (byte) zero;
@@ -262,10 +262,10 @@ public class StringDecoder {
                 Map cache;
                 Set names;
                 try {
-                    cache = ComponentProcessor.putCursorParent;
+                    cache = ReflectionCache.cache;
                     Object method = cache.get(-1309175216);
                     if (method == null) {
-                        Class target = (Class) ComponentProcessor.reducedYearProblem((char) (ViewConfiguration.getKeyRepeatDelay()
+                        Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getKeyRepeatDelay()
                                 >> 16), 1530 - View.combineMeasuredStates(0, 0), Color.argb(0, 0, 0, 0) + 18);
                         byte zero = (byte) 0;
                         byte start = (byte) zero;
@@ -281,7 +281,7 @@ public class StringDecoder {
                 }
                 char marker = (char) Color.blue(0);
                 long threadTime = SystemClock.currentThreadTimeMillis();
-                Class firstTarget = (Class) ComponentProcessor.reducedYearProblem(marker,
+                Class firstTarget = (Class) ReflectionCache.loadClass(marker,
                         1531 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                         18 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
                 byte zero = (byte) 0;
@@ -295,7 +295,7 @@ public class StringDecoder {
                         char secondMarker = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
                         int offset = Color.argb(0, 0, 0, 0) + 1530;
                         float minVolume = AudioTrack.getMinVolume();
-                        Class secondTarget = (Class) ComponentProcessor.reducedYearProblem(secondMarker, offset,
+                        Class secondTarget = (Class) ReflectionCache.loadClass(secondMarker, offset,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 18);
                         Object[] secondName = new Object[1];
                         decodeA(zero, start, (byte) start, secondName);
@@ -325,7 +325,7 @@ public class StringDecoder {
                                 char thirdMarker = (char) TextUtils.getOffsetAfter("", 0);
                                 int offset = (ViewConfiguration.getJumpTapTimeout() >> 16) + 1843;
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                Class target = (Class) ComponentProcessor.reducedYearProblem(thirdMarker, offset,
+                                Class target = (Class) ReflectionCache.loadClass(thirdMarker, offset,
                                         21 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1));
                                 Object[] name = new Object[1];
                                 decodeA(zero, start, (byte) start, name);
@@ -363,7 +363,7 @@ public class StringDecoder {
                                     Object method = cache.get(750495215);
                                     if (method == null) {
                                         float length = PointF.length(0.0F, 0.0F);
-                                        Class target = (Class) ComponentProcessor.reducedYearProblem((char) (15698
+                                        Class target = (Class) ReflectionCache.loadClass((char) (15698
                                                 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)),
                                                 1642 - View.combineMeasuredStates(0, 0),
                                                 ExpandableListView.getPackedPositionGroup(0L) + 18);
@@ -399,7 +399,7 @@ public class StringDecoder {
                                 Object method = cache.get(2028288649);
                                 if (method == null) {
                                     long currentThreadTime = SystemClock.currentThreadTimeMillis();
-                                    Class target = (Class) ComponentProcessor.reducedYearProblem((char) (64512
+                                    Class target = (Class) ReflectionCache.loadClass((char) (64512
                                             - (currentThreadTime < -1L ? -1
                                             : currentThreadTime == -1L ? 0 : 1)),
                                             (ViewConfiguration.getEdgeSlop() >> 16) + 1454,
@@ -461,10 +461,10 @@ public class StringDecoder {
                         args[2] = mixed;
                         args[1] = 16;
                         args[0] = seed;
-                        Map currentCache = ComponentProcessor.putCursorParent;
+                        Map currentCache = ReflectionCache.cache;
                         Object method = currentCache.get(-92680163);
                         if (method == null) {
-                            Class target = (Class) ComponentProcessor.reducedYearProblem((char) (ViewConfiguration.getMaximumDrawingCacheSize()
+                            Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMaximumDrawingCacheSize()
                                     >> 24), Color.argb(0, 0, 0, 0) + 1843, (android.os.Process.myPid() >> 22) + 20);
                             Object[] name = new Object[1];
                             decodeA(zero, start, (byte) start, name);
@@ -501,13 +501,13 @@ public class StringDecoder {
                     args[2] = mixed;
                     args[1] = 0;
                     args[0] = seed;
-                    Map currentCache = ComponentProcessor.putCursorParent;
+                    Map currentCache = ReflectionCache.cache;
                     Object method = currentCache.get(-92680163);
                     if (method == null) {
                         char fallbackMarker = (char) Gravity.getAbsoluteGravity(0, 0);
                         int offset = 1843 - Color.argb(0, 0, 0, 0);
                         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        Class target = (Class) ComponentProcessor.reducedYearProblem(fallbackMarker, offset,
+                        Class target = (Class) ReflectionCache.loadClass(fallbackMarker, offset,
                                 (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) + 19);
                         Object[] name = new Object[1];
                         decodeA(zero, start, (byte) start, name);
@@ -559,10 +559,10 @@ public class StringDecoder {
                         char plain;
                         try {
                             Object[] args = {(int) encoded};
-                            Map cache = ComponentProcessor.putCursorParent;
+                            Map cache = ReflectionCache.cache;
                             Object method = cache.get(162923692);
                             if (method == null) {
-                                method = ((Class) ComponentProcessor.reducedYearProblem((char) (58211
+                                method = ((Class) ReflectionCache.loadClass((char) (58211
                                         - ExpandableListView.getPackedPositionGroup(0L)),
                                         840 - (android.os.Process.myTid() >> 22),
                                         TextUtils.lastIndexOf("", '0', 0) + 17)).getMethod("", int.class);
@@ -581,10 +581,10 @@ public class StringDecoder {
                 char width;
                 try {
                     Object[] args = {(int) rawWidth};
-                    Map cache = ComponentProcessor.putCursorParent;
+                    Map cache = ReflectionCache.cache;
                     Object method = cache.get(162923692);
                     if (method == null) {
-                        method = ((Class) ComponentProcessor.reducedYearProblem((char) (Color.green(0) + 58211),
+                        method = ((Class) ReflectionCache.loadClass((char) (Color.green(0) + 58211),
                                 TextUtils.indexOf("", '0', 0) + 841, 16 - Color.argb(0, 0, 0, 0)))
                                 .getMethod("", int.class);
                         cache.put(162923692, method);
@@ -640,10 +640,10 @@ public class StringDecoder {
                                 args[2] = (int) width;
                                 args[1] = state;
                                 args[0] = state;
-                                cache = ComponentProcessor.putCursorParent;
+                                cache = ReflectionCache.cache;
                                 Object method = cache.get(1649662992);
                                 if (method == null) {
-                                    Class target = (Class) ComponentProcessor.reducedYearProblem((char) ExpandableListView.getPackedPositionGroup(0L),
+                                    Class target = (Class) ReflectionCache.loadClass((char) ExpandableListView.getPackedPositionGroup(0L),
                                             1285 - TextUtils.lastIndexOf("", '0'), ImageFormat.getBitsPerPixel(0) + 28);
                                     byte zero = (byte) 0;
                                     byte start = (byte) zero;
@@ -691,7 +691,7 @@ public class StringDecoder {
                                     args[0] = state;
                                     Object method = cache.get(2123651890);
                                     if (method == null) {
-                                        Class target = (Class) ComponentProcessor.reducedYearProblem((char) (ViewConfiguration.getMinimumFlingVelocity()
+                                        Class target = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMinimumFlingVelocity()
                                                 >> 16), 1006 - ExpandableListView.getPackedPositionType(0L),
                                                 TextUtils.lastIndexOf("", '0', 0) + 16);
                                         byte zero = (byte) 0;
