@@ -18,7 +18,7 @@ internal class HealthCheckListener(private val callback: OrigoWalletHealthCallba
             val resultPrefix = arrayOfNulls<Any>(1)
             HealthLogger.decodeChars("", 45233, resultPrefix)
             HealthLogger.logger.debug((resultPrefix[0] as String).intern() + response)
-            callback.a(
+            callback.onHealthCheckFailed(
                 OrigoEndpointSetupErrorResponse(SetupStatus.WALLET_READY_TO_USE),
                 response
             )
@@ -32,25 +32,25 @@ internal class HealthCheckListener(private val callback: OrigoWalletHealthCallba
             HealthLogger.logger.debug((errorPrefix[0] as String).intern() + apiException?.statusCode)
             val errorCode = apiException?.statusCode
             if (errorCode == null) {
-                callback.a(
+                callback.onHealthCheckFailed(
                     OrigoEndpointSetupErrorResponse(SetupStatus.UNKNOWN_ERROR),
                     null
                 )
             } else when (errorCode) {
-                7 -> callback.a(
+                7 -> callback.onHealthCheckFailed(
                     OrigoEndpointSetupErrorResponse(SetupStatus.NETWORK_ERROR),
                     null
                 )
                 // Tap and Pay errors
-                15009 -> callback.a(
+                15009 -> callback.onHealthCheckFailed(
                     OrigoEndpointSetupErrorResponse(SetupStatus.TAP_AND_PAY_UNAVAILABLE),
                     null
                 )
-                15002 -> callback.a(
+                15002 -> callback.onHealthCheckFailed(
                     OrigoEndpointSetupErrorResponse(SetupStatus.TAP_AND_PAY_NO_ACTIVE_WALLET),
                     null
                 )
-                else -> callback.a(
+                else -> callback.onHealthCheckFailed(
                     OrigoEndpointSetupErrorResponse(SetupStatus.UNKNOWN_ERROR),
                     null
                 )

@@ -9,8 +9,8 @@ import com.jalletia.one.view.activity.SplashActivity
  */
 class RegisterDeviceSideEffectSplash(private val activity: SplashActivity) : (String) -> Unit {
     override fun invoke(token: String) {
-        if (SessionPrefs.isLoggedIn(activity.getPrefs())) {
-            activity.authViewModel.revokeToken(token, activity.getBuildConfigWrapper().applicationId)
+        if (SessionPrefs.isLoggedIn(activity.prefs)) {
+            activity.authViewModel.revokeToken(token, activity.buildConfigWrapper.applicationId)
         }
     }
 }

@@ -26,6 +26,6 @@ public final class InvitationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.onItemClickListener.accept(position, new Pair<>(holder.eventId, invitation));
+    holder.getOnItemClickedListener().accept(position, new Pair<>(holder.getEventId(), invitation));
   }
 }

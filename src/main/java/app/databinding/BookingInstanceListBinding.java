@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.R;
 
-/** View binding of booking_instance_list_fragment.xml: the views its screen looks up. */
+/** View binding of booking_instance_list_page_fragment.xml: the views its screen looks up. */
 public final class BookingInstanceListBinding {
     @NonNull
     private final View rootView;
@@ -19,8 +20,13 @@ public final class BookingInstanceListBinding {
     @NonNull
     public final RecyclerView recyclerViewPlaceholder;
 
-    private BookingInstanceListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerViewBookings, @NonNull RecyclerView recyclerViewPlaceholder) {
+    @NonNull
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    private BookingInstanceListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerViewBookings, @NonNull RecyclerView recyclerViewPlaceholder,
+            @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerViewBookings = recyclerViewBookings;
         this.recyclerViewPlaceholder = recyclerViewPlaceholder;
     }
@@ -38,7 +44,7 @@ public final class BookingInstanceListBinding {
     @NonNull
     public static BookingInstanceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.booking_instance_list_fragment, parent, false);
+        View root = inflater.inflate(R.layout.booking_instance_list_page_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +61,10 @@ public final class BookingInstanceListBinding {
             id = R.id.recyclerViewPlaceholder;
             RecyclerView recyclerViewPlaceholder = rootView.findViewById(id);
             if (recyclerViewPlaceholder == null) break missingId;
-            return new BookingInstanceListBinding(rootView, recyclerViewBookings, recyclerViewPlaceholder);
+            id = R.id.swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
+            if (swipeRefreshLayout == null) break missingId;
+            return new BookingInstanceListBinding(rootView, recyclerViewBookings, recyclerViewPlaceholder, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.TextView;
 import app.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -16,9 +17,65 @@ public final class BookingPaymentDetailsFragmentBinding {
     @NonNull
     public final MaterialButton buttonView;
 
-    private BookingPaymentDetailsFragmentBinding(@NonNull View rootView, @NonNull MaterialButton buttonView) {
+    @NonNull
+    public final TextView textViewTitle;
+
+    @NonNull
+    public final TextView textViewDescription;
+
+    @NonNull
+    public final TextView textViewPaymentDate;
+
+    @NonNull
+    public final TextView textViewPaymentMethod;
+
+    @NonNull
+    public final TextView textViewDuration;
+
+    @NonNull
+    public final TextView textViewMeetingsBooked;
+
+    @NonNull
+    public final TextView textViewTotalDuration;
+
+    @NonNull
+    public final TextView textViewRates;
+
+    @NonNull
+    public final TextView textViewTotalChargedComputation;
+
+    @NonNull
+    public final TextView textViewTotalCharged;
+
+    @NonNull
+    public final TextView textViewSubtotal;
+
+    @NonNull
+    public final TextView textViewTaxPercent;
+
+    @NonNull
+    public final TextView textViewTax;
+
+    @NonNull
+    public final TextView textViewTotalAmount;
+
+    private BookingPaymentDetailsFragmentBinding(@NonNull View rootView, @NonNull MaterialButton buttonView, @NonNull TextView textViewTitle, @NonNull TextView textViewDescription, @NonNull TextView textViewPaymentDate, @NonNull TextView textViewPaymentMethod, @NonNull TextView textViewDuration, @NonNull TextView textViewMeetingsBooked, @NonNull TextView textViewTotalDuration, @NonNull TextView textViewRates, @NonNull TextView textViewTotalChargedComputation, @NonNull TextView textViewTotalCharged, @NonNull TextView textViewSubtotal, @NonNull TextView textViewTaxPercent, @NonNull TextView textViewTax, @NonNull TextView textViewTotalAmount) {
         this.rootView = rootView;
         this.buttonView = buttonView;
+        this.textViewTitle = textViewTitle;
+        this.textViewDescription = textViewDescription;
+        this.textViewPaymentDate = textViewPaymentDate;
+        this.textViewPaymentMethod = textViewPaymentMethod;
+        this.textViewDuration = textViewDuration;
+        this.textViewMeetingsBooked = textViewMeetingsBooked;
+        this.textViewTotalDuration = textViewTotalDuration;
+        this.textViewRates = textViewRates;
+        this.textViewTotalChargedComputation = textViewTotalChargedComputation;
+        this.textViewTotalCharged = textViewTotalCharged;
+        this.textViewSubtotal = textViewSubtotal;
+        this.textViewTaxPercent = textViewTaxPercent;
+        this.textViewTax = textViewTax;
+        this.textViewTotalAmount = textViewTotalAmount;
     }
 
     @NonNull
@@ -48,7 +105,49 @@ public final class BookingPaymentDetailsFragmentBinding {
             id = R.id.buttonView;
             MaterialButton buttonView = rootView.findViewById(id);
             if (buttonView == null) break missingId;
-            return new BookingPaymentDetailsFragmentBinding(rootView, buttonView);
+            id = R.id.textViewTitle;
+            TextView textViewTitle = rootView.findViewById(id);
+            if (textViewTitle == null) break missingId;
+            id = R.id.textViewDescription;
+            TextView textViewDescription = rootView.findViewById(id);
+            if (textViewDescription == null) break missingId;
+            id = R.id.textViewPaymentDate;
+            TextView textViewPaymentDate = rootView.findViewById(id);
+            if (textViewPaymentDate == null) break missingId;
+            id = R.id.textViewPaymentMethod;
+            TextView textViewPaymentMethod = rootView.findViewById(id);
+            if (textViewPaymentMethod == null) break missingId;
+            id = R.id.textViewDuration;
+            TextView textViewDuration = rootView.findViewById(id);
+            if (textViewDuration == null) break missingId;
+            id = R.id.textViewMeetingsBooked;
+            TextView textViewMeetingsBooked = rootView.findViewById(id);
+            if (textViewMeetingsBooked == null) break missingId;
+            id = R.id.textViewTotalDuration;
+            TextView textViewTotalDuration = rootView.findViewById(id);
+            if (textViewTotalDuration == null) break missingId;
+            id = R.id.textViewRates;
+            TextView textViewRates = rootView.findViewById(id);
+            if (textViewRates == null) break missingId;
+            id = R.id.textViewTotalChargedComputation;
+            TextView textViewTotalChargedComputation = rootView.findViewById(id);
+            if (textViewTotalChargedComputation == null) break missingId;
+            id = R.id.textViewTotalCharged;
+            TextView textViewTotalCharged = rootView.findViewById(id);
+            if (textViewTotalCharged == null) break missingId;
+            id = R.id.textViewSubtotal;
+            TextView textViewSubtotal = rootView.findViewById(id);
+            if (textViewSubtotal == null) break missingId;
+            id = R.id.textViewTaxPercent;
+            TextView textViewTaxPercent = rootView.findViewById(id);
+            if (textViewTaxPercent == null) break missingId;
+            id = R.id.textViewTax;
+            TextView textViewTax = rootView.findViewById(id);
+            if (textViewTax == null) break missingId;
+            id = R.id.textViewTotalAmount;
+            TextView textViewTotalAmount = rootView.findViewById(id);
+            if (textViewTotalAmount == null) break missingId;
+            return new BookingPaymentDetailsFragmentBinding(rootView, buttonView, textViewTitle, textViewDescription, textViewPaymentDate, textViewPaymentMethod, textViewDuration, textViewMeetingsBooked, textViewTotalDuration, textViewRates, textViewTotalChargedComputation, textViewTotalCharged, textViewSubtotal, textViewTaxPercent, textViewTax, textViewTotalAmount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

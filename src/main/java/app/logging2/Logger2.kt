@@ -13,4 +13,14 @@ interface Logger2 {
      * @param message A lazily-evaluated message to log.
      */
     fun logWithItems(vararg items: Pair<String, Any?>, message: () -> String)
+
+    /** Logs a lazily built message; items are pairs, or arrays of pairs, of key and value. */
+    fun logWithItems(items: Array<out Any?>, elements_generator: () -> Any?) {
+        val pairs = items.flatMap { if (it is Array<*>) it.toList() else listOf(it) }
+            .filterIsInstance<Pair<String, Any?>>().toTypedArray()
+        logWithItems(*pairs) { elements_generator()?.toString() ?: "" }
+    }
+
+    /** Logs a lazily built message at info level. */
+    fun info(message: () -> Any?) = logLazy { message()?.toString() }
 }

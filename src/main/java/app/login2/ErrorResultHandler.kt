@@ -10,7 +10,7 @@ import com.jalletia.common.model.Resource
 class ErrorResultHandler(private val resource: Resource<*>) : (Logger2) -> Unit {
     override fun invoke(logger: Logger2) {
         logger.logWithItems(
-            MessageSupplier(resource, 5)
+            emptyArray(), MessageSupplier(resource, 5)
         )
     }
 }

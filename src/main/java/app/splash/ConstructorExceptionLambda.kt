@@ -12,7 +12,7 @@ class ConstructorExceptionLambda(private val side_effect: Any?, private val kind
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = NetworkDataLog((side_effect as List<*>), 0))
+                (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = NetworkDataLog((side_effect as List<*>), 0))
                 return Unit
             }
             else -> return ExceptionsConstructorKt.e(side_effect as Constructor<*>, p1 as Throwable)

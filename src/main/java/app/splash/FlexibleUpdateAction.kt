@@ -8,6 +8,6 @@ import app.logging2.LogMessage
  */
 class FlexibleUpdateAction : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = LogMessage(1))
+        (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = LogMessage(1))
     }
 }

@@ -7,6 +7,6 @@ import app.logging2.Logger2
  */
 class ImmediateUpdateAction : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = SplashLogFunction(0))
+        (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = SplashLogFunction(0))
     }
 }

@@ -14,7 +14,7 @@ class ResourceErrorLambda(private val side_effect: Any?, private val kind: Int) 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = ProfileLogMessage((side_effect as Resource<*>), 1))
+                (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = ProfileLogMessage((side_effect as Resource<*>), 1))
                 return Unit
             }
             else -> return ExceptionsConstructorKt.d(side_effect as Constructor<*>, p1 as Throwable)

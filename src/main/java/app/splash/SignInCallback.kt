@@ -15,7 +15,7 @@ class SignInCallback(private val target: Any, private val kind: Int) : (Any?) ->
                 val logger = arg as Logger2
                 logger.logWithItems(
                     items = arrayOf(),
-                    actions = PayloadLogSupplier(target as InAppUpdateHelper.UpdateType, 1)
+                    elements_generator = PayloadLogSupplier(target as InAppUpdateHelper.UpdateType, 1)
                 )
             }
 

@@ -65,7 +65,7 @@ class SplashCallbackLambda(private val side_effect: Any?, private val kind: Int)
             }
             // kind 4 logs the navigation list; any other kind revalidates the event editor fields
             // with false.
-            4 -> (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = NavigationAction(side_effect as List<*>, 3))
+            4 -> (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = NavigationAction(side_effect as List<*>, 3))
             else -> (side_effect as EventEditorFragment).validateFields(false)
         }
     }

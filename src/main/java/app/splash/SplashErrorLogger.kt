@@ -11,7 +11,7 @@ class SplashErrorLogger : (Any?) -> Unit {
         val logger = arg as Logger2
         logger.logWithItems(
             items = arrayOf(),
-            actions = LogErrorAction(1)
+            elements_generator = LogErrorAction(1)
         )
     }
 }

@@ -8,7 +8,7 @@ class SplashInfoLogger : (Any?) -> Unit {
         val logger = arg as Logger2
         logger.logWithItems(
             items = arrayOf(),
-            actions = SplashStaticLog(0)
+            elements_generator = SplashStaticLog(0)
         )
     }
 }

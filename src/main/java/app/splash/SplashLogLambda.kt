@@ -13,7 +13,7 @@ class SplashLogLambda(private val side_effect: Any?, private val kind: Int) : (A
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = DebugInfoSupplier((side_effect as SplashActivity), 1))
+                (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = DebugInfoSupplier((side_effect as SplashActivity), 1))
                 return Unit
             }
             else -> return ExceptionsConstructorKt.b(side_effect as (Throwable) -> Throwable, p1 as Throwable)

@@ -15,7 +15,7 @@ class SplashPermissionHandler(private val target: Any, private val kind: Int) : 
                 val logger = arg as Logger2
                 logger.logWithItems(
                     items = arrayOf(),
-                    actions = DialogActionLambda(target as Int, 2)
+                    elements_generator = DialogActionLambda(target as Int, 2)
                 )
             }
 

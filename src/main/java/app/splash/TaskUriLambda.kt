@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task
 class TaskUriLambda(private val side_effect: Any?, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = TaskVCardLog(side_effect as Task<*>, 0))
+            0 -> (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = TaskVCardLog(side_effect as Task<*>, 0))
             else -> {
                 val uri = p1 as Uri?
                 val fragment = side_effect as FeedbackFragment

@@ -12,7 +12,7 @@ class TimeSlotLambda(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                (p1 as Logger2).logWithItems(*arrayOf<Any?>(), elements_generator = SplashLogSupplier(1))
+                (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = SplashLogSupplier(1))
                 return Unit
             }
             else -> {

@@ -8,7 +8,7 @@ import app.logging2.Logger2
 class UpdateAvailabilityAction(private val updateType: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         (p1 as Logger2).logWithItems(
-            *arrayOf<Any?>(),
+            arrayOf<Any?>(),
             elements_generator = PendingUpdateLogMessage(
                 updateType
             )

@@ -13,7 +13,7 @@ class DropDownResultListener(val target: KeyEvent.Callback): PopupMenu.OnDismiss
 
         // The result is only logged. The cast throws if it is not an ActivityResult.
         result as ActivityResult
-        (target as ContentActivity).eventQueue.send {
+        (target as ContentActivity).eventQueue.debug {
             "${::onActivityResult.name}:  result = $result"
         }
 

@@ -1,31 +1,29 @@
 package app.booking.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
-internal class AnimatedContentContent(
-    private val scope: JalletiaTextFieldTextStyles,
-    private val content: (Composer, Int) -> Unit,
-    private val state: State<r1.d1_2>
-) : (d0.s_2, Boolean, Composer, Int) -> Unit {
-    override fun invoke(
-        contentScope: d0.s_2, isEmpty: Boolean, composer: Composer, changed: Int
-    ) {
-        // Empty fields show the label in the current state colour; otherwise an empty text is
-        // drawn in the same small label style.
-        if (isEmpty) {
-            composer.K(723566497)
-            // Reads state.value during composition, so colour changes recompose this branch.
-            ga.c_2.a(state.value.a, scope.smallLabel, content, composer, 0)
-            composer.E()
-        } else {
-            composer.K(723949130)
-            w0.m1_2.b(
-                "", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                scope.smallLabel, composer, 6, 0, 65534
-            )
-            composer.E()
+/**
+ * Label slot of the text field: empty fields show the label in the current state colour and the
+ * small label style; otherwise an empty text is drawn in the same style.
+ */
+internal fun AnimatedContentContent(
+    scope: JalletiaTextFieldTextStyles,
+    content: @Composable () -> Unit,
+    state: State<Color>,
+): @Composable AnimatedContentScope.(Boolean) -> Unit = { isEmpty ->
+    if (isEmpty) {
+        // Reads state.value during composition, so colour changes recompose this branch.
+        CompositionLocalProvider(LocalContentColor provides state.value) {
+            ProvideTextStyle(scope.smallLabel, content)
         }
+    } else {
+        Text("", style = scope.smallLabel)
     }
-
 }

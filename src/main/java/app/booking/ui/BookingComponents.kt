@@ -32,12 +32,15 @@ object BookingComponents {
 
     private val defaultTypography = Typography()
 
+    @JvmField
     val TitleStyle = defaultTypography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
+    @JvmField
     val SubtitleStyle = defaultTypography.bodyMedium
 
     /**
      * Detail text uses the same style object as subtitles, so changing SubtitleStyle changes both.
      */
+    @JvmField
     val DetailStyle = SubtitleStyle
 
     /**

@@ -1,17 +1,17 @@
 package app.booking.ui;
 
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeRuntimeHelpers {
 
     /**
-     * Calls E, then K with key, on the composer and returns v from it; this order is kept as
-     * written.
+     * Ends the current replace group, starts one with key, and returns the value remembered there;
+     * this order is kept as written.
      */
-    public static Object getCachedValue(n_2 composer, int key) {
-        composer.E();
-        composer.K(key);
-        return composer.v();
+    public static Object getCachedValue(Composer composer, int key) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(key);
+        return composer.rememberedValue();
     }
 
     public static String appendClassName(Class type, StringBuilder builder, String suffix) {

@@ -1,7 +1,7 @@
 package app.booking.ui
 
-import androidx.compose.runtime.w1_2
-import x2.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * What first and second must be depends on mode; mode 0 casts them and throws ClassCastException
@@ -16,12 +16,12 @@ class DispatchLambda(
     override operator fun invoke(): Any {
         return when (mode) {
             0 -> {
-                val newState = first as l0_2
-                val state = second as w1_2<l0_2>
+                val newState = first as TextFieldValue
+                val state = second as MutableState<TextFieldValue>
                 // Skip the update only when both the selection and the composition are unchanged
                 val shouldDispatch =
-                    if (r2.d0_2.a(newState.b, state.value.b)) {
-                        newState.c != state.value.c
+                    if (newState.selection == state.value.selection) {
+                        newState.composition != state.value.composition
                     } else {
                         true
                     }

@@ -22,7 +22,7 @@ public final class StopLogMessage implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Reading the static field makes sure NetworkMonitor is initialized
-                NetworkMonitor.ConnectivityChecker checker = NetworkMonitor.checker;
+                NetworkMonitor.ConnectivityChecker checker = NetworkMonitor.ConnectivityChecker;
                 return "stop: Unregistered NetworkCallback.";
             default:
                 return Unit.INSTANCE;

@@ -1,23 +1,23 @@
 package app.booking.ui
 
-import androidx.compose.runtime.w1_2
-import x2.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 class TextFieldValueChangeListener(
     private val onValueChange: (String) -> Unit,
-    private val valueState: w1_2<l0_2>,
-    private val textState: w1_2<String>
+    private val valueState: MutableState<TextFieldValue>,
+    private val textState: MutableState<String>
 
-) : (l0_2) -> Unit {
+) : (TextFieldValue) -> Unit {
 
     /**
      * The full value is always stored, so cursor and selection moves are kept even when the text
      * is unchanged.
      */
-    override operator fun invoke(newTextFieldValueState: l0_2) {
+    override operator fun invoke(newTextFieldValueState: TextFieldValue) {
         valueState.value = newTextFieldValueState
         val oldText = textState.value
-        val newText = newTextFieldValueState.a.a
+        val newText = newTextFieldValueState.text
 
         // The old text is read before textState is overwritten, so the comparison sees the
         // previous value.

@@ -1,24 +1,24 @@
 package app.booking.ui
 
-import androidx.compose.runtime.w1_2
-import x2.l0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 class TextFieldValueChangeListenerAlt(
     private val onValueChange: (String) -> Unit,
-    private val valueState: w1_2<l0_2>,
-    private val textState: w1_2<String>
+    private val valueState: MutableState<TextFieldValue>,
+    private val textState: MutableState<String>
 
-) : (l0_2) -> Unit {
+) : (TextFieldValue) -> Unit {
 
     /**
      * The same steps as TextFieldValueChangeListener: store the value, compare with the old text,
      * then notify only on a text change.
      */
-    override operator fun invoke(newTextFieldValueState: l0_2) {
+    override operator fun invoke(newTextFieldValueState: TextFieldValue) {
 
         valueState.value = newTextFieldValueState
         val oldText = textState.value
-        val newText = newTextFieldValueState.a.a
+        val newText = newTextFieldValueState.text
 
         // The comparison must come before textState is written, or no change would ever be seen.
         val textChanged = oldText != newText

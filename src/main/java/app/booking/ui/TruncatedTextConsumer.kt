@@ -1,15 +1,17 @@
 package app.booking.ui
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 class TruncatedTextConsumer(
     private val length: Int,
-    private val block: (x2.l0_2) -> Unit
-) : (x2.l0_2) -> Unit {
+    private val block: (TextFieldValue) -> Unit
+) : (TextFieldValue) -> Unit {
     /**
      * Hands the block a copy whose text keeps at most length characters; shorter text passes
      * unchanged.
      */
-    override fun invoke(it: x2.l0_2) {
-        block(x2.l0_2.a(it, it.a.a.take(length)))
+    override fun invoke(it: TextFieldValue) {
+        block(it.copy(text = it.text.take(length)))
     }
 
 }

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.SharedFlow;
 
-import listformat.ListFormatter;
 
 /**
  * Payload types by kind: 0 SharedFlow, 1 MobileAccessFragment, 2 CipherTextWrapper, 3
@@ -33,7 +32,7 @@ public final class FlowLogMessage implements Function0 {
 			case 2:
 				return "useAppPasswordForNextLogin: wrapper = " + ((CipherTextWrapper) this.payload);
 			case 3:
-				return ListFormatter.format("fetchStartTimes: endTimes = ", ((RecurringGalderixBookingFragment) this.payload).getEndTimeList());
+				return "fetchStartTimes: endTimes = " + ((RecurringGalderixBookingFragment) this.payload).getEndTimeList();
 			default:
 				return "setupMonthlyRecurringOptions: selectedMonthlyRecurrenceOption = " + ((EventEditorFragment) this.payload).systemData;
 		}

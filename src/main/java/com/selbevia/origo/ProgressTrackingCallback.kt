@@ -8,8 +8,8 @@ import android.view.KeyEvent
 import android.view.View
 import com.assaabloy.mobilekeys.api.LorvoTorApiErrorCode
 import com.assaabloy.mobilekeys.api.LorvoTorException
-import com.assaabloy.lorvotor.api.LorvoTorProgressCallback
-import com.assaabloy.lorvotor.api.ProgressEvent
+import com.assaabloy.mobilekeys.api.LorvoTorProgressCallback
+import com.assaabloy.mobilekeys.api.ProgressEvent
 import com.guard.strings.CharDecoder
 import com.guard.strings.reflect.ReflectionCache
 import com.selbevia.origo.api.OrigoApiClient

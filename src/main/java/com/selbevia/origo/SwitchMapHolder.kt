@@ -1,6 +1,6 @@
 package com.selbevia.origo
 
-import com.assaabloy.lorvotor.api.ProgressType
+import com.assaabloy.mobilekeys.api.ProgressType
 import com.selbevia.origo.api.OrigoLorvoTor
 import com.selbevia.origo.provisioning.OrigoProvisioning
 

@@ -135,7 +135,7 @@ class SsoPassClient(@JvmField val context: Context) {
                     201 -> {
                         val gson = GsonBuilder().serializeNulls().create()
                         listener.onCreatePassSuccess(
-                            gson.fromJson(body!!.e(), SSOPassResponse::class.java).issuanceToken.token
+                            gson.fromJson(body!!.string(), SSOPassResponse::class.java).issuanceToken.token
                         )
                     }
 
@@ -151,7 +151,7 @@ class SsoPassClient(@JvmField val context: Context) {
                     else -> {
                         val gson = GsonBuilder().serializeNulls().create()
                         val errorResponse: CreatePassErrorResponse? =
-                            gson.fromJson(body!!.e(), CreatePassErrorResponse::class.java)
+                            gson.fromJson(body!!.string(), CreatePassErrorResponse::class.java)
                         val subStatusCode = errorResponse?.responseHeader?.subStatusCode ?: ""
                         val code = when (statusCode) {
                             400, 403 -> OrigoSSOErrorCode.fromSubStatusCode(subStatusCode)

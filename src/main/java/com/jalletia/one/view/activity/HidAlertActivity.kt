@@ -12,7 +12,7 @@ internal class HidAlertActivity : HidAlertBaseActivity() {
         super.onCreate(savedInstanceState)
         observeConfig()
         setupObservers()
-        val editor = getPrefs().edit()
+        val editor = prefs.edit()
         // commit is synchronous, so the flag is already stored when finish runs and the next
         // screen reads the preferences.
         editor.putBoolean("HidAlertActivity#KEY_SHOW_HID_MESSAGE", true)

@@ -55,20 +55,25 @@ internal class LoginActivity : LoginBaseActivity() {
         }
     }
 
-    private fun initializeSession() {
+    fun initializeSession() {
         actionQueue.debug(LazyStateLog(this, 2))
 
         showProgress()
-        HidUpdateService.start(applicationContext)
+        HidUpdateService.HidUpdateStarter.start(applicationContext)
         getAuthViewModel().loadHosts()
         // The session is marked logged out before it is reset and the start screen is shown.
-        SessionPrefs.setLoggedIn(getPrefs(), false)
+        SessionPrefs.setLoggedIn(prefs, false)
         resetSession()
         navigateToStartScreen()
     }
 
+    /** Clears what the previous session left in the app's cache. */
+    private fun resetSession() {
+        cacheDir.listFiles()?.forEach { deleteRecursively(it) }
+    }
+
     private fun navigateToStartScreen() {
-        if (getBuildConfigWrapper().hasLoginChoices)
+        if (buildConfigWrapper.hasLoginChoices)
             addFragment(LoginChoicesFragment(), true, false)
         else
             addFragment(LoginFragment(), true, false)
@@ -86,12 +91,12 @@ internal class LoginActivity : LoginBaseActivity() {
             val isOpenSignUp = intent.getBooleanExtra("EXTRA_DO_SIGN_UP", false)
             actionQueue.debug(SignupLogSupplier(isOpenSignUp, 0))
             val officeList = intent.getStringArrayExtra("EXTRA_OFFICE_LIST")
-            KeystoreLogHolder.channel.send(CertificateLambda(officeList, 2))
+            KeystoreLogHolder.log.debug(CertificateLambda(officeList, 2))
 
             // Each extra entry is one JSON object; a null extra gives a null list, which falls
             // through to UserTypeFragment in sign-up mode.
             val parsedList = officeList?.map { Gson().fromJson(it, AccountInfo::class.java) }
-            KeystoreLogHolder.channel.send(MainActivityLambda(parsedList, 3))
+            KeystoreLogHolder.log.debug(MainActivityLambda(parsedList, 3))
             actionQueue.debug(ExtendedLogSupplier(parsedList, 2))
 
             // Outside sign-up the normal start screen is shown; in sign-up mode offices are chosen
@@ -100,12 +105,12 @@ internal class LoginActivity : LoginBaseActivity() {
                 isOpenSignUp.not() -> navigateToStartScreen()
                 !parsedList.isNullOrEmpty() -> {
                     addFragment(
-                        fragment = OfficeSelectionFragment().apply {
+                        OfficeSelectionFragment().apply {
                             arguments = bundleOf(
                                 "ARG_OFFICES" to parsedList
                             )
                         },
-                        addToBackStack = true, showAnimation = false
+                        true, false
                     )
                 }
                 else -> {
@@ -123,7 +128,7 @@ internal class LoginActivity : LoginBaseActivity() {
         // closes.
         if (fragmentManager.backStackEntryCount > 1) {
             actionQueue.debug(FlowLogSupplier(null, 3))
-            fragmentManager.T(-1, 0, null)
+            fragmentManager.popBackStack()
         } else {
             finish()
         }

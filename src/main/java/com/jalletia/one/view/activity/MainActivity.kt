@@ -433,13 +433,13 @@ class MainActivity : InjectedMainActivityBase() {
                 // held by authViewModel.
                 when (securityType) {
                     SecurityGuardManager.SecurityType.BIOMETRIC_ENABLED ->
-                        authenticationDelegate.promptBiometric(authViewModel.credentials.username, authViewModel.credentials.getPassword())
+                        authenticationDelegate.promptBiometric(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.BIOMETRIC_NOT_ENROLLED ->
-                        authenticationDelegate.promptBiometricEnrollment(authViewModel.credentials.username, authViewModel.credentials.getPassword())
+                        authenticationDelegate.promptBiometricEnrollment(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.KEYGUARD_ENABLED ->
-                        authenticationDelegate.promptKeyguard(authViewModel.credentials.username, authViewModel.credentials.getPassword())
+                        authenticationDelegate.promptKeyguard(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.DEVICE_NOT_SECURE ->
-                        authenticationDelegate.handleDeviceNotSecure(authViewModel.credentials.username, authViewModel.credentials.getPassword())
+                        authenticationDelegate.handleDeviceNotSecure(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                 }
             }
         }

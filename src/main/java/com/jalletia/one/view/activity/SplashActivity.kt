@@ -112,12 +112,12 @@ class SplashActivity : InjectedSplashActivityBase() {
         // In-App Update Setup
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         appUpdateManager.registerListener(appUpdateListener)
-        securityGuardManager = SecurityGuardManager(this, cryptographyManager, getBuildConfigWrapper())
+        securityGuardManager = SecurityGuardManager(this, cryptographyManager, buildConfigWrapper)
 
         // Reset the stored flags.
-        getPrefs().edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTU9CSUxFX0FDQ0VTU19QUk9NUFRfU0hPV04", false) }
-        getPrefs().edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", false) }
-        getPrefs().edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfQ09OTkVDVElPTl9FUlJPUl9ESUFMT0dfU0hPV04", false) }
+        prefs.edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTU9CSUxFX0FDQ0VTU19QUk9NUFRfU0hPV04", false) }
+        prefs.edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", false) }
+        prefs.edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfQ09OTkVDVElPTl9FUlJPUl9ESUFMT0dfU0hPV04", false) }
 
         val binding = ActivitySplashBinding.inflate(layoutInflater)
         splashBinding = binding
@@ -160,14 +160,14 @@ class SplashActivity : InjectedSplashActivityBase() {
         super.onResume()
         eventLog.debug { "onResume: $this" }
 
-        val shouldRestartNavigation = getPrefs().getBoolean(KEY_SHOW_NEXT_SCREEN_ON_RESUME, false)
+        val shouldRestartNavigation = prefs.getBoolean(KEY_SHOW_NEXT_SCREEN_ON_RESUME, false)
 
         if (shouldRestartNavigation) {
             // The login state is read fresh from prefs, because it may have changed since the flag
             // was written.
-            navigateNext(null, isLoggedOut = !SessionPrefs.isLoggedIn(getPrefs()))
+            navigateNext(null, isLoggedOut = !SessionPrefs.isLoggedIn(prefs))
             // Reset the flag for this new navigation cycle.
-            getPrefs().edit(commit = true) { remove(KEY_SHOW_NEXT_SCREEN_ON_RESUME) }
+            prefs.edit(commit = true) { remove(KEY_SHOW_NEXT_SCREEN_ON_RESUME) }
         } else if (!NetworkStatus.isOnline(this)) {
             eventLog.warn { "No network connection." }
         } else {
@@ -196,7 +196,7 @@ class SplashActivity : InjectedSplashActivityBase() {
             delay(3000) // Delay for 3 seconds
 
             // Navigate to the next screen
-            val isLoggedOut = !SessionPrefs.isLoggedIn(getPrefs())
+            val isLoggedOut = !SessionPrefs.isLoggedIn(prefs)
             eventLog.debug { "Logged in: ${!isLoggedOut}" }
 
             val username = authViewModel.getUsername()
@@ -209,7 +209,7 @@ class SplashActivity : InjectedSplashActivityBase() {
             val updateManager = appUpdateManager
             val checker = AppUpdateCheckHandler(this)
 
-            getBuildConfigWrapper().checkUpdateAvailability(updateManager, checker)
+            buildConfigWrapper.checkUpdateAvailability(updateManager, checker)
         } else if (!decryptionPending) {
             fetchRegistrationToken(RegisterDeviceSideEffectSplash(activity = this))
         }
@@ -222,7 +222,7 @@ class SplashActivity : InjectedSplashActivityBase() {
     fun resumeInAppUpdate() {
         // A missing stored type counts as FLEXIBLE, so this continues unless IMMEDIATE was
         // persisted.
-        val updateType = getPrefs().getInt(KEY_APP_UPDATE_TYPE, AppUpdateType.FLEXIBLE)
+        val updateType = prefs.getInt(KEY_APP_UPDATE_TYPE, AppUpdateType.FLEXIBLE)
         if (updateType != AppUpdateType.FLEXIBLE) {
             return
         }
@@ -242,7 +242,7 @@ class SplashActivity : InjectedSplashActivityBase() {
 
             // The update state is written synchronously, before completeUpdate installs the
             // downloaded update and restarts the app, so the removal is not lost with the process.
-            getPrefs().edit(commit = true) {
+            prefs.edit(commit = true) {
                 remove(KEY_APP_UPDATE_TYPE)
                 remove(KEY_FLEXIBLE_UPDATE_COMPLETE_DISMISSED)
                 remove(KEY_INTERRUPTED_UPDATE_CHECK)
@@ -256,7 +256,7 @@ class SplashActivity : InjectedSplashActivityBase() {
     /** Hides the in-app-update overlay and shows a failure snackbar. */
     fun onInAppUpdateFailed() {
         // The stored update type is kept here. Only resumeInAppUpdate removes it.
-        getPrefs().edit(commit = true) {
+        prefs.edit(commit = true) {
             remove(KEY_FLEXIBLE_UPDATE_COMPLETE_DISMISSED)
             remove(KEY_INTERRUPTED_UPDATE_CHECK)
         }
@@ -298,18 +298,18 @@ class SplashActivity : InjectedSplashActivityBase() {
             // A centre ID of -1 is treated like an expired session.
             if (centreId != -1L && !sessionExpired) {
                 eventLog.debug { "Session is valid: ${this@SplashActivity}" }
-                val loginType = SessionPrefs.getLoginType(getPrefs())
+                val loginType = SessionPrefs.getLoginType(prefs)
                 eventLog.debug { "Login type: $loginType" }
-                val loggedIn = SessionPrefs.isLoggedIn(getPrefs())
+                val loggedIn = SessionPrefs.isLoggedIn(prefs)
                 eventLog.debug { "Logged in: $loggedIn" }
-                val ciphertext = SessionPrefs.getCiphertext(getPrefs())?.let { SecureJson.decodeCiphertext(it) }
+                val ciphertext = SessionPrefs.getCiphertext(prefs)?.let { SecureJson.decodeCiphertext(it) }
                 eventLog.debug { "Checking stored credentials: ${this@SplashActivity}" }
                 eventLog.debug { "Stored credentials available: ${ciphertext != null}" }
 
                 // The decryption prompt is considered only when this stored flag is false and no
                 // login is recorded. Otherwise the token is refreshed directly.
-                if (!getPrefs().getBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfSVNfTVNfQVVUSA", false) &&
-                    !SessionPrefs.isLoggedIn(getPrefs())
+                if (!prefs.getBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfSVNfTVNfQVVUSA", false) &&
+                    !SessionPrefs.isLoggedIn(prefs)
                 ) {
                     if (ciphertext != null && loginType != null) {
                         // This is set before the prompt is shown, so an onStart that arrives while
@@ -444,7 +444,7 @@ class SplashActivity : InjectedSplashActivityBase() {
         eventLog.debug { "Starting in-app update flow, type: $updateType" }
 
         // Persist the chosen mode before launching the flow.
-        getPrefs().edit(commit = true) {
+        prefs.edit(commit = true) {
             putInt(KEY_APP_UPDATE_TYPE, updateType)
         }
 

@@ -51,7 +51,7 @@ object ConstantHolder {
                     val builder = StringBuilder(74)
                     val prefix = arrayOfNulls<Any>(1)
                     decodeString("", true, intArrayOf(), prefix)
-                    TextAppender.appendBoth(prefix[0] as String, path, builder)
+                    AppLogger.append(prefix[0] as String, path, builder)
                     val suffix = arrayOfNulls<Any>(1)
                     decodeString("", true, intArrayOf(), suffix)
                     val message = StringAppender.appendAndBuild(suffix[0] as String, builder)

@@ -60,7 +60,7 @@ internal class SsoLoginActivity : ComponentActivity() {
 
         val intent = Intent(
             decryptString("", View.MeasureSpec.makeMeasureSpec(0, 0) + 26).intern(),
-            Uri.parse(SsoPassClient.getPair().second)
+            Uri.parse(SsoPassClient.getDefaultPair().second)
         )
         val packageManager: PackageManager = this.packageManager
         val matching = packageManager.queryIntentActivities(intent, 0)
@@ -99,14 +99,14 @@ internal class SsoLoginActivity : ComponentActivity() {
                 CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build()
             )
         customTabsIntent = builder.build().intent
-        customTabsIntent.data = Uri.parse(SsoPassClient.getPair().second)
+        customTabsIntent.data = Uri.parse(SsoPassClient.getDefaultPair().second)
         return customTabsIntent
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         resultDelivered = true
         super.onNewIntent(intent)
-        val callbackValue = intent?.data?.getQueryParameter(decodeString("", KeyEvent.getDeadChar(0, 0)).intern())
+        val callbackValue = intent.data?.getQueryParameter(decodeString("", KeyEvent.getDeadChar(0, 0)).intern())
         if (!callbackValue.isNullOrBlank()) {
             SecurePrefs.putString(decryptString("", 14 - MotionEvent.axisFromString("")).intern(), callbackValue)
             authListener?.onAuthorizationSuccess()
