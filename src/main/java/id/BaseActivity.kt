@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseActivity : HiltBaseActivity() {
     val eventQueue: KLogger = KotlinLogging.logger {}
-    private val logger: KLogger = KotlinLogging.logger("BaseActivityKt")
+    val logger: KLogger = KotlinLogging.logger("BaseActivityKt")
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
     lateinit var prefs: SharedPreferences

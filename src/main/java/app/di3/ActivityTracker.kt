@@ -12,7 +12,7 @@ class ActivityTracker(@JvmField val app: JalletiaApp) : Application.ActivityLife
     override fun onActivityResumed(activity: Activity) {
         // Kind 0 makes the action build an "onActivityResumed" log message.
         val action = CallbackAction(payload = activity, kind = TYPE_ACTIVITY_RESUMED)
-        app.startupTasks.emit(action)
+        app.appTasks.debug(action)
         // Holds the resumed activity only when it is a ContentActivity; any other activity clears
         // it to null.
         app.pendingJob = activity as? ContentActivity
@@ -21,7 +21,7 @@ class ActivityTracker(@JvmField val app: JalletiaApp) : Application.ActivityLife
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivityPaused(activity: Activity) {
         // Logs each pause; the other callbacks do nothing.
-        app.startupTasks.emit(DateLogSupplier(activity, 3))
+        app.appTasks.debug(DateLogSupplier(activity, 3))
     }
     override fun onActivityStarted(activity: Activity) = Unit
     override fun onActivityDestroyed(activity: Activity) = Unit

@@ -135,7 +135,9 @@ import auth.AuthApi
 import auth.RefreshTokenApi
 import feedback.FeedbackApi
 import feedback.remote.FeedbackRemoteRepository
-import feedback.repo.FeedbackRepository
+import app.feedback.FeedbackSource
+import app.logging3.ProfileRepositoryImpl
+import app.profile3.ProfileRepository
 import galderix.GalderixRepository
 import galderix.impl.GalderixRepositoryImpl
 import notifications.NotificationRepository
@@ -288,7 +290,7 @@ class AppComponentImpl(
 
     val feedbackApi: Provider<FeedbackApi>
 
-    val feedbackRepository: Provider<FeedbackRepository>
+    val feedbackRepository: Provider<FeedbackSource>
 
     val gymQrCodeDatabase: Provider<com.jalletia.one.gym.db.QrCodeDatabase>
 
@@ -355,6 +357,8 @@ class AppComponentImpl(
     val trustedDeviceRepository: Provider<TrustedDeviceRepositoryContract>
 
     val registrationApi: Provider<RegistrationApi>
+
+    val profileRepository: Provider<ProfileRepository>
 
     val registrationRepository: Provider<RegistrationRepository>
 
@@ -460,6 +464,7 @@ class AppComponentImpl(
         registrationRepository = DoubleCheck.provider(SwitchingProvider(this, 79))
         serviceApi = DoubleCheck.provider(SwitchingProvider(this, 82))
         serviceRepository = DoubleCheck.provider(SwitchingProvider(this, 81))
+        profileRepository = DoubleCheck.provider(SwitchingProvider(this, 83))
     }
 
     /**
@@ -489,10 +494,10 @@ class AppComponentImpl(
         val workerFactories: ImmutableMap<String, Provider<Any>> =
             ImmutableMap.of("com.jalletia.one.worker.QrCodeReplenishmentWorker", qrCodeWorkerFactory)
         app.workerFactory = WorkerFactoryMap(workerFactories)
-        app.accountRepository = accountRepository.get()
-        app.qrCodeRepository = qrCodeRepository.get()
-        app.dispatcherProvider = localSettings.get()
-        app.lorvoTorSession = initMobileAccess()
+        app.appSettings = accountRepository.get()
+        app.qrRepository = qrCodeRepository.get()
+        app.dispatchers = localSettings.get()
+        app.mobileAccessManager = initMobileAccess()
         app.mobileAccessConnectionListener = mobileAccessConnectionListener.get()
         app.buildConfig = buildConfig.get()
     }
@@ -1245,6 +1250,11 @@ class AppComponentImpl(
 
                 82 -> {
                     return Preconditions.checkNotNullFromProvides(componentImpl.apiRetrofit.get().create(ServiceApi::class.java)) as T
+                }
+
+                83 -> {
+                    return ProfileRepositoryImpl(componentImpl.registrationApi.get(), componentImpl.authRepository.get(),
+                        componentImpl.chatSettings.get(), componentImpl.sharedPreferences.get()) as T
                 }
 
                 else -> {

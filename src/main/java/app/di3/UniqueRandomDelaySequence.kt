@@ -16,7 +16,7 @@ class UniqueRandomDelaySequence(val app: JalletiaApp) {
             // the same value, which is then skipped.
             val newValue = (15L..120L).random(Random(System.currentTimeMillis()))
             if (values.add(newValue)) {
-                app.startupTasks.emit(DelayLogSupplier(newValue, 0))
+                app.appTasks.debug(DelayLogSupplier(newValue, 0))
                 yield(newValue)
             }
         }

@@ -198,7 +198,7 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
           case 8: return (T) new EventViewModel(component.localSettings.get(), component.eventInvitationRepository.get());
           case 9: return (T) new EventsViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
           case 10: return (T) new FacilityViewModel(component.localSettings.get(), component.profileSyncRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
-		  case 11: return (T) new FeedbackViewModel(component.localSettings.get(), component.notificationRepository.get());
+		  case 11: return (T) new FeedbackViewModel(component.localSettings.get(), component.feedbackRepository.get());
 		  case 12: return (T) new FoodAndDrinksViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
           case 13: return (T) new GymViewModel(component.localSettings.get(), component.gymQrCodeRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
 		  case 14: return (T) new GalderixViewModel(component.localSettings.get(), component.bookingRepository.get());
@@ -218,7 +218,7 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
           case 26: return (T) new SystemViewModel(component.localSettings.get(), component.parcelRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 27: return (T) new TableBookingViewModel(component.localSettings.get(), component.vehicleRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 28: return (T) new TrustedDeviceViewModel(component.localSettings.get(), component.reservationRepository.get());
-          case 29: return (T) new UserProfileViewModel(component.localSettings.get(), component.paymentRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
+          case 29: return (T) new UserProfileViewModel(component.localSettings.get(), component.profileRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 30: return (T) new WellnessRoomsViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
 		  case 31: return (T) new WellnessViewModel(component.localSettings.get(), component.serviceRepository.get(), ((AuthRepository) component.authRepository.get()), component.chatSettings.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
           // An id with no case is a wiring error, so the bad id is reported in the AssertionError

@@ -1,7 +1,7 @@
 package app.functions
 
 import app.event.cancellation.EventEditorFragment
-import com.assaabloy.lorvotor.api.ble.OpeningStatus
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus
 import com.google.firebase.database.DatabaseError
 
 /**

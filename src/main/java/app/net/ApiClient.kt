@@ -6,7 +6,7 @@ import com.protection.runtime.DecodeCursor2
 import com.protection.runtime.DecodeState2
 import com.protection.runtime.DecodeState3
 import com.protection.runtime.reflect.ReflectionCache
-import config.EnvironmentConfig
+import config.ConfigProvider
 import java.io.IOException
 import java.lang.reflect.Method
 import java.net.MalformedURLException
@@ -634,7 +634,7 @@ class ApiClient {
          */
         @JvmStatic
         fun resolveEndpoint(i: Int): Pair<String, String> {
-            val env: String = EnvironmentConfig.getEnvironment()
+            val env: String = ConfigProvider.getEnvironmentName()
             return when (i) {
                 101 -> when (env) {
                     "" -> EndpointTable.api101Env1

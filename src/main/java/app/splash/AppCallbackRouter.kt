@@ -22,7 +22,7 @@ class AppCallbackRouter(
             Unit
         }
         else -> {
-            (context as JalletiaApp).startupTasks.enqueue(FragmentLogAction(p1 as WorkStates.PeriodicWorkState, 1))
+            (context as JalletiaApp).appTasks.debug(FragmentLogAction(p1 as WorkStates.PeriodicWorkState, 1))
             Unit
         }
     }

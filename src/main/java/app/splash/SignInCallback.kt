@@ -22,7 +22,7 @@ class SignInCallback(private val target: Any, private val kind: Int) : (Any?) ->
             1 -> {
                 val app = target as JalletiaApp
                 // arg is forwarded uncast and may be null.
-                app.startupTasks.dispatch(StateLogSupplier(arg, 0))
+                app.appTasks.debug(StateLogSupplier(arg, 0))
             }
 
             else -> {

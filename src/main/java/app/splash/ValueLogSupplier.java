@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.assaabloy.lorvotor.api.ble.OpeningStatus;
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus;
 import com.jalletia.one.view.activity.SplashActivity;
 
 import kotlin.jvm.functions.Function0;

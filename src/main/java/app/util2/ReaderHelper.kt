@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
 import com.assaabloy.lorvotor.api.analytics.storage.f_2
-import com.assaabloy.lorvotor.api.ble.Reader
+import com.assaabloy.mobilekeys.api.ble.Reader
 import com.codec.runtime.DataException
 import com.codec.runtime.DecodeCursor2
 import com.codec.runtime.reflect.ReflectionCache

@@ -1,11 +1,11 @@
 package ble.opening;
 
-import com.assaabloy.lorvotor.api.ble.BleScanner;
-import com.assaabloy.lorvotor.api.ble.OpeningStatus;
+import com.assaabloy.mobilekeys.api.ble.BleScanner;
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus;
 import com.assaabloy.lorvotor.api.ble.OpeningTriggerAction;
-import com.assaabloy.lorvotor.api.ble.OpeningType;
+import com.assaabloy.mobilekeys.api.ble.OpeningType;
 import com.assaabloy.lorvotor.api.ble.RangeBasedOpeningTrigger;
-import com.assaabloy.lorvotor.api.ble.Reader;
+import com.assaabloy.mobilekeys.api.ble.Reader;
 import com.selbevia.origo.api.ble.OrigoOpeningStatus;
 import com.selbevia.origo.api.ble.OrigoOpeningTriggerAction;
 import com.selbevia.origo.api.ble.OrigoOpeningType;

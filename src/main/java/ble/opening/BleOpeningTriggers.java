@@ -13,8 +13,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.assaabloy.lorvotor.api.ble.ManualOpeningTrigger;
-import com.assaabloy.lorvotor.api.ble.OpeningTrigger;
-import com.assaabloy.lorvotor.api.ble.Reader;
+import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
+import com.assaabloy.mobilekeys.api.ble.Reader;
 import com.assaabloy.lorvotor.api.ble.TwistAndGoOpeningTrigger;
 import com.strings.decode.DecodeCursor2;
 import com.strings.decode.DecodeState3;

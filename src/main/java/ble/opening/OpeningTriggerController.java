@@ -15,11 +15,11 @@ import android.widget.ExpandableListView;
 
 import checks.BranchGuard;
 
-import com.assaabloy.lorvotor.api.ble.OpeningStatus;
-import com.assaabloy.lorvotor.api.ble.OpeningTrigger;
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus;
+import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
 import com.assaabloy.lorvotor.api.ble.OpeningTriggerAction;
-import com.assaabloy.lorvotor.api.ble.OpeningType;
-import com.assaabloy.lorvotor.api.ble.Reader;
+import com.assaabloy.mobilekeys.api.ble.OpeningType;
+import com.assaabloy.mobilekeys.api.ble.Reader;
 import com.assaabloy.lorvotor.api.ble.TapOpeningTrigger;
 import com.decoder.runtime.DecodeCursor2;
 import com.decoder.runtime.DecodeState;

@@ -1,6 +1,6 @@
 package ble.opening;
 
-import com.assaabloy.lorvotor.api.ble.Reader;
+import com.assaabloy.mobilekeys.api.ble.Reader;
 import app.lorvotor.MathUtil;
 
 /**
@@ -89,7 +89,7 @@ public final class ReaderInfo
     {
         final int index = ReaderInfo.sequenceIndex;
         final int both = index & 0x73;
-        ReaderInfo.stepCounter = MathUtil.combine( both, ~-( -( index ^ 0x73 | both ) ), 1, 128 );
+        ReaderInfo.stepCounter = MathUtil.moduloDifference( both, ~-( -( index ^ 0x73 | both ) ), 1, 128 );
 
         // The RSSI is read fresh from the reader on every call.
         final int rssi = reader.rssi();

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.assaabloy.lorvotor.api.ble.Reader
+import com.assaabloy.mobilekeys.api.ble.Reader
 import com.assaabloy.lorvotor.api.ble.ReaderVisibilityCallback
 import com.assaabloy.lorvotor.api.ble.ReaderVisibilityListener
 import com.selbevia.origo.ip.internal.OrigoReaderLocationHandle

@@ -1,8 +1,8 @@
 package ble.opening;
 
 import com.assaabloy.lorvotor.api.analytics.device.IntMath;
-import com.assaabloy.lorvotor.api.ble.OpeningTrigger;
-import com.assaabloy.lorvotor.api.ble.ScanConfiguration;
+import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
 import com.selbevia.origo.api.ble.OrigoScanMode;
 import app.lorvotor.MathUtil;
 

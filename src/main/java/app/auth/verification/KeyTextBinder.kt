@@ -12,7 +12,7 @@ class KeyTextBinder(
         fragment.binding.keyText.text = when (result.status) {
             // Only the first key is shown; an empty list throws, while null data leaves the text
             // empty.
-            Status.SUCCESS -> (result.data as List<*>?)?.first()?.let { firstElement -> (firstElement as OrigoMobileKey).c() }
+            Status.SUCCESS -> (result.data as List<*>?)?.first()?.let { firstElement -> (firstElement as OrigoMobileKey).label }
             else -> fragment.getString(R.string.not_available)
         }
     }

@@ -1,7 +1,6 @@
 package com.jalletia.one
 
-import app.mobileaccess.MainThreadRunner
-import android.app.Application
+import app.mobileaccess.runOnMainThread
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -9,7 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
-import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.WorkerFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +29,9 @@ import com.jalletia.one.service.HidUpdateService
 import com.jalletia.one.viewxt.Notifications
 import com.jalletia.one.viewxt.Notifications.Importance
 import com.jalletia.one.worker.QrCodeReplenishmentWorker
-import config.BuildConfigWrapper
+import app.config.BuildConfigWrapper
+import app.di3.ActivityTracker
+import app.di3.BaseApplication
 import app.log.DispatcherProvider
 import app.log.PrefsMigrationCoroutine
 import dagger.hilt.android.HiltAndroidApp
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mu.KLogger
 import mu.KotlinLogging
-import repository.QrRepository
+import app.qrcode.QrCodeSource
 import app.dravetor.AppTypography
 import app.tasks.FetchTask
 import app.booking.ui.AlertDialogColorScheme
@@ -56,12 +57,12 @@ import javax.inject.Inject
 import kotlin.random.Random
 
 @HiltAndroidApp
-class JalletiaApp : Application(), LifecycleObserver, DefaultLifecycleObserver,
+class JalletiaApp : BaseApplication(), LifecycleObserver, DefaultLifecycleObserver,
     Configuration.Provider {
 
     @Inject lateinit var appSettings: FetchTask
 
-    @Inject lateinit var qrRepository: QrRepository
+    @Inject lateinit var qrRepository: QrCodeSource
 
     @Inject lateinit var dispatchers: DispatcherProvider
 
@@ -71,7 +72,7 @@ class JalletiaApp : Application(), LifecycleObserver, DefaultLifecycleObserver,
 
     @Inject lateinit var mobileAccessConnectionListener: MobileAccessConnectionListener
 
-    @Inject lateinit var workerFactory: HiltWorkerFactory
+    @Inject lateinit var workerFactory: WorkerFactory
 
     @Inject lateinit var buildConfig: BuildConfigWrapper
 
@@ -377,7 +378,7 @@ class JalletiaApp : Application(), LifecycleObserver, DefaultLifecycleObserver,
 
         // This work is launched on the main dispatcher when the app goes to the background.
         CoroutineScope(dispatchers.mainDispatcher()).launch {
-            MainThreadRunner.runOnMainThread(mobileAccessManager)
+            runOnMainThread(mobileAccessManager)
         }
 
         super.onStop(owner)
@@ -390,7 +391,7 @@ class JalletiaApp : Application(), LifecycleObserver, DefaultLifecycleObserver,
         super.onResume(owner)
         // HidUpdateService is started on every return to the resumed state, not only on the first
         // one.
-        HidUpdateService.start(this)
+        HidUpdateService.HidUpdateStarter.start(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -48,7 +48,7 @@ public final class OrigoNotificationService extends LocationService {
                 callArgs[2] = Boolean.TRUE;
                 callArgs[1] = OrigoNotificationService.class;
                 callArgs[0] = context;
-                HashMap cache = AnalyticsReflector.cache;
+                Map cache = AnalyticsReflector.cache;
                 Object method = cache.get(-1840935735);
                 if (method == null) {
                     method = ((Class) AnalyticsReflector.findClass((char) KeyEvent.keyCodeFromString(""),

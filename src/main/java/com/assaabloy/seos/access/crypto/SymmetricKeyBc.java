@@ -3,6 +3,9 @@ package com.assaabloy.seos.access.crypto;
 import com.assaabloy.seos.access.internal.util.ArrayUtils;
 
 import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.modes.CBCModeCipher;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.bouncycastle.crypto.macs.CMac;
 import org.bouncycastle.crypto.params.KeyParameter;
 
@@ -27,6 +30,30 @@ public final class SymmetricKeyBc implements SymmetricKey {
         mac.update(data, 0, data.length);
         byte[] out = new byte[mac.getMacSize()];
         mac.doFinal(out, 0);
+        return out;
+    }
+
+    @Override
+    public byte[] encrypt(byte[] data) {
+        return cbc(true, data);
+    }
+
+    @Override
+    public byte[] decrypt(byte[] data) {
+        return cbc(false, data);
+    }
+
+    private byte[] cbc(boolean forEncryption, byte[] data) {
+        CBCModeCipher cipher = CBCBlockCipher.newInstance(AESEngine.newInstance());
+        int blockSize = cipher.getBlockSize();
+        if (data.length % blockSize != 0) {
+            throw new IllegalArgumentException("CBC data must be a whole number of blocks");
+        }
+        cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(key), new byte[blockSize]));
+        byte[] out = new byte[data.length];
+        for (int offset = 0; offset < data.length; offset += blockSize) {
+            cipher.processBlock(data, offset, out, offset);
+        }
         return out;
     }
 }

@@ -80,10 +80,10 @@ class TabSwitchCoroutine(
             // otherwise the container's content is replaced.
             if (animated) {
                 dispatcher.debug { "Adding fragment" }
-                transaction.add(activity.binding.fragmentContainer.id, fragment, tag)
+                transaction.add(activity.binding.container.id, fragment, tag)
             } else {
                 dispatcher.debug { "Replacing fragment" }
-                transaction.replace(activity.binding.fragmentContainer.id, fragment, tag)
+                transaction.replace(activity.binding.container.id, fragment, tag)
             }
 
             dispatcher.debug { "addToBackStack=$addToBackStack" }

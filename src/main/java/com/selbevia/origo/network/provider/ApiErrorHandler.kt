@@ -10,7 +10,7 @@ import com.runtime.reflect.cache.ReflectionCache
 import java.lang.reflect.Method
 import app.net.ApiClient
 import okhttp3.Response
-import provisioning.ProvisioningRecord
+import app.provisioning.ProvisioningRecord2
 
 class ApiErrorHandler(
     val location: OrigoReaderLocationHandle,
@@ -34,7 +34,7 @@ class ApiErrorHandler(
             OrigoDataProvider.ResultCallback.Defaults.deliver(
                 location,
                 errorCode,
-                gson.fromJson(content, ProvisioningRecord::class.java),
+                gson.fromJson(content, ProvisioningRecord2::class.java),
                 null,
                 4
             )

@@ -140,7 +140,7 @@ public class BeaconConfClient extends INAOBeaconConfClient
 		sensorsCallback = new NAOSensorsCallback(handler, naoSensorsListener, context);
 		if(NaoServiceManager.getService() != null)
 		{
-			NaoServiceManager.getService().getNaoContext().e.registerBeaconConfSynchroClient(token, BeaconConfClient.this, sensorsCallback);
+			NaoServiceManager.getService().getNaoContext().serviceManager.registerBeaconConfSynchroClient(token, BeaconConfClient.this, sensorsCallback);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class BeaconConfClient extends INAOBeaconConfClient
 	{
 		// Unlike registerClient, this does not check for a running NAO service and throws if
 		// getService returns null.
-		NaoServiceManager.getService().getNaoContext().e.unregisterBeaconConfSynchroClient(BeaconConfClient.this);
+		NaoServiceManager.getService().getNaoContext().serviceManager.unregisterBeaconConfSynchroClient(BeaconConfClient.this);
 	}
 
 	public void synchroConfiguration(final ArrayList<Beacon> beacon, final BeaconConfiguration conf, final BLESettings settings, boolean standaloneValidation)

@@ -126,7 +126,7 @@ public class NAOBeaconConfService extends Service
 	public void resgisterNativeClient(final Activity activity, final String nativeKey, final String mobileRegistrationKey, final int siteId, final String mcmURL, final NAOSensorsListener listener)
 	{
 		IUIHelper uiHelper = new MainThreadUiHelper();
-		MainThreadUiHelper.ActivityUiHelper uiHelperImplem = new MainThreadUiHelper.ActivityUiHelper();
+		MainThreadUiHelper.ActivityUiHelper uiHelperImplem = ((MainThreadUiHelper) uiHelper).new ActivityUiHelper();
 		uiHelperImplem.activity = activity;
 		((MainThreadUiHelper) uiHelper).handler = new android.os.Handler(Looper.getMainLooper());
 		((MainThreadUiHelper) uiHelper).activityUi = uiHelperImplem;
@@ -233,7 +233,7 @@ public class NAOBeaconConfService extends Service
 					// registered and before initiator.start uses it.
 					DfuServiceController2.getInstance().context = appContext;
 					final DfuServiceController2 listenerController = DfuServiceController2.getInstance();
-					DfuServiceListenerHelper.registerProgressListener(listenerController.context, listenerController.progressListener);
+					DfuServiceListenerHelper.registerProgressListener(listenerController.context, listenerController.listener);
 					final DfuServiceController2 controller = DfuServiceController2.getInstance();
 					// Holding the controller lock makes choosing a free service class and
 					// recording the device in serviceControllers a single step, so two DFUs cannot
@@ -241,7 +241,7 @@ public class NAOBeaconConfService extends Service
 					synchronized (controller)
 					{
 						// a DFU service class that is not busy yet, null when all of them are in use
-						final Class serviceClass = controller.getAvailableServiceClass();
+						final Class serviceClass = controller.getUnusedServiceClass();
 						if (serviceClass != null)
 						{
 							Log.alwaysWarn("DfuServiceController", "updateZipFW - device: " + deviceId);
@@ -256,17 +256,17 @@ public class NAOBeaconConfService extends Service
 							// serviceControllers maps each service class to a map from device ID
 							// to its running controller. The inner map is created the first time a
 							// class is used.
-							if (controller.serviceControllers.containsKey(serviceClass))
+							if (controller.dfuControllers.containsKey(serviceClass))
 							{
 								Log.restricted("DfuServiceController", "updateZipFW - class: " + serviceClass);
-								((HashMap) controller.serviceControllers.get(serviceClass)).put(deviceId, initiator.start(controller.context, serviceClass));
+								((HashMap) controller.dfuControllers.get(serviceClass)).put(deviceId, initiator.start(controller.context, serviceClass));
 							}
 							else
 							{
 								Log.restricted("DfuServiceController", "updateZipFW - class init: " + serviceClass);
 								final HashMap deviceControllers = new HashMap<>();
 								deviceControllers.put(deviceId, initiator.start(controller.context, serviceClass));
-								controller.serviceControllers.put(serviceClass, deviceControllers);
+								controller.dfuControllers.put(serviceClass, deviceControllers);
 							}
 						}
 						else

@@ -1,0 +1,115 @@
+package app.location
+
+import android.content.Context
+import app.provisioning.LocationInfo
+import com.selbevia.origo.ip.OrigoLocationErrorCodes
+
+/**
+ * State of one positioning session: the sites it covers, the fences the device is in, the fixes collected
+ * for upload, and the listener that hears of fixes, errors and status changes. It owns the
+ * [LocationTracker] that feeds it; [startTracking] and [stopTracking] run that tracker.
+ */
+class LocationRepository(context: Context) {
+
+    interface Callback {
+        fun onLocation(info: LocationInfo)
+
+        fun onLocationError(error: OrigoLocationErrorCodes)
+
+        fun onStatusChanged()
+    }
+
+    private val appContext: Context = context.applicationContext ?: context
+
+    @Volatile
+    var callback: Callback? = null
+
+    /** Sites of this session; enter/exit-site events of other sites are not reported. */
+    val siteNames: MutableList<String> = mutableListOf()
+
+    /** Set while a session runs; fixes are recorded only then. */
+    var sessionId: String = ""
+
+    /** How often fixes are reported (every fix, on a timer, on a move, on a fence change). */
+    var reportingMode: String = ""
+
+    val currentFences: MutableSet<String> = linkedSetOf()
+    val pendingFixes: MutableList<LocationInfo> = mutableListOf()
+    var inForeground = false
+        private set
+    var synchronized = false
+        private set
+
+    val tracker: LocationTracker by lazy { LocationTracker(appContext, this) }
+
+    fun currentTimestamp(): Long = System.currentTimeMillis()
+
+    /** Drops what the engine reported so far; the next synchronization starts from scratch. */
+    fun reset() {
+        currentFences.clear()
+        synchronized = false
+    }
+
+    fun refreshSiteNames() {
+        val names = siteNames.distinct()
+        siteNames.clear()
+        siteNames.addAll(names)
+    }
+
+    fun enterGeofence(name: String) {
+        if (currentFences.add(name)) callback?.onStatusChanged()
+    }
+
+    fun exitGeofence(name: String) {
+        if (currentFences.remove(name)) callback?.onStatusChanged()
+    }
+
+    fun publish(info: LocationInfo) {
+        pendingFixes.add(info)
+        callback?.onLocation(info)
+    }
+
+    fun reportError(error: OrigoLocationErrorCodes) {
+        callback?.onLocationError(error)
+    }
+
+    fun onForegroundStart() {
+        inForeground = true
+    }
+
+    fun onSynchronized() {
+        synchronized = true
+        callback?.onStatusChanged()
+    }
+
+    fun onStopped() {
+        inForeground = false
+        sessionId = ""
+        callback?.onStatusChanged()
+    }
+
+    companion object {
+        /** String-hiding helper: the hidden literals are empty in this tree and are handed back as they are. */
+        @JvmStatic
+        fun decodeString(encoded: String, offset: Int): String = encoded
+
+        @JvmStatic
+        fun startTracking(repository: LocationRepository) {
+            if (repository.sessionId.isEmpty()) {
+                repository.sessionId = java.util.UUID.randomUUID().toString()
+            }
+            repository.tracker.start()
+        }
+
+        @JvmStatic
+        fun stopTracking(repository: LocationRepository) {
+            repository.tracker.stop()
+        }
+
+        /** Clears the fixes that were collected for the previous session. */
+        @JvmStatic
+        fun clearState(repository: LocationRepository) {
+            repository.pendingFixes.clear()
+        }
+    }
+}
