@@ -1,8 +1,8 @@
 package app.di3;
 
-import components.ComponentManager;
-
-import generated.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.splash.HidAlertListener;
 import app.splash.HostAttachListener;
@@ -10,11 +10,9 @@ import app.splash.LoginActivityCallback;
 import app.splash.MainActivityCallback;
 import app.splash.SplashActivityCallback;
 
-import viewmodel.ViewModelFactoryHelper;
-
 /**
  * Root component type that gathers the application-level callback and entry-point interfaces into
  * one class.
  */
-public abstract class AbstractAppComponent implements HostAttachListener, HidAlertListener, LoginActivityCallback, MainActivityCallback, SplashActivityCallback, ViewModelFactoryHelper.ActivityEntry, ComponentManager.Listener, GeneratedComponent {
+public abstract class AbstractAppComponent implements HostAttachListener, HidAlertListener, LoginActivityCallback, MainActivityCallback, SplashActivityCallback, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import components.ComponentBuilder;
-import components.EntryPointSupport;
-
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level component type combining entry-point and builder-factory roles.
  */
-public abstract class AbstractServiceComponent implements EntryPointSupport.Entry, ComponentBuilder.Factory, GeneratedComponent {
+public abstract class AbstractServiceComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

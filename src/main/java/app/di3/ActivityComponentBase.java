@@ -38,7 +38,9 @@ import app.event.cancellation.EventMarker;
 import event.ItemClickEvent;
 import event.ResultIntentCallback;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.galderix.ui.AvatarComponent;
 import galderix.GalderixActivityInjector;
@@ -76,7 +78,6 @@ import verification.VerificationEntryPoint;
 import verification.VerificationFragmentInjector;
 import verification.VerificationScreenComponent;
 
-import viewmodel.ViewModelFactoryHelper;
 
 /**
  * Single activity-scope component type implementing every feature's injector and entry-point
@@ -85,5 +86,5 @@ import viewmodel.ViewModelFactoryHelper;
  * list must include ViewModelFactoryHelper.FragmentEntry so fragments can reach view-model
  * providers, and GeneratedComponent so the component manager accepts it.
  */
-public abstract class ActivityComponentBase implements AuthVerificationComponent, VerificationEntryPoint, VerificationFragmentInjector, VerificationScreenComponent, VerificationComponentEntryPoint, DateResetTask, CallbackInjector, CallbackHandler, CallbackNotifier, QrFragmentInjector, MobileAccessEntryPoint, AccountActivityInjector, DialogFragmentInjector, AccountScreenInjector, AccountFragmentInjector, BookingComponent, BookingFragmentInjector, EventNavigationAction, BookingRequestAction, EventClickEvent, SelectionCallback, BookingComponentInjector, BookingDetailsComponent, BookingListComponent, ResultCallback, BaseFragmentInjector, LightControlComponent, DeviceComponent, AvatarComponent, GalderixInjector, GalderixEntryPoint, SelectionComponent, GalderixActivityInjector, GalderixSelectionComponent, GalderixMarker, GalderixFragmentInjector, GalderixBindings, GalderixScreenInjector, LoginInjector, ProfileInjector, VerifyInjector, AccountInjector, LoginEntryPoint, EventComponent, CancellationFragmentComponent, ItemClickEvent, EventComponentMarker, EventActivityComponent, EventCallback, ResultIntentCallback, EventMarker, NotificationFragmentInjector, NotificationsComponent, ConfigFragmentInjector, SignUpLoginInjector, SignUpComponent, SignUpComponentInjector, SignUpFragmentMarker, SignUpInjector, AboutInjector, AboutComponent, AboutFragmentComponent, ViewModelFactoryHelper.FragmentEntry, GeneratedComponent {
+public abstract class ActivityComponentBase implements AuthVerificationComponent, VerificationEntryPoint, VerificationFragmentInjector, VerificationScreenComponent, VerificationComponentEntryPoint, DateResetTask, CallbackInjector, CallbackHandler, CallbackNotifier, QrFragmentInjector, MobileAccessEntryPoint, AccountActivityInjector, DialogFragmentInjector, AccountScreenInjector, AccountFragmentInjector, BookingComponent, BookingFragmentInjector, EventNavigationAction, BookingRequestAction, EventClickEvent, SelectionCallback, BookingComponentInjector, BookingDetailsComponent, BookingListComponent, ResultCallback, BaseFragmentInjector, LightControlComponent, DeviceComponent, AvatarComponent, GalderixInjector, GalderixEntryPoint, SelectionComponent, GalderixActivityInjector, GalderixSelectionComponent, GalderixMarker, GalderixFragmentInjector, GalderixBindings, GalderixScreenInjector, LoginInjector, ProfileInjector, VerifyInjector, AccountInjector, LoginEntryPoint, EventComponent, CancellationFragmentComponent, ItemClickEvent, EventComponentMarker, EventActivityComponent, EventCallback, ResultIntentCallback, EventMarker, NotificationFragmentInjector, NotificationsComponent, ConfigFragmentInjector, SignUpLoginInjector, SignUpComponent, SignUpComponentInjector, SignUpFragmentMarker, SignUpInjector, AboutInjector, AboutComponent, AboutFragmentComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

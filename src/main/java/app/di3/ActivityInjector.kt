@@ -5,6 +5,9 @@ import app.listener.ProviderHolder
 import app.splash.ContentActivity
 import app.ui.ResumeLogSupplier
 import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.LazyClassKeyMap
 import com.jalletia.mobileaccess.MobileAccessManager
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
 import com.jalletia.one.view.activity.HidAlertActivity
@@ -28,8 +31,8 @@ class ActivityInjector(
      * Lists view model class names by their fully qualified strings, so each entry must match a
      * real class name exactly or that model gets no provider.
      */
-    override fun viewModelProviders(): fh.a_2.c_2 = fh.a_2.c_2(
-        ImmutableSet.of(
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(ImmutableSet.of(
             "com.jalletia.one.activities.viewmodel.ActivitiesViewModel",
             "com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel",
             "com.jalletia.one.auth.viewmodel.AuthViewModel",
@@ -62,7 +65,7 @@ class ActivityInjector(
             "com.jalletia.one.profile.viewmodel.UserProfileViewModel",
             "com.jalletia.one.facility.viewmodel.WellnessRoomsViewModel",
             "com.jalletia.one.wellness.presentation.WellnessViewModel"
-        ),
+        ).associateWith { true }),
         ReceiverHolder(component, module)
     )
 
@@ -78,19 +81,19 @@ class ActivityInjector(
         // the manager.
         activity.mobileAccessManager = component.initMobileAccess()
         val configuration = component.createConfiguration()
-        val eventChannel = ProviderHolder.eventChannel
-        eventChannel.emit(MobileKeyEndpointLogMessage(1))
+        val eventChannel = ProviderHolder.provider
+        eventChannel.debug(MobileKeyEndpointLogMessage(1))
         // The configuration is set on the manager before the first getInstance call, so the
         // instance is created with it.
         MobileAccessManager.configuration = configuration
         // The result is unused here; the call only makes sure the instance exists between the two
         // log events.
         MobileAccessManager.getInstance()
-        eventChannel.emit(ResumeLogSupplier(2))
+        eventChannel.debug(ResumeLogSupplier(2))
         val manager = MobileAccessManager.getInstance()
         // Gets the same manager from getInstance again and passes it on before it is assigned to
         // the activity.
-        kh.c_2.a(manager)
+        dagger.internal.Preconditions.checkNotNullFromProvides(manager)
         activity.mobileAccessLogManager = manager
         activity.cryptographyManager = component.appConfigStore.get()
         // Creates a new authenticator for each MainActivity rather than reusing a shared instance.
@@ -107,8 +110,8 @@ class ActivityInjector(
         activity.buildConfigWrapper = component.buildConfig.get()
         // SplashActivity also receives the config store and local settings, which the other
         // screens do not.
-        activity.appConfigStore = component.appConfigStore.get()
-        activity.localSettings = component.localSettings.get()
+        activity.cryptographyManager = component.appConfigStore.get()
+        activity.dispatchers = component.localSettings.get()
     }
 
     override fun onLoginReady(activity: LoginActivity) {

@@ -171,6 +171,7 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
@@ -470,14 +471,14 @@ class AppComponentImpl(
     /**
      * Each call returns a new holder bound to this component.
      */
-    override fun createWorkerComponent(): ServiceHolder {
+    override fun serviceComponentBuilder(): ServiceHolder {
         return ServiceHolder(self)
     }
 
     /**
      * Returns an empty set because this component contributes no multibound set entries.
      */
-    override fun emptySetBindings(): ImmutableSet<Any?> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of()
     }
 
@@ -505,7 +506,7 @@ class AppComponentImpl(
     /**
      * Each call returns a new holder bound to this component.
      */
-    override fun createViewComponent(): ApplicationHolder {
+    override fun retainedComponentBuilder(): ApplicationHolder {
         return ApplicationHolder(self)
     }
 
@@ -515,7 +516,7 @@ class AppComponentImpl(
      * cannot be ignored here.
      */
     fun createConfiguration(): MobileAccessConfiguration {
-        val context: Context = contextModule.provideContext()
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
         val okHttpClient: OkHttpClient? = defaultOkHttpClient.get()
         val nfcPredicate: NfcPredicate = attemptNfcPredicate.get()
         val config: BuildConfigWrapper = buildConfig.get()
@@ -593,7 +594,7 @@ class AppComponentImpl(
         override fun get(): T {
             when (providerId) {
                 0 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     // The result is discarded. The call only forces the buildConfig singleton to
                     // exist before preferences are opened. The same pattern appears in bindings 5,
                     // 6, 12, 13 and 24.
@@ -650,7 +651,7 @@ class AppComponentImpl(
                 }
 
                 6 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     componentImpl.buildConfig.get()
                     val sharedPreferences: SharedPreferences = componentImpl.sharedPreferences.get()
                     val certificatePinner: CertificatePinner = componentImpl.certificatePinner.get()
@@ -746,7 +747,7 @@ class AppComponentImpl(
                 }
 
                 13 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     componentImpl.buildConfig.get()
                     val sharedPreferences: SharedPreferences = componentImpl.sharedPreferences.get()
                     val certificatePinner: CertificatePinner = componentImpl.certificatePinner.get()
@@ -777,7 +778,7 @@ class AppComponentImpl(
                 }
 
                 15 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val deviceNameWrapper = DeviceNameWrapperImpl()
                     // Building this binding also sets the global ContextHolder to the application
                     // context. Code reading ContextHolder first needs sessionCache (or
@@ -793,7 +794,7 @@ class AppComponentImpl(
                 }
 
                 17 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val builder = Room.databaseBuilder(context, QrCodeDatabase::class.java,
                         "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5EQl9RUl9DT0RF")
                     // Destructive fallback means a schema change with no migration drops and
@@ -823,11 +824,11 @@ class AppComponentImpl(
                 }
 
                 22 -> {
-                    return NfcAccessChecker(componentImpl.contextModule.provideContext(), componentImpl.sharedPreferences.get()) as T
+                    return NfcAccessChecker(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule), componentImpl.sharedPreferences.get()) as T
                 }
 
                 23 -> {
-                    return MobileAccessListener(componentImpl.contextModule.provideContext()) as T
+                    return MobileAccessListener(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)) as T
                 }
 
                 24 -> {
@@ -884,7 +885,7 @@ class AppComponentImpl(
                 }
 
                 34 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     // Result discarded. It forces the auth repository to exist before the cart
                     // database is opened.
                     componentImpl.authRepository.get()
@@ -905,7 +906,7 @@ class AppComponentImpl(
                 }
 
                 37 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
                     // The name includes the user id at first resolution, for example user id 42
                     // gives "chat-42.db". Because the binding is cached, the same database stays
@@ -939,7 +940,7 @@ class AppComponentImpl(
                 }
 
                 42 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val builder = Room.databaseBuilder(context, EventInvitationDetailsDatabase::class.java,
                         "EventInvitationDetailsDatabase.db")
                     builder.fallbackToDestructiveMigration()
@@ -1014,7 +1015,7 @@ class AppComponentImpl(
                 }
 
                 51 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val builder = Room.databaseBuilder(context, com.jalletia.one.gym.db.QrCodeDatabase::class.java,
                         "GYM_QR_CODES")
                     builder.fallbackToDestructiveMigration()
@@ -1080,7 +1081,7 @@ class AppComponentImpl(
                 }
 
                 61 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val builder = Room.databaseBuilder(context, LockerRequestInfoDatabase::class.java,
                         "LockerRequestInfoDatabase.db")
                     builder.fallbackToDestructiveMigration()
@@ -1174,7 +1175,7 @@ class AppComponentImpl(
                 }
 
                 68 -> {
-                    val context: Context = componentImpl.contextModule.provideContext()
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val builder = Room.databaseBuilder(context, LockerRequestFeedbackInfoDatabase::class.java,
                         "LockerRequestFeedbackInfoDatabase.db")
                     builder.fallbackToDestructiveMigration()

@@ -16,11 +16,11 @@ public final class AppConstants {
     /**
      * Tab to position map; positions run from 1 to 5 in bottom-bar order.
      */
-    public static final HashMap tabPositions = new HashMap();
+    public static final HashMap<TabFragment, Integer> tabPositions = new HashMap<>();
     /**
      * Tab to enabled map; booking and galderix are off, the other three are on.
      */
-    public static final HashMap tabEnabled = new HashMap();
+    public static final HashMap<TabFragment, Boolean> tabEnabled = new HashMap<>();
 
     /** Build switches and identifiers read through appconfig.AppConfigProvider. */
     public static final boolean MICROSOFT_LOGIN = true;
@@ -36,7 +36,7 @@ public final class AppConstants {
     public static final String VERSION_NAME = "1.0";
 
     static {
-        HashMap hashMap = tabPositions;
+        HashMap<TabFragment, Integer> hashMap = tabPositions;
         hashMap.put(defaultTab, 1);
         TabFragment tabBooking = TabFragment.BOOKING;
         hashMap.put(tabBooking, 2);
@@ -46,7 +46,7 @@ public final class AppConstants {
         hashMap.put(tabEvents, 4);
         TabFragment tabSupport = TabFragment.SUPPORT;
         hashMap.put(tabSupport, 5);
-        HashMap hashMap2 = tabEnabled;
+        HashMap<TabFragment, Boolean> hashMap2 = tabEnabled;
         hashMap2.put(defaultTab, defaultEnabled);
         hashMap2.put(tabBooking, disabledFlag);
         hashMap2.put(tabGalderix, disabledFlag);

@@ -4,15 +4,16 @@ import android.app.Application;
 
 import com.jalletia.one.JalletiaApp;
 
-import components.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.GeneratedComponentManager;
-
-public abstract class BaseApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Component manager is created with the application, before onCreate runs.
      */
-    public final ApplicationComponentManager component = new ApplicationComponentManager(new Object() {});
+    public final ApplicationComponentManager component = new ApplicationComponentManager(
+        () -> new AppComponentImpl(new ApplicationContextModule(this)));
     public boolean injected = false;
 
     @Override

@@ -1,6 +1,10 @@
 package app.di3;
 
-public final class FragmentHolder {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
+public final class FragmentHolder implements FragmentComponentBuilder {
     public final AppComponentImpl appComponent;
     public final ActivityInjector parentComponent;
 
@@ -10,5 +14,15 @@ public final class FragmentHolder {
     public FragmentHolder(AppComponentImpl appComponent, ActivityComponent activityComponent, ActivityInjector parentComponent) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public FragmentHolder fragment(Fragment fragment) {
+        return this;
+    }
+
+    @Override
+    public MemberInjector build() {
+        return new MemberInjector(appComponent, parentComponent);
     }
 }

@@ -37,7 +37,7 @@ import app.signup.UserTypeFragment;
 
 import app.auth.verification.CardDetailsFragment;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment injector that copies app-scoped singletons from the application component into fragment
@@ -205,9 +205,9 @@ public final class MemberInjector extends ActivityComponentBase {
     }
 
     @Override
-    public final ViewModelFactoryHelper.Providers viewModelProviders() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // View-model providers come from the parent activity component, so fragments share its
         // set.
-        return this.activityComponent.viewModelProviders();
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 }

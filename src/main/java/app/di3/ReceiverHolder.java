@@ -1,6 +1,11 @@
 package app.di3;
 
-public final class ReceiverHolder {
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+public final class ReceiverHolder implements ViewModelComponentBuilder {
     public final AppComponentImpl appComponent;
 
     /**
@@ -8,5 +13,20 @@ public final class ReceiverHolder {
      */
     public ReceiverHolder(AppComponentImpl appComponent, ActivityComponent activityComponent) {
         this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReceiverHolder savedStateHandle(SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public ReceiverHolder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelFactoryMap build() {
+        return new ViewModelFactoryMap(appComponent);
     }
 }

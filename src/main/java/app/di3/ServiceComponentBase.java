@@ -1,15 +1,14 @@
 package app.di3;
 
-import components.ComponentBuilder;
-import components.ComponentHelper;
-
-import contexts.ContextUtils;
-
-import generated.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-scope base; AppComponentInjector supplies attachApp used from
  * BaseApplication.onCreate.
  */
-public abstract class ServiceComponentBase implements AppComponentInjector, ContextUtils.Callback, ComponentBuilder.Module, ComponentHelper.Holder, GeneratedComponent {
+public abstract class ServiceComponentBase implements AppComponentInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 }

@@ -1,6 +1,8 @@
 package app.di3;
 
 import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 import app.auth2.AuthRepository;
 import com.jalletia.one.activities.viewmodel.ActivitiesViewModel;
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel;
@@ -108,13 +110,49 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
 
   public ViewModelProvider wellnessViewModelProvider;
 
+  public ViewModelFactoryMap(AppComponentImpl component) {
+    // The ids follow the alphabetical order of the map keys, as the cases in ViewModelProvider.get.
+    activitiesViewModelProvider = new ViewModelProvider(component, 0);
+    appProtectionViewModelProvider = new ViewModelProvider(component, 1);
+    authViewModelProvider = new ViewModelProvider(component, 2);
+    bookingsViewModelProvider = new ViewModelProvider(component, 3);
+    buildingDirectoryViewModelProvider = new ViewModelProvider(component, 4);
+    cartViewModelProvider = new ViewModelProvider(component, 5);
+    communityViewModelProvider = new ViewModelProvider(component, 6);
+    configViewModelProvider = new ViewModelProvider(component, 7);
+    eventViewModelProvider = new ViewModelProvider(component, 8);
+    eventsViewModelProvider = new ViewModelProvider(component, 9);
+    facilityViewModelProvider = new ViewModelProvider(component, 10);
+    feedbackViewModelProvider = new ViewModelProvider(component, 11);
+    foodAndDrinksViewModelProvider = new ViewModelProvider(component, 12);
+    gymViewModelProvider = new ViewModelProvider(component, 13);
+    galderixViewModelProvider = new ViewModelProvider(component, 14);
+    inMemoryCacheViewModelProvider = new ViewModelProvider(component, 15);
+    mobileAccessViewModelProvider = new ViewModelProvider(component, 16);
+    notificationViewModelProvider = new ViewModelProvider(component, 17);
+    opcViewModelProvider = new ViewModelProvider(component, 18);
+    placesViewModelProvider = new ViewModelProvider(component, 19);
+    qrViewModelProvider = new ViewModelProvider(component, 20);
+    refreshTokenCounterViewModelProvider = new ViewModelProvider(component, 21);
+    shuttleBusViewModelProvider = new ViewModelProvider(component, 22);
+    lanleNexViewModelProvider = new ViewModelProvider(component, 23);
+    spacesViewModelProvider = new ViewModelProvider(component, 24);
+    stripeViewModelProvider = new ViewModelProvider(component, 25);
+    systemViewModelProvider = new ViewModelProvider(component, 26);
+    tableBookingViewModelProvider = new ViewModelProvider(component, 27);
+    trustedDeviceViewModelProvider = new ViewModelProvider(component, 28);
+    userProfileViewModelProvider = new ViewModelProvider(component, 29);
+    wellnessRoomsViewModelProvider = new ViewModelProvider(component, 30);
+    wellnessViewModelProvider = new ViewModelProvider(component, 31);
+  }
+
   // Keys are fully qualified class names, so renaming or moving a view model class changes its key
   // and any lookup by the old name will no longer find a provider.
   @Override
-  public final ImmutableMap getViewModelProviders() {
+  public final Map getHiltViewModelMap() {
     // The expected size of 32 matches the number of put calls below; when adding an entry, raise
     // it so the builder is sized up front.
-    return ImmutableMap.builderWithExpectedSize(32)
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(32)
         .put("com.jalletia.one.activities.viewmodel.ActivitiesViewModel", activitiesViewModelProvider)
         .put("com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel", appProtectionViewModelProvider)
         .put("com.jalletia.one.auth.viewmodel.AuthViewModel", authViewModelProvider)
@@ -147,18 +185,18 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
         .put("com.jalletia.one.profile.viewmodel.UserProfileViewModel", userProfileViewModelProvider)
         .put("com.jalletia.one.facility.viewmodel.WellnessRoomsViewModel", wellnessRoomsViewModelProvider)
         .put("com.jalletia.one.wellness.presentation.WellnessViewModel", wellnessViewModelProvider)
-        .build();
+        .build());
   }
 
   // No bindings are contributed here, so an empty immutable map is returned.
   @Override
-  public final ImmutableMap getEmptyBindings() {
+  public final Map getHiltViewModelAssistedMap() {
     return ImmutableMap.of();
   }
 
   // A single provider class serves all view models. The int id selects which constructor runs, and
   // each call to get builds a new instance.
-  public static final class ViewModelProvider<T> implements ii.a_2<T> {
+  public static final class ViewModelProvider<T> implements javax.inject.Provider<T> {
 
     public final AppComponentImpl component;
 
@@ -188,7 +226,7 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
 		  case 0: return (T) new ActivitiesViewModel(component.localSettings.get(), component.enrollmentRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           // This case takes the context straight from contextModule rather than through a provider
           // get call.
-          case 1: return (T) new AppProtectionViewModel(component.contextModule.context);
+          case 1: return (T) new AppProtectionViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
           case 2: return (T) new AuthViewModel(component.localSettings.get(), ((AuthRepository) component.authRepository.get()));
           case 3: return (T) new BookingsViewModel(component.localSettings.get(), component.ticketRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 4: return (T) new BuildingDirectoryViewModel(component.localSettings.get(), component.profileRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get());

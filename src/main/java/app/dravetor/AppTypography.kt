@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Application Typography definition
  */
-internal object AppTypography {
+object AppTypography {
     val appTypography: Typography = run {
         // Headline styles keep the library defaults
         val defaultTypography = Typography(

@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import app.provisioning.LocationInfo
-import com.selbevia.origo.api.sds.internal.e_2
+import com.selbevia.origo.analytics.crypto.AnalyticsReflector
+import com.selbevia.origo.api.sds.internal.SecurePrefs
 import com.selbevia.origo.ip.OrigoLocationErrorCodes
 import com.selbevia.origo.ip.OrigoLocationHandle
-import com.selbevia.origo.ip.b_2
-import com.selbevia.origo.ip.c_2
+import com.selbevia.origo.ip.LocationServiceState
+import com.selbevia.origo.ip.OrigoNotificationService
+import com.selbevia.origo.ip.OrigoServiceManager
 import com.selbevia.origo.logger.OrigoLogger
 import com.telmeno.naosdk.api.external.NAOERRORCODE
 import com.telmeno.naosdk.api.external.NAOGeofenceListener
@@ -36,22 +38,22 @@ class LocationTracker @JvmOverloads constructor(
 ) : OrigoLocationHandle, NAOGeofenceListener, NAOLocationListener, NAOSensorsListener {
 
     private val logger = OrigoLogger.getLoggerFactory().getLogger(decodeString("", 127).intern())
-    private val apiKey = e_2.c_2.a(decodeString("", 127).intern(), "")
+    private val apiKey = SecurePrefs.getString(decodeString("", 127).intern(), "")
 
     private val fenceIds = mutableSetOf<Int>()
 
-    private val locationHandle = NAOLocationHandle(context, b_2::class.java, apiKey!!, this, this)
-    private val geofenceHandle = NAOGeofencingHandle(context, b_2::class.java, apiKey!!, this, this)
+    private val locationHandle = NAOLocationHandle(context, OrigoServiceManager::class.java, apiKey!!, this, this)
+    private val geofenceHandle = NAOGeofencingHandle(context, OrigoServiceManager::class.java, apiKey!!, this, this)
 
     // Fixes reported before this time are skipped in the time-throttled reporting mode
     private var nextUpdateTime = 0L
     private var lastFix: LocationInfo? = null
 
-    private var isActive: Boolean = false
+    private var active: Boolean = false
 
-    override fun b(): Boolean = isActive
+    override fun isActive(): Boolean = active
 
-    override fun c() {
+    override fun release() {
         sessionStore.reset()
         val sync = LocationSyncListener(this)
         locationHandle.synchronizeData(sync, ArrayList(sessionStore.siteNames))
@@ -62,14 +64,14 @@ class LocationTracker @JvmOverloads constructor(
     private fun isServiceBound(): Boolean {
         try {
             @Suppress("UNCHECKED_CAST")
-            val cache = com.selbevia.origo.analytics.c.a_2.c as HashMap<Any?, Any?>
+            val cache = AnalyticsReflector.cache as MutableMap<Any?, Any?>
             var method = cache[-354567606]
             if (method == null) {
-                method = (com.selbevia.origo.analytics.c.a_2.b(0.toChar(), 23, 104) as Class<*>)
+                method = (AnalyticsReflector.findClass(0.toChar(), 23, 104) as Class<*>)
                     .getMethod("", Context::class.java, Class::class.java)
                 cache[-354567606] = method
             }
-            return (method as Method).invoke(null, context, c_2::class.java) as Boolean
+            return (method as Method).invoke(null, context, OrigoNotificationService::class.java) as Boolean
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
@@ -78,7 +80,7 @@ class LocationTracker @JvmOverloads constructor(
     fun startForeground(notification: Notification) {
         sessionStore.onForegroundStart()
         if (!isServiceBound()) {
-            c_2.e(context, notification)
+            OrigoNotificationService.startForegroundService(context, notification)
         } else {
             logger.debug(decodeChars(0.toChar(), 37, 27).intern())
         }
@@ -102,15 +104,15 @@ class LocationTracker @JvmOverloads constructor(
 
     override fun onEnterSite(siteName: String) {
         logger.debug(decodeChars(13186.toChar(), 13, 252).intern() + siteName)
-        if (e_2.c_2.g(decodeString("", 127).intern()) == 0L) {
-            e_2.c_2.d(
+        if (SecurePrefs.getLong(decodeString("", 127).intern(), 0L) == 0L) {
+            SecurePrefs.store.dispatch(
                 arrayOf<Any?>(decodeString("", 127).intern(), sessionStore.currentTimestamp()),
                 378940042, -378940040, System.currentTimeMillis().toInt()
             )
         }
         sessionStore.refreshSiteNames()
         if (sessionStore.siteNames.contains(siteName)) {
-            e_2.c_2.e(decodeChars(49599.toChar(), 16, 265).intern(), siteName)
+            SecurePrefs.putString(decodeChars(49599.toChar(), 16, 265).intern(), siteName)
             sessionStore.publish(
                 LocationInfo(
                     fixTime = sessionStore.currentTimestamp(),
@@ -120,7 +122,7 @@ class LocationTracker @JvmOverloads constructor(
                 )
             )
         } else {
-            e_2.c_2.e(decodeChars(49599.toChar(), 16, 265).intern(), "")
+            SecurePrefs.putString(decodeChars(49599.toChar(), 16, 265).intern(), "")
         }
     }
 
@@ -136,7 +138,7 @@ class LocationTracker @JvmOverloads constructor(
                 )
             )
         }
-        e_2.c_2.e(decodeChars(49599.toChar(), 16, 265).intern(), "")
+        SecurePrefs.putString(decodeChars(49599.toChar(), 16, 265).intern(), "")
     }
 
     override fun onLocationChanged(location: Location) {
@@ -151,7 +153,7 @@ class LocationTracker @JvmOverloads constructor(
             .append(decodeChars(0.toChar(), 11, 148).intern()).append(altitude)
             .append(decodeChars(0.toChar(), 11, 159).intern()).append(accuracy)
             .append(decodeChars(0.toChar(), 12, 170).intern()).append(time)
-        logger.debug(com.assaabloy.lorvotor.api.ble.d.b.b.a.d_2.a(decodeString("", 127), details))
+        logger.debug(decodeString("", 127) + details)
         // Only fixes that include altitude are recorded
         if (location.hasAltitude() && sessionStore.sessionId.isNotEmpty()) {
             val mode = sessionStore.reportingMode
@@ -159,7 +161,7 @@ class LocationTracker @JvmOverloads constructor(
                 -1655672888 -> if (mode == decodeChars(0.toChar(), 17, 210).intern()) {
                     if (location.time <= nextUpdateTime) return
                     val fixTime = location.time
-                    val interval = e_2.c_2.c(LocationRepository.decodeString("", 1).intern(), 60000L)
+                    val interval = SecurePrefs.getLong(LocationRepository.decodeString("", 1).intern(), 60000L)
                     nextUpdateTime = fixTime + interval
                 }
                 -859856871 -> if (mode == decodeChars(39953.toChar(), 16, 194).intern()) {
@@ -218,40 +220,40 @@ class LocationTracker @JvmOverloads constructor(
     override fun onError(error: NAOERRORCODE, sessionId: String) {
         val prefix = StringBuilder().append(decodeString("", 127).intern()).append(error.name)
         logger.debug(
-            com.assaabloy.lorvotor.api.analytics.e.j.f_2.a(decodeChars(35813.toChar(), 3, 293), sessionId, prefix)
+            prefix.append(decodeChars(35813.toChar(), 3, 293)).append(sessionId).toString()
         )
-        sessionStore.reportError(OrigoLocationErrorCodes.a_2.a(arrayOf<Any?>(error)))
+        sessionStore.reportError(OrigoLocationErrorCodes.fromNaoError(error))
     }
 
     override fun start() {
         logger.debug(decodeChars(11553.toChar(), 27, 0).intern())
-        c()
+        release()
         locationHandle.start()
         geofenceHandle.start()
-        isActive = true
+        active = true
     }
 
     override fun stop() {
         logger.debug(decodeChars(0.toChar(), 29, 64).intern())
-        val keepData = e_2.c_2.b(decodeChars(0.toChar(), 15, 93).intern())
+        val keepData = SecurePrefs.getBoolean(decodeChars(0.toChar(), 15, 93).intern())
         if (!keepData) sessionStore.reset()
         locationHandle.stop()
         geofenceHandle.stop()
         sessionStore.onStopped()
-        isActive = false
+        active = false
         if (isServiceBound()) {
-            if (com.selbevia.origo.ip.a_2.b.compareAndSet(true, false)) {
-                context.stopService(Intent(context, c_2::class.java))
+            if (LocationServiceState.foreground.compareAndSet(true, false)) {
+                context.stopService(Intent(context, OrigoNotificationService::class.java))
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val cache = com.selbevia.origo.analytics.c.a_2.c as HashMap<Any?, Any?>
+                    val cache = AnalyticsReflector.cache as MutableMap<Any?, Any?>
                     var method = cache[-1840935735]
                     if (method == null) {
-                        method = (com.selbevia.origo.analytics.c.a_2.b(0.toChar(), 23, 104) as Class<*>)
+                        method = (AnalyticsReflector.findClass(0.toChar(), 23, 104) as Class<*>)
                             .getMethod("", Context::class.java, Class::class.java, Boolean::class.javaPrimitiveType)
                         cache[-1840935735] = method
                     }
-                    (method as Method).invoke(null, context, c_2::class.java, false)
+                    (method as Method).invoke(null, context, OrigoNotificationService::class.java, false)
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
@@ -262,7 +264,7 @@ class LocationTracker @JvmOverloads constructor(
     private class LocationSyncListener(private val tracker: LocationTracker) : NAOSyncListener {
         override fun onSynchronizationFailure(error: NAOERRORCODE, sessionId: String) {
             tracker.logger.debug(decodeBlocks(intArrayOf(), 34).intern(), error, sessionId)
-            tracker.sessionStore.reportError(OrigoLocationErrorCodes.a_2.a(arrayOf<Any?>(error)))
+            tracker.sessionStore.reportError(OrigoLocationErrorCodes.fromNaoError(error))
         }
 
         override fun onSynchronizationSuccess() {

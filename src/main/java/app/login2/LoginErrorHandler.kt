@@ -19,7 +19,7 @@ class LoginErrorHandler(
     private val password: String?
 ) {
     fun run() {
-        fragment.loginActivity?.hideProgress()
+        fragment.getLoginActivity()?.hideProgress()
         
         // Both counters are reset before verification, so the 452 path never counts toward the
         // lockout.
@@ -27,7 +27,7 @@ class LoginErrorHandler(
             SessionPrefs.setLoginAttempts(fragment.sharedPreferences, 0)
             SessionPrefs.setFailedLoginTime(fragment.sharedPreferences, 0)
             
-            fragment.loginActivity?.let { loginActivity ->
+            fragment.getLoginActivity()?.let { loginActivity ->
                 val usernameToPass = username ?: ""
                 val passwordToPass = password ?: ""
                 val deviceId = fragment.deviceId
@@ -69,8 +69,8 @@ class LoginErrorHandler(
             AlertDialogFragment.Factory.createWithOptions(
                 title = title,
                 message = message,
-                positiveButtonText = buttonText,
-                onDismissListener = DismissDialogListener(fragment)
+                positiveButton = buttonText,
+                clickListener = DismissDialogListener(fragment)
             ).show(fragment.childFragmentManager, "LoginFragment.showLoginErrorDialog")
         }
     }

@@ -14,7 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import app.R
 import app.config.BuildConfigWrapper
 import com.google.gson.Gson
+import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
+import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.auth.model.DeviceInfo
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -44,7 +46,7 @@ class LoginFragment : VerifyHiltFragment() {
 
     private val logger = KotlinLogging.logger {}
 
-    private val authViewModel: AuthViewModel by viewModels()
+    val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
     private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
     private val userProfileViewModel: UserProfileViewModel by viewModels()
@@ -61,7 +63,7 @@ class LoginFragment : VerifyHiltFragment() {
 
     private lateinit var securityGuardManager: SecurityGuardManager
 
-    private var deviceId: String? = null
+    var deviceId: String? = null
     private lateinit var biometricLoginHelper: SecuritySetupController
     private var loginTriggered = false
 
@@ -259,7 +261,7 @@ class LoginFragment : VerifyHiltFragment() {
      * KEYGUARD. For any other login type the button is hidden, so the click handler's skip branch
      * is reached only if the type changes while the button is visible.
      */
-    private fun updateLoginButtonIcon() {
+    fun updateLoginButtonIcon() {
         val loginType = SessionPrefs.getLoginType(sharedPreferences)
         logger.debug { "updateLoginButtonIcon: Login type: $loginType" }
         val button = binding!!.buttonAppLock
@@ -322,13 +324,13 @@ class LoginFragment : VerifyHiltFragment() {
         )
         // Every status is handled in one observer, because the LiveData emits LOADING before a
         // final SUCCESS or error.
-        val observer: (Resource<AuthResponse>) -> Unit = { resource ->
+        val observer: (Resource<AuthenticationResponse>) -> Unit = { resource ->
             when (resource.status) {
                 Status.LOADING -> {
                     this@LoginFragment.showLoading()
                 }
 
-                // On success, the tokens, profile JSON, username and login type are written before
+                // On success, the tokens, username and login type are written before
                 // registerTrustedDevice, which navigates away when it finishes. The
                 // biometric-setup flag is reset to false, and the login type becomes FORM even if
                 // an app lock was set before.
@@ -337,62 +339,23 @@ class LoginFragment : VerifyHiltFragment() {
                         "Login success response received"
                     }
                     SessionPrefs.setHasBiometricSetupShown(sharedPreferences, false)
-                    resource.result.user.userCredentialInfo.accessToken.let {
-                        token ->
-                        SessionPrefs.setAccessToken(
-                            sharedPreferences,
-                            token
-                        )
-                    }
-                    resource.result.user.userCredentialInfo.idToken.let { idToken ->
-                        SessionPrefs.setIdToken(
-                            sharedPreferences,
-                            idToken
-                        )
-                    }
-                    resource.result.user.userCredentialInfo.refreshToken.let { refreshToken ->
-                        SessionPrefs.setRefreshToken(
-                            sharedPreferences, refreshToken
-                        )
-                    }
-                    SessionPrefs.setUserProfile(
-                        sharedPreferences,
-                        Gson().toJson(resource.result.user)
-                    )
+                    SessionPrefs.setAccessToken(sharedPreferences, resource.data?.accessToken)
+                    SessionPrefs.setRefreshToken(sharedPreferences, resource.data?.refreshToken)
                     SessionPrefs.setLoginType(sharedPreferences, LoginType.FORM)
-                    SessionPrefs.setCognitoUsername(
-                        sharedPreferences,
-                        resource.result.user.userCredentialInfo.cognitoUsername ?: ""
-                    )
                     SessionPrefs.setFailedLoginTime(sharedPreferences, 0L)
+                    SessionPrefs.setLoginAttempts(sharedPreferences, 0)
                     SessionPrefs.setUsername(sharedPreferences, username)
-                    this@LoginFragment.registerTrustedDevice(resource.result.user.id)
+                    this@LoginFragment.registerTrustedDevice(resource.data?.userId.toString())
                 }
 
-                // A failed login stores the failure time, which onResume uses for its one-hour
-                // reset. Both fields are cleared only for ApiError types. Any other exception
-                // re-enables the button without showing a dialog.
+                // A failed login counts toward the lockout (LoginErrorHandler stores the attempt
+                // and the failure time that onResume uses for its one-hour reset), or opens the
+                // trusted-device check on error 452.
                 Status.ERROR, Status.CONNECTION_FAILURE -> {
                     loginTriggered = false
                     this@LoginFragment.hideLoading()
-                    SessionPrefs.setFailedLoginTime(sharedPreferences, Date().time)
+                    LoginErrorHandler(this@LoginFragment, resource, username, password).run()
                     updateLoginButtonState()
-                    val exception = resource.exception
-                    if (exception is ApiError.Error) {
-                        binding!!.textInputEditUsername.text?.clear()
-                        binding!!.textInputEditPassword.text?.clear()
-                        binding!!.textInputEditUsername.requestFocus()
-                        showAlertDialog {
-                            exception.error
-                        }
-                    } else if (exception is ApiError.ErrorWithList) {
-                        binding!!.textInputEditUsername.text?.clear()
-                        binding!!.textInputEditPassword.text?.clear()
-                        binding!!.textInputEditUsername.requestFocus()
-                        showAlertDialog {
-                            exception.message ?: ""
-                        }
-                    }
                 }
             }
         }

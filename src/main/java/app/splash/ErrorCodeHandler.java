@@ -29,7 +29,7 @@ public final class ErrorCodeHandler implements Function1 {
         // shown.
         if (num2 != null && num2.intValue() == 401) {
             tag = SplashActivity.DEFAULT_STATE;
-            splashActivity.handleUnauthorized(num);
+            splashActivity.handleAuthError(num);
         } else {
             // A null argument shows as "Error code null".
             ContentActivity.showSnackbar(splashActivity, StringIds.error_unknown, "Error code " + num, 0, 0, null, 124);

@@ -19,7 +19,7 @@ class FirebaseTokenHandler(
 
     override fun invoke(result: FetchResult) {
 
-        val prefs = activity.sharedPreferences()
+        val prefs = activity.prefs
         val logger = SessionPrefs.logger
 
         /** Stored fake token, or null when it is missing or can't be read. */

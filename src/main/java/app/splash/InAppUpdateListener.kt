@@ -24,14 +24,10 @@ class InAppUpdateListener(private val activity: SplashActivity) :
 
         val successful = task.isSuccessful
 
-        logInfo(
-            activity.logger,
-            BooleanInfoLambda(successful)
+        activity.eventLog.logInfo(BooleanInfoLambda(successful)
         )
 
-        logInfo(
-            activity.logger,
-            TaskUriLambda(task, 0)
+        activity.eventLog.logInfo(TaskUriLambda(task, 0)
         )
 
         if (successful) {
@@ -40,9 +36,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
             // branch.
             val result: Int? = task.result
 
-            logInfo(
-                activity.logger,
-                SplashPermissionHandler(result, 0)
+            activity.eventLog.logInfo(SplashPermissionHandler(result, 0)
             )
 
             when (result) {
@@ -50,7 +44,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
                 // update flow finished with RESULT_OK
                 -1 -> {
 
-                    logInfo(activity.logger, SplashInfoLogger())
+                    activity.eventLog.logInfo(SplashInfoLogger())
 
                     val editor = activity.prefs.edit()
 
@@ -69,7 +63,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
                 // update flow canceled by the user
                 0 -> {
 
-                    logInfo(activity.logger, DefaultInfoLogger())
+                    activity.eventLog.logInfo(DefaultInfoLogger())
 
                     val binding = activity.splashBinding
 
@@ -127,7 +121,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
                 // update flow failed
                 1 -> {
 
-                    logError(activity.logger, SplashErrorReporter())
+                    activity.eventLog.logError(SplashErrorReporter())
 
                     // Both a failed flow and a failed task continue the same way, without
                     // updating.
@@ -141,7 +135,7 @@ class InAppUpdateListener(private val activity: SplashActivity) :
 
         } else {
 
-            logError(activity.logger, SplashErrorLogger2())
+            activity.eventLog.logError(SplashErrorLogger2())
 
             activity.proceedWithoutUpdate()
         }

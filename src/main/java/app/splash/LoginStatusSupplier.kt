@@ -10,7 +10,7 @@ class LoginStatusSupplier(val target: Any, val kind: Int) : () -> Any? {
         // the cached profile.
         0 -> {
             "refreshToken: isLoggedIn = ${
-                SessionPrefs.isLoggedIn((target as SplashActivity).sharedPreferences())
+                SessionPrefs.isLoggedIn((target as SplashActivity).prefs)
             }"
         }
         else -> "readCachedUserProfile: cachedUserProfile = ${(target as Ref.ObjectRef<*>).element}"

@@ -25,10 +25,10 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 when ((value as Resource<*>).status) {
-                    Status.LOADING -> (target as MainActivity).showLoading()
+                    Status.LOADING -> (target as MainActivity).showProgress()
                     else -> {
                         val activity = target as MainActivity
-                        activity.hideLoading()
+                        activity.hideProgress()
                         // Mobile access starts for every non-loading result, including errors,
                         // before permissions are requested.
                         activity.lifecycleScope.launch { initMobileAccess(activity) }
@@ -38,7 +38,7 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             // Android 12 and later use the Bluetooth runtime permissions; older
                             // versions need fine location for Bluetooth scanning.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                activity.log.debug(BluetoothPermissionLogMessage())
+                                activity.actionDispatcher.debug(BluetoothPermissionLogMessage())
                                 activity.permissionLauncher2.b(
                                     arrayOf(
                                         Manifest.permission.BLUETOOTH_ADVERTISE,

@@ -22,7 +22,7 @@ class SplashResourceCallback(
             Status.SUCCESS -> {
                 // Missing data counts as true, so a success without a payload carries on as true.
                 val result = resource.data as Boolean? ?: true
-                activity.logger.info(SplashStateInfoBlock(result))
+                activity.eventLog.info(SplashStateInfoBlock(result))
                 // The task class is itself the suspend block run in the activity's scope.
                 @Suppress("UNCHECKED_CAST")
                 activity.lifecycleScope.launch(

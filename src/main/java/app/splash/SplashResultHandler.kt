@@ -23,8 +23,8 @@ class SplashResultHandler(
                 // otherwise.
                 value as Resource<*>
                 val activity = target as SplashActivity
-                activity.log.info(AuthResultLog(value))
-                val log = activity.log
+                activity.eventLog.info(AuthResultLog(value))
+                val log = activity.eventLog
                 when (value.status) {
                     Status.SUCCESS -> {
                         activity.postAction(SplashCallback(activity, 0))
@@ -35,21 +35,21 @@ class SplashResultHandler(
                         log.info(OfficeCentreLog(activity))
                         // Logged-in is stored before authentication finishes so code reached from
                         // there sees the new state.
-                        SessionPrefs.setLoggedIn(activity.sharedPreferences(), true)
+                        SessionPrefs.setLoggedIn(activity.prefs, true)
                         log.info(FocusOrInfoHandler(activity, 1))
-                        activity.onAuthenticationFinished(null, false)
+                        activity.navigateNext(null, false)
                     }
-                    Status.LOADING -> activity.showLoading()
+                    Status.LOADING -> activity.showProgress()
                     Status.ERROR -> {
                         log.info(AuthErrorLog(value))
                         // The second argument is true when no session was stored as logged in.
-                        activity.onAuthenticationFinished(
+                        activity.navigateNext(
                             value.errorCode,
-                            !SessionPrefs.isLoggedIn(activity.sharedPreferences())
+                            !SessionPrefs.isLoggedIn(activity.prefs)
                         )
                     }
                     Status.UNAUTHORIZED -> {
-                        activity.hideLoading()
+                        activity.hideProgress()
                         activity.checkConnection(SplashRetryCallback(activity, value))
                     }
                 }

@@ -8,8 +8,8 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.SplashActivity
 import intents.intentLogger
-import logging.logError
-import logging.logInfo
+import app.logging2.logError
+import app.logging2.logInfo
 import resources.R
 
 class SplashStatusHandler(
@@ -18,9 +18,9 @@ class SplashStatusHandler(
     override fun invoke(resource: Resource<List<Parcelable>?>) {
         when (resource.status) {
             Status.SUCCESS -> {
-                activity.hideLoading()
+                activity.hideProgress()
                 val authMobileCredList = resource.data ?: listOf()
-                logInfo(activity.logger) { "Success: $authMobileCredList" }
+                activity.eventLog.logInfo { "Success: $authMobileCredList" }
 
                 val intent = Intent(activity.applicationContext, LoginActivity::class.java)
                 intent.putExtra("EXTRA_DO_SIGN_UP", true)
@@ -35,17 +35,17 @@ class SplashStatusHandler(
                 activity.finish()
             }
             Status.LOADING -> {
-                logInfo(activity.logger) { "Loading" }
-                activity.showLoading()
+                activity.eventLog.logInfo { "Loading" }
+                activity.showProgress()
             }
             else -> {
-                logError(activity.logger) {
+                activity.eventLog.logError {
                     "Failed to provision anything: Status = ${resource.status.name}, " +
                         "Message = ${resource.message}, Data = ${resource.data}"
                 }
 
-                activity.hideLoading()
-                activity.showError(R.string.unable_to_get_initialization_data, resource.message)
+                activity.hideProgress()
+                activity.showAnchoredSnackbar(R.string.unable_to_get_initialization_data, resource.message)
             }
         }
     }

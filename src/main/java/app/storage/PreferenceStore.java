@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import app.codec.DigestHelper;
 
-import com.selbevia.origo.api.sds.internal.e_2;
+import com.selbevia.origo.api.sds.internal.SecurePrefs;
 import com.runtime.strings.CharDecoder;
 import com.runtime.strings.reflect.ReflectionCache;
 
@@ -131,7 +131,7 @@ public final class PreferenceStore {
                     offset, result);
             name = result[0];
         }
-        return e_2.n(((String) name).intern(), "");
+        return SecurePrefs.getString(((String) name).intern(), "");
     }
 
     public static void putEncryptedString(Context context, String s) {

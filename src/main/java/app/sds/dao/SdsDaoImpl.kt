@@ -264,9 +264,7 @@ class SdsDaoImpl(
     }
 
     override suspend fun insertAll(vararg sdsList: MelSdsEntity) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.runInTransaction { insertAdapter.insert(sdsList) }
-        })
+        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(sdsList) })
         callSeed = (callCount + 37) % 128
     }
 

@@ -80,17 +80,17 @@ class JalletiaApp : BaseApplication(), LifecycleObserver, DefaultLifecycleObserv
 
     override fun onCreate() {
         appTasks.debug { "onCreate" }
-        super.onCreate()
+        super<BaseApplication>.onCreate()
 
         // The dialog colours are set process-wide on AlertDialogFragment before any activity can
         // show a dialog.
-        AlertDialogFragment.colorScheme = AlertDialogColorScheme(
+        AlertDialogFragment.theme = AlertDialogColorScheme(
             "JalletiaApp",
             Color(ContextCompat.getColor(this, R.color.app_primary)),
             Color(ContextCompat.getColor(this, android.R.color.white)),
         )
 
-        AlertDialogFragment.typography = AlertDialogTypography(
+        AlertDialogFragment.dimens = AlertDialogTypography(
             "JalletiaApp",
             AppTypography.appTypography.titleMedium,
             AppTypography.appTypography.bodyMedium,
@@ -179,7 +179,7 @@ class JalletiaApp : BaseApplication(), LifecycleObserver, DefaultLifecycleObserv
         // 2024" and index 1 = "09:30 AM".
         CoroutineScope(dispatchers.defaultDispatcher()).launch {
             val currentDate =
-                DateFormatter.format(
+                DateFormatter.format2(
                     "dd MMM yyyy'|'hh:mm a",
                     Date(),
                     Locale.US

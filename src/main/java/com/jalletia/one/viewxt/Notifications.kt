@@ -10,7 +10,7 @@ import android.graphics.Color
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 
-internal object Notifications {
+object Notifications {
 
   // region Importance
   enum class Importance(

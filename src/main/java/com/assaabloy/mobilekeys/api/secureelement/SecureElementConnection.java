@@ -16,4 +16,19 @@ public interface SecureElementConnection extends ApduConnection {
     ApduResult send(ApduCommand command) throws IOException;
 
     void close();
+
+    /** Opens the channel; done by the SDK when the channel is not open. */
+    void open();
+
+    /** Removes the applet's vault (its stored credentials); true when it is gone. */
+    boolean removeVault();
+
+    /** Uninstalls the applet; an ASYNCHRONOUS result finishes later and reports through the parameters. */
+    UninstallResult uninstall(AsynchronousUninstallParameters params);
+
+    enum UninstallResult {
+        OK,
+        ASYNCHRONOUS,
+        FAILED
+    }
 }

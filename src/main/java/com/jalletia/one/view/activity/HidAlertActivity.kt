@@ -6,7 +6,7 @@ import app.splash.HidAlertBaseActivity
 /**
  * Marks that the HID message should be shown and closes right away.
  */
-internal class HidAlertActivity : HidAlertBaseActivity() {
+class HidAlertActivity : HidAlertBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ import mu.KotlinLogging
 /**
  * This deals with the main login part of the application.
  */
-internal class LoginActivity : LoginBaseActivity() {
+class LoginActivity : LoginBaseActivity() {
 
     private val refreshTokenCounterViewModel: RefreshTokenCounterViewModel by viewModels()
     private val userProfileViewModel: UserProfileViewModel by viewModels()

@@ -48,9 +48,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
 import notifications.NotificationDetailFragment
-import preferences.getLoginType
-import preferences.isLoggedIn
-import preferences.setLoggedIn
+import app.logging2.SessionPrefs
+import app.log.BaseApi
 import session.SessionStore
 
 class MainActivity : InjectedMainActivityBase() {
@@ -73,9 +72,10 @@ class MainActivity : InjectedMainActivityBase() {
 
     companion object {
         const val DEFAULT_STATE = 0
+        const val REQUEST_CODE = 0
     }
 
-    private val actionDispatcher = KotlinLogging.logger {}
+    internal val actionDispatcher = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
@@ -88,7 +88,7 @@ class MainActivity : InjectedMainActivityBase() {
 
     private val startTab = AppConstants.defaultTab
     private val startFragmentClass = startTab.fragmentClass
-    private val startMenuId = startTab.menuId
+    internal val startMenuId = startTab.menuId
 
     /**
      * Activity result launchers are registered while properties are initialised, because the
@@ -125,7 +125,7 @@ class MainActivity : InjectedMainActivityBase() {
         // lifecycle. Other fragments are added directly.
         TabFragment.fromFragment(newFragment)?.let {
             lifecycleScope.launch {
-                super.addFragment(newFragment, addToBackStack, allowStateLoss)
+                TabSwitchCoroutine(this@MainActivity, newFragment, allowStateLoss, addToBackStack)()
             }
         } ?: super.addFragment(newFragment, addToBackStack, allowStateLoss)
     }
@@ -171,11 +171,16 @@ class MainActivity : InjectedMainActivityBase() {
         }
     }
 
+    /** Drops the signed-out user's data cached by this screen's view models. */
+    private fun clearUserData() {
+        listOf<BaseApi>(configViewModel, mobileAccessViewModel, userProfileViewModel).forEach { it.clear() }
+    }
+
     private fun logoutAndOpenLogin() {
         actionDispatcher.debug { "Logging out from ${this@MainActivity}" }
         // Logout runs only while the logged-in flag is set. The flag is cleared below, so repeated
         // 401s or token-invalid events lead to a single logout and one LoginActivity launch.
-        val isLoggedIn : Boolean = prefs().isLoggedIn()
+        val isLoggedIn : Boolean = SessionPrefs.isLoggedIn(prefs)
         when (isLoggedIn) {
             false -> {
             }
@@ -183,7 +188,7 @@ class MainActivity : InjectedMainActivityBase() {
                 val context = getApplicationContext()
                 HidUpdateService.HidUpdateStarter.start(context)
                 authViewModel.loadHosts()
-                prefs().setLoggedIn(false)
+                SessionPrefs.setLoggedIn(prefs, false)
                 clearUserData()
                 val intent = Intent(applicationContext, LoginActivity::class.java)
                 startActivity(intent)
@@ -192,7 +197,7 @@ class MainActivity : InjectedMainActivityBase() {
         }
     }
 
-    private fun findVisibleFragment(): Fragment? {
+    internal fun findVisibleFragment(): Fragment? {
         // Fragments are looked up by their canonical class name as the tag. The first visible one,
         // in TabFragment order, is returned.
         val fragmentClassNames = TabFragment.entries
@@ -227,7 +232,7 @@ class MainActivity : InjectedMainActivityBase() {
     /**
      * IDs that are not tabs do nothing.
      */
-    private fun navigateToMenuItem(menuId: Int) {
+    internal fun navigateToMenuItem(menuId: Int) {
         when (menuId) {
             TabFragment.ACCESS.menuId -> {
                 showFragment(TabFragment.ACCESS.newFragment, false)
@@ -290,14 +295,14 @@ class MainActivity : InjectedMainActivityBase() {
         if (!isLocationServicesAvailable) {
             // The warning shows at most once. The flag is written right after the dialog is shown,
             // and a later denial will not show it again.
-            if (!prefs().getBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", false)) {
+            if (!prefs.getBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", false)) {
                 val alertDialogFragment = AlertDialogFragment.Factory.createWithOptions(
                         title = getString(R.string.title_alert),
                         message = getString(R.string.error_location_services),
-                        okButtonText = getString(R.string.okay),
+                        positiveButton = getString(R.string.okay),
                     )
                 alertDialogFragment.show(supportFragmentManager, "MainActivity.showLocationServiceAvailableCheck.1")
-                prefs().edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", true) }
+                prefs.edit { putBoolean("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO", true) }
             }
         }
     }
@@ -309,12 +314,12 @@ class MainActivity : InjectedMainActivityBase() {
         // activity adds two.
         refreshTokenCounterViewModel.incrementCounter()
 
-        securityGuardManager = SecurityGuardManager(this, cryptographyManager, secureStorage())
+        securityGuardManager = SecurityGuardManager(this, cryptographyManager, buildConfigWrapper)
 
         authenticationDelegate = SecuritySetupController(
             null,
             this,
-            prefs(),
+            prefs,
             securityGuardManager,
             { },
             {
@@ -356,7 +361,7 @@ class MainActivity : InjectedMainActivityBase() {
             null -> {}
             else -> {
                 actionDispatcher.debug { "Opening notification" }
-                when (prefs().isLoggedIn()) {
+                when (SessionPrefs.isLoggedIn(prefs)) {
                     true -> {
                         val fragment: Fragment = NotificationDetailFragment()
                         fragment.arguments = bundleOf("ARG_NOTIFICATION_ID" to notificationId)
@@ -388,10 +393,10 @@ class MainActivity : InjectedMainActivityBase() {
             true
         }
 
-        val showHidAlert = prefs().getBoolean("HidAlertActivity#KEY_SHOW_HID_MESSAGE", false)
+        val showHidAlert = prefs.getBoolean("HidAlertActivity#KEY_SHOW_HID_MESSAGE", false)
         // The flag is removed with commit = true, so the removal is on disk before the dialog
         // appears. The HID alert therefore shows once per flag being set.
-        prefs().edit(commit = true) { remove("HidAlertActivity#KEY_SHOW_HID_MESSAGE") }
+        prefs.edit(commit = true) { remove("HidAlertActivity#KEY_SHOW_HID_MESSAGE") }
 
         if (showHidAlert) {
             AlertDialogFragment
@@ -399,7 +404,7 @@ class MainActivity : InjectedMainActivityBase() {
                 .createWithOptions(
                     title = getString(R.string.hid_alert_title),
                     message = getString(R.string.hid_alert_message),
-                    okButtonText = getString(R.string.hid_alert_button)
+                    positiveButton = getString(R.string.hid_alert_button)
                 )
                 .show(supportFragmentManager, "MainActivity.onResume")
         }
@@ -424,7 +429,7 @@ class MainActivity : InjectedMainActivityBase() {
         // stored. If the activity is destroyed during the delay, the coroutine is cancelled.
         lifecycleScope.launch {
             delay(3000L)
-            val storedLoginType = prefs().getLoginType()
+            val storedLoginType = SessionPrefs.getLoginType(prefs)
             actionDispatcher.debug { "Stored login type: $storedLoginType" }
             if (storedLoginType == null) {
                 val securityType = securityGuardManager.determineSecurityType()

@@ -31,7 +31,6 @@ import app.logging2.SessionPrefs
 import extensions.recordError
 import extensions.recordEvent
 import extensions.reportWarning
-import io.github.oshai.kotlinlogging.KotlinLogging
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -125,7 +124,7 @@ class SplashActivity : InjectedSplashActivityBase() {
         // The counter is incremented once per onCreate.
         refreshTokenCounterViewModel.incrementCounter()
 
-        officeCentreId = configViewModel.config.getCurrentOfficeCentreId()
+        officeCentreId = authViewModel.getOfficeCentreId()
     }
 
     /**
@@ -185,7 +184,8 @@ class SplashActivity : InjectedSplashActivityBase() {
         eventLog.debug { "onStart: $this" }
 
         splashJob = SupervisorJob()
-        splashJob?.invokeOnCompletion(LoadErrorHandler(this))
+        val loadErrorHandler = LoadErrorHandler(this)
+        splashJob?.invokeOnCompletion { loadErrorHandler.invoke(it) }
         // A SupervisorJob does not complete when its child coroutine finishes, so LoadErrorHandler
         // runs only once the job is cancelled or completed, as onDestroy does. The non-null
         // assertion holds because the job is assigned just above.
@@ -302,7 +302,7 @@ class SplashActivity : InjectedSplashActivityBase() {
                 eventLog.debug { "Login type: $loginType" }
                 val loggedIn = SessionPrefs.isLoggedIn(prefs)
                 eventLog.debug { "Logged in: $loggedIn" }
-                val ciphertext = SessionPrefs.getCiphertext(prefs)?.let { SecureJson.decodeCiphertext(it) }
+                val ciphertext = SessionPrefs.getCiphertext(prefs)?.let { SecureJson.parseEncrypted(it) }
                 eventLog.debug { "Checking stored credentials: ${this@SplashActivity}" }
                 eventLog.debug { "Stored credentials available: ${ciphertext != null}" }
 
@@ -407,18 +407,16 @@ class SplashActivity : InjectedSplashActivityBase() {
                 val onProfileLoaded = MainActionFunction(activity = this@SplashActivity)
 
                 // A cached profile skips the network load and goes straight to onProfileLoaded.
-                if (userProfileViewModel.getUserProfile() != null) {
+                if (userProfileViewModel.repository.getUserProfile() != null) {
                     // If the profile is already saved, grab the account type and progress to the main activity.
-                    accountType = userProfileViewModel.getUserProfile()?.accountType
+                    accountType = userProfileViewModel.repository.getUserProfile()?.accountType
 
                     // Proceed to main activity.
                     onProfileLoaded()
                 } else {
                     val liveData = userProfileViewModel.loadUserProfile()
-                    liveData.observe(
-                        this@SplashActivity,
-                        Observer(UserProfileLoadHandler(this@SplashActivity, onProfileLoaded, errorHandler))
-                    )
+                    val profileHandler = UserProfileLoadHandler(this@SplashActivity, onProfileLoaded, errorHandler)
+                    liveData.observe(this@SplashActivity, Observer { profileHandler.invoke(it) })
                 }
             } else {
                 eventLog.debug { "Not logged in." }
@@ -458,5 +456,15 @@ class SplashActivity : InjectedSplashActivityBase() {
             // Flow failed to launch.
             onInAppUpdateFailed()
         }
+    }
+
+    /** Class-level markers the splash's log suppliers read (their values carry no meaning). */
+    companion object {
+        const val DEFAULT_CODE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
+        const val INIT_TRIGGER = 0
+        const val SPLASH_STATE = 0
+        const val UPDATE_REQUEST_CODE = 0
     }
 }

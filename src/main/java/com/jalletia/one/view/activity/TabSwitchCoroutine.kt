@@ -34,8 +34,8 @@ class TabSwitchCoroutine(
         // Temporary listener so that changing the selected item does not trigger navigation
         activity.binding.bottomNavigation.setOnItemSelectedListener { true }
         // Fragments that are not tabs fall back to the start menu item.
-        activity.binding.bottomNavigation.selectedItemId = TabFragment.fromFragment(fragment)?.menuId ?: activity.StartMenuId
-        activity.binding.bottomNavigation.setOnItemSelectedListener { navItem -> activity.onNavItemSelected(navItem) }
+        activity.binding.bottomNavigation.selectedItemId = TabFragment.fromFragment(fragment)?.menuId ?: activity.startMenuId
+        activity.binding.bottomNavigation.setOnItemSelectedListener { navItem -> activity.navigateToMenuItem(navItem.itemId); true }
 
         if (existingFragment != null && existingFragment.isVisible) {
             dispatcher.debug { "Fragment already visible" }
@@ -43,7 +43,7 @@ class TabSwitchCoroutine(
             val transaction = activity.supportFragmentManager.beginTransaction()
             // Order decides slide direction: going from position 1 to 3 enters from the right,
             // from 3 to 1 from the left; equal orders use the rightward slide.
-            val currentOrder = TabFragment.fromFragment(activity.getCurrentFragment())?.order ?: 0
+            val currentOrder = TabFragment.fromFragment(activity.findVisibleFragment())?.order ?: 0
             val newOrder = TabFragment.fromFragment(fragment)?.order ?: 0
 
             // Set custom animations based on direction

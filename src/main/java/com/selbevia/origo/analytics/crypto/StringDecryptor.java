@@ -135,7 +135,7 @@ public final class StringDecryptor {
 							if (position >= end) {
 								String decoded = new String(output).intern();
 								companion.getClass();
-								mediaType = MediaType.Companion.a(decoded);
+								mediaType = MediaType.get(decoded);
 								break done;
 							}
 							end--;

@@ -1,9 +1,9 @@
 package com.assaabloy.mobilekeys.api.ble.exception;
 
 import com.assaabloy.mobilekeys.api.ble.session.StateMachine;
-import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.Encoder;
-import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.MessageAssembler;
-import com.assaabloy.mobilekeys.api.ble.scan.exception.session.codec.OutboundQueue;
+import com.assaabloy.mobilekeys.api.ble.link.exception.session.message.Encoder;
+import com.assaabloy.mobilekeys.api.ble.link.exception.session.message.MessageAssembler;
+import com.assaabloy.mobilekeys.api.ble.link.exception.session.message.OutboundQueue;
 import com.assaabloy.mobilekeys.api.ble.reflect.ConnectionStateMachine;
 import com.assaabloy.mobilekeys.api.internal.scheduler.Scheduler;
 

@@ -12,7 +12,8 @@ import java.util.List;
 public final class CryptogramParser {
 
     public enum DataTag {
-        CRYPTOGRAM((byte) 0x85);
+        CRYPTOGRAM((byte) 0x85),
+        MAC((byte) 0x8E);
 
         final byte code;
 

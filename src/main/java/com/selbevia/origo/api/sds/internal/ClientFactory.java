@@ -13,9 +13,9 @@ import com.guard.runtime.reflect.ReflectionCache;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import persistence.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ClientFactory extends DeleteAdapter {
+public final class ClientFactory extends SharedSQLiteStatement {
     public static byte[] scrambleKey = null;
     public static int loopState;
     public static int branchState;

@@ -20,9 +20,9 @@ import com.guard.runtime.reflect.ReflectionCache;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import persistence.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ComposeHelper extends DeleteAdapter {
+public final class ComposeHelper extends SharedSQLiteStatement {
     public static byte[] scrambleKey = null;
     public static final int baseOffset;
     public static final char[] charTable;

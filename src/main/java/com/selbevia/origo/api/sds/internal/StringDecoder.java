@@ -12,12 +12,12 @@ import androidx.room.RoomDatabase;
 
 import com.protect.runtime.CharCipherState;
 import com.protect.runtime.reflect.ReflectionCache;
-import dbstatement.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoder extends DeleteAdapter {
+public final class StringDecoder extends SharedSQLiteStatement {
     public static byte[] decodeTable = null;
     public static int branchCounter;
     public static int branchParity;
@@ -64,7 +64,7 @@ public final class StringDecoder extends DeleteAdapter {
     }
 
     @Override
-    public final String decryptLabel() {
+    public final String createQuery() {
         try {
             TypedValue.complexToFloat(0);
             int seed = Color.red(0) + 32251;

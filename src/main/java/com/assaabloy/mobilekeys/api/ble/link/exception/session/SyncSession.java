@@ -25,7 +25,7 @@ import com.assaabloy.mobilekeys.api.ble.reflect.ConnectionStateMachine;
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.scheduler.Scheduler;
-import com.assaabloy.mobilekeys.common.tools.HexUtils;
+import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2;
 import com.guard.crypto.CharDecoder2;
 import com.guard.crypto.DecodeState2;
@@ -109,9 +109,9 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
     if (!isLinkReady()) {
       this.connectedDevice = device;
       this.negotiateMtu = this.config.shouldNegotiateMtu();
-      this.transport.configure(controller, this, config.getConnectionTimeout(), this.config.getDisconnectionTimeout(), this.config.getApduTimeout(), this.config.getApduFragmentTimeout());
-      this.link = this.linkFactory.newSession();
-      this.transport.start();
+      this.transport.init(controller, this, config.getConnectionTimeout(), this.config.getDisconnectionTimeout(), this.config.getApduTimeout(), this.config.getApduFragmentTimeout());
+      this.link = this.linkFactory.getSession();
+      this.transport.completeRead();
       return true;
     }
     Device current = this.connectedDevice;
@@ -136,23 +136,24 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
   }
 
   @Override
-  public final void connect() {
+  public final void disconnect() {
     Object[] message = new Object[1];
     decodeString("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 26141, message);
     logger.trace(((String) message[0]).intern());
-    this.transport.cancel();
+    cancelTimers();
     this.link.close();
     this.assembler.reset();
     OutboundQueue queue = this.outboundQueue;
     queue.messages = new ArrayList<>();
     queue.index = 0;
     this.connectedDevice = null;
-    this.transport.disconnected();
+    this.transport.abortConnect();
   }
 
   @Override
-  public final void keepAlive() {
-    this.transport.refresh();
+  public final void connect() {
+    this.transport.abortRead();
+    this.transport.completeRead();
   }
 
   @Override
@@ -181,11 +182,11 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
       OutboundQueue pending = this.outboundQueue;
       ParsedMessage parsedMessage = pending.messages.get(pending.index++);
       if (firstMessage) {
-        this.transport.responseStarted();
+        this.transport.abortWrite();
       }
 
       byte[] bytes = parsedMessage.toBytes();
-      this.store.onDataSent(bytes);
+      this.store.sendBytes(bytes);
       return bytes;
     }
     Object[] warnMessage = new Object[1];
@@ -196,40 +197,41 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
 
   @Override
   public final void write(byte[] packet) {
-    if (!link.isEstablished()) {
-      if (link.isNegotiating()) {
+    if (!link.isConnected()) {
+      if (link.isAuthenticated()) {
         Object[] message = new Object[1];
         decodeString("", 25601 - TextUtils.indexOf("", "", 0), message);
         logger.trace(((String) message[0]).intern(), HexUtils.toHex(packet));
         return;
       }
-      this.link.activate();
+      this.link.getPendingData();
     }
     Object[] message = new Object[1];
     decodeTable(null, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 127, null, "", message);
     logger.trace(((String) message[0]).intern(), HexUtils.toHex(packet));
-    this.store.onDataReceived(packet);
-    transport.messageReceived();
+    this.store.receiveBytes(packet);
+    transport.abortRead();
 
     // parse packet
     ParsedMessage parsedMessage = parser.parse(packet);
     Object[] args = new Object[]{parsedMessage};
     boolean apiResponse = (Boolean) ParsedMessage.resolve(args, -1584284938, 1584284938, System.identityHashCode(parsedMessage));
     if (apiResponse) {
-      this.transport.complete();
+      this.transport.completeClose();
       new EotMessage(parsedMessage.getHeader()).encode(this.config.getEotPayload());
       onStart();
       this.connectedDevice = null;
-      this.store.onSessionEnded(parsedMessage.getHeader());
+      this.store.writeRaw(parsedMessage.getHeader());
     } else {
       // add the packet to the message assembler and check if message is complete
       this.assembler.add(parsedMessage);
       if (this.assembler.isComplete()) {
-        this.transport.complete();
+        this.transport.completeClose();
+        this.transport.completeWrite();
         dispatch(new Object[]{this}, -1811569655, 1811569655, System.identityHashCode(this));
       } else {
         // message is not complete yet
-        this.transport.awaitNext();
+        this.transport.failPending();
       }
     }
   }
@@ -242,8 +244,8 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
   private static Object loadPending(Object[] pool) {
     SyncSession session = (SyncSession) pool[0];
     byte[] assembled = session.assembler.assemble();
-    byte[] decryptedData = session.link.unwrap(assembled);
-    if (session.link.isNegotiating()) {
+    byte[] decryptedData = session.link.transform(assembled);
+    if (session.link.isAuthenticated()) {
       return null;
     }
     OutboundQueue queue = session.outboundQueue;
@@ -270,15 +272,23 @@ public abstract class SyncSession implements BleChannel, ConnectionStateMachine.
   private void handleTimeout(ConnectionEvent event, long delay) {
     Object[] message = new Object[1];
     decodeString("", TextUtils.indexOf("", '0') + 15608, message);
-    logger.trace(((String) message[0]).intern(), event.id, Long.valueOf(delay));
-    this.transport.cancel();
-    this.store.onTimeout(event);
+    logger.trace(((String) message[0]).intern(), event.label, Long.valueOf(delay));
+    cancelTimers();
+    this.store.setListener(event);
     this.link.close();
+  }
+
+  /** Stops every timeout the connection state machine runs for this session. */
+  private void cancelTimers() {
+    this.transport.abortRead();
+    this.transport.abortConnect();
+    this.transport.abortWrite();
+    this.transport.completeClose();
   }
 
   private boolean isLinkReady() {
     Session2 current = this.link;
-    return (current != null && current.isEstablished());
+    return (current != null && current.isConnected());
   }
 
   private Encoder getParser() {

@@ -1,0 +1,25 @@
+package com.selbevia.origo.api.sds.internal
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One record of the Origo secure data store: the sequence it was saved under, its serialized (encrypted) value
+ * and the digest of its key.
+ */
+@Entity(tableName = "origo_sds")
+data class OrigoSdsEntity(
+    @ColumnInfo(name = "sequence") val sequence: Long,
+    @ColumnInfo(name = "value") val value: String,
+    @PrimaryKey @ColumnInfo(name = "key") val key: String,
+) {
+    companion object {
+        // Opaque counters that the string-hiding code around this entity steps.
+        @JvmField
+        var state: Int = 0
+
+        @JvmField
+        var nextState: Int = 1
+    }
+}
