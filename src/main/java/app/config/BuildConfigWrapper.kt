@@ -1,5 +1,11 @@
 package app.config
 
+import app.core.UpdateCheckListener
+import app.core.VersionInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.jalletia.common.utils.InAppUpdateHelper
+
 /**
  * Build-time settings of the app: feature switches, identifiers sent to the backend and the
  * addresses of the backend itself. The DI graph binds [appconfig.AppConfigProvider].
@@ -46,4 +52,17 @@ interface BuildConfigWrapper {
 
     /** Whether the app migrates preferences of an earlier install on start. */
     fun isMigrationEnabled(): Boolean
+
+    /**
+     * Asks Play whether a newer version of the app is out and hands [callback] the update type,
+     * measured against [versionName] ("major.minor.patch"; a missing part counts as 0).
+     */
+    fun checkUpdateAvailability(
+        appUpdateManager: AppUpdateManager,
+        callback: (InAppUpdateHelper.UpdateType, AppUpdateInfo?, Exception?) -> Unit,
+    ) {
+        val parts = versionName.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val current = VersionInfo(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 0 }, parts.getOrElse(2) { 0 })
+        appUpdateManager.appUpdateInfo.addOnCompleteListener(UpdateCheckListener(current, callback))
+    }
 }

@@ -1,7 +1,6 @@
 package app.core
 
 import android.util.Log
-import app.splash.AppUpdateCheckHandler
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -14,7 +13,7 @@ import com.jalletia.common.utils.InAppUpdateHelper
  */
 internal class UpdateCheckListener(
     private val currentVersion: VersionInfo,
-    private val callback: AppUpdateCheckHandler,
+    private val callback: (InAppUpdateHelper.UpdateType, AppUpdateInfo?, Exception?) -> Unit,
 ) : OnCompleteListener<AppUpdateInfo> {
 
     override fun onComplete(task: Task<AppUpdateInfo>) {

@@ -85,12 +85,12 @@ class ActivityInjector(
         eventChannel.debug(MobileKeyEndpointLogMessage(1))
         // The configuration is set on the manager before the first getInstance call, so the
         // instance is created with it.
-        MobileAccessManager.configuration = configuration
+        MobileAccessManager.sharedConfiguration = configuration
         // The result is unused here; the call only makes sure the instance exists between the two
         // log events.
-        MobileAccessManager.getInstance()
+        MobileAccessManager.sharedInstance
         eventChannel.debug(ResumeLogSupplier(2))
-        val manager = MobileAccessManager.getInstance()
+        val manager = MobileAccessManager.sharedInstance
         // Gets the same manager from getInstance again and passes it on before it is assigned to
         // the activity.
         dagger.internal.Preconditions.checkNotNullFromProvides(manager)

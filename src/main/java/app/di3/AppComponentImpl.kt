@@ -4,8 +4,8 @@ import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import androidx.paging.b2_2
-import androidx.paging.c2_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.room.Room
 import androidx.work.WorkerParameters
 import app.auth.log.AuthRepositoryLogMessage
@@ -32,13 +32,13 @@ import app.device.impl.DeviceNameWrapperImpl
 import app.di.DatabaseNameAction
 import app.enrollment.EnrollmentRepository
 import app.enrollment.api.EnrollmentApi
-import app.enrollment.impl.EnrollmentRepositoryImpl
+import activities.ActivitiesRepository
 import app.event.EventDatabaseInitializer
 import app.event.EventModule
 import app.event.HistoryEventsLoader
 import app.event.OngoingEventsLoader
 import app.event.UpcomingEventsLoader
-import app.event.impl.EventRepositoryImpl
+import events.EventInvitationRepository
 import app.event.paging.EventRepository
 import app.event.paging.InvitationRemoteMediator
 import app.facility.FacilityBookingRepository
@@ -58,12 +58,12 @@ import app.functions.BusHolder
 import app.functions.EndpointUpdateMessage
 import app.functions.InitConfigLogMessage
 import app.functions.MobileAccessConfiguration
-import app.gym.GymQrCodeRepository
+import data.Repository as GymQrCodeRepository
 import app.gym.api.GymQrCodeApi
 import app.gym.impl.GymQrCodeRepositoryImpl
 import app.gym.module.GymDatabaseLogMessage
 import app.gym.module.GymModule
-import app.valrefen.ValreFenRepository
+import app.mobileaccess.invitation.InvitationCodeRepository
 import valrefen.api.ValreFenApi
 import app.galderix.api.GalderixApi
 import app.inbox.InboxApi
@@ -73,16 +73,16 @@ import app.locker.data.LockerRequestRepository
 import app.locker.paging.NordeRioRemoteMediator
 import app.locker.paging.LockerRequestInfoRemoteMediator
 import app.locker.paging.LanleNexRepository
-import app.locker.source.AgileAssignedPagingSourceFactory
-import app.locker.source.AgileIgnoredPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as AgileAssignedPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as AgileIgnoredPagingSourceFactory
 import app.locker.source.NordeRioDatabaseLogMessage
-import app.locker.source.OpenFeedbackPagingSourceFactory
-import app.locker.source.PermanentAssignedPagingSourceFactory
-import app.locker.source.PermanentIgnoredPagingSourceFactory
-import app.locker.source.ResolvedFeedbackPagingSourceFactory
+import app.locker.source.FeedbackPagingSourceFactory as OpenFeedbackPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as PermanentAssignedPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as PermanentIgnoredPagingSourceFactory
+import app.locker.source.FeedbackPagingSourceFactory as ResolvedFeedbackPagingSourceFactory
 import app.locker.source.SmartLockerModule
-import app.locker.source.VisitorAssignedPagingSourceFactory
-import app.locker.source.VisitorIgnoredPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as VisitorAssignedPagingSourceFactory
+import app.locker.source.LockerRequestPagingSourceFactory as VisitorIgnoredPagingSourceFactory
 import app.log.DispatcherProvider
 import app.logging.AuthTokenInterceptor
 import app.logging.AuthorizationHeaderChecker
@@ -101,7 +101,7 @@ import nfc.hce.NfcPredicate
 import app.notification.api.NotificationApi
 import app.parcel.ParcelRepository
 import app.parcel.api.ParcelApi
-import app.parcel.impl.ParcelRepositoryImpl
+import app.auth.impl.ApiAuthRepository
 import app.prefs.TrustedDeviceRepository
 import app.qr.logging.QrCodeRepositoryImpl
 import app.qr.module.QrDatabaseLogMessage
@@ -111,19 +111,19 @@ import app.registration.RegistrationRepository
 import app.registration.impl.RegistrationRepositoryImpl
 import app.service.ServiceRepositoryContract
 import app.service.api.ServiceApi
-import app.service.impl.ServiceRepositoryImpl
+import app.qr.logs.ServiceRepository
 import config22.ConfigService
 import app.state.CounterCallback
 import app.state.KeyValueStore
 import app.tasks.FetchTask
-import app.ticket.TicketRepository
+import data.Repository as TicketRepository
 import app.ticket.api.TicketApi
 import app.ticket.impl.TicketRepositoryImpl
 import app.garviro.TrustedDeviceApi as TrustedDeviceRepositoryContract
 import app.trusteddevice.TrustedDeviceApi
-import app.vehicle.VehicleRepository
-import app.vehicle.api.VehicleApi
-import app.vehicle.impl.VehicleRepositoryImpl
+import table.TableRepository as VehicleRepository
+import tablebookingapi.TableBookingApiService as VehicleApi
+import tablebooking.TableBookingRepository
 import app.visitor.VisitorRepository
 import app.visitor.api.VisitorApi
 import app.visitor.impl.VisitorRepositoryImpl
@@ -139,7 +139,6 @@ import app.feedback.FeedbackSource
 import app.logging3.ProfileRepositoryImpl
 import app.profile3.ProfileRepository
 import galderix.GalderixRepository
-import galderix.impl.GalderixRepositoryImpl
 import notifications.NotificationRepository
 import notifications2.NotificationRepositoryImpl
 import qr.api.QrCodeApi
@@ -275,13 +274,13 @@ class AppComponentImpl(
     val eventInvitationDetailsDatabase: Provider<EventInvitationDetailsDatabase>
 
     val upcomingEventsPager:
-        Provider<b2_2<Int, EventInvitationDetailsResponseDbEntity>>
+        Provider<Pager<Int, EventInvitationDetailsResponseDbEntity>>
 
     val ongoingEventsPager:
-        Provider<b2_2<Int, EventInvitationDetailsResponseDbEntity>>
+        Provider<Pager<Int, EventInvitationDetailsResponseDbEntity>>
 
     val historyEventsPager:
-        Provider<b2_2<Int, EventInvitationDetailsResponseDbEntity>>
+        Provider<Pager<Int, EventInvitationDetailsResponseDbEntity>>
 
     val eventInvitationRepository: Provider<EventRepository>
 
@@ -314,28 +313,28 @@ class AppComponentImpl(
     val lockerRequestInfoDatabase: Provider<LockerRequestInfoDatabase>
 
     val agileAssignedLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val visitorAssignedLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val permanentAssignedLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val agileIgnoredLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val visitorIgnoredLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val permanentIgnoredLockerRequests:
-        Provider<b2_2<Int, LockerRequestInfoDbEntity>>
+        Provider<Pager<Int, LockerRequestInfoDbEntity>>
 
     val nordeRioDatabase: Provider<LockerRequestFeedbackInfoDatabase>
 
-    val openLockerFeedbacks: Provider<b2_2<Int, LockerRequestFeedbackInfoDbEntity>>
+    val openLockerFeedbacks: Provider<Pager<Int, LockerRequestFeedbackInfoDbEntity>>
 
-    val resolvedLockerFeedbacks: Provider<b2_2<Int, LockerRequestFeedbackInfoDbEntity>>
+    val resolvedLockerFeedbacks: Provider<Pager<Int, LockerRequestFeedbackInfoDbEntity>>
 
     val lockerRequestRepository: Provider<LanleNexRepository>
 
@@ -579,17 +578,18 @@ class AppComponentImpl(
         LorvoTorSession.sharedConfiguration = configuration
         // Announces the endpoint change on the bus before the session instance is obtained.
         BusHolder.instance.post(EndpointUpdateMessage(0))
-        LorvoTorSession.Companion.getInstance()
+        LorvoTorSession.sharedInstance
         AppModule.logger.debug(SessionLogMessage(1))
         // getInstance() is called twice. The first call is what creates the session after the
         // configuration is set. This call only fetches it for the null check and return.
-        val session: LorvoTorSession = LorvoTorSession.Companion.getInstance()
+        val session: LorvoTorSession = LorvoTorSession.sharedInstance
         // Throws if getInstance() returned null, instead of returning it to attachApp.
         Preconditions.checkNotNullFromProvides(session)
         return session
     }
 
     // Creates the binding selected by providerId.
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     class SwitchingProvider<T>(val componentImpl: AppComponentImpl, val providerId: Int) : Provider<T> {
         override fun get(): T {
             when (providerId) {
@@ -815,7 +815,7 @@ class AppComponentImpl(
                 }
 
                 20 -> {
-                    return ValreFenRepository(componentImpl.accountApi.get(),
+                    return InvitationCodeRepository(componentImpl.accountApi.get(),
                         componentImpl.authRepository.get(), componentImpl.sharedPreferences.get()) as T
                 }
 
@@ -837,7 +837,7 @@ class AppComponentImpl(
                 }
 
                 25 -> {
-                    return EnrollmentRepositoryImpl(componentImpl.enrollmentApi.get(),
+                    return ActivitiesRepository(componentImpl.enrollmentApi.get(),
                         componentImpl.authRepository.get()) as T
                 }
 
@@ -929,7 +929,7 @@ class AppComponentImpl(
                 }
 
                 40 -> {
-                    return EventRepositoryImpl(componentImpl.eventApi.get(), componentImpl.authRepository.get(),
+                    return EventInvitationRepository(componentImpl.eventApi.get(), componentImpl.authRepository.get(),
                         componentImpl.eventInvitationDetailsDatabase.get(),
                         componentImpl.upcomingEventsPager.get(), componentImpl.ongoingEventsPager.get(),
                         componentImpl.historyEventsPager.get()) as T
@@ -953,8 +953,8 @@ class AppComponentImpl(
                     val database: EventInvitationDetailsDatabase = componentImpl.eventInvitationDetailsDatabase.get()
                     val eventApi: EventApiService = componentImpl.eventApi.get()
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
-                    // Events and locker pagers all share this c2_2(10, 58) configuration.
-                    val pagingConfig = c2_2(10, 58)
+                    // Events and locker pagers all share this configuration.
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortFields = listOf("fromDate", "fromTime")
                     // Upcoming events sort ascending by fromDate, then fromTime. Ongoing uses the
                     // same order. History sorts descending by updatedDate.
@@ -962,29 +962,29 @@ class AppComponentImpl(
                     val pagingSourceFactory = UpcomingEventsLoader(database, authRepository)
                     // Each pager is a singleton, so all collectors share one pager per event
                     // category.
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 44 -> {
                     val database: EventInvitationDetailsDatabase = componentImpl.eventInvitationDetailsDatabase.get()
                     val eventApi: EventApiService = componentImpl.eventApi.get()
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortFields = listOf("fromDate", "fromTime")
                     val remoteMediator = InvitationRemoteMediator(database, eventApi, authRepository, "ONGOING", "ASC", sortFields)
                     val pagingSourceFactory = OngoingEventsLoader(database, authRepository)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 45 -> {
                     val database: EventInvitationDetailsDatabase = componentImpl.eventInvitationDetailsDatabase.get()
                     val eventApi: EventApiService = componentImpl.eventApi.get()
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortFields = listOf("updatedDate")
                     val remoteMediator = InvitationRemoteMediator(database, eventApi, authRepository, "HISTORY", "DESC", sortFields)
                     val pagingSourceFactory = HistoryEventsLoader(database, authRepository)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 46 -> {
@@ -1029,7 +1029,7 @@ class AppComponentImpl(
                 }
 
                 53 -> {
-                    return GalderixRepositoryImpl(componentImpl.galderixApi.get(),
+                    return GalderixRepository(componentImpl.galderixApi.get(),
                         componentImpl.authRepository.get(), componentImpl.localSettings.get()) as T
                 }
 
@@ -1072,12 +1072,12 @@ class AppComponentImpl(
                     // 66) swap the order, which is the only difference between each pair.
                     val firstStatus = LockerRequestStatus.ASSIGNED
                     val secondStatus = LockerRequestStatus.IGNORE
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     // All locker request and feedback pagers sort descending.
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = AgileAssignedPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 61 -> {
@@ -1097,11 +1097,11 @@ class AppComponentImpl(
                     val type = LockerType.VISITOR
                     val firstStatus = LockerRequestStatus.ASSIGNED
                     val secondStatus = LockerRequestStatus.IGNORE
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = VisitorAssignedPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 63 -> {
@@ -1111,11 +1111,11 @@ class AppComponentImpl(
                     val type = LockerType.PERMANENT
                     val firstStatus = LockerRequestStatus.ASSIGNED
                     val secondStatus = LockerRequestStatus.IGNORE
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = PermanentAssignedPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 64 -> {
@@ -1125,11 +1125,11 @@ class AppComponentImpl(
                     val type = LockerType.AGILE
                     val firstStatus = LockerRequestStatus.IGNORE
                     val secondStatus = LockerRequestStatus.ASSIGNED
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = AgileIgnoredPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 65 -> {
@@ -1139,11 +1139,11 @@ class AppComponentImpl(
                     val type = LockerType.VISITOR
                     val firstStatus = LockerRequestStatus.IGNORE
                     val secondStatus = LockerRequestStatus.ASSIGNED
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = VisitorIgnoredPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 66 -> {
@@ -1153,11 +1153,11 @@ class AppComponentImpl(
                     val type = LockerType.PERMANENT
                     val firstStatus = LockerRequestStatus.IGNORE
                     val secondStatus = LockerRequestStatus.ASSIGNED
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = LockerRequestInfoRemoteMediator(database, lockerApi, authRepository, type, firstStatus, secondStatus, sortOrder)
                     val pagingSourceFactory = PermanentIgnoredPagingSourceFactory(database, authRepository, type, firstStatus, secondStatus)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 67 -> {
@@ -1167,11 +1167,11 @@ class AppComponentImpl(
                     // Open and resolved feedback pagers differ only in status and paging source
                     // factory. Both read the shared feedback database.
                     val status = NordeRioStatus.OPEN
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = NordeRioRemoteMediator(database, lockerApi, authRepository, status, sortOrder)
                     val pagingSourceFactory = OpenFeedbackPagingSourceFactory(database, authRepository, status)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 68 -> {
@@ -1189,11 +1189,11 @@ class AppComponentImpl(
                     val lockerApi: SmartLockerApi = componentImpl.lockerApi.get()
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
                     val status = NordeRioStatus.RESOLVED
-                    val pagingConfig = c2_2(10, 58)
+                    val pagingConfig = PagingConfig(pageSize = 10, enablePlaceholders = false)
                     val sortOrder: String = SortOrder.DESCENDING.value
                     val remoteMediator = NordeRioRemoteMediator(database, lockerApi, authRepository, status, sortOrder)
                     val pagingSourceFactory = ResolvedFeedbackPagingSourceFactory(database, authRepository, status)
-                    return b2_2(pagingConfig, remoteMediator, pagingSourceFactory, 0) as T
+                    return Pager(pagingConfig, null, remoteMediator, pagingSourceFactory) as T
                 }
 
                 70 -> {
@@ -1211,7 +1211,7 @@ class AppComponentImpl(
                 }
 
                 73 -> {
-                    return ParcelRepositoryImpl(componentImpl.parcelApi.get(), componentImpl.authRepository.get()) as T
+                    return ApiAuthRepository(componentImpl.parcelApi.get(), componentImpl.authRepository.get()) as T
                 }
 
                 74 -> {
@@ -1219,7 +1219,7 @@ class AppComponentImpl(
                 }
 
                 75 -> {
-                    return VehicleRepositoryImpl(componentImpl.vehicleApi.get(), componentImpl.authRepository.get()) as T
+                    return TableBookingRepository(componentImpl.vehicleApi.get(), componentImpl.authRepository.get()) as T
                 }
 
                 76 -> {
@@ -1245,8 +1245,7 @@ class AppComponentImpl(
                 }
 
                 81 -> {
-                    return ServiceRepositoryImpl(componentImpl.serviceApi.get(), componentImpl.authRepository.get(),
-                        componentImpl.chatSettings.get()) as T
+                    return ServiceRepository(componentImpl.serviceApi.get(), componentImpl.authRepository.get()) as T
                 }
 
                 82 -> {

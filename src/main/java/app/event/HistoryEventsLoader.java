@@ -1,6 +1,8 @@
 package app.event;
 
+import androidx.paging.PagingSource;
 import com.jalletia.one.event.db.EventInvitationDetailsDatabase;
+import com.jalletia.one.event.db.EventInvitationDetailsResponseDbEntity;
 
 import app.auth2.AuthRepository;
 import app.event.invitation.EventInvitationDetailsDao;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the observation of events with status HISTORY for the current session when invoked.
  */
-public final class HistoryEventsLoader implements Function0<Object> {
+public final class HistoryEventsLoader implements Function0<PagingSource<Integer, EventInvitationDetailsResponseDbEntity>> {
     public final EventInvitationDetailsDatabase database;
     public final AuthRepository invitation;
 
@@ -20,7 +22,7 @@ public final class HistoryEventsLoader implements Function0<Object> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final PagingSource<Integer, EventInvitationDetailsResponseDbEntity> invoke() {
         EventInvitationDetailsDao dao = this.database.getDao();
         AuthRepository authRepository = this.invitation;
         // A missing session id or refresh token becomes an empty string, so the query always

@@ -76,7 +76,7 @@ public final /* synthetic */ class ActivationStatusObserver implements Observer 
                 }
                 // Clearing the endpoint comes before the error so the session no longer holds it
                 // when the message appears.
-                LorvoTorSession.Companion.getInstance2().updateEndpoint(null);
+                LorvoTorSession.Companion.getSharedInstance().updateEndpoint(null);
                 mobileAccessActivationFragment2.showError(mobileAccessActivationFragment2.getString(StringRes.error_acknowledge_to_backend));
             }
         }

@@ -23,7 +23,7 @@ import java.util.Locale
 class SplashCallbackLambda(private val side_effect: Any?, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (side_effect as SplashActivity).onStringReceived()
+            0 -> (side_effect as SplashActivity).checkSession()
             1 -> {
                 val resource = p1 as Resource<*>
                 // The QR is visible only while loading; both success and failure hide it.

@@ -10,7 +10,7 @@ import app.login2.LoginFragment
 import login.LoginSuccessTask
 
 /**
- * Dispatches by [kind]: kind 0 continues the splash start-up, any other kind finishes
+ * Dispatches by [kind]: kind 0 continues the splash start-up with the session check, any other kind finishes
  * a successful login of a [LoginFragment] and opens [MainActivity].
  */
 class SplashNavigationCallback(
@@ -22,7 +22,7 @@ class SplashNavigationCallback(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (target as SplashActivity).continueStartup()
+            0 -> (target as SplashActivity).checkSession()
             else -> {
                 val fragment = target as LoginFragment
                 // Credentials are saved before the success task is launched and before the login

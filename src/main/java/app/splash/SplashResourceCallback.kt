@@ -1,11 +1,8 @@
 package app.splash
 
-import androidx.lifecycle.lifecycleScope
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.SplashActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * On a successful resource, logs its flag (true when missing) and continues the splash flow with it.
@@ -23,11 +20,8 @@ class SplashResourceCallback(
                 // Missing data counts as true, so a success without a payload carries on as true.
                 val result = resource.data as Boolean? ?: true
                 activity.eventLog.info(SplashStateInfoBlock(result))
-                // The task class is itself the suspend block run in the activity's scope.
-                @Suppress("UNCHECKED_CAST")
-                activity.lifecycleScope.launch(
-                    block = SplashActivity.ProceedTask(activity, result, null) as suspend CoroutineScope.() -> Unit,
-                )
+                // handleSessionState runs its work in the activity's scope.
+                activity.handleSessionState(result)
             }
             else -> Unit
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend inline fun QrCodeReplenishmentWorker.replenishWorkLambda(): ListenableWorker.Result {
     return when {
-        authRepository.isLoggedOut() -> {
+        !authRepository.isLoggedIn() -> {
             registry.warn { "Skipping QR code replenishment" }
             ListenableWorker.Result.Failure()
         }

@@ -2,13 +2,13 @@ package app.auth.impl
 
 import app.auth2.AuthRepository
 import mu.KotlinLogging
-import app.api.NotificationApiService
-import app.gateway.AuthGateway
+import app.parcel.ParcelRepository
+import app.parcel.api.ParcelApi
 
 class ApiAuthRepository(
-    private val apiService: NotificationApiService,
+    private val apiService: ParcelApi,
     private val authRepository: AuthRepository
-) : AuthGateway {
+) : ParcelRepository {
 
     init {
         // Registration runs on every construction, so each new instance registers another logger.

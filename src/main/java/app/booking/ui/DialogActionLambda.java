@@ -5,8 +5,6 @@ import com.jalletia.one.profile.model.UserProfile;
 import com.jalletia.one.service.HidUpdateService;
 import com.jalletia.one.view.activity.SplashActivity;
 
-import hid.HidUpdateServiceCompanion;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,10 +34,10 @@ public final class DialogActionLambda implements Function0 {
                 }
             case 1:
                 {
-                    HidUpdateServiceCompanion companion = HidUpdateService.Companion;
+                    HidUpdateService.Companion companion = HidUpdateService.Companion;
                     // A null event is allowed here and is logged as the text "null".
-                    com.selbevia.origo.api.e_2 event = (com.selbevia.origo.api.e_2) receiver;
-                    return "handleLorvoTorTransactionProgress: event = " + String.valueOf(event != null ? event.a() : null);
+                    com.selbevia.origo.api.ProgressEventWrapper event = (com.selbevia.origo.api.ProgressEventWrapper) receiver;
+                    return "handleLorvoTorTransactionProgress: event = " + String.valueOf(event != null ? event.getProgressType() : null);
                 }
             case 2:
                 {

@@ -61,14 +61,14 @@ import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
 import com.selbevia.origo.api.b_2
 import com.selbevia.origo.api.d_2
-import com.selbevia.origo.api.e_2
+import com.selbevia.origo.api.ProgressEventWrapper
 import com.selbevia.origo.api.ble.OrigoScanMode
 import nfc.hce.NfcConfigurator
 import security.keystore.SecurePrefs
 import java.util.Calendar
 import java.util.Date
 
-internal class LorvoTorSession private constructor(private var configuration: MobileAccessConfiguration) :
+class LorvoTorSession private constructor(private var configuration: MobileAccessConfiguration) :
     OrigoLorvoTorProgressCallback, ReaderConnectionListener, HceConnectionListener {
 
     private lateinit var lorvoTorFactory: d_2
@@ -104,9 +104,9 @@ internal class LorvoTorSession private constructor(private var configuration: Mo
         lastEventTime = Date().time
     }
 
-    override fun c(event: e_2?) = BusHolder.bus.info(SmartDeviceLogMessageSupplier(event, 1))
+    override fun handleLorvoTorTransactionProgress(event: ProgressEventWrapper?) = BusHolder.bus.info(SmartDeviceLogMessageSupplier(event, 1))
 
-    override fun e(e: OrigoLorvoTorException?) {
+    override fun handleLorvoTorTransactionFailed(e: OrigoLorvoTorException?) {
         with (BusHolder.bus) {
             error(e, ToggleLogSupplier(1))
             info(LaunchCoroutine(e, 0))

@@ -59,7 +59,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
       EventLogger.channel.debug { "getSeosId()" }
 
       return try {
-        val origoLorvoTor = LorvoTorSession.getInstance().origoLorvoTor
+        val origoLorvoTor = LorvoTorSession.sharedInstance.origoLorvoTor
         val seosId = origoLorvoTor.endpointInfo.seosId
 
         seosId
@@ -82,7 +82,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
 
       try {
         val origoMobileKeyList =
-          LorvoTorSession.getInstance().origoLorvoTor.listLorvoTor()
+          LorvoTorSession.sharedInstance.origoLorvoTor.listLorvoTor()
         if (origoMobileKeyList != null && origoMobileKeyList.isNotEmpty()) {
 
           EventLogger.channel.debug { "Keys present" }
@@ -228,7 +228,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
 
     EventLogger.channel.debug { "OnView created" }
 
-    val session = LorvoTorSession.getInstance()
+    val session = LorvoTorSession.sharedInstance
     try {
       // Check if Endpoint is setup or not, if not do endpoint setup
       if (!session.origoLorvoTor.isEndpointSetupComplete) {
@@ -268,7 +268,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
 
     // Check if the endpoint setup was completed
     try {
-      val session = LorvoTorSession.getInstance()
+      val session = LorvoTorSession.sharedInstance
       if (session.origoLorvoTor.isEndpointSetupComplete) {
         EventLogger.channel.debug { "Endpoint setup already, so update endpoint" }
         // Moving to TRANSFER first makes the later completion and failure callbacks from
@@ -374,7 +374,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
       )
 
       val activationUrl =
-        LorvoTorSession.getInstance().configuration.url
+        LorvoTorSession.sharedInstance.configuration.url
 
       EventLogger.channel.debug { "Activate, POST seosId $seosId" }
 

@@ -1,6 +1,6 @@
 package com.jalletia.mobileaccess
 
-import activation.ConnectionLogger
+import app.functions.BusHolder
 import com.assaabloy.mobilekeys.api.ble.OpeningResult
 
 abstract class MobileAccessConnectionListener {
@@ -17,13 +17,13 @@ abstract class MobileAccessConnectionListener {
    * The default implementations only log; subclasses override the events they handle.
    */
   open fun onConnectionStateChanged(evtType: ConnectionEvtType) {
-    ConnectionLogger.channel.info { "onConnectionStateChanged" }
+    BusHolder.bus.info { "onConnectionStateChanged" }
   }
 
   /**
    * The result may be null, so overrides must handle a missing OpeningResult.
    */
   open fun onConnectionEvent(evtType: ConnectionEvtType, result: OpeningResult?) {
-    ConnectionLogger.channel.info { "onConnectionEvent" }
+    BusHolder.bus.info { "onConnectionEvent" }
   }
 }

@@ -6,7 +6,7 @@ import app.functions.MobileAccessConfiguration
 import app.ui.ConfigLogSupplier
 
 class MobileAccessManager private constructor() {
-    private lateinit var configuration: MobileAccessConfiguration
+    lateinit var configuration: MobileAccessConfiguration
 
     companion object {
         private var instance: MobileAccessManager? = null

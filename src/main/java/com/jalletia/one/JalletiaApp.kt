@@ -1,5 +1,6 @@
 package com.jalletia.one
 
+import app.mobileaccess.MainThreadRunner
 import app.mobileaccess.runOnMainThread
 import android.app.Notification
 import android.app.NotificationChannel

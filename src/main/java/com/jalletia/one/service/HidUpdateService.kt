@@ -11,23 +11,22 @@ import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.viewxt.Notifications
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
-import com.selbevia.origo.api.e_2
-import hidupdate.ForegroundErrorLogLambda
+import com.selbevia.origo.api.ProgressEventWrapper
+import app.booking.ui.ActionLambda
+import app.booking.ui.DialogActionLambda
+import app.service.functions.ForegroundLambda
 import app.service.functions.HidUpdateServiceBase
-import hidupdate.ScanResultLogLambda
-import hidupdate.StartCommandLogLambda
-import hidupdate.StartServiceErrorLogLambda
-import hidupdate.StartUpdateLambda
-import hidupdate.UpdateErrorLogLambda
+import app.service.functions.IntentFlowLambda
+import app.service.functions.MonitorStartLambda
+import app.service.functions.ScanResultsLambda
+import app.service.functions.StartServiceLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lambdas.CompletionLogLambda
-import lambdas.ProgressLogLambda
 import mu.KLogger
 import mu.KotlinLogging
-import app.mobileaccess.RefreshLorvoTorLambda
+import app.mobileaccess.MainThreadRunner
 import app.di3.ColorResources
 import app.di3.DrawableResources
 import app.di3.StringIds
@@ -46,17 +45,18 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
     /**
      * Set from each start intent; false when the intent or its extra is missing.
      */
-    private var scanAfterUpdate: Boolean = false
+    @JvmField
+    var scanAfterUpdate: Boolean = false
 
-    override fun c(event: e_2?) {
-        reporter.debug(ProgressLogLambda(event, 1))
+    override fun handleLorvoTorTransactionProgress(event: ProgressEventWrapper?) {
+        reporter.debug(DialogActionLambda(event, 1))
     }
 
     /**
      * A failed update ends the service right away, removing the foreground notification first.
      */
-    override fun e(e: OrigoLorvoTorException?) {
-        reporter.error(e, UpdateErrorLogLambda(0))
+    override fun handleLorvoTorTransactionFailed(e: OrigoLorvoTorException?) {
+        reporter.error(e, MonitorStartLambda(0))
         stopForeground(Service.STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
@@ -66,11 +66,11 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
      * returns its count, and only then stops.
      */
     override fun handleLorvoTorTransactionCompleted() {
-        reporter.debug(CompletionLogLambda(this, 1))
+        reporter.debug(ActionLambda(this, 1))
         if (scanAfterUpdate) {
             CoroutineScope(dispatchers.mainDispatcher()).launch {
-                val count: Int = withContext(Dispatchers.IO, RefreshLorvoTorLambda(mobileAccessManager, this@HidUpdateService, null))
-                reporter.debug(ScanResultLogLambda(count))
+                val count: Int = withContext(Dispatchers.IO) { MainThreadRunner.refreshLorvoTor(mobileAccessManager, this@HidUpdateService) }
+                reporter.debug(ScanResultsLambda(count))
                 stopForeground(Service.STOP_FOREGROUND_REMOVE)
                 stopSelf()
             }
@@ -82,6 +82,24 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
 
     companion object {
         val sharedReporter: KLogger = KotlinLogging.logger {}
+
+        /**
+         * Starts an update that rescans the keys when it completes; like [HidUpdateStarter.start],
+         * a refused start is only logged.
+         */
+        fun schedule(context: Context) {
+            try {
+                context.startService(Intent(context, HidUpdateService::class.java).putExtra("SCAN_AFTER_UPDATE", true))
+            } catch (e: Throwable) { sharedReporter.error(e, StartServiceLambda(0)) }
+        }
+
+        /** Ends a running update, removing its notification; does nothing when none runs. */
+        fun stop(context: Context) {
+            context.stopService(Intent(context, HidUpdateService::class.java))
+        }
+
+        /** A failed sign-in leaves nobody signed in, so no key update may go on. */
+        fun onLoginError(context: Context) = stop(context)
     }
 
     /**
@@ -92,7 +110,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
         fun start(context: Context) {
             try {
                 context.startService(Intent(context, HidUpdateService::class.java).putExtra("SCAN_AFTER_UPDATE", false))
-            } catch (e: Throwable) { sharedReporter.error(e, StartServiceErrorLogLambda(0)) }
+            } catch (e: Throwable) { sharedReporter.error(e, StartServiceLambda(0)) }
         }
     }
 
@@ -106,7 +124,7 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        reporter.debug(StartCommandLogLambda(intent, 0))
+        reporter.debug(IntentFlowLambda(intent, 0))
         // Read before the base start so the completion callback sees this request's value.
         scanAfterUpdate = intent?.getBooleanExtra("SCAN_AFTER_UPDATE", false) ?: false
         val result = super.onStartCommand(intent, flags, startId)
@@ -129,10 +147,10 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
                 startForeground(-861767983, notification)
             }
         } catch (e: Throwable) {
-            reporter.error(e, ForegroundErrorLogLambda(0))
+            reporter.error(e, ForegroundLambda(0))
         }
         // The update runs asynchronously; the method returns the base class's start mode at once.
-        CoroutineScope(dispatchers.mainDispatcher()).launch(block = StartUpdateLambda(this, null))
+        CoroutineScope(dispatchers.mainDispatcher()).launch { mobileAccessManager.updateEndpoint(this@HidUpdateService) }
         return result
     }
 }

@@ -11,8 +11,6 @@ import mu.KotlinLogging
 import logging.LoggingCallback
 import messages.AccountFragment
 import messages.DateChangeCallback
-import app.splash.LogMessage
-import app.splash.LogMessageSupplier3
 import app.qrcode.QrCodeSource
 import app.di3.ColorResources
 import app.di3.DrawableResources
@@ -21,6 +19,7 @@ import app.log.DispatcherProvider
 
 import com.jalletia.one.viewxt.Notifications
 
+import app.worker2.replenishWorkLambda
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,8 +32,8 @@ import kotlinx.coroutines.withContext
 class QrCodeReplenishmentWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val authRepository: AuthRepository,
-    private val qrRepository: QrCodeSource,
+    internal val authRepository: AuthRepository,
+    internal val qrRepository: QrCodeSource,
     @JvmField val dispatchers: DispatcherProvider
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -42,11 +41,11 @@ class QrCodeReplenishmentWorker(
      * Built once per worker instance; the four registrations happen at construction, before doWork
      * runs.
      */
-    private val registry = KotlinLogging.logger {}.apply {
-        debug(LogMessageSupplier3(appContext, 1))
+    internal val registry = KotlinLogging.logger {}.apply {
+        debug { "init: appContext = $appContext" }
         debug(DateChangeCallback(workerParams, 1))
         debug(AccountFragment(this@QrCodeReplenishmentWorker, 1))
-        debug(LogMessage(this@QrCodeReplenishmentWorker, 1))
+        debug { "init: dispatchers = $dispatchers" }
     }
 
     /**
@@ -58,17 +57,9 @@ class QrCodeReplenishmentWorker(
         // callbacks to the same registry.
         registry.debug(log)
 
-        return withContext(dispatchers.defaultDispatcher()) {
-            try {
-                // Check if we need to download new QR codes
-                val response = qrRepository.refreshQrCode()
-                if (response.isSuccessful && response.body()?.success == true) Result.success() else Result.retry()
-            } catch (throwable: Throwable) {
-                // Every failure, including unexpected errors, becomes a retry, so the work never
-                // ends in the failure state from this block.
-                Result.retry()
-            }
-        }
+        // Skipped while logged out; the repository stores the fetched codes, and every other failure
+        // becomes a retry.
+        return withContext(dispatchers.defaultDispatcher()) { replenishWorkLambda() }
     }
 
     /**

@@ -25,8 +25,9 @@ import base.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jalletia.common.model.Resource
-import com.jalletia.mobileaccess.MobileAccessLogManager
+import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.mobileaccess.MobileAccessManager
+import app.mobileaccess.MainThreadRunner
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
@@ -55,10 +56,10 @@ import session.SessionStore
 class MainActivity : InjectedMainActivityBase() {
 
     @Inject
-    lateinit var mobileAccessManager: MobileAccessManager
+    lateinit var mobileAccessManager: LorvoTorSession
 
     @Inject
-    lateinit var mobileAccessLogManager: MobileAccessLogManager
+    lateinit var mobileAccessLogManager: MobileAccessManager
 
     @Inject
     lateinit var cryptographyManager: CipherManager
@@ -468,6 +469,16 @@ class MainActivity : InjectedMainActivityBase() {
         }
     }
 
+    /**
+     * Restarts the mobile-key sessions off the main thread (asked for by the Access tab).
+     */
+    fun refreshLorvoTor() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val count = MainThreadRunner.refreshLorvoTor(mobileAccessManager, applicationContext)
+            actionDispatcher.debug { "Mobile keys refresh result: $count" }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // The listener is added in onStart and removed in onStop, so a token-invalid status logs
@@ -478,10 +489,10 @@ class MainActivity : InjectedMainActivityBase() {
             with (mobileAccessLogManager)
             {
                 try {
-                    MobileAccessConfiguration.logger.let { config ->
+                    actionDispatcher.let { config ->
                         config.debug { "Checking mobile access usage" }
                         // If the session context is gone, the whole upload is skipped.
-                        val context = session.contextReference.get() ?: return@launch
+                        val context = configuration.contextRef.get() ?: return@launch
                         val sessionStore = SessionStore
                         val accessTime = sessionStore.getValue(context, "SessionStore.ACCESS_TIME")
                         // An upload needs three things: a stored access time, an activated
@@ -489,12 +500,12 @@ class MainActivity : InjectedMainActivityBase() {
                         // logged.
                         if (accessTime.isNullOrEmpty()) {
                             config.debug { "No access time stored" }
-                        } else if (!session.isActivated) {
+                        } else if (!configuration.enabled) {
                             config.debug { "Mobile access is not activated" }
                         } else {
-                            val appsSDK = MobileAccessManager.getInstance()
+                            val appsSDK = mobileAccessManager
                             // The empty check protects the [0] lookup below.
-                            if (appsSDK.getLorvoTor().listLorvoTor().isEmpty()) {
+                            if (appsSDK.origoLorvoTor.listLorvoTor().isEmpty()) {
                                 config.debug { "No mobile key activated" }
                             } else {
                                 val device = JsonObject().apply {
@@ -506,14 +517,14 @@ class MainActivity : InjectedMainActivityBase() {
                                     // projectInfo must be non-null here. Any exception in this
                                     // block, including this one, is caught and logged at the end,
                                     // and no request is sent.
-                                    addProperty("version", session.projectInfo!!.version)
-                                    addProperty("name", session.projectInfo!!.name)
+                                    addProperty("version", configuration.projectInfo!!.version)
+                                    addProperty("name", configuration.projectInfo!!.name)
                                 }
                                 val events = JsonArray().apply {
                                     val event = JsonObject().apply {
                                         addProperty(
                                             "cardNo",
-                                            MobileAccessManager.getInstance().getLorvoTor().listLorvoTor()[0].c()
+                                            appsSDK.origoLorvoTor.listLorvoTor()[0].c()
                                         )
                                         addProperty("eventType", "MOBILE_ACCESS_USAGE")
                                         addProperty(
@@ -523,7 +534,7 @@ class MainActivity : InjectedMainActivityBase() {
                                         )
                                         addProperty(
                                             "seosId",
-                                            appsSDK.getLorvoTor().endpointInfo?.b()
+                                            appsSDK.origoLorvoTor.endpointInfo?.b()
                                         )
                                         addProperty(
                                             "accessType", sessionStore.getValue(
@@ -534,7 +545,7 @@ class MainActivity : InjectedMainActivityBase() {
                                     add(event)
                                 }
                                 val payload = JsonObject().apply {
-                                    addProperty("projectCode", session.projectInfo!!.projectCode)
+                                    addProperty("projectCode", configuration.projectInfo!!.projectCode)
                                     add("device", device)
                                     add("app", app)
                                     add("events", events)
@@ -544,7 +555,7 @@ class MainActivity : InjectedMainActivityBase() {
                                     .getService()
                                     .postEvents(
                                         "https://stream.example/api/v1/events",
-                                        session.projectInfo!!.apiKey,
+                                        configuration.projectInfo!!.apiKey,
                                         payload
                                     )
                                     .enqueue(AccessLogCallback(context))
@@ -552,7 +563,7 @@ class MainActivity : InjectedMainActivityBase() {
                         }
                     }
                 } catch (exception: Exception) {
-                    MobileAccessConfiguration.logger.error(exception) { "Failed to send mobile access usage" }
+                    actionDispatcher.error(exception) { "Failed to send mobile access usage" }
                 }
             }
         }

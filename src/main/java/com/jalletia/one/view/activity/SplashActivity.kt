@@ -26,11 +26,8 @@ import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.utils.SecurityGuardManager
 import app.core.CipherManager
 import databinding.ActivitySplashBinding
-import extensions.NetworkStatus
+import app.log.NetworkMonitor
 import app.logging2.SessionPrefs
-import extensions.recordError
-import extensions.recordEvent
-import extensions.reportWarning
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -167,7 +164,7 @@ class SplashActivity : InjectedSplashActivityBase() {
             navigateNext(null, isLoggedOut = !SessionPrefs.isLoggedIn(prefs))
             // Reset the flag for this new navigation cycle.
             prefs.edit(commit = true) { remove(KEY_SHOW_NEXT_SCREEN_ON_RESUME) }
-        } else if (!NetworkStatus.isOnline(this)) {
+        } else if (!NetworkMonitor.isOnline(this)) {
             eventLog.warn { "No network connection." }
         } else {
             // Check the current in-app update state.
@@ -205,14 +202,30 @@ class SplashActivity : InjectedSplashActivityBase() {
             navigateNext(null, isLoggedOut)
         }
 
-        if (NetworkStatus.isOnline(this)) {
+        if (NetworkMonitor.isOnline(this)) {
             val updateManager = appUpdateManager
             val checker = AppUpdateCheckHandler(this)
 
             buildConfigWrapper.checkUpdateAvailability(updateManager, checker)
-        } else if (!decryptionPending) {
+        } else {
+            proceedWithoutUpdate()
+        }
+    }
+
+    /**
+     * Goes on with the start when no update is installed (none needed, the check or the flow
+     * failed, or the device is offline): fetches the push registration token unless a decryption
+     * prompt is open.
+     */
+    fun proceedWithoutUpdate() {
+        if (!decryptionPending) {
             fetchRegistrationToken(RegisterDeviceSideEffectSplash(activity = this))
         }
+    }
+
+    /** Runs [action] on the main thread once the current work is done, while the splash lives. */
+    fun postAction(action: () -> Unit) {
+        lifecycleScope.launch { action() }
     }
 
     /**

@@ -1,0 +1,6 @@
+package app.ticket.api
+
+/**
+ * Retrofit interface of the tickets backend. No endpoint is called yet.
+ */
+interface TicketApi
