@@ -18,7 +18,7 @@ class MessageSupplier(
      * as a Date.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> ">>>>>HID errorCode=${(value as OrigoLorvoTorException?)?.getErrorCode()} causeMessage=${(value as OrigoLorvoTorException?)?.getCauseMessage()}"
+        0 -> ">>>>>HID errorCode=${(value as OrigoLorvoTorException?)?.errorCode} causeMessage=${(value as OrigoLorvoTorException?)?.causeMessage}"
         1 -> "onResume: selection = ${(value as DaySelectionState).selection}"
         2 -> "updateQrPass: currentQrInfo = ${value as String?}"
         3 -> "fetchStartTimes: endTimes = ${(value as QuickGalderixBookingFragment).endTimeSlots}"

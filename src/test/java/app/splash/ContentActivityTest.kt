@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.R
+import app.dialog.AlertDialogFragment
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.google.firebase.FirebaseApp
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
@@ -38,7 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A screen fragment on the base classes, shown in an activity on ContentActivity, sets the title bar. */
+/**
+ * The base classes host a screen: a fragment on AnalyticsBaseFragment, shown in an activity on
+ * ContentActivity, sets the title bar; a lost connection shows the alert dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContentActivityTest.HostApp::class)
 class ContentActivityTest {
@@ -54,6 +58,18 @@ class ContentActivityTest {
         assertEquals(TitledScreen.TITLE, activity.binding.textViewTitleBarTitle.text.toString())
         assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
         assertEquals(View.GONE, activity.binding.progressContainer.visibility)
+    }
+
+    @Test
+    fun connectionErrorShowsTheAlertDialog() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        activity.checkConnection { }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alert = activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
+        assertTrue(alert.dialog!!.isShowing)
+        assertEquals(activity.getString(R.string.error_no_connection_title), alert.requireArguments().getString("ARG_TITLE"))
     }
 
     class HostActivity : ContentActivity() {
@@ -93,7 +109,8 @@ class ContentActivityTest {
     class HostApp : Application(), GeneratedComponentManager<Any> {
         override fun onCreate() {
             super.onCreate()
-            FirebaseApp.initializeApp(
+            // The Firebase registry outlives one test's application.
+            if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(
                 this,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test")
                     .setApiKey("test").build()

@@ -9,5 +9,5 @@ public interface HidUpdateComponent {
     /**
      * Called from HidUpdateServiceBase.onCreate before the superclass runs.
      */
-    void inject(HidUpdateService service);
+    void injectHidUpdateService(HidUpdateService service);
 }

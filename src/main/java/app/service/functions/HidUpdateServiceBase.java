@@ -42,7 +42,7 @@ public abstract class HidUpdateServiceBase
         // on one thread.
         if (!injected) {
             injected = true;
-            ((HidUpdateComponent) generatedComponent()).inject((HidUpdateService) this);
+            ((HidUpdateComponent) generatedComponent()).injectHidUpdateService((HidUpdateService) this);
         }
         // Dependencies are injected before super.onCreate so they exist for anything it triggers.
         super.onCreate();

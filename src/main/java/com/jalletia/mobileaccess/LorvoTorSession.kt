@@ -5,14 +5,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
-import app.broadcast.LocalBroadcaster
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.executor.AppExecutors
 import app.functions.BusHolder
 import app.functions.ClearSessionRunnable
 import app.functions.HandleTransactionLogMessage
 import app.functions.HceSessionMessage
-import app.functions.LaunchCoroutine
 import app.functions.LogMessageSupplier
 import app.functions.MobileAccessConfiguration
 import app.functions.PasswordValidationMessage
@@ -68,15 +67,16 @@ import security.keystore.SecurePrefs
 import java.util.Calendar
 import java.util.Date
 
-class LorvoTorSession private constructor(private var configuration: MobileAccessConfiguration) :
+class LorvoTorSession private constructor(var configuration: MobileAccessConfiguration) :
     OrigoLorvoTorProgressCallback, ReaderConnectionListener, HceConnectionListener {
 
-    private lateinit var lorvoTorFactory: d_2
+    lateinit var lorvoTorFactory: d_2
     private var readerCallback: ReaderConnectionCallback? = null
      var connectionListener: MobileAccessConnectionListener? = null
     private var hceCallback: HceConnectionCallback? = null
     private var lastEventTime: Long = 0
-    private var transactionPending = false
+    @JvmField
+    var transactionPending = false
     private val origoVersion: String
 
      val origoLorvoTor: OrigoLorvoTorImpl
@@ -109,7 +109,7 @@ class LorvoTorSession private constructor(private var configuration: MobileAcces
     override fun handleLorvoTorTransactionFailed(e: OrigoLorvoTorException?) {
         with (BusHolder.bus) {
             error(e, ToggleLogSupplier(1))
-            info(LaunchCoroutine(e, 0))
+            info(app.functions.MessageSupplier(e, 0))
         }
         val broadcastIntent = Intent("MobileAccessManager.ACTION_MOBILE_KEY_UPDATE_COMPLETED")
         broadcastIntent.putExtra("resultCode", 0)
@@ -123,7 +123,7 @@ class LorvoTorSession private constructor(private var configuration: MobileAcces
         val context = configuration.contextRef.get()
         // With no live context the broadcast is dropped and only logged, so listeners never hear
         // about this result.
-        if (context != null) LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+        if (context != null) LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     else BusHolder.bus.info(LoginActivityLambda(2))
     }
 
@@ -157,7 +157,7 @@ class LorvoTorSession private constructor(private var configuration: MobileAcces
                         // scanning starts, leaving the previous callback in place.
                         if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) throw RuntimeException("Permission not granted: $permission")
                     } else {
-                        if (ColorResolver.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) throw RuntimeException("Permission not granted: $permission")
+                        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) throw RuntimeException("Permission not granted: $permission")
                     }
                 }
                 // The old receiver is unregistered first so repeated starts never leave two

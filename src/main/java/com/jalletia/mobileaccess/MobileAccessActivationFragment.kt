@@ -374,7 +374,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
       )
 
       val activationUrl =
-        LorvoTorSession.sharedInstance.configuration.url
+        LorvoTorSession.sharedInstance.configuration.activationURL
 
       EventLogger.channel.debug { "Activate, POST seosId $seosId" }
 

@@ -10,6 +10,14 @@ import static org.junit.Assert.fail;
 import com.assaabloy.seos.access.apdu.ApduCommand;
 import com.assaabloy.seos.access.apdu.ApduResult;
 import com.assaabloy.seos.access.apdu.StatusWord;
+import com.assaabloy.seos.access.auth.GenesisPrivacyKeyset;
+import com.assaabloy.seos.access.auth.SymmetricAuthenticationKeyset;
+import com.assaabloy.seos.access.commands.Command;
+import com.assaabloy.seos.access.crypto.EncryptionAlgorithm;
+import com.assaabloy.seos.access.crypto.HashAlgorithm;
+import com.assaabloy.seos.access.crypto.SymmetricKeyBc;
+import com.assaabloy.seos.access.crypto.SymmetricKeyPair;
+import com.assaabloy.seos.access.domain.SelectionResult;
 import com.assaabloy.seos.access.domain.AuthenticationKeysetFlags;
 import com.assaabloy.seos.access.domain.KeyNumber;
 import com.assaabloy.seos.access.domain.Metadata;
@@ -21,6 +29,8 @@ import com.assaabloy.seos.access.domain.SeosTag;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
 import com.assaabloy.seos.access.util.SeosException;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +120,58 @@ public class SeosRulesTest {
         assertEquals(0x03, KeyNumber.KEY_3.keyReference(false));
         assertEquals((byte) 0x83, KeyNumber.KEY_3.keyReference(true));
         assertFalse(KeyNumber.KEY_0.seosTag().equals(KeyNumber.KEY_1.seosTag()));
+    }
+
+    @Test
+    public void securedOfflineScriptIsReadBackByTheParser() {
+        final SymmetricKeyPair keys = new SymmetricKeyPair(
+                new SymmetricKeyBc(EncryptionAlgorithm.AES_128, HexUtils.toBytes("000102030405060708090A0B0C0D0E0F")),
+                new SymmetricKeyBc(EncryptionAlgorithm.AES_128, HexUtils.toBytes("0F0E0D0C0B0A09080706050403020100")));
+        SymmetricAuthenticationKeyset keyset = new SymmetricAuthenticationKeyset() {
+            @Override
+            public byte keyReference() {
+                return KeyNumber.KEY_1.keyReference(false);
+            }
+
+            @Override
+            public SymmetricKeyPair authenticationKeys(EncryptionAlgorithm algorithm) {
+                return keys;
+            }
+        };
+        Oid adf = new Oid(HexUtils.toBytes("2B0601040181"));
+        ScriptParameters parameters = new ScriptParameters.Builder()
+                .setSelect(Select.extendedSelectAdf(adf))
+                .setPrivacyKeyset(new GenesisPrivacyKeyset())
+                .setRequireSecureMessaging(true)
+                .setAuthentication(keyset, new SelectionResult(EncryptionAlgorithm.AES_128, HashAlgorithm.SHA_256, adf, null), 7, null)
+                .build();
+        final byte[] body = new byte[300];
+        body[0] = 0x5A;
+        body[299] = 0x42;
+        SeosOfflineScript script = new SeosOfflineScript(parameters).addScriptCommand(new Command<Void>() {
+            @Override
+            public ApduCommand createCommand(SelectionResult selectionResult) {
+                return new ApduCommand((byte) 0x00, (byte) 0xDA, (byte) 0x00, (byte) 0x00, body, null);
+            }
+
+            @Override
+            public Void parseResponse(byte[] responseApdu) {
+                return null;
+            }
+
+            @Override
+            public boolean supportsSecureMessaging() {
+                return true;
+            }
+        });
+        List<ApduCommand> apdus = script.generateScript();
+        ApduCommand secured = apdus.get(apdus.size() - 1);
+        assertTrue(secured.usesSecureMessaging());
+
+        List<ApduCommand> plain = new SeosOfflineScriptParser(parameters).decrypt(apdus);
+        assertEquals(2, plain.size());
+        assertTrue(plain.get(0).isChained());
+        byte[] joined = new FluentOutputStream().write(plain.get(0).getData()).write(plain.get(1).getData()).toByteArray();
+        assertArrayEquals(body, joined);
     }
 }
