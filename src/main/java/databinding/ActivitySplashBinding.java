@@ -14,11 +14,13 @@ import androidx.annotation.Nullable;
 import app.R;
 
 /**
- * View binding of layout activity_splash: the start-up progress, the app update group with its download progress and text, and the snackbar anchor.
+ * View binding of layout activity_splash: the start-up content and progress, the app update group with its download progress and text, and the snackbar anchor.
  */
 public final class ActivitySplashBinding {
     @NonNull
     private final View rootView;
+    @NonNull
+    public final Group contentGroup;
     @NonNull
     public final Group groupAppUpdate;
     @NonNull
@@ -30,8 +32,9 @@ public final class ActivitySplashBinding {
     @NonNull
     public final TextView textViewDownload;
 
-    private ActivitySplashBinding(@NonNull View rootView, @NonNull Group groupAppUpdate, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarAppUpdate, @NonNull CoordinatorLayout snackbarAnchor, @NonNull TextView textViewDownload) {
+    private ActivitySplashBinding(@NonNull View rootView, @NonNull Group contentGroup, @NonNull Group groupAppUpdate, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarAppUpdate, @NonNull CoordinatorLayout snackbarAnchor, @NonNull TextView textViewDownload) {
         this.rootView = rootView;
+        this.contentGroup = contentGroup;
         this.groupAppUpdate = groupAppUpdate;
         this.progressBar = progressBar;
         this.progressBarAppUpdate = progressBarAppUpdate;
@@ -63,6 +66,9 @@ public final class ActivitySplashBinding {
     public static ActivitySplashBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.contentGroup;
+            Group contentGroup = rootView.findViewById(id);
+            if (contentGroup == null) break missingId;
             id = R.id.groupAppUpdate;
             Group groupAppUpdate = rootView.findViewById(id);
             if (groupAppUpdate == null) break missingId;
@@ -78,7 +84,7 @@ public final class ActivitySplashBinding {
             id = R.id.textViewDownload;
             TextView textViewDownload = rootView.findViewById(id);
             if (textViewDownload == null) break missingId;
-            return new ActivitySplashBinding(rootView, groupAppUpdate, progressBar, progressBarAppUpdate, snackbarAnchor, textViewDownload);
+            return new ActivitySplashBinding(rootView, contentGroup, groupAppUpdate, progressBar, progressBarAppUpdate, snackbarAnchor, textViewDownload);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,7 +55,7 @@ private fun ResultHandler<*>.observeLogoutSuccess_(resource: Resource<*>) {
  * cannot be resubmitted and the countdown stops.
  */
 private fun ResultHandler<*>.verifyOtp_(result: String) = with((owner as OtpFragment).binding!!) {
-    editTextCode.setText(null)
+    pinEntryOtp.setText(null)
 
     owner.loginActivity?.hideKeyboard()
 

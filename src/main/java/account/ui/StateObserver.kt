@@ -35,7 +35,7 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                 val receiver: ResetPasswordFragment = target as ResetPasswordFragment
 
                 // Submit is only enabled while the input holds non-blank text
-                receiver.binding!!.submitButton.isEnabled = !receiver.binding!!.inputField.text.isNullOrBlank()
+                receiver.binding!!.buttonSubmit.isEnabled = !receiver.binding!!.textInputEditUsername.text.isNullOrBlank()
             }
             else -> {
                 // Any other branch value falls through here and expects a Resource with an

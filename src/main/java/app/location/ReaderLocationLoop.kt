@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import app.util2.ReaderHelper
 import ble.opening.ReaderInfo
 import com.assaabloy.lorvotor.api.analytics.device.f_2
-import com.selbevia.origo.api.d_2
+import com.selbevia.origo.api.OrigoApiClient
 import com.selbevia.origo.api.sds.internal.e_2
 import com.selbevia.origo.ip.internal.OrigoReaderLocationHandle
 import com.runtime.strings.DecodeState
@@ -32,7 +32,7 @@ class ReaderLocationLoop(private val locationHandle: OrigoReaderLocationHandle) 
                 val locationPermissionsConfigured = locationHandle.l
 
                 if (bluetoothAdapter != null && bluetoothManager.adapter.isEnabled) {
-                    val statusList : ArrayList<ReaderInfo> = d_2.h().j().e()
+                    val statusList : ArrayList<ReaderInfo> = OrigoApiClient.getInstance().readerConnection.listReaders() as ArrayList<ReaderInfo>
                     val scanResponses = mutableListOf<String>()
                     for (it in statusList) {
                         val response = ReaderHelper.extractScanResponseString(it)

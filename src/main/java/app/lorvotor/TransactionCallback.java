@@ -6,7 +6,7 @@ import com.selbevia.origo.OrigoLorvoTorImpl;
 import com.selbevia.origo.api.OrigoApiClient;
 import com.selbevia.origo.api.OrigoLorvoTor;
 import com.selbevia.origo.api.OrigoLorvoTorException;
-import com.selbevia.origo.provisioning.OrigoProvisioning$SetupStatus;
+import com.selbevia.origo.provisioning.OrigoProvisioning;
 import com.selbevia.origo.provisioning.data.response.OrigoEndpointSetupErrorResponse;
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback;
 
@@ -30,7 +30,7 @@ public final class TransactionCallback implements LorvoTorCallback {
             TransactionCallback callback = (TransactionCallback) scope[0];
             LorvoTorException exception = (LorvoTorException) scope[1];
             OrigoApiClient.getInstance().reportPersonalizationFailure(callback.transactionId, exception);
-            new OrigoEndpointSetupErrorResponse(OrigoProvisioning$SetupStatus.SEOS_TRANSACTION_FAILED);
+            new OrigoEndpointSetupErrorResponse(OrigoProvisioning.SetupStatus.SEOS_TRANSACTION_FAILED);
             new OrigoLorvoTorException(exception);
             // The failure is reported to the client and the setup callback before the counters are
             // updated.

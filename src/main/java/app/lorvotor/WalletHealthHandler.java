@@ -7,10 +7,10 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.selbevia.origo.OrigoLorvoTorImpl;
-import com.selbevia.origo.OrigoLorvoTorImpl$SwitchMapHolder;
+import com.selbevia.origo.SwitchMapHolder;
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode;
 import com.selbevia.origo.api.OrigoLorvoTorException;
-import com.selbevia.origo.provisioning.OrigoProvisioning$SetupStatus;
+import com.selbevia.origo.provisioning.OrigoProvisioning;
 import com.selbevia.origo.provisioning.data.response.OrigoEndpointSetupErrorResponse;
 import com.selbevia.origo.wallet.WalletBrowserActivity;
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback;
@@ -30,7 +30,7 @@ public final class WalletHealthHandler implements OrigoWalletHealthCallback {
     public final void onHealthCheckFailed(OrigoEndpointSetupErrorResponse response, String token) {
         OrigoLorvoTorImpl.dispatchSeqNext = (OrigoLorvoTorImpl.stateIndex + 53) % 128;
         OrigoLorvoTorImpl impl = this.impl;
-        int status = OrigoLorvoTorImpl$SwitchMapHolder.$SwitchMap$com$hid$origo$provisioning$OrigoProvisioning$SetupStatus[response.getStatus()
+        int status = SwitchMapHolder.setupStatusSwitchMap[response.getStatus()
                 .ordinal()];
         OrigoWalletDataProvider provider = impl.walletDataProvider;
         int next;
@@ -43,7 +43,7 @@ public final class WalletHealthHandler implements OrigoWalletHealthCallback {
                         break;
                     }
                     OrigoEndPointSetupCallback setupCallback = impl.getOrigoEndPointSetupCallbackListener();
-                    OrigoProvisioning$SetupStatus setupStatus = OrigoProvisioning$SetupStatus.UNKNOWN_ERROR;
+                    OrigoProvisioning.SetupStatus setupStatus = OrigoProvisioning.SetupStatus.UNKNOWN_ERROR;
                     new OrigoEndpointSetupErrorResponse(setupStatus);
                     OrigoLorvoTorApiErrorCode code = OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED;
                     char key = (char) KeyEvent.keyCodeFromString("");

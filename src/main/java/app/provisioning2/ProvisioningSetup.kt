@@ -29,7 +29,7 @@ import com.selbevia.origo.api.OrigoApplicationProperty
 import com.selbevia.origo.api.OrigoLorvoTor
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
 import com.selbevia.origo.api.OrigoLorvoTorException
-import com.selbevia.origo.api.d_2
+import com.selbevia.origo.api.OrigoApiClient
 import com.selbevia.origo.logger.OrigoLogger
 import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
 import com.selbevia.origo.network.apiendpoint.a_2
@@ -210,8 +210,8 @@ class ProvisioningSetup(@JvmField val context: Context) {
 
         val baseUrls = listOf(apiUrlPrimary, apiUrlSecondary, apiUrlTertiary)
 
-        val sdkProperties = OrigoSdkProperties(d_2.h().l())
-        val transactionId = d_2.h().e()
+        val sdkProperties = OrigoSdkProperties(OrigoApiClient.getInstance().version)
+        val transactionId = OrigoApiClient.getInstance().newTransactionId()
 
         val request = ProvisonDataRequest(
             transactionId,
@@ -249,7 +249,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
         setupStatus: SetupStatus?
     ) {
         opIndexD = (opIndexC + 3) % 128
-        val lorvoTor = d_2.h().k()!!
+        val lorvoTor = OrigoApiClient.getInstance().origoLorvoTor!!
 
         if (setupStatus != null) {
             MainScope().launch {
@@ -637,7 +637,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                 val list = ArrayList<Pair<String, String>>()
                 serializable = list
                 val label = thisRef.label
-                val builder = androidx.fragment.app.a_2.b(25, d_2.h().l())
+                val builder = androidx.fragment.app.a_2.b(25, OrigoApiClient.getInstance().version)
                 val valueOffset = TextUtils.getTrimmedLength("") + 127
                 val valueOut = arrayOfNulls<Any>(1)
                 decodeString("", valueOffset, valueOut)

@@ -7,6 +7,6 @@ internal class FocusVisibilityListener(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // The binding is asserted non-null, so a focus change after the view is destroyed throws.
-        host.binding!!.hintView.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        host.binding!!.textViewPasswordInfo.visibility = if (hasFocus) View.VISIBLE else View.GONE
     }
 }

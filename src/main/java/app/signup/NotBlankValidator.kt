@@ -1,9 +1,9 @@
 package app.signup
 
-import databinding.SignUpAccountInfoFragmentBinding
+import app.databinding.AccountBinding
 
 class NotBlankValidator(
-        private val binding: SignUpAccountInfoFragmentBinding,
+        private val binding: AccountBinding,
         private val fragment: SignUpAccountInfoFragment
 ) : (String) -> Boolean {
     /**
@@ -12,7 +12,7 @@ class NotBlankValidator(
      */
     override fun invoke(text: String): Boolean {
         val result: Boolean = text.isNotBlank()
-        binding.textInputEditName.tag = result
+        binding.textInputEditFullName.tag = result
         fragment.updateSubmitButton()
         return result
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CompletableJob
 class OtpFragment : DeviceFragment() {
     private val backEvents = KotlinLogging.logger {}
 
-    private var binding: SignUpOtpFragmentBinding? = null
+    internal var binding: SignUpOtpFragmentBinding? = null
 
     private lateinit var emailAddress: String
 

@@ -1,9 +1,9 @@
 package app.signup
 
-import databinding.SignUpAccountInfoFragmentBinding
+import app.databinding.AccountBinding
 
 class PasswordValidator(
-        private val binding: SignUpAccountInfoFragmentBinding,
+        private val binding: AccountBinding,
         private val fragment: SignUpAccountInfoFragment
 ) : (String) -> String? {
     /**
@@ -109,12 +109,12 @@ class PasswordValidator(
                 }
             }
                     .also { it: String? ->
-                        binding.textInputEditPassword.tag = it.isNullOrEmpty()
+                        binding.textInputEditNewPassword.tag = it.isNullOrEmpty()
                         // The retype field is checked again here because a change to the first
                         // password can break or restore the match.
                         val matchesPassword = fragment.passwordsMatch()
-                        binding.textInputEditRetypePassword.tag = matchesPassword
-                        binding.textInputLayoutRetypePassword.error =
+                        binding.textInputEditConfirmPassword.tag = matchesPassword
+                        binding.textInputLayoutConfirmPassword.error =
                                 if (matchesPassword) {
                                     null
                                 } else {

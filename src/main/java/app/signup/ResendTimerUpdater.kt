@@ -11,10 +11,10 @@ internal suspend fun resendTimerUpdate(fragment: OtpFragment, second: Int) {
         // The button appears once the count is 1 or 0, e.g. at 2 the text says "2 seconds".
         if (second > 1) {
             fragment.binding!!.resendTimerText.text = fragment.getString(StringIds.otp_wait_resend, if (second > 1) "$second seconds" else "$second second")
-            fragment.binding!!.resendButton.visibility = View.GONE
+            fragment.binding!!.buttonResend.visibility = View.GONE
         } else {
             fragment.binding!!.resendTimerText.text = null
-            fragment.binding!!.resendButton.visibility = View.VISIBLE
+            fragment.binding!!.buttonResend.visibility = View.VISIBLE
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.signup
 
-import databinding.SignUpAccountInfoFragmentBinding
+import app.databinding.AccountBinding
 
 class RetypePasswordListener(
-        private val binding: SignUpAccountInfoFragmentBinding,
+        private val binding: AccountBinding,
         private val fragment: SignUpAccountInfoFragment
 ) : (String) -> Boolean {
     override fun invoke(text: String): Boolean {
@@ -13,7 +13,7 @@ class RetypePasswordListener(
         fragment.eventBus.b { "Passwords match: $matchesPassword" }
 
         // The tag stores the match result for updateSubmitButton.
-        binding.textInputEditRetypePassword.tag = matchesPassword
+        binding.textInputEditConfirmPassword.tag = matchesPassword
 
         fragment.updateSubmitButton()
         return matchesPassword

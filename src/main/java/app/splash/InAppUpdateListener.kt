@@ -141,3 +141,11 @@ class InAppUpdateListener(private val activity: SplashActivity) :
         }
     }
 }
+
+/**
+ * After the user canceled a flexible update the start goes on without it: the dismissal time is
+ * kept, so the optional update is not offered again at the next start.
+ */
+fun onFlexibleUpdateCanceled(activity: SplashActivity) {
+    activity.proceedWithoutUpdate()
+}

@@ -8,7 +8,7 @@ import com.jalletia.one.view.activity.SplashActivity
 import app.event.cancellation.EventEditorFragment
 import app.booking.ui.FocusOrInfoHandler
 import app.logging2.SessionPrefs
-import util.infoX
+import app.logging2.logInfo
 
 class SplashResultHandler(
     val target: Any,
@@ -36,7 +36,7 @@ class SplashResultHandler(
                         // Logged-in is stored before authentication finishes so code reached from
                         // there sees the new state.
                         SessionPrefs.setLoggedIn(activity.prefs, true)
-                        log.info(FocusOrInfoHandler(activity, 1))
+                        log.logInfo(FocusOrInfoHandler(activity, 1))
                         activity.navigateNext(null, false)
                     }
                     Status.LOADING -> activity.showProgress()
@@ -48,7 +48,7 @@ class SplashResultHandler(
                             !SessionPrefs.isLoggedIn(activity.prefs)
                         )
                     }
-                    Status.UNAUTHORIZED -> {
+                    Status.CONNECTION_FAILURE -> {
                         activity.hideProgress()
                         activity.checkConnection(SplashRetryCallback(activity, value))
                     }

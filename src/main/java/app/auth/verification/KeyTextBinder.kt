@@ -9,7 +9,7 @@ class KeyTextBinder(
     private val fragment: CardDetailsFragment
 ) : Function1<Resource, Unit> {
     override fun invoke(result: Resource) {
-        fragment.binding.keyText.text = when (result.status) {
+        fragment.binding!!.keyText.text = when (result.status) {
             // Only the first key is shown; an empty list throws, while null data leaves the text
             // empty.
             Status.SUCCESS -> (result.data as List<*>?)?.first()?.let { firstElement -> (firstElement as OrigoMobileKey).label }

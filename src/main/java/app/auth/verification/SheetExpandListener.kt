@@ -25,7 +25,7 @@ class SheetExpandListener(
             )
             // The inner bottom sheet has its own behaviour and is expanded separately from the
             // dialog container.
-            BottomSheetBehavior.from(owner.binding.bottomSheet).setState(
+            BottomSheetBehavior.from(owner.binding!!.bottomSheet).setState(
                 BottomSheetBehavior.STATE_EXPANDED
             )
         }

@@ -58,8 +58,8 @@ import com.jalletia.one.facility.viewmodel.ValidatePasswordUppercaseLambda
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
-import com.selbevia.origo.api.b_2
-import com.selbevia.origo.api.d_2
+import com.assaabloy.mobilekeys.api.ApiConfiguration
+import com.selbevia.origo.api.OrigoApiClient
 import com.selbevia.origo.api.ProgressEventWrapper
 import com.selbevia.origo.api.ble.OrigoScanMode
 import nfc.hce.NfcConfigurator
@@ -70,7 +70,7 @@ import java.util.Date
 class LorvoTorSession private constructor(var configuration: MobileAccessConfiguration) :
     OrigoLorvoTorProgressCallback, ReaderConnectionListener, HceConnectionListener {
 
-    lateinit var lorvoTorFactory: d_2
+    lateinit var lorvoTorFactory: OrigoApiClient
     private var readerCallback: ReaderConnectionCallback? = null
      var connectionListener: MobileAccessConnectionListener? = null
     private var hceCallback: HceConnectionCallback? = null
@@ -80,7 +80,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     private val origoVersion: String
 
      val origoLorvoTor: OrigoLorvoTorImpl
-        get() = lorvoTorFactory.i()!!
+        get() = lorvoTorFactory.origoLorvoTor!!
 
     private fun notifyConnectionOpened(type: ConnectionEvtType) {
         BusHolder.bus.info(InitLogSupplier(1))
@@ -133,12 +133,12 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     fun startBleConnection(context: Context) {
         // When the reader connection reports it is already active, the call returns before
         // touching receivers or scan settings.
-        if (lorvoTorFactory.j().d()) run { BusHolder.bus.info(ScanningLogMessage()); return }
+        if (lorvoTorFactory.readerConnection.isScanning) run { BusHolder.bus.info(ScanningLogMessage()); return }
         BusHolder.bus.info(MessageSupplier(this, 3))
 
-        if (lorvoTorFactory.t()) {
+        if (lorvoTorFactory.isInitialized) {
             val applicationContext = context.applicationContext
-            if (lorvoTorFactory.i()!!.isEndpointSetupComplete) {
+            if (lorvoTorFactory.origoLorvoTor!!.isEndpointSetupComplete) {
                 BusHolder.bus.info(StringLogFunction(1))
                 // From Android 12 the Bluetooth runtime permissions are required; older releases
                 // gate BLE scanning on fine location instead.
@@ -170,10 +170,10 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                 // parameter is passed through.
                 if (configuration.scanParameter == null) {
                     BusHolder.bus.debug(TimerLogSupplier(1))
-                    lorvoTorFactory.j()?.h()
+                    lorvoTorFactory.readerConnection?.beginScanning()
                 } else {
                     BusHolder.bus.debug(HidLogSupplier(1))
-                    lorvoTorFactory.j()?.g(configuration.scanParameter)
+                    lorvoTorFactory.readerConnection?.startScanning(configuration.scanParameter)
                 }
                 BusHolder.bus.debug(ScanLogSupplier(1))
             } else {
@@ -192,7 +192,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
             // broadcast resultCode 200.
             if (transactionPending) {
                 transactionPending = false
-                if (lorvoTorFactory.i()!!.isEndpointSetupComplete) {
+                if (lorvoTorFactory.origoLorvoTor!!.isEndpointSetupComplete) {
                     debug(PasswordValidationMessage(0))
                     // Session clearing is deferred by 100 ms on the main thread instead of running
                     // inside this callback.
@@ -212,17 +212,17 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     @Synchronized
     @Throws(OrigoLorvoTorException::class)
     fun startHceConnection(context: Context) {
-        if (lorvoTorFactory.j().d()) {
+        if (lorvoTorFactory.readerConnection.isScanning) {
             BusHolder.bus.info(ScanningLogMessage())
             return
         }
         BusHolder.bus.info(EventSaveAction(this, 0))
 
-        if (lorvoTorFactory.t()) {
+        if (lorvoTorFactory.isInitialized) {
             val applicationContext = context.applicationContext
-            if (lorvoTorFactory.i()!!.isEndpointSetupComplete) {
+            if (lorvoTorFactory.origoLorvoTor!!.isEndpointSetupComplete) {
                 BusHolder.bus.info(StringLogFunction(1))
-                val readerConnection = lorvoTorFactory.j()
+                val readerConnection = lorvoTorFactory.readerConnection
                 // HCE is enabled before the receiver is swapped, the reverse of the BLE path's
                 // register-then-scan order.
                 readerConnection?.b?.enableHce()
@@ -238,7 +238,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
         BusHolder.bus.info(BtScanErrorLogSupplier(1))
         // A null callback falls back to this session, so completion and errors then surface
         // through the broadcasts above.
-        lorvoTorFactory.i()?.endpointUpdate(callback ?: this)
+        lorvoTorFactory.origoLorvoTor?.endpointUpdate(callback ?: this)
     }
 
     override fun onHceSessionClosed(sessionId: Int) = BusHolder.bus.info(HceSessionMessage(sessionId, 0))
@@ -295,7 +295,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
 
     init {
         // Assigned before the synchronized block, so it is set even if setup later throws.
-        origoVersion = d_2.h().l()
+        origoVersion = OrigoApiClient.getInstance().version
         with (BusHolder.bus) {
             info(ValidatePasswordLambda(3))
             val context = configuration.contextRef.get()
@@ -308,7 +308,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
             synchronized (this@LorvoTorSession) {
                 info(ValidatePasswordUppercaseLambda(4))
                 try {
-                    lorvoTorFactory = d_2.h()
+                    lorvoTorFactory = OrigoApiClient.getInstance()
                     // The single event type 2 is passed as-is to the scan settings builder.
                     val eventTypes = arrayOf(2)
                     val scanSettingsBuilder = ScanSettings2.ScanSettingsBuilder(openingTriggers, eventTypes)
@@ -328,25 +328,24 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     configBuilder.setParameter(configuration.nfcParameter)
 
 
-                    val apiClientBuilder = b_2.a_2()
-                    apiClientBuilder.warn(configuration.applicationId)
-                    apiClientBuilder.debug(versionName)
-                    apiClientBuilder.d(configBuilder.build())
+                    val apiClientBuilder = ApiConfiguration.Builder()
+                    apiClientBuilder.setApplicationId(configuration.applicationId)
+                    apiClientBuilder.setApplicationDescription(versionName)
 
-                    val apiClient = apiClientBuilder.a()
+                    val apiClient = apiClientBuilder.build()
 
                     // Setup runs only when not already initialised, so a second construction
                     // reuses the existing native state.
-                    if (!lorvoTorFactory.t()) lorvoTorFactory.r(context2, apiClient, scanSettings, configuration.applicationId)
+                    if (!lorvoTorFactory.isInitialized) lorvoTorFactory.initialize(context2, apiClient, configuration.applicationId, configBuilder.build2(), scanSettings.scanConfiguration)
 
                     // If setup still did not take, the toast is shown and construction always
                     // aborts with IllegalStateException.
-                    if (!lorvoTorFactory.t()) Toast.makeText(context2, "Mobile key error", Toast.LENGTH_LONG).show().apply { throw IllegalStateException() }
+                    if (!lorvoTorFactory.isInitialized) Toast.makeText(context2, "Mobile key error", Toast.LENGTH_LONG).show().apply { throw IllegalStateException() }
 
                     // Set before startup so the completion callback triggered by
                     // applicationStartup sees it.
                     transactionPending = true
-                    lorvoTorFactory.i().applicationStartup(this@LorvoTorSession)
+                    lorvoTorFactory.origoLorvoTor!!.applicationStartup(this@LorvoTorSession)
                 } catch (e: PackageManager.NameNotFoundException) {
                     // A missing own package is turned into an unchecked exception, aborting
                     // construction.

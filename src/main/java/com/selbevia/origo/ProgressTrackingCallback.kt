@@ -101,7 +101,7 @@ class ProgressTrackingCallback : LorvoTorProgressCallback {
 
     override fun handleLorvoTorTransactionProgress(event: ProgressEvent) {
         stateC = (stateD + 27) % 128
-        when (OrigoLorvoTorImpl.progressTypeMap[event.progressType().ordinal]) {
+        when (SwitchMapHolder.progressTypeSwitchMap[event.progressType().ordinal]) {
             1 -> firstEventCount++
             2 -> secondEventCount++
             3 -> thirdEventCount++

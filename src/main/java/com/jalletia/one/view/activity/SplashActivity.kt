@@ -42,6 +42,7 @@ import app.splash.ErrorCodeHandler
 import app.splash.InAppUpdateListener
 import app.splash.InjectedSplashActivityBase
 import app.splash.InstallStateListener
+import app.splash.SplashNavigationDelay
 import app.splash.LoadErrorHandler
 import splash.RegisterDeviceSideEffectSplash
 import com.jalletia.one.view.activity.SessionCheckAction
@@ -190,8 +191,6 @@ class SplashActivity : InjectedSplashActivityBase() {
             eventLog.debug { "Splash timer started." }
             // The timer navigates after a fixed 3000 ms, whatever the update check started below
             // has done by then.
-            delay(3000) // Delay for 3 seconds
-
             // Navigate to the next screen
             val isLoggedOut = !SessionPrefs.isLoggedIn(prefs)
             eventLog.debug { "Logged in: ${!isLoggedOut}" }
@@ -199,7 +198,9 @@ class SplashActivity : InjectedSplashActivityBase() {
             val username = authViewModel.getUsername()
             eventLog.debug { "Username available: ${!username.isNullOrEmpty()}" }
 
-            navigateNext(null, isLoggedOut)
+            // Waits 3 s, fetches the push token, then checks the session, which routes to the
+            // main screen or, for a signed-out user, to login.
+            SplashNavigationDelay(this@SplashActivity).run()
         }
 
         if (NetworkMonitor.isOnline(this)) {
@@ -279,6 +280,14 @@ class SplashActivity : InjectedSplashActivityBase() {
         }
         showAnchoredSnackbar(R.string.in_app_update_failed)
     }
+
+    /**
+     * Builds the dialog that Activity.showDialog(id) shows, as the in-app update listener calls it:
+     * [id] is the string id of the message, shown with an OK button.
+     */
+    @Deprecated("Activity.showDialog(Int) is deprecated")
+    override fun onCreateDialog(id: Int): android.app.Dialog =
+        android.app.AlertDialog.Builder(this).setMessage(id).setPositiveButton(R.string.ok, null).create()
 
     /** Shows a snackbar on the splash layout's snackbar anchor. */
     fun showAnchoredSnackbar(@StringRes messageId: Int, details: String? = null) {
