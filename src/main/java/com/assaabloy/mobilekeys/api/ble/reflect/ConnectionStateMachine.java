@@ -57,14 +57,6 @@ public class ConnectionStateMachine implements EventHandler {
     private static void decodeString(int rotation, boolean reverse, int length, String encoded, int offset, Object[] out) {
         try {
             char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            // The hidden literal is empty in this tree: read no further than it holds.
-            if (source != null && source.length < length) {
-                length = source.length;
-            }
-            if (length == 0) {
-                out[0] = "";
-                return;
-            }
             DecodeState state = new DecodeState();
             char[] result = new char[length];
             state.index = 0;
