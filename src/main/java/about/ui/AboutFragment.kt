@@ -17,10 +17,10 @@ import app.di3.ViewIds
 import app.splash.ContentActivity
 import app.ui.PoppedFragmentCallback
 import com.jalletia.one.view.activity.MainActivity
-import config.BuildConfigWrapper
-import drawable.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
+import app.config.BuildConfigWrapper
+import app.device.BuildWrapper
 import javax.inject.Inject
-import platform.BuildWrapper
 
 class AboutFragment : HiltFragmentBase() {
     @Inject
@@ -48,22 +48,20 @@ class AboutFragment : HiltFragmentBase() {
         requireChild<Space>(ViewIds.space3)
         requireChild<TextView>(ViewIds.textViewAppName)
         // Only the three text views that get filled in are kept in the binding.
-        aboutBinding = ConstraintThreeTextBinding(
-            root,
-            requireChild(ViewIds.textViewOsBuild),
-            requireChild(ViewIds.textViewOsVersion),
-            requireChild(ViewIds.textViewVersion)
-        )
-        aboutBinding!!.textViewVersion.text = getString(StringIds.about_app_version, buildConfigWrapper.versionName)
+        val textViewOsBuild = requireChild<TextView>(ViewIds.textViewOsBuild)
+        val textViewOsVersion = requireChild<TextView>(ViewIds.textViewOsVersion)
+        val textViewVersion = requireChild<TextView>(ViewIds.textViewVersion)
+        aboutBinding = ConstraintThreeTextBinding(root, textViewOsBuild, textViewOsVersion, textViewVersion)
+        textViewVersion.text = getString(StringIds.about_app_version, buildConfigWrapper.versionName)
         // The build line is cleared on purpose, so the layout's placeholder text never shows.
-        aboutBinding!!.textViewOsBuild.text = ""
-        aboutBinding!!.textViewOsVersion.text =
-            getString(StringIds.about_os_version, "Android", buildWrapper.release())
+        textViewOsBuild.text = ""
+        textViewOsVersion.text =
+            getString(StringIds.about_os_version, "Android", buildWrapper.getOsVersion())
         // The returned view is the inflated root, so the caller receives the whole layout.
-        return aboutBinding!!.root
+        return aboutBinding!!.rootView
     }
 
-    override fun getNavigationHost(): ContentActivity? {
+    override fun contentActivity(): ContentActivity? {
         return activity as? MainActivity
     }
 
@@ -77,7 +75,7 @@ class AboutFragment : HiltFragmentBase() {
             // Sets the back chevron asynchronously; setNavigationIconSync(null) is called later in
             // this same block, so the order of these two calls decides what the bar ends up
             // showing.
-            setNavigationIconAsync(ContextDrawables.getDrawable(this, DrawableResources.ic_topbar_system_chevron_left))
+            setNavigationIconAsync(AppCompatResources.getDrawable(this, DrawableResources.ic_topbar_system_chevron_left))
             setEndIconsAsync(null)
             observeViewModel()
             // The 5 is passed as is to PoppedFragmentCallback together with the activity.

@@ -16,7 +16,6 @@ import com.jalletia.one.feedback.viewmodel.FeedbackViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.registerWithLambda
 import com.jalletia.one.viewxt.registerWithLambdaAlt
-import com.jalletia.one.viewxt.registerWithWrapper
 import app.databinding.FeedbackFormViews
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,32 +24,41 @@ import mu.KotlinLogging
 import app.di3.DrawableResources
 import app.di3.StringIds
 import app.ui.CaptureImageContract
-import ui.bindValidator
+import app.splash.SplashPermissionHandler
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.bindValidator
 import java.io.File
 
 class FeedbackFragment : HiltFragmentBaseAlt() {
 
-    private val logger: KLogger = KotlinLogging.logger {}
+    @JvmField
+    val uploadQueue: KLogger = KotlinLogging.logger {}
     var binding: FeedbackFormViews? = null
-    private var photoFile: File? = null
+    // The photo sent with the feedback; set once a picked or taken photo has been cropped.
+    @JvmField
+    var photoFile: File? = null
 
     private val viewModel: FeedbackViewModel by viewModels()
 
-    // Crop an existing Uri, input carries the aspect ratio
-    private val cropImageLauncher: ActivityResultLauncher<Pair<Uri, Pair<Float, Float>>> =
-        registerWithLambdaAlt { uri -> setPhotoPreview(uri) }
+    // Crops the picked or taken image; the cropped image becomes the photo to send
+    @JvmField
+    val cropImageLauncher: ActivityResultLauncher<Pair<Uri, Pair<Float, Float>>> =
+        registerWithLambdaAlt { uri -> ImageSelectedHandler(this).invoke(uri) }
 
-    // Capture from Camera
-    private val takePhotoLauncher: ActivityResultLauncher<Void?> =
-        registerWithLambda { uri -> setPhotoPreview(uri) }
+    // Picks an image from the gallery, then crops it
+    private val galleryLauncher: ActivityResultLauncher<Void?> =
+        registerWithLambda { uri -> ImageUriResultHandler(this).invoke(uri) }
 
-    // Image result from the capture contract
-    private val pickImageLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(CaptureImageContract()) { uri -> setPhotoPreview(uri) }
+    // Takes a photo into the camera's temporary Uri, then crops it
+    val pickImageLauncher: ActivityResultLauncher<Uri> =
+        registerForActivityResult(CaptureImageContract()) { uri -> ImageUriResultHandler(this).invoke(uri) }
 
-    // Pick a document from the given types
-    private val documentLauncher: ActivityResultLauncher<Array<String>> =
-        registerWithWrapper { uri -> setPhotoPreview(uri) }
+    // Asks for the camera permission; when granted the camera opens
+    @JvmField
+    val documentLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            SplashPermissionHandler(this, 1).invoke(result)
+        }
 
     // Submit is enabled only when the details are valid and a type is selected
     fun updateSubmitButton() {
@@ -116,9 +124,11 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         val form = binding!!
 
         // Validator: the result is kept in the field's tag and read by updateSubmitButton()
-        bindValidator(form.textInputEditDetails, getString(StringIds.error_blank_details)) { isValid ->
+        form.textInputEditDetails.bindValidator(getString(StringIds.error_blank_details)) { text ->
+            val isValid = text.isNotBlank()
             form.textInputEditDetails.tag = isValid
             updateSubmitButton()
+            isValid
         }
 
         // Keep Submit state in sync with the spinner selection
@@ -127,18 +137,12 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         // Upload actions
         binding!!.apply {
             textViewGallery.setOnClickListener {
-                documentLauncher.launch(arrayOf("image/*"))
+                galleryLauncher.launch(null)
             }
 
-            textViewCamera.setOnClickListener {
-                takePhotoLauncher.launch(null)
-            }
+            textViewCamera.setOnClickListener(CameraPermissionClickListener(this@FeedbackFragment))
 
-            imageViewRemove.setOnClickListener {
-                // This clears the file that would be sent with the submit, as well as the preview.
-                photoFile = null
-                setPhotoPreview(null)
-            }
+            imageViewRemove.setOnClickListener(ClearClickListener(this@FeedbackFragment))
         }
 
         val systemData = viewModel.systemDataUi
@@ -168,8 +172,8 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
     }
 
     // Helper: shows the chosen image in the upload card, or the upload layout when cleared
-    private fun setPhotoPreview(uri: Uri?) {
-        logger.debug { "Photo preview: $uri" }
+    fun setPhotoPreview(uri: Uri?) {
+        uploadQueue.debug { "Photo preview: $uri" }
         val form = binding!!
         if (uri != null) {
             form.cardViewImage.visibility = View.VISIBLE

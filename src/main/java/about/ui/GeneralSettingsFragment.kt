@@ -8,7 +8,6 @@ import mu.KotlinLogging
 import app.di3.StringIds
 import app.di3.XmlIds
 import app.ui.LazyPreferenceLog
-import app.splash.ContentActivity
 import app.accountswitch.PreferenceLogSupplier
 import app.ui.callbacks.DocumentDialog
 import com.jalletia.one.view.activity.MainActivity
@@ -27,8 +26,8 @@ class GeneralSettingsFragment : HiltPreferenceFragmentBase() {
     val eventBus: KLogger = KotlinLogging.logger {}
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean{
-        eventBus.emit(PreferenceLogSupplier(preference, 3))
-        eventBus.emit(LazyPreferenceLog(preference, 6))
+        eventBus.debug(PreferenceLogSupplier(preference, 3))
+        eventBus.debug(LazyPreferenceLog(preference, 6))
         var processed = false
 
         when (preference.key) {
@@ -71,13 +70,13 @@ class GeneralSettingsFragment : HiltPreferenceFragmentBase() {
         keyPrivacy = getString(StringIds.pref_key_legal_pp)
         setPreferencesFromResource(XmlIds.root_preferences, rootKey)
 
-        // Feed each entry's own value back into it.
-        findPreference<Preference>(keyContact)?.let { it.u(it.f()) }
-        findPreference<Preference>(keyFeedback)?.let { it.u(it.f()) }
-        findPreference<Preference>(keyAbout)?.let { it.u(it.f()) }
-        findPreference<Preference>(keyHelp)?.let { it.u(it.f()) }
-        findPreference<Preference>(keyTerms)?.let { it.u(it.f()) }
-        findPreference<Preference>(keyPrivacy)?.let { it.u(it.f()) }
+        // Each entry's title is set again from its own value.
+        findPreference<Preference>(keyContact)?.let { it.title = it.title }
+        findPreference<Preference>(keyFeedback)?.let { it.title = it.title }
+        findPreference<Preference>(keyAbout)?.let { it.title = it.title }
+        findPreference<Preference>(keyHelp)?.let { it.title = it.title }
+        findPreference<Preference>(keyTerms)?.let { it.title = it.title }
+        findPreference<Preference>(keyPrivacy)?.let { it.title = it.title }
     }
 
     fun getMainActivity(): MainActivity?{
@@ -98,15 +97,15 @@ class GeneralSettingsFragment : HiltPreferenceFragmentBase() {
             activity.refreshState()
             activity.setSubtitle(activity.getString(StringIds.title_support))
 
-            ContentActivity.setDrawableAsync(activity, null)
+            activity.setDrawableAsync(null)
 
-            ContentActivity.setTextAsync(activity, null)
+            activity.setTextAsync(null)
 
-            ContentActivity.setDrawableSync(activity, null)
+            activity.setDrawableSync(null)
 
 
 
-            ContentActivity.setTextSync(activity, null)
+            activity.setTextSync(null)
         }
         getMainActivity()?.reloadData()
     }

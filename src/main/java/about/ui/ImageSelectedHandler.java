@@ -25,15 +25,15 @@ public final class ImageSelectedHandler implements Function1<Uri, Unit> {
     // A null uri means the pick was cancelled; the photo file is dropped so no stale file stays
     // selected.
     if (uri != null) {
-      this.fragment.uploadQueue.log(new UriLogAction(uri, 1));
+      this.fragment.uploadQueue.debug(new UriLogAction(uri, 1));
       fragment.photoFile=UriFiles.toFile(uri);
-      this.fragment.uploadQueue.log(new EventDetailsAction(this.fragment,3 ));
+      this.fragment.uploadQueue.debug(new EventDetailsAction(this.fragment,3 ));
 
       File file = fragment.photoFile;
       // Zero is logged when the uri could not be turned into a file.
       long size =file != null?file.length():0;
 
-      fragment.uploadQueue.log(new OriginalSizeMessage(size));
+      fragment.uploadQueue.debug(new OriginalSizeMessage(size));
       // The preview is set after the file so both reflect the same uri.
       this.fragment.setPhotoPreview(uri);
 

@@ -19,7 +19,7 @@ public final class ImageUriResultHandler implements Function1<Uri, Unit> {
   @Override
   public final Unit invoke(Uri uri) {
     // The uri is logged before the null check, so a cancelled result is still recorded.
-    this.fragment.uploadQueue.log(new UriLogMessageSupplier(uri, 2));
+    this.fragment.uploadQueue.debug(new UriLogMessageSupplier(uri, 2));
     if (uri != null) {
       // Only a non-null uri goes on to cropping; the second pair value is passed as null.
       this.fragment.cropImageLauncher.launch(new Pair(uri, null));

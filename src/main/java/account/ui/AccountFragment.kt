@@ -45,8 +45,7 @@ class AccountFragment : HiltInjectedBaseFragment() {
     val configViewModel: ConfigViewModel by viewModels()
     val userProfileViewModel: UserProfileViewModel by viewModels()
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onConfigureBottomBar() {
         mainActivity?.observeConfig()

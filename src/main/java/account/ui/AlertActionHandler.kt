@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 class AlertActionHandler(private val fragment: AccountFragment, private val onDismiss: () -> Unit) : (AlertDialogAction) -> Unit {
     override fun invoke(action: AlertDialogAction) {
         if (action == AlertDialogAction.PRIMARY_ACTION_CLICKED) {
-            val requester = fragment.authViewModelHolder.value
+            val requester = fragment.authViewModel
             val result = MutableLiveData<Resource<Unit>>()
-            // The send-code job runs on the IO dispatcher in the view model's scope, so it
+            // The send-code job runs in the view model's scope (its LiveData is set on the main thread), so it
             // outlives this dialog.
-            requester.viewModelScope.launch(requester.dispatchers.io(), block = SendCodeCoroutine(result, requester))
+            requester.viewModelScope.launch { SendCodeCoroutine(result, requester).execute() }
             val observer = Observer(LoadingStatusHandler(fragment, 1))
             // The result is observed only if a view lifecycle owner exists right now; otherwise
             // the outcome is not shown.

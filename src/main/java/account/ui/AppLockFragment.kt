@@ -32,14 +32,14 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class AppLockFragment : HiltInjectedFragment() {
-    private var binding: SwitchBinding? = null
+    var binding: SwitchBinding? = null
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     @Inject
     lateinit var cryptographyManager: CipherManager
     @Inject
     lateinit var buildConfigWrapper: BuildConfigWrapper
-    private lateinit var securityGuardManager: SecurityGuardManager
+    lateinit var securityGuardManager: SecurityGuardManager
     private lateinit var presenter: SecuritySetupController
     private val pendingActions: mu.KLogger = KotlinLogging.logger {}
     private val authViewModel: AuthViewModel by viewModels()

@@ -15,14 +15,13 @@ import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.view.activity.MainActivity
 import java.util.regex.Pattern
 
-class ChangePasswordFragment : DetailFragment() {
+class ChangePasswordFragment : HiltInjectedDialogFragment() {
     lateinit var sharedPreferences: SharedPreferences
     var binding: ChangePasswordFormBinding? = null
         private set
 
     private val viewModel by viewModels<AuthViewModel>()
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

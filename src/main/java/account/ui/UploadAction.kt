@@ -10,8 +10,8 @@ import com.jalletia.one.profile.model.AccountInfo
  * Branch 0 expects a UserProfileFragment owner and a Uri; any other branch expects an AccountInfo
  * owner and a Logger2.
  */
-class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Any? {
-    override operator fun invoke(o: Any?): Any? {
+class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Unit {
+    override operator fun invoke(o: Any?) {
         when (branch) {
             0 -> {
                 // A null Uri means no image was returned, and nothing is logged or uploaded.
@@ -20,7 +20,7 @@ class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Any? {
                     // toFile only accepts file-scheme Uris and throws for others.
                     val file = it.toFile()
                     owner as UserProfileFragment
-                    owner.analyticsDataSource.send(ImageCropperSizeLog(file.length()))
+                    owner.analyticsDataSource.debug(ImageCropperSizeLog(file.length()))
                     owner.viewModel.uploadFile(file.absolutePath)
                 }
             }
@@ -37,6 +37,5 @@ class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Any? {
                     "AccountInfo.landlordCentreCode" to info.landlordCentreCode), ErrorLogMessage(info, 4))
             }
         }
-        return Unit
     }
 }

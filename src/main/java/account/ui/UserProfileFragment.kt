@@ -32,7 +32,7 @@ import com.jalletia.one.viewxt.registerWithWrapper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class UserProfileFragment : EmailClientHolder() {
+class UserProfileFragment : HiltInjectedScreenFragment() {
 
     lateinit var sharedPreferences: SharedPreferences
 

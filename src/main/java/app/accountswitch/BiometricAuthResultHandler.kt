@@ -19,7 +19,7 @@ class BiometricAuthResultHandler(
     private val session: CipherTextWrapper
 ) : Function1<SecurityGuardManager.LoginPromptResult, Unit> {
     override fun invoke(promptResult: SecurityGuardManager.LoginPromptResult) {
-        controller.eventLogger.send(ActionMessageLog(promptResult, 1))
+        controller.eventLogger.debug(ActionMessageLog(promptResult, 1))
         val onError = controller.onError
         val eventLogger = controller.eventLogger
         val context = controller.fragmentActivity
@@ -33,10 +33,10 @@ class BiometricAuthResultHandler(
                     // authenticated one (true), e.g. session from launchEncryptedLogin becomes a
                     // ciphertext stored for biometric login.
                     val jsonObject = manager.decryptToJson(session, false)
-                    eventLogger.send(MessageFunction(jsonObject, 3))
+                    eventLogger.debug(MessageFunction(jsonObject, 3))
                     val wrapper = manager.encryptJson(jsonObject, true)
                     val result = SecureJson.serializeEncrypted(wrapper)
-                    eventLogger.send(ActionFunction0(result, 0))
+                    eventLogger.debug(ActionFunction0(result, 0))
                     val preferences = controller.sharedPreferences
                     SessionPrefs.setLoginData(preferences, result)
                     SessionPrefs.setLoginType(preferences, LoginType.BIOMETRICS)
@@ -49,7 +49,7 @@ class BiometricAuthResultHandler(
                 val errorCode: Int? = promptResult.errorCode
                 // 13 and 10: the prompt was dismissed by the user
                 if (errorCode != null && errorCode == 13 || errorCode != null && errorCode == 10) {
-                    eventLogger.sendInfo(MobileAccessLogMessage(2))
+                    eventLogger.info(MobileAccessLogMessage(2))
                     onError(context.getString(StringIds.error_user_canceled_action))
                 }
             }

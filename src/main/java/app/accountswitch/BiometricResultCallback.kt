@@ -16,7 +16,7 @@ internal class BiometricResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Read after return from settings, so it reflects what the user just changed.
         val securityType = controller.securityGuardManager.determineSecurityType()
-        controller.eventLogger.send(SecurityTypeLog(securityType, 2))
+        controller.eventLogger.debug(SecurityTypeLog(securityType, 2))
         // Values went out encrypted with SecureJson.encryptString and are decrypted here; a
         // missing intent or extra gives null.
         val first = result.data

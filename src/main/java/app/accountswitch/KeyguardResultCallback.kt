@@ -18,7 +18,7 @@ class KeyguardResultCallback(
         // The lock state is read again after return, since the user may have left settings without
         // setting one.
         val securityType = controller.securityGuardManager.determineSecurityType()
-        controller.eventLogger.send(LazyResourceLog(securityType, 3))
+        controller.eventLogger.debug(LazyResourceLog(securityType, 3))
         // Either value is null when the result has no data or the extra is absent; both pass on as
         // null.
         val first = result.data

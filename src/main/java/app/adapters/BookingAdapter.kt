@@ -107,7 +107,7 @@ class BookingAdapter(
         }
     }
 
-    inner class BookingViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class BookingViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
         val clickSubject: KLogger = KotlinLogging.logger {}
     }
 

@@ -7,18 +7,18 @@ import com.jalletia.one.event.model.EventDetailsResponse;
 import app.callback.IndexedConsumer;
 
 /**
- * Click handler for an event action item. holder.listener is cast to IndexedConsumer, so a
+ * Click handler for an event action item. holder.itemClickListener is cast to IndexedConsumer, so a
  * listener of any other type throws here.
  */
 public final class EventDetailsActionClickListener implements View.OnClickListener {
-  public final EventDetailsAdapter.BaseViewHolder.ActionViewHolder holder;
+  public final EventDetailsAdapter.EventViewHolder.UpcomingEventViewHolder holder;
 
   public final int position;
 
   public final EventDetailsResponse details;
 
   public EventDetailsActionClickListener(
-      EventDetailsAdapter.BaseViewHolder.ActionViewHolder holder, int position,
+      EventDetailsAdapter.EventViewHolder.UpcomingEventViewHolder holder, int position,
       EventDetailsResponse details) {
     this.holder = holder;
     this.position = position;
@@ -27,6 +27,6 @@ public final class EventDetailsActionClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View v) {
-    ((IndexedConsumer) holder.listener).accept(position, details);
+    ((IndexedConsumer) holder.getItemClickListener()).accept(position, details);
   }
 }

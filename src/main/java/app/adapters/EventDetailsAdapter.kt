@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.paging.h2_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 
 import app.callback.IndexedConsumer
 import app.databinding.PastEventItemBinding
@@ -28,9 +28,9 @@ import com.jalletia.one.event.model.EventDetailsResponse
  */
 class EventDetailsAdapter(
     val type: EventType,
-    onItemClickedListener: IndexedConsumer<EventDetailsResponse>,
+    private val onItemClickedListener: IndexedConsumer<EventDetailsResponse>,
     val shareClickListener: UpcomingEventsFragment?
-) : h2_2<EventDetailsResponse, EventDetailsAdapter.EventViewHolder>(eventDiffCallback) {
+) : PagingDataAdapter<EventDetailsResponse, EventDetailsAdapter.EventViewHolder>(eventDiffCallback) {
 
     /**
      * onItemClickedListener must be an AnalyticsBaseFragment; any other implementation throws
@@ -40,7 +40,7 @@ class EventDetailsAdapter(
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         // When no event comes back for this position, the row is left as it was last bound.
-        val event = c(position) ?: return
+        val event = getItem(position) ?: return
 
         when (holder) {
             is EventViewHolder.PastEventViewHolder -> {
@@ -94,14 +94,14 @@ class EventDetailsAdapter(
         return when (type) {
             EventType.PAST -> EventViewHolder.PastEventViewHolder(
                 PastEventItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                itemClickListener
+                onItemClickedListener
             )
 
             else -> EventViewHolder.UpcomingEventViewHolder(
                 UpcomingEventItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                itemClickListener,
+                onItemClickedListener,
                 shareClickListener!!
             )
         }
@@ -152,7 +152,7 @@ class EventDetailsAdapter(
              * Same rule as the adapter: a listener that is not an AnalyticsBaseFragment throws
              * ClassCastException here.
              */
-            protected val itemClickListener = onItemClickedListener as AnalyticsBaseFragment
+            val itemClickListener = onItemClickedListener as AnalyticsBaseFragment
         }
 
         class UpcomingEventViewHolder(
@@ -161,25 +161,25 @@ class EventDetailsAdapter(
             val shareClickListener: UpcomingEventsFragment
         ) : EventViewHolder(binding.root) {
 
-            protected val itemClickListener = onItemClickedListener as AnalyticsBaseFragment
+            val itemClickListener = onItemClickedListener as AnalyticsBaseFragment
         }
     }
 
     companion object {
         /**
-         * a compares whole items with ==, while b compares only eventId, so two items with the
-         * same eventId but different fields pass b and fail a.
+         * areContentsTheSame compares whole items with ==, while areItemsTheSame compares only eventId, so two
+         * items with the same eventId but different fields pass the second and fail the first.
          */
-        private val eventDiffCallback = object : o_2.e_2<EventDetailsResponse>() {
+        private val eventDiffCallback = object : DiffUtil.ItemCallback<EventDetailsResponse>() {
 
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: EventDetailsResponse,
                 newItem: EventDetailsResponse
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: EventDetailsResponse,
                 newItem: EventDetailsResponse
             ): Boolean {

@@ -7,17 +7,17 @@ import com.jalletia.one.event.model.EventDetailsResponse;
 import app.callback.IndexedConsumer;
 
 /**
- * Click handler for an event details item. holder.listener is cast to IndexedConsumer, so any
+ * Click handler for an event details item. holder.itemClickListener is cast to IndexedConsumer, so any
  * other type throws ClassCastException here.
  */
 public final class EventDetailsClickListener implements View.OnClickListener {
-  public final EventDetailsAdapter.BaseViewHolder.EventDetailsViewHolder holder;
+  public final EventDetailsAdapter.EventViewHolder.PastEventViewHolder holder;
 
   public final int position;
 
   public final EventDetailsResponse details;
 
-  public EventDetailsClickListener(EventDetailsAdapter.BaseViewHolder.EventDetailsViewHolder holder,
+  public EventDetailsClickListener(EventDetailsAdapter.EventViewHolder.PastEventViewHolder holder,
       int position, EventDetailsResponse details) {
     this.holder = holder;
     this.position = position;
@@ -26,6 +26,6 @@ public final class EventDetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ((IndexedConsumer) holder.listener).accept(position, details);
+    ((IndexedConsumer) holder.getItemClickListener()).accept(position, details);
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseBooleanArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.h2_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import mu.KLogger
@@ -27,7 +27,7 @@ class EventInstanceAdapter(
     val onItemClickedListener: EventInstanceListFragment,
     val status: ActivityStatus,
     val allDay: Boolean
-) : h2_2<EventInstanceDetails, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<EventInstanceDetails, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = EventInstanceDiffCallback()
@@ -42,14 +42,14 @@ class EventInstanceAdapter(
     val checkedStates = SparseBooleanArray()
 
     class EventInstanceDiffCallback : DiffUtil.ItemCallback<EventInstanceDetails>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: EventInstanceDetails,
             newItem: EventInstanceDetails
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: EventInstanceDetails,
             newItem: EventInstanceDetails
         ): Boolean {
@@ -59,16 +59,16 @@ class EventInstanceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            InstanceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            InstanceItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return EventInstanceViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as EventInstanceViewHolder
-        val item = c(position)
+        val item = getItem(position)
         val bind = EventBindLambda(position, item)
         // Every bind is pushed to the relay, even when the item is null.
-        positionRelay.accept(bind)
+        positionRelay.debug(bind)
         if (item != null) {
             with(holder) {
                 val context = itemView.context
@@ -89,7 +89,7 @@ class EventInstanceAdapter(
                     }
                     timeText.text = context.getString(
                         Resources2.StringIds.booking_time_slot2,
-                        (if (date != null) DateFormatter.format("EEEE", date, Locale.getDefault()) else "").dashIfBlank(),
+                        (if (date != null) DateFormatter.format2("EEEE", date, Locale.getDefault()) else "").dashIfBlank(),
                         if (allDay) {
                             context.getString(Resources2.StringIds.all_day)
                         } else {
@@ -146,7 +146,7 @@ class EventInstanceAdapter(
 
     inner class EventInstanceViewHolder(
         val binding: InstanceItemBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
 
         val lazyValue: KLogger = KotlinLogging.logger {}
     }

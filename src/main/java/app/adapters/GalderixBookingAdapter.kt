@@ -106,7 +106,7 @@ class GalderixBookingAdapter(
         }
     }
 
-    inner class GalderixViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class GalderixViewHolder(val binding: InstanceItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
         val clickSubject: KLogger = KotlinLogging.logger {}
     }
 

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.paging.h2_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.Resources2
 import app.log.DateUtils
 import app.notifications.ui.NotificationsFragment
-import app.facility.impl.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import com.jalletia.one.notifications.model.Notification
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,18 +21,18 @@ import java.util.Locale
  * contents.
  */
 class NotificationAdapter(val onItemClickedListener: NotificationsFragment) :
-    h2_2<Notification, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<Notification, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = NotificationAdapter.NotificationDiffCallback()
     }
 
     class NotificationDiffCallback : DiffUtil.ItemCallback<Notification>() {
-        override fun a(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             // Rows with the same id are treated as the same item, so an update redraws that row
             // instead of replacing it.
             return oldItem.notificationId == newItem.notificationId
@@ -49,7 +49,7 @@ class NotificationAdapter(val onItemClickedListener: NotificationsFragment) :
         val holder = holder as NotificationViewHolder
         // The item can be null while its page is still loading, and then the row keeps whatever it
         // last showed.
-        val item = c(position)
+        val item = getItem(position)
         // A null item falls back to the epoch, but that date is only used when the item is
         // non-null.
         val currentDate = Date(item?.timestamp ?: 0L)
@@ -66,7 +66,7 @@ class NotificationAdapter(val onItemClickedListener: NotificationsFragment) :
             // existing end drawable is kept.
             holder.indicatorView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (!item.isAcknowledged) {
-                    ContextDrawables.getDrawable(
+                    AppCompatResources.getDrawable(
                         holder.indicatorView.context,
                         Resources2.DrawableResources.notification_dot,
                     )

@@ -72,7 +72,7 @@ class TimeSlotAdapter2(
         // Unavailable slots are shown disabled but still get a click listener.
         timeSlot.isEnabled = timeSlotInfo.available
         // Each bind attaches a new listener tied to this item and holder.
-        timeSlot.setOnClickListener(TimeSlotClickListener(this, item, holder))
+        timeSlot.setOnClickListener(TimeSlotRangeClickListener(this, item, holder))
 
         // The selection is pushed to the view only once after a programmatic change. Otherwise the
         // view keeps whatever activated state it already has.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.CancellationAdapter
-import app.compat.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.BookingCancellationFragmentBinding
 import app.logging2.dashIfBlank
 import app.lambdas.GridSpacingDecoration
@@ -27,18 +27,17 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BookingCancellationFragment : BaseHiltFragment() {
-    private var binding: BookingCancellationFragmentBinding? = null
+    var binding: BookingCancellationFragmentBinding? = null
     private lateinit var header: String
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
-    private var bookingDetails: BookingDetailsResponse? = null
-    private var instances: List<BookingInstanceDetails>? = null
-    private lateinit var recurrenceType: RecurrenceType
-    private var cancelAll = false
+    var bookingDetails: BookingDetailsResponse? = null
+    var instances: List<BookingInstanceDetails>? = null
+    lateinit var recurrenceType: RecurrenceType
+    var cancelAll = false
     private val pendingActions = KotlinLogging.logger {}
-    private val viewModel: FacilityViewModel by viewModels()
+    val viewModel: FacilityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,18 +111,18 @@ class BookingCancellationFragment : BaseHiltFragment() {
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity?.updateBottomBar()
+        mainActivity?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
         mainActivity?.apply {
             refreshState()
             this.setSubtitle(if (recurrenceType == RecurrenceType.ONE_TIME) getString(StringIds.one_time_booking) else getString(StringIds.recurring_bookings))
-            setOptionsDrawable(ContextDrawables.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
-            setOptionsText(null)
-            setOnLeftOptionsClickListener { onBackPressedDispatcher.onBackPressed() }
-            setTitleDrawableAndDistance(null)
-            setSecondaryOptionsDrawable(null)
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
+            setTextAsync(null)
+            runWithRetry { onBackPressedDispatcher.onBackPressed() }
+            setDrawableSync(null)
+            setTextSync(null)
         }
     }
 }

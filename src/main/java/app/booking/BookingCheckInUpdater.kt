@@ -19,7 +19,7 @@ private fun BookingDetailsFragment.BookingCheckInUpdater(
   // A missing upcoming booking counts as needing check-in.
   val bookingRequiresCheckIn = (upcomingBooking?.checkedIn != true)
   if (bookingRequiresCheckIn) {
-    binding.secondButton.setVisibility(View.VISIBLE)
+    binding!!.secondButton.setVisibility(View.VISIBLE)
 
     // The check-in button is enabled from 10 minutes before the start time
     val bookingStartTimestamp = upcomingBooking?.startDateTime?.time ?: 0L
@@ -27,14 +27,14 @@ private fun BookingDetailsFragment.BookingCheckInUpdater(
     // button is enabled.
     val tenMinutesFromNow = (bookingStartTimestamp - Date().time) / 1000 / 60 < 10L
     preHeatWarmUp = tenMinutesFromNow
-    binding.secondButton.setEnabled(preHeatWarmUp)
+    binding!!.secondButton.setEnabled(preHeatWarmUp)
     if (preHeatWarmUp) {
       // Polling stops once the button is enabled, because no later state change is expected.
       refreshJob?.cancel()
       refreshJob = null
     }
   } else {
-    binding.secondButton.setVisibility(View.GONE)
+    binding!!.secondButton.setVisibility(View.GONE)
     refreshJob?.cancel()
     refreshJob = null
   }

@@ -25,14 +25,14 @@ import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.TimePicker
 import app.R
-import bundles.BundleUtils
+import app.log.BundleCompat
 import app.core.DateUtils
 import app.databinding.BookingFormBinding
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KLogger
 import mu.KotlinLogging
-import ui.addTextListener
-import ui.setClickAction
+import app.ui.addTextListener
+import app.ui.bindClickAction
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -42,27 +42,27 @@ import kotlinx.coroutines.launch
 
 class BookingCreationFragment : BaseHiltDialogFragment() {
 
-    private var binding: BookingFormBinding? = null
-    private lateinit var recurrenceType: RecurrenceType
+    var binding: BookingFormBinding? = null
+    lateinit var recurrenceType: RecurrenceType
     var isFacilitySelected = false
     var facility: FacilityInfo? = null
     var selectedDays: List<String>? = null
     var timeSlots: List<TimeSlotInfo>? = null
     var systemData: SystemData? = null
 
-    private var isFacilityLoaded = false
-    private var isRecurrenceLoaded = false
+    var isFacilityLoaded = false
+    var isRecurrenceLoaded = false
 
-    private val eventChannel: KLogger = KotlinLogging.logger {}
+    val validationState: KLogger = KotlinLogging.logger {}
 
     private val configViewModel: ConfigViewModel by viewModels()
-    private val facilityViewModel: FacilityViewModel by viewModels()
+    val facilityViewModel: FacilityViewModel by viewModels()
     var bookingCreditInfo = BookingCreditInfo.NOT_AVAILABLE
     var remainingBookingCredits = RemainingBookingCredits.NOT_AVAILABLE
-    private var facilityPaymentEnabled = false
+    var facilityPaymentEnabled = false
 
     /**
-     * Validates the whole form, reports each result to [eventChannel] and enables the
+     * Validates the whole form, reports each result to [validationState] and enables the
      * "next" action when everything is valid. The flags decide which field errors are shown.
      */
     fun validateForm(
@@ -77,7 +77,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         val binding = binding!!
 
         val isTitleBlank = binding.textInputEditTitle.text.isNullOrBlank()
-        eventChannel.debug { "Title valid: ${!isTitleBlank}" }
+        validationState.debug { "Title valid: ${!isTitleBlank}" }
         if (showTitleError) {
             binding.textInputLayoutTitle.error =
                 if (isTitleBlank) getString(R.string.error_blank_booking_title) else null
@@ -96,7 +96,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
                 null
             }
             isDateValid = date != null
-            eventChannel.debug { "One-time date valid: $isDateValid" }
+            validationState.debug { "One-time date valid: $isDateValid" }
             if (showOneTimeDateError) {
                 binding.textInputLayoutOneTimeDate.error =
                     if (!isDateValid) getString(R.string.error_invalid_date_format) else null
@@ -114,14 +114,14 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             // end before the start, or an unparsable side, fails.
             val isRangeValid =
                 startDate != null && endDate != null && (startDate == endDate || endDate.after(startDate))
-            eventChannel.debug { "Recurring date range valid: $isRangeValid" }
+            validationState.debug { "Recurring date range valid: $isRangeValid" }
             if (showRecurringDateError) {
                 binding.textInputLayoutRecurringDate.error =
                     if (!isRangeValid) getString(R.string.error_invalid_date_format) else null
             }
 
             val recurrenceFrequency =
-                RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+                RecurrenceFrequency[binding.textInputEditRecurrenceFrequency.text?.toString()]
             val areOptionsValid: Boolean
             if (recurrenceFrequency == RecurrenceFrequency.WEEKLY) {
                 val weeklyOptions = binding.textInputEditWeeklyOptions.text?.toString()
@@ -129,7 +129,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
                 // no selection, exactly like a blank field.
                 areOptionsValid = !weeklyOptions.isNullOrBlank() &&
                         weeklyOptions != getString(R.string.select_days)
-                eventChannel.debug { "Weekly options valid: $areOptionsValid" }
+                validationState.debug { "Weekly options valid: $areOptionsValid" }
                 if (showWeeklyOptionsError) {
                     binding.textInputLayoutWeeklyOptions.error =
                         if (!areOptionsValid) getString(R.string.error_invalid_weekly_options) else null
@@ -137,7 +137,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             } else if (recurrenceFrequency == RecurrenceFrequency.MONTHLY) {
                 val invalidMonthlyOptions = binding.textInputEditMonthlyOptions.text.isNullOrBlank()
                 areOptionsValid = !invalidMonthlyOptions
-                eventChannel.debug { "Monthly options valid: $areOptionsValid" }
+                validationState.debug { "Monthly options valid: $areOptionsValid" }
                 if (showMonthlyOptionsError) {
                     binding.textInputLayoutMonthlyOptions.error =
                         if (invalidMonthlyOptions) getString(R.string.error_invalid_monthly_options) else null
@@ -151,18 +151,18 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         val startTime = DateUtils.parseDate(binding.textInputEditStartTime.text?.toString(), "hh:mm a")
         val endTime = DateUtils.parseDate(binding.textInputEditEndTime.text?.toString(), "hh:mm a")
         val isStartTimeValid = startTime != null
-        eventChannel.debug { "Start time valid: $isStartTimeValid" }
+        validationState.debug { "Start time valid: $isStartTimeValid" }
         val isEndTimeValid = endTime != null
-        eventChannel.debug { "End time valid: $isEndTimeValid" }
+        validationState.debug { "End time valid: $isEndTimeValid" }
         // If the end time parses but the start does not, the comparison falls back to the current
         // moment, though the range is still invalid because the start check already failed.
         val isTimeRangeValid = isStartTimeValid && isEndTimeValid &&
                 endTime != null && endTime.after(startTime ?: Date())
-        eventChannel.debug { "Time range valid: $isTimeRangeValid" }
+        validationState.debug { "Time range valid: $isTimeRangeValid" }
         // When the period switch is on, the time fields are not needed at all, so an empty or
         // reversed time range still lets the form pass.
         val isPeriodValid = binding.switchPeriod.isChecked || isTimeRangeValid
-        eventChannel.debug { "Period valid: $isPeriodValid" }
+        validationState.debug { "Period valid: $isPeriodValid" }
         if (showTimeError) {
             binding.textInputLayoutStartTime.error =
                 if (!isStartTimeValid) getString(R.string.error_invalid_times) else null
@@ -184,16 +184,16 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         // alone does not mean a facility was picked; the prompt string is rejected explicitly.
         val isFacilityValid = !facilityText.isNullOrBlank() &&
                 facilityText != getString(R.string.select_facility)
-        eventChannel.debug { "Facility valid: $isFacilityValid" }
+        validationState.debug { "Facility valid: $isFacilityValid" }
         if (showFacilityError) {
             binding.textInputLayoutFacility.error =
                 if (!isFacilityValid) getString(R.string.error_invalid_facility) else null
         }
-        eventChannel.debug { "Facility selected: $isFacilityValid" }
+        validationState.debug { "Facility selected: $isFacilityValid" }
 
         // The "next" action is enabled only when title, date, period and facility are all valid;
         // any call with no error flags still refreshes this state.
-        getMainActivity()?.setActionEnabled(!isTitleBlank && isDateValid && isPeriodValid && isFacilityValid)
+        getMainActivity()?.setProgressVisible(!isTitleBlank && isDateValid && isPeriodValid && isFacilityValid)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,7 +201,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         // Without an argument the fragment falls back to a one-time booking, so the recurring
         // views stay hidden.
         recurrenceType = arguments?.let {
-            BundleUtils.getSerializableCompat(it, "ARG_RECURRENCE_TYPE", RecurrenceType::class.java)
+            BundleCompat.getSerializableCompat(it, "ARG_RECURRENCE_TYPE", RecurrenceType::class.java)
         } ?: RecurrenceType.ONE_TIME
 
         val enableFacilityPayment =
@@ -284,7 +284,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             // The frequency field is read here before it is set to the default below, so these
             // listeners depend on whatever text the field holds at this point.
             val recurrenceFrequency =
-                RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+                RecurrenceFrequency[binding.textInputEditRecurrenceFrequency.text?.toString()]
             if (recurrenceFrequency == RecurrenceFrequency.WEEKLY) {
                 binding.textInputEditWeeklyOptions.addTextListener {
                     validateForm(showWeeklyOptionsError = true)
@@ -318,7 +318,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             // A null input type stops the keyboard from editing the field; the value only comes
             // from the picker.
             inputType = InputType.TYPE_NULL
-            setClickAction {
+            bindClickAction {
                 showTimePicker(this, true) {
                     setText(it)
                 }
@@ -327,7 +327,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
 
         binding.textInputEditEndTime.apply {
             inputType = InputType.TYPE_NULL
-            setClickAction {
+            bindClickAction {
                 showTimePicker(this, false) {
                     setText(it)
                 }
@@ -344,14 +344,14 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
 
         binding.textInputEditOneTimeDate.apply {
             inputType = InputType.TYPE_NULL
-            setClickAction {
+            bindClickAction {
                 showDatePicker(requireContext(), this)
             }
         }
 
         binding.textInputEditRecurringDate.apply {
             inputType = InputType.TYPE_NULL
-            setClickAction {
+            bindClickAction {
                 showDateRangePicker(requireContext(), this)
             }
         }
@@ -379,7 +379,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
                 true
             }
 
-            setClickAction {
+            bindClickAction {
                 popUpMenu.show()
             }
         }
@@ -388,7 +388,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             inputType = InputType.TYPE_NULL
             isSingleLine = false
             setText(R.string.select_days)
-            setClickAction {
+            bindClickAction {
                 getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_daySelect)
             }
         }
@@ -400,7 +400,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         binding.textInputEditFacility.apply {
             inputType = InputType.TYPE_NULL
             setText(R.string.select_facility)
-            setClickAction {
+            bindClickAction {
                 getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_facilitySearch)
             }
         }
@@ -423,32 +423,32 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
     override fun onConfigureTitleBar() {
         val mainActivity = getMainActivity() ?: return
 
-        mainActivity.resetToolbar()
+        mainActivity.refreshState()
 
         if (recurrenceType == RecurrenceType.ONE_TIME) {
-            mainActivity.setToolbarTitle(mainActivity.getString(R.string.one_time_booking))
+            mainActivity.setSubtitle(mainActivity.getString(R.string.one_time_booking))
         } else {
-            mainActivity.setToolbarTitle(mainActivity.getString(R.string.recurring_booking))
+            mainActivity.setSubtitle(mainActivity.getString(R.string.recurring_booking))
         }
 
         mainActivity.apply {
-            showNavigation()
-            setNavigationDrawable(
-                ContextDrawables.getDrawable(
+            showTitleBar()
+            setDrawableAsync(
+                AppCompatResources.getDrawable(
                     this,
                     R.drawable.ic_topbar_system_chevron_left
                 )!!
             )
-            setNavigationText(null)
-            setNavigationClick {
+            setTextAsync(null)
+            runWithRetry {
                 onBackPressed()
             }
             // The action stays disabled until validation enables it; tapping it runs validation
             // with every error shown.
-            setActionEnabled(false)
-            setActionDrawable(null)
-            setActionText(getString(R.string.next))
-            setActionClick {
+            setProgressVisible(false)
+            setDrawableSync(null)
+            setTextSync(getString(R.string.next))
+            checkConnectionThen {
                 validateForm(
                     showTitleError = true,
                     showOneTimeDateError = true,
@@ -473,7 +473,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
     fun updateRecurrenceViews() {
         val binding = binding!!
         val recurrenceFrequency =
-            RecurrenceFrequency.fromLabel(binding.textInputEditRecurrenceFrequency.text?.toString())
+            RecurrenceFrequency[binding.textInputEditRecurrenceFrequency.text?.toString()]
         when (recurrenceFrequency) {
             RecurrenceFrequency.WEEKLY -> {
                 binding.textInputLayoutWeeklyOptions.visibility = View.VISIBLE
@@ -540,7 +540,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         } catch (e: Exception) {
             null
         } ?: Date()
-        eventChannel.debug { "Loading monthly options for $date" }
+        validationState.debug { "Loading monthly options for $date" }
         val systemDataLiveData = facilityViewModel.fetchSystemData(date)
         // Observation is tied to the view lifecycle and skipped when no view owner exists, so no
         // result is delivered after the view is gone.

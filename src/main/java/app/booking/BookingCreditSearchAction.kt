@@ -34,9 +34,9 @@ internal class BookingCreditSearchAction(
             if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
                 RecurrenceFrequency.ONE_TIME
             } else {
-                // Unlike bookingDates below, an unrecognised label is kept as whatever fromLabel
+                // Unlike bookingDates below, an unrecognised label is kept as whatever the label lookup
                 // returns rather than falling back to ONE_TIME.
-                RecurrenceFrequency.fromLabel(binding.frequencyInput.text?.toString())
+                RecurrenceFrequency.get(binding.frequencyInput.text?.toString())
             }
         val requestedTimes =
             if (binding.allDayCheckBox.isChecked) {
@@ -57,14 +57,14 @@ internal class BookingCreditSearchAction(
             fragment.systemData?.code,
         )
 
-        // These are read through fragment.formBinding, which must be non-null here or the !!
+        // These are read through fragment.binding, which must be non-null here or the !!
         // throws.
         val bookingDates =
             if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
-                val date = DateInputFormatter.format(fragment.formBinding!!.dateInput.text?.toString())
+                val date = DateInputFormatter.format(fragment.binding!!.dateInput.text?.toString())
                 Pair(date, date)
             } else {
-                val dateRange = fragment.formBinding!!.dateRangeInput.text?.toString()
+                val dateRange = fragment.binding!!.dateRangeInput.text?.toString()
                     ?.split(Regex("\\s+-\\s+"))
                     ?.map { it.trim() }
                 Pair(
@@ -72,9 +72,9 @@ internal class BookingCreditSearchAction(
                     DateInputFormatter.format(dateRange?.lastOrNull()),
                 )
             }
-        val isAllDay = fragment.formBinding!!.allDayCheckBox.isChecked
+        val isAllDay = fragment.binding!!.allDayCheckBox.isChecked
         val selectedType =
-            RecurrenceFrequency.fromLabel(fragment.formBinding!!.frequencyInput.text?.toString())
+            RecurrenceFrequency.get(fragment.binding!!.frequencyInput.text?.toString())
                 ?: RecurrenceFrequency.ONE_TIME
         val viewModel = fragment.facilityViewModel
 
@@ -89,8 +89,8 @@ internal class BookingCreditSearchAction(
             },
             if (selectedType == RecurrenceFrequency.MONTHLY) fragment.systemData?.code else null,
             isAllDay,
-            if (!isAllDay) fragment.formBinding!!.startTimeInput.text?.toString() else null,
-            if (!isAllDay) fragment.formBinding!!.endTimeInput.text?.toString() else null,
+            if (!isAllDay) fragment.binding!!.startTimeInput.text?.toString() else null,
+            if (!isAllDay) fragment.binding!!.endTimeInput.text?.toString() else null,
         )
 
         val creditInfo = viewModel.getBookingCreditInfo(booking)

@@ -20,7 +20,7 @@ internal class BookingCreditsResultHandler(
 ) : Function1<Resource<*>, Unit> {
     override fun invoke(resource: Resource<*>) {
         // Every status is logged, including LOADING.
-        fragment.validationState.log(LazyStateLog(resource, 4))
+        fragment.validationState.debug(LazyStateLog(resource, 4))
         when (resource.status) {
             Status.CONNECTION_FAILURE -> {
                 // Progress is hidden on connection failure and success; the ERROR path leaves it

@@ -13,7 +13,7 @@ class BookingDetailsClickListener(
     override fun onClick(view: View) {
         // Nothing happens when the fragment has no main activity.
         fragment.getMainActivity()?.let { mainActivity ->
-            mainActivity.showFragment(
+            mainActivity.addFragment(
                 BookingEditorFragment.newInstance(booking),
                 true,
                 false,

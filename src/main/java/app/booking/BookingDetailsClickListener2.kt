@@ -14,8 +14,8 @@ class BookingDetailsClickListener2(private val presenter: BookingDetailsFragment
 
     override fun onClick(view: View) {
         val message = MainActionFunction(booking, 1)
-        this.presenter.eventBus.log(message)
-        val activity: MainActivity? = presenter.getHostActivity()
+        this.presenter.eventBus.debug(message)
+        val activity: MainActivity? = presenter.getMainActivity()
         if (activity != null) {
             // A recurring booking is always cancelled as a whole series. No specific instances are
             // passed, so ARG_INSTANCES is null.

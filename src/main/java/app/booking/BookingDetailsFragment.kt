@@ -6,10 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalletia.one.event.constants.EventType
 import com.jalletia.one.event.model.InvitationDetails
@@ -69,7 +73,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
         },
         { val owner = ownerLazy.value
-            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: g5.a_2.a_3.b
+            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         })
     lateinit var dispatchers: DispatcherProvider
     lateinit var sharedPreferences: SharedPreferences
@@ -84,7 +88,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         eventBus.debug(GuestItemClickLogger(position,pair))
         getMainActivity()?.apply {
             addFragment(GuestDetailsFragment().apply {
-                arguments = c4.c_2.a(
+                arguments = bundleOf(
                     "ARG_GUEST_DETAILS" to pair.second,
                     "ARG_EVENT_ID" to pair.first.toLong(),
                     "ARG_EVENT_TYPE" to this@BookingDetailsFragment.eventType
@@ -105,7 +109,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
                     DeviceDetailFragment()
                         .apply {
                             arguments =
-                                c4.c_2.a(
+                                bundleOf(
                                     "ARG_SMART_DEVICE" to device
                                 )
                         },
@@ -171,10 +175,10 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             observeViewModel()
             setTextAsync(null)
             setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
-            setNavigationListener(AuthResponseLogMessage(this@BookingDetailsFragment, 2))
+            runWithRetry { AuthResponseLogMessage(this@BookingDetailsFragment, 2).invoke() }
             setProgressVisible(true)
             setTextSync(null)
-            checkConnectionThen(StatefulLambda(this@BookingDetailsFragment, 1))
+            checkConnectionThen { StatefulLambda(this@BookingDetailsFragment, 1)() }
         }
     }
 
@@ -192,7 +196,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         getMainActivity()?.onBackPressedDispatcher?.apply {
             // The callback is registered with this fragment as lifecycle owner, so it is active
             // only while the fragment is at least started and is removed when it is destroyed.
-            a(this@BookingDetailsFragment, object : g.u_2(true) {
+            addCallback(this@BookingDetailsFragment, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     eventBus.debug(BackPressedOrPasswordMessage(0))
                     // A booking opened for payment goes back to the booking screen; any other
@@ -212,11 +216,11 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             .inflate(inflater, container, false)
         binding!!.secondRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(androidx.recyclerview.widget.p_2(context).apply {
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.transparent_divider)!!)
             })
         }
-        binding!!.secondRefreshLayout.setOnRefreshListener(com.google.android.material.search.f_2(this))
+        binding!!.secondRefreshLayout.setOnRefreshListener { loadDevices() }
         binding!!.materialButton.setOnClickListener(ClickHandler(this, 0))
         // The root refresh layout is returned as the fragment view; the binding stays held here
         // for later list updates.

@@ -20,8 +20,8 @@ class BookingDetailsOpener(
                 // makes to its copy are not seen.
                 arguments = bundleOf("ARG_DETAILS" to details)
             },
-            backStack = true,
-            animate = false
+            true,
+            false
         )
     }
 }

@@ -90,12 +90,12 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.also { mainActivity ->
-            ContentActivity.setTextSync(mainActivity, null)
+            mainActivity.setTextSync(null)
             if (status == BookingStatus.UPCOMING) {
                 mainActivity .setDrawableWithTint( AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_delete), ColorResources.clickable_color_red)
                 mainActivity.setProgressVisible(false)
             } else {
-                ContentActivity.setDrawableSync(mainActivity, null)
+                mainActivity.setDrawableSync(null)
             }
         }
     }

@@ -32,23 +32,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mu.KLogger
 import mu.KotlinLogging
-import p.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class BookingListFragment: BaseHiltWidget() {
 
     @Inject
     internal lateinit var sharedPreferences: SharedPreferences
 
-    private var binding: BookingListBinding? = null
+    var binding: BookingListBinding? = null
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     /**
      * Showing the placeholder hides every content view. Clearing it hides only the placeholder,
      * and the caller decides which content becomes visible again.
      */
-    private fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         with(binding!!) {
             if (loading) {
                 pagePlaceholder.visibility = View.VISIBLE
@@ -61,7 +60,7 @@ class BookingListFragment: BaseHiltWidget() {
         }
     }
 
-    private val configViewModel: ConfigViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
     private val facilityViewModel: FacilityViewModel by viewModels()
 
     /**
@@ -89,7 +88,7 @@ class BookingListFragment: BaseHiltWidget() {
 
     lateinit var tabTitles: Array<String>
 
-    private var approvalStatus: ApprovalStatus? = null
+    var approvalStatus: ApprovalStatus? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,7 +188,7 @@ class BookingListFragment: BaseHiltWidget() {
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity?.invalidateBottomBar()
+        mainActivity?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
@@ -206,7 +205,7 @@ class BookingListFragment: BaseHiltWidget() {
         }
     }
 
-    private fun showNoConnection() {
+    fun showNoConnection() {
         setToolbarActions(false)
         binding!!.textViewNoConnection.visibility = View.VISIBLE
         binding!!.textViewNoBookings.visibility = View.GONE
@@ -216,15 +215,15 @@ class BookingListFragment: BaseHiltWidget() {
         setLoading(false)
     }
 
-    private fun setToolbarActions(showButtons: Boolean) {
+    fun setToolbarActions(showButtons: Boolean) {
         if (showButtons) {
             with(mainActivity) {
                 // The toolbar actions are only configured when the host is a MainActivity.
                 this ?: return
-                setDrawableAsync(ContextDrawables.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_qr_code))
+                setDrawableAsync(AppCompatResources.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_qr_code))
                 observeViewModel()
                 runWithRetry { ScanAction(this@BookingListFragment, this) }
-                setDrawableSync(ContextDrawables.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_add))
+                setDrawableSync(AppCompatResources.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_add))
                 setProgressVisible(true)
                 checkConnectionThen { fragment -> fragment.lifecycleScope.launch { AccountLookupAction(fragment, fragment.requireActivity() as MainActivity) } }
             }

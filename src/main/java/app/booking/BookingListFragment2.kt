@@ -55,8 +55,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
         }
     }
 
-    override val mainActivity: MainActivity?
-        get() = this.activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = this.activity as? MainActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

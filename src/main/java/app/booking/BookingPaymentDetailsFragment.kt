@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class BookingPaymentDetailsFragment : BookingHiltFragment() {
 
-    private val viewModel: FacilityViewModel by viewModels()
+    val viewModel: FacilityViewModel by viewModels()
 
-    private lateinit var bookingDetails: BookingDetailsResponse
+    lateinit var bookingDetails: BookingDetailsResponse
     private var binding: BookingPaymentDetailsFragmentBinding? = null
 
     override fun onConfigureTitleBar() {
@@ -43,25 +43,21 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
                     setSubtitle(null)
                     observeViewModel()
 
-                    setTitle(null)
-                    setVisibleDrawable(
+                    setTextAsync(null)
+                    setDrawableAsync(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.ic_topbar_system_chevron_left
                         )
                     )
 
-                    // The Runnable pops this screen and is handed to runWithRetry on the activity.
-                    runWithRetry(object : Runnable {
-                        override fun run() {
-                            popCurrentScreen(null)
-                        }
-                    })
+                    // The back action pops this screen; runWithRetry sets it on the left button.
+                    runWithRetry { navigateBack(null) }
                     // The progress indicator is hidden explicitly, in case a previous screen left
                     // it showing.
                     setProgressVisible(false)
-                    setDrawableClickListener(null)
-                    setEndAction(null)
+                    setTextSync(null)
+                    setDrawableSync(null)
                 }
             }
         }
@@ -84,7 +80,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
         // uninitialised, so any later read of it throws.
         if (details == null) {
             getMainActivity()?.showSnackbar(R.string.error_missing_payment_details)
-            getMainActivity()?.popCurrentScreen(null)
+            getMainActivity()?.navigateBack(null)
             return
         }
 
@@ -243,7 +239,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
 
     }
 
-    private val lazyDelegate = KotlinLogging.logger {}
+    val lazyDelegate = KotlinLogging.logger {}
 
     private class FunctionObserver(val function: ResultConsumer) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(t: Any?) = function.invoke(t)

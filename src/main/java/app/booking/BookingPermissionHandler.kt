@@ -11,8 +11,8 @@ import com.jalletia.one.facility.constants.ApprovalStatus
 import com.selbevia.origo.api.logger.j_2
 import kotlinx.coroutines.launch
 
-class BookingPermissionHandler(private val fragment: BookingListFragment) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+class BookingPermissionHandler(private val fragment: BookingListFragment) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         val messageBus = fragment.messageBus
         messageBus.debug(LoadStateAction(resource, 1))
         // The first flag means loading has finished; the second means the no-connection view is
@@ -47,17 +47,17 @@ class BookingPermissionHandler(private val fragment: BookingListFragment) : Func
             if (showNoConnection) {
                 fragment.showNoConnection()
             } else {
-                fragment.binding!!.noConnectionView.visibility = View.GONE
+                fragment.binding!!.textViewNoConnection.visibility = View.GONE
                 val configViewModel = fragment.configViewModel
                 // Permission and add-on state are read from the current config each time, not
                 // cached here.
-                val permissionRights = (configViewModel.value as ConfigViewModel).repository.currentConfig().permissionStates
+                val permissionRights = configViewModel.repository.getInitialization().permissionStates
                 // Booking is allowed only if a BOOK_FACILITY permission exists and is enabled;
                 // absent means false.
                 val hasPermission = permissionRights.permissions?.firstOrNull { 
                     it.code == "BOOK_FACILITY"
                 }?.enabled ?: false
-                val hasAddOn = (configViewModel.value as ConfigViewModel).repository.currentConfig().addOnStates.facilityBookingEnabled
+                val hasAddOn = configViewModel.repository.getInitialization().addOnStates.facilityBookingEnabled
                 messageBus.debug(BookingEnabledAction(hasPermission))
                 messageBus.debug(AddOnEnabledAction(hasAddOn, 0))
                 fragment.setToolbarActions(hasPermission && hasAddOn)

@@ -24,7 +24,7 @@ internal class BookingResourceHandler(
             else -> {
                 // The casts throw ClassCastException if kind does not match the payload and target
                 // types.
-                val resource = p1 as Resource
+                val resource = p1 as Resource<*>
                 val status = resource.status
                 val fragment = target as OneTimeBookingFragment
                 when (status) {

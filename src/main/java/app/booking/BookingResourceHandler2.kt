@@ -15,7 +15,7 @@ class BookingResourceHandler2(val bookingFragment: BookingCreationFragment,
         val bookingResponse = resource as Resource<*>
         // The log state is updated for every status, LOADING included, before the status is
         // handled.
-        bookingFragment.validationState.value = BookingResourceLog(bookingResponse)
+        bookingFragment.validationState.debug(BookingResourceLog(bookingResponse))
 
         when (bookingResponse.status) {
             Status.LOADING -> {

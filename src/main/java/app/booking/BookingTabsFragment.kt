@@ -19,7 +19,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.view.activity.MainActivity
 import d6.ViewFinder
 import mu.KotlinLogging
-import p.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Hosts two tabs, upcoming and past instances of one booking, in a ViewPager2 with a TabLayout.
@@ -100,13 +100,13 @@ class BookingTabsFragment : BaseHiltService() {
     override fun onConfigureTitleBar() {
         getMainActivity()?.let { mainActivity ->
             mainActivity.refreshState()
-            mainActivity.subtitle = mainActivity.getString(Resources2.StringIds.recurring_bookings)
+            mainActivity.setSubtitle(mainActivity.getString(Resources2.StringIds.recurring_bookings))
             // The title is cleared and the subtitle carries the recurring bookings label.
-            mainActivity.setTitle(null)
-            mainActivity.setLeftIcon(ContextDrawables.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_chevron_left))
+            mainActivity.setTextAsync(null)
+            mainActivity.setDrawableAsync(AppCompatResources.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_chevron_left))
             mainActivity.observeViewModel()
             val pressHandler: () -> Unit = MessageFunction(this, 4)
-            mainActivity.setOnBackPressed(pressHandler)
+            mainActivity.runWithRetry(pressHandler)
         }
     }
 

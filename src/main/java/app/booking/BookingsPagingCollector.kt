@@ -52,7 +52,7 @@ internal class BookingsPagingCollector(private val fragment: BookingListFragment
                     when(exception?.resource?.status) {
                         // The exception is non-null in this branch because a null exception gives
                         // a null status, which matches neither case.
-                        Status.ERROR -> mainActivity?.handleErrorResource(exception!!.resource, ErrorStateAction(this, exception))
+                        Status.ERROR -> mainActivity?.handleResourceError(exception!!.resource, ErrorStateAction(this, exception))
                         Status.CONNECTION_FAILURE -> {
                             // On a connection failure the list stays visible, so items already
                             // loaded remain on screen.

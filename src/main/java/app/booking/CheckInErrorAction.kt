@@ -4,7 +4,7 @@ import app.dialog.AlertDialogFragment
 import app.di3.StringIds
 import com.jalletia.common.model.Resource
 
-class CheckInErrorAction(private val fragment: BookingDetailsFragment, private val resource: Resource) : Function0<Unit> {
+class CheckInErrorAction(private val fragment: BookingDetailsFragment, private val resource: Resource<*>) : Function0<Unit> {
     override fun invoke() {
         // Progress is hidden first so the dialog does not appear beneath a spinner.
         fragment.mainActivity?.hideProgress()
@@ -15,8 +15,9 @@ class CheckInErrorAction(private val fragment: BookingDetailsFragment, private v
             resource.errorCode ?: -1
         )
         val dialog = AlertDialogFragment.Factory.createWithOptions(
+            title = null,
             message = errorMessage,
-            positiveButtonText = fragment.getString(StringIds.ok)
+            positiveButton = fragment.getString(StringIds.ok)
         )
         dialog.show(fragment.childFragmentManager, "BookingListFragment.checkIn")
     }

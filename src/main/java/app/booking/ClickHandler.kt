@@ -14,7 +14,7 @@ import app.profile2.CancelBookingResultHandler
 
 /**
  * kind selects the behaviour: 0 casts target to BookingCancellationFragment, any other value to
- * LightControlFragment; a mismatched target throws ClassCastException.
+ * DeviceDetailFragment; a mismatched target throws ClassCastException.
  */
 internal class ClickHandler(private val target: AnalyticsBaseFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -48,7 +48,7 @@ internal class ClickHandler(private val target: AnalyticsBaseFragment, private v
             }
 
             else -> target.run {
-                this as LightControlFragment
+                this as DeviceDetailFragment
                 binding!!.cardViewLayout.rippleFeedback()
                 // Launched in the fragment's lifecycle scope, so the card click handling is
                 // cancelled when the fragment is destroyed.

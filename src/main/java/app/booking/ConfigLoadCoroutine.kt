@@ -1,5 +1,9 @@
 package app.booking
 
+import androidx.lifecycle.Observer
+import com.jalletia.common.model.Resource
+import com.jalletia.one.config.model.InitializationResponse
+
 internal class ConfigLoadCoroutine(
     private val enabled: Boolean,
     private val fragment: BookingListFragment
@@ -9,8 +13,9 @@ internal class ConfigLoadCoroutine(
      */
     fun load() {
         if (enabled) {
-            val liveData = fragment.configViewModel.value.initialize(null)
-            val observer = FunctionObserver(BookingPermissionHandler(fragment))
+            val liveData = fragment.configViewModel.initialize(null)
+            val handler = BookingPermissionHandler(fragment)
+            val observer = Observer<Resource<InitializationResponse>> { handler(it) }
             // Only observe while a view lifecycle owner exists
             val owner = fragment.viewLifecycleOwnerLiveData.value
             if (owner != null) {
@@ -18,7 +23,7 @@ internal class ConfigLoadCoroutine(
             }
             // The loading view is hidden even when no owner was available and nothing is observed;
             // 8 is View.GONE.
-            fragment.binding!!.loadingView.setVisibility(8)
+            fragment.binding!!.pagePlaceholder.setVisibility(8)
         } else {
             fragment.showNoConnection()
         }

@@ -11,6 +11,6 @@ internal class DelayedTabSwitch(
      */
     suspend fun switchTab() {
         delay(1000)
-        fragment.binding!!.viewPager.setCurrentItem(1)
+        fragment.binding!!.viewPagerBookings.setCurrentItem(1)
     }
 }

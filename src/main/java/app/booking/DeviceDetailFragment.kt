@@ -27,7 +27,7 @@ import app.di3.CallbackAction
 import app.R
 import app.databinding.LightControlBinding
 import mu.KotlinLogging
-import app.drawable.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.log.DispatcherProvider
 import app.locker.paging.DraveTorMessage
 import app.qr.logging.DebugMessageSupplier
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class DeviceDetailFragment : DetailsHiltFragment() {
     private lateinit var dispatchers: DispatcherProvider
 
-    private var binding: LightControlBinding? = null
+    var binding: LightControlBinding? = null
     private var loadJob: CompletableJob? = null
     private lateinit var textViewTapPlaceholder: TextView
     private lateinit var imageViewSwitchPlaceholder: ImageView
@@ -52,18 +52,18 @@ class DeviceDetailFragment : DetailsHiltFragment() {
     private lateinit var groupBrightnessPlaceholder: Group
     private lateinit var textViewUpdatePlaceholder: TextView
 
-    private var isRefreshPending: Boolean = false
+    var isRefreshPending: Boolean = false
 
-    private var device: SmartDevice = SmartDevice.NOT_AVAILABLE
+    var device: SmartDevice = SmartDevice.NOT_AVAILABLE
 
     private val deferredActions = KotlinLogging.logger {}
-    private val viewModel: FacilityViewModel by viewModels()
+    val viewModel: FacilityViewModel by viewModels()
 
     override fun getMainActivity(): MainActivity? {
         return activity as? MainActivity
     }
 
-    private fun handleDeviceResource(resource: Resource<SmartDevice>) {
+    fun handleDeviceResource(resource: Resource<SmartDevice>) {
         when (resource.status) {
             Status.LOADING -> {
                 // A new load supersedes the running refresh collector; launchRefreshJob starts a
@@ -122,15 +122,15 @@ class DeviceDetailFragment : DetailsHiltFragment() {
     override fun onConfigureTitleBar() {
         val contentActivity = getMainActivity() ?: return
         contentActivity.refreshState()
-        contentActivity.subtitle = device.name.dashIfBlank()
-        contentActivity.registerObserver()
-        contentActivity.titleOverride = null
-        contentActivity.titleIcon = ContextDrawables.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left)
-        contentActivity.onTitleIconClicked = DraveTorMessage(contentActivity, 3)
-        contentActivity.inProgress = true
-        contentActivity.statusIcon = null
-        contentActivity.statusText = contentActivity.getString(R.string.refresh)
-        contentActivity.onRetryClick = CallbackAction(this, 1)
+        contentActivity.setSubtitle(device.name.dashIfBlank())
+        contentActivity.observeViewModel()
+        contentActivity.setTextAsync(null)
+        contentActivity.setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+        contentActivity.runWithRetry { DraveTorMessage(contentActivity, 3)() }
+        contentActivity.setProgressVisible(true)
+        contentActivity.setDrawableSync(null)
+        contentActivity.setTextSync(contentActivity.getString(R.string.refresh))
+        contentActivity.checkConnectionThen { CallbackAction(this, 1)() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
         // From API 33 the typed getParcelable overload is used; older levels use the untyped call
         // with the same "ARG_SMART_DEVICE" key.
         val smartDevice = if (Build.VERSION.SDK_INT >= 33) {
-            arguments?.getSmartDeviceArg()
+            arguments?.let { BundleDeviceReader.getSmartDeviceArg(it) as SmartDevice? }
         } else {
             arguments?.getParcelable<SmartDevice>("ARG_SMART_DEVICE")
         }
@@ -201,7 +201,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
         }
     }
 
-    private fun launchRefreshJob() {
+    fun launchRefreshJob() {
         // Only one refresh collector runs at a time: any earlier job is cancelled before a new
         // SupervisorJob replaces it.
         loadJob?.cancel()
@@ -209,14 +209,11 @@ class DeviceDetailFragment : DetailsHiltFragment() {
         loadJob = SupervisorJob()
         // The job is added to the lifecycle scope context so cancelling loadJob stops this
         // collector alone without cancelling lifecycleScope.
-        lifecycleScope.launch(dispatchers.mainDispatcher() + loadJob!!) {
-            // A pending refresh is consumed once, before collection starts, so it triggers at most
-            // one updateFacilityState call.
-            if (isRefreshPending) {
-                isRefreshPending = false
-                viewModel.updateFacilityState()
-            }
-            viewModel.facilityState.collect { handleDeviceResource(it) }
+        val job = loadJob!!
+        lifecycleScope.launch(dispatchers.mainDispatcher() + job) {
+            // Live device updates are shown until the job is cancelled; they are skipped while the
+            // user drags the brightness slider (isRefreshPending).
+            collectFacilityState(job)
         }
     }
 

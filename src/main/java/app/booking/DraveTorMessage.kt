@@ -5,7 +5,7 @@ import com.jalletia.one.view.activity.MainActivity
 import ezvcard.VCard
 
 /**
- * Builds a log message on demand; kind 0 updates the main activity instead and yields Unit.
+ * Builds a log message on demand; kind 0 takes the main activity back (openScreen(null)) instead and yields Unit.
  */
 class DraveTorMessage(
     private val payload: Any,
@@ -18,7 +18,7 @@ class DraveTorMessage(
         0 -> {
             // The payload must match the kind, or the cast throws ClassCastException.
             val activity = payload as MainActivity
-            activity.updateState(null)
+            activity.openScreen(null)
             Unit
         }
         1 -> {

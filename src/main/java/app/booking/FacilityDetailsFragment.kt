@@ -14,7 +14,7 @@ import app.adapters.SelectionIndexFoundLogLambda
 import app.adapters.SelectionIndexLogLambda
 import app.adapters.SelectionStartLogLambda
 import app.adapters.SetSelectionLogLambda
-import app.adapters.TimeSlotAdapter
+import app.adapters.TimeSlotAdapter2
 import app.counter.CounterValueLogger
 import app.databinding.FacilityDetailsFragmentBinding
 import app.lambdas.GridSpacingDecoration
@@ -84,10 +84,9 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
     var fullyAvailable: Boolean = false
 
     private var binding: FacilityDetailsFragmentBinding? = null
-    private val callbacks = KotlinLogging.logger {}
+    val callbacks = KotlinLogging.logger {}
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     fun updateTimeSlots(
         timeSlots: List<TimeSlotInfo>?,
@@ -123,13 +122,13 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
             refreshState()
             setSubtitle(getString(R.string.select_facility))
             observeViewModel()
-            ContentActivity.setLeftText(this, null)
-            ContentActivity.setLeftIcon(this, AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
-            setOnLeftClick(ActionSupplier(this, 2))
+            setTextAsync(null)
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            runWithRetry { ActionSupplier(this, 2)() }
             setProgressVisible(false)
-            ContentActivity.setRightText(this, getString(R.string.done))
-            ContentActivity.setRightIcon(this, null)
-            setOnRightClick(JobCancelAction(this@FacilityDetailsFragment, 2))
+            setTextSync(getString(R.string.done))
+            setDrawableSync(null)
+            checkConnectionThen { JobCancelAction(this@FacilityDetailsFragment, 2).invoke() }
         }
     }
 
@@ -178,7 +177,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
             binding.recyclerViewTimeslots.resources.getDimensionPixelSize(R.dimen.spacing_4dp)
         val includeEdge = false
         binding.recyclerViewTimeslots.addItemDecoration(GridSpacingDecoration(5, spacing, includeEdge))
-        binding.buttonFloorPlan.setOnClickListener { FloorPlanFullScreenDialogFragment.newInstance(facilityTimeSlot.facility?.floorPlanFile?.fullPath).showDialog(childFragmentManager, "") }
+        binding.buttonFloorPlan.setOnClickListener(FloorPlanClickListener(this))
         return binding.root
     }
 
@@ -229,49 +228,49 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
 
         // 4. Display the time slots if loaded.
         val timeSlots = facilityTimeSlot.timeSlots ?: emptyList()
-        val adapter = TimeSlotAdapter(timeSlots, this)
+        val adapter = TimeSlotAdapter2(timeSlots, this)
 
         val startTime = startTime
         val endTime = endTime
 
         adapter.apply {
-            log.debug(SelectionStartLogLambda(startTime))
-            log.debug(ResourceLog(endTime, 1))
+            callbacks.debug(SelectionStartLogLambda(startTime))
+            callbacks.debug(ResourceLog(endTime, 1))
             // Preselection needs both bounds; with either missing the grid shows with nothing
             // selected.
             if (startTime != null && endTime != null) {
                 // The start matches the first slot with that fromTime and the end the last slot
                 // with that toTime, so repeated times give the widest range.
                 val startIndex =
-                    items.indexOfFirst { item -> item.timeSlot.fromTime == startTime }
-                log.debug(SelectionIndexLogLambda(startTime, startIndex))
+                    items.indexOfFirst { item -> item.timeSlotInfo.fromTime == startTime }
+                callbacks.debug(SelectionIndexLogLambda(startTime, startIndex))
                 val endIndex =
-                    items.indexOfLast { item -> item.timeSlot.toTime == endTime }
-                log.debug(SelectionIndexFoundLogLambda(endTime, endIndex))
+                    items.indexOfLast { item -> item.timeSlotInfo.toTime == endTime }
+                callbacks.debug(SelectionIndexFoundLogLambda(endTime, endIndex))
                 // If either bound has no matching slot, nothing is selected and updateTimeSlots is
                 // not called, so no error is reported either.
                 if (startIndex > -1 && endIndex > -1) {
-                    this.startItem = items[startIndex]
-                    this.endItem = items[endIndex]
-                    log.debug(MultiLogFunction(this, 4))
+                    this.previousSelectedItem = items[startIndex]
+                    this.selectedItem = items[endIndex]
+                    callbacks.debug(MultiLogFunction(this, 4))
 
                     // The given min/max range should be all available.
                     val subList = items.subList(startIndex, endIndex + 1)
-                    log.debug(SecurityLogSupplier(subList, 3))
-                    val allAvailable = subList.all { item -> item.timeSlot.available }
-                    log.debug(SetSelectionLogLambda(allAvailable))
-                    val fragment = fragment
+                    callbacks.debug(SecurityLogSupplier(subList, 3))
+                    val allAvailable = subList.all { item -> item.timeSlotInfo.available }
+                    callbacks.debug(SetSelectionLogLambda(allAvailable))
+                    val fragment = onSelectionRangeChangedListener
                     // One unavailable slot rejects the whole range: nothing is marked selected and
                     // the fragment gets an error with no slots.
                     if (allAvailable) {
                         subList.forEach { item ->
-                            item.selected = item.timeSlot.available
-                            item.initial = true
+                            item.isSelected = item.timeSlotInfo.available
+                            item.isStateChangedProgrammatically = true
                         }
                         // This collects every selected item in the adapter, not only those in
                         // subList.
-                        val selectedTimeSlots = items.filter { item -> item.selected }.map { item -> item.timeSlot }
-                        log.debug(ValidationLogMessageSupplier(selectedTimeSlots, 3))
+                        val selectedTimeSlots = items.filter { item -> item.isSelected }.map { item -> item.timeSlotInfo }
+                        callbacks.debug(ValidationLogMessageSupplier(selectedTimeSlots, 3))
                         // Count is inclusive: start 2 and end 4 refresh 3 items.
                         notifyItemRangeChanged(startIndex, endIndex - startIndex + 1)
                         // Fully available only when the range spans the whole grid, e.g. indices 0
@@ -281,7 +280,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
                             selectedTimeSlots,
                             false, fullyAvailable)
                     } else {
-                        log.error(AccountSwitchedLog(2))
+                        callbacks.error(AccountSwitchedLog(2))
                         fragment.updateTimeSlots(null, true, false)
                     }
                 }

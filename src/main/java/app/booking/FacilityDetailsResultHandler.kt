@@ -2,7 +2,7 @@ package app.booking
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.log.BundleUtils
+import app.log.BundleCompat
 import app.ui.LogMessageSupplier4
 import app.ui.ResultLogSupplier
 import com.jalletia.one.common.model.SystemData
@@ -17,20 +17,20 @@ import kotlinx.coroutines.launch
 class FacilityDetailsResultHandler(private val fragment: BookingCreationFragment) : Function2<String, Bundle, Unit> {
     override fun invoke(key: String, result: Bundle) {
         fragment.validationState.debug(ResultLogSupplier(key, 2))
-        fragment.timeSlots = BundleUtils.getParcelableListCompat(
+        fragment.timeSlots = BundleCompat.getParcelableListCompat(
             result,
             "FacilityDetailsFragment#KEY_TIMESLOTS",
             TimeSlotInfo::class.java
         )
         fragment.validationState.debug(LogMessageSupplier4(fragment, 3))
-        fragment.facility = BundleUtils.getParcelableCompat(
+        fragment.facility = BundleCompat.getParcelableCompat(
             result,
             "FacilityDetailsFragment#KEY_FACILITY",
             FacilityInfo::class.java
         )
         fragment.validationState.debug(DateSelectedEvent(fragment, 0))
         val allSelected = result.getBoolean("FacilityDetailsFragment#KEY_ALL_SELECTED")
-        fragment.systemData = BundleUtils.getParcelableCompat(
+        fragment.systemData = BundleCompat.getParcelableCompat(
             result,
             "FacilityDetailsFragment#KEY_MONTHLY_OPTION",
             SystemData::class.java

@@ -8,7 +8,7 @@ internal class FacilityPlaceholderSetter(
     private val fragment: BookingCreationFragment,
 ) : (String) -> Unit {
     override fun invoke(type: String) {
-        BookingCreationFragment.validateForm(fragment, 119)
+        fragment.validateForm(showTimeError = true)
         // Skips the placeholder when the recurrence flag is set, then clears the flag so only the
         // first type change after loading keeps the facility text.
         if (!fragment.isRecurrenceLoaded) binding.facilityInput.setText(Resources2.StringIds.select_facility)

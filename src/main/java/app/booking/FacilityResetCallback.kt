@@ -12,7 +12,7 @@ internal class FacilityResetCallback(
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.validateForm(95)
+        fragment.validateForm(showMonthlyOptionsError = true)
         binding.facilityInput.setText(Resources2.StringIds.select_facility)
     }
 }

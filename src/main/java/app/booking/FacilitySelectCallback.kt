@@ -12,7 +12,7 @@ internal class FacilitySelectCallback(
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.validateForm(123)
+        fragment.validateForm(showRecurringDateError = true)
         binding.facilityInput.setText(Resources2.StringIds.select_facility)
         fragment.updateFacilityEnabled()
     }

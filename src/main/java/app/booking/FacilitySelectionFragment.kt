@@ -17,7 +17,7 @@ import app.booking.ui.ResourceStateHandler
 import app.databinding.FacilitySelectionFragmentBinding
 import app.keys.ResumeLogger
 import app.lambdas.GridSpacingDecoration
-import app.log.BundleArgs
+import app.log.BundleCompat
 import mu.KLogger
 import mu.KotlinLogging
 import app.logging2.DisplayText
@@ -60,7 +60,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
 
     val itemSpacing: Int by lazy { resources.getDimensionPixelSize(R.dimen.facility_item_padding) }
 
-    override fun onItemClick(index: Int, item: Any?): Unit {
+    override fun accept(index: Int, item: Any): Unit {
         // Items from this list are always expected to be FacilityTimeSlotInfo. Any other type
         // throws ClassCastException here.
         val timeSlotInfo: FacilityTimeSlotInfo = item as FacilityTimeSlotInfo
@@ -74,7 +74,7 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
                     bundleOf(
                         "ARG_FACILITY_TIMESLOTS" to timeSlotInfo,
                         "ARG_DATE" to dateInfo,
-                        "ARG_ALL_DAY" to criteria.getAllDay(),
+                        "ARG_ALL_DAY" to criteria.allDay,
                         "ARG_START_TIME" to startTime,
                         "ARG_END_TIME" to endTime,
                         "ARG_MONTHLY_OPTION" to monthlyOption,
@@ -104,11 +104,11 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
             act.setSubtitle(act.getString(R.string.select_facility))
             // Every navigation and action slot is set here, so icons left by the previous screen
             // do not stay visible.
-            ContentActivity.setNavigationIcon(act, AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_topbar_system_chevron_left))
-            ContentActivity.setSecondaryNavigationIcon(act, null)
-            act.setNavigationClickListener(SystemChevronListener(act, 4))
-            ContentActivity.setActionIcon(act, null)
-            ContentActivity.setSecondaryActionIcon(act, null)
+            act.setDrawableAsync(AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            act.setTextAsync(null)
+            act.runWithRetry(SystemChevronListener(act, 4))
+            act.setDrawableSync(null)
+            act.setTextSync(null)
         }
     }
 
@@ -117,13 +117,13 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
         var arguments: Bundle? = this.getArguments()
         // ARG_CRITERIA and ARG_BOOKING_TYPE are required. If either is missing, the !! throws and
         // the fragment fails in onCreate. ARG_MONTHLY_OPTION is optional and may stay null.
-        val criteriaArg: TimeSlotCriteria? = if (arguments == null) null else BundleArgs.getParcelableArg(arguments, "ARG_CRITERIA", TimeSlotCriteria::class.java)
+        val criteriaArg: TimeSlotCriteria? = if (arguments == null) null else BundleCompat.getParcelableCompat(arguments, "ARG_CRITERIA", TimeSlotCriteria::class.java)
         this.criteria = criteriaArg!!
         arguments = this.getArguments()
-        val typeArg: RecurrenceType? = if (arguments == null) null else BundleArgs.getSerializableArg(arguments, "ARG_BOOKING_TYPE", RecurrenceType::class.java)
+        val typeArg: RecurrenceType? = if (arguments == null) null else BundleCompat.getSerializableCompat(arguments, "ARG_BOOKING_TYPE", RecurrenceType::class.java)
         this.recurrenceType = typeArg!!
         arguments = this.getArguments()
-        this.monthlyOption = if (arguments == null) null else BundleArgs.getParcelableArg(
+        this.monthlyOption = if (arguments == null) null else BundleCompat.getParcelableCompat(
             arguments,
             "ARG_MONTHLY_OPTION",
             SystemData::class.java,
@@ -132,14 +132,14 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
         // dash when that date is blank.
         this.dateInfo = if (this.recurrenceType === RecurrenceType.RECURRING) this.getString(
                 R.string.range_dash_string,
-                criteria.getStartDate(),
-                criteria.getEndDate(),
-            ) else DisplayText.dashIfBlank(criteria.getStartDate())
+                criteria.startDate,
+                criteria.endDate,
+            ) else DisplayText.dashIfBlank(criteria.startDate)
         // When all day is set, the label ignores the start and end times. Those times are still
         // copied below and forwarded on click.
-        this.timeInfo = if (criteria.getAllDay()) this.getString(R.string.all_day) else this.getString(R.string.range_dash_string, criteria.getStartTime(), criteria.getEndTime())
-        this.startTime = criteria.getStartTime()
-        this.endTime = criteria.getEndTime()
+        this.timeInfo = if (criteria.allDay) this.getString(R.string.all_day) else this.getString(R.string.range_dash_string, criteria.startTime, criteria.endTime)
+        this.startTime = criteria.startTime
+        this.endTime = criteria.endTime
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

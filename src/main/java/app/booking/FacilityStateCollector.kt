@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends until the job completes or the caller is cancelled; collectLatest drops work for a
  * superseded device update.
  */
-internal suspend fun LightControlFragment.collectFacilityState(job: CompletableJob) {
+internal suspend fun DeviceDetailFragment.collectFacilityState(job: CompletableJob) {
     logger.debug(EventDetailsAction())
 
     val facilityViewModel = viewModel

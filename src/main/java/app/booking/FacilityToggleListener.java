@@ -22,13 +22,13 @@ public final class FacilityToggleListener implements android.widget.CompoundButt
         // 8 = GONE, 0 = VISIBLE
         binding.facilityLayout.setVisibility(z ? 8 : 0);
         BookingCreationFragment owner = this.owner;
-        BookingCreationFragment.clearSelection$default(owner, 119);
+        owner.validateForm(false, false, false, true, false, false, false);
         // The skip flag spares the label reset once and is cleared straight after, so the next
         // change resets it.
-        if (!owner.skipFacilityReset) {
+        if (!owner.isFacilitySelected()) {
             binding.facilityLabel.setText(StringIds.select_facility);
         }
-        owner.skipFacilityReset = false;
-        owner.refreshView();
+        owner.setFacilitySelected(false);
+        owner.updateFacilityEnabled();
     }
 }

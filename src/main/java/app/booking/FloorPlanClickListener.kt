@@ -16,8 +16,8 @@ class FloorPlanClickListener(private val fragment: FacilityDetailsFragment) : Vi
         } catch (exc: Exception) {
             // Any failure, including no app able to open the link, is reported and then shown as
             // an invalid floor plan message.
-            fragment.callbacks.c(exc, DeferredMessage(fragment, 1))
-            fragment.getMainActivity()?.setBothTextSync(StringIds.error_invalid_floor_plan)
+            fragment.callbacks.error(exc, DeferredMessage(fragment, 1))
+            fragment.getMainActivity()?.showSnackbar(StringIds.error_invalid_floor_plan)
         }
     }
 }

@@ -15,7 +15,7 @@ class FlowErrorHandler(
         throwable: Throwable
     ) {
         val eventBus = state.eventBus
-        eventBus.b(CheckInLogSupplier(2))
+        eventBus.error(CheckInLogSupplier(2))
     }
 
 }

@@ -3,7 +3,7 @@ package app.booking;
 import app.databinding.BookingFormBinding;
 
 // Listener to set focus when dismissed
-public final class FocusOnDismissListener implements androidx.appcompat.widget.y0_2.a_2 {
+public final class FocusOnDismissListener implements androidx.appcompat.widget.PopupMenu.OnDismissListener {
     /**
      * Calls requestFocus on the binding's focusView when the popup is dismissed.
      */
@@ -14,7 +14,7 @@ public final class FocusOnDismissListener implements androidx.appcompat.widget.y
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismiss(androidx.appcompat.widget.PopupMenu menu) {
         this.binding.focusView.requestFocus();
     }
 }

@@ -8,7 +8,7 @@ internal class ResetTextCallback(
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.validateForm(119)
+        fragment.validateForm(showTimeError = true)
         // The prompt is restored only when no facility was chosen; the flag is then cleared so the
         // next change resets it.
         if (!fragment.isFacilitySelected) {

@@ -1,11 +1,11 @@
 package app.booking;
 
 /**
- * Callback receiving a {@link LightControlFragment}.
+ * Callback receiving a {@link DeviceDetailFragment}.
  */
 public interface ResourceEventListener {
     /**
      * Single-method callback whose only argument is the fragment.
      */
-    void onEvent(LightControlFragment fragment);
+    void onEvent(DeviceDetailFragment fragment);
 }

@@ -9,13 +9,13 @@ import app.event.cancellation.SubmitFragment
 import app.event.cancellation.SubmitSuccessFragment
 
 /**
- * kind 0 forwards the resource to a LightControlFragment; any other value treats target as a
+ * kind 0 forwards the resource to a DeviceDetailFragment; any other value treats target as a
  * SubmitFragment; a wrong type throws ClassCastException.
  */
 internal class ResourceObserver(private val target: AnalyticsBaseFragment, private val kind: Int) : (Resource<*>) -> Unit {
     override fun invoke(it: Resource<*>) {
         when (kind) {
-            0 -> target.run { this as LightControlFragment }.handleDeviceResource(it)
+            0 -> target.run { this as DeviceDetailFragment }.handleDeviceResource(it)
 
             else -> target.run {
                 this as SubmitFragment
@@ -27,7 +27,7 @@ internal class ResourceObserver(private val target: AnalyticsBaseFragment, priva
 
                     // The error path is passed to the activity's handler together with a follow-up
                     // action.
-                    Status.ERROR -> mainActivity?.handleErrorResource(it, ResourceErrorAction(1, this, it))
+                    Status.ERROR -> mainActivity?.handleResourceError(it, ResourceErrorAction(1, this, it))
 
                     Status.LOADING -> mainActivity?.showProgress()
 

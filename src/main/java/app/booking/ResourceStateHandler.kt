@@ -12,8 +12,8 @@ import com.selbevia.origo.api.logger.j_2
  * Mode 0 handles an edit result on a BookingEditorFragment; any other value handles zone loading
  * on a RecurringGalderixBookingFragment.
  */
-class ResourceStateHandler(private val owner: AnalyticsBaseFragment, private val mode: Int) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+class ResourceStateHandler(private val owner: AnalyticsBaseFragment, private val mode: Int) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         when (mode) {
             0 -> {
                 val fragment = owner as BookingEditorFragment
@@ -29,8 +29,7 @@ class ResourceStateHandler(private val owner: AnalyticsBaseFragment, private val
                     1 -> {
                         fragment.mainActivity?.handleResourceError(
                             resource,
-                            RetryAction(1, fragment, resource)
-                        )
+                        ) { RetryAction(1, fragment, resource)() }
                     }
                     2 -> {
                         fragment.mainActivity?.showProgress()

@@ -28,7 +28,7 @@ internal class ResourceStatusHandler2(
             0 -> {
                 // The cast only checks the type; the value is unused beyond that.
                 result as String
-                BookingCreationFragment.validateForm(target as BookingCreationFragment, 63)
+                (target as BookingCreationFragment).validateForm(showFacilityError = true)
             }
             1 -> {
                 val resource = result as Resource<*>

@@ -12,7 +12,7 @@ class SelectFacilityCallback(
      * The facility name passed in is ignored; the label is reset to the select prompt.
      */
     override fun invoke(it: String) {
-        BookingCreationFragment.validateForm(controller, 125)
+        controller.validateForm(showOneTimeDateError = true)
         binding.facilityLabel.setText(StringIds.select_facility)
         controller.updateFacilityEnabled()
     }

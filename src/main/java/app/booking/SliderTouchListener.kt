@@ -12,21 +12,19 @@ class SliderTouchListener(private val fragment: DeviceDetailFragment) : Slider.O
     }
 
     override fun onStopTrackingTouch(slider: Slider) {
-        fragment.viewModel.value.let {
+        fragment.viewModel.let {
             // A missing status falls back to an empty string; the slider value is truncated to an
             // Int.
             val data = SmartDeviceCommandData(
-                fragment.device.dataObject?.deviceStatusObject?.stringValue ?: "",
+                fragment.device.getDataObject()?.deviceStatusObject?.stringValue ?: "",
                 slider.value.toInt()
             )
             val result = it.sendDeviceCommand(fragment.device.deviceId, data)
             // With no view lifecycle owner the command is still sent, but its result is never
             // observed.
             fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
-                result.observe(
-                    owner,
-                    DeviceDetailFragment.FunctionObserver(BookingEventStatusHandler(fragment))
-                )
+                val handler = BookingEventStatusHandler(fragment, 2)
+                result.observe(owner) { handler(it) }
             }
         }
         // The flag is cleared right after sending, not when the command result arrives.

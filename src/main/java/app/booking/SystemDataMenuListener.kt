@@ -18,7 +18,7 @@ class SystemDataMenuListener(private val input: TextInputEditText, private val f
         val selectedSystemData: SystemData? = systemDataList.firstOrNull { it.label == clickedItem.getTitle() }
         fragment.systemData = selectedSystemData
         // Validation runs again after every pick, including one that cleared the selection.
-        fragment.validationState.log(ResourceLogSupplier(fragment, 1))
+        fragment.validationState.debug(ResourceLogSupplier(fragment, 1))
         return true
     }
 }

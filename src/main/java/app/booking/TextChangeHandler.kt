@@ -18,7 +18,7 @@ internal class TextChangeHandler(
         when (kind) {
             0 -> {
                 val fragment = owner as BookingCreationFragment
-                fragment.validateForm(111)
+                fragment.validateForm(showWeeklyOptionsError = true)
                 val formBinding = binding as BookingFormBinding
                 formBinding.facilityInput.setText(Resources2.StringIds.select_facility)
                 return Unit

@@ -2,7 +2,6 @@ package app.booking
 
 import app.core.DateUtils
 import app.databinding.BookingFormBinding
-import app.time.TimeMath
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale
 
@@ -20,7 +19,7 @@ internal class TimeFieldUpdater(
         val baseDate = DateUtils.parseDate(selectedTime, "hh:mm a")
         val endTimeDate = baseDate?.let {
             // For example, 10:50 PM gives 11:05 PM, and 11:45 PM would give 12:00 AM.
-            val endTime = DateUtils.formatDate("hh:mm a", TimeMath.addMinutes(it, 15), Locale.US)
+            val endTime = DateUtils.formatDate("hh:mm a", app.log.DateUtils.addMinutes(it, 15), Locale.US)
             // 12:00 AM would fall on the next day, so the end is capped at 11:59 PM; later starts
             // such as 11:50 PM still wrap to 12:05 AM.
             if (endTime == "12:00 AM") DateUtils.parseDate("11:59 PM", "hh:mm a") else DateUtils.parseDate(endTime, "hh:mm a")

@@ -9,6 +9,6 @@ class TimePickedCallback(private val fragment: BookingCreationFragment, private 
         fragment.binding!!.focusView.requestFocus()
         // A null pick falls back to the default date; if both are null the callback gets an empty
         // string. Example: 14:05 becomes "02:05 PM".
-        callback((p1 ?: defaultDate)?.let { DateFormatter.format("hh:mm a", it, Locale.US) }.orEmpty())
+        callback((p1 ?: defaultDate)?.let { DateFormatter.format2("hh:mm a", it, Locale.US) }.orEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package app.cachesource
 
 import app.util.Util
-import cache.Cache
+import coil.disk.DiskCache
 import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
@@ -12,7 +12,7 @@ class SnapshotCacheSource(
     val file: Path,
     val fileSystem: FileSystem,
     val key: String?,
-    val snapshot: Cache.Snapshot?,
+    val snapshot: DiskCache.Snapshot?,
 ) : CacheSource() {
     private var openSource: BufferedSource? = null
     private var closed = false

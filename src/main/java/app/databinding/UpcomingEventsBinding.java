@@ -3,51 +3,41 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import app.R;
 
 /**
  * View binding of layout upcoming_events_fragment (written by hand, as the ViewBinding generator would): the upcoming meetings list with its new-meeting button.
+ * UpcomingEventsFragment looks the views up itself and builds the binding through the constructor; textViewFree
+ * is only checked for presence.
  */
 public final class UpcomingEventsBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
-
-    @NonNull
-    public final android.widget.TextView textViewFree;
-
     @NonNull
     public final android.widget.Button buttonNewMeeting;
-
+    @NonNull
+    public final androidx.constraintlayout.helper.widget.Flow flowFree;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewEvents;
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout recyclerViewPlaceholder;
-
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerViewEvents;
-
-    @NonNull
-    public final androidx.constraintlayout.helper.widget.Flow flowFree;
-
-    private UpcomingEventsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-            @NonNull android.widget.TextView textViewFree,
+    public UpcomingEventsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
             @NonNull android.widget.Button buttonNewMeeting,
-            @NonNull com.facebook.shimmer.ShimmerFrameLayout recyclerViewPlaceholder,
-            @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout,
+            @NonNull androidx.constraintlayout.helper.widget.Flow flowFree,
             @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewEvents,
-            @NonNull androidx.constraintlayout.helper.widget.Flow flowFree) {
+            @NonNull com.facebook.shimmer.ShimmerFrameLayout recyclerViewPlaceholder,
+            @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
-        this.textViewFree = textViewFree;
         this.buttonNewMeeting = buttonNewMeeting;
+        this.flowFree = flowFree;
+        this.recyclerViewEvents = recyclerViewEvents;
         this.recyclerViewPlaceholder = recyclerViewPlaceholder;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.recyclerViewEvents = recyclerViewEvents;
-        this.flowFree = flowFree;
     }
 
     @NonNull
@@ -92,7 +82,7 @@ public final class UpcomingEventsBinding {
             id = R.id.flowFree;
             androidx.constraintlayout.helper.widget.Flow flowFree = rootView.findViewById(id);
             if (flowFree == null) break missingId;
-            return new UpcomingEventsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, textViewFree, buttonNewMeeting, recyclerViewPlaceholder, swipeRefreshLayout, recyclerViewEvents, flowFree);
+            return new UpcomingEventsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buttonNewMeeting, flowFree, recyclerViewEvents, recyclerViewPlaceholder, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,11 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy log supplier; only kind 0 yields text, all other kinds return Unit.
+ * Lazy log supplier; kinds 0 and 2 yield text, all other kinds return Unit.
  */
 public final class DatabaseNameAction implements Function0 {
     public final int kind;
-    public DatabaseNameAction(final int k) {
+    /** The database name captured for kind 2 (unused by the other kinds). */
+    public final String name;
+    public DatabaseNameAction(final String name, final int k) {
+        this.name = name;
         kind = k;
     }
     
@@ -22,6 +25,9 @@ public final class DatabaseNameAction implements Function0 {
             return "provideQrCodeDatabase: name = \"GYM_QR_CODES\"";
             
             case 1: return Unit.INSTANCE;
+
+            /* provideChatDatabase: name = "chat-<userId>.db" */
+            case 2: return "provideChatDatabase: name = " + name;
             
             default: return Unit.INSTANCE;
         }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.room.Room
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.auth.log.AuthRepositoryLogMessage
 import app.auth.module.AuthModule
@@ -101,6 +102,9 @@ import nfc.hce.NfcPredicate
 import app.notification.api.NotificationApi
 import app.parcel.ParcelRepository
 import app.parcel.api.ParcelApi
+import app.payment.api.StripeApiService
+import app.payment.repo.StripeRepository
+import app.payment.stripe.PaymentRepositoryImpl
 import app.auth.impl.ApiAuthRepository
 import app.prefs.TrustedDeviceRepository
 import app.qr.logging.QrCodeRepositoryImpl
@@ -227,7 +231,7 @@ class AppComponentImpl(
 
     val qrCodeRepository: Provider<QrCodeSource>
 
-    val qrCodeWorkerFactory: Provider<Any>
+    val qrCodeWorkerFactory: Provider<WorkerProvider<out ListenableWorker>>
 
     val accountApi: Provider<ValreFenApi>
 
@@ -249,7 +253,7 @@ class AppComponentImpl(
 
     val ticketRepository: Provider<TicketRepository>
 
-    val facilityConfig: Provider<FacilityConfig?>
+    val facilityConfig: Provider<FacilityConfig>
 
     val facilityApi: Provider<FacilityApi>
 
@@ -366,6 +370,10 @@ class AppComponentImpl(
 
     val serviceRepository: Provider<ServiceRepositoryContract>
 
+    val stripeApi: Provider<StripeApiService>
+
+    val stripeRepository: Provider<StripeRepository>
+
     init {
         // Each SwitchingProvider stays lazy until get() is called, so the assignment order here
         // does not decide build order. DoubleCheck makes each binding a thread-safe singleton for
@@ -465,6 +473,8 @@ class AppComponentImpl(
         serviceApi = DoubleCheck.provider(SwitchingProvider(this, 82))
         serviceRepository = DoubleCheck.provider(SwitchingProvider(this, 81))
         profileRepository = DoubleCheck.provider(SwitchingProvider(this, 83))
+        stripeApi = DoubleCheck.provider(SwitchingProvider(this, 85))
+        stripeRepository = DoubleCheck.provider(SwitchingProvider(this, 84))
     }
 
     /**
@@ -491,7 +501,7 @@ class AppComponentImpl(
         // The key must equal the worker's fully qualified class name. WorkerFactoryMap looks
         // factories up by that string, so renaming or moving QrCodeReplenishmentWorker without
         // updating it leaves the worker without a factory.
-        val workerFactories: ImmutableMap<String, Provider<Any>> =
+        val workerFactories: ImmutableMap<String, Provider<WorkerProvider<out ListenableWorker>>> =
             ImmutableMap.of("com.jalletia.one.worker.QrCodeReplenishmentWorker", qrCodeWorkerFactory)
         app.workerFactory = WorkerFactoryMap(workerFactories)
         app.appSettings = accountRepository.get()
@@ -528,7 +538,7 @@ class AppComponentImpl(
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Low importance notification shown while scanning. Tapping it starts HidAlertActivity in
         // a new task, which is required when starting an activity from outside one.
-        val notification: Notification = Notifications.createNotification(
+        val notification: Notification = Notifications.buildNotification(
             context,
             Notifications.Importance.LOW,
             R.drawable.ic_notification_icon,
@@ -577,7 +587,7 @@ class AppComponentImpl(
         // creation, so reversing these lines would create it without a configuration.
         LorvoTorSession.sharedConfiguration = configuration
         // Announces the endpoint change on the bus before the session instance is obtained.
-        BusHolder.instance.post(EndpointUpdateMessage(0))
+        BusHolder.bus.info(EndpointUpdateMessage(0))
         LorvoTorSession.sharedInstance
         AppModule.logger.debug(SessionLogMessage(1))
         // getInstance() is called twice. The first call is what creates the session after the
@@ -610,7 +620,7 @@ class AppComponentImpl(
                 }
 
                 2 -> {
-                    return object : WorkerProvider {
+                    return object : WorkerProvider<QrCodeReplenishmentWorker> {
                         /**
                          * Dependencies are fetched when each worker is created, not when the
                          * factory is built, so they always come from the component's singletons.
@@ -874,8 +884,8 @@ class AppComponentImpl(
                 }
 
                 32 -> {
-                    // Deliberately null. The field type is FacilityConfig?, and binding 31
-                    // supplies the default.
+                    // Deliberately null. Binding 31 reads it as FacilityConfig? and supplies the
+                    // default.
                     return null as T
                 }
 
@@ -1255,6 +1265,15 @@ class AppComponentImpl(
                 83 -> {
                     return ProfileRepositoryImpl(componentImpl.registrationApi.get(), componentImpl.authRepository.get(),
                         componentImpl.chatSettings.get(), componentImpl.sharedPreferences.get()) as T
+                }
+
+                84 -> {
+                    // The payment view model's repository (ViewModelFactoryMap case 25).
+                    return PaymentRepositoryImpl(componentImpl.stripeApi.get(), componentImpl.authRepository.get()) as T
+                }
+
+                85 -> {
+                    return Preconditions.checkNotNullFromProvides(componentImpl.apiRetrofit.get().create(StripeApiService::class.java)) as T
                 }
 
                 else -> {

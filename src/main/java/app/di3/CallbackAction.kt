@@ -2,13 +2,14 @@ package app.di3
 
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.booking.DeviceDetailFragment
-import app.booking.ResourceForwarder
-import app.collections.UiState
 import app.text.MessageFormatter
+import com.jalletia.common.model.Resource
+import com.jalletia.one.facility.model.SmartDevice
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
-import com.jalletia.one.facility.viewmodel.RefreshSmartDevice
+import com.jalletia.one.facility.viewmodel.refreshSmartDevice
 import com.microsoft.identity.client.IAuthenticationResult
 import kotlinx.coroutines.launch
 
@@ -41,12 +42,13 @@ class CallbackAction(
         val deviceId = device.deviceId
         // Holds the refresh result; the background coroutine writes to it and the fragment
         // observes it.
-        val mutableLiveData = MutableLiveData<UiState<*>>()
-        facilityViewModel.viewModelScope.launch(
-            facilityViewModel.dispatchers.background(),
-            block = RefreshSmartDevice(mutableLiveData, facilityViewModel, deviceId)
-        )
-        val observer = DeviceDetailFragment.FunctionObserver(ResourceForwarder(this))
+        val mutableLiveData = MutableLiveData<Resource<SmartDevice>>()
+        // refreshSmartDevice sets the LiveData's value directly, which LiveData allows only on
+        // the main thread; the request itself suspends without blocking it.
+        facilityViewModel.viewModelScope.launch(facilityViewModel.dispatchers.mainDispatcher()) {
+            facilityViewModel.refreshSmartDevice(mutableLiveData, deviceId)
+        }
+        val observer = Observer<Resource<SmartDevice>> { handleDeviceResource(it) }
         // With no live view the refresh still runs, but its result is never observed.
         val owner = viewLifecycleOwnerLiveData.value
         if (owner != null) {

@@ -4,19 +4,17 @@ import android.content.SharedPreferences;
 
 import about.ui.AboutFragment;
 
-import account.AccountFragment;
+import account.ui.AccountFragment;
 import account.ui.AppLockFragment;
 import account.ui.ChangePasswordFragment;
 import account.ui.UserProfileFragment;
 
 import app.booking.BookingDetailsFragment;
-import booking.BookingListFragment;
+import app.booking.BookingListFragment;
 import app.booking.BookingSummaryFragment;
-import app.booking.LightControlFragment;
+import app.booking.DeviceDetailFragment;
 
-import config.ConfigFragment;
-
-import galderix.GalderixFragment;
+import app.galderix.ui.GalderixBookingDetailsFragment;
 import app.galderix.ui.GalderixListFragment;
 import app.galderix.ui.OneTimeBookingFragment;
 import app.galderix.ui.RecurringGalderixBookingFragment;
@@ -31,7 +29,7 @@ import app.mobileaccess.ui.MobileAccessFragment;
 
 import app.notifications.ui.NotificationDetailsFragment;
 
-import signup.OfficeSelectionFragment;
+import app.signup.OfficeSelectionFragment;
 import app.signup.SignUpAccountInfoFragment;
 import app.signup.UserTypeFragment;
 
@@ -53,7 +51,7 @@ public final class MemberInjector extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectReLoginFragment(ReLoginFragment reLoginFragment) {
+    public final void inject(ReLoginFragment reLoginFragment) {
         // All three login-related fragments take the same trio: preferences, appConfigStore and
         // buildConfig.
         reLoginFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
@@ -63,21 +61,21 @@ public final class MemberInjector extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectLoginFragment(LoginFragment loginFragment) {
+    public final void inject(LoginFragment loginFragment) {
         loginFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
         loginFragment.cryptographyManager = this.appComponent.appConfigStore.get();
         loginFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
     }
 
     @Override
-    public final void injectAppLockFragment(AppLockFragment appLockFragment) {
-        appLockFragment.preferences = this.appComponent.sharedPreferences.get();
+    public final void inject(AppLockFragment appLockFragment) {
+        appLockFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
         appLockFragment.cryptographyManager = this.appComponent.appConfigStore.get();
         appLockFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
     }
 
     @Override
-    public final void injectVerifyTrustedDeviceFragment(VerifyTrustedDeviceFragment verifyTrustedDeviceFragment) {
+    public final void inject(VerifyTrustedDeviceFragment verifyTrustedDeviceFragment) {
         verifyTrustedDeviceFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
         verifyTrustedDeviceFragment.cryptographyManager = this.appComponent.appConfigStore.get();
         verifyTrustedDeviceFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
@@ -85,121 +83,115 @@ public final class MemberInjector extends ActivityComponentBase {
 
     @Override
     public final void injectCardDetailsFragment(CardDetailsFragment cardDetailsFragment) {
-        cardDetailsFragment.preferences = this.appComponent.sharedPreferences.get();
+        cardDetailsFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectUserTypeFragment(UserTypeFragment userTypeFragment) {
+    public final void inject(UserTypeFragment userTypeFragment) {
         // The tenantSelector field receives the buildConfig object.
         userTypeFragment.tenantSelector = this.appComponent.buildConfig.get();
         userTypeFragment.prefs = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectSignUpAccountInfoFragment(SignUpAccountInfoFragment signUpAccountInfoFragment) {
-        signUpAccountInfoFragment.buildConfig = this.appComponent.buildConfig.get();
+    public final void inject(SignUpAccountInfoFragment signUpAccountInfoFragment) {
+        signUpAccountInfoFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
         // The fetched preferences are held only in a local and never assigned to the fragment.
         SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectOfficeSelectionFragment(OfficeSelectionFragment officeSelectionFragment) {
-        officeSelectionFragment.buildConfig = this.appComponent.buildConfig.get();
+    public final void inject(OfficeSelectionFragment officeSelectionFragment) {
+        officeSelectionFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
         SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectChangePasswordFragment(ChangePasswordFragment changePasswordFragment) {
+    public final void inject(ChangePasswordFragment changePasswordFragment) {
         changePasswordFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment) {
+    public final void inject(ResetPasswordFragment resetPasswordFragment) {
         resetPasswordFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectAccountFragment(AccountFragment accountFragment) {
-        accountFragment.prefs = this.appComponent.sharedPreferences.get();
+    public final void inject(AccountFragment accountFragment) {
+        accountFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectGalderixListFragment(GalderixListFragment galderixListFragment) {
+    public final void onActivityReady(GalderixListFragment galderixListFragment) {
         // Preferences are fetched but nothing is assigned to this fragment.
         SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectOneTimeBookingFragment(OneTimeBookingFragment oneTimeBookingFragment) {
+    public final void inject(OneTimeBookingFragment oneTimeBookingFragment) {
         oneTimeBookingFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
-        userProfileFragment.prefs = this.appComponent.sharedPreferences.get();
+    public final void inject(UserProfileFragment userProfileFragment) {
+        userProfileFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectRecurringGalderixBookingFragment(RecurringGalderixBookingFragment recurringGalderixBookingFragment) {
-        recurringGalderixBookingFragment.preferences = this.appComponent.sharedPreferences.get();
+    public final void inject(RecurringGalderixBookingFragment recurringGalderixBookingFragment) {
+        recurringGalderixBookingFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectNotificationDetailsFragment(NotificationDetailsFragment notificationDetailsFragment) {
+    public final void inject(NotificationDetailsFragment notificationDetailsFragment) {
         notificationDetailsFragment.preferences = this.appComponent.sharedPreferences.get();
     }
 
-    @Override
-    public final void injectLightControlFragment(LightControlFragment lightControlFragment) {
+    // DetailsHiltFragment calls this through DeviceDetailInjector.
+    public final void inject(DeviceDetailFragment lightControlFragment) {
         // The dispatchers field is filled from localSettings.
         lightControlFragment.dispatchers = this.appComponent.localSettings.get();
     }
 
     @Override
-    public final void injectMobileAccessFragment(MobileAccessFragment mobileAccessFragment) {
+    public final void inject(MobileAccessFragment mobileAccessFragment) {
         mobileAccessFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
         mobileAccessFragment.dispatchers = this.appComponent.localSettings.get();
     }
 
-    @Override
-    public final void injectBookingDetailsFragment(BookingDetailsFragment bookingDetailsFragment) {
+    // Its base, app.booking.BaseHiltBottomSheet, injects through booking.EventNavigationAction.
+    public final void inject(BookingDetailsFragment bookingDetailsFragment) {
         bookingDetailsFragment.dispatchers = this.appComponent.localSettings.get();
         bookingDetailsFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectBookingListFragment(BookingListFragment bookingListFragment) {
+    public final void inject(BookingListFragment bookingListFragment) {
         bookingListFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectBookingSummaryFragment(BookingSummaryFragment bookingSummaryFragment) {
+    public final void onResult(BookingSummaryFragment bookingSummaryFragment) {
         bookingSummaryFragment.preferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectAboutFragment(AboutFragment aboutFragment) {
+    public final void inject(AboutFragment aboutFragment) {
         // buildWrapper receives sessionStore, while buildConfigWrapper receives buildConfig.
         aboutFragment.buildWrapper = this.appComponent.sessionStore.get();
         aboutFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
     }
 
     @Override
-    public final void injectLoginChoicesFragment(LoginChoicesFragment loginChoicesFragment) {
+    public final void inject(LoginChoicesFragment loginChoicesFragment) {
         loginChoicesFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
         loginChoicesFragment.dispatchers = this.appComponent.localSettings.get();
         loginChoicesFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override
-    public final void injectConfigFragment(ConfigFragment configFragment) {
-        configFragment.buildConfig = this.appComponent.buildConfig.get();
-        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
-    }
-
-    @Override
-    public final void injectGalderixFragment(GalderixFragment galderixFragment) {
-        galderixFragment.dispatchers = this.appComponent.localSettings.get();
+    public final void inject(GalderixBookingDetailsFragment galderixFragment) {
+        galderixFragment.dispatcherProvider = this.appComponent.localSettings.get();
         // Only dispatchers is set; the preferences local is dropped.
         SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
     }

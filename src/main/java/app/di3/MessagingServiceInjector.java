@@ -5,15 +5,16 @@ import com.jalletia.one.service.HidUpdateService;
 
 import app.auth2.AuthRepository;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.service.functions.HidUpdateComponent;
-import services.MessagingServiceComponent;
+import app.service.functions.JalletiaMessagingComponent;
 
 /**
  * Injects the messaging and update services from app-scoped providers.
  */
-public final class MessagingServiceInjector implements MessagingServiceComponent, HidUpdateComponent, GeneratedComponent {
+public final class MessagingServiceInjector implements JalletiaMessagingComponent, HidUpdateComponent, ServiceComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
 
     public MessagingServiceInjector(AppComponentImpl appComponent) {
@@ -21,7 +22,7 @@ public final class MessagingServiceInjector implements MessagingServiceComponent
     }
 
     @Override
-    public final void injectMessagingService(JalletiaFirebaseMessagingService jalletiaFirebaseMessagingService) {
+    public final void inject2(JalletiaFirebaseMessagingService jalletiaFirebaseMessagingService) {
         // The cast assumes the provider yields an AuthRepository; another type fails with
         // ClassCastException.
         jalletiaFirebaseMessagingService.authRepository = (AuthRepository) this.appComponent.authRepository.get();

@@ -152,7 +152,7 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
   public final Map getHiltViewModelMap() {
     // The expected size of 32 matches the number of put calls below; when adding an entry, raise
     // it so the builder is sized up front.
-    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(32)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(32)
         .put("com.jalletia.one.activities.viewmodel.ActivitiesViewModel", activitiesViewModelProvider)
         .put("com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel", appProtectionViewModelProvider)
         .put("com.jalletia.one.auth.viewmodel.AuthViewModel", authViewModelProvider)
@@ -234,30 +234,30 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
           case 6: return (T) new CommunityViewModel(component.localSettings.get(), component.chatRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 7: return (T) new ConfigViewModel(component.localSettings.get(), component.chatSettings.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 8: return (T) new EventViewModel(component.localSettings.get(), component.eventInvitationRepository.get());
-          case 9: return (T) new EventsViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
-          case 10: return (T) new FacilityViewModel(component.localSettings.get(), component.profileSyncRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
+          case 9: return (T) new EventsViewModel(component.localSettings.get(), component.facilityCoordinatorRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
+          case 10: return (T) new FacilityViewModel(component.localSettings.get(), component.facilityRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
 		  case 11: return (T) new FeedbackViewModel(component.localSettings.get(), component.feedbackRepository.get());
-		  case 12: return (T) new FoodAndDrinksViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
+		  case 12: return (T) new FoodAndDrinksViewModel(component.localSettings.get(), component.facilityCoordinatorRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
           case 13: return (T) new GymViewModel(component.localSettings.get(), component.gymQrCodeRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
-		  case 14: return (T) new GalderixViewModel(component.localSettings.get(), component.bookingRepository.get());
+		  case 14: return (T) new GalderixViewModel(component.localSettings.get(), component.galderixRepository.get());
 		  case 15: return (T) new InMemoryCacheViewModel(component.deviceInfoSource.get());
           // MobileAccessViewModel receives the result of initMobileAccess, which is invoked again
           // every time this case runs.
           case 16: return (T) new MobileAccessViewModel(component.localSettings.get(), component.accountRepository.get(), component.initMobileAccess());
-		  case 17: return (T) new NotificationViewModel(component.localSettings.get(), component.notificationCenterRepository.get());
+		  case 17: return (T) new NotificationViewModel(component.localSettings.get(), component.notificationRepository.get());
 		  case 18: return (T) new OpcViewModel(component.localSettings.get(), component.chatRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
-		  case 19: return (T) new PlacesViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
+		  case 19: return (T) new PlacesViewModel(component.localSettings.get(), component.facilityCoordinatorRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
           case 20: return (T) new QRViewModel(component.localSettings.get(), component.qrCodeRepository.get());
           case 21: return (T) new RefreshTokenCounterViewModel(component.refreshTokenCounterRepository.get());
-		  case 22: return (T) new ShuttleBusViewModel(component.localSettings.get(), component.profileDataRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
+		  case 22: return (T) new ShuttleBusViewModel(component.localSettings.get(), component.facilityNotificationRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
           case 23: return (T) new LanleNexViewModel(component.localSettings.get(), component.lockerRequestRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
-          case 24: return (T) new SpacesViewModel(component.localSettings.get(), component.profileDetailsRepository.get(), component.deviceInfoSource.get());
+          case 24: return (T) new SpacesViewModel(component.localSettings.get(), component.facilityBookingRepository.get(), component.deviceInfoSource.get());
           case 25: return (T) new StripeViewModel(component.localSettings.get(), component.stripeRepository.get());
           case 26: return (T) new SystemViewModel(component.localSettings.get(), component.parcelRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 27: return (T) new TableBookingViewModel(component.localSettings.get(), component.vehicleRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
-          case 28: return (T) new TrustedDeviceViewModel(component.localSettings.get(), component.reservationRepository.get());
+          case 28: return (T) new TrustedDeviceViewModel(component.localSettings.get(), component.trustedDeviceRepository.get());
           case 29: return (T) new UserProfileViewModel(component.localSettings.get(), component.profileRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
-          case 30: return (T) new WellnessRoomsViewModel(component.localSettings.get(), component.profileSettingsRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
+          case 30: return (T) new WellnessRoomsViewModel(component.localSettings.get(), component.facilityCoordinatorRepository.get(), ((AuthRepository) component.authRepository.get()), component.deviceInfoSource.get());
 		  case 31: return (T) new WellnessViewModel(component.localSettings.get(), component.serviceRepository.get(), ((AuthRepository) component.authRepository.get()), component.chatSettings.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
           // An id with no case is a wiring error, so the bad id is reported in the AssertionError
           // instead of returning null.

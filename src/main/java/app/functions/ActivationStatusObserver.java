@@ -13,6 +13,8 @@ import kotlin.Lazy;
 import app.executor.AppExecutors;
 import app.logging2.ModeChangedEvent;
 import app.logging2.PrefsErrorLogger;
+import activation.ConnectionLogger;
+import tasks.ActivationTask;
 
 /* compiled from: lambda */
 public final /* synthetic */ class ActivationStatusObserver implements Observer {
@@ -46,17 +48,17 @@ public final /* synthetic */ class ActivationStatusObserver implements Observer 
                             return;
                         }
                         // Type 2 shows success at once.
-                        EventLogger.logger.debug(new DialogClosedMessage(0));
+                        ConnectionLogger.channel.debug(new DialogClosedMessage(0));
                         mobileAccessActivationFragment.showSuccess(mobileAccessActivationFragment.getString(StringRes.activation_success));
                         return;
                     }
-                    EventLogger.logger.debug(new ModeChangedEvent(1));
+                    ConnectionLogger.channel.debug(new ModeChangedEvent(1));
                     Lazy<AppExecutors> lazy = AppExecutors.instanceLazy;
                     // Type 1 runs its follow-up on the network executor, not on this thread.
-                    AppExecutors.AppExecutorsProvider.getInstance().networkExecutor.execute(new EventDetailsFragment(mobileAccessActivationFragment));
+                    AppExecutors.AppExecutorsProvider.getInstance().getNetworkExecutor().execute(new ActivationTask(mobileAccessActivationFragment, 1));
                     return;
                 }
-                EventLogger.logger.debug(new PrefsErrorLogger(1));
+                ConnectionLogger.channel.debug(new PrefsErrorLogger(1));
                 mobileAccessActivationFragment.registerEndpointCallback();
                 mobileAccessActivationFragment.showSuccess(mobileAccessActivationFragment.getString(StringRes.mobile_access_visitor_endpoint_ready));
                 return;
@@ -68,10 +70,10 @@ public final /* synthetic */ class ActivationStatusObserver implements Observer 
                 // Up to three attempts retry; after that the endpoint is cleared and an error is
                 // shown.
                 if (mobileAccessActivationFragment2.activationAttempts < 3) {
-                    EventLogger.logger.debug(new ServerUpdateRetryMessage(0));
+                    ConnectionLogger.channel.debug(new ServerUpdateRetryMessage(0));
                     Lazy<AppExecutors> lazy2 = AppExecutors.instanceLazy;
                     // The retry waits on the network executor and then returns to the main thread.
-                    AppExecutors.AppExecutorsProvider.getInstance().networkExecutor.execute(new ConnectRetryRunnable(mobileAccessActivationFragment2, this.code));
+                    AppExecutors.AppExecutorsProvider.getInstance().getNetworkExecutor().execute(new ConnectRetryRunnable(mobileAccessActivationFragment2, this.code));
                     return;
                 }
                 // Clearing the endpoint comes before the error so the session no longer holds it

@@ -6,6 +6,7 @@ import app.locker.paging.WalkInLogMessage
 import app.qr.logging.CleanupMessageLogger
 import app.ui.TorchOnLogSupplier
 import com.jalletia.mobileaccess.MobileAccessActivationFragment
+import tasks.ActivationTask
 
 /**
  * Posts two log events, then acts on activationType. 0 and 1 activate the card with the invitation
@@ -20,13 +21,13 @@ class ActivationStepRunnable(val target: MobileAccessActivationFragment) : Runna
         when (fragment.activationType) {
             0 -> {
                 logger.debug(EndpointSetupMessage(0))
-                val seosId = MobileAccessActivationFragment.getSeosId2()
+                val seosId = MobileAccessActivationFragment.getSeosId()
                 val invitationCode = fragment.invitationCode
                 fragment.activateCard(invitationCode, seosId)
             }
             1 -> {
                 logger.debug(WalkInLogMessage(1))
-                val seosId2 = MobileAccessActivationFragment.getSeosId2()
+                val seosId2 = MobileAccessActivationFragment.getSeosId()
                 val invitationCode2 = fragment.invitationCode
                 fragment.activateCard(invitationCode2, seosId2)
             }
@@ -34,7 +35,7 @@ class ActivationStepRunnable(val target: MobileAccessActivationFragment) : Runna
                 logger.debug(CleanupMessageLogger(2))
                 // The sync runs on the network executor, not on the calling thread.
                 val executors = AppExecutors.getInstance().networkExecutor
-                executors.execute(SyncSession(fragment))
+                executors.execute(ActivationTask(fragment, 2))
             }
         }
     }

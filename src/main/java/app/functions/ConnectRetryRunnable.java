@@ -25,7 +25,7 @@ public final /* synthetic */ class ConnectRetryRunnable implements Runnable {
             Thread.sleep(((long) mobileAccessActivationFragment.activationAttempts) * 3000);
             Lazy<AppExecutors> lazy = AppExecutors.instanceLazy;
             // The next step runs on the main thread, since it touches the fragment.
-            AppExecutors.AppExecutorsProvider.getInstance().mainThreadExecutor.execute(new ShowResultRunnable(mobileAccessActivationFragment, this.code));
+            AppExecutors.AppExecutorsProvider.getInstance().getMainThreadExecutor().execute(new ShowResultRunnable(mobileAccessActivationFragment, this.code));
         } catch (Throwable th) {
             // Any throwable, including InterruptedException, leaves run unwrapped.
             throw rethrow(th);

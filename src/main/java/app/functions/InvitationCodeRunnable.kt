@@ -8,7 +8,7 @@ import com.jalletia.mobileaccess.MobileAccessActivationFragment
 class InvitationCodeRunnable(val target: MobileAccessActivationFragment) : Runnable {
     override fun run() {
         val fragment = target
-        val seosId = MobileAccessActivationFragment.getSeosId2()
+        val seosId = MobileAccessActivationFragment.getSeosId()
         val invitationCode = fragment.invitationCode
         fragment.activateCard(invitationCode, seosId)
     }

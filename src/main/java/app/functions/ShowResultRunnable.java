@@ -17,7 +17,7 @@ public final class ShowResultRunnable implements Runnable {
      */
     public final void run() {
         MobileAccessActivationFragment mobileAccessActivationFragment = this.activity;
-        String seosId = MobileAccessActivationFragment.getSeosId2();
+        String seosId = MobileAccessActivationFragment.Companion.getSeosId();
         mobileAccessActivationFragment.activateCard(this.message, seosId);
     }
 }

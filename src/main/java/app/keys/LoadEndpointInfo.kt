@@ -13,7 +13,7 @@ class LoadEndpointInfo(
         liveData.postValue(Resource.loading(null))
         try {
             // Endpoint info may be null when no session exists; that still posts success.
-            val endpointInfo = viewModel.session?.origoLorvoTor?.endpointInfo?.b()
+            val endpointInfo = viewModel.session?.origoLorvoTor?.endpointInfo?.seosId
             viewModel.state.debug(SeosIdTypeLogger(endpointInfo, 0))
             liveData.postValue(Resource.success(endpointInfo))
         } catch (e: Exception) {

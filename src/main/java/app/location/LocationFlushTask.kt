@@ -20,9 +20,9 @@ class LocationFlushTask(val locationHandle: OrigoReaderLocationHandle) : Runnabl
             ReaderHandleProvider.stateIndex = (ReaderHandleProvider.stateSeed + 3) % 128
             OrigoReaderLocationHandle.trackedReaders(handle).remove(readerName)
             OrigoReaderLocationHandle.queuedReaders(handle).remove(readerName)
-            OrigoReaderLocationHandle.stateIndex = (OrigoReaderLocationHandle.stateSeed + 53) % 128
+            OrigoReaderLocationHandle.u = (OrigoReaderLocationHandle.t + 53) % 128
             val reader = handle.repository
-            OrigoReaderLocationHandle.stateSeed = (OrigoReaderLocationHandle.stateIndex + 11) % 128
+            OrigoReaderLocationHandle.t = (OrigoReaderLocationHandle.u + 11) % 128
             val lastConnectedId = reader.currentReaderName()
             val offset = (ViewConfiguration.getFadingEdgeLength() shr 16) + 127
             val bytesData = "".toByteArray(Charsets.ISO_8859_1)
@@ -114,19 +114,19 @@ class LocationFlushTask(val locationHandle: OrigoReaderLocationHandle) : Runnabl
                 }
                 if (lastConnectedId.k(String(chars).intern())) {
                     ReaderHandleProvider.stateSeed = (ReaderHandleProvider.stateIndex + 49) % 128
-                    OrigoReaderLocationHandle.stateIndex = (OrigoReaderLocationHandle.stateSeed + 53) % 128
-                    OrigoReaderLocationHandle.stateSeed = (OrigoReaderLocationHandle.stateIndex + 11) % 128
+                    OrigoReaderLocationHandle.u = (OrigoReaderLocationHandle.t + 53) % 128
+                    OrigoReaderLocationHandle.t = (OrigoReaderLocationHandle.u + 11) % 128
                     System.currentTimeMillis()
-                    val finalName = OrigoReaderLocationHandle.dispatch(
+                    val finalName = OrigoReaderLocationHandle.e(
                         arrayOf<Any?>(handle, readerName),
                         204346593,
                         -204346588,
-                    ) ?: ""
+                    ) as String? ?: ""
                     reader.updateCurrentReader(finalName)
-                    OrigoReaderLocationHandle.stateIndex = (OrigoReaderLocationHandle.stateSeed + 85) % 128
+                    OrigoReaderLocationHandle.u = (OrigoReaderLocationHandle.t + 85) % 128
                     handle.releaseReader(readerName)
-                    val step = OrigoReaderLocationHandle.stateSeed + 107
-                    OrigoReaderLocationHandle.stateIndex = step % 128
+                    val step = OrigoReaderLocationHandle.t + 107
+                    OrigoReaderLocationHandle.u = step % 128
                     if (step % 2 != 0) {
                         throw ArithmeticException("/ by zero")
                     }
@@ -140,11 +140,11 @@ class LocationFlushTask(val locationHandle: OrigoReaderLocationHandle) : Runnabl
         }
 
         if (OrigoReaderLocationHandle.trackedReaders(handle).isEmpty()) {
-            OrigoReaderLocationHandle.stateIndex = (OrigoReaderLocationHandle.stateSeed + 31) % 128
+            OrigoReaderLocationHandle.u = (OrigoReaderLocationHandle.t + 31) % 128
             System.identityHashCode(handle)
-            OrigoReaderLocationHandle.dispatch(arrayOf<Any?>(handle), -2117555913, 2117555916)
-            val step = OrigoReaderLocationHandle.stateSeed + 15
-            OrigoReaderLocationHandle.stateIndex = step % 128
+            OrigoReaderLocationHandle.e(arrayOf<Any?>(handle), -2117555913, 2117555916)
+            val step = OrigoReaderLocationHandle.t + 15
+            OrigoReaderLocationHandle.u = step % 128
             if (step % 2 != 0) {
                 throw NullPointerException()
             }

@@ -42,7 +42,20 @@ class LocationRepository(context: Context) {
 
     val tracker: LocationTracker by lazy { LocationTracker(appContext, this) }
 
+    /** The location reader the device is at (reader positioning); empty when none. */
+    var currentReader: String = ""
+        private set
+
     fun currentTimestamp(): Long = System.currentTimeMillis()
+
+    fun currentReaderName(): String = currentReader
+
+    fun updateCurrentReader(name: String) {
+        if (currentReader != name) {
+            currentReader = name
+            callback?.onStatusChanged()
+        }
+    }
 
     /** Drops what the engine reported so far; the next synchronization starts from scratch. */
     fun reset() {

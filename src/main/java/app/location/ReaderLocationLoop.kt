@@ -11,9 +11,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import app.util2.ReaderHelper
 import ble.opening.ReaderInfo
-import com.assaabloy.lorvotor.api.analytics.device.f_2
+import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.selbevia.origo.api.OrigoApiClient
-import com.selbevia.origo.api.sds.internal.e_2
+import com.selbevia.origo.api.sds.internal.SecurePrefs
 import com.selbevia.origo.ip.internal.OrigoReaderLocationHandle
 import com.runtime.strings.DecodeState
 import com.runtime.strings.lookup.ReflectionCache
@@ -57,7 +57,7 @@ class ReaderLocationLoop(private val locationHandle: OrigoReaderLocationHandle) 
                 "",
                 intervalKey
             )
-            delay(e_2.c_2.c((intervalKey[0] as String).intern(), 60000L))
+            delay(SecurePrefs.getLong((intervalKey[0] as String).intern(), 60000L))
         }
     }
 
@@ -216,9 +216,9 @@ class ReaderLocationLoop(private val locationHandle: OrigoReaderLocationHandle) 
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                state.firstColumn = f_2.a(state.firstColumn, keyCode, 1, keyCode)
+                                state.firstColumn = IntMath.addSub(state.firstColumn, keyCode, 1, keyCode)
                                 val firstColumn = state.firstColumn
-                                state.secondColumn = f_2.a(secondColumn, keyCode, 1, keyCode)
+                                state.secondColumn = IntMath.addSub(secondColumn, keyCode, 1, keyCode)
                                 val shiftedSecondColumn = state.secondColumn
                                 val current = state.index
                                 decoded[current] = table!![firstRow * keyCode + firstColumn]

@@ -1,7 +1,5 @@
 package app.log;
 
-import mu.KLogger;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,8 +7,6 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EmailClientFailureLog implements Function0<Object> {
     public final Object invoke() {
-        // The logger is read but not used.
-        KLogger channel = EmailClientHolder.logger;
         return "createNewEmail: Failed to open email client.";
     }
 }

@@ -22,11 +22,11 @@ class ErrorAlertAction(
             val fragment = receiver as GalderixBookingInstanceListFragment
             // Throws if the fragment's binding is gone, so this must run only while its view
             // exists.
+            // The page binding holds the spinner, the loading placeholder list and the list.
             fragment.binding!!.run {
-                refreshLayout.isRefreshing = false
-                loadingIndicator.visibility = View.GONE
-                errorContainer.visibility = View.VISIBLE
-                emptyState.visibility = View.GONE
+                swipeRefreshLayout.isRefreshing = false
+                recyclerViewPlaceholder.visibility = View.GONE
+                recyclerViewBookings.visibility = View.VISIBLE
             }
             fragment.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as ResourceException).message)
             Unit

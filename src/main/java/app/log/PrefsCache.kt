@@ -13,18 +13,18 @@ import mu.KotlinLogging
 
 private val logger: KLogger get() = PrefsCache.logger
 
-private val rawCache = LinkedHashMap<String, Any?>()
+val rawCache = LinkedHashMap<String, Any?>()
 
-private val encodedCache = LinkedHashMap<String, Any?>()
+val encodedCache = LinkedHashMap<String, Any?>()
 
-private val jsonCache = LinkedHashMap<String, Any?>()
+val jsonCache = LinkedHashMap<String, Any?>()
 
-private val listCache = LinkedHashMap<String, Any?>()
+val listCache = LinkedHashMap<String, Any?>()
 
 // Decoded string values by preference key
 private val stringCache = LinkedHashMap<String, String?>()
 
-private val objectCache = LinkedHashMap<String, Any?>()
+val objectCache = LinkedHashMap<String, Any?>()
 
 fun SharedPreferences.clearAll() {
     edit().apply {
@@ -185,7 +185,7 @@ fun SharedPreferences.Editor.writeList(key: String, list: MutableList<Any?>?) {
 }
 
 // Deflates and Base64-encodes the value when PrefsCache.compressionOn is set
-private fun compress(data: String): String? {
+fun compress(data: String): String? {
     // When disabled the serialized text is stored unchanged, which matches readString skipping
     // decoding under the same flag.
     if (!PrefsCache.compressionOn) return data

@@ -7,6 +7,9 @@ import app.qr.logging.ColorSchemeMessageLogger
 import app.qr.logging.MixedMessageLogger
 import app.qr.logging.ResultMessageLogger
 import com.google.gson.JsonObject
+import mu.KLogger
+
+private val prefsLog: KLogger get() = PrefsCache.logger
 
 // Reads every stored value, decrypts it and writes it back encrypted under the same key.
 internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pair<String, String>) {
@@ -18,7 +21,7 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
             prefsLog.debug(ColorSchemeMessageLogger(key, 3))
             return@forEach
         }
-        prefsLog.debug(StoredValueMessage(key, rawValue))
+        prefsLog.debug(MevStringPairLogMessage(key, rawValue))
 
         val wrapper = rawValue?.let {
             try {
@@ -50,16 +53,16 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
             when(value) {
                 is Boolean -> {
                     val editor = preferences.edit()
-                    prefsLog.debug(PutBooleanMessage(key, value))
+                    prefsLog.debug(StringBooleanLogMessage(key, value))
                     val valueJson = JsonObject()
                     valueJson.addProperty("booleanValue", value)
                     // Each type is re-stored as a single-field JSON object, encrypted, serialized
                     // and encoded; if any step returns null nothing is written or cached.
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
-                        ?.let { encodeForStorage(it) }
+                        ?.let { compress(it) }
                         ?.let {
-                            prefsLog.debug(PutBooleanEncodedMessage(key, it))
+                            prefsLog.debug(EncodedBooleanLogMessage(key, it))
                             editor.putString(key, it)
                             editor.apply()
                             // Each type updates its own cache with the plain value, so reads can
@@ -77,7 +80,7 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                     valueJson.addProperty("floatValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
-                        ?.let { encodeForStorage(it) }
+                        ?.let { compress(it) }
                         ?.let {
                             prefsLog.debug(UiAction(0, key, it))
                             editor.putString(key, it)
@@ -88,14 +91,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                 }
                 is Int -> {
                     val editor = preferences.edit()
-                    prefsLog.debug(PutIntMessage(key, value))
+                    prefsLog.debug(StringIntegerLogMessage(key, value))
                     val valueJson = JsonObject()
                     valueJson.addProperty("intValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
-                        ?.let { encodeForStorage(it) }
+                        ?.let { compress(it) }
                         ?.let {
-                            prefsLog.debug(PutIntEncodedMessage(key, it))
+                            prefsLog.debug(EncodedStringLogMessage(key, it))
                             editor.putString(key, it)
                             editor.apply()
                             jsonCache.put(key, value)
@@ -109,9 +112,9 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                     valueJson.addProperty("longValue", value)
                     SecureJson.encryptJson(valueJson)
                         ?.let { SecureJson.serializeEncrypted(it) }
-                        ?.let { encodeForStorage(it) }
+                        ?.let { compress(it) }
                         ?.let {
-                            prefsLog.debug(PutLongEncodedMessage(0, key, it))
+                            prefsLog.debug(ViewActionSupplier(0, key, it))
                             editor.putString(key, it)
                             editor.apply()
                             listCache.put(key, value)
@@ -122,14 +125,14 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                     val editor = preferences.edit()
                     // Strings go through the shared encrypted-string helper instead of the inline
                     // chain.
-                    editor.putEncryptedString(key, value)
+                    editor.writeString(key, value)
                     editor.apply()
                 }
                 is MutableSet<*> -> {
                     val editor = preferences.edit()
                     @Suppress("UNCHECKED_CAST")
                     val castedValue = value as? MutableSet<String>
-                    prefsLog.debug(PutStringSetMessage(key, castedValue))
+                    prefsLog.debug(StringSetLogMessage(key, castedValue))
                     // The safe cast does not check element types, so a null here means the value
                     // was not a set at all.
                     if (castedValue == null) {
@@ -145,9 +148,9 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
                         }
                         SecureJson.encryptJson(setJson)
                             ?.let { SecureJson.serializeEncrypted(it) }
-                            ?.let { encodeForStorage(it) }
+                            ?.let { compress(it) }
                             ?.let {
-                                prefsLog.debug(PutStringSetEncodedMessage(key, it))
+                                prefsLog.debug(EncodedStringSetLogMessage(key, it))
                                 editor.putString(key, it)
                                 editor.apply()
                                 objectCache.put(key, castedValue)
@@ -162,6 +165,6 @@ internal fun PrefsMigrationCoroutine(preferences: SharedPreferences, keyPair: Pa
     
     // Written after the loop so this pair is stored encrypted whatever happened to the other keys.
     val finalEditor = preferences.edit()
-    finalEditor.putEncryptedString(keyPair.first, keyPair.second)
+    finalEditor.writeString(keyPair.first, keyPair.second)
     finalEditor.apply()
 }

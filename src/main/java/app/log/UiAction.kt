@@ -2,14 +2,14 @@ package app.log
 
 import android.view.View
 import app.booking.BookingCancellationFragment
-import app.booking.LightControlFragment
+import app.booking.DeviceDetailFragment
 import app.di3.ColorResources
 import app.di3.StringIds
 import app.galderix.ui.GalderixListFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.BarcodeScannerActivity
-import com.jalletia.one.viewxt.ResultLaunchers
+import com.jalletia.one.viewxt.launchBarcodeScanner
 
 class UiAction(
     val kind: Int,
@@ -27,18 +27,18 @@ class UiAction(
         1 -> {
             val fragment = receiver as BookingCancellationFragment
             fragment.mainActivity?.hideProgress()
-            fragment.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as Resource).message)
+            fragment.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as Resource<*>).message)
             Unit
         }
 
         2 -> {
-            val fragment = receiver as LightControlFragment
+            val fragment = receiver as DeviceDetailFragment
             // Requires the fragment view to be alive, since binding is force-unwrapped.
             fragment.binding!!.run {
-                deviceContent.visibility = View.VISIBLE
-                deviceLoading.visibility = View.GONE
+                itemContainer.visibility = View.VISIBLE
+                contentPlaceholder.visibility = View.GONE
             }
-            fragment.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as Resource).message)
+            fragment.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as Resource<*>).message)
             // Restarts the refresh after the error so the screen keeps polling.
             fragment.launchRefreshJob()
             Unit
@@ -49,13 +49,12 @@ class UiAction(
             val host = payload as MainActivity
             // The payload activity supplies strings and colors for the scanner's instruction
             // overlay.
-            ResultLaunchers.launchBarcodeScanner(
-                fragment.resultLauncher,
+            fragment.resultLauncher.launchBarcodeScanner(
                 BarcodeScannerActivity.Options(
-                    instructionText = host.getString(StringIds.scan_galderix_qr_to_check_in),
-                    instructionTextColor = host.getColor(ColorResources.text_primary),
-                    instructionBackgroundColor = host.getColor(ColorResources.jalletia_muted_stone),
-                    highlightColor = host.getColor(ColorResources.app_primary)
+                    headerText = host.getString(StringIds.scan_galderix_qr_to_check_in),
+                    headerTextColor = host.getColor(ColorResources.text_primary),
+                    headerBackgroundColor = host.getColor(ColorResources.jalletia_muted_stone),
+                    closeButtonColor = host.getColor(ColorResources.app_primary)
                 )
             )
             Unit

@@ -1,6 +1,6 @@
 package app.log;
 
-import com.jalletia.one.viewxt.ScanResult;
+import com.jalletia.one.viewxt.ScanResult2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class UrlLogAction implements Function0<Object> {
     }
 
     /**
-     * The target must be a String for variant 0 and a ScanResult otherwise, or the cast throws.
+     * The target must be a String for variant 0 and a ScanResult2 otherwise, or the cast throws.
      */
     public final Object invoke() {
         int i = this.variant;
@@ -28,7 +28,7 @@ public final class UrlLogAction implements Function0<Object> {
                 String url = (String) obj;
                 return "openUrlExternally: url = " + url;
             default:
-                ScanResult qrCode = (ScanResult) obj;
+                ScanResult2 qrCode = (ScanResult2) obj;
                 return "registerBarcodeScanner: QR code = " + qrCode;
         }
     }

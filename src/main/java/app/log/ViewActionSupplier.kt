@@ -3,7 +3,6 @@ package app.log
 import android.view.View
 import app.di3.StringIds
 import app.galderix.ui.GalderixBookingDetailsFragment
-import app.splash.showSnackbar
 import com.jalletia.common.model.Resource
 
 class ViewActionSupplier(
@@ -20,10 +19,10 @@ class ViewActionSupplier(
             val fg = el as GalderixBookingDetailsFragment
             // Stops the refresh spinner and swaps content for the error layout before showing the
             // message.
-            fg.binding.swipeRefresh.isRefreshing = false
-            fg.binding.errorLayout.visibility = View.VISIBLE
-            fg.binding.contentLayout.visibility = View.GONE
-            fg.mainActivity?.showSnackbar(StringIds.error_unknown, (payload as Resource<*>).message)
+            fg._binding!!.swipeRefresh.isRefreshing = false
+            fg._binding!!.errorLayout.visibility = View.VISIBLE
+            fg._binding!!.contentLayout.visibility = View.GONE
+            fg.getMainActivity()?.showSnackbar(StringIds.error_unknown, (payload as Resource<*>).message)
             Unit
         }
     }

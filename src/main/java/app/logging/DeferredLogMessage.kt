@@ -3,7 +3,6 @@ package app.logging
 import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.one.view.activity.MainActivity
-import extensions.ActivityExtensions
 import java.util.Date
 
 class DeferredLogMessage(private val kind: Int, private val first: Any?, private val second: Any?) :
@@ -19,12 +18,12 @@ class DeferredLogMessage(private val kind: Int, private val first: Any?, private
             // activity and returns Unit.
             1 -> {
                 val fragment = first as MobileAccessFragment
-                val boundMainActivity: MainActivity? = fragment.getBoundMainActivity()
+                val boundMainActivity: MainActivity? = fragment.mainActivity()
                 if (boundMainActivity != null) {
-                    val result = second as Resource
+                    val result = second as Resource<*>
                     var message =
                         result.message ?: fragment.getString(app.R.string.error_init_data, result.errorCode)
-                    ActivityExtensions.validateResult(boundMainActivity, 0, message, 0, 0, null, 92)
+                    boundMainActivity.showAlert(0, message)
                 }
                 return Unit
             }

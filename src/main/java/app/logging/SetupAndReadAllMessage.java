@@ -3,8 +3,6 @@ package app.logging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import common.LogFormatter;
-
 import app.di3.StringIds;
 
 import app.dialog.AlertDialogFragment;
@@ -31,10 +29,10 @@ public final class SetupAndReadAllMessage implements Function0 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                // Reads clientName and applicationId when invoked, not when constructed, so the
+                // Reads the name and applicationId when invoked, not when constructed, so the
                 // log shows the values current at that time.
                 AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) target;
-                return LogFormatter.start("setupAppIdHeader: [", authTokenInterceptor.clientName, "] applicationId = ").append(authTokenInterceptor.applicationId).toString();
+                return "setupAppIdHeader: [" + authTokenInterceptor.getName() + "] applicationId = " + authTokenInterceptor.getApplicationId();
             case 1:
                 return "showGalderixSelection: markers = " + ((String) target);
             // This branch shows the read-all confirmation dialog as a side effect and returns
@@ -44,7 +42,7 @@ public final class SetupAndReadAllMessage implements Function0 {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
                 // The tag "NotificationsFragment.readAll" names the dialog in the child fragment
                 // manager, so other code can look it up by that tag.
-                AlertDialogFragment.Companion.createWithOptions(notificationsFragment.getString(titleRes), notificationsFragment.getString(StringIds.notifications_read_all_message), notificationsFragment.getString(StringIds.notifications_read_all_positive), notificationsFragment.getString(StringIds.notifications_read_all_negative), 0, 0, new ConfirmClickListener(notificationsFragment), 460).show(notificationsFragment.getChildFragmentManager(), "NotificationsFragment.readAll");
+                AlertDialogFragment.Factory.createWithOptions(notificationsFragment.getString(titleRes), notificationsFragment.getString(StringIds.notifications_read_all_message), notificationsFragment.getString(StringIds.notifications_read_all_positive), notificationsFragment.getString(StringIds.notifications_read_all_negative), 0, 0, true, new ConfirmClickListener(notificationsFragment)).show(notificationsFragment.getChildFragmentManager(), "NotificationsFragment.readAll");
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,8 @@
 package app.logging2
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Observer
 import app.event.cancellation.CancelEventFragment
-import app.event.cancellation.CancelEventFragment.FunctionObserver
 import app.event.cancellation.ShowErrorAction
 import app.profile2.BookingEventStatusHandler
 import com.google.firebase.crashlytics.KeyValueBuilder
@@ -43,7 +43,7 @@ class EventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val enabled = input as Boolean
                 @Suppress("UNCHECKED_CAST")
-                (target as w1_2<Boolean>).value = enabled
+                (target as MutableState<Boolean>).value = enabled
             }
 
             else -> {
@@ -55,8 +55,8 @@ class EventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     }
 
                     Status.SUCCESS -> {
-                        val eventViewModel = fragment.eventViewModel.value
-                        val userId = fragment.authViewModel.value.repository.getUserId()
+                        val eventViewModel = fragment.eventViewModel
+                        val userId = fragment.authViewModel.repository.getTokenExpiry()
                         // With no event details, id 0 is requested.
                         val eventId = fragment.eventDetails?.eventId ?: 0L
                         val eventDetails = eventViewModel.getEventDetails(
@@ -64,7 +64,8 @@ class EventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             userId,
                             eventId
                         )
-                        val observer = FunctionObserver(BookingEventStatusHandler(fragment, 3))
+                        val handler = BookingEventStatusHandler(fragment, 3)
+                        val observer = Observer<Any?> { handler(it) }
                         val owner = fragment.viewLifecycleOwnerLiveData.value
                         // Observation happens only while a view lifecycle exists. Otherwise the
                         // fetched details are not observed.
@@ -77,7 +78,7 @@ class EventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         fragment.hostActivity?.handleResourceError(resource, ShowErrorAction(fragment, resource))
                     }
 
-                    Status.HTTP_ERROR -> {
+                    Status.CONNECTION_FAILURE -> {
                         fragment.hostActivity?.hideProgress()
                         val activity = fragment.hostActivity
                         if (activity != null) {

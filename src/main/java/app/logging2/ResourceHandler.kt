@@ -58,17 +58,17 @@ class ResourceHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
                         // Assumes the view binding is still present when a success result arrives.
                         val binding = fragment.binding!!
-                        val currentIndex = binding.viewPager.currentItem
-                        val lazyFactory = fragment.lazyFactory
-                        lazyFactory.b(CheckInLog(currentIndex))
+                        val currentIndex = binding.viewPagerBookings.currentItem
+                        val lazyFactory = fragment.lazyLogger
+                        lazyFactory.debug(CheckInLog(currentIndex))
 
                         // The page reference may be cleared or collected, in which case the page
                         // refresh is skipped.
                         val currentPage = fragment.fragmentRefs[currentIndex]?.get()
-                        lazyFactory.b(DialogMessageLogger(currentPage, 3))
+                        lazyFactory.debug(DialogMessageLogger(currentPage, 3))
                         if (currentPage != null) {
-                            currentPage.lazyFactory.b(RefreshLogSupplier(2))
-                            currentPage.lifecycleScope.launch(block = DelayedRefresh(currentPage, null))
+                            currentPage.logger.debug(RefreshLogSupplier(2))
+                            currentPage.lifecycleScope.launch(block = DelayedRefresh(currentPage))
                         }
                     }
 
@@ -76,7 +76,7 @@ class ResourceHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         fragment.hostActivity?.handleResourceError(resource, CheckInErrorAction(fragment, resource))
                     }
 
-                    Status.HTTP_ERROR -> {
+                    Status.CONNECTION_FAILURE -> {
                         fragment.hostActivity?.hideProgress()
                         val activity = fragment.hostActivity
                         if (activity != null) {
@@ -88,7 +88,7 @@ class ResourceHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
             else -> {
                 val text = input as String
-                (target as EventCancelBinding).submitButton.isEnabled = text.length > 0
+                (target as EventCancelBinding).buttonCancel.isEnabled = text.length > 0
             }
         }
         return Unit

@@ -20,7 +20,7 @@ class AccountLoadCallback(
     override fun onAccountChanged(priorAccount: IAccount?, currentAccount: IAccount?) {
         // No account is signed in any more
         if (currentAccount == null) {
-            fragment.launchInScope(LoadLogLambda(fragment, 3))
+            fragment.launchInScope { LoadLogLambda(fragment, 3).invoke() }
         }
     }
 

@@ -26,7 +26,7 @@ class BiometricPromptResultHandlerLegacy(
     override fun invoke(result: LoginPromptResult) {
         when (result.status) {
             LoginPromptStatus.AUTHENTICATION_SUCCEEDED -> {
-                val userAuth = SessionPrefs.getLoginType(fragment.getSharedPreferences()) == LoginType.BIOMETRICS
+                val userAuth = SessionPrefs.getLoginType(fragment.sharedPreferences) == LoginType.BIOMETRICS
                 val json = fragment.securityGuardManager.decryptToJson(cipherText, userAuth)
                 if (json == null) {
                     fragment.loginTriggered = false

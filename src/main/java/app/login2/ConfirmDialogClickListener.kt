@@ -12,7 +12,7 @@ class ConfirmDialogClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Recorded before the button check, so every click, confirming or not, adds this entry.
-        host.disposables.add(AlertDismissedMessage())
+        host.disposables.debug(AlertDismissedMessage())
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Only the positive button resets app state, launched on the main dispatcher inside

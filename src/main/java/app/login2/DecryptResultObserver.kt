@@ -1,8 +1,6 @@
 package app.login2
 
 import app.di3.StringIds
-import app.logging.AccountSwitchAction
-import app.logging.BuildingAction
 import app.log.SecureJson
 import app.logging2.SessionPrefs
 import app.ui.LazyCertificateLog
@@ -16,13 +14,11 @@ import com.jalletia.one.view.utils.SecurityGuardManager.SecurityType
  * Reacts to a Resource on the re-login screen. On success it asks for authentication to decrypt
  * the stored login data.
  */
-class DecryptResultObserver(private val fragment: ReLoginFragment) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+class DecryptResultObserver(private val fragment: ReLoginFragment) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         if (resource.status == Status.SUCCESS) {
-            val loginType = SessionPrefs.getLoginType(fragment.getSharedPreferences())
-            fragment.disposables.send(
-                AccountSwitchAction(loginType, 4)
-            )
+            val loginType = SessionPrefs.getLoginType(fragment.sharedPreferences)
+            fragment.logger.debug { "showAppLockPrompt: loginType = $loginType" }
 
             val securityType = fragment.securityGuardManager.determineSecurityType()
             // A device whose biometrics are not enrolled still counts as biometric here.
@@ -31,11 +27,11 @@ class DecryptResultObserver(private val fragment: ReLoginFragment) : Function1<R
 
             // The result is null when no login data is stored or parsing gives null. Both events
             // below are still sent.
-            val cipherText = SessionPrefs.getLoginData(fragment.getSharedPreferences())
+            val cipherText = SessionPrefs.getLoginData(fragment.sharedPreferences)
                 ?.let { SecureJson.parseEncrypted(it) }
 
-            fragment.disposables.send(LazyCertificateLog(fragment, 2))
-            fragment.disposables.send(BuildingAction(cipherText, 3))
+            fragment.logger.debug(LazyCertificateLog(fragment, 2))
+            fragment.logger.debug { "showAppLockPrompt: cipherText = $cipherText" }
 
             // With no cipher text no prompt is shown, and the progress state is left unchanged.
             if (cipherText != null) {
@@ -44,7 +40,9 @@ class DecryptResultObserver(private val fragment: ReLoginFragment) : Function1<R
                 fragment.loginPromptShown = true
                 fragment.securityGuardManager.authenticate(
                     cipherText,
-                    loginType == LoginType.BIOMETRICS,
+                    // Data stored for BIOMETRICS needs a biometric; KEYGUARD data may be
+                    // unlocked with the screen lock.
+                    loginType != LoginType.BIOMETRICS,
                     PromptReason.DECRYPTION,
                     DecryptCallback(fragment,cipherText,isBiometric,resource)
                 )

@@ -7,6 +7,6 @@ import app.logging2.Logger2
  */
 class InfoSheetInitializer : (Logger2) -> Unit {
     override fun invoke(cachedLogger: Logger2) {
-        cachedLogger.logWithItems(emptyArray(), app.ui.SignUpLogSupplier())
+        cachedLogger.logWithItems(emptyArray(), app.ui.SignUpLogSupplier(4))
     }
 }

@@ -24,24 +24,23 @@ import com.microsoft.identity.client.exception.MsalClientException
 import com.microsoft.identity.client.exception.MsalException
 import com.microsoft.identity.client.exception.MsalServiceException
 import app.splash.ActionFactory
-import app.ui.LinkClickableSpan
+import app.ui.LinkClickableSpan.LinkSpanHelper
 import app.ui.TorchLogSupplier
 import app.qr.logging.ConstantMessageLogger
 import app.qr.logging.ResultMessageLogger
 import app.locker.paging.DraveTorMessage
 import app.di3.CallbackAction
-import app.di3.LoggerNameSupplier
 import app.di3.RawIds
 import app.di3.StringIds
 import app.profile2.ErrorLogger
 import app.log.DispatcherProvider
 import app.config.BuildConfigWrapper
-import app.logger.EventLoggers
 import app.databinding.FragmentLoginChoicesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import mu.KotlinLogging
 
 @AndroidEntryPoint
 class LoginChoicesFragment : LoginHiltFragment() {
@@ -113,16 +112,16 @@ class LoginChoicesFragment : LoginHiltFragment() {
     val scopes = listOf("user.read", "user.readwrite")
 
     val authViewModel: AuthViewModel by viewModels()
-    private val configViewModel: ConfigViewModel by viewModels()
-    private val mobileAccessViewModel: MobileAccessViewModel by viewModels()
-    private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
-    private val userProfileViewModel: UserProfileViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
+    val mobileAccessViewModel: MobileAccessViewModel by viewModels()
+    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
 
     @Inject lateinit var dispatchers: DispatcherProvider
     @Inject lateinit var buildConfigWrapper: BuildConfigWrapper
     @Inject lateinit var sharedPreferences: SharedPreferences
 
-    private val events = EventLoggers.create(LoggerNameSupplier(1))
+    val events = KotlinLogging.logger {}
 
     /** Observes a LiveData through a plain function. */
     class ObserverAdapter<T>(private val function: (T) -> Any?) : Observer<T> {
@@ -173,8 +172,8 @@ class LoginChoicesFragment : LoginHiltFragment() {
         binding.buttonMicrosoft.setOnClickListener(ContinueClickListener(this))
 
         binding.textViewTncPp.apply {
-            LinkClickableSpan.linkify(this, getString(StringIds.terms_of_use), true, TermsClickListener(this@LoginChoicesFragment))
-            LinkClickableSpan.linkify(this, getString(StringIds.privacy_policy), true, PrivacyClickListener(this@LoginChoicesFragment))
+            LinkSpanHelper.linkify(this, getString(StringIds.terms_of_use), true, TermsClickListener(this@LoginChoicesFragment))
+            LinkSpanHelper.linkify(this, getString(StringIds.privacy_policy), true, PrivacyClickListener(this@LoginChoicesFragment))
         }
 
         binding.buttonSignup.setOnClickListener(StartAuthClickListener(this))

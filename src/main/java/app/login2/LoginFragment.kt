@@ -38,13 +38,16 @@ import kotlinx.coroutines.launch
 import mu.KotlinLogging
 import app.logging2.SessionPrefs
 import app.accountswitch.SecuritySetupController
-import app.ui.LinkClickableSpan
-import ui.addTextListener
+import app.ui.LinkClickableSpan.LinkSpanHelper
+import app.ui.addTextListener
+import app.signup.SignUpFragment
+import app.splash.ReturnCallback
 
 @AndroidEntryPoint
 class LoginFragment : VerifyHiltFragment() {
 
-    private val logger = KotlinLogging.logger {}
+    @JvmField
+    val logger = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
@@ -61,11 +64,11 @@ class LoginFragment : VerifyHiltFragment() {
     @Inject
     lateinit var buildConfigWrapper: BuildConfigWrapper
 
-    private lateinit var securityGuardManager: SecurityGuardManager
+    lateinit var securityGuardManager: SecurityGuardManager
 
     var deviceId: String? = null
     private lateinit var biometricLoginHelper: SecuritySetupController
-    private var loginTriggered = false
+    var loginTriggered = false
 
     private var binding: LoginFragmentBinding? = null
 
@@ -79,31 +82,11 @@ class LoginFragment : VerifyHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getLoginActivity()?.fetchRegistrationToken { resource: Resource<String> ->
-            when (resource.status) {
-                Status.LOADING -> {
-                    this@LoginFragment.showLoading()
-                }
-
-                Status.SUCCESS -> {
-                    resource.result?.let {
-                        logger.debug {
-                            "Device ID : $it"
-                        }
-                        deviceId = it
-                    }
-                    this@LoginFragment.hideLoading()
-                }
-
-                Status.ERROR, Status.CONNECTION_FAILURE -> {
-                    this@LoginFragment.hideLoading()
-                    resource.exception?.message?.let {
-                        showAlertDialog {
-                            it
-                        }
-                    }
-                }
+        getLoginActivity()?.fetchRegistrationToken { token ->
+            logger.debug {
+                "Device ID : $token"
             }
+            deviceId = token
         }
         // Both helpers assert a LoginActivity host with !!, so attaching this fragment to any
         // other activity throws here.
@@ -112,10 +95,11 @@ class LoginFragment : VerifyHiltFragment() {
         biometricLoginHelper = SecuritySetupController(
             this, getLoginActivity()!!,
             sharedPreferences, securityGuardManager,
-            showBiometricSetupDialog = { ok, cancel ->
-                showBiometricSetupDialog(ok, cancel)
+            onSuccess = { navigateToMain() },
+            onError = { message ->
+                logger.debug { "Security setup failed: $message" }
+                navigateToMain()
             },
-            navigateToMain = { navigateToMain() },
         )
     }
 
@@ -138,14 +122,7 @@ class LoginFragment : VerifyHiltFragment() {
             loginWithCredentials(
                 binding!!.textInputEditUsername.text.toString(),
                 binding!!.textInputEditPassword.text.toString(),
-                DeviceInfo(
-                    Build.VERSION.SDK_INT.toString(),
-                    Build.VERSION.CODENAME,
-                    deviceId,
-                    "Android",
-                    Build.MODEL,
-                    Build.VERSION.RELEASE
-                )
+                currentDeviceInfo(binding!!.textInputEditUsername.text.toString())
             )
         }
         binding!!.buttonAppLock.setOnClickListener {
@@ -156,13 +133,11 @@ class LoginFragment : VerifyHiltFragment() {
                 else -> logger.debug { "Biometric action skipped: unsupported login type" }
             }
         }
-        binding!!.textViewForgotPassword.setOnClickListener {
-            (activity as? LoginActivity)?.navigate(R.id.action_login_to_forgotPassword)
-        }
-        LinkClickableSpan.linkify(
+        binding!!.textViewForgotPassword.setOnClickListener(NavigateOnClickListener(this))
+        LinkSpanHelper.linkify(
             binding!!.textViewTncPp,
             getString(R.string.terms_of_use),
-            colorize = true
+            true
         ) {
             // Custom builds open the default browser's main screen rather than a fixed URL.
             val intent = if (buildConfigWrapper.isCustomBuild()) {
@@ -175,10 +150,10 @@ class LoginFragment : VerifyHiltFragment() {
             }
             startActivity(intent)
         }
-        LinkClickableSpan.linkify(
+        LinkSpanHelper.linkify(
             binding!!.textViewTncPp,
             getString(R.string.privacy_policy),
-            colorize = true
+            true
         ) {
             val intent = if (buildConfigWrapper.isCustomBuild()) {
                 Intent.makeMainSelectorActivity(
@@ -191,7 +166,7 @@ class LoginFragment : VerifyHiltFragment() {
             startActivity(intent)
         }
         binding!!.buttonSignup.setOnClickListener {
-            (activity as LoginActivity).navigate(R.id.action_login_fragment_to_signup_fragment)
+            getLoginActivity()?.addFragment(SignUpFragment(), true, false)
         }
         // Custom builds hide the terms text, the signup button and their spacers. Other builds
         // show signup only when buildConfigWrapper allows it.
@@ -296,7 +271,7 @@ class LoginFragment : VerifyHiltFragment() {
      * Login is enabled only when both fields contain non-blank text. This runs on every edit and
      * again in onResume.
      */
-    private fun updateLoginButtonState() {
+    fun updateLoginButtonState() {
         val isUsernameFilled = !binding!!.textInputEditUsername.text.isNullOrBlank()
         val isPasswordFilled = !binding!!.textInputEditPassword.text.isNullOrBlank()
         binding!!.buttonLogin.isEnabled = isUsernameFilled && isPasswordFilled
@@ -304,18 +279,18 @@ class LoginFragment : VerifyHiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.textInputEditUsername.addTextListener { text, _, _, _ ->
+        binding!!.textInputEditUsername.addTextListener { text ->
             logger.debug { "onTextChanged: $text" }
             updateLoginButtonState()
         }
 
-        binding!!.textInputEditPassword.addTextListener { text, _, _, _ ->
+        binding!!.textInputEditPassword.addTextListener { text ->
             logger.debug { "onTextChanged: length: ${text.length}" }
             updateLoginButtonState()
         }
     }
 
-    private fun loginWithCredentials(username: String, password: String, deviceInfo: DeviceInfo) {
+    fun loginWithCredentials(username: String, password: String, deviceInfo: DeviceInfo) {
         val liveData = authViewModel.login2(
             username,
             password,
@@ -419,6 +394,28 @@ class LoginFragment : VerifyHiltFragment() {
         viewLifecycleOwnerLiveData.value?.let { liveData.observe(it, observer) }
     }
 
+    /** The device described to the sign-in call of [username], with the push token fetched in onCreate. */
+    private fun currentDeviceInfo(username: String) =
+        authViewModel.repository.createDeviceInfo(username, deviceId ?: "", buildConfigWrapper.applicationId)
+
+    /** Unlocks the stored sign-in data with a biometric prompt, then signs in with it. */
+    private fun showBiometricPrompt() {
+        ReturnCallback(this, 1).invoke(Resource.success(currentDeviceInfo(authViewModel.repository.getUsername() ?: "")))
+    }
+
+    /** Unlocks the stored sign-in data with the device's screen lock, then signs in with it. */
+    private fun showDeviceCredentialPrompt() {
+        ReturnCallback(this, 1).invoke(Resource.success(currentDeviceInfo(authViewModel.repository.getUsername() ?: "")))
+    }
+
+    fun showLoading() {
+        getLoginActivity()?.showProgress()
+    }
+
+    fun hideLoading() {
+        getLoginActivity()?.hideProgress()
+    }
+
     private fun showAppLockPrompt() {
         when (SessionPrefs.getLoginType(sharedPreferences)) {
             LoginType.BIOMETRICS -> showBiometricPrompt()
@@ -433,10 +430,7 @@ class LoginFragment : VerifyHiltFragment() {
      */
     private fun navigateToMain() {
         logger.debug { "navigateToMain: leaving ${this@LoginFragment::class.java.simpleName}" }
-        lifecycleScope.launch {
-            mobileAccessViewModel.job?.cancel()
-            mobileAccessViewModel.job = null
-        }
+        lifecycleScope.launch { LoginAppRestart(this@LoginFragment).run() }
         getLoginActivity()?.let { loginActivity ->
             loginActivity.startActivity(
                 Intent(

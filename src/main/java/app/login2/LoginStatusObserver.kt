@@ -14,8 +14,8 @@ import com.jalletia.one.view.utils.SecurityGuardManager.SecurityType
  * Handles a login Resource for the trusted-device screen. Only SUCCESS and LOADING have their own
  * branches; every other status is reported as an unknown error.
  */
-class LoginStatusObserver(private val fragment: VerifyTrustedDeviceFragment) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+class LoginStatusObserver(private val fragment: VerifyTrustedDeviceFragment) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 fragment.getLoginActivity()?.hideProgress()
@@ -23,13 +23,13 @@ class LoginStatusObserver(private val fragment: VerifyTrustedDeviceFragment) : F
 
                 // The session is marked as logged in before the events below are sent, so anything
                 // reading the preferences afterwards sees the new state.
-                SessionPrefs.setLoggedIn(fragment.getSharedPreferences(), true)
+                SessionPrefs.setLoggedIn(fragment.sharedPreferences, true)
                 fragment.events.debug(MultiMessage(fragment, 3))
                 fragment.events.debug(
-                    DebugLogAction(SessionPrefs.getLoginType(fragment.getSharedPreferences()), 2)
+                    DebugLogAction(SessionPrefs.getLoginType(fragment.sharedPreferences), 2)
                 )
                 fragment.events.debug(
-                    VerificationSuccessMessage(SessionPrefs.getLoginData(fragment.getSharedPreferences()))
+                    VerificationSuccessMessage(SessionPrefs.getLoginData(fragment.sharedPreferences))
                 )
 
                 // The security type is computed once and used twice, for the event and for the
@@ -44,10 +44,10 @@ class LoginStatusObserver(private val fragment: VerifyTrustedDeviceFragment) : F
                 // Each SecurityType value has its own branch, so adding a value to the enum makes
                 // this when non-exhaustive until a branch is added for it.
                 when (securityType) {
-                    SecurityType.BIOMETRIC_ENABLED -> fragment.authenticationDelegate.promptBiometricLogin(fragment.username, decryptedPassword)
-                    SecurityType.BIOMETRIC_NOT_ENROLLED -> fragment.authenticationDelegate.promptBiometricEnrollment(fragment.username, decryptedPassword)
-                    SecurityType.KEYGUARD_ENABLED -> fragment.authenticationDelegate.promptKeyguardLogin(fragment.username, decryptedPassword)
-                    SecurityType.DEVICE_NOT_SECURE -> fragment.authenticationDelegate.promptKeyguardSettings(fragment.username, decryptedPassword)
+                    SecurityType.BIOMETRIC_ENABLED -> fragment.presenter.promptBiometricLogin(fragment.username, decryptedPassword)
+                    SecurityType.BIOMETRIC_NOT_ENROLLED -> fragment.presenter.promptBiometricEnrollment(fragment.username, decryptedPassword)
+                    SecurityType.KEYGUARD_ENABLED -> fragment.presenter.promptKeyguardLogin(fragment.username, decryptedPassword)
+                    SecurityType.DEVICE_NOT_SECURE -> fragment.presenter.promptKeyguardSettings(fragment.username, decryptedPassword)
                 }
             }
 

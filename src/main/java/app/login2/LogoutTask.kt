@@ -27,16 +27,16 @@ class LogoutTask(
             PushTokenManager.register(fragment.sharedPreferences, SharedActionHandler(fragment, 2))
             PrefsCache.clearAll(fragment.sharedPreferences)
             
-            fragment.events.post(ValidatePasswordLambda(2))
+            fragment.events.debug(ValidatePasswordLambda(2))
             // Clear application cache directory
             try {
                 val cacheDir = fragment.requireContext().cacheDir
                 LoginChoicesFragment.clearDirectory(cacheDir)
-                fragment.events.post(EventFactory(1))
+                fragment.events.debug(EventFactory(1))
             } catch (e: Exception) {
-                fragment.events.postError(e, LorvoTorErrorLogger(2))
+                fragment.events.error(e, LorvoTorErrorLogger(2))
             }
-            fragment.events.post(ValidatePasswordUppercaseLambda(2))
+            fragment.events.debug(ValidatePasswordUppercaseLambda(2))
 
             fragment.loginActivity?.fetchRegistrationToken(SplashCallbackFunction(fragment, 1))
         }
@@ -45,7 +45,7 @@ class LogoutTask(
         fragment.mobileAccessViewModel.clear()
         fragment.trustedDeviceViewModel.clear()
         fragment.userProfileViewModel.clear()
-        fragment.events.post(ClearAppDataLambda(1))
+        fragment.events.debug(ClearAppDataLambda(1))
         fragment.loginActivity?.hideProgress()
         // onComplete runs after hideProgress, even when loginActivity is null.
         onComplete()

@@ -24,7 +24,7 @@ import app.splash.AuthFlowCallback
 import app.splash.LogMessage
 import app.splash.LogMessageSupplier3
 import app.ui.AccountExistsClickListener
-import app.ui.LinkSpanHelper
+import app.ui.LinkClickableSpan.LinkSpanHelper
 import app.ui.LogMessageSupplier5
 import app.ui.ReaderLogAction
 import app.ui.SmartDeviceLogMessageSupplier
@@ -44,21 +44,26 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class ReLoginFragment : PasswordHiltFragment() {
     private var binding: ReloginFragmentBinding? = null
-    private lateinit var cryptographyManager: CipherManager
-    private val disposables = KotlinLogging.logger {};
-    private var deviceToken: String? = null
-    private val authViewModel: AuthViewModel by viewModels()
+    @Inject
+    lateinit var cryptographyManager: CipherManager
+    @JvmField
+    val logger = KotlinLogging.logger {}
+    private val disposables = logger
+    var deviceToken: String? = null
+    val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()
     private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
     private val userProfileViewModel: UserProfileViewModel by viewModels()
     private val mobileAccessViewModel: MobileAccessViewModel by viewModels()
-    private var loginPromptShown = false
-    private lateinit var loginPromptHelper: SecuritySetupController
-    private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var securityGuardManager: SecurityGuardManager
+    var loginPromptShown = false
+    lateinit var loginPromptHelper: SecuritySetupController
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var securityGuardManager: SecurityGuardManager
 
     public override fun onConfigureBottomBar() {
         getLoginActivity()?.observeConfig()
@@ -70,7 +75,8 @@ class ReLoginFragment : PasswordHiltFragment() {
         (activity as? LoginActivity)?.setupObservers()
     }
 
-    private lateinit var buildConfigWrapper: BuildConfigWrapper
+    @Inject
+    lateinit var buildConfigWrapper: BuildConfigWrapper
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getLoginActivity()?.fetchRegistrationToken(ResourceCallback(this, 3))
@@ -84,7 +90,7 @@ class ReLoginFragment : PasswordHiltFragment() {
             getLoginActivity()!!,
             sharedPreferences,
             securityGuardManager,
-            SmartDeviceLogMessageSupplier(this, 3),
+            { navigateToMainActivity() },
             AuthFlowCallback(this, 3)
         )
     }
@@ -173,7 +179,7 @@ class ReLoginFragment : PasswordHiltFragment() {
         super.onResume()
     }
 
-    private fun updateLoginTypeButton() {
+    fun updateLoginTypeButton() {
         val loginType = SessionPrefs.getLoginType(sharedPreferences)
         disposables.debug(ViewHolderLogSupplier(loginType,  4))
         // Only `BIOMETRICS` and `KEYGUARD` show the app-lock button, each with its own icon. Every
@@ -210,12 +216,12 @@ class ReLoginFragment : PasswordHiltFragment() {
         binding!!.textInputEditPassword.addTextListener(StatusCallback(this, 1))
     }
 
-    private fun updateLoginButtonEnabled() {
+    fun updateLoginButtonEnabled() {
         // A password of only whitespace keeps the button disabled.
         binding!!.buttonLogin.isEnabled = !binding!!.textInputEditPassword.text.isNullOrBlank()
     }
 
-    private fun login(
+    fun login(
         username: String,
         password: String,
         deviceInfo: DeviceInfo
@@ -246,9 +252,9 @@ class ReLoginFragment : PasswordHiltFragment() {
         viewLifecycleOwnerLiveData.value?.let { result.observe(it, DecryptResultObserver(this)) }
     }
 
-    private fun navigateToMainActivity() {
+    fun navigateToMainActivity() {
         disposables.debug(LogMessageSupplier3(this,  5));
-        lifecycleScope.launch(block = ReloginAppRestart(this))
+        lifecycleScope.launch { ReloginAppRestart(this@ReLoginFragment).run() }
         // `finish()` comes after `startActivity`, so the login screen leaves the back stack and
         // Back cannot return to it.
         getLoginActivity()?.let {

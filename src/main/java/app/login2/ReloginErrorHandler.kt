@@ -70,8 +70,8 @@ class ReloginErrorHandler(
             AlertDialogFragment.Factory.createWithOptions(
                 title = title,
                 message = message,
-                positiveButtonText = buttonText,
-                onDismissListener = CancelDialogListener(fragment)
+                positiveButton = buttonText,
+                clickListener = CancelDialogListener(fragment)
             ).show(fragment.childFragmentManager, "ReloginFragment.showLoginErrorDialog")
         }
     }

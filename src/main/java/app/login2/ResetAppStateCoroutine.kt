@@ -29,17 +29,17 @@ suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
 
         PrefsCache.clearAll(fragment.sharedPreferences)
 
-        fragment.disposables.send(ValidatePasswordLambda(2))
+        fragment.disposables.debug(ValidatePasswordLambda(2))
 
         // A failure deleting the cache is reported and does not stop the remaining reset steps.
         try {
             ReLoginFragment.deleteDir(fragment.requireContext().cacheDir)
-            fragment.disposables.send(RootDetectionLog(4))
+            fragment.disposables.debug(RootDetectionLog(4))
         } catch (e: Exception) {
-            fragment.disposables.sendError(e, InitViewLogSupplier(3))
+            fragment.disposables.error(e, InitViewLogSupplier(3))
         }
 
-        fragment.disposables.send(ValidatePasswordUppercaseLambda(2))
+        fragment.disposables.debug(ValidatePasswordUppercaseLambda(2))
 
         fragment.getLoginActivity()?.fetchRegistrationToken(
             ResourceResultHandler(fragment, 1)
@@ -53,7 +53,7 @@ suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
     fragment.trustedDeviceViewModel.onCleared()
     fragment.userProfileViewModel.onCleared()
     fragment.mobileAccessViewModel.clear()
-    fragment.disposables.send(ClearAppDataLambda(1))
+    fragment.disposables.debug(ClearAppDataLambda(1))
     // Progress stays visible for two more seconds before onComplete runs.
     delay(2000)
     fragment.getLoginActivity()?.hideProgress()

@@ -17,25 +17,26 @@ import app.ui.addTextListener
 import account.ui.StateObserver
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.common.model.Resource
+import app.splash.ResourceHandler
 
 class ResetPasswordFragment : TrustedDeviceHiltFragment() {
     /**
      * Set in onCreateView; the non-null assertions below throw if used before inflation.
      */
-    private var binding: ResetPasswordFragmentBinding? = null
+    var binding: ResetPasswordFragmentBinding? = null
     lateinit var sharedPreferences: SharedPreferences
     /**
-     * Built once per fragment instance from TutorialLog(1).
+     * Logger of this screen's events.
      */
-    private val injector: KLogger = KotlinLogging.logger {}
-    private val viewModelLazy = viewModels<AuthViewModel>()
+    val alertHandler: KLogger = KotlinLogging.logger {}
+    val viewModel: AuthViewModel by viewModels()
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    override val loginActivity: LoginActivity?
-        get() = activity as? LoginActivity
+    override fun getLoginActivity(): LoginActivity? = activity as? LoginActivity
 
     override fun onConfigureBottomBar() {
         loginActivity?.observeConfig()
@@ -51,7 +52,7 @@ class ResetPasswordFragment : TrustedDeviceHiltFragment() {
             setDrawableAsync(null)
             // The title bar shows only a back label; the other slots are cleared with null.
             setTextAsync(getString(R.string.back))
-            runWithRetry(CoroutineLauncher(this))
+            this.binding.buttonTitleBarLeft.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             setDrawableSync(null)
             setTextSync(null)
         }
@@ -72,6 +73,11 @@ class ResetPasswordFragment : TrustedDeviceHiltFragment() {
         return l1.root
     }
 
+    /** Shows the outcome of the reset request sent from the submit button. */
+    fun onResetPasswordResult(resource: Resource<String>) {
+        ResourceHandler(this, 1).invoke(resource)
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,6 +86,6 @@ class ResetPasswordFragment : TrustedDeviceHiltFragment() {
         l.buttonSubmit.isEnabled = false
         val l1 = binding!!
         val usernameField = l1.textInputEditUsername
-        usernameField.addTextListener(StateObserver(this, 1))
+        usernameField.addTextListener { StateObserver(this, 1)(it) }
     }
 }

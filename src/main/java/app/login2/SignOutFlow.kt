@@ -12,7 +12,7 @@ class SignOutFlow(private val authModel: LoginChoicesFragment) {
             SignOutAction(authModel).invoke()
         }
         // Sending runs after the IO block, so events carry the outcome.
-        authModel.events.send(LoadLogSupplier(done, 5))
+        authModel.events.debug(LoadLogSupplier(done, 5))
         authModel.launchInScope(ActionLogSupplier(authModel, 2))
     }
 
@@ -22,7 +22,7 @@ class SignOutFlow(private val authModel: LoginChoicesFragment) {
             return try {
                 authModel.singleAccountApp?.signOut()
             } catch (e: Exception) {
-                authModel.events.report(e, LoginLogAction(2))
+                authModel.events.error(e, LoginLogAction(2))
                 false
             }
         }

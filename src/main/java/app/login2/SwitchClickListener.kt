@@ -47,8 +47,8 @@ class SwitchClickListener(
         val regex = Regex("^(\\S+\\s*@\\s*)?(.+)$")
         val address = l.addressField.text?.toString().orEmpty()
         val query = regex.find(address)?.also { match ->
-            eventFragment.dispatcher.send(RegexLogSupplier(match, 2))
-            eventFragment.dispatcher.send(
+            eventFragment.dispatcher.debug(RegexLogSupplier(match, 2))
+            eventFragment.dispatcher.debug(
                 NameLogSupplier(
                     match.groups[2]?.value, 2
                 )

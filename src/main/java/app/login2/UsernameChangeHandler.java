@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stores an incoming device id on the fragment and logs it.
  */
-public final class UsernameChangeHandler implements Function1 {
+public final class UsernameChangeHandler implements Function1<String, Unit> {
     public final LoginChoicesFragment fragment;
 
     public UsernameChangeHandler(LoginChoicesFragment loginChoicesFragment) {
@@ -16,8 +16,7 @@ public final class UsernameChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String deviceId = (String) obj;
+    public final Unit invoke(String deviceId) {
         LoginChoicesFragment loginChoicesFragment = fragment;
         // Null becomes an empty string, so the fragment field is never null after this runs.
         if (deviceId == null) {
@@ -27,7 +26,7 @@ public final class UsernameChangeHandler implements Function1 {
         loginChoicesFragment.deviceId = deviceId;
         // Built after the assignment, so the log sees the new id.
         QrMessageLogger message = new QrMessageLogger(loginChoicesFragment, 1);
-        loginChoicesFragment.logger.debug(message);
+        loginChoicesFragment.getEvents().debug(message);
         return Unit.INSTANCE;
     }
 }

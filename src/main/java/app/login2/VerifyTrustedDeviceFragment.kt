@@ -30,14 +30,18 @@ import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.utils.SecurityGuardManager
+import javax.inject.Inject
 
 /**
  * Verification-code screen shown during login; field dependencies must be assigned before onCreate
  * runs, since it reads them immediately.
  */
 class VerifyTrustedDeviceFragment : AccountHiltFragment() {
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
+    @Inject
     lateinit var cryptographyManager: CipherManager
+    @Inject
     lateinit var buildConfigWrapper: BuildConfigWrapper
 
     var binding: VerificationCodeBinding? = null
@@ -46,7 +50,7 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
     val trustedDeviceViewModelProvider: Lazy<TrustedDeviceViewModel> = viewModels()
 
     lateinit var username: String
-    lateinit var password: String
+    lateinit var encryptedPassword: String
     lateinit var registrationToken: String
     lateinit var presenter: SecuritySetupController
     /**
@@ -66,18 +70,16 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
     override fun onConfigureTitleBar() {
         getLoginActivity()?.apply {
             refreshState()
-            setToolbarTitle(null)
-            setNavigationDrawable(null)
-            setNavigationText(resources.getText(R.string.back))
-            observeViewModel()
-            setNavigationClickListener {
-                onBackPressed()
+            setSubtitle(null)
+            setDrawableAsync(null)
+            setTextAsync(resources.getText(R.string.back))
+            this.binding.buttonTitleBarLeft.setOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
             }
 
             // No right-hand action or menu on this screen
-            setRightActionDrawable(null)
-            setRightActionText(null)
-            setMenuVisible(false)
+            setDrawableSync(null)
+            setTextSync(null)
         }
     }
 
@@ -93,17 +95,15 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
             getLoginActivity()!!,
             sharedPreferences,
             securityGuardManager,
-            MultiActionFunction(this, 4),
+            { MultiActionFunction(this, 4).invoke() },
             ResultCallback(this, 1)
         )
 
-        // Only the username argument arrives encrypted; password and registration token are read
-        // as plain strings.
-        val encryptedUname = arguments?.getString("ARG_USERNAME")
-        // A missing username argument leaves an empty string rather than an unset lateinit, so
-        // later reads never throw.
-        username = encryptedUname?.let { SecureJson.decryptString(it) } ?: ""
-        password = arguments?.getString("ARG_PWD") ?: ""
+        // Only the password argument arrives encrypted; it stays so until the code is accepted.
+        // Missing arguments leave empty strings rather than unset lateinits, so later reads never
+        // throw.
+        username = arguments?.getString("ARG_USERNAME") ?: ""
+        encryptedPassword = arguments?.getString("ARG_PWD") ?: ""
         registrationToken = arguments?.getString("ARG_REGISTRATION_TOKEN") ?: ""
     }
 
@@ -178,14 +178,14 @@ class VerifyTrustedDeviceFragment : AccountHiltFragment() {
 
     companion object {
         /**
-         * The screen for the user whose sign-in asked for a device code; the user name travels
-         * encrypted, as onCreate reads it.
+         * The screen for the user whose sign-in asked for a device code; the password travels
+         * encrypted, as onCreate and LoginStatusObserver read it.
          */
         fun newInstance(username: String, password: String, registrationToken: String?): VerifyTrustedDeviceFragment {
             return VerifyTrustedDeviceFragment().apply {
                 arguments = Bundle().apply {
-                    putString("ARG_USERNAME", SecureJson.encryptString(username))
-                    putString("ARG_PWD", password)
+                    putString("ARG_USERNAME", username)
+                    putString("ARG_PWD", SecureJson.encryptString(password))
                     putString("ARG_REGISTRATION_TOKEN", registrationToken)
                 }
             }

@@ -8,4 +8,9 @@ public final class MathUtil {
     public static int moduloDifference(int p1, int p2, int p3, int p4) {
         return (p1 - p2 - p3) % p4;
     }
+
+    /** (p1 - p2 * p3) modulo p4: the counter steps of the string-hiding code. */
+    public static int combine(int p1, int p2, int p3, int p4) {
+        return (p1 - p2 * p3) % p4;
+    }
 }

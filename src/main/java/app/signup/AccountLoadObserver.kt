@@ -2,7 +2,7 @@ package app.signup
 
 import app.di3.StringIds
 import app.logging2.SessionPrefs
-import app.splash.IntegerNoOpHandler
+import androidx.lifecycle.Observer
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.profile.model.AccountInfo
@@ -34,9 +34,9 @@ internal class AccountLoadObserver(
                 } else {
                     // Account info is saved only when present, before the profile load reads from
                     // the repository.
-                    accountInfo?.let { fragment.userProfileViewModel.value.repository.setCurrentAccount(it) }
-                    val userProfileData = fragment.userProfileViewModel.value.loadUserProfile()
-                    val observer = SignUpAccountInfoFragment.FunctionObserver(LoginResultHandler(fragment))
+                    accountInfo?.let { fragment.userProfileViewModel.repository.setCurrentAccount(it) }
+                    val userProfileData = fragment.userProfileViewModel.loadUserProfile()
+                    val observer = Observer(LoginResultHandler(fragment))
                     // Observes only while a view lifecycle exists; with no view, the profile
                     // result is never handled.
                     fragment.viewLifecycleOwnerLiveData.value?.let { userProfileData.observe(it, observer) }
@@ -53,10 +53,10 @@ internal class AccountLoadObserver(
             Status.LOADING -> {
                 fragment.getLoginActivity()?.showProgress()
             }
-            Status.NETWORK_ERROR -> {
+            Status.CONNECTION_FAILURE -> {
                 fragment.getLoginActivity()?.hideProgress()
                 // The handler passed to the connection check does nothing with its result.
-                fragment.getLoginActivity()?.checkConnection(IntegerNoOpHandler())
+                fragment.getLoginActivity()?.checkConnection {}
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.signup
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 
 /**
- * When the popup closes, focus moves to the placeholder view; needs a live binding.
+ * When the popup closes, focus moves to the office field's layout; needs a live binding.
  */
-internal class DismissFocusListener(private val fragment: SignUpAccountInfoFragment) : y0_2.a_2 {
-    override fun onDismiss() {
-        fragment.binding!!.focusView.requestFocus()
+internal class DismissFocusListener(private val fragment: SignUpAccountInfoFragment) : PopupMenu.OnDismissListener {
+    override fun onDismiss(menu: PopupMenu) {
+        fragment.binding!!.textInputLayoutOffice.requestFocus()
     }
 }

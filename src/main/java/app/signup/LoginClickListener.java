@@ -19,7 +19,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         LoginActivity loginActivity = fragment.getLoginActivity();
         if (loginActivity != null) {
-            loginActivity.navigateTo(null);
+            loginActivity.openScreen(null);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.signup
 
 import android.content.Intent
 import app.di3.StringIds
-import app.splash.IntegerNoOpHandler
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.MainActivity
@@ -18,7 +17,7 @@ internal class LoginResultHandler(private val fragment: SignUpAccountInfoFragmen
                     it.hideProgress()
                     // Sets the cache entry before the activity switch so the new screen can read
                     // it.
-                    fragment.inMemoryCacheViewModel.value.putEntry(true, "imc#nr")
+                    fragment.inMemoryCacheViewModel.putEntry(true, "imc#nr")
 
                     // Call home
                     val intent = Intent(it.applicationContext, MainActivity::class.java)
@@ -40,9 +39,9 @@ internal class LoginResultHandler(private val fragment: SignUpAccountInfoFragmen
             Status.LOADING -> {
                 fragment.getLoginActivity()?.showProgress()
             }
-            Status.NETWORK_ERROR -> {
+            Status.CONNECTION_FAILURE -> {
                 fragment.getLoginActivity()?.hideProgress()
-                fragment.getLoginActivity()?.checkConnection(IntegerNoOpHandler())
+                fragment.getLoginActivity()?.checkConnection {}
             }
         }
     }

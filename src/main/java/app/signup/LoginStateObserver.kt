@@ -16,9 +16,7 @@ internal class LoginStateObserver(
                 owner.getLoginActivity()?.showProgress()
             else -> {
                 owner.getLoginActivity()?.hideProgress()
-                owner.getLoginActivity()?.checkConnection(
-                    CreateButtonClickListener(owner)
-                )
+                owner.getLoginActivity()?.checkConnection {}
             }
         }
     }

@@ -20,10 +20,10 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         OfficeSelectionFragment self = this.outer;
         CheckInLogSupplier mode = new CheckInLogSupplier(4);
-        self.backEvents.log(mode);
+        self.getBackEvents().debug(mode);
         // -1 is DialogInterface.BUTTON_POSITIVE.
         if (i == -1) {
-            LoginActivity login = self.getLoginActivity();
+            LoginActivity login = self.getHostActivity();
             if (login != null) {
                 login.initializeSession();
             }

@@ -22,15 +22,15 @@ public final class LogoutDialogLauncher implements View.OnClickListener {
         UserTypeFragment outer = this.fragment;
         // The dialog goes on the child fragment manager, so it is tied to this fragment's
         // lifecycle.
-        AlertDialogFragment.Companion.createWithOptions(
+        AlertDialogFragment.Factory.createWithOptions(
                 outer.getString(StringIds.logout_title),
                 outer.getString(StringIds.logout_message),
                 outer.getString(StringIds.logout_positive),
                 outer.getString(StringIds.logout_negative),
                 ColorResources.system_error,
                 0,
-                new UserTypeLogoutConfirmListener(outer),
-                268
+                true,
+                new ConfirmDialogListener(outer)
         ).show(outer.getChildFragmentManager(), "SignUpUserTypeSelectionFragment.onCreateView");
     }
 }

@@ -1,13 +1,14 @@
 package app.signup
 
 import android.view.MenuItem
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 
 /**
- * Copies the clicked menu item's title into the title field; requires a live binding.
+ * Copies the clicked menu item's title into the office field; requires a live binding.
  */
-internal class MenuItemTitleListener(private val fragment: SignUpAccountInfoFragment) : y0_2.b_2 {
-    override fun onMenuItemClick(item: MenuItem) {
-        fragment.binding!!.titleField.setText(item.title)
+internal class MenuItemTitleListener(private val fragment: SignUpAccountInfoFragment) : PopupMenu.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        fragment.binding!!.textInputEditOffice.setText(item.title)
+        return true
     }
 }

@@ -13,7 +13,7 @@ class NonBlankTextHandler(
 
         // The tag is set before the refresh below, so the submit button sees this field's current
         // state.
-        binding.inputField.tag = isNotBlank
+        binding.textInputEditOffice.tag = isNotBlank
 
         fragment.updateSubmitButton()
 

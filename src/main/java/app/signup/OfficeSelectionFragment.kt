@@ -13,7 +13,7 @@ import app.auth.verification.BackPressedLogMessage
 import app.config.BuildConfigWrapper
 import app.databinding.SignUpOfficeSelectionFragmentBinding
 import app.dialog.AlertDialogFragment
-import app.listener.OnOfferItemClickListener
+import app.callback.IndexedConsumer
 import app.log.getParcelableListCompat
 import mu.KotlinLogging
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
@@ -21,27 +21,27 @@ import com.jalletia.one.profile.model.AccountInfo
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.LoginActivity
 
-class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInfo> {
+class OfficeSelectionFragment : InjectedSignUpFragment(), IndexedConsumer<AccountInfo> {
     private var binding: SignUpOfficeSelectionFragmentBinding? = null
 
     lateinit var buildConfigWrapper: BuildConfigWrapper
 
-    private val backEvents = KotlinLogging.logger {}
+    val backEvents = KotlinLogging.logger {}
 
-    private lateinit var officeSignUpAdapter: OfficeSelectionAdapter
+    lateinit var officeSignUpAdapter: OfficeSelectionAdapter
 
-    private val cacheViewModel: InMemoryCacheViewModel by activityViewModels()
+    val cacheViewModel: InMemoryCacheViewModel by activityViewModels()
 
-    private val profileViewModel: UserProfileViewModel by viewModels()
+    val profileViewModel: UserProfileViewModel by viewModels()
 
-    override fun hostActivity(): LoginActivity? = activity as? LoginActivity
+    override fun getHostActivity(): LoginActivity? = activity as? LoginActivity
 
     override fun onConfigureBottomBar() {
-        hostActivity()?.observeConfig()
+        hostActivity?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
-        hostActivity()?.setupObservers()
+        hostActivity?.setupObservers()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -49,7 +49,7 @@ class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInf
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
         // destroyed; while enabled it consumes back presses, which are only logged and never pop
         // the fragment.
-        hostActivity()?.onBackPressedDispatcher?.addCallback(this, object :
+        hostActivity?.onBackPressedDispatcher?.addCallback(this, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backEvents.debug(
@@ -73,14 +73,14 @@ class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInf
     override fun onCreateView(
         inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
     ): View {
-        binding = SignUpOfficeSelectionFragmentBinding.inflate(inflater, viewGroup, false)
+        binding = SignUpOfficeSelectionFragmentBinding.inflate(inflater, viewGroup)
 
         binding!!.apply {
             linkOfficeButton.setOnClickListener(LinkTenantClickListener(this@OfficeSelectionFragment))
             signOutButton.setOnClickListener(LogoutDialogClickListener(this@OfficeSelectionFragment))
         }
 
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -94,18 +94,15 @@ class OfficeSelectionFragment : ApiResult(), OnOfferItemClickListener<AccountInf
         }
     }
 
-    override fun onItemClicked(position: Int, item: AccountInfo) {
+    override fun accept(position: Int, item: AccountInfo) {
         // Only accounts with a positive id can be linked
         val valid = (item.id ?: 0L) > 0L
         if (!valid) {
             AlertDialogFragment.Factory.createWithOptions(
                 title = getString(R.string.error),
                 message = getString(R.string.invalid_account_id),
-                primaryButton = getString(R.string.ok),
-                secondaryButton = null,
-                positiveClickListener = null,
-                secondaryClickListener = null,
-                numberPickerClickListener = OfficeSelectionListener(this, item)
+                positiveButton = getString(R.string.ok),
+                clickListener = OfficeSelectionListener(this, item)
             ).show(parentFragmentManager, "SignUpOfficeSelectionFragment.onItemClicked")
         }
 

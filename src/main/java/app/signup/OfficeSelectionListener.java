@@ -27,6 +27,6 @@ public final class OfficeSelectionListener implements DialogInterface.OnClickLis
         RuntimeException e = new RuntimeException(
                 "Invalid account ID (" + account.getId() + ") during office selection."
         );
-        CrashLogKt.reportError(this.outer.backEvents, e, new UploadAction(account, 1));
+        CrashLogKt.logErrorWithException(this.outer.getBackEvents(), e, new UploadAction(account, 1));
     }
 }

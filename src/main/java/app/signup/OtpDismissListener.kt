@@ -1,14 +1,14 @@
 package app.signup
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 
-class OtpDismissListener(private val accountInfoFragment: SignUpAccountInfoFragment) : y0_2.a_2 {
-    override fun onDismiss() {
+class OtpDismissListener(private val accountInfoFragment: SignUpAccountInfoFragment) : PopupMenu.OnDismissListener {
+    override fun onDismiss(menu: PopupMenu) {
         accountInfoFragment.run {
             // Clearing the company text before refocusing lets the dropdown refresh from an empty
             // query.
-            binding!!.editTextCompany.text = null
-            binding!!.inputLayoutCompany.requestFocus()
+            binding!!.textInputEditOffice.text = null
+            binding!!.textInputLayoutOffice.requestFocus()
 
             updateCompanyDropdown()
         }

@@ -21,28 +21,28 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CompletableJob
 
 @AndroidEntryPoint
-class OtpFragment : DeviceFragment() {
-    private val backEvents = KotlinLogging.logger {}
+class OtpFragment : InjectedOtpFragment() {
+    val backEvents = KotlinLogging.logger {}
 
     internal var binding: SignUpOtpFragmentBinding? = null
 
-    private lateinit var emailAddress: String
+    lateinit var emailAddress: String
 
     var otpResponse: LandlordOtpResponse? = null
 
-    override fun hostActivity(): LoginActivity? = activity as? LoginActivity
+    override fun getHostActivity(): LoginActivity? = activity as? LoginActivity
 
     override fun onConfigureBottomBar() {
-        hostActivity()?.observeConfig()
+        hostActivity?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
-        hostActivity()?.setupObservers()
+        hostActivity?.setupObservers()
     }
 
-    private var timerJob: CompletableJob? = null
+    var timerJob: CompletableJob? = null
 
-    private val viewModel: UserProfileViewModel by viewModels()
+    val viewModel: UserProfileViewModel by viewModels()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -15,32 +15,32 @@ class PasswordValidator(
         return fragment.requireContext().run {
             when {
                 newPassword.length < 8 -> {
-                    fragment.eventBus.e { "Password is shorter than 8 characters" }
+                    fragment.eventBus.debug { "Password is shorter than 8 characters" }
 
                     getString(R.string.password_must_contain_a_min_of_8_chars)
                 }
                 !SignUpAccountInfoFragment.upperCasePattern.matcher(newPassword).matches() -> {
-                    fragment.eventBus.e { "Password has no uppercase letter" }
+                    fragment.eventBus.debug { "Password has no uppercase letter" }
 
                     getString(R.string.password_must_contain_at_least_1_uppercase)
                 }
                 !SignUpAccountInfoFragment.lowerCasePattern.matcher(newPassword).matches() -> {
-                    fragment.eventBus.e { "Password has no lowercase letter" }
+                    fragment.eventBus.debug { "Password has no lowercase letter" }
 
                     getString(R.string.password_must_contain_at_least_1_lowercase)
                 }
                 !SignUpAccountInfoFragment.digitPattern.matcher(newPassword).matches() -> {
-                    fragment.eventBus.e { "Password has no digit" }
+                    fragment.eventBus.debug { "Password has no digit" }
 
                     getString(R.string.password_must_contain_at_least_1_number)
                 }
                 !SignUpAccountInfoFragment.specialCharPattern.matcher(newPassword).matches() -> {
-                    fragment.eventBus.e { "Password has no special character" }
+                    fragment.eventBus.debug { "Password has no special character" }
 
                     getString(R.string.password_must_contain_at_least_1_special)
                 }
                 !SignUpAccountInfoFragment.nonWhitespacePattern.matcher(newPassword).matches() -> {
-                    fragment.eventBus.e { "Password contains spaces" }
+                    fragment.eventBus.debug { "Password contains spaces" }
 
                     getString(R.string.password_must_not_contain_spaces)
                 }
@@ -93,14 +93,14 @@ class PasswordValidator(
 
                     when {
                         hasInvalidSequence -> {
-                            fragment.eventBus.e { "Password contains a character sequence" }
+                            fragment.eventBus.debug { "Password contains a character sequence" }
 
                             getString(R.string.password_must_not_contain_sequence)
                         }
                         // The email check runs only after the sequence check passes. An empty
                         // email string is contained in every password.
                         newPassword.contains(email) -> {
-                            fragment.eventBus.e { "Password contains the email" }
+                            fragment.eventBus.debug { "Password contains the email" }
 
                             getString(R.string.password_must_not_match_your_email)
                         }

@@ -15,7 +15,7 @@ class PrivacyPolicyClickListener(private val fragment: SignUpFragment) : View.On
                 fragment.getString(StringIds.title_privacy)
             )
             val margin = ContentActivity.marginPx
-            loginActivity.showFragment(documentDialog, true, false)
+            loginActivity.addFragment(documentDialog, true, false)
         }
     }
 }

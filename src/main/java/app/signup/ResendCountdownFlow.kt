@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Int>.countdown(fragment: OtpFragment) {
     for (i in 60 downTo 0) {
-        fragment.backEvents.log(OtpTimerFlowLog(i))
+        fragment.backEvents.debug(OtpTimerFlowLog(i))
         delay(1_000)
         emit(i)
     }

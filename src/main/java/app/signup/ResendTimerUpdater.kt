@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.di3.StringIds
 
 internal suspend fun resendTimerUpdate(fragment: OtpFragment, second: Int) {
-    fragment.backEvents.log(OtpTimerEachLog(second))
+    fragment.backEvents.debug(OtpTimerEachLog(second))
     // Views are touched only when resumed; otherwise the tick is only logged.
     if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         // The button appears once the count is 1 or 0, e.g. at 2 the text says "2 seconds".

@@ -2,7 +2,7 @@ package app.signup
 
 import app.di3.StringIds
 import app.splash.ContentActivity
-import app.splash.IntegerNoOpHandler
+import androidx.lifecycle.Observer
 import app.splash.TaggedLogSupplier
 import app.splash.ResultCallback
 import com.jalletia.common.model.Resource
@@ -19,16 +19,16 @@ internal class ResourceStateObserver(
             // this one.
             Status.SUCCESS -> {
                 owner.getLoginActivity()?.hideProgress()
-                owner.backPressedRelay.post(
+                owner.pending.debug(
                     TaggedLogSupplier(owner, 2)
                 )
                 // The cast throws if the profile view model is not a UserProfileViewModel.
-                val viewModel = owner.getProfileViewModel().value
+                val viewModel = owner.profileViewModel.value
                 val liveData = (viewModel as UserProfileViewModel).loadUserProfile()
                 // Observation uses the current view lifecycle owner, so results arriving after the
                 // view is destroyed are dropped.
                 owner.viewLifecycleOwnerLiveData.value?.let { lifecycleOwner ->
-                    liveData.observe(lifecycleOwner, UserTypeFragment.LiveDataObserverAdapter(
+                    liveData.observe(lifecycleOwner, Observer(
                         ResultCallback(owner, 2)
                     ))
                 }
@@ -37,9 +37,9 @@ internal class ResourceStateObserver(
                 owner.getLoginActivity()?.hideProgress()
                 owner.getLoginActivity()?.let { activity ->
                     ContentActivity.showSnackbar(
-                        anchorView = activity,
-                        message = StringIds.error_unknown,
-                        data = resource.message
+                        activity = activity,
+                        resId = StringIds.error_unknown,
+                        message = resource.message
                     )
                 }
             }
@@ -47,9 +47,7 @@ internal class ResourceStateObserver(
                 owner.getLoginActivity()?.showProgress()
             else -> {
                 owner.getLoginActivity()?.hideProgress()
-                owner.getLoginActivity()?.checkConnection(
-                    IntegerNoOpHandler()
-                )
+                owner.getLoginActivity()?.checkConnection {}
             }
         }
     }

@@ -3,6 +3,7 @@ package app.signup
 import app.di3.StringIds
 import app.splash.ContentActivity
 import com.jalletia.common.model.Resource
+import com.jalletia.one.auth.model.DeviceInfo
 import com.jalletia.common.model.Status
 
 internal class ResourceStatusHandler(
@@ -16,7 +17,7 @@ internal class ResourceStatusHandler(
                 owner.getLoginActivity()?.hideProgress()
                 // The non-null assertion makes a successful resource with null data throw instead
                 // of reaching the callback.
-                onSuccess.invoke(resource.data!!)
+                onSuccess.invoke(resource.data as DeviceInfo)
             }
             // Loading is ignored here, so any progress indicator is left as it was.
             Status.LOADING -> Unit
@@ -24,9 +25,9 @@ internal class ResourceStatusHandler(
                 owner.getLoginActivity()?.hideProgress()
                 owner.getLoginActivity()?.let { activity ->
                     ContentActivity.showSnackbar(
-                        anchorView = activity,
-                        message = StringIds.error_unknown,
-                        data = resource.message
+                        activity = activity,
+                        resId = StringIds.error_unknown,
+                        message = resource.message
                     )
                 }
             }

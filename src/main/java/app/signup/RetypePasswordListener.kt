@@ -10,7 +10,7 @@ class RetypePasswordListener(
         // The value compared is the fragment's current pair of passwords, not the text argument.
         val matchesPassword: Boolean = fragment.passwordsMatch()
 
-        fragment.eventBus.b { "Passwords match: $matchesPassword" }
+        fragment.eventBus.debug { "Passwords match: $matchesPassword" }
 
         // The tag stores the match result for updateSubmitButton.
         binding.textInputEditConfirmPassword.tag = matchesPassword

@@ -11,15 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import com.jalletia.one.view.activity.LoginActivity
 import databinding.SignUpFragmentBinding
-import location.CountryCodeProvider
-import app.ui.LinkSpanHelper
-import util.afterTextChanged
+import androidx.core.os.bundleOf
+import app.R
+import app.di3.StringIds
+import app.ui.callbacks.DocumentDialog
+import java.util.Date
+import app.ui.LinkClickableSpan.LinkSpanHelper
+import app.ui.addTextListener
 import java.util.Locale
 
 /**
  * SignUpFragment to show components and PrivacyPolicy/Terms & Conditions for sign up.
  */
-class SignUpFragment : BaseFragment() {
+class SignUpFragment : InjectedDialogFragment() {
 
     /**
      * Index of the first entry in the configuration's locale list, which is the user's preferred
@@ -33,8 +37,7 @@ class SignUpFragment : BaseFragment() {
 
     var binding: SignUpFragmentBinding? = null
 
-    override val loginActivity: LoginActivity?
-        get() = activity as? LoginActivity
+    override fun getLoginActivity(): LoginActivity? = activity as? LoginActivity
 
     override fun onConfigureBottomBar() {
         loginActivity?.configureBottomBar()
@@ -47,7 +50,7 @@ class SignUpFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        val logger = CountryCodeProvider.logger
+        val logger = lazyViewModel
         // The country starts as the preferred locale's region and is replaced by the network
         // country when one is available.
         val localeCountry =
@@ -72,10 +75,10 @@ class SignUpFragment : BaseFragment() {
                 // the locale's country form, e.g. "sg" becomes "SG".
                 country = networkCountry.uppercase(Locale.ROOT)
             } else {
-                logger.a { "Network country is not available" }
+                logger.warn { "Network country is not available" }
             }
         } else {
-            logger.a { "Device has no telephony feature" }
+            logger.warn { "Device has no telephony feature" }
         }
 
         // The resolved country is only logged here and is not stored on the fragment.
@@ -93,10 +96,20 @@ class SignUpFragment : BaseFragment() {
         // Back is passed to the activity's dispatcher, so any registered back callbacks run as
         // they would for the system back gesture.
         binding!!.buttonBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-        LinkSpanHelper.addLink(binding!!.textViewTncPp, getString(R.string.terms_of_use), true) { }
-        LinkSpanHelper.addLink(binding!!.textViewTncPp, getString(R.string.privacy_policy), true, PrivacyPolicyLinkAction(this))
-        binding!!.buttonNext.setOnClickListener { }
-        binding!!.buttonNeedHelp.setOnClickListener(NeedHelpClickListener(this))
+        LinkSpanHelper.linkify(binding!!.textViewTncPp, getString(R.string.terms_of_use), true) {
+            // The terms open in the in-app document viewer, as the privacy policy does.
+            val url = getString(StringIds.url_terms, Date().time)
+            loginActivity?.addFragment(DocumentDialog.newInstance(url, getString(StringIds.title_terms)), true, false)
+        }
+        LinkSpanHelper.linkify(binding!!.textViewTncPp, getString(R.string.privacy_policy), true, PrivacyPolicyClickListener(this))
+        // Next sends the e-mail address on to the one-time code step.
+        binding!!.buttonNext.setOnClickListener {
+            val otpFragment = OtpFragment().apply {
+                arguments = bundleOf(OtpFragment.ARG_EMAIL_ADDRESS to binding!!.textInputEditEmailAddress.text.toString())
+            }
+            loginActivity?.addFragment(otpFragment, true, false)
+        }
+        binding!!.buttonNeedHelp.setOnClickListener(SupportUrlClickListener(this))
         return binding!!.root
     }
 
@@ -105,7 +118,7 @@ class SignUpFragment : BaseFragment() {
         // Next stays disabled until the email field holds text that matches
         // Patterns.EMAIL_ADDRESS.
         binding!!.buttonNext.isEnabled = false
-        binding!!.textInputEditEmailAddress.afterTextChanged {
+        binding!!.textInputEditEmailAddress.addTextListener {
             // The safe call lets a late text event after the binding is cleared do nothing.
             binding?.buttonNext?.isEnabled = Patterns.EMAIL_ADDRESS.matcher(it).matches()
         }

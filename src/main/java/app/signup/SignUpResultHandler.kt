@@ -1,11 +1,9 @@
 package app.signup
 
 import app.di3.StringIds
-import app.logging2.PushTokenManager
 import app.splash.ContentActivity
-import app.splash.IntegralNoOpHandler
 import com.jalletia.common.model.Resource
-import com.jalletia.one.facility.viewmodel.ResourceStatusHandler
+import androidx.lifecycle.Observer
 import com.jalletia.one.profile.model.AccountInfo
 import com.jalletia.one.profile.model.LandlordSignUpRequest
 
@@ -17,7 +15,7 @@ class SignUpResultHandler(
     private val fragment: SignUpAccountInfoFragment,
     private val currentUser: String,
     private val landlordSignUpRequest: LandlordSignUpRequest,
-    private val accountInfo: AccountInfo
+    private val accountInfo: AccountInfo?
 ) : Function1<Resource<*>, Unit> {
 
     override fun invoke(resource: Resource<*>) {
@@ -31,7 +29,7 @@ class SignUpResultHandler(
                 val loginActivity = fragment.getLoginActivity() ?: return
                 loginActivity.hideProgress()
                 val margin = ContentActivity.marginPx
-                loginActivity.checkConnection(IntegralNoOpHandler())
+                loginActivity.checkConnection {}
             }
             2 -> {
                 val loginActivity2 = fragment.getLoginActivity() ?: return
@@ -48,19 +46,23 @@ class SignUpResultHandler(
                 val password = landlordSignUpRequest.pwd
                 val deviceInfoObserver = DeviceInfoObserver(
                     fragment = fragment,
-                    currentUser = currentUser,
-                    pwd = password,
-                    accountInfo = accountInfo
+                    email = currentUser,
+                    password = password,
+                    account = accountInfo
                 )
 
                 val loginActivity4 = fragment.getLoginActivity()
                 loginActivity4?.showProgress()
 
-                val sharedPrefs = fragment.sharedPreferences
-                PushTokenManager.fetchToken(
-                    sharedPrefs,
-                    ResourceStatusHandler(fragment, 1, currentUser, deviceInfoObserver)
-                )
+                // The push token goes into the device description that the login sends.
+                loginActivity4?.fetchRegistrationToken { token ->
+                    val deviceInfo = fragment.trustedDeviceViewModel.loadData(
+                        token, fragment.buildConfigWrapper.applicationId, currentUser
+                    )
+                    fragment.viewLifecycleOwnerLiveData.value?.let {
+                        deviceInfo.observe(it, Observer(ResourceStatusHandler(fragment, deviceInfoObserver)))
+                    }
+                }
             }
             1 -> {
                 val loginActivity5 = fragment.getLoginActivity()
@@ -70,15 +72,7 @@ class SignUpResultHandler(
                 // message is dropped.
                 val loginActivity = fragment.getLoginActivity()
                 if (loginActivity != null) {
-                    ContentActivity.showErrorDialog(
-                        loginActivity,
-                        StringIds.error_unknown,
-                        resource.message,
-                        0,
-                        0,
-                        null,
-                        92
-                    )
+                    ContentActivity.showSnackbar(loginActivity, StringIds.error_unknown, resource.message, isError = true)
                 }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -10,15 +10,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.verification.BackPressedLogMessage
 import app.auth.verification.ScanQrClickListener
-import app.booking.EmptyUnitAction
 import app.databinding.ScrollActionBinding
 import app.di3.LayoutIds
 import app.di3.ViewIds
-import app.logging.Loggers
+import mu.KotlinLogging
 import app.splash.ScanResultCallback
 import com.google.android.material.button.MaterialButton
 import com.jalletia.one.auth.viewmodel.AuthViewModel
@@ -33,9 +33,9 @@ import kotlin.LazyThreadSafetyMode
  * Sign-up step where the user picks a type; a card click and an action button are wired in
  * onCreateView.
  */
-class UserTypeFragment() : BaseFragment2() {
+class UserTypeFragment() : InjectedPasswordFragment() {
 
-    private val pending = Loggers.create(EmptyUnitAction(1))
+    val pending = KotlinLogging.logger {}
 
     private var binding: ScrollActionBinding? = null
 
@@ -45,7 +45,7 @@ class UserTypeFragment() : BaseFragment2() {
      */
     private val authOwner = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    private val authViewModel = ViewModelLazy(
+    val authViewModel = ViewModelLazy(
         AuthViewModel::class, { authOwner.value.viewModelStore },
         {
             val owner = authOwner.value
@@ -77,7 +77,7 @@ class UserTypeFragment() : BaseFragment2() {
      */
     private val profileOwner = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    private val profileViewModel = ViewModelLazy(
+    val profileViewModel = ViewModelLazy(
         UserProfileViewModel::class, { profileOwner.value.viewModelStore },
         {
             val owner = profileOwner.value
@@ -95,7 +95,8 @@ class UserTypeFragment() : BaseFragment2() {
             }
         })
 
-    private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ScanResultCallback(this, 3))
+    @JvmField
+    val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ScanResultCallback(this, 3))
 
     override fun getLoginActivity(): LoginActivity? = activity as? LoginActivity
 
@@ -118,7 +119,7 @@ class UserTypeFragment() : BaseFragment2() {
         getLoginActivity()?.onBackPressedDispatcher?.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    pending.log(BackPressedLogMessage(1))
+                    pending.debug(BackPressedLogMessage(1))
                 }
             })
     }
@@ -159,15 +160,15 @@ class UserTypeFragment() : BaseFragment2() {
 
         binding!!.run {
             cardViewTenant.setOnClickListener(ScanQrClickListener(this@UserTypeFragment, 1))
-            actionButton.setOnClickListener(ItemClickEvent(this@UserTypeFragment))
+            actionButton.setOnClickListener(LogoutDialogLauncher(this@UserTypeFragment))
         }
-        return binding!!.root
+        return binding!!.rootView
     }
 
     // Observes the tenant verification result while the fragment's view exists
     fun tenantVerification(email: String) {
         val result = profileViewModel.value.verifyTenant(TenantVerificationRequest(email))
-        val handler = TenantVerificationResultHandler(this)
+        val handler = Observer(ResourceStateObserver(this))
         val owner = viewLifecycleOwnerLiveData.value
         if (owner != null) {
             result.observe(owner, handler)

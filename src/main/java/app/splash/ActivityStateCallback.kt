@@ -24,7 +24,7 @@ class ActivityStateCallback(private val target: Any, private val kind: Int) : (A
                 // Despite the name this is the activity's dispatcher; the Bluetooth state is
                 // dispatched whether on or off.
                 val appLogger = activity.actionDispatcher
-                appLogger.dispatch(BluetoothLogMessage(isEnabled))
+                appLogger.debug(BluetoothLogMessage(isEnabled))
                 if (!isEnabled) {
                     activity.showSnackbar(StringIds.bluetooth_is_not_enabled)
                 }
@@ -36,7 +36,7 @@ class ActivityStateCallback(private val target: Any, private val kind: Int) : (A
                 // Results arriving while not RESUMED are dropped, not queued, so neither message
                 // nor config load happens.
                 if (fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    fragment.messageBus.dispatch(BookingMessage(isEnabled))
+                    fragment.messageBus.debug(BookingMessage(isEnabled))
                     fragment.lifecycleScope.launch { ConfigLoadCoroutine(isEnabled, fragment).run() }
                 }
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging2.Logger2
 import app.login2.ReLoginFragment
-import login.ReLoginSuccessTask
+import app.login2.ReloginAppRestart
 
 /**
  * Dispatches by [kind]: error handling for [MainActivity] (0) and [AppLockFragment] (2),
@@ -48,16 +48,13 @@ class AuthFlowCallback(
                 val fragment = target as ReLoginFragment
                 // Credentials are saved before the success task starts and before the login
                 // activity is replaced.
-                fragment.authenticationDelegate.saveAppPasswordLogin(
+                fragment.loginPromptHelper.saveAppPasswordLogin(
                     fragment.authViewModel.getUsername(),
                     fragment.authViewModel.repository.getDeviceName(),
                 )
 
                 // The task class is itself the suspend block run in the fragment's scope.
-                @Suppress("UNCHECKED_CAST")
-                fragment.lifecycleScope.launch(
-                    block = ReLoginSuccessTask(fragment, null) as suspend CoroutineScope.() -> Unit,
-                )
+                fragment.lifecycleScope.launch { ReloginAppRestart(fragment).run() }
 
                 // When there is no login activity, nothing is started or finished.
                 fragment.loginActivity?.apply {

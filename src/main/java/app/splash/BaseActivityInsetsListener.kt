@@ -2,6 +2,7 @@ package app.splash
 
 import android.view.View
 import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
 
 class BaseActivityInsetsListener(private val owner: ContentActivity) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(
@@ -10,10 +11,10 @@ class BaseActivityInsetsListener(private val owner: ContentActivity) : View.OnAp
     ): WindowInsets {
         // The keyboard flag is updated before the log message is posted.
         owner.pendingFlag = owner.isKeyboardVisible()
-        owner.eventQueue.post(ActivityLogMessage(owner, 0))
-        ContentActivity.topInset = InsetsUtils.getInsets(insets).top
+        owner.eventQueue.debug(TokenLogMessage(owner.pendingFlag, 6))
+        ContentActivity.topInset = WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.statusBars()).top
         // Returned unconsumed, so child views still receive these insets.
-        owner.eventQueue.post(InsetsLogMessage(0))
+        owner.eventQueue.debug(TokenLogMessage(ContentActivity.topInset, 7))
 
         return insets
     }

@@ -2,12 +2,12 @@ package app.splash
 
 import android.view.View
 import android.view.ViewGroup
-import app.log.DimensionUtils
+import app.log.CoroutineRunner
 
 class BottomMarginCoroutine2(private val activity: ContentActivity) {
     fun run() {
         // Hide progress bar
-        activity.getBinding().progressBar.visibility = View.GONE
+        activity.binding.bottomNavigation.visibility = View.GONE
 
         // Apply bottom margin only when the flag is set
         if (activity.pendingFlag==true) {
@@ -17,11 +17,11 @@ class BottomMarginCoroutine2(private val activity: ContentActivity) {
             // Runs only when the flag is true, so null counts as false. Skipped if the params
             // carry no margins.
             val layoutParams =
-                activity.getBinding().contentContainer.layoutParams as? ViewGroup.MarginLayoutParams
+                activity.binding.container.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                it.bottomMargin = DimensionUtils.dpToPx(48)
+                it.bottomMargin = CoroutineRunner.dpToPx(48)
                 // Setting the params again makes the container lay out with the new margin.
-                activity.getBinding().contentContainer.layoutParams = it
+                activity.binding.container.layoutParams = it
             }
         }
     }

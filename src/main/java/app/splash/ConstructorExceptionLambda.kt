@@ -1,12 +1,11 @@
 package app.splash
 
 import app.logging2.Logger2
-import kotlinx.coroutines.internal.ExceptionsConstructorKt
 import java.lang.reflect.Constructor
 
 /**
  * kind 0 logs the network data list; any other kind wraps the throwable through
- * ExceptionsConstructorKt.e with the given constructor.
+ * the given constructor, which takes the cause.
  */
 class ConstructorExceptionLambda(private val side_effect: Any?, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -15,7 +14,7 @@ class ConstructorExceptionLambda(private val side_effect: Any?, private val kind
                 (p1 as Logger2).logWithItems(arrayOf<Any?>(), elements_generator = NetworkDataLog((side_effect as List<*>), 0))
                 return Unit
             }
-            else -> return ExceptionsConstructorKt.e(side_effect as Constructor<*>, p1 as Throwable)
+            else -> return (side_effect as Constructor<*>).newInstance(p1 as Throwable) as Throwable
         }
     }
 }

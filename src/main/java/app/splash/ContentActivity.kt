@@ -1,10 +1,16 @@
 package app.splash
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.R
+import com.jalletia.common.model.Resource
+import com.google.android.material.snackbar.Snackbar
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
 import kotlinx.coroutines.launch
 
@@ -40,6 +46,23 @@ abstract class ContentActivity : id.BaseActivity() {
         setSubtitle(text)
     }
 
+    /** Goes back one screen, or back to [screenClass] when one is given: [openScreen] under the screens' name. */
+    fun navigateBack(screenClass: Class<out Fragment>?) = openScreen(screenClass)
+
+    /** The same as [navigateBack], for the screens that call it goBack. */
+    fun goBack(screenClass: Class<out Fragment>? = null) = openScreen(screenClass)
+
+    /** Starts watching the shared configuration: [observeConfig] under the screens' name. */
+    fun observeViewModel() = observeConfig()
+
+    /**
+     * Handles an error [resource] the activity knows how to handle, else runs [otherError]; the
+     * base knows none, MainActivity signs out on 401.
+     */
+    open fun handleResourceError(resource: Resource<*>, otherError: () -> Unit) {
+        otherError()
+    }
+
     /** Shows [dialog] unless one with the same tag is already showing. */
     fun showDialog(dialog: DialogFragment) {
         val tag = dialog::class.java.simpleName
@@ -64,9 +87,32 @@ abstract class ContentActivity : id.BaseActivity() {
         @JvmField
         var containerId: Int = R.id.container
 
-        /** Height of the status bar inset, updated by [BaseActivityInsetsListener]. */
-        @JvmField
-        var topInset: Int = 0
+        /**
+         * The status bar height ([id.BaseActivity.marginPx], which the Java callers read as
+         * ContentActivity.marginPx) under the name [BaseActivityInsetsListener] writes it.
+         */
+        var topInset: Int
+            get() = id.BaseActivity.marginPx
+            set(value) {
+                id.BaseActivity.marginPx = value
+            }
+
+        /**
+         * Shows a snackbar on [activity]'s anchor, for callers that hold the activity as a value:
+         * the same as [id.BaseActivity.showSnackbar] called on it.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun showSnackbar(
+            activity: ContentActivity,
+            @StringRes resId: Int,
+            message: String? = null,
+            @DrawableRes drawableRes: Int = 0,
+            @StringRes titleResId: Int = 0,
+            length: Int = 3000,
+            isError: Boolean = false,
+            dismissAction: () -> Unit = {}
+        ): Snackbar = activity.showSnackbar(resId, message, drawableRes, titleResId, length, isError, dismissAction)
     }
 }
 
@@ -74,3 +120,6 @@ abstract class ContentActivity : id.BaseActivity() {
 fun runWithActivity(activity: ContentActivity, block: suspend ContentActivity.() -> Unit) {
     activity.lifecycleScope.launch { activity.block() }
 }
+
+/** The fragment's host activity as [T], or null while detached or when the host is another activity. */
+inline fun <reified T : Activity> Fragment.hostActivity(): T? = activity as? T

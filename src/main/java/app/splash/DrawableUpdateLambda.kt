@@ -16,7 +16,7 @@ fun drawableUpdateLambda(
 
     val binding = activity.binding
 
-    binding.messageText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+    binding.buttonTitleBarLeft.setCompoundDrawablesRelativeWithIntrinsicBounds(
         drawable,
         null,
         null,
@@ -26,17 +26,16 @@ fun drawableUpdateLambda(
     val colorStateList =
         ContextCompat.getColorStateList(activity, colorResId)
 
-    binding.messageText.setTextColor(colorStateList)
+    binding.buttonTitleBarLeft.setTextColor(colorStateList)
 
-    binding.messageText.compoundDrawableTintList =
+    binding.buttonTitleBarLeft.compoundDrawableTintList =
         colorStateList
 
     // The label stays visible while it has either an icon or non-blank text; onLabelShown runs
     // only in that case.
-    binding.messageText.visibility =
+    binding.buttonTitleBarLeft.visibility =
         if (drawable != null ||
-                !binding.messageText.text.isNullOrBlank()) {
-            activity.onLabelShown()
+                !binding.buttonTitleBarLeft.text.isNullOrBlank()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -1,12 +1,10 @@
 package app.splash
 
-import util.LogScope
+import app.logging2.Logger2
 
-class EmptyInfoLogBlock : (LogScope) -> Unit {
-    override fun invoke(scope: LogScope) {
+class EmptyInfoLogBlock : (Logger2) -> Unit {
+    override fun invoke(scope: Logger2) {
         // Always logs the sign-up offices message with code 0.
-        scope.log(
-            message = SignUpOfficesLog(0)
-        )
+        scope.logWithItems(emptyArray(), SignUpOfficesLog(0))
     }
 }

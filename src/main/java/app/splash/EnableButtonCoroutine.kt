@@ -2,5 +2,5 @@ package app.splash
 
 suspend fun enableButton(activity: ContentActivity) {
     // Only enables the button; it never disables it.
-    activity.binding.actionButton.isEnabled = true
+    activity.binding.buttonTitleBarRight.isEnabled = true
 }

@@ -1,9 +1,6 @@
 package app.splash
 
-import security.getEncryptedString
-import security.putEncryptedString
-import util.EncryptedReadErrorMessage
-import util.EncryptedWriteErrorMessage
+import app.log.PrefsCache
 import app.logging2.FetchResult
 import app.logging2.SessionPrefs
 import java.util.UUID
@@ -26,9 +23,9 @@ class FirebaseTokenHandler(
         val installationUuid: String? = try {
             // A read failure is logged and treated like a missing value, so a new token replaces
             // it.
-            prefs.getEncryptedString("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRkFLRV9GSVJFQkFTRV9UT0tFTg")
+            PrefsCache.readString(prefs, "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRkFLRV9GSVJFQkFTRV9UT0tFTg")
         } catch (exception: Exception) {
-            logger.error(exception, EncryptedReadErrorMessage(0))
+            logger.error(exception, TokenLogMessage(null, 1))
             null
         }
 
@@ -36,23 +33,24 @@ class FirebaseTokenHandler(
         val fakeToken = installationUuid ?: UUID.randomUUID().toString().also {
             prefs.edit().apply {
                 try {
-                    putEncryptedString(
+                    PrefsCache.writeString(
+                        this,
                         "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRkFLRV9GSVJFQkFTRV9UT0tFTg",
                         it
                     )
                 } catch (exception: Exception) {
-                    logger.error(exception, EncryptedWriteErrorMessage(0))
+                    logger.error(exception, TokenLogMessage(null, 2))
                 }
             }.apply()
         }
 
         activity.eventQueue.debug(NameLogSupplier(fakeToken, 0))
         val isSuccessful = result.isSuccessful
-        activity.eventQueue.debug(BaseQueuedLog(eventKey, isSuccessful))
+        activity.eventQueue.debug(TokenLogMessage(eventKey, if (isSuccessful) 3 else 4))
 
         // On failure the callback receives the stored or newly created fake token instead of null.
         if (isSuccessful.not()) {
-            activity.eventQueue.warn(FailedTokenLog(eventKey, 0))
+            activity.eventQueue.warn(TokenLogMessage(eventKey, 5))
             callback(fakeToken)
         } else {
             // On success the fetched token is passed on as is, even when it is null.

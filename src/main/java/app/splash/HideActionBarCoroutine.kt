@@ -4,5 +4,5 @@ package app.splash
  * Does nothing when the activity has no support action bar.
  */
 suspend fun hideActionBar(activity: ContentActivity) {
-    activity.supportActionBar?.f()
+    activity.supportActionBar?.hide()
 }

@@ -1,12 +1,10 @@
 package app.splash
 
-import util.LogScope
+import app.logging2.Logger2
 
-class InfoLogBlock(val code: Int) : (LogScope) -> Unit {
-    override fun invoke(scope: LogScope) {
+class InfoLogBlock(val code: Int) : (Logger2) -> Unit {
+    override fun invoke(scope: Logger2) {
         // Logs the start-update message for the given code.
-        scope.log(
-            message = StartUpdateLogMessage(code)
-        )
+        scope.logWithItems(emptyArray(), StartUpdateLogMessage(code))
     }
 }

@@ -1,12 +1,10 @@
 package app.splash
 
-import util.LogScope
+import app.logging2.Logger2
 
-class InfoLogFlagBlock(val flag: Boolean) : (LogScope) -> Unit {
-    override fun invoke(scope: LogScope) {
+class InfoLogFlagBlock(val flag: Boolean) : (Logger2) -> Unit {
+    override fun invoke(scope: Logger2) {
         // Logs the flag message for the given flag value.
-        scope.log(
-            message = FlagLogMessage(flag)
-        )
+        scope.logWithItems(emptyArray(), FlagLogMessage(flag))
     }
 }

@@ -25,7 +25,7 @@ class MainActivityCallback2(
         2 -> "showMainScreen: officeCentreId = ${(captured as VerifyTrustedDeviceFragment).authViewModelProvider.value.getOfficeCentreId()}"
         else -> {
             val f = captured as EventInstanceListFragment
-            f.uiQueue.enqueue(MultiMessage(f, 4))
+            f.uiQueue.debug(MultiMessage(f, 4))
             f.mainActivity?.apply {
                 val event = f.event
                 // The selection is copied before the clear below, so the fragment's arguments keep

@@ -20,7 +20,7 @@ suspend fun replaceFragmentCoroutine(
     // The class name of the fragment being shown serves as both the fragment tag and the back
     // stack name.
     val oldFragmentLabel = currentFragment::class.java.name
-    activity.eventQueue.log(SwapFragmentLog(eventLabelPrefix, oldFragmentLabel))
+    activity.eventQueue.debug(SwapFragmentLog(eventLabelPrefix, oldFragmentLabel))
     activity.supportFragmentManager.commit {
         setCustomAnimations(
             R.anim.enter_from_right,
@@ -42,5 +42,5 @@ suspend fun replaceFragmentCoroutine(
     // This suspends, so the second log entry is dropped if the calling scope is cancelled within
     // one second.
     delay(1000)
-    activity.eventQueue.log(FragmentSwapLog(activity, eventLabelPrefix))
+    activity.eventQueue.debug(FragmentSwapLog(activity, eventLabelPrefix))
 }

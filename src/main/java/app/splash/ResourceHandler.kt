@@ -12,7 +12,6 @@ import app.prefs.LoadingMessage
 import app.login2.ClearLoginDialogListener
 import app.login2.ResetPasswordFragment
 import app.mobileaccess.ui.ReplenishQrDataLog
-import messages.ResourceErrorLog
 import app.di3.StringIds
 import app.logging2.SessionPrefs
 
@@ -31,7 +30,7 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         activity.hideProgress()
                         // Mobile access starts for every non-loading result, including errors,
                         // before permissions are requested.
-                        activity.lifecycleScope.launch { initMobileAccess(activity) }
+                        activity.refreshLorvoTor()
                         // Permissions are requested only when the result data is a non-empty list;
                         // null or empty data requests nothing.
                         if ((value.data as List<*>?).isNullOrEmpty().not()) {
@@ -39,7 +38,7 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             // versions need fine location for Bluetooth scanning.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 activity.actionDispatcher.debug(BluetoothPermissionLogMessage())
-                                activity.permissionLauncher2.b(
+                                activity.permissionLauncher2.launch(
                                     arrayOf(
                                         Manifest.permission.BLUETOOTH_ADVERTISE,
                                         Manifest.permission.BLUETOOTH_CONNECT,
@@ -47,7 +46,7 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                                     )
                                 )
                             } else {
-                                activity.permissionLauncher2.b(
+                                activity.permissionLauncher2.launch(
                                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                                 )
                             }
@@ -59,7 +58,7 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 when ((value as Resource<*>).status) {
                     Status.LOADING -> {
                         (target as ResetPasswordFragment).alertHandler.debug(LoadingMessage(2))
-                        target.loginActivity?.showLoading()
+                        target.loginActivity?.showProgress()
                     }
                     Status.SUCCESS -> {
                         (target as ResetPasswordFragment).alertHandler.debug(ReplenishQrDataLog(value, 1))
@@ -70,42 +69,38 @@ class ResourceHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         SessionPrefs.setLoginType(target.sharedPreferences, null)
                         SessionPrefs.setLoginAttempts(target.sharedPreferences, 0)
                         SessionPrefs.setFailedLoginTime(target.sharedPreferences, 0L)
-                        target.loginActivity?.hideLoading()
+                        target.loginActivity?.hideProgress()
                         // Notifies the user of the reset password request
                         AlertDialogFragment.Factory.createWithOptions(
                             target.getString(StringIds.title_password_reset_request),
                             target.getString(
                                 StringIds.message_password_reset_request,
-                                target.binding!!.inputField.text
+                                target.binding!!.textInputEditUsername.text
                             ),
                             target.getString(StringIds.okay),
-                            null,
-                            0,
-                            0,
-                            ClearLoginDialogListener(target)
+                            clickListener = ClearLoginDialogListener(target)
                         ).show(
                             target.childFragmentManager, "tag"
                         )
                     }
                     Status.ERROR -> {
-                        (target as ResetPasswordFragment).alertHandler.debug(ResourceErrorLog(value, 3))
+                        (target as ResetPasswordFragment).alertHandler.debug(LogMessageSupplier3(value, 6))
                         SessionPrefs.setLoggedIn(target.sharedPreferences, false)
                         SessionPrefs.setLoginData(target.sharedPreferences, null)
                         SessionPrefs.setLoginType(target.sharedPreferences, null)
                         SessionPrefs.setLoginAttempts(target.sharedPreferences, 0)
                         SessionPrefs.setFailedLoginTime(target.sharedPreferences, 0L)
-                        target.loginActivity?.hideLoading()
+                        target.loginActivity?.hideProgress()
                         // The error message is passed alongside the generic unknown-error string.
                         target.loginActivity?.showSnackbar(
                             StringIds.error_unknown,
                             value.message
                         )
                     }
-                    // Unauthorized only hides loading and asks for a connection check with a retry
-                    // callback.
-                    Status.UNAUTHORIZED -> {
-                        (target as ResetPasswordFragment).loginActivity?.hideLoading()
-                        target.loginActivity?.checkConnection(DefaultRetryCallback())
+                    // A connection failure only hides loading and shows the connection error.
+                    Status.CONNECTION_FAILURE -> {
+                        (target as ResetPasswordFragment).loginActivity?.hideProgress()
+                        target.loginActivity?.checkConnection(DefaultRetryCallback(target))
                     }
                 }
             }

@@ -26,7 +26,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                 // Each permission result is dispatched before checking the whole set, so denied
                 // ones are reported too.
                 for ((key, granted) in permissions) {
-                    dispatcher.dispatch(PermissionResultMessage(key as String, granted as Boolean))
+                    dispatcher.debug(PermissionResultMessage(key as String, granted as Boolean))
                 }
                 // True for an empty map, so no permissions at all counts as granted.
                 if (!permissions.values.all { it as Boolean }) {
@@ -41,7 +41,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                         "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO",
                         false
                     )
-                    dispatcher.dispatch(PreferenceFlagMessage(shown))
+                    dispatcher.debug(PreferenceFlagMessage(shown))
                     // The access observer is registered only while the flag is false; each call
                     // with the flag still false adds another observer.
                     if (!shown) {
@@ -50,7 +50,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    dispatcher.dispatch(AccountLogSupplier(2))
+                    dispatcher.debug(AccountLogSupplier(2))
                 }
             }
 

@@ -27,7 +27,7 @@ internal class ReturnCallback(
         return when (kind) {
             0 -> {
                 val activity = owner as ContentActivity
-                activity.eventQueue.post(BackPressLogFunction(activity, 0))
+                activity.eventQueue.debug(BackPressLogFunction(activity, 0))
                 activity.openScreen(null)
 
                 Unit
@@ -38,27 +38,28 @@ internal class ReturnCallback(
                 // On success, stored login data is decrypted through the security guard. With no
                 // stored data, only the log messages are posted.
                 if (resource.status == Status.SUCCESS) {
-                    val loginSource = SessionPrefs.getLoginType(fragment.getSharedPreferences())
-                    fragment.pendingActions.post(AccountListLogSupplier(loginSource, 1))
+                    val loginSource = SessionPrefs.getLoginType(fragment.sharedPreferences)
+                    fragment.logger.debug(AccountListLogSupplier(loginSource, 1))
                     val securityType = fragment.securityGuardManager.determineSecurityType()
                     // Biometrics count as enabled even when not enrolled.
                     val isBioEnabled = securityType == SecurityGuardManager.SecurityType.BIOMETRIC_ENABLED ||
                             securityType == SecurityGuardManager.SecurityType.BIOMETRIC_NOT_ENROLLED
-                    val loginData = SessionPrefs.getLoginData(fragment.getSharedPreferences())
+                    val loginData = SessionPrefs.getLoginData(fragment.sharedPreferences)
                     val secureJson = loginData?.let { SecureJson.parseEncrypted(it) }
-                    fragment.pendingActions.post(PreferenceLogSupplier(fragment, 2))
+                    fragment.logger.debug(PreferenceLogSupplier(fragment, 2))
 
 
-                    fragment.pendingActions.post(PayloadLogMessage(secureJson, 2))
+                    fragment.logger.debug(PayloadLogMessage(secureJson, 2))
 
                     secureJson?.let { sj ->
                         fragment.loginTriggered = true
-                        // The biometric prompt depends only on the stored login type, not on
-                        // isBioEnabled.
+                        // The prompt depends only on the stored login type, not on isBioEnabled:
+                        // data stored for BIOMETRICS needs a biometric, data stored for KEYGUARD
+                        // may be unlocked with the screen lock.
                         val useBiometrics = loginSource == LoginType.BIOMETRICS
                         fragment.securityGuardManager.authenticate(
                             sj,
-                            useBiometrics,
+                            !useBiometrics,
                             SecurityGuardManager.PromptReason.DECRYPTION,
                             BiometricPromptResultHandlerLegacy(
                                 fragment,

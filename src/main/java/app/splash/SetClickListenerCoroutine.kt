@@ -4,7 +4,7 @@ suspend fun setClickListener(
     activity: ContentActivity, onClick: () -> Unit
 ) {
     // Replaces any listener already set on the action button.
-    activity.binding.actionButton.setOnClickListener(
+    activity.binding.buttonTitleBarRight.setOnClickListener(
         ButtonClickListener(activity, onClick)
     )
 }

@@ -8,7 +8,7 @@ fun setClickListenerLambda(
     callback: () -> Unit
 ) {
 
-    activity.binding.actionView.setOnClickListener(
+    activity.binding.buttonTitleBarLeft.setOnClickListener(
         ActionClickListener(activity, callback)
     )
 }

@@ -30,7 +30,7 @@ class SignInCallback(private val target: Any, private val kind: Int) : (Any?) ->
                 val fragment = target as LoginChoicesFragment
                 // A null device name is stored as an empty string so deviceId is never null.
                 fragment.deviceId = deviceName ?: ""
-                fragment.events.dispatch(StateLogSupplier(fragment, 1))
+                fragment.events.debug(StateLogSupplier(fragment, 1))
                 // Progress is hidden before sign-in starts, because the auth callback, not this
                 // code, handles the result.
                 fragment.hostActivity<ContentActivity>()?.hideProgress()

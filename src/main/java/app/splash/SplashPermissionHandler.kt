@@ -7,15 +7,15 @@ import app.lambdas.CameraImageUris
 import app.logging2.Logger2
 import com.jalletia.one.view.activity.MainActivity
 
-class SplashPermissionHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
+class SplashPermissionHandler(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                // For kind 0, target must be an Int, passed on to the logged action.
+                // For kind 0, target is the update result (an Int, or null), passed on to the logged action.
                 val logger = arg as Logger2
                 logger.logWithItems(
                     items = arrayOf(),
-                    elements_generator = DialogActionLambda(target as Int, 2)
+                    elements_generator = DialogActionLambda(target as Int?, 2)
                 )
             }
 

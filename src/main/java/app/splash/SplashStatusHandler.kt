@@ -7,7 +7,6 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.SplashActivity
-import intents.intentLogger
 import app.logging2.logError
 import app.logging2.logInfo
 import resources.R
@@ -25,9 +24,9 @@ class SplashStatusHandler(
                 val intent = Intent(activity.applicationContext, LoginActivity::class.java)
                 intent.putExtra("EXTRA_DO_SIGN_UP", true)
 
-                intentLogger.debug { "list is $authMobileCredList" }
+                activity.eventLog.debug { "list is $authMobileCredList" }
                 val mappings: List<String> = authMobileCredList.map { Gson().toJson(it) }
-                intentLogger.debug { "mapping list is $mappings" }
+                activity.eventLog.debug { "mapping list is $mappings" }
                 intent.putExtra("EXTRA_OFFICE_LIST", mappings.toTypedArray())
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

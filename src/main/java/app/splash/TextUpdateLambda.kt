@@ -15,20 +15,19 @@ fun textUpdateLambda(
 
     val binding = activity.binding
 
-    binding.messageText.text = text
+    binding.buttonTitleBarLeft.text = text
 
     val colorStateList =
         ContextCompat.getColorStateList(activity, colorResId)
 
-    binding.messageText.setTextColor(colorStateList)
+    binding.buttonTitleBarLeft.setTextColor(colorStateList)
 
-    binding.messageText.compoundDrawableTintList =
+    binding.buttonTitleBarLeft.compoundDrawableTintList =
         colorStateList
 
-    binding.messageText.visibility =
+    binding.buttonTitleBarLeft.visibility =
         if (!text.isNullOrBlank() ||
-                binding.messageText.compoundDrawablesRelative[0] != null) {
-            activity.onLabelShown()
+                binding.buttonTitleBarLeft.compoundDrawablesRelative[0] != null) {
             View.VISIBLE
         } else {
             View.GONE

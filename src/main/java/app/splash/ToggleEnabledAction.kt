@@ -5,6 +5,6 @@ package app.splash
  */
 class ToggleEnabledAction(private val owner: ContentActivity, private val enabled: Boolean) {
     public operator fun invoke() {
-        owner.binding.actionButton.setEnabled(this.enabled)
+        owner.binding.buttonTitleBarRight.setEnabled(this.enabled)
     }
 }

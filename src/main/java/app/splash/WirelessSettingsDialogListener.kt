@@ -17,14 +17,14 @@ class WirelessSettingsDialogListener(
     override fun onClick(di: DialogInterface, which: Int) {
         val activity = activity
 
-        activity.eventQueue.log(ConnectionErrorAlertTask(0, eventCategory, eventLabel))
+        activity.eventQueue.debug(ConnectionErrorAlertTask(0, eventCategory, eventLabel))
         if (which == DialogInterface.BUTTON_POSITIVE) {
             try {
                 // Devices without a wireless settings screen throw ActivityNotFoundException,
                 // which is logged and shown as a snackbar.
-                activity.wirelessSettingsLauncher.launch(Intent("android.settings.WIRELESS_SETTINGS"))
+                activity.permissionLauncher.launch(Intent("android.settings.WIRELESS_SETTINGS"))
             } catch (e: ActivityNotFoundException) {
-                activity.eventQueue.logError(e, WirelessSettingsLog(0))
+                activity.eventQueue.error(e, WirelessSettingsLog(0))
                 activity.showSnackbar(R.string.error_wireless_settings)
             }
         }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.R
 import app.dialog.AlertDialogFragment
 import app.login2.ConfirmDialogClickListener
-import app.login2.ReloginFragment
+import app.login2.ReLoginFragment
 import com.jalletia.one.viewxt.TimePicker
 
 /**
@@ -24,17 +24,17 @@ class AccountExistsClickListener(val target: Any, val type: Int) : View.OnClickL
             }
             else -> {
                 val title = R.string.account_exists_title
-                (target as ReloginFragment).run {
+                (target as ReLoginFragment).run {
                     // The tag lets the dialog be found again in childFragmentManager. The positive
                     // button uses the error colour.
                     AlertDialogFragment.Factory.createWithOptions(
                         title = getString(title),
                         message = getString(R.string.account_exists_message),
-                        positiveButtonText = getString(R.string.account_exists_button_positive),
-                        negativeButtonText = getString(R.string.cancel),
+                        positiveButton = getString(R.string.account_exists_button_positive),
+                        negativeButton = getString(R.string.cancel),
                         positiveButtonColor = R.color.system_error,
                         negativeButtonColor = 0,
-                        confirmDialogClickListener = ConfirmDialogClickListener(this)
+                        clickListener = ConfirmDialogClickListener(this)
                     ).show(childFragmentManager, "ReloginFragment.resetAccount")
                 }
             }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.widget.TextView
-import app.functions.Actions
+import app.functions.TutorialDialogFragment
 import com.jalletia.one.viewxt.TimePicker
 
 /**
@@ -13,7 +13,7 @@ class AmPmClickListener private constructor(val type: Int, val target: Any): Vie
 
     constructor(target: TimePicker.IntervalTimePickerLayout): this(0, target)
 
-    constructor(entry: Actions.Entry, position: Int, view: TextView, actions: Actions): this(1, entry)
+    constructor(entry: TutorialDialogFragment.TutorialPagerAdapter, position: Int, view: TextView, actions: TutorialDialogFragment): this(1, entry)
 
     override fun onClick(v: View) {
         when (type) {
@@ -25,7 +25,7 @@ class AmPmClickListener private constructor(val type: Int, val target: Any): Vie
                 selectedAmPm = value
             }
             else -> {
-                (target as Actions.Entry).handler()
+                (target as TutorialDialogFragment.TutorialPagerAdapter).onItemClickListener.onItemClick()
             }
         }
     }

@@ -33,10 +33,10 @@ public final class ClickListener implements View.OnClickListener {
                 TimePickerViews owner = (TimePickerViews) this.payload;
                 // Deactivates the second tab before activating the first so only one tab is ever
                 // activated.
-                owner.secondTab.setActivated(false);
-                owner.firstTab.setActivated(true);
-                owner.firstPanel.setVisibility(0);
-                owner.secondPanel.setVisibility(8);
+                owner.textViewMinute.setActivated(false);
+                owner.textViewHour.setActivated(true);
+                owner.layoutHours.setVisibility(0);
+                owner.layoutMinutes.setVisibility(8);
                 return;
             default:
                 BookingDetailsFragment fragment = (BookingDetailsFragment) this.payload;

@@ -6,6 +6,6 @@ class HourPadListener(val receiver: TimePicker.IntervalTimePickerLayout) : (Stri
     override fun invoke(value: String) {
         // Pads to two digits, so "7" is stored as "07".
         receiver.selectedMinute = value.padStart(2, '0')
-        TimePicker.logger.debug { "hour pad:  selectedMinute = ${receiver.selectedMinute}" }
+        TimePicker.actionQueue.debug { "hour pad:  selectedMinute = ${receiver.selectedMinute}" }
     }
 }

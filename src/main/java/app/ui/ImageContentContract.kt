@@ -6,9 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import app.booking.ParseResultLogger
 import com.jalletia.one.viewxt.ResultLaunchers
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
-class ImageContentContract : ResultContract<Void, Uri?>() {
+class ImageContentContract : ActivityResultContract<Void?, Uri?>() {
 
     override fun createIntent(context: Context, ignored: Void?) =
         Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
@@ -16,7 +16,7 @@ class ImageContentContract : ResultContract<Void, Uri?>() {
     override fun getSynchronousResult(context: Context, ignored: Void?) = null
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-        ResultLaunchers.logger.debug(LaunchAction2(intent, 0))
+        ResultLaunchers.logger.debug(LogMessageSupplier2(intent, 0))
 
         // The result is null unless the result code is RESULT_OK and an intent came back.
         val result: Uri? =

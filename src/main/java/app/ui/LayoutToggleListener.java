@@ -23,14 +23,14 @@ public final class LayoutToggleListener implements ViewTreeObserver.OnGlobalLayo
         TimePickerViews owner = this.owner;
         // Only acts while the container is VISIBLE (0); with neither tab activated, panels stay as
         // they are.
-        if (owner.container.getVisibility() == 0) {
-            if (owner.firstTab.isActivated()) {
-                owner.firstPanel.setVisibility(0);
+        if (owner.inputModeClock.getVisibility() == 0) {
+            if (owner.textViewHour.isActivated()) {
+                owner.layoutHours.setVisibility(0);
                 // 8 is GONE, so the hidden panel takes no space.
-                owner.secondPanel.setVisibility(8);
-            } else if (owner.secondTab.isActivated()) {
-                owner.secondPanel.setVisibility(0);
-                owner.firstPanel.setVisibility(8);
+                owner.layoutMinutes.setVisibility(8);
+            } else if (owner.textViewMinute.isActivated()) {
+                owner.layoutMinutes.setVisibility(0);
+                owner.layoutHours.setVisibility(8);
             }
         }
     }

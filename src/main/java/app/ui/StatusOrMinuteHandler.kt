@@ -17,7 +17,7 @@ class StatusOrMinuteHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // Pads to two digits, e.g. "7" becomes "07"; longer values are kept unchanged.
                     selectedHour = (value as String).padStart(2, '0')
 
-                    TimePicker.logger.debug(LazyCertificateLog(this, 0))
+                    TimePicker.actionQueue.debug(LazyCertificateLog(this, 0))
                 }
                 Unit
             }

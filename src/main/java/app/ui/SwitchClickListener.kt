@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.booking.BookingDetailsFragment
 import app.booking.BookingTabsFragment
 import androidx.core.os.bundleOf
-import app.timepicker.TimePickerViews
+import app.picker.TimePickerViews
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.viewxt.TimePicker
 
@@ -27,12 +27,12 @@ class SwitchClickListener(
                 val views = payload as TimePickerViews
                 // The view's tag holds the clock hand angle. A missing or non-numeric tag resets
                 // the hand to 0.
-                views.clockHand.rotation = v.tag?.toString()?.toFloatOrNull() ?: 0f
+                views.imageViewMinuteHand.rotation = v.tag?.toString()?.toFloatOrNull() ?: 0f
                 val value = (v as? TextView)?.text?.toString() ?: ""
                 // Single digits are zero-padded, so "5" becomes "05".
                 val minute = value.padStart(2, '0')
                 selectedMinute = minute
-                views.minuteText.text = minute
+                views.textViewMinute.text = minute
             }
             else -> {
                 (owner as BookingDetailsFragment).mainActivity?.apply {

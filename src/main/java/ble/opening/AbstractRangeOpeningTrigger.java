@@ -110,7 +110,7 @@ public abstract class AbstractRangeOpeningTrigger extends AbstractOpeningTrigger
                     final int current = sequenceIndex;
                     // Here the mixing goes through the analytics helper rather than MathUtil. Its
                     // arguments sum to current + 2.
-                    sequenceValue = com.assaabloy.lorvotor.api.analytics.e.a.f_2.a( current ^ 2, ( current & 2 ) << 1, 1, 128 );
+                    sequenceValue = com.assaabloy.lorvotor.api.analytics.device.IntMath.addSub( current ^ 2, ( current & 2 ) << 1, 1, 128 );
                     break;
                 }
                 case 5:

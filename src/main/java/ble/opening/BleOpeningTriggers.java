@@ -551,21 +551,21 @@ public final class BleOpeningTriggers extends BaseOpeningTrigger {
         public final Reader getClosestReader() {
             BleOpeningTriggers triggers = BleOpeningTriggers.this;
             Objects.requireNonNull(FavoriteReaders.getInstance());
-            FavoriteReaders.syncState = (FavoriteReaders.syncCounter + 11) % 128;
-            FavoriteReaders.initialize();
-            ReaderScanner scanner = FavoriteReaders.scanner;
+            FavoriteReaders.stateK = (FavoriteReaders.stateL + 11) % 128;
+            FavoriteReaders.initApiSession();
+            ReaderScanner scanner = FavoriteReaders.apiSession;
             Objects.requireNonNull(scanner);
-            ArrayList list = scanner.getReaders();
-            FavoriteReaders.syncCounter = (FavoriteReaders.syncState + 47) % 128;
+            ArrayList list = scanner.listReaders();
+            FavoriteReaders.stateL = (FavoriteReaders.stateK + 47) % 128;
             list.sort(ReaderComparators.comparator);
-            int state = FavoriteReaders.syncState;
+            int state = FavoriteReaders.stateK;
             int step = state + 83;
-            FavoriteReaders.syncCounter = step % 128;
+            FavoriteReaders.stateL = step % 128;
             if (step % 2 != 0) {
                 throw null;
             }
             state += 89;
-            FavoriteReaders.syncCounter = state % 128;
+            FavoriteReaders.stateL = state % 128;
             ReaderInfo closestReader = list.isEmpty() ? null : (ReaderInfo) list.get(0);
             Object[] format = new Object[1];
             decodeText((short) (-91 - View.MeasureSpec.getSize(0)),

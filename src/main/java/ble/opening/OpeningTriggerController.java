@@ -59,7 +59,7 @@ public final class OpeningTriggerController extends AbstractRangeOpeningTrigger 
 
     public OpeningTriggerController(Context context) {
         try {
-            new AbstractRangeOpeningTrigger.Registration(this);
+            new AbstractRangeOpeningTrigger.RangeOpeningTriggerImpl(this);
             ILoggerFactory loggerFactory = OrigoLogger.getLoggerFactory();
             StringBuilder builder = new StringBuilder();
             char firstKey = (char) KeyEvent.keyCodeFromString("");
@@ -253,7 +253,7 @@ public final class OpeningTriggerController extends AbstractRangeOpeningTrigger 
     }
 
     @Override
-    public final OrigoOpeningTriggerAction createAction(ScannedReader reader) {
+    public final OrigoOpeningTriggerAction createAction(ReaderInfo reader) {
         int next = branchState + 83;
         branchSeed = next % 128;
         int parity = next % 2;
@@ -642,7 +642,7 @@ public final class OpeningTriggerController extends AbstractRangeOpeningTrigger 
         @Override
         public final OpeningTriggerAction onScanReceived(Reader reader) {
             Object[] result = new Object[1];
-            ScannedReader scanned = new ScannedReader(reader);
+            ReaderInfo scanned = new ReaderInfo(reader);
             System.identityHashCode(result[0] = OpeningTriggerController.this.createAction(scanned));
             OpeningTriggerAction action = OrigoOpeningTriggerAction.a(result);
             callState = (callSeed + 31) % 128;

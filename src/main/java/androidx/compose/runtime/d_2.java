@@ -2,7 +2,6 @@ package androidx.compose.runtime;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import flags.FlagTable.FlagHolder;
 
 public final class d_2 {
     public static String a(String s, String s2, String str) {
@@ -15,7 +14,7 @@ public final class d_2 {
         return s.toString();
     }
 
-    public static HashSet c(HashMap map, String k, FlagHolder v, int s) {
+    public static HashSet c(HashMap map, String k, Object v, int s) {
         map.put(k, v);
         return new HashSet(s);
     }

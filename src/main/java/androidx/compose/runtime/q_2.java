@@ -17,7 +17,7 @@ public final class q_2 {
         sb.append(i2);
         sb.append(i3);
         sb.append(i4);
-        h2_2.b(sb.toString());
+        PreconditionsKt.throwIllegalStateException(sb.toString());
         throw null;
     }
 }

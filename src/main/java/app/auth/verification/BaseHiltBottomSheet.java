@@ -7,30 +7,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import hiltcontext.ContextUtils;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
 
-import hiltlifecycle.ViewModelFactoryHelper;
 
-import hiltmanagers.ComponentManager;
-import hiltmanagers.HiltContextWrapper;
 
 // kind 0 serves BookingCreditsFragment, 1 CardDetailsFragment, 2 QuickGalderixBookingFragment
-public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 	/**
 	 * Shared Hilt base for three bottom sheets; kind selects the subclass, and each branch casts
 	 * this to that subclass.
 	 */
-	public HiltContextWrapper contextWrapper;
+	public ViewComponentManager.FragmentContextWrapper contextWrapper;
 	public boolean contextInjected;
 	/**
 	 * Volatile so the double-checked lock below publishes a fully built manager to other threads.
 	 */
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final int kind;
 	public final Object componentLock;
 	public boolean injected;
@@ -52,7 +53,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 				if (componentManager == null) {
 					synchronized (componentLock) {
 						if (componentManager == null) {
-							componentManager = new ComponentManager(this);
+							componentManager = new FragmentComponentManager(this);
 						}
 					}
 				}
@@ -61,7 +62,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 				if (componentManager == null) {
 					synchronized (componentLock) {
 						if (componentManager == null) {
-							componentManager = new ComponentManager(this);
+							componentManager = new FragmentComponentManager(this);
 						}
 					}
 				}
@@ -70,7 +71,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 				if (componentManager == null) {
 					synchronized (componentLock) {
 						if (componentManager == null) {
-							componentManager = new ComponentManager(this);
+							componentManager = new FragmentComponentManager(this);
 						}
 					}
 				}
@@ -111,11 +112,11 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		switch (kind) {
 			case 0:
-				return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			case 1:
-				return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 			default:
-				return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+				return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 		}
 	}
 
@@ -124,22 +125,22 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 	 */
 	public void initBookingCreditsComponent() {
 		if (contextWrapper == null) {
-			contextWrapper = new HiltContextWrapper(super.getContext(), this);
-			contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	public void initCardDetailsComponent() {
 		if (contextWrapper == null) {
-			contextWrapper = new HiltContextWrapper(super.getContext(), this);
-			contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	public void initQuickBookingComponent() {
 		if (contextWrapper == null) {
-			contextWrapper = new HiltContextWrapper(super.getContext(), this);
-			contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -189,15 +190,15 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 		switch (kind) {
 			case 0: {
 				LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-				return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+				return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
 			}
 			case 1: {
 				LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-				return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+				return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
 			}
 			default: {
 				LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-				return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+				return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
 			}
 		}
 	}
@@ -206,11 +207,11 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 		switch (kind) {
 			case 0: {
 				super.onAttach(activity);
-				HiltContextWrapper contextWrapper = this.contextWrapper;
+				ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 				// Fails fast if the fragment is reattached to a different activity while still
 				// holding the wrapper from the first one.
 				Preconditions.checkState(
-						contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+						contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 						"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initBookingCreditsComponent();
 				if (!injected) {
@@ -223,9 +224,9 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 			}
 			case 1: {
 				super.onAttach(activity);
-				HiltContextWrapper contextWrapper = this.contextWrapper;
+				ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 				Preconditions.checkState(
-						contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+						contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 						"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initCardDetailsComponent();
 				if (!injected) {
@@ -236,9 +237,9 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 			}
 			default: {
 				super.onAttach(activity);
-				HiltContextWrapper contextWrapper = this.contextWrapper;
+				ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 				Preconditions.checkState(
-						contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+						contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 						"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 				initQuickBookingComponent();
 				if (!injected) {

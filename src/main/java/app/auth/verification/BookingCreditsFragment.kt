@@ -21,7 +21,7 @@ import com.jalletia.one.facility.model.RemainingBookingCredits
 import mu.KLogger
 import mu.KotlinLogging
 
-class BookingCreditsFragment : BaseHiltBottomSheet() {
+class BookingCreditsFragment : BaseHiltBottomSheet(0) {
    var binding: ButtonListBinding? = null
     /**
      * Always set in onCreate, falling back to NOT_AVAILABLE when no arguments or no parcelable are

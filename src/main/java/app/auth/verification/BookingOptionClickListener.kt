@@ -42,7 +42,7 @@ class BookingOptionClickListener(private val fragment: Fragment, private val typ
                 fragment.loginActivity?.hideKeyboard()
                 // Surrounding whitespace is trimmed from the input before the reset request.
                 val resetPasswordResult =
-                    fragment.viewModel.resetPassword(fragment.binding.textInputEditUsername.text.toString().trim())
+                    fragment.viewModel.resetPassword(fragment.binding!!.textInputEditUsername.text.toString().trim())
                 // Only observe while the fragment still has a view lifecycle
                 fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
                     resetPasswordResult.observe(owner) { resource ->

@@ -24,8 +24,8 @@ class BrowserWebViewClient(
         super.onLoadResource(webView, url)
         // Null when the page was not loaded over TLS or no web view is given.
         val sslCert = webView?.certificate
-        dialog.events.send(MessageUrlLambda(message = url))
-        dialog.events.send(CertificateLambda(certificate = sslCert))
+        dialog.events.debug(MessageUrlLambda(message = url))
+        dialog.events.debug(CertificateLambda(certificate = sslCert))
     }
 
     override fun shouldOverrideUrlLoading(
@@ -35,13 +35,13 @@ class BrowserWebViewClient(
         // A missing request or URL yields an empty scheme, which falls through to default
         // handling.
         val scheme = request?.url?.scheme ?: ""
-        dialog.events.send(SchemeLambda(scheme))
+        dialog.events.debug(SchemeLambda(scheme))
         // mailto: and tel: links are handed to the hosting activity instead of the web view
         return when {
             scheme.equals("mailto", ignoreCase = true) -> {
                 val emailUrl = request?.url?.toString()
                 val email = emailUrl?.lowercase()?.replaceFirst("mailto:", "")?.trim() ?: ""
-                dialog.events.send(EmailLambda(email))
+                dialog.events.debug(EmailLambda(email))
                 (dialog.activity as? ContentActivity)?.sendEmail(email)
                 // Returning true stops the web view from loading the link, even when the activity
                 // is not a ContentActivity.
@@ -50,7 +50,7 @@ class BrowserWebViewClient(
             scheme.equals("tel", ignoreCase = true) -> {
                 val phoneUrl = request?.url?.toString()
                 val phoneNumber = phoneUrl?.lowercase()?.replaceFirst("tel:", "")?.trim() ?: ""
-                dialog.events.send(PhoneNumberLambda(phoneNumber))
+                dialog.events.debug(PhoneNumberLambda(phoneNumber))
                 (dialog.activity as? ContentActivity)?.dialPhone(phoneNumber)
                 true
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CardDetailsFragment : Hilt_CardDetailsFragment() {
+class CardDetailsFragment : BaseHiltBottomSheet(1) {
 
     var binding: CardDetailsBinding? = null
 

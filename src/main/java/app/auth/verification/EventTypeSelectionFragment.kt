@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding.CoordinatorButtonPairBinding
 import app.lambdas.DialogClickListener
 
-class EventTypeSelectionFragment : Hilt_EventTypeSelectionFragment() {
+class EventTypeSelectionFragment : GeneratedBottomSheetFragment(1) {
     var binding: CoordinatorButtonPairBinding? = null
 
     override fun onCreateView(

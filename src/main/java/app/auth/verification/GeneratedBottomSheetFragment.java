@@ -7,26 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactoryHelper;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
 
 /**
  * Bottom sheet base whose behaviour is chosen once by variant. Variant 0 takes the first branch of
  * every switch, and any other value takes the default branch.
  */
-public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile, so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards the one-time creation of componentManager. It is final so every thread locks the same
      * object.
@@ -67,7 +68,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -76,7 +77,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -88,7 +89,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
      * Created lazily from the base context and then reused, so getContext returns the same wrapper
      * for the whole attachment.
      */
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Remembers whether the base context was already a Hilt context. After that, getContext still
      * returns the wrapper even if the base context is gone.
@@ -121,8 +122,8 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
      */
     public void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -131,8 +132,8 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
      */
     public void ensureContextWrapperVariant() {
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -146,7 +147,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                     injected = true;
                     // Nothing to inject; the casts only check the component and fragment types.
                     ClientFactoryInjector injector = (ClientFactoryInjector) generatedComponent();
-                    ClientFactory fragment = (ClientFactory) this;
+                    BookingTypeSelectionFragment fragment = (BookingTypeSelectionFragment) this;
                 }
                 break;
             default:
@@ -156,7 +157,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                     injected = true;
                     // Nothing to inject; the casts only check the component and fragment types.
                     AllDayCheckedListenerInjector injector = (AllDayCheckedListenerInjector) generatedComponent();
-                    AllDayCheckedListener fragment = (AllDayCheckedListener) this;
+                    EventTypeSelectionFragment fragment = (EventTypeSelectionFragment) this;
                 }
                 break;
         }
@@ -167,10 +168,10 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
         switch (variant) {
             case 0:
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+                return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
             default:
                 inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+                return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
         }
     }
 
@@ -179,12 +180,12 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
         switch (variant){
             case 0:
                 super.onAttach(activity);
-                HiltContextWrapper wrapperContext = componentContext;
+                ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
                 // Attaching to a different activity than the one already wrapped throws an
                 // IllegalStateException, because the cached wrapper would point at the old
                 // activity.
                 Preconditions.checkState(
-                        wrapperContext == null || ComponentManager.unwrapActivity(wrapperContext) == activity,
+                        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments "
                                 + "should not be retained.");
                 ensureContextWrapper();
@@ -192,14 +193,14 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                     injected = true;
                     // Nothing to inject; the casts only check the component and fragment types.
                     ClientFactoryInjector injector = (ClientFactoryInjector) generatedComponent();
-                    ClientFactory fragment = (ClientFactory) this;
+                    BookingTypeSelectionFragment fragment = (BookingTypeSelectionFragment) this;
                 }
                 break;
             default:
                 super.onAttach(activity);
                 wrapperContext = componentContext;
                 Preconditions.checkState(
-                        wrapperContext == null || ComponentManager.unwrapActivity(wrapperContext) == activity,
+                        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments "
                                 + "should not be retained.");
                 ensureContextWrapperVariant();
@@ -207,7 +208,7 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
                     injected = true;
                     // Nothing to inject; the casts only check the component and fragment types.
                     AllDayCheckedListenerInjector injector = (AllDayCheckedListenerInjector) generatedComponent();
-                    AllDayCheckedListener fragment = (AllDayCheckedListener) this;
+                    EventTypeSelectionFragment fragment = (EventTypeSelectionFragment) this;
                 }
                 break;
         }
@@ -217,10 +218,10 @@ public abstract class GeneratedBottomSheetFragment extends BottomSheetDialogFrag
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0:
-                return ViewModelFactoryHelper.provideFactory(this,
+                return DefaultViewModelFactories.getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactoryHelper.provideFactory(this,
+                return DefaultViewModelFactories.getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
         }
     }

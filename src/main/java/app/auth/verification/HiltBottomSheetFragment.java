@@ -7,26 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactoryHelper;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
 
 /**
  * Bottom sheet base that supplies a Hilt-wrapped context and view model provider factory.
  */
 public abstract class HiltBottomSheetFragment
         extends BottomSheetDialogFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile, for the double-checked creation in lazyComponentManager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
     /**
@@ -48,11 +49,11 @@ public abstract class HiltBottomSheetFragment
      * Creates the manager at most once, even under concurrent calls. The first check skips the
      * lock on later calls.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +70,7 @@ public abstract class HiltBottomSheetFragment
         return componentContext;
     }
 
-    public HiltContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean isHiltContext;
     /**
      * The wrapper is built once and reused. isHiltContext records how the first base context was
@@ -77,8 +78,8 @@ public abstract class HiltBottomSheetFragment
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -101,18 +102,18 @@ public abstract class HiltBottomSheetFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper around the inflater, so they resolve through this
         // fragment's component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper wrapperContext = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
         // Reattaching to a different activity throws an IllegalStateException, since the cached
         // wrapper still holds the first one.
         Preconditions.checkState(
-                wrapperContext == null || ComponentManager.unwrapActivity(wrapperContext) == activity,
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
@@ -126,7 +127,7 @@ public abstract class HiltBottomSheetFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.provideFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -27,7 +27,7 @@ return when (pos) {
             1 -> {
                 // The in-app review date is read with a null default, so the message shows "null"
                 // when nothing is stored.
-                val preferences = (roster as MobileAccessFragment).getSharedPreferences()
+                val preferences = (roster as MobileAccessFragment).sharedPreferences
                 val logger = SessionPrefs.logger
                 "requestInAppReview: lastInAppReviewDate = " +
                     preferences.getString("ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTEFTVF9JTl9BUFBfUkVWSUVXX0RBVEU", null)
@@ -46,7 +46,6 @@ return when (pos) {
                 (roster as VerifyTrustedDeviceFragment).events.debug(callback)
                 roster.lifecycleScope.launch(block = JalletiaAppCoroutine(roster))
                 roster.getLoginActivity()?.let { a ->
-                    a.prepareNavigation()
                     val m = Intent(a.applicationContext, MainActivity::class.java)
                         .apply {
                             // CLEAR_TASK with NEW_TASK drops the login task, so back from

@@ -42,11 +42,11 @@ class MultiStateHandler(
                         // The current page index is read first so the selection event and the page
                         // refresh target the same page.
                         val current = (fragment as BookingListFragment).binding!!.viewPager.currentItem
-                        (fragment as BookingListFragment).messageBus.b(PageSelectedEvent(position = current))
+                        (fragment as BookingListFragment).messageBus.debug(PageSelectedEvent(position = current))
                         // Page fragments are held weakly; pos is null if the page has been
                         // collected, and then no refresh runs.
                         val pos = ((fragment as BookingListFragment).pageFragments.get(current))?.get() as BookingListFragment2?
-                        (fragment as BookingListFragment).messageBus.b(PageFragmentEvent(pos, 0))
+                        (fragment as BookingListFragment).messageBus.debug(PageFragmentEvent(pos, 0))
                         pos?.let { pos.events.run {
                         b(RefreshLogSupplier(2))
                         // The refresh is launched in the page's own lifecycle scope, so it is

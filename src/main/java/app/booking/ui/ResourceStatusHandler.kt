@@ -33,13 +33,13 @@ class ResourceStatusHandler(
                 val value = value as Resource<BookingDetailsResponse>
                 when (value.status) {
                     Status.SUCCESS -> {
-                        // When activity() returns null, each UI step here is skipped without
+                        // When mainActivity is null, each UI step here is skipped without
                         // error.
-                        receiver.activity()?.hideProgress()
+                        receiver.mainActivity?.hideProgress()
                         val bookingDetailsResponse = value.data
                         // Null data counts as not pending and goes to the list branch.
                         if (bookingDetailsResponse?.paymentStatusEnum == PaymentStatus.PENDING_PAYMENT) {
-                            receiver.activity()?.addFragment(
+                            receiver.mainActivity?.addFragment(
                                 BookingDetailsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_BOOKING_ID" to (value.data?.bookingId ?: 0L),"ARG_MAKE_PAYMENT" to true)
@@ -47,16 +47,16 @@ class ResourceStatusHandler(
                         } else {
                             // A null approval status stores null under the key. apply() writes in
                             // the background.
-                            receiver.sharedPreferences.edit().putString("APPROVAL_STATUS", value.data?.approvalStatus?.name).apply()
-                            receiver.activity()?.reopenScreen(BookingListFragment::class.java)
+                            receiver.preferences.edit().putString("APPROVAL_STATUS", value.data?.approvalStatus?.name).apply()
+                            receiver.mainActivity?.openScreen(BookingListFragment::class.java)
                         }
                     }
-                    Status.ERROR -> receiver.activity()?.
+                    Status.ERROR -> receiver.mainActivity?.
                     handleResourceError(value, { receiver.showUnknownError(value) })
-                    Status.LOADING -> receiver.activity()?.showProgress()
-                    Status.COMPLETE -> {
-                        receiver.activity()?.hideProgress()
-                        receiver.activity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                    Status.LOADING -> receiver.mainActivity?.showProgress()
+                    Status.CONNECTION_FAILURE -> {
+                        receiver.mainActivity?.hideProgress()
+                        receiver.mainActivity?.let { com.selbevia.origo.api.logger.j_2.a(it) }
                     }
                 }
             }

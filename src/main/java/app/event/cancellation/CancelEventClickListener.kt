@@ -18,7 +18,7 @@ class CancelEventClickListener(private val fragment: CancelEventFragment) : View
         // instances are cancelled.
         if (fragment.recurrenceType == RecurrenceType.ONE_TIME || fragment.cancelAll) {
             val cancellationRequest = CancellationRequest(
-                reason = DisplayText.dashIfBlank(fragment.binding!!.reasonInput.text?.toString())
+                cancelRemark = DisplayText.dashIfBlank(fragment.binding!!.textInputEditReason.text?.toString())
             )
 
             val liveData = fragment.eventViewModel.cancelEventForPath(
@@ -37,7 +37,7 @@ class CancelEventClickListener(private val fragment: CancelEventFragment) : View
         } else {
             val cancellationRequest = CancellationRequest(
                 instanceIds = fragment.instances?.map { it.instanceId },
-                reason = DisplayText.dashIfBlank(fragment.binding!!.reasonInput.text?.toString())
+                cancelRemark = DisplayText.dashIfBlank(fragment.binding!!.textInputEditReason.text?.toString())
             )
 
             val liveData = fragment.eventViewModel.cancelEventInstance(

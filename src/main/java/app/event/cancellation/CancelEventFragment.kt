@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.di3.StateLogSupplier
 import com.jalletia.one.auth.viewmodel.AuthViewModel
@@ -16,30 +17,27 @@ import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.model.EventInstanceDetails
 import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
-import config.TagSupplier
 import app.databinding.EventCancelBinding
 import app.lambdas.GridSpacingDecoration
-import drawables.ContextDrawables
-import format.dashIfBlank
-import queue.ActionQueues
-import res.FragmentStateMessage
-import res.R
+import androidx.appcompat.content.res.AppCompatResources
+import app.logging2.dashIfBlank
+import mu.KLogger
+import mu.KotlinLogging
+import app.R
 import app.ui.DebugLogSupplier
 import app.ui.FragmentLogAction
-import ui.TitleBarAction
+import app.event.paging.LoadResultLogAction
 import app.ui.addTextListener
-import util.FragmentLogMessage
-import util.getParcelableCompat
-import util.getParcelableListCompat
+import app.log.BundleCompat
 
 class CancelEventFragment : HiltFragment() {
-    private val actionQueue = ActionQueues.create(TagSupplier(2))
-    private var binding: EventCancelBinding? = null
+    private val actionQueue: KLogger = KotlinLogging.logger {}
+    var binding: EventCancelBinding? = null
     private lateinit var header: String
-    private lateinit var recurrenceType: RecurrenceType
-    private var eventDetails: EventDetailsResponse? = null
-    private var instances: List<EventInstanceDetails>? = null
-    private var cancelAll = false
+    lateinit var recurrenceType: RecurrenceType
+    var eventDetails: EventDetailsResponse? = null
+    var instances: List<EventInstanceDetails>? = null
+    var cancelAll = false
     val authViewModel by viewModels<AuthViewModel>()
     val eventViewModel by viewModels<EventViewModel>()
     val cacheViewModel by activityViewModels<InMemoryCacheViewModel>()
@@ -55,9 +53,9 @@ class CancelEventFragment : HiltFragment() {
                     else R.string.recurring_meetings
                 )
             )
-            setStartIcon(ContextDrawables.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            setStartIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
             setEndText(text = null)
-            setStartIconClickListener(TitleBarAction(this, 4))
+            setStartIconClickListener(LoadResultLogAction(this, 4))
             setEndIcon(drawable = null)
             setSecondaryEndIcon(null)
         }
@@ -69,19 +67,19 @@ class CancelEventFragment : HiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventDetails = arguments?.getParcelableCompat("ARG_EVENT", EventDetailsResponse::class.java)
-        actionQueue.subscribe(FragmentStateMessage(this, 2))
+        eventDetails = BundleCompat.getParcelableCompat(arguments, "ARG_EVENT", EventDetailsResponse::class.java)
+        actionQueue.debug { "onCreate: eventDetails = $eventDetails" }
         // A missing ARG_EVENT leaves eventDetails null, and the type then falls back to ONE_TIME.
         // This value must be set before onConfigureTitleBar and onResume, which read it through
         // lateinit.
         recurrenceType = eventDetails?.recurrenceType ?: RecurrenceType.ONE_TIME
-        actionQueue.subscribe(FragmentLogMessage(this, 1))
-        instances = arguments?.getParcelableListCompat("ARG_INSTANCES", EventInstanceDetails::class.java)
-        actionQueue.subscribe(FragmentLogAction(this, 3))
+        actionQueue.debug { "onCreate: recurrenceType = $recurrenceType" }
+        instances = BundleCompat.getParcelableListCompat(arguments, "ARG_INSTANCES", EventInstanceDetails::class.java)
+        actionQueue.debug(FragmentLogAction(this, 3))
         // The flag is false when there are no arguments or the key is absent, and only matters for
         // RECURRING events.
         cancelAll = arguments?.getBoolean("ARG_CANCEL_ALL") ?: false
-        actionQueue.subscribe(DebugLogSupplier(this, 1))
+        actionQueue.debug(DebugLogSupplier(this, 1))
         // The header depends on both the recurrence type and the cancel-all flag, so it is
         // resolved once here after both arguments have been read. A recurring event with cancelAll
         // becomes "cancel all meetings", a recurring event without it becomes "cancel meetings",
@@ -95,7 +93,7 @@ class CancelEventFragment : HiltFragment() {
                 R.string.cancel_this_meeting
             }
         )
-        actionQueue.subscribe(StateLogSupplier(this, 6))
+        actionQueue.debug(StateLogSupplier(this, 6))
     }
 
     override fun onCreateView(
@@ -106,12 +104,12 @@ class CancelEventFragment : HiltFragment() {
         binding!!.apply {
             // A grid with a single span behaves as a one-column list, and the decoration below
             // adds 16dp spacing between the rows.
-            recyclerView.layoutManager = GridLayoutManager(getMainActivity(), 1)
+            recyclerViewEvents.layoutManager = GridLayoutManager(getMainActivity(), 1)
             val spacingDecoration = GridSpacingDecoration(
-                1, recyclerView.resources.getDimensionPixelSize(R.dimen.spacing_16dp), false
+                1, recyclerViewEvents.resources.getDimensionPixelSize(R.dimen.spacing_16dp), false
             )
-            recyclerView.addItemDecoration(spacingDecoration)
-            buttonCancel.setOnClickListener(CancelClickListener(this@CancelEventFragment))
+            recyclerViewEvents.addItemDecoration(spacingDecoration)
+            buttonCancel.setOnClickListener(CancelEventClickListener(this@CancelEventFragment))
         }
         return binding!!.root
     }
@@ -159,15 +157,22 @@ class CancelEventFragment : HiltFragment() {
             }
 
             val adapter = CancellationAdapter(formattedDates)
-            recyclerView.adapter = adapter
+            recyclerViewEvents.adapter = adapter
 
             // This sets the initial state from text that may already be present when the fragment
             // resumes. The listener only covers later edits.
-            val text = reasonEdit.text?.toString()
+            val text = textInputEditReason.text?.toString()
             buttonCancel.isEnabled = !text.isNullOrEmpty()
-            reasonEdit.addTextListener {
+            textInputEditReason.addTextListener {
                 buttonCancel.isEnabled = it?.isNotEmpty() == true
             }
+        }
+    }
+
+    /** Hands each value the cancellation live data emits to [function]. */
+    class FunctionObserver<T>(private val function: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
         }
     }
 }

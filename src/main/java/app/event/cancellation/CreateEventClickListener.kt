@@ -15,7 +15,7 @@ class CreateEventClickListener(
      */
     override fun onClick(v: View?) {
         val facilityInviteSetting =
-            getInviteSetting(fragment.cacheViewModel)
+            getInviteSetting(fragment.cacheViewModelProvider)
 
         if (facilityInviteSetting != null && facilityInviteSetting.recurringEventEnabled == true) {
             EventTypeSelectionFragment()
@@ -36,7 +36,7 @@ class CreateEventClickListener(
                     )
                 },
                 addToBackStack = true,
-                clearBackStack = false
+                allowStateLoss = false
             )
         }
     }

@@ -23,7 +23,7 @@ class EditEventClickListener(
                 )
             },
             addToBackStack = true,
-            clearBackStack = false
+            allowStateLoss = false
         )
     }
 }

@@ -18,23 +18,18 @@ class ErrorRetryAction(
         // Throws if the binding has been cleared.
         val binding = fragment.binding!!
 
-        binding.swipeRefresh.setRefreshing(false)
-        binding.emptyView.visibility = View.GONE
+        binding.swipeRefreshLayout.setRefreshing(false)
+        binding.flowFree.visibility = View.GONE
 
-        val errorLayout = binding.eventList
+        val errorLayout = binding.recyclerViewEvents
         errorLayout.visibility = View.VISIBLE
 
-        binding.loadingView.visibility = View.GONE
+        binding.recyclerViewPlaceholder.visibility = View.GONE
 
         // No snackbar when the fragment has no main activity.
         val mainActivity = fragment.getMainActivity()
         if (mainActivity != null) {
-            ContentActivity.showSnackbar(
-                mainActivity,
-                StringIds.error_unknown,
-                exception.message,
-                0, 0, null, 92
-            )
+            mainActivity.showSnackbar(StringIds.error_unknown, exception.message)
         }
     }
 }

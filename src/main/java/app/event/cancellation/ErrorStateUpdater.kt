@@ -11,13 +11,13 @@ import com.jalletia.common.model.Resource
  */
 class ErrorStateUpdater(
     private val fragment: EventDetailsFragment,
-    private val resource: Resource
+    private val resource: Resource<*>
 ) : () -> Unit {
     override fun invoke() {
         // Requires the view binding to exist; invoking after the view is destroyed throws.
-        fragment.binding!!.apply {
-            swipeRefresh.isRefreshing = false
-            content.visibility = View.VISIBLE
+        fragment.binding.apply {
+            swipeRefreshLayout.isRefreshing = false
+            itemContainer.visibility = View.VISIBLE
             progress.visibility = View.GONE
             fragment.getMainActivity()?.showGenericSnackbar(
                 R.string.error_unknown,

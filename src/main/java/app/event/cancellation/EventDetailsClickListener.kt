@@ -17,7 +17,7 @@ class EventDetailsClickListener(
                 arguments = bundleOf("ARG_EVENT" to event)
             },
             addToBackStack = true,
-            clearBackStack = false
+            allowStateLoss = false
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapters.GuestListAdapter
 import app.booking.ResourceStatusHandler2
 import androidx.core.os.bundleOf
@@ -18,11 +18,10 @@ import app.databinding.EventEventDetailsBindingHolder
 import app.di3.Resources2.DrawableResources
 import app.di3.Resources2.LayoutIds
 import app.di3.Resources2.StringIds
-import app.drawable.ContextDrawables
-import app.event.channel.Event
+import androidx.appcompat.content.res.AppCompatResources
+import mu.KotlinLogging
 import mu.KLogger
 import app.event.paging.LoadResultLogAction
-import app.functions.GetLorvoTorErrorLogMessage
 import app.log.BundleCompat
 import app.login2.SwitchClickListener
 import app.logging2.dashIfBlank
@@ -46,15 +45,15 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
     /**
      * Valid only between onCreateView and view destruction; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var eventDetails: EventDetailsResponse? = null
     private var shareUrl: String? = null
     private var recurring: Boolean = false
     private val authViewModel: AuthViewModel by viewModels()
     private val eventViewModel: EventViewModel by viewModels()
     private val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
-    private lateinit var eventType: EventType
-    private val dispatcher : KLogger = Event.bindServiceWithDefaultLock(GetLorvoTorErrorLogMessage(2))
+    lateinit var eventType: EventType
+    val dispatcher : KLogger = KotlinLogging.logger {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,9 +67,9 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
         _binding = EventEventDetailsBindingHolder.bind(view)
         with(binding) {
             recyclerViewGuests.layoutManager = LinearLayoutManager(recyclerViewGuests.context)
-            val dividerItemDecoration = p_2(recyclerViewGuests.context)
+            val dividerItemDecoration = DividerItemDecoration(recyclerViewGuests.context, DividerItemDecoration.VERTICAL)
             dividerItemDecoration.setDrawable(
-                ContextDrawables.getDrawable(
+                AppCompatResources.getDrawable(
                     requireContext(),
                     DrawableResources.transparent_divider
                 )!!
@@ -82,7 +81,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
             eventType = arguments?.let { args ->
                 BundleCompat.getSerializableCompat(args, "ARG_EVENT_TYPE", EventType::class.java)
             } ?: EventType.PAST
-            swipeRefresh.setOnRefreshListener(EventActions.RefreshListener(this@EventDetailsFragment))
+            swipeRefreshLayout.setOnRefreshListener({ fetchEventDetails(true) })
 
             buttonViewMap.apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -117,8 +116,8 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
         // "ARG_EVENT_ID" reads as 0L from Bundle.getLong.
         arguments?.let { args ->
             val eventId = args.getLong("ARG_EVENT_ID")
-            val accessToken = authViewModel.repository.getAccessToken()
-            val resp = eventViewModel.getEventDetails(EventApiService.EventPath.USERS, accessToken, eventId)
+            val userId = authViewModel.repository.getTokenExpiry()
+            val resp = eventViewModel.getEventDetails(EventApiService.EventPath.USERS, userId, eventId)
 
             // Only observe while a view lifecycle owner exists
             viewLifecycleOwnerLiveData.value?.let { owner ->
@@ -140,7 +139,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
         // other case clears the title bar drawable.
         if(eventType == EventType.UPCOMING && eventDetails?.isAddVisitorAble == true){
             getMainActivity()?.setProgressVisible(true)
-            getMainActivity()?.setDrawableSync(ContextDrawables.getDrawable(requireContext(), DrawableResources.ic_topbar_system_share))
+            getMainActivity()?.setDrawableSync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_share))
         } else {
             getMainActivity()?.setProgressVisible(false)
             getMainActivity()?.setDrawableSync(null)
@@ -152,7 +151,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
                 val isEditable = it.isEditable
                 imageViewEdit.visibility =
                     if (isEditable == true) View.VISIBLE else View.GONE
-                imageViewEdit.setOnClickListener(EventActions.SetDrawableClickListener(this@EventDetailsFragment, eventDetails))
+                imageViewEdit.setOnClickListener(EditEventClickListener(this@EventDetailsFragment, it))
 
                 val description = it.description
                 textViewDescription.apply {
@@ -287,7 +286,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
                     // Both recurring actions are bound on every call, so each rebind replaces the
                     // listeners with ones holding the latest response.
                     visibility = if (recurring) View.VISIBLE else View.GONE
-                    setOnClickListener(EventActions.SetPaintClickListener(this@EventDetailsFragment, eventDetails))
+                    setOnClickListener(EventDetailsClickListener(this@EventDetailsFragment, it))
                 }
 
                 val recurrenceTitle = if (recurring) {
@@ -302,7 +301,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
                     } else {
                         View.GONE
                     }
-                    setOnClickListener(EventActions.EventRecurrenceClickListener(this@EventDetailsFragment, eventDetails))
+                    setOnClickListener(EventRecurrenceClickListener(this@EventDetailsFragment, it))
                 }
                 // The list section is driven by guestCount, not by the size of registeredGuests,
                 // so a positive count with an empty guest list shows the header but leaves any
@@ -325,7 +324,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
 
                     textViewViewAll.apply {
                         visibility = viewAllVisibility
-                        setOnClickListener(EventActions.EventTypeClickListener(this@EventDetailsFragment, eventDetails))
+                        setOnClickListener(EventTypeClickListener(this@EventDetailsFragment, it))
                     }
                     if (guestList.isNotEmpty()) {
                         // The adapter passes this id back through invoke, so a missing event id
@@ -343,7 +342,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
         with(binding) {
             itemContainer.visibility = View.VISIBLE
             contentPlaceholder.visibility = View.GONE
-            swipeRefresh.isRefreshing = false
+            swipeRefreshLayout.isRefreshing = false
         }
 
     }
@@ -358,7 +357,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
             it.setSubtitle(it.getString(StringIds.meeting_details))
             it.observeViewModel()
             it.setTextAsync(null)
-            it.setDrawableAsync(ContextDrawables.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
+            it.setDrawableAsync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
             it.setNavigationClickListener(LoadResultLogAction(it, 3))
             it.setProgressVisible(true)
             it.setTextSync(null)
@@ -376,8 +375,8 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
      * The click is sent on the event channel before navigation, and is sent even when the host
      * activity is not a MainActivity.
      */
-    override fun invoke(position: Int, data: Pair<Long, InvitationDetails>) {
-        dispatcher.debug(ItemClickedMessage(position, data))
+    override fun accept(position: Int, data: Pair<Long, InvitationDetails>) {
+        dispatcher.debug(ItemClickLog(position, data))
         getMainActivity()?.let {
             val invitationDetails = data.second
             val eventId = data.first

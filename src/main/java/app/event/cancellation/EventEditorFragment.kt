@@ -75,7 +75,7 @@ class EventEditorFragment : AnalyticsBaseFragment() {
     /** The address of the building the meeting takes place in. */
     var buildingAddress: String = ""
 
-    fun getMainActivity(): MainActivity? = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,20 +134,21 @@ class EventEditorFragment : AnalyticsBaseFragment() {
     }
 
     override fun onConfigureTitleBar() {
-        val mainActivity = getMainActivity() ?: return
-        mainActivity.resetToolbar()
-        mainActivity.setToolbarTitle(
-            getString(if (mode == EventEditorMode.CREATE_NEW_EVENT) R.string.create_meeting else R.string.edit_meeting)
-        )
-        mainActivity.apply {
-            showNavigation()
-            setNavigationDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left)!!)
-            setNavigationText(null)
-            setNavigationClick { onBackPressed() }
-            setActionEnabled(false)
-            setActionDrawable(null)
-            setActionText(getString(R.string.save))
-            setActionClick {
+        // The title bar calls of the other editors (DaySelectionState, BookingCreationFragment):
+        // back on the left; "save" on the right, enabled once the fields are valid.
+        getMainActivity()?.apply {
+            refreshState()
+            setSubtitle(
+                getString(if (mode == EventEditorMode.CREATE_NEW_EVENT) R.string.create_meeting else R.string.edit_meeting)
+            )
+            observeViewModel()
+            setDrawableAsync(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left))
+            setTextAsync(null)
+            runWithRetry { onBackPressedDispatcher.onBackPressed() }
+            setProgressVisible(false)
+            setDrawableSync(null)
+            setTextSync(getString(R.string.save))
+            checkConnectionThen {
                 if (validateFields(true)) {
                     showProgress()
                     EventSaveAction(this@EventEditorFragment, 3).invoke()
@@ -157,7 +158,7 @@ class EventEditorFragment : AnalyticsBaseFragment() {
     }
 
     override fun onConfigureBottomBar() {
-        getMainActivity()?.hideBottomBar()
+        getMainActivity()?.observeConfig()
     }
 
     /** Loads the units the user can host for, and the monthly options of the chosen start date. */
@@ -249,7 +250,7 @@ class EventEditorFragment : AnalyticsBaseFragment() {
         }
         val valid = titleValid && capacityValid && dateValid && timeValid && venueValid
         actionQueue.debug { "validateFields: valid = $valid" }
-        getMainActivity()?.setActionEnabled(valid)
+        getMainActivity()?.setProgressVisible(valid)
         return valid
     }
 

@@ -12,13 +12,13 @@ import app.R
 import app.adapters.EventInstanceAdapter
 import app.callback.IndexedConsumer
 import app.databinding.ResourceBinding
-import app.log.parcelableCompat
-import app.log.serializableCompat
+import app.log.BundleCompat
 import app.mobileaccess.ui.DateOrSelectionLog
 import app.mobileaccess.ui.RefreshJobOrResumeLog
-import app.res.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.splash.MainActivityCallback2
-import app.util.lazyParallel
+import mu.KLogger
+import mu.KotlinLogging
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.model.EventInstanceDetails
@@ -35,25 +35,25 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
      * Valid only between onCreateView and the end of onDestroyView; reading it outside that window
      * throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var eventInstancesAdapter: EventInstanceAdapter
-    private lateinit var event: EventDetailsResponse
-    private lateinit var status: ActivityStatus
+    lateinit var eventInstancesAdapter: EventInstanceAdapter
+    lateinit var event: EventDetailsResponse
+    lateinit var status: ActivityStatus
     val eventViewModel by viewModels<EventViewModel>()
-    private val uiQueue = lazyParallel {}
-    private val selectedEvents = arrayListOf<EventInstanceDetails>()
+    val uiQueue: KLogger = KotlinLogging.logger {}
+    val selectedEvents = arrayListOf<EventInstanceDetails>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // With no event argument, NOT_AVAILABLE is used so the lateinit field is always set before
         // the adapter is built.
-        event = arguments?.parcelableCompat("ARG_EVENT", EventDetailsResponse::class.java)
+        event = BundleCompat.getParcelableCompat(arguments, "ARG_EVENT", EventDetailsResponse::class.java)
             ?: EventDetailsResponse.NOT_AVAILABLE
         // With no status argument the list is treated as UPCOMING, which enables the delete action
         // in the title bar.
-        status = arguments?.serializableCompat("ARG_STATUS", ActivityStatus::class.java)
+        status = BundleCompat.getSerializableCompat(arguments, "ARG_STATUS", ActivityStatus::class.java)
             ?: ActivityStatus.UPCOMING
         // A null allDay counts as false.
         val allDay = event.allDay == true
@@ -67,13 +67,13 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
     ): View {
         _binding = ResourceBinding.inflate(inflater, container, false)
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerViewEvents
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
         val dividerItemDecoration =
             DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
         // The divider drawable must resolve; a null result throws here.
-        val divider = ContextDrawables.getDrawable(requireContext(), R.drawable.margin_divider)!!
+        val divider = AppCompatResources.getDrawable(requireContext(), R.drawable.margin_divider)!!
         dividerItemDecoration.setDrawable(divider)
         recyclerView.addItemDecoration(dividerItemDecoration)
 
@@ -93,7 +93,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
             setTextSync(null)
             if (status == ActivityStatus.UPCOMING) {
                 setDrawableWithTint(
-                    ContextDrawables.getDrawable(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_topbar_system_delete
                     ), R.color.clickable_color_red
@@ -107,19 +107,19 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
 
     override fun onDestroyView() {
         // The placeholder is made visible and the list hidden before the view is torn down.
-        binding.placeholder.visibility = View.VISIBLE
-        binding.recyclerView.visibility = View.GONE
+        binding.recyclerViewPlaceholder.visibility = View.VISIBLE
+        binding.recyclerViewEvents.visibility = View.GONE
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        uiQueue.send(RefreshJobOrResumeLog(this, 2))
+        uiQueue.debug(RefreshJobOrResumeLog(this, 2))
 
         getMainActivity()?.apply {
             if (status == ActivityStatus.UPCOMING) {
                 setDrawableWithTint(
-                    ContextDrawables.getDrawable(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_topbar_system_delete
                     ), R.color.clickable_color_red
@@ -140,20 +140,20 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
         // Load state changes pass through distinctUntilChanged, so the collector only runs when
         // the combined state actually differs.
         lifecycleScope.launch {
-            CombinedLoadStateLoadStateError(eventInstancesAdapter.loadStateFlow)
+            PagingDataFlow(eventInstancesAdapter.loadStateFlow)
                 .distinctUntilChanged()
                 .collect(LoadStateCollector(this@EventInstanceListFragment))
         }
 
-        binding.recyclerView.adapter = eventInstancesAdapter
+        binding.recyclerViewEvents.adapter = eventInstancesAdapter
 
         // These visibility writes run in order: the list and placeholder are first hidden, then
         // the placeholder is shown while the refresh spinner runs and the first load is pending.
-        binding.recyclerView.visibility = View.GONE
-        binding.placeholder.visibility = View.GONE
+        binding.recyclerViewEvents.visibility = View.GONE
+        binding.recyclerViewPlaceholder.visibility = View.GONE
         binding.swipeRefreshLayout.isRefreshing = true
-        binding.recyclerView.visibility = View.GONE
-        binding.placeholder.visibility = View.VISIBLE
+        binding.recyclerViewEvents.visibility = View.GONE
+        binding.recyclerViewPlaceholder.visibility = View.VISIBLE
         // Each view creation starts with no selection, and the adapter's checked states are
         // cleared with it, so boxes checked in an earlier view are never shown as checked.
         selectedEvents.clear()
@@ -169,7 +169,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
     }
 
     override fun accept(position: Int, item: Pair<EventInstanceDetails, Boolean>) {
-        uiQueue.send(ItemClickedLog(position, item))
+        uiQueue.debug(ItemClickLog(position, item))
         val (event, checked) = item
 
         // A checked item is appended even if already present, and remove drops only the first
@@ -180,7 +180,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
             selectedEvents.remove(event)
         }
 
-        uiQueue.send(DateOrSelectionLog(this, 1))
+        uiQueue.debug(DateOrSelectionLog(this, 1))
         // The delete action is re-evaluated after every check change, so it hides when the last
         // selection is cleared.
         getMainActivity()?.setProgressVisible(selectedEvents.isNotEmpty())

@@ -1,18 +1,20 @@
 package app.event.cancellation
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * 이벤트 인스턴스 목록을 불러와 어댑터에 전달한다.
+ * Loads the instances of the fragment's event and hands each page to its adapter; run as a
+ * coroutine block in the fragment's lifecycle scope.
  *
- * @property fragment 이벤트 인스턴스 목록 프래그먼트
+ * @property fragment the event instance list fragment
  */
-internal class EventInstancesLoader(private val fragment: EventInstanceListFragment) {
+internal class EventInstancesLoader(private val fragment: EventInstanceListFragment) : suspend CoroutineScope.() -> Unit {
     /**
      * Does nothing when the event has no id; collectLatest drops a page still being submitted once
      * newer paging data arrives.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         with(fragment) {
             event.eventId?.let { eventId ->
                 eventViewModel

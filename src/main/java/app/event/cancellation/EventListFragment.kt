@@ -18,7 +18,7 @@ import mu.KLogger
 import mu.KotlinLogging
 import app.log.NetworkMonitor
 import app.pager.FragmentStateAdapterBase
-import app.res.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
@@ -109,7 +109,7 @@ class EventListFragment : EventBaseFragment() {
             getMainActivity()?.let { mainActivity ->
                 mainActivity.setProgressVisible(show = true)
                 mainActivity.setDrawableSync(
-                    ContextDrawables.getDrawable(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_topbar_system_add
                     )

@@ -82,8 +82,8 @@ public abstract class HiltFragment extends AnalyticsBaseFragment implements Gene
         // once.
         if (!this.injected) {
             this.injected = true;
-            BaseFragment_GeneratedInjector baseFragment_GeneratedInjector =
-            (BaseFragment_GeneratedInjector) generatedComponent();
+            EventCallback baseFragment_GeneratedInjector =
+            (EventCallback) generatedComponent();
             CancelEventFragment cancelEventFragment =
             (CancelEventFragment) this;
             // This call does nothing with the result; it only fails if the component is null.
@@ -114,8 +114,8 @@ public abstract class HiltFragment extends AnalyticsBaseFragment implements Gene
         initHiltContext();
         if (!this.injected) {
             this.injected = true;
-            BaseFragment_GeneratedInjector baseFragment_GeneratedInjector =
-            (BaseFragment_GeneratedInjector) generatedComponent();
+            EventCallback baseFragment_GeneratedInjector =
+            (EventCallback) generatedComponent();
             CancelEventFragment cancelEventFragment =
             (CancelEventFragment) this;
             baseFragment_GeneratedInjector.getClass();

@@ -76,8 +76,8 @@ public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements G
         // Injection runs once, even across repeated onAttach calls.
         if (!this.injected) {
             this.injected = true;
-            DetailFragment_GeneratedInjector detailFragment_GeneratedInjector =
-            (DetailFragment_GeneratedInjector) generatedComponent();
+            EventMarker detailFragment_GeneratedInjector =
+            (EventMarker) generatedComponent();
             EventDetailsFragment eventDetailsFragment =
             (EventDetailsFragment) this;
             // This call does nothing with the result; it only fails if the component is null.
@@ -107,8 +107,8 @@ public abstract class HiltFragmentAlt extends AnalyticsBaseFragment implements G
         initHiltContext();
         if (!this.injected) {
             this.injected = true;
-            DetailFragment_GeneratedInjector detailFragment_GeneratedInjector =
-            (DetailFragment_GeneratedInjector) generatedComponent();
+            EventMarker detailFragment_GeneratedInjector =
+            (EventMarker) generatedComponent();
             EventDetailsFragment eventDetailsFragment =
             (EventDetailsFragment) this;
             detailFragment_GeneratedInjector.getClass();

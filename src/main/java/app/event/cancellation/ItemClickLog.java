@@ -1,22 +1,20 @@
 package app.event.cancellation;
 
-import com.jalletia.one.event.model.EventDetailsResponse;
-
 import kotlin.jvm.functions.Function0;
 
 /**
- * Log message for a clicked list item.
+ * Log message for a clicked list item (an event, an invitation, an event or desk booking instance).
  */
 public final class ItemClickLog implements Function0 {
     public final int position;
     /**
      * Held by reference, so the message shows the item's state at the moment invoke runs.
      */
-    public final EventDetailsResponse item;
+    public final Object item;
 
-    public ItemClickLog(final int position, final EventDetailsResponse eventDetailsResponse) {
+    public ItemClickLog(final int position, final Object item) {
         this.position = position;
-        this.item = eventDetailsResponse;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,13 +8,13 @@ import com.selbevia.origo.api.logger.j_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps paging load states to the past events screen's visibility; every emitted value is cast to
+ * Maps paging load states to the event instance list screen's visibility; every emitted value is cast to
  * LoadState, so other types throw.
  */
-class LoadStateCollector<T>(private val fragment: PastEventsFragment) : FlowCollector<T> {
+class LoadStateCollector<T>(private val fragment: EventInstanceListFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val loadState = value as LoadState
-        fragment.eventNavigator.dispatch(
+        fragment.uiQueue.debug(
             DispatchingLogMessage(
                 loadState,
                 0
@@ -24,26 +24,26 @@ class LoadStateCollector<T>(private val fragment: PastEventsFragment) : FlowColl
         // combination survives a state change.
         when (loadState) {
             is LoadState.Loading -> {
-                fragment.binding!!.apply {
-                    swipeRefresh.isRefreshing = true
-                    emptyState.visibility = View.GONE
-                    list.visibility = View.GONE
-                    loading.visibility = View.VISIBLE
+                fragment.binding.apply {
+                    swipeRefreshLayout.isRefreshing = true
+                    textViewNoEvents.visibility = View.GONE
+                    recyclerViewEvents.visibility = View.GONE
+                    recyclerViewPlaceholder.visibility = View.VISIBLE
                 }
 
             }
 
             is LoadState.NotLoading -> {
-                fragment.binding!!.apply {
-                    swipeRefresh.isRefreshing = false
-                    loading.visibility = View.GONE
+                fragment.binding.apply {
+                    swipeRefreshLayout.isRefreshing = false
+                    recyclerViewPlaceholder.visibility = View.GONE
                     // Empty state only when the adapter holds no items after loading finishes.
-                    if (fragment.eventsAdapter.itemCount < 1) {
-                        list.visibility = View.GONE
-                        emptyState.visibility = View.VISIBLE
+                    if (fragment.eventInstancesAdapter.itemCount < 1) {
+                        recyclerViewEvents.visibility = View.GONE
+                        textViewNoEvents.visibility = View.VISIBLE
                     } else {
-                        emptyState.visibility = View.GONE
-                        list.visibility = View.VISIBLE
+                        textViewNoEvents.visibility = View.GONE
+                        recyclerViewEvents.visibility = View.VISIBLE
                     }
                 }
 
@@ -65,11 +65,11 @@ class LoadStateCollector<T>(private val fragment: PastEventsFragment) : FlowColl
                     // Connection failure keeps the list visible rather than showing the empty
                     // state.
                     Status.CONNECTION_FAILURE -> {
-                        fragment.binding!!.apply {
-                            swipeRefresh.isRefreshing = false
-                            emptyState.visibility = View.GONE
-                            list.visibility = View.VISIBLE
-                            loading.visibility = View.GONE
+                        fragment.binding.apply {
+                            swipeRefreshLayout.isRefreshing = false
+                            textViewNoEvents.visibility = View.GONE
+                            recyclerViewEvents.visibility = View.VISIBLE
+                            recyclerViewPlaceholder.visibility = View.GONE
                             fragment.getMainActivity()?.let { j_2.a(it) }
                         }
                     }

@@ -10,15 +10,15 @@ import com.jalletia.one.common.error.ResourceException
  * the empty state.
  */
 class PagedErrorStateUpdater(
-    private val fragment: PastEventsFragment,
+    private val fragment: EventInstanceListFragment,
     private val exception: ResourceException
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding!!.apply {
-            swipeRefresh.isRefreshing = false
-            emptyState.visibility = View.GONE
-            list.visibility = View.VISIBLE
-            loading.visibility = View.GONE
+        fragment.binding.apply {
+            swipeRefreshLayout.isRefreshing = false
+            textViewNoEvents.visibility = View.GONE
+            recyclerViewEvents.visibility = View.VISIBLE
+            recyclerViewPlaceholder.visibility = View.GONE
             fragment.getMainActivity()?.showGenericSnackbar(
                 R.string.error_unknown,
                 message = exception.message

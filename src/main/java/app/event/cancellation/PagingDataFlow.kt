@@ -1,20 +1,20 @@
 package app.event.cancellation
 
-import androidx.paging.r0_2
-import androidx.paging.y_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Adapts an upstream flow by mapping each y_2 item to its a field on collection.
+ * Adapts an upstream flow of combined load states to the flow of their refresh states.
  */
 class PagingDataFlow(
-    private val upstream: Flow<y_2<*>>
-) : Flow<r0_2<*>> {
+    private val upstream: Flow<CombinedLoadStates>
+) : Flow<LoadState> {
     /**
      * Cold: each collect call starts a fresh upstream collection.
      */
-    override suspend fun collect(collector: FlowCollector<r0_2<*>>) {
+    override suspend fun collect(collector: FlowCollector<LoadState>) {
         upstream.collect(PagingDataCollector(collector))
     }
 }

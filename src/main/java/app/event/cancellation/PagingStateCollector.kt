@@ -18,39 +18,39 @@ class PagingStateCollector<T>(
     override suspend fun emit(value: T) {
         val loadState = value as LoadState
         // Every state is logged before the UI is touched.
-        fragment.pendingLazy.log(ErrorLogger(loadState, 2))
+        fragment.pendingLazy.debug(ErrorLogger(loadState, 2))
 
         when (loadState) {
             is LoadState.Loading -> {
                 val binding = fragment.binding!!
-                val swipeRefresh = binding.swipeRefresh
-                swipeRefresh.setRefreshing(true)
-                binding.emptyView.visibility = View.GONE
-                binding.eventList.visibility = View.GONE
-                binding.loadingView.visibility = View.VISIBLE
+                val swipeRefreshLayout = binding.swipeRefreshLayout
+                swipeRefreshLayout.setRefreshing(true)
+                binding.flowFree.visibility = View.GONE
+                binding.recyclerViewEvents.visibility = View.GONE
+                binding.recyclerViewPlaceholder.visibility = View.VISIBLE
             }
             is LoadState.NotLoading -> {
                 val binding = fragment.binding!!
-                val swipeRefresh = binding.swipeRefresh
-                swipeRefresh.setRefreshing(false)
-                binding.loadingView.visibility = View.GONE
+                val swipeRefreshLayout = binding.swipeRefreshLayout
+                swipeRefreshLayout.setRefreshing(false)
+                binding.recyclerViewPlaceholder.visibility = View.GONE
 
-                val itemCount = fragment.eventAdapter.getItemCount()
+                val itemCount = fragment.eventAdapter.itemCount
                 // Zero items after loading shows the empty view instead of the list.
                 if (itemCount < 1) {
-                    binding.eventList.visibility = View.GONE
-                    binding.emptyView.visibility = View.VISIBLE
+                    binding.recyclerViewEvents.visibility = View.GONE
+                    binding.flowFree.visibility = View.VISIBLE
                 } else {
-                    binding.emptyView.visibility = View.GONE
-                    binding.eventList.visibility = View.VISIBLE
+                    binding.flowFree.visibility = View.GONE
+                    binding.recyclerViewEvents.visibility = View.VISIBLE
                 }
             }
             is LoadState.Error -> {
                 val throwable = loadState.error
                 // Errors that are not ResourceException leave the views as they were.
                 if (throwable is ResourceException) {
-                    val resource = throwable.getResource()
-                    val status = resource?.getStatus()
+                    val resource = throwable.resource
+                    val status = resource?.status
 
                     when (status) {
                         Status.ERROR -> {
@@ -66,11 +66,11 @@ class PagingStateCollector<T>(
                         // remain readable.
                         Status.CONNECTION_FAILURE -> {
                             val binding = fragment.binding!!
-                            val swipeRefresh = binding.swipeRefresh
-                            swipeRefresh.setRefreshing(false)
-                            binding.emptyView.visibility = View.GONE
-                            binding.eventList.visibility = View.VISIBLE
-                            binding.loadingView.visibility = View.GONE
+                            val swipeRefreshLayout = binding.swipeRefreshLayout
+                            swipeRefreshLayout.setRefreshing(false)
+                            binding.flowFree.visibility = View.GONE
+                            binding.recyclerViewEvents.visibility = View.VISIBLE
+                            binding.recyclerViewPlaceholder.visibility = View.GONE
 
                             val mainActivity = fragment.getMainActivity()
                             if (mainActivity != null) {

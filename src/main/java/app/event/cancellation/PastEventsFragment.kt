@@ -9,13 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import mu.KLogger
 import app.R
 import app.adapters.EventDetailsAdapter
 import androidx.core.os.bundleOf
 import app.callback.IndexedConsumer
 import app.databinding.FragmentPastEventsBinding
-import app.drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import app.logging2.eventReloadNeeded
 import com.jalletia.one.auth.viewmodel.AuthViewModel
@@ -40,8 +41,8 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
      * The adapter belongs to the fragment, not the view, so its items survive view recreation and
      * the empty check in loadAllEvents can skip a reload.
      */
-    private val eventsAdapter = EventDetailsAdapter(EventType.PAST, this, null)
-    private val eventNavigator = LazyFactory.create<EventItemClickedMessage> { 0 }
+    val eventsAdapter = EventDetailsAdapter(EventType.PAST, this, null)
+    val eventNavigator: KLogger = KotlinLogging.logger {}
 
     override fun getMainActivity(): MainActivity? {
         return activity as? MainActivity
@@ -66,11 +67,11 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
         recyclerViewEvents.layoutManager = LinearLayoutManager(
             recyclerViewEvents.context
         )
-        val dividerItemDecoration = p_2(
-            recyclerViewEvents.context
+        val dividerItemDecoration = DividerItemDecoration(
+            recyclerViewEvents.context, DividerItemDecoration.VERTICAL
         )
         dividerItemDecoration.setDrawable(
-            ContextDrawables.getDrawable(
+            AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.margin_divider
             )!!
@@ -142,7 +143,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
     override fun accept(position: Int, item: EventDetailsResponse) {
         // The click is published to listeners before navigating, and it is sent even when there is
         // no MainActivity to navigate with.
-        eventNavigator.debug(EventItemClickedMessage(position, item))
+        eventNavigator.debug(ItemClickLog(position, item))
         // Perform actual navigation
         getMainActivity()?.let { activity ->
             val eventId = item.eventId ?: 0L
@@ -154,7 +155,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
                     "ARG_EVENT_TYPE" to eventType
                 )
             }
-            activity.addFragment(detailsFragment, addToBackStack = true, useFadeAnimation = false)
+            activity.addFragment(detailsFragment, addToBackStack = true, allowStateLoss = false)
         }
     }
 

@@ -12,7 +12,7 @@ import app.di3.StringIds
 import mu.KotlinLogging
 import app.log.BundleCompat
 import app.pager.FragmentStateAdapterBase
-import app.res.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.splash.MultiLogFunction
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.event.constants.ActivityStatus
@@ -24,7 +24,7 @@ import com.jalletia.one.view.activity.MainActivity
  */
 class RecurringEventsFragment : BaseFragment() {
     private var binding: EventInstanceListFragmentBinding? = null
-    private lateinit var tabTitles: Array<String>
+    lateinit var tabTitles: Array<String>
     private lateinit var event: EventDetailsResponse
 
     /**
@@ -98,25 +98,24 @@ class RecurringEventsFragment : BaseFragment() {
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity?.observeConfig()
+        getMainActivity()?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
         // Title bar setup is skipped when the host is not MainActivity.
-        mainActivity?.let { mainActivity ->
+        getMainActivity()?.let { mainActivity ->
             mainActivity.refreshState()
             mainActivity.setSubtitle(getString(StringIds.recurring_meetings))
             mainActivity.setTextAsync(null)
             mainActivity.setDrawableAsync(
-                ContextDrawables.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left)
+                AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left)
             )
             mainActivity.observeViewModel()
             mainActivity.runWithRetry(MultiLogFunction(this, 3))
         }
     }
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
-    private val lazyViewModel = KotlinLogging.logger {}
+    val lazyViewModel = KotlinLogging.logger {}
 }

@@ -14,11 +14,11 @@ class ResourceErrorStateUpdater(
     private val exception: ResourceException
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding!!.apply {
-            swipeRefresh.isRefreshing = false
+        fragment.binding.apply {
+            swipeRefreshLayout.isRefreshing = false
             progress.visibility = View.GONE
-            errorView.visibility = View.VISIBLE
-            content.visibility = View.GONE
+            recyclerViewPlaceholder.visibility = View.VISIBLE
+            recyclerViewEvents.visibility = View.GONE
             fragment.getMainActivity()?.showGenericSnackbar(
                 R.string.error_unknown,
                 message = exception.message

@@ -10,7 +10,7 @@ import com.jalletia.common.model.Resource
  */
 class ResourceMessageShower(
     private val fragment: EventListFragment,
-    private val resource: Resource
+    private val resource: Resource<*>
 ) : () -> Unit {
     override fun invoke() {
         fragment.getMainActivity()?.apply {

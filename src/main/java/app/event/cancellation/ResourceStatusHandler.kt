@@ -11,9 +11,9 @@ import app.log.InitLogAction
  * @property owner The [EventListFragment] that owns this handler and whose
  *   placeholder visibility and permission-refresh methods are invoked.
  */
-class ResourceStatusHandler(private val owner: EventListFragment) : (Resource) -> Unit {
+class ResourceStatusHandler(private val owner: EventListFragment) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         owner.eventChannel.debug(InitLogAction(resource, 1))
 
         // determined says whether the request finished; result is the flag handed to

@@ -23,7 +23,6 @@ import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -37,8 +36,7 @@ import app.logging2.eventReloadNeeded
 import mu.KLogger
 import mu.KotlinLogging
 import androidx.core.os.bundleOf
-import app.util.ChildViews
-import app.util.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class UpcomingEventsFragment : HiltBaseFragmentF(),
     IndexedConsumer<EventDetailsResponse> {
@@ -89,14 +87,9 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         // adapter is empty.
         if (isReloadNeeded == true || eventAdapter.itemCount <= 0) {
             lifecycleScope.launch {
-                // collectLatest keeps collecting for as long as lifecycleScope lives, and
-                // getContentIfNotHandled returns each auth event at most once, so a repeat
-                // emission of an already handled event triggers no second getUserEvents call.
-                authViewModelProvider.isAuthenticated.collectLatest { event ->
-                    event.getContentIfNotHandled()?.let { isAuth ->
-                        // Once signed in, the upcoming events are collected into the list.
-                        if (isAuth) UpcomingEventsCollector(this@UpcomingEventsFragment).collect()
-                    }
+                // Events are loaded only for a signed-in user.
+                if (authViewModelProvider.repository.isLoggedIn()) {
+                    UpcomingEventsCollector(this@UpcomingEventsFragment).collect()
                 }
             }
         }
@@ -122,25 +115,25 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         // Each required child view is looked up and cast; if one is absent or has a different
         // type, the NullPointerException names the missing resource id.
         val viewIdButtonNewMeeting: Button =
-            ChildViews.find(ViewIds.buttonNewMeeting, root) as Button?
+            root.findViewById<View>(ViewIds.buttonNewMeeting) as Button?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.buttonNewMeeting)}")
         val viewIdFlowFree: Flow =
-            ChildViews.find(ViewIds.flowFree, root) as Flow?
+            root.findViewById<View>(ViewIds.flowFree) as Flow?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.flowFree)}")
         // The root itself must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
         val viewId = root as ConstraintLayout
         val viewIdRecyclerViewEvents: RecyclerView =
-            ChildViews.find(ViewIds.recyclerViewEvents, root) as RecyclerView?
+            root.findViewById<View>(ViewIds.recyclerViewEvents) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.recyclerViewEvents)}")
         val viewIdRecyclerViewPlaceholder: ShimmerFrameLayout =
-            ChildViews.find(ViewIds.recyclerViewPlaceholder, root) as ShimmerFrameLayout?
+            root.findViewById<View>(ViewIds.recyclerViewPlaceholder) as ShimmerFrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.recyclerViewPlaceholder)}")
         val viewIdSwipeRefreshLayout: SwipeRefreshLayout =
-            ChildViews.find(ViewIds.swipeRefreshLayout, root) as SwipeRefreshLayout?
+            root.findViewById<View>(ViewIds.swipeRefreshLayout) as SwipeRefreshLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.swipeRefreshLayout)}")
         // textViewFree is only checked for presence and is not passed into the binding.
-        ChildViews.find(ViewIds.textViewFree, root) as TextView?
+        root.findViewById<View>(ViewIds.textViewFree) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.textViewFree)}")
         binding = UpcomingEventsBinding(
             viewId,
@@ -158,7 +151,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
             // Add line separators between list items using DividerItemDecoration with custom drawable
             val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             // !! throws if the divider drawable cannot be resolved.
-            val dividerDrawable = ContextDrawables.getDrawable(requireContext(), DrawableResources.margin_divider)!!
+            val dividerDrawable = AppCompatResources.getDrawable(requireContext(), DrawableResources.margin_divider)!!
             dividerItemDecoration.setDrawable(dividerDrawable)
             addItemDecoration(dividerItemDecoration)
         }

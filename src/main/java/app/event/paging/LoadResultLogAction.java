@@ -28,7 +28,7 @@ public final class LoadResultLogAction implements Function0<Object> {
         Object obj = this.target;
         switch (i) {
             case 0:
-                o2_2.b_2 result = (o2_2.b_2) obj;
+                androidx.paging.PagingSource.LoadResult<?, ?> result = (androidx.paging.PagingSource.LoadResult<?, ?>) obj;
                 return "load: result = " + result;
             case 1:
                 String key = (String) obj;

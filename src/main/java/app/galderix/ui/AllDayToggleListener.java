@@ -21,13 +21,13 @@ public final class AllDayToggleListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.fragment.setAllDay(binding.allDayCheckBox.isChecked());
+      this.fragment.setAllDay(binding.switchAllDay.isChecked());
       this.fragment.setStartTimeList(CollectionsKt.emptyList());
       this.fragment.setEndTimeList(CollectionsKt.emptyList());
       this.fragment.setStartTime(null);
       this.fragment.setEndTime(null);
       this.fragment.setGalderix(null);
-      if (binding.allDayCheckBox.isChecked()) {
+      if (binding.switchAllDay.isChecked()) {
          // 8 is View.GONE: an all-day booking needs no time pickers, so no start times are
          // fetched.
          binding.container.setVisibility(8);

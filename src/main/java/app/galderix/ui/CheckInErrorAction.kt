@@ -13,7 +13,7 @@ class CheckInErrorAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val f = fragment
-        val content = f.mainActivity
+        val content = f.getMainActivity()
         content?.hideProgress()
         
         // The server message is preferred. Without one, a generic connection error is shown with

@@ -19,7 +19,7 @@ class DateSearchAction(
         val callback = DateSelectionCallback(fragment)
         // Focus moves to the date input and the keyboard is hidden before the picker opens, so the
         // keyboard does not cover it.
-        fragment.binding!!.dateInput.requestFocus()
+        fragment.binding!!.root.requestFocus()
         val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(dateField.textInputEditText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         // Text that does not parse as dd MMM yyyy in US locale, such as an empty field, gives null

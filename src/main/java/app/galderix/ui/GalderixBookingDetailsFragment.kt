@@ -13,7 +13,7 @@ import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.galderix.viewmodel.GalderixViewModel
 import com.jalletia.one.view.activity.MainActivity
 import app.R
-import app.context.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.GalderixBookingDetailsBinding
 import app.dialog.AlertDialogFragment
 import app.init.Initializers
@@ -103,7 +103,7 @@ class GalderixBookingDetailsFragment :
                 ContentActivity.setTitleBarLeftText(it, null)
                 ContentActivity.setTitleBarLeftIcon(
                     it,
-                    ContextDrawables.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left)
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left)
                 )
                 it.setTitleBarLeftClickListener(BackClickListener(this, 1))
                 ContentActivity.setTitleBarRightIcon(it, null)

@@ -36,30 +36,27 @@ import kotlinx.coroutines.launch
 internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBase(),
     IndexedConsumer<Pair<GalderixBookingInstanceDetails, Boolean>> {
 
-    private lateinit var booking: GalderixBookingDetails
-    private lateinit var status: GalderixBookingStatus
-    private lateinit var bookingInstancesAdapter: GalderixBookingAdapter
+    lateinit var booking: GalderixBookingDetails
+    lateinit var status: GalderixBookingStatus
+    lateinit var bookingInstancesAdapter: GalderixBookingAdapter
 
     /**
      * Logger for this fragment; debug messages are passed as objects or lambdas instead of
      * prebuilt strings.
      */
-    private val pendingActions = KotlinLogging.logger {}
+    val pendingActions = KotlinLogging.logger {}
 
     /**
      * Holds the same object the adapter reported; remove relies on equals, so a duplicate add
      * leaves one copy behind after a single deselect.
      */
-    private val selectedInstances = arrayListOf<GalderixBookingInstanceDetails>()
+    val selectedInstances = arrayListOf<GalderixBookingInstanceDetails>()
 
     private val viewModel: GalderixViewModel by viewModels()
 
-    private var binding: ErrorLayoutBinding? = null
+    var binding: ErrorLayoutBinding? = null
 
-    override val mainActivity: MainActivity?
-        get() {
-            return activity as? MainActivity
-        }
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     /**
      * Called by the adapter each time an item is checked or unchecked; the Boolean is the new
@@ -77,7 +74,7 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
         pendingActions.debug(SelectedInstancesLog(this))
         // The activity's progress indicator is shown exactly while at least one instance is
         // selected.
-        mainActivity?.setProgressVisible(selectedInstances.isNotEmpty())
+        getMainActivity()?.setProgressVisible(selectedInstances.isNotEmpty())
     }
 
     override fun onConfigureBottomBar() {
@@ -85,7 +82,7 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
     }
 
     override fun onConfigureTitleBar() {
-        mainActivity?.apply {
+        getMainActivity()?.apply {
             setTextSync(null)
             // Only upcoming bookings show the red delete action in the title bar; other statuses
             // clear the drawable.
@@ -159,7 +156,7 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
     override fun onResume() {
         super.onResume()
         pendingActions.debug { "$this OnResume" }
-        mainActivity?.apply {
+        getMainActivity()?.apply {
             if (status == GalderixBookingStatus.UPCOMING) {
                 setDrawableWithTint(
                     requireContext().drawable(DrawableResources.ic_topbar_system_delete),

@@ -43,9 +43,9 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that span throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var status: GalderixBookingStatus
-    private lateinit var bookingsAdapter: GalderixBookingAdapter2
+    lateinit var bookingsAdapter: GalderixBookingAdapter2
 
     private val logger = KotlinLogging.logger {}
     private val lazyViewModel: GalderixViewModel by viewModels()

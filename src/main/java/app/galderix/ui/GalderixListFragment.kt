@@ -37,7 +37,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     private val configViewModel by viewModels<ConfigViewModel>()
     private val galderixViewModel by viewModels<GalderixViewModel>()
     private var binding: GalderixListFragmentBinding? = null
-    private lateinit var tabTitles: Array<String>
+    lateinit var tabTitles: Array<String>
     /**
      * Holds three slots, but the adapter only fills indices 0 and 1. Weak references let the pager
      * destroy pages without this list keeping them alive.

@@ -80,7 +80,7 @@ class GalderixSelectionHandler2(
                 val encodedMarkers = URLEncoder.encode("[$markers]", "UTF-8")
                 f.eventBus.post(DeferredStatusMessage(encodedMarkers, 2))
 
-                val activity = f.mainActivity
+                val activity = f.getMainActivity()
                 // Without an attached activity, the successful result is dropped with no
                 // navigation.
                 if (activity != null) {
@@ -100,7 +100,7 @@ class GalderixSelectionHandler2(
             // unchanged.
             Status.ERROR -> {
                 f.hideLoading()
-                val activity = f.mainActivity
+                val activity = f.getMainActivity()
                 if (activity != null) {
                     ContentActivity.showSnackbar(
                         activity,

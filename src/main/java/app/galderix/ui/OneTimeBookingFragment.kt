@@ -40,11 +40,10 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     private val viewModel: GalderixViewModel by viewModels()
     @Inject
     lateinit var sharedPreferences: SharedPreferences
-    private var binding: DateInputBinding? = null
+    var binding: DateInputBinding? = null
     private val logger = KotlinLogging.logger {}
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onConfigureBottomBar() {
         (activity as? MainActivity)?.let {

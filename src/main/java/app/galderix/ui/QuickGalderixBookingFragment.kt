@@ -21,7 +21,7 @@ import app.databinding.QuickGalderixBookingBinding
 import app.core.DateFormatter
 import app.log.BundleCompat
 import mu.KotlinLogging
-import app.content.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.res.R
 import app.views.ViewFinder
 import java.util.Date
@@ -53,7 +53,7 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
             it.setSubtitle(it.getString(R.string.quick_booking))
             it.observeViewModel()
             it.setDrawableAsync(
-                ContextDrawables.getDrawable(
+                AppCompatResources.getDrawable(
                     it,
                     R.drawable.ic_topbar_system_chevron_left
                 )!!

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.view.activity.MainActivity
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 
 class RecurringBookingsFragment : GalderixBaseFragment() {
@@ -38,7 +38,7 @@ class RecurringBookingsFragment : GalderixBaseFragment() {
             refreshState()
             setSubtitle(getString(StringIds.recurring_bookings))
             setTextAsync(null)
-            setDrawableAsync(ContextDrawables.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
             observeViewModel()
             runWithRetry(FragmentAction(this@RecurringBookingsFragment, 1))
         }

@@ -53,7 +53,7 @@ import app.core.DateFormatter
  */
 class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
     private val logger: mu.KLogger = KotlinLogging.logger {}
-    private var binding: RecurringBookingBinding? = null
+    var binding: RecurringBookingBinding? = null
     /**
      * Counts loads still in flight so the shared progress indicator is shown once for the first
      * and hidden only when the last one finishes. Each showLoading must be matched by exactly one
@@ -336,7 +336,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
     }
 
-    private fun populateRecurrenceFrequencyDropdown() {
+    fun populateRecurrenceFrequencyDropdown() {
         if (getRecurrenceFrequencies().isEmpty()) {
             getMainActivity()?.let { activity ->
                 activity.showSnackbar(R.string.error_unknown)
@@ -397,7 +397,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
     }
 
-    private fun loadZones() {
+    fun loadZones() {
         // A non-empty cached list skips the network and goes straight to populating the dropdown.
         if (getZoneList().isEmpty()) {
             showLoading()
@@ -460,7 +460,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
     }
 
-    private fun loadEndTimes() {
+    fun loadEndTimes() {
         if (getEndTimeList().isEmpty()) {
             showLoading()
 
@@ -890,7 +890,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
     }
 
-    private fun setRecurrenceOption(recurrenceOption: SystemData?) {
+    fun setRecurrenceOption(recurrenceOption: SystemData?) {
         if (recurrenceOption == null) {
             sharedPreferences.edit { remove(KEY_RECURRENCE_OPTION) }
             binding?.textInputDropdownRecurrenceOptions?.apply {

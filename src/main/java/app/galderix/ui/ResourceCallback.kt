@@ -30,16 +30,16 @@ class ResourceCallback(
                         data = resource.data as List<String>? ?: emptyList()
                         f.endTimeList = data
                         f.eventBus.post(DetailLogMessage(f, 0))
-                        f.mainActivity?.hideProgress()
+                        f.getMainActivity()?.hideProgress()
                         // The list is stored before the dropdown is initialised, so the dropdown
                         // reads the new times.
                         f.initEndTimeDropdown()
                     }
     
                     Status.ERROR -> {
-                        val content = f.mainActivity
+                        val content = f.getMainActivity()
                         content?.hideProgress()
-                        val activity = f.mainActivity
+                        val activity = f.getMainActivity()
                         if (activity != null) {
                             ContentActivity.showSnackbar(
                                 activity,

@@ -13,18 +13,18 @@ class ResourceStatusHandler2(val fragment: GalderixCancellationFragment) : Funct
     override fun invoke(p1: Any?) {
         val resource: Resource<*> = p1 as Resource<*>
         when (resource.status) {
-            Status.LOADING -> fragment.mainActivity()?.showProgress()
+            Status.LOADING -> fragment.getMainActivity()?.showProgress()
             Status.COMPLETED -> {
-                fragment.mainActivity()?.hideProgress()
-                fragment.mainActivity()?.openScreen(ErrorResetFocusListener::class.java)
+                fragment.getMainActivity()?.hideProgress()
+                fragment.getMainActivity()?.openScreen(ErrorResetFocusListener::class.java)
             }
             Status.ERROR -> {
-                fragment.mainActivity()?.handleResourceError(resource, ResourceErrorAction(2, fragment, resource))
+                fragment.getMainActivity()?.handleResourceError(resource, ResourceErrorAction(2, fragment, resource))
             }
             // Syncing hides the progress before passing the activity on.
             Status.SYNCING -> {
-                fragment.mainActivity()?.hideProgress()
-                fragment.mainActivity()?.let { j_2.a(it) }
+                fragment.getMainActivity()?.hideProgress()
+                fragment.getMainActivity()?.let { j_2.a(it) }
             }
         }
     }

@@ -20,19 +20,19 @@ class TimeSlotsResultHandler(private val owner: AnalyticsBaseFragment, private v
                 var fragment = owner as QuickGalderixBookingFragment
                 var resource: Resource<*> = value as Resource<*>
                 when (resource.status) {
-                    Status.LOADING -> fragment.mainActivity()?.showProgress()
+                    Status.LOADING -> fragment.getMainActivity()?.showProgress()
                     Status.COMPLETED -> {
                         // A null payload is treated as an empty list so the empty-list snackbar
                         // covers both.
                         fragment.endTimeSlots = (resource.data as List<TimeSlotInfo>?) ?: emptyList()
                         fragment.scheduler.b(TimeSlotsLogMessage(fragment, 3))
-                        fragment.mainActivity()?.hideProgress()
+                        fragment.getMainActivity()?.hideProgress()
                         if (!fragment.endTimeSlots.isEmpty()) {
                             // The earliest slot is preselected as the end time, and done is
                             // enabled only when a start time is also set.
                             val selectedEndTime = fragment.endTimeSlots.firstOrNull()
                             fragment.endTime = selectedEndTime
-                            fragment.mainActivity()?.setProgressVisible(fragment.selectedTime != null && fragment.endTime != null)
+                            fragment.getMainActivity()?.setProgressVisible(fragment.selectedTime != null && fragment.endTime != null)
                             fragment.binding!!.textInputDropdownTo.apply {
                                 textTransformation = TimeSlotTextTransformation()
                                 setText(selectedEndTime?.time)
@@ -41,16 +41,16 @@ class TimeSlotsResultHandler(private val owner: AnalyticsBaseFragment, private v
                                 setListItems(fragment.endTimeSlots)
                             }
                         } else {
-                            fragment.mainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots)
+                            fragment.getMainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots)
                         }
                     }
                     Status.ERROR -> {
-                        fragment.mainActivity()?.hideProgress()
-                        fragment.mainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots, resource.message)
+                        fragment.getMainActivity()?.hideProgress()
+                        fragment.getMainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots, resource.message)
                     }
                     else -> {
-                        fragment.mainActivity()?.hideProgress()
-                        fragment.mainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots, resource.message)
+                        fragment.getMainActivity()?.hideProgress()
+                        fragment.getMainActivity()?.showSnackbar(R.string.unable_to_fetch_timeslots, resource.message)
                     }
                 }
             }

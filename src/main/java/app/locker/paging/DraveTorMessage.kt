@@ -21,7 +21,7 @@ class DraveTorMessage(
             1 -> ">>>>HID invitationCode = ${(value as MobileAccessActivationFragment).invitationCode}"
             2 -> "mev:     dval => ${value as Serializable}"
             3 -> {
-                (value as MainActivity).openScreen(null as app.auth2.AuthScreen?)
+                (value as MainActivity).openScreen(null)
                 Unit
             }
             4 -> "AuthenticationCallback.onSuccess: tenantId = " + (value as IAuthenticationResult).tenantId

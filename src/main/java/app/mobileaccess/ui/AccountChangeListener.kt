@@ -6,7 +6,7 @@ import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate
 
 // kind 0: reacts to account switcher changes; kind 1: revalidates the password inputs on text change.
-internal class AccountChangeListener(
+class AccountChangeListener(
     private val target: AnalyticsBaseFragment,
     private val kind: Int,
 ) : (Any) -> Unit {
@@ -18,15 +18,15 @@ internal class AccountChangeListener(
             val type = it as AccountSwitcherDelegate.AccountChangeType
             val b = target as MobileAccessFragment
             when (type) {
-                AccountSwitcherDelegate.AccountChangeType.SWITCHED  -> b.loadAccountHeader()
-                AccountSwitcherDelegate.AccountChangeType.LOGGED_OUT -> b.pendingRequest?.dismiss()
-                AccountSwitcherDelegate.AccountChangeType.LOGGED_IN -> {
-                    // On login the news selection and back navigation events go out before QR
-                    // access is requested, and the header is reloaded between them.
+                AccountSwitcherDelegate.AccountChangeType.GET -> b.loadAccountInfo()
+                AccountSwitcherDelegate.AccountChangeType.PRE_SET -> b.activeDialog?.dismiss()
+                AccountSwitcherDelegate.AccountChangeType.POST_SET -> {
+                    // After a switch the news selection and back navigation events go out before
+                    // the QR code is requested, and the header is reloaded between them.
                     b.eventChannel.debug(NewsSelection(1))
-                    b.loadAccountHeader()
+                    b.loadAccountInfo()
                     b.eventChannel.debug(BackNavigationLogSupplier(3))
-                    b.requestQrAccess()
+                    b.requestQrCode()
                 }
             }
         } else {

@@ -1,13 +1,12 @@
 package app.mobileaccess.ui
 
 import android.content.DialogInterface
-import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
 
 class MobileAccessDialogListener(private val fragment: MobileAccessFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (which == -1) {
-            val invitationCode = (fragment.mobileAccessViewModelLazy.value as MobileAccessViewModel).getInvitationCode()
+            val invitationCode = fragment.mobileAccessViewModel.getInvitationCode()
             val resultHandler = InvitationCodeResultHandler(fragment)
             // Observing needs a live view lifecycle; before the view exists or after it is
             // destroyed the request is not observed.

@@ -9,7 +9,7 @@ class MobilePassActivationAction(private val receiver: MobileAccessFragment) : (
     override operator fun invoke() {
         // The prompt only appears while the code is hidden, so confirming twice is impossible once
         // it shows.
-        val isCodeVisible = receiver.isQrVisible.value
+        val isCodeVisible = receiver.qrBitmap.value != null
         if (!isCodeVisible) {
             // The accept button uses the error color to mark activation as a consequential choice.
             val dialog = AlertDialogFragment.Factory.createWithOptions(

@@ -33,7 +33,7 @@ class ModeResultFunction(
                 when (result.status) {
                     Status.SUCCESS -> {
                         // An unread count missing from config is treated as 0.
-                        self.unreadCount = self.configViewModel.repository.config().unreadCount ?: 0
+                        self.notificationCount = self.configViewModel.repository.getInitialization().unreadCount ?: 0
                     }
                     Status.ERROR -> Unit
                     Status.CONNECTION_FAILURE -> {}

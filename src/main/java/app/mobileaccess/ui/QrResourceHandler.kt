@@ -34,8 +34,8 @@ internal class QrResourceHandler(
                 else -> {
                     // The offline placeholder is shown only when no code is on screen or one is
                     // still loading, so a failed refresh leaves an existing code visible.
-                    if (b.currentQrCode == null || b.isQrLoading()) {
-                        b.showQrCode(qrCode = null, isOffline = true)
+                    if (b.currentQrCode == null || b.isQrLoading.value) {
+                        b.showQrCode(qrCode = null, refreshing = true)
                     }
                     visible = false
                 }

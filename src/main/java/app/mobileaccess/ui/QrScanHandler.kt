@@ -23,7 +23,7 @@ class QrScanHandler(
                 val fragment = owner as MobileAccessFragment
                 // kind 0 requires a MobileAccessFragment. The scanned string is handed unchanged
                 // to the QR job.
-                launchInLifecycle(fragment, null, MobileAccessFragment.QrScanJob(fragment, encoded, null), 3)
+                fragment.launchInLifecycle { QrCodeAccountSwitchCoroutine(fragment, encoded).invoke() }
             }
             else -> {
                 // Other kinds ignore the emitted string and only refresh the EventEditorFragment.

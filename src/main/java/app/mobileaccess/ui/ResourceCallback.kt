@@ -37,16 +37,16 @@ internal class ResourceCallback(
                         val channel = fragment.eventChannel
                         // An expired code is not replaced here; a refresh event is posted instead.
                         if (!expired) {
-                            fragment.fetchingQr = true
+                            fragment.isFetchingQr = true
                             val data = resource.data as QrCode?
                             if (data != null) {
-                                channel.post(QrLogMessage(1))
+                                channel.info(QrLogMessage(1))
                                 fragment.showQrCode(data, true)
                             } else {
-                                channel.postWarning(GoBackLogMessage(1))
+                                channel.warn(GoBackLogMessage(1))
                             }
                         } else {
-                            channel.post(QrRefreshLog(0))
+                            channel.info(QrRefreshLog(0))
                         }
                     }
 
@@ -65,7 +65,7 @@ internal class ResourceCallback(
                             cache.putEntry(cacheEntry, "ONLINE_QR")
                             fragment.qrCodeTimestamp = date
                         }
-                        fragment.fetchingQr = false
+                        fragment.isFetchingQr = false
                         fragment.setQrVisible(false)
                     }
 
@@ -80,7 +80,7 @@ internal class ResourceCallback(
                         if (!fragment.isQrExpired()) {
                             fragment.showQrUnavailable()
                         }
-                        fragment.fetchingQr = false
+                        fragment.isFetchingQr = false
                     }
 
                     else -> throw NoWhenBranchMatchedException()

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.jalletia.one.view.list.adapter.NotificationsAdapter
+import app.adapters.NotificationAdapter
 import app.R
 
 class ConfirmClickListener(
@@ -14,7 +14,7 @@ class ConfirmClickListener(
         fragment.logger.debug { "Confirm dialog clicked" }
         // Only the positive button starts the refresh. Any other button is just logged.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            val list = fragment.notificationViewModelProvider.value.getList()
+            val list = fragment.notificationViewModel.readAll()
             // Without a live view there is nothing to observe. The list request is made but its
             // result is not handled here.
             fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
@@ -22,14 +22,14 @@ class ConfirmClickListener(
                     when (resource.status) {
                         Status.ERROR -> {
                             // ARRESTARE IL REFRESH
-                            fragment.mainActivity()?.handleError(resource, onLoadError(false, resource))
+                            fragment.getMainActivity()?.handleResourceError(resource, onLoadError(false, resource))
                         }
                         Status.LOADING -> {
                             // RENDERE VISIBILE IL REFRESH
-                            fragment.binding.swipeRefreshLayout.isRefreshing = true
+                            fragment.binding!!.swipeRefreshLayout.isRefreshing = true
                         }
                         Status.SUCCESS -> {
-                            val adapter = fragment.binding.recyclerView.adapter as NotificationsAdapter
+                            val adapter = fragment.binding!!.recyclerViewEvents.adapter as NotificationAdapter
                             val items = adapter.snapshot().items
                             // Collects the positions of unacknowledged items and marks those items
                             // acknowledged in place in the adapter snapshot.
@@ -48,11 +48,11 @@ class ConfirmClickListener(
                                 adapter.notifyItemRangeChanged(indices[0], items.size - indices[0])
                             }
 
-                            fragment.binding.swipeRefreshLayout.isRefreshing = false
-                            fragment.mainActivity()?.setProgressVisible(false)
+                            fragment.binding!!.swipeRefreshLayout.isRefreshing = false
+                            fragment.getMainActivity()?.setProgressVisible(false)
                         }
                         Status.CONNECTION_FAILURE -> {
-                            fragment.showConnectionFailure()
+                            fragment.showList()
                         }
                     }
                 }
@@ -62,12 +62,12 @@ class ConfirmClickListener(
 
     // Ripristina la lista dopo un errore e, se richiesto, mostra il messaggio d'errore
     private fun onLoadError(showError: Boolean, resource: Resource<*>): () -> Unit = {
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         binding.swipeRefreshLayout.isRefreshing = false
-        binding.recyclerView.visibility = View.VISIBLE
-        binding.contentPlaceholder.visibility = View.GONE
+        binding.recyclerViewEvents.visibility = View.VISIBLE
+        binding.recyclerViewPlaceholder.visibility = View.GONE
         if (showError) {
-            fragment.mainActivity()?.showSnackbar(R.string.error_unknown, resource.message)
+            fragment.getMainActivity()?.showSnackbar(R.string.error_unknown, resource.message)
         }
     }
 }

@@ -66,7 +66,7 @@ class NotificationClickListener(
                         "processResource.AlertDialogFragment"
                     )
                 } else {
-                    fragment.mainActivity?.run {
+                    fragment.getMainActivity()?.run {
                         this.shareText(
                             eventName,
                             fragment.getString(StringIds.share_invitation)

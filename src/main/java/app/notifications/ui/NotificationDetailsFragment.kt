@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class NotificationDetailsFragment : HiltFragment() {
 
-    private val stateHolder = KotlinLogging.logger {}
+    val stateHolder = KotlinLogging.logger {}
 
     /**
      * ViewModel che gestisce la logica di business.
@@ -34,7 +34,7 @@ class NotificationDetailsFragment : HiltFragment() {
     /**
      * Binding che collega il layout XML alla classe del fragment.
      */
-    private var binding: NotificationBinding? = null
+    var binding: NotificationBinding? = null
 
     lateinit var preferences: SharedPreferences
 
@@ -43,14 +43,14 @@ class NotificationDetailsFragment : HiltFragment() {
      * 
      * @return Istanza di MainActivity se l'activity corrente è di quel tipo, null altrimenti.
      */
-    override fun mainActivity(): MainActivity? = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onConfigureBottomBar() {
-        mainActivity()?.observeConfig()
+        getMainActivity()?.observeConfig()
     }
 
     override fun onConfigureTitleBar() {
-        mainActivity()?.let {
+        getMainActivity()?.let {
             it.refreshState()
             it.setSubtitle(it.getString(R.string.notifications))
             it.setDrawableAsync(

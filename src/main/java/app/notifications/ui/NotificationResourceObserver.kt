@@ -87,7 +87,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
             Status.ERROR -> {
                 // The error path only resets the views through ShowErrorAction; if mainActivity is
                 // null nothing changes and the progress view stays visible.
-                fragment.mainActivity?.handleResourceError(resource, ShowErrorAction(fragment, resource))
+                fragment.getMainActivity()?.handleResourceError(resource, ShowErrorAction(fragment, resource))
             }
 
             Status.LOADING -> {
@@ -101,7 +101,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                 fragment.binding!!.rootView.isVisible = true
                 fragment.binding!!.progressDialog.isVisible = false
 
-                fragment.mainActivity?.run {
+                fragment.getMainActivity()?.run {
                     j_2.a(this)
                 }
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import ui.launchInLifecycle
 
 class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification> {
@@ -43,18 +43,18 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
 
     override fun accept(index: Int, item: Notification) {
         logger.info(ItemClickMessage(index, item))
-        mainActivity?.addFragment(NotificationDetailsFragment().apply {
+        getMainActivity()?.addFragment(NotificationDetailsFragment().apply {
             // The details fragment reads the notification id under this key.
             arguments = bundleOf("ARG_NOTIFICATION_ID" to item.notificationId)
         }, true, false)
     }
 
     override fun onConfigureTitleBar() {
-        mainActivity?.apply {
+        getMainActivity()?.apply {
             resetTitleBar()
             setTitleText(getString(R.string.notifications))
             setLeftIcon(
-                ContextDrawables.getDrawable(
+                AppCompatResources.getDrawable(
                     this, R.drawable.ic_topbar_system_chevron_left
                 )
             )
@@ -71,7 +71,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
     /**
      * Without an activity this returns Unit, so there is nothing to reset.
      */
-    override fun onConfigureBottomBar() = mainActivity?.resetBottomBar() ?: Unit
+    override fun onConfigureBottomBar() = getMainActivity()?.resetBottomBar() ?: Unit
 
     override fun onAlertNotificationReceived(
         notification: RemoteMessage.Notification?, title: String?, body: String?, time: Long
@@ -81,7 +81,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         // while the fragment is not active does not touch the view.
         launchInLifecycle {
             loadNotifications()
-            mainActivity?.showSnackbar(R.string.new_notifications)
+            getMainActivity()?.showSnackbar(R.string.new_notifications)
         }
     }
 
@@ -121,7 +121,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
                     androidx.recyclerview.widget.LinearLayoutManager.VERTICAL
                 ).apply {
                     setDrawable(
-                        ContextDrawables.getDrawable(
+                        AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.full_width_divider
                         )!!
@@ -141,7 +141,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         // Each call re-reads the config and adds another observer on the current view owner, so
         // repeated refreshes stack title-bar reconfigurations until the view is destroyed. Before
         // onViewCreated there is no view owner and no observer is added.
-        val config = configViewModel.getConfig(null)
+        val config = configViewModel.initialize(null)
         viewLifecycleOwnerLiveData.value?.let { owner ->
             config.observe(owner) { onConfigureTitleBar() }
         }
@@ -164,7 +164,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         binding.recyclerViewEvents.isVisible = true
         binding.recyclerViewPlaceholder.isVisible = false
 
-        mainActivity?.let { activity ->
+        getMainActivity()?.let { activity ->
             j_2.a(activity)
         }
     }
@@ -177,8 +177,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         super.onDestroyView()
     }
 
-    override val mainActivity: MainActivity?
-        get() = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     companion object {
         const val FRAGMENT_VERSION: Int = 0

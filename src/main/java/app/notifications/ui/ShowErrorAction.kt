@@ -17,7 +17,7 @@ class ShowErrorAction(
     override fun invoke() {
         fragment.binding!!.rootView.isVisible = true
         fragment.binding!!.progressDialog.isVisible = false
-        fragment.mainActivity?.run {
+        fragment.getMainActivity()?.run {
             // Skipped when the fragment has no activity, but the views above are still reset.
             ContentActivity.showSnackbar(this, StringIds.error_unknown, resource.message)
         }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.splash.ContentActivity
 import app.splash.runWithActivity
-import app.ui.PopResultFragment
+import app.ui.ActivityHostFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 /**
  * Base fragment that logs a screen view and reapplies the title and bottom bars on every resume.
  */
-abstract class AnalyticsBaseFragment : PopResultFragment() {
+abstract class AnalyticsBaseFragment : ActivityHostFragment() {
 
     private val logger: KLogger = KotlinLogging.logger {}
 

@@ -3,7 +3,7 @@ package app.userprofile.tasks
 import app.galderix.ui.MarkerOrAvatarLogger
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 
-internal class ProfileRefreshJob(
+class ProfileRefreshJob(
     private val viewModel: UserProfileViewModel,
     private val text: String
 ) {

@@ -168,12 +168,12 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
 
                 // Without a scan parameter the default start is used; otherwise the configured
                 // parameter is passed through.
-                if (configuration.scanParameter == null) {
+                if (configuration.notification == null) {
                     BusHolder.bus.debug(TimerLogSupplier(1))
                     lorvoTorFactory.readerConnection?.beginScanning()
                 } else {
                     BusHolder.bus.debug(HidLogSupplier(1))
-                    lorvoTorFactory.readerConnection?.startScanning(configuration.scanParameter)
+                    lorvoTorFactory.readerConnection?.startForegroundScan(configuration.notification)
                 }
                 BusHolder.bus.debug(ScanLogSupplier(1))
             } else {
@@ -196,7 +196,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     debug(PasswordValidationMessage(0))
                     // Session clearing is deferred by 100 ms on the main thread instead of running
                     // inside this callback.
-                    AppExecutors.instance.mainThreadExecutor.pause(ClearSessionRunnable(this@LorvoTorSession), 100)
+                    AppExecutors.getInstance().mainThreadExecutor.handler.postDelayed(ClearSessionRunnable(this@LorvoTorSession), 100)
                 } else debug(RootCheckLog(1))
                 return@with
             }
@@ -225,7 +225,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                 val readerConnection = lorvoTorFactory.readerConnection
                 // HCE is enabled before the receiver is swapped, the reverse of the BLE path's
                 // register-then-scan order.
-                readerConnection?.b?.enableHce()
+                readerConnection.connectionController.enableHce()
                 hceCallback?.unregisterReceiver()
                 hceCallback = HceConnectionCallback(applicationContext)
                 hceCallback!!.registerReceiver(this)
@@ -311,7 +311,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     lorvoTorFactory = OrigoApiClient.getInstance()
                     // The single event type 2 is passed as-is to the scan settings builder.
                     val eventTypes = arrayOf(2)
-                    val scanSettingsBuilder = ScanSettings2.ScanSettingsBuilder(openingTriggers, eventTypes)
+                    val scanSettingsBuilder = ScanSettings2.ScanSettingsBuilder(openingTriggers, *eventTypes)
 
                     scanSettingsBuilder.setScanMode(OrigoScanMode.OPTIMIZE_PERFORMANCE)
                     scanSettingsBuilder.enableBackgroundScanning()
@@ -321,22 +321,22 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     val versionCode = packageInfo.longVersionCode
                     // Produces e.g. "myapp-1.4.0 (140)" for applicationId myapp, versionName 1.4.0
                     // and versionCode 140.
-                    val versionName = "${configuration.applicationId}-${packageInfo.versionName} ($versionCode)"
+                    val versionName = "${configuration.appId}-${packageInfo.versionName} ($versionCode)"
 
                     val configBuilder = NfcConfigurator.ConfigBuilder()
                     configBuilder.setScreenOffEnabled(false)
-                    configBuilder.setParameter(configuration.nfcParameter)
+                    configBuilder.setPredicate(configuration.attemptNfcPredicate)
 
 
                     val apiClientBuilder = ApiConfiguration.Builder()
-                    apiClientBuilder.setApplicationId(configuration.applicationId)
+                    apiClientBuilder.setApplicationId(configuration.appId)
                     apiClientBuilder.setApplicationDescription(versionName)
 
                     val apiClient = apiClientBuilder.build()
 
                     // Setup runs only when not already initialised, so a second construction
                     // reuses the existing native state.
-                    if (!lorvoTorFactory.isInitialized) lorvoTorFactory.initialize(context2, apiClient, configuration.applicationId, configBuilder.build2(), scanSettings.scanConfiguration)
+                    if (!lorvoTorFactory.isInitialized) lorvoTorFactory.initialize(context2, apiClient, configuration.appId, configBuilder.build2(), scanSettings.scanConfiguration)
 
                     // If setup still did not take, the toast is shown and construction always
                     // aborts with IllegalStateException.

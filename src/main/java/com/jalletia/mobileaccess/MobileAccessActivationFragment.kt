@@ -14,14 +14,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
-import activation.ActivationAcknowledgeTask
-import activation.ActivationCompleteTask
+import app.functions.ActivationStepRunnable
 import app.functions.ActivationStatusObserver
 import app.functions.DismissClickListener
-import activation.ErrorStatusTask
-import activation.EventLogger
+import app.functions.ShowErrorRunnable
+import activation.ConnectionLogger
 import activation.R
-import activation.StatusStatusTask
+import app.functions.ShowLoadingRunnable
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -29,10 +28,10 @@ import com.selbevia.origo.api.OrigoMobileKey
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
-import com.selbevia.origo.api.e_2
+import com.selbevia.origo.api.ProgressEventWrapper
 
 import app.executor.AppExecutors
-import retrofit2.Response
+import com.jalletia.common.model.Resource
 import sync.SyncCallback
 import sync.SyncClient
 import sync.SyncSession
@@ -56,7 +55,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
     private const val ACTIVATING = 0
 
     fun getSeosId(): String {
-      EventLogger.channel.debug { "getSeosId()" }
+      ConnectionLogger.channel.debug { "getSeosId()" }
 
       return try {
         val origoLorvoTor = LorvoTorSession.sharedInstance.origoLorvoTor
@@ -64,7 +63,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
 
         seosId
       } catch (e: OrigoLorvoTorException) {
-        EventLogger.channel.error(e) {
+        ConnectionLogger.channel.error(e) {
           "Endpoint is not setup, cannot get the seos id at this time"
         }
         SEOS_ID_NOT_AVAILABLE
@@ -76,7 +75,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
      * an empty list.
      */
     fun getLorvoTor(): ArrayList<OrigoMobileKey> {
-      EventLogger.channel.debug { "getLorvoTor()" }
+      ConnectionLogger.channel.debug { "getLorvoTor()" }
 
       val keys = ArrayList<OrigoMobileKey>()
 
@@ -85,14 +84,14 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
           LorvoTorSession.sharedInstance.origoLorvoTor.listLorvoTor()
         if (origoMobileKeyList != null && origoMobileKeyList.isNotEmpty()) {
 
-          EventLogger.channel.debug { "Keys present" }
+          ConnectionLogger.channel.debug { "Keys present" }
 
           keys.addAll(origoMobileKeyList)
         } else {
-          EventLogger.channel.debug { "No keys present" }
+          ConnectionLogger.channel.debug { "No keys present" }
         }
       } catch (e: Exception) {
-        EventLogger.channel.error(e) { "getLorvoTor failed from listLorvoTor" }
+        ConnectionLogger.channel.error(e) { "getLorvoTor failed from listLorvoTor" }
       }
 
       return keys
@@ -130,20 +129,20 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
   override fun onAttach(context: Context) {
     super.onAttach(context)
     if (parentFragment != null) {
-      EventLogger.channel.info { "Setting callback from parent fragment" }
+      ConnectionLogger.channel.info { "Setting callback from parent fragment" }
       // A target fragment checked next replaces this one, and the activity is only used when
       // neither gives a callback.
       callback = parentFragment as? MobileAccessActivationCallback
     }
 
     if (targetFragment != null) {
-      EventLogger.channel.info { "Setting callback from target fragment" }
+      ConnectionLogger.channel.info { "Setting callback from target fragment" }
       callback = targetFragment as? MobileAccessActivationCallback
     }
 
     if (callback == null && activity != null) {
-      EventLogger.channel.info { "Setting callback from target activity" }
-      EventLogger.channel.info { "Attaching to activity context" }
+      ConnectionLogger.channel.info { "Setting callback from target activity" }
+      ConnectionLogger.channel.info { "Attaching to activity context" }
       callback = activity as? MobileAccessActivationCallback
     }
 
@@ -219,20 +218,20 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
 
     // With no activity there is no view model and no endpoint setup, so the dialog stays empty.
     if (activity == null) {
-      EventLogger.channel.debug { "Activity is null in onViewCreated" }
+      ConnectionLogger.channel.debug { "Activity is null in onViewCreated" }
       return
     } else {
       val activationViewModel = ViewModelProvider(activity!!)
       mobileAccessViewModel = activationViewModel[SyncSession::class.java]
     }
 
-    EventLogger.channel.debug { "OnView created" }
+    ConnectionLogger.channel.debug { "OnView created" }
 
     val session = LorvoTorSession.sharedInstance
     try {
       // Check if Endpoint is setup or not, if not do endpoint setup
       if (!session.origoLorvoTor.isEndpointSetupComplete) {
-        EventLogger.channel.debug { "Performing endpoint setup and registration" }
+        ConnectionLogger.channel.debug { "Performing endpoint setup and registration" }
 
         // Not registered yet, so register
         showStatus(getString(R.string.registering_device))
@@ -243,13 +242,13 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
         // the same way.
         when (activationType) {
           2 -> {
-            EventLogger.channel.debug { "Activate via deep link." }
+            ConnectionLogger.channel.debug { "Activate via deep link." }
           }
           0 -> {
-            EventLogger.channel.debug { "Activate via app start." }
+            ConnectionLogger.channel.debug { "Activate via app start." }
           }
           1 -> {
-            EventLogger.channel.debug { "Activate via staff authorization." }
+            ConnectionLogger.channel.debug { "Activate via staff authorization." }
           }
         }
 
@@ -258,30 +257,30 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
         session.origoLorvoTor.endpointSetup(this, invitationCode)
       }
     } catch (e: OrigoLorvoTorException) {
-      EventLogger.channel.error(e) { "Failed during endpoint setup" }
+      ConnectionLogger.channel.error(e) { "Failed during endpoint setup" }
       showError(e.causeMessage)
     }
   }
 
   fun registerEndpointCallback() {
-    EventLogger.channel.debug { "registerEndPointCallback()" }
+    ConnectionLogger.channel.debug { "registerEndPointCallback()" }
 
     // Check if the endpoint setup was completed
     try {
       val session = LorvoTorSession.sharedInstance
       if (session.origoLorvoTor.isEndpointSetupComplete) {
-        EventLogger.channel.debug { "Endpoint setup already, so update endpoint" }
+        ConnectionLogger.channel.debug { "Endpoint setup already, so update endpoint" }
         // Moving to TRANSFER first makes the later completion and failure callbacks from
         // updateEndpoint show nothing in this dialog.
         currentState = TRANSFER
         session.updateEndpoint(this)
       } else {
-        EventLogger.channel.debug { "Error in setup - device is not setup" }
+        ConnectionLogger.channel.debug { "Error in setup - device is not setup" }
         // Setup did not complete
         showError(getString(R.string.mobile_endpoint_not_setup))
       }
     } catch (e: Exception) {
-      EventLogger.channel.error(e) { "Failed when getting OrigoLorvoTor from the Session" }
+      ConnectionLogger.channel.error(e) { "Failed when getting OrigoLorvoTor from the Session" }
     }
   }
 
@@ -289,28 +288,28 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
    * Failure callback from the mobile keys SDK. Errors are shown in the dialog only while
    * activating; in TRANSFER they are just logged.
    */
-  override fun e(result: OrigoLorvoTorException?) {
+  override fun handleLorvoTorTransactionFailed(result: OrigoLorvoTorException?) {
     if (currentState == ACTIVATING) {
-      EventLogger.channel.error(result) { "HandleLorvoTorFailure while activating the device" }
-      EventLogger.channel.debug { "Error code check for invalid invitation code, result = $result" }
+      ConnectionLogger.channel.error(result) { "HandleLorvoTorFailure while activating the device" }
+      ConnectionLogger.channel.debug { "Error code check for invalid invitation code, result = $result" }
 
       // Throws if the SDK passes a null exception while activating.
       val errorCode = result!!.errorCode
 
       if (errorCode == OrigoLorvoTorApiErrorCode.INVALID_INVITATION_CODE) {
-        EventLogger.channel.debug { "Invalid invitation code" }
+        ConnectionLogger.channel.debug { "Invalid invitation code" }
         showError(getString(R.string.mobile_access_activation_code_invalid))
       } else {
         showError(result.causeMessage)
       }
     } else {
-      EventLogger.channel.error(result) { "HandleLorvoTorFailure while in state = TRANSFER, use status bar for display errors" }
+      ConnectionLogger.channel.error(result) { "HandleLorvoTorFailure while in state = TRANSFER, use status bar for display errors" }
     }
   }
 
-  override fun c(result: e_2?) {
+  override fun handleLorvoTorTransactionProgress(result: ProgressEventWrapper?) {
     // Only logs the progress
-    EventLogger.channel.debug { "handleLorvoTorProgressEvent result = $result" }
+    ConnectionLogger.channel.debug { "handleLorvoTorProgressEvent result = $result" }
   }
 
   /**
@@ -319,13 +318,13 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
    */
   override fun handleLorvoTorTransactionCompleted() {
     if (currentState == ACTIVATING) {
-      EventLogger.channel.debug { "Endpoint has been activated successfully" }
+      ConnectionLogger.channel.debug { "Endpoint has been activated successfully" }
       showStatus(getString(R.string.device_registered, getSeosId()))
 
-      AppExecutors.getInstance().mainThread()
-        .execute(ActivationCompleteTask(this))
+      AppExecutors.getInstance().mainThreadExecutor
+        .execute(ActivationStepRunnable(this))
     } else {
-      EventLogger.channel.debug { "State = TRANSFER, ignoring" }
+      ConnectionLogger.channel.debug { "State = TRANSFER, ignoring" }
     }
   }
 
@@ -334,23 +333,23 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
    * callback threads.
    */
   fun showError(message: String?) {
-    AppExecutors.getInstance().mainThread().execute(
-      ErrorStatusTask(
+    AppExecutors.getInstance().mainThreadExecutor.execute(
+      ShowErrorRunnable(
         this, message
       )
     )
   }
 
   fun showStatus(message: String?) {
-    AppExecutors.getInstance().mainThread().execute(
-      StatusStatusTask(
+    AppExecutors.getInstance().mainThreadExecutor.execute(
+      ShowLoadingRunnable(
         this, message
       )
     )
   }
 
   fun showSuccess(message: String?) {
-    AppExecutors.getInstance().mainThread().execute(
+    AppExecutors.getInstance().mainThreadExecutor.execute(
       SuccessStatusTask(
         1, this, message
       )
@@ -376,11 +375,11 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
       val activationUrl =
         LorvoTorSession.sharedInstance.configuration.activationURL
 
-      EventLogger.channel.debug { "Activate, POST seosId $seosId" }
+      ConnectionLogger.channel.debug { "Activate, POST seosId $seosId" }
 
       val viewModel = mobileAccessViewModel
 
-      val responseLiveData = MutableLiveData<Response<JsonElement>>()
+      val responseLiveData = MutableLiveData<Resource<JsonElement>>()
 
       val activationRequest = JsonObject()
       activationRequest.addProperty("invitationCode", invitationCode)
@@ -401,17 +400,17 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
       // sent.
       when (activationType) {
         2 -> {
-          EventLogger.channel.debug { "ToBeImplemented" }
+          ConnectionLogger.channel.debug { "ToBeImplemented" }
           showSuccess(getString(R.string.activation_success))
         }
         0 -> {
-          EventLogger.channel.debug { "Continue to normal flow, and acknowledge activation" }
-          AppExecutors.getInstance().networkIO()
-            .execute(ActivationAcknowledgeTask(this))
+          ConnectionLogger.channel.debug { "Continue to normal flow, and acknowledge activation" }
+          AppExecutors.getInstance().networkExecutor
+            .execute(ActivationTask(this, 0))
         }
         1 -> {
-          EventLogger.channel.debug { "Continue to normal flow, and acknowledge activation" }
-          AppExecutors.getInstance().networkIO()
+          ConnectionLogger.channel.debug { "Continue to normal flow, and acknowledge activation" }
+          AppExecutors.getInstance().networkExecutor
             .execute(ActivationTask(this, 1))
         }
       }

@@ -29,9 +29,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.R
-import base.BaseActivity
+import id.BaseActivity
 import base.MobileKeysObserver
-import base.ProfileObserver
+import app.splash.SplashCallbackLambda
+import app.auth.verification.ResourceConsumer
 import base.QrScanResultHandler
 import coil.compose.rememberAsyncImagePainter
 import com.google.firebase.messaging.RemoteMessage
@@ -50,19 +51,20 @@ import com.jalletia.one.service.HidUpdateService
 import com.jalletia.one.trusteddevice.viewmodel.TrustedDeviceViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate
-import com.jalletia.one.viewxt.registerQrScanner
+import com.jalletia.one.viewxt.registerBarcodeScanner
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
 import com.selbevia.origo.api.OrigoProgressType
-import com.selbevia.origo.api.e_2
+import com.selbevia.origo.api.ProgressEventWrapper
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.ScanOptions
 import dagger.hilt.android.AndroidEntryPoint
-import dashboard.DashboardContent
-import dashboard.DashboardDefaults
+import app.profile.ProfileHeader
+import account.ui.AccountFragment
+import app.profile.qrSize
 import device.DeviceState
-import dialog.AppDialog
-import extensions.launchOnLifecycle
+import app.dialog.AlertDialogFragment
+import app.ui.launchInLifecycle
 import app.core.DateFormatter
 import java.util.Date
 import java.util.Locale
@@ -89,10 +91,10 @@ import kotlinx.coroutines.withContext
 import mu.KotlinLogging
 import tenant.TenantScanListener
 import app.dravetor.AppTheme
-import tutorial.TutorialDialog
-import tutorial.TutorialItem
+import app.functions.TutorialDialogFragment
+import app.functions.TutorialInfo
 import app.log.DateUtils
-import utils.Dispatchers
+import app.log.DispatcherProvider
 import app.log.NetworkMonitor
 import tutorial.R as TutorialR
 
@@ -119,7 +121,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     var qrCodeTimestamp: Date? = null
     var lastResumeTime: Long = 0L
     lateinit var accountSwitcher: AccountSwitcherDelegate
-    var activeDialog: AppDialog? = null
+    var activeDialog: AlertDialogFragment? = null
     var statusJob: CompletableJob? = null
     var hasStarted = false
     var notificationCount = 0
@@ -129,7 +131,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     lateinit var sharedPreferences: SharedPreferences
 
     @Inject
-    lateinit var dispatchers: Dispatchers
+    lateinit var dispatchers: DispatcherProvider
 
     var qrJob: CompletableJob? = null
     var liftJob: CompletableJob? = null
@@ -141,10 +143,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     var qrExpiryDelay: Long = -1L
 
-    var subscriptionJob: Job? = null
+    var subscriptionJob: CompletableJob? = null
     var shouldRefresh = false
 
-    val scanLauncher: ActivityResultLauncher<ScanOptions> = registerQrScanner(QrScanResultHandler(this, 1))
+    val scanLauncher: ActivityResultLauncher<ScanOptions> = registerBarcodeScanner(QrScanResultHandler(this, 1))
 
     val buildingName = mutableStateOf("")
     val companyName = mutableStateOf("")
@@ -174,7 +176,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
                 // Observers attach only while a view lifecycle owner exists. If the view is gone,
                 // the LiveData result is dropped without being observed.
                 viewLifecycleOwnerLiveData.value?.let { owner ->
-                    status.observe(owner, Observer(QrPassStatusObserver(this)))
+                    status.observe(owner, Observer(ResourceConsumer(this, 1)))
                 }
             }
         }
@@ -198,14 +200,14 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         val encoder = BarcodeEncoder()
         // DashboardDefaults.qrSize is scaled by the system display density to get pixels. For
         // example, a size of 200 at density 2.75 gives 550 px.
-        val size = (DashboardDefaults.qrSize * Resources.getSystem().displayMetrics.density).roundToInt()
+        val size = (qrSize.value * Resources.getSystem().displayMetrics.density).roundToInt()
         var bitmap: Bitmap? = null
         val qrCode = code?.qrCode
         if (qrCode != null) {
             // Encoding runs on the default dispatcher to keep it off the main thread. A null code,
             // or a code whose string is null, leaves the bitmap null, and this clears the
             // displayed QR.
-            bitmap = withContext(dispatchers.default) { QrCodeBitmapLoader(encoder, qrCode, size, this@MobileAccessFragment) }
+            bitmap = withContext(dispatchers.defaultDispatcher()) { QrCodeBitmapLoader(encoder, qrCode, size, this@MobileAccessFragment) }
         }
         qrBitmap.value = bitmap
         logger.debug { "QR bitmap updated: ${qrBitmap.value != null}" }
@@ -219,7 +221,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         startQrEvents()
         updateFloorInfo(configViewModel.repository.getInitialization())
         subscribeToLiftRtdb()
-        setQrLoading(false)
+        setQrVisible(false)
         isConfigLoaded = true
         // The initializing state stays on for 4 seconds after the configuration loads before the
         // dashboard leaves its initializing state.
@@ -239,8 +241,8 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         // With no timestamp, the expiry falls back to one unit before now, so the check below
         // fails and a missing timestamp never counts as a valid cache. A persistent QR is never
         // treated as cached here.
-        val expiresAt = qrCodeTimestamp?.let { DateUtils.offsetBy(it, interval) }
-            ?: DateUtils.offsetBy(Date(), -1)
+        val expiresAt = qrCodeTimestamp?.let { DateUtils.addMinutes(it, interval) }
+            ?: DateUtils.addMinutes(Date(), -1)
         if (currentQrCode != null && expiresAt.after(Date())) {
             logger.debug { "Cached QR code is still valid" }
             return true
@@ -267,29 +269,43 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         if (!hasQrPass) {
             logger.warn { "No QR pass assigned, skipping QR code fetch" }
             isFetchingQr = false
-            setQrLoading(false)
+            setQrVisible(false)
             return
         }
         logger.debug { "Fetching QR code" }
         // With no network, the code falls back to the tenant QR request instead of the online
         // fetch.
-        if (!NetworkMonitor.isNetworkAvailable(requireContext())) {
+        if (!NetworkMonitor.isOnline(requireContext())) {
             requestQrCode()
             isFetchingQr = false
         } else {
             val onlineQr = qrViewModel.fetchOnlineQr()
             viewLifecycleOwnerLiveData.value?.let { owner ->
-                onlineQr.observe(owner, Observer(OnlineQrObserver(this, 0)))
+                onlineQr.observe(owner, Observer(ResourceCallback(this, 0)))
             }
         }
     }
 
-    fun setQrLoading(loading: Boolean) {
-        isQrLoading.value = loading
+    fun setQrVisible(visible: Boolean) {
+        isQrLoading.value = visible
+    }
+
+    /** True when the code on screen is past its validity. */
+    fun isQrExpired(): Boolean = currentQrCode?.validTo?.let { it < Date().time } ?: false
+
+    /** Clears the code on screen when no code can be had. */
+    fun showQrUnavailable() {
+        qrBitmap.value = null
+        qrExpiryText.value = ""
+    }
+
+    /** Makes sure a code is on screen: without one, the offline code is requested. */
+    fun ensureQrShown() {
+        if (qrBitmap.value == null) requestQrCode()
     }
 
     fun loadAccountInfo() {
-        val accountBuilding = accountSwitcher.currentAccount()?.buildingName
+        val accountBuilding = accountSwitcher.findSelectedAccount()?.buildingName
         logger.debug { "Account building: $accountBuilding" }
         val defaultBuilding = authViewModel.repository.getBuildingName()
         logger.debug { "Default building: $defaultBuilding" }
@@ -307,9 +323,9 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             fullName.value = userFullName
         } else {
             logger.debug { "Loading user profile" }
-            val profile = userProfileViewModel.loadProfile()
+            val profile = userProfileViewModel.loadUserProfile()
             viewLifecycleOwnerLiveData.value?.let { owner ->
-                profile.observe(owner, Observer(ProfileObserver(this, 1)))
+                profile.observe(owner, Observer(SplashCallbackLambda(this, 1)))
             }
         }
         // Configuration always loads afresh, not from cache, after the account info is set.
@@ -317,9 +333,9 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     }
 
     fun updateFloorInfo(response: InitializationResponse?) {
-        hasAccessFloor.value = response?.accessFloorAssigned == true
+        hasAccessFloor.value = response?.solnoRix != null
         solnoRixName.value = response?.solnoRix?.name
-        isNetworkAvailable.value = NetworkMonitor.isNetworkAvailable(requireContext())
+        isNetworkAvailable.value = NetworkMonitor.isOnline(requireContext())
     }
 
     fun startQrEvents() {
@@ -382,7 +398,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
                     // When online, a fresh QR is fetched. When offline, the tenant QR is requested
                     // only if the cached code has expired; otherwise the cached code stays on
                     // screen.
-                    if (NetworkMonitor.isNetworkAvailable(requireContext())) {
+                    if (NetworkMonitor.isOnline(requireContext())) {
                         fetchQrCode()
                     } else if (!hasValidCachedQr()) {
                         requestQrCode()
@@ -405,11 +421,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         liftJob = null
         val job = SupervisorJob()
         liftJob = job
-        lifecycleScope.launch(dispatchers.io + job) {
+        lifecycleScope.launch(dispatchers.io() + job) {
             val config = configViewModel
             val officeCentreCode = authViewModel.repository.getOfficeCentreCode() ?: "FF"
             val trustedDevice = trustedDeviceViewModel
-            val username = authViewModel.repository.username ?: ""
+            val username = authViewModel.repository.getUsername() ?: ""
             val installationId = trustedDevice.getInstallationId(username)
             // distinctUntilChanged skips repeated equal statuses. collectLatest cancels the
             // handling of a status when a newer one arrives.
@@ -419,10 +435,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         }
     }
 
-    fun renderQrCode(qrCode: QrCode?, refreshing: Boolean) {
+    fun showQrCode(qrCode: QrCode?, refreshing: Boolean) {
         logger.debug { "Rendering QR code valid to ${qrCode?.validTo}" }
         logger.debug { "Persistent QR: $refreshing" }
-        val isBottomBarVisible = mainActivity()?.let { it.binding.bottomBar.visibility == View.VISIBLE }
+        val isBottomBarVisible = mainActivity?.let { it.binding.bottomNavigation.visibility == View.VISIBLE }
         logger.debug { "Bottom bar visible: $isBottomBarVisible" }
         val now = Date().time
         if (qrCode != null) {
@@ -439,15 +455,15 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             val validDate = Date(validTo)
             val validUntil = getString(
                 R.string.valid_until,
-                "${DateUtils.format(validDate, "dd MMMM yyyy")}, ${
-                    DateFormatter.format("hh:mm a", validDate, Locale.getDefault())
+                "${DateFormatter.format2("dd MMMM yyyy", validDate, Locale.getDefault())}, ${
+                    DateFormatter.format2("hh:mm a", validDate, Locale.getDefault())
                 }"
             )
             logger.debug { validUntil }
             val previousExpiryText = qrExpiryText.value
             logger.debug { "Previous expiry text: $previousExpiryText" }
             logger.debug { "Updating QR bitmap" }
-            lifecycleScope.launch(dispatchers.main) {
+            lifecycleScope.launch(dispatchers.main()) {
                 updateQrBitmap(qrCode)
             }
             // A persistent QR expires at its own validTo. Otherwise the code expires a fixed
@@ -458,7 +474,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             } else {
                 val interval = configViewModel.repository.getInitialization().qrRefreshInterval ?: -1
                 if (interval > 0) {
-                    DateUtils.offsetBy(Date(), interval).time
+                    DateUtils.addMinutes(Date(), interval).time
                 } else {
                     -1L
                 }
@@ -474,8 +490,8 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             scheduleQrRefresh(expiresAt > 0L)
             qrExpiryText.value = getString(
                 R.string.valid_until,
-                "${DateUtils.format(validDate, "dd MMMM yyyy")}, ${
-                    DateFormatter.format("hh:mm a", validDate, Locale.getDefault())
+                "${DateFormatter.format2("dd MMMM yyyy", validDate, Locale.getDefault())}, ${
+                    DateFormatter.format2("hh:mm a", validDate, Locale.getDefault())
                 }"
             )
         } else {
@@ -498,35 +514,35 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             checkLorvoTor()
             logger.debug { "Showing tenant tutorial" }
             val tutorialList = arrayListOf(
-                TutorialItem(
+                TutorialInfo(
                     TutorialR.drawable.tenant_tutorial_01,
                     getString(TutorialR.string.mobile_access_tenant_tutorial_01)
                 ),
-                TutorialItem(
+                TutorialInfo(
                     TutorialR.drawable.tenant_tutorial_02,
                     getString(TutorialR.string.mobile_access_tenant_tutorial_02)
                 ),
-                TutorialItem(
+                TutorialInfo(
                     TutorialR.drawable.tenant_tutorial_03,
                     getString(TutorialR.string.mobile_access_tenant_tutorial_03)
                 ),
             )
-            mainActivity()?.let { activity ->
-                val dialog = TutorialDialog(DismissButtonConfig(null, null, null))
-                dialog.tutorialList = tutorialList
-                dialog.show(activity.supportFragmentManager, TutorialDialog::class.java.canonicalName)
+            mainActivity?.let { activity ->
+                val dialog = TutorialDialogFragment(DismissButtonConfig(null, null, null))
+                dialog.tutorialInfoList = tutorialList
+                dialog.show(activity.supportFragmentManager, TutorialDialogFragment::class.java.canonicalName)
             }
-            mainActivity()?.refreshLorvoTor()
+            mainActivity?.refreshLorvoTor()
         }
     }
 
-    override fun onProgress(event: e_2?) {
+    override fun handleLorvoTorTransactionProgress(event: ProgressEventWrapper?) {
         // The non-null assertion throws if the progress event is null.
-        val type: OrigoProgressType = event!!.a()
+        val type: OrigoProgressType = event!!.progressType
         logger.debug { "Mobile keys progress: $type" }
     }
 
-    override fun onException(e: OrigoLorvoTorException?) {
+    override fun handleLorvoTorTransactionFailed(e: OrigoLorvoTorException?) {
         logger.debug { "Mobile keys transaction failed" }
         checkLorvoTor()
     }
@@ -535,7 +551,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         if (tenantId != null) {
             accountSwitcher.linkTenant(tenantId)
         } else {
-            mainActivity()?.showMessage(R.string.unable_to_verify_tenant)
+            mainActivity?.showSnackbar(R.string.unable_to_verify_tenant)
         }
     }
 
@@ -546,7 +562,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     @Composable
     fun ComposeContent() {
-        val profilePicture by userProfileViewModel.profilePicture.observeAsState()
+        val department = userProfileViewModel.repository.getUserProfile()?.designation
         val density = LocalDensity.current
 
         var isLoading by remember { mutableStateOf(isQrLoading.value || isInitializing()) }
@@ -567,29 +583,29 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
         val painter = rememberAsyncImagePainter(model = qrBitmap.value)
 
-        DashboardContent(
-            notificationCount,
-            companyName.value,
-            fullName.value,
-            getString(R.string.user_type),
-            profilePicture,
-            isTrustedDevice.value,
-            hasAccessFloor.value,
-            solnoRixName.value,
-            isNetworkAvailable.value,
-            painter,
-            usePersistentQr(),
-            qrExpiryText.value,
-            showOfflineNotice.value,
-            isLoading,
-            isFetching,
-            ::onNotificationClick,
-            ::onAccountClick,
-            ::onMobilePassActivateClick,
-            ::onChangeFloorClick,
-            ::onRefreshClick,
-            ::onInfoClick,
-            Modifier.padding(top = with(density) { BaseActivity.statusBarHeight.toDp() }),
+        ProfileHeader(
+            notificationCount = notificationCount,
+            companyName = companyName.value,
+            fullName = fullName.value,
+            userType = getString(R.string.user_type),
+            department = department,
+            isActivated = isTrustedDevice.value,
+            floorVisible = hasAccessFloor.value,
+            floorName = solnoRixName.value,
+            floorEditable = isNetworkAvailable.value,
+            qrImage = if (qrBitmap.value != null) painter else null,
+            qrLoading = isFetching,
+            qrInfo = qrExpiryText.value,
+            qrEnabled = !showOfflineNotice.value,
+            isLoading = isLoading,
+            qrActive = usePersistentQr() || qrBitmap.value != null,
+            onNotificationClick = ShowMainMenuAction(this),
+            onAccountClick = { mainActivity?.addFragment(AccountFragment(), true, false) },
+            onMobilePassActivateClick = MobilePassActivationAction(this),
+            onChangeFloorClick = OpenFloorFragmentAction(this),
+            onRefreshClick = RefreshAction(this),
+            onInfoClick = ShowPassAction(this),
+            modifier = Modifier.padding(top = with(density) { BaseActivity.marginPx.toDp() }),
         )
 
         // This runs once per composition. The 700 ms delay comes before the first online fetch,
@@ -597,10 +613,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         LaunchedEffect(Unit) {
             HidUpdateService.schedule(requireContext())
             hasStarted = true
-            accountSwitcher.refreshAccounts(AccountsLoadedCallback())
+            accountSwitcher.loadAccountInfo { loadAccountInfo() }
             checkLorvoTor()
             delay(700L)
-            if (NetworkMonitor.isNetworkAvailable(requireContext()) && !hasValidCachedQr()) {
+            if (NetworkMonitor.isOnline(requireContext()) && !hasValidCachedQr()) {
                 fetchQrCode()
             }
         }
@@ -613,20 +629,20 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         super.onAlertNotificationReceived(notification, parentAlertId, alertTypeId, receivedEpochInMillis)
         // A received alert reloads the configuration so that values such as the unread count can
         // update.
-        launchOnLifecycle {
-            val config = configViewModel.loadConfig(null)
+        launchInLifecycle {
+            val config = configViewModel.initialize(null)
             viewLifecycleOwnerLiveData.value?.let { owner ->
-                config.observe(owner, Observer(NotificationConfigObserver(this@MobileAccessFragment, 0)))
+                config.observe(owner, Observer(ModeResultFunction(this@MobileAccessFragment, 0)))
             }
         }
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity()?.performConfigureBottomNavigation()
+        mainActivity?.configureBottomBar()
     }
 
     override fun onConfigureTitleBar() {
-        mainActivity()?.configTitleBar()
+        mainActivity?.configTitleBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -640,7 +656,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             ::onBusy,
             ::onIdle,
             ::onAccountError,
-            AccountChangeHandler(this, 0),
+            AccountChangeListener(this, 0),
         )
         networkMonitor = NetworkMonitor(requireContext(), NetworkStateCallback(this))
     }
@@ -650,7 +666,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     ): View {
         // FLAG_SECURE keeps the QR pass out of screenshots and the recent-apps preview while this
         // view exists. It is cleared again in onDestroyView.
-        mainActivity()?.window?.setFlags(
+        mainActivity?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
         )
@@ -663,7 +679,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // fragment's view and not the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme(null, false) {
+                AppTheme(darkTheme = false) {
                     ComposeContent()
                 }
             }
@@ -671,7 +687,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     }
 
     override fun onDestroyView() {
-        mainActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        mainActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         super.onDestroyView()
     }
 
@@ -680,8 +696,8 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
      * they are restarted by onResume and by later renders.
      */
     override fun onPause() {
-        networkMonitor.stop()
-        mainActivity()?.let { activity ->
+        networkMonitor.unregister()
+        mainActivity?.let { activity ->
             val attributes = activity.window.attributes
             attributes.screenBrightness = originalBrightness
             activity.window.attributes = attributes
@@ -702,7 +718,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     override fun onResume() {
         super.onResume()
-        mainActivity()?.let { activity ->
+        mainActivity?.let { activity ->
             val attributes = activity.window.attributes
             // The current brightness is saved before raising it, so onPause can restore it. The
             // max keeps a brightness that is already higher than 0.6.
@@ -711,19 +727,19 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             attributes.screenBrightness = max(0.6f, originalBrightness)
             activity.window.attributes = attributes
         }
-        accountSwitcher.refreshCurrentAccount()
+        accountSwitcher.refresh()
         // The 500 ms delay comes before refreshing the profile. A persistent QR is refetched on
         // each resume once the configuration has loaded.
         lifecycleScope.launch {
             delay(500L)
-            userProfileViewModel.refreshProfile()
+            userProfileViewModel.loadUserProfile()
             if (isConfigLoaded && usePersistentQr()) {
                 fetchQrCode()
             }
         }
         lastResumeTime = Date().time
         // Device verification is only attempted while online.
-        if (NetworkMonitor.isNetworkAvailable(requireContext())) {
+        if (NetworkMonitor.isOnline(requireContext())) {
             val shouldVerify = DeviceState.shouldVerify(requireContext())
             logger.debug { "Device verification required: $shouldVerify" }
             if (shouldVerify) {
@@ -736,7 +752,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             updateFloorInfo(configViewModel.repository.getInitialization())
             subscribeToLiftRtdb()
         }
-        networkMonitor.start()
+        networkMonitor.register()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -748,17 +764,17 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // The in-memory cache holds a pair of QR code and fetch time. A non-pair entry is
             // ignored. The cached code is rendered as non-persistent, so its expiry follows the
             // refresh interval.
-            val cached = inMemoryCacheViewModel.get("ONLINE_QR") as? Pair<*, *>
+            val cached = inMemoryCacheViewModel.getEntry("ONLINE_QR") as? Pair<*, *>
             if (cached != null) {
                 qrCodeTimestamp = cached.second as Date?
-                renderQrCode(cached.first as QrCode?, false)
+                showQrCode(cached.first as QrCode?, false)
             }
         }
     }
 
     fun checkLorvoTor() {
         logger.debug { "Checking mobile keys" }
-        val keys = mobileAccessViewModel.checkLorvoTor()
+        val keys = mobileAccessViewModel.getAccessKeys()
         viewLifecycleOwnerLiveData.value?.let { owner ->
             keys.observe(owner, Observer(MobileKeysObserver(this, 1)))
         }
@@ -768,7 +784,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         startQrEvents()
         // When offline, the offline notice is shown and the floor info is refreshed from the
         // stored initialization response after the same 4 second initializing window.
-        if (!NetworkMonitor.isNetworkAvailable(requireContext())) {
+        if (!NetworkMonitor.isOnline(requireContext())) {
             showOfflineNotice.value = true
             if (isInitializing()) {
                 lifecycleScope.launch {
@@ -780,14 +796,14 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         } else if (useCachedConfig) {
             onConfigLoaded()
         } else {
-            val config = configViewModel.loadConfig(null)
+            val config = configViewModel.initialize(null)
             viewLifecycleOwnerLiveData.value?.let { owner ->
                 config.observe(owner, Observer(ConfigObserver(this, 0)))
             }
         }
     }
 
-    override fun mainActivity(): MainActivity? = activity as? MainActivity
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     /**
      * The result is delivered to QrCodeObserver only while a view lifecycle owner exists.
@@ -796,7 +812,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         logger.debug { "Requesting QR code" }
         val qrCode = qrViewModel.shouldFetchQRForTenant()
         viewLifecycleOwnerLiveData.value?.let { owner ->
-            qrCode.observe(owner, Observer(QrCodeObserver(this, 0)))
+            qrCode.observe(owner, Observer(QrResourceHandler(this, 0)))
         }
     }
     // Shows the busy state and stops any pending idle timer.
@@ -807,7 +823,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             setQrVisible(true)
             subscriptionJob?.let { job -> job.cancel("onBusy: $job canceled.") }
             subscriptionJob = null
-            mainActivity()?.showProgress()
+            mainActivity?.showProgress()
         }
     }
 
@@ -822,13 +838,13 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         // the wait from zero.
         val job = SupervisorJob()
         subscriptionJob = job
-        lifecycleScope.launch(dispatchers.io + job) {
+        lifecycleScope.launch(dispatchers.io() + job) {
             delay(3000)
             // The refresh and startup touch the UI, so they run on the main thread after the
             // background delay.
-            withContext(dispatchers.main) {
-                refreshQrState()
-                startup()
+            withContext(dispatchers.main()) {
+                fetchQrCode()
+                loadAccountInfo()
             }
         }
     }

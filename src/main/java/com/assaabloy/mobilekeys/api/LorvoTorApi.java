@@ -3,6 +3,7 @@ package com.assaabloy.mobilekeys.api;
 import android.content.Context;
 
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl;
+import com.assaabloy.mobilekeys.api.internal.ReaderConnectionControllerImpl;
 import com.assaabloy.mobilekeys.api.internal.http.ApiHttpClient;
 import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder;
 
@@ -11,6 +12,8 @@ public final class LorvoTorApi {
     private static LorvoTorApi instance;
 
     private LorvoTor lorvoTor;
+
+    private ReaderConnectionControllerImpl readerConnectionController;
 
     private LorvoTorApi() {
     }
@@ -25,15 +28,25 @@ public final class LorvoTorApi {
     /** Sets the SDK up to talk to the provisioning server at the configuration's server URL over HTTPS. */
     public synchronized void initialize(Context context, ApiConfiguration configuration) {
         lorvoTor = new MobileKeysImpl(context, configuration, () -> new ApiHttpClient());
+        readerConnectionController = new ReaderConnectionControllerImpl(context);
     }
 
     /** Sets the SDK up to send its server requests through the given client. */
     public synchronized void initialize(Context context, ApiConfiguration configuration, CredentialHolder client) {
         lorvoTor = new MobileKeysImpl(context, configuration, () -> client);
+        readerConnectionController = new ReaderConnectionControllerImpl(context);
     }
 
     public synchronized boolean isInitialized() {
         return lorvoTor != null;
+    }
+
+    /** Scanning for readers over BLE, and the readers seen. */
+    public synchronized ReaderConnectionControllerImpl getReaderConnectionController() {
+        if (readerConnectionController == null) {
+            throw new IllegalStateException("LorvoTorApi is not initialized");
+        }
+        return readerConnectionController;
     }
 
     public synchronized LorvoTor getLorvoTor() {

@@ -18,4 +18,7 @@ public interface ReaderConnectionController {
     boolean isScanning();
 
     List<Reader> listReaders();
+
+    /** Lets readers reach the phone over NFC: enables the SDK's host card emulation service. */
+    void enableHce();
 }

@@ -3,25 +3,26 @@ package com.jalletia.one.viewxt
 import mu.KotlinLogging
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.ui.ImageContentContract
 import app.ui.ImageCropContract
-import base.BaseActivity
 import com.journeyapps.barcodescanner.ScanOptions
 
 val factory = KotlinLogging.logger {}
 
-inline fun BaseActivity.registerWithLambdaAlt(
+inline fun ActivityResultCaller.registerWithLambdaAlt(
     crossinline result: (Uri?) -> Unit
 ) = registerForActivityResult(ImageCropContract()) { result(it) }
 
 
-inline fun BaseActivity.registerWithWrapper(
+inline fun ActivityResultCaller.registerWithWrapper(
     crossinline result: (Uri?) -> Unit
-) = registerForActivityResult(n.c_2()) { result(it) }
+) = registerForActivityResult(ActivityResultContracts.OpenDocument()) { result(it) }
 
-inline fun BaseActivity.registerWithLambda(
+inline fun ActivityResultCaller.registerWithLambda(
     crossinline result: (Uri?) -> Unit
 ) = registerForActivityResult(ImageContentContract()) { result(it) }
 
@@ -47,4 +48,25 @@ fun ActivityResultLauncher<ScanOptions>.launchBarcodeScanner(
 ) {
     (contract as BarcodeScannerContract).options = options
     launch(ScanOptions())
+}
+
+/** The launcher helpers for callers that name them through the file, as ResultLaunchers.x(...). */
+object ResultLaunchers {
+    @JvmField
+    val logger = factory
+
+    @JvmStatic
+    fun registerBarcodeScanner(fragment: Fragment, result: (ScanResult2?) -> Unit) =
+        fragment.registerBarcodeScanner { result(it) }
+
+    @JvmStatic
+    @JvmOverloads
+    fun launchBarcodeScanner(launcher: ActivityResultLauncher<ScanOptions>, options: BarcodeScannerActivity.Options? = null) =
+        launcher.launchBarcodeScanner(options)
+
+    /** The scanner launch with the check-in options: the same as [launchBarcodeScanner]. */
+    @JvmStatic
+    @JvmOverloads
+    fun launchScanner(launcher: ActivityResultLauncher<ScanOptions>, options: BarcodeScannerActivity.Options? = null) =
+        launcher.launchBarcodeScanner(options)
 }

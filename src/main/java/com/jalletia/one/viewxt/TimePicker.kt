@@ -28,27 +28,27 @@ import app.ui.ActivityLogSupplier
 import app.ui.AmPmClickListener
 import app.ui.AmPmOrderComparator
 import app.ui.BooleanLogSupplier
+import app.ui.ClickListener
 import app.ui.ClockPickerDismissListener
 import app.ui.DateSelectionCallback
 import app.ui.DetailLogMessageSupplier
 import app.ui.DialogLogSupplier
 import app.ui.HourClickListener
 import app.ui.HourFocusListener
-import app.ui.HourLabelClickListener
-import app.ui.HourLogSupplier
+import app.ui.LogMessageSupplier5
 import app.ui.HourPadListener
-import app.ui.HourTextListener
+import app.ui.StatusOrMinuteHandler
 import app.ui.IntervalPickerClickListener
 import app.ui.KeyboardPickerDismissListener
 import app.ui.LayoutToggleListener
 import app.ui.LazyJsonLog
 import app.ui.LazyResourceLog
-import app.ui.LazySchemeLog
+import app.ui.ViewHolderLogSupplier
 import app.ui.MainActionFunction
 import app.ui.MinuteClickListener
 import app.ui.MinuteFiftyNineLogSupplier
 import app.ui.MinuteFocusListener
-import app.ui.MinuteIntervalsReader
+import app.ui.MinuteIntervalArgs
 import app.ui.MinuteLogAction
 import app.ui.ModeToggleListener
 import app.ui.NfcLogSupplier
@@ -67,10 +67,9 @@ import app.ui.TimePickerLogSupplier
 import app.ui.TimePickerResultHandler
 import app.ui.TimeValueLogSupplier
 import app.ui.TitleMenuListener
-import app.ui.ToolbarBackClickListener
 import app.ui.addTextListener
 import androidx.core.os.bundleOf
-import ce.TimePickerViews
+import app.picker.TimePickerViews
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.views.ViewFinder
@@ -146,7 +145,7 @@ object TimePicker {
             // The typed serializable reader is used from API 33 on; on older versions the untyped
             // getSerializable is cast instead. Both fall back to five minutes.
             val minuteIntervals: MinuteIntervals = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.let { MinuteIntervalsReader.read(it) as MinuteIntervals? } ?: MinuteIntervals.FIVE_MINUTES
+                arguments?.let { MinuteIntervalArgs.getMinuteIntervals(it) as MinuteIntervals? } ?: MinuteIntervals.FIVE_MINUTES
             } else {
                 arguments?.getSerializable("ARG_MINUTE_INTERVALS") as? MinuteIntervals ?: MinuteIntervals.FIVE_MINUTES
             }
@@ -215,11 +214,14 @@ object TimePicker {
         val showCancel: Boolean = true
         val showSwitch: Boolean = true
 
-        var hourText: String = ""
+        @JvmField
+        var selectedHour: String = ""
 
-        var minuteText: String = ""
+        @JvmField
+        var selectedMinute: String = ""
 
-        var amPmText: String = ""
+        @JvmField
+        var selectedAmPm: String = ""
 
         var isClockFace: Boolean = initialInputMode == InputMode.CLOCK_FACE
 
@@ -282,8 +284,8 @@ object TimePicker {
             // initialTime; the two differ only in the minutes, which is what the comparison below
             // relies on.
             val baseTime = DateUtils.parseDate(
-                dateString = "$baseDateString $hourString:$minuteString $amPmString",
-                format = "$baseDateFormat hh:mm a",
+                "$baseDateString $hourString:$minuteString $amPmString",
+                "$baseDateFormat hh:mm a",
             ) ?: baseDate
             actionQueue.debug(LazyResourceLog(baseTime, 0))
 
@@ -303,8 +305,15 @@ object TimePicker {
             return initialTime
         }
 
+        /**
+         * The time chosen on the picker, on the day the picker was opened for; null when the
+         * chosen hour, minute or AM/PM cannot be read as a time.
+         */
+        fun getSelectedTime(): Date? =
+            DateUtils.parseDate("$dateText ${getLabel()}", "dd MMM yyyy hh:mm a")
+
         fun getLabel(): String {
-            return "$hourText:$minuteText $amPmText"
+            return "$selectedHour:$selectedMinute $selectedAmPm"
         }
 
         /**
@@ -318,14 +327,14 @@ object TimePicker {
             val locale: Locale = java.util.Locale.US
 
             val hour = date?.let {
-                DateFormatter.format(formatHour, it, locale)
+                DateFormatter.format2(formatHour, it, locale)
             }.orEmpty().run {
                 takeIf { isNotEmpty() }.orEmpty()
             }.run {
                 takeIf { isNotEmpty() } ?: "12"
             }
 
-            hourText = hour
+            selectedHour = hour
             actionQueue.debug(LazyJsonLog(this, 0))
             point.textViewHour.text = hour
             clockInputHourViews.forEach {
@@ -341,7 +350,7 @@ object TimePicker {
 
             val formatMinute = "mm"
             val minute = date?.let {
-                DateFormatter.format(formatMinute, it, locale)
+                DateFormatter.format2(formatMinute, it, locale)
             }.orEmpty().run {
                 takeIf {
                     this.isNotEmpty()
@@ -350,8 +359,8 @@ object TimePicker {
                 takeIf { it.isNotEmpty() } ?: "00"
             }
 
-            minuteText = minute
-            actionQueue.debug(LazySchemeLog(this, 0))
+            selectedMinute = minute
+            actionQueue.debug(ViewHolderLogSupplier(this, 0))
             point.textViewMinute.text = minute
             clockInputMinuteViews.forEach {
                 // Minutes are compared as strings, so only values equal to a label text (such as
@@ -367,14 +376,14 @@ object TimePicker {
 
             val formatAmPm = "a"
             val amPm = date?.let {
-                DateFormatter.format(formatAmPm, it, locale)
+                DateFormatter.format2(formatAmPm, it, locale)
             }.orEmpty().run {
                 takeIf { it.isNotEmpty() }.orEmpty()
             }.run {
                 takeIf { it.isNotEmpty() } ?: "AM"
             }
 
-            amPmText = amPm
+            selectedAmPm = amPm
             actionQueue.debug(SetupLogSupplier(this, 0))
             clockInputAmPmViews.forEach {
                 // Matches on the tag, not the text, because the text of the AM/PM views is
@@ -403,19 +412,19 @@ object TimePicker {
 
             val hour = DateUtils.formatDate(formatHour, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "12" }
-            hourText = hour
-            actionQueue.debug(HourLogSupplier(this, 0))
+            selectedHour = hour
+            actionQueue.debug(LogMessageSupplier5(this, 0))
             point.editTextHourKb.setText(hour)
 
             val minute = DateUtils.formatDate(formatMinute, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "00" }
-            minuteText = minute
+            selectedMinute = minute
             actionQueue.debug(TimePickerLogSupplier(this, 0))
             point.editTextMinuteKb.setText(minute)
 
             val amPm = DateUtils.formatDate(formatAmPm, date, locale)
                 .run { takeIf { it.isNotEmpty() } ?: "AM" }
-            amPmText = amPm
+            selectedAmPm = amPm
             actionQueue.debug(DeferredUiMessage(this, 1))
             keyboardInputAmPmViews.forEach {
                 // Unlike the clock views, these are matched on their text, so they only match
@@ -654,7 +663,7 @@ object TimePicker {
             amPmNames?.get(1)?.let { pmView.text = it }
             clockInputAmPmViews = listOf(amView, pmView)
 
-            point.textViewHour.setOnClickListener(HourLabelClickListener(point, 0))
+            point.textViewHour.setOnClickListener(ClickListener(point, 0))
             point.textViewMinute.setOnClickListener(MinuteClickListener(point, this))
 
             val hourClickListener = HourClickListener(point, this)
@@ -700,7 +709,8 @@ object TimePicker {
             // TYPE_NULL stops the soft keyboard from appearing, so values are entered only through
             // the popup opened on focus.
             hourEditText.inputType = InputType.TYPE_NULL
-            addTextListener(hourEditText, HourTextListener(this, 0))
+            val hourTextListener = StatusOrMinuteHandler(this, 0)
+            hourEditText.addTextListener { hourTextListener(it) }
 
             val hourPopup = PopupMenu(hourEditText.context, hourEditText)
             keyboardInputHourList.forEach { hourPopup.menu.add(it) }
@@ -710,7 +720,7 @@ object TimePicker {
 
             val minuteEditText = point.editTextMinuteKb
             minuteEditText.inputType = InputType.TYPE_NULL
-            addTextListener(minuteEditText, HourPadListener(this))
+            minuteEditText.addTextListener(HourPadListener(this))
 
             val minutePopup = PopupMenu(minuteEditText.context, minuteEditText)
             keyboardInputMinuteList.forEach { minutePopup.menu.add(it) }

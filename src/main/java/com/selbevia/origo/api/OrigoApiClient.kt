@@ -45,6 +45,9 @@ class OrigoApiClient private constructor() {
     var origoLorvoTor: OrigoLorvoTorImpl? = null
         private set
 
+    /** Scanning for readers, over the SDK's reader connection controller; [initialize] must have run. */
+    val readerConnection: ReaderScanner by lazy { ReaderScanner(lorvoTorApi.readerConnectionController) }
+
     val isInitialized: Boolean
         get() = lorvoTorApi.isInitialized && origoLorvoTor != null
 
@@ -64,6 +67,7 @@ class OrigoApiClient private constructor() {
         SecurePrefs.init(app)
         SecurePreferenceStore.init(app)
         if (!lorvoTorApi.isInitialized) lorvoTorApi.initialize(app, configuration)
+        if (scanConfiguration != null) lorvoTorApi.readerConnectionController.configure(scanConfiguration)
         this.applicationId = applicationId
         origoLorvoTor = OrigoLorvoTorImpl(lorvoTorApi.lorvoTor)
     }

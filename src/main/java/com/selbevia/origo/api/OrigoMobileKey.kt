@@ -10,4 +10,8 @@ class OrigoMobileKey(private val key: MobileKey) {
     /** The key's label, shown with the key. */
     val label: String
         get() = key.label
+
+    /** The key's identifier (its card number). */
+    val identifier: String
+        get() = key.identifier
 }

@@ -210,17 +210,17 @@ public final class ReaderScanner {
                 phaseD = w % 128;
                 if(w % 2 != 0) {
                     boolean favorite = FavoriteReaders.getInstance().containsReader(reader.getAddress(), favorites);
-                    int phase = ReaderInfo.phase;
+                    int phase = ReaderInfo.stepCounter;
                     reader.enabled = favorite;
                     int low = phase & 0xd;
-                    ReaderInfo.nextPhase = (low + (phase ^ 0xd | low)) % 128;
+                    ReaderInfo.sequenceIndex = (low + (phase ^ 0xd | low)) % 128;
                     throw null;
                 }
                 boolean favorite = FavoriteReaders.getInstance().containsReader(reader.getAddress(), favorites);
-                int phase = ReaderInfo.phase;
+                int phase = ReaderInfo.stepCounter;
                 reader.enabled = favorite;
                 int low = phase & 0xd;
-                ReaderInfo.nextPhase = (low + (phase ^ 0xd | low)) % 128;
+                ReaderInfo.sequenceIndex = (low + (phase ^ 0xd | low)) % 128;
             }
             readers.add(reader);
             phaseC = (phaseD + 73) % 128;

@@ -10,21 +10,17 @@ import app.event.cancellation.TabLogMessage
 import colorspace.TransferFunction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import kotlinx.coroutines.launch
 
 /**
  * One handler class for several callback interfaces; each method casts target to the type it
  * expects, so calling a method whose type target does not have throws ClassCastException.
+ * (Its other role, a deferred handler of Firebase Database's internal App Check token provider, is left
+ * out: that library is not served here and its stand-in has no token provider.)
  */
-class b_2(val target: Any) : Deferred.DeferredHandler<Any>, SwipeRefreshLayout.OnRefreshListener,
+class b_2(val target: Any) : SwipeRefreshLayout.OnRefreshListener,
     TransferFunction,
     TabLayoutMediator.TabConfigurationStrategy {
-
-    override fun handle(provider: Provider<Any>) {
-        AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
-    }
 
     override fun onRefresh() {
         // Selection is cleared in both the fragment and the adapter before reloading, so no
@@ -36,7 +32,7 @@ class b_2(val target: Any) : Deferred.DeferredHandler<Any>, SwipeRefreshLayout.O
         n.notifyDataSetChanged()
         // The reload runs in the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle ends.
-        target.lifecycleScope.launch(block = BookingInstancesCollector(target, null))
+        target.lifecycleScope.launch(block = BookingInstancesCollector(target))
     }
 
     override fun apply(d: Double): Double {
@@ -46,7 +42,7 @@ class b_2(val target: Any) : Deferred.DeferredHandler<Any>, SwipeRefreshLayout.O
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         target as RecurringEventsFragment
-        target.lazyViewModel.onEvent(TabLogMessage(tab, position))
+        target.lazyViewModel.debug(TabLogMessage(tab, position))
         val m = target.tabTitles
         // position must be a valid index into tabTitles.
         tab.text = m[position]

@@ -4,19 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.event.cancellation.EventInstanceListFragment
 import app.event.cancellation.EventInstancesLoader
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.database.core.TokenProvider
 import kotlinx.coroutines.launch
 
 /**
  * Each method casts target to its own type, so target must be the type that method expects.
+ * (Its other role, a failure listener of Firebase Database's internal token provider, is left out: that
+ * library is not served here and its stand-in has no token provider.)
  */
-class k_2(val target: Any) : OnFailureListener,
-        SwipeRefreshLayout.OnRefreshListener {
-
-    override fun onFailure(e: Exception) {
-        AndroidAuthTokenProvider.f(target as TokenProvider.GetTokenCompletionListener, e)
-    }
+class k_2(val target: Any) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         // Clears fragment and adapter selection, redraws, then reloads events in the lifecycle
@@ -26,6 +21,6 @@ class k_2(val target: Any) : OnFailureListener,
         val n = target.eventInstancesAdapter
         n.checkedStates.clear()
         n.notifyDataSetChanged()
-        target.lifecycleScope.launch(block = EventInstancesLoader(target, null))
+        target.lifecycleScope.launch(block = EventInstancesLoader(target))
     }
 }

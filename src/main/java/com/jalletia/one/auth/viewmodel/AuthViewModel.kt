@@ -19,6 +19,7 @@ import app.auth.jobs.AuthenticationRequestJob
 import app.auth.jobs.CheckSessionCoroutine
 import app.auth.jobs.LogoutCoroutine
 import app.auth.jobs.RegisterLambda
+import app.auth.jobs.ResetPasswordJob
 import app.auth.jobs.SwitchAccountJob
 import app.auth.jobs.UnitAuthRequestJob
 
@@ -147,6 +148,17 @@ class AuthViewModel(
         val liveData = MutableLiveData<Resource<AuthenticationResponse>>()
         viewModelScope.launch(dispatchers.mainDispatcher()) {
             AuthenticationRequestJob(liveData, this@AuthViewModel).execute()
+        }
+        return liveData
+    }
+
+    /**
+     * Asks the backend to send a password reset mail to [email]; one value per call, as for login2.
+     */
+    fun resetPassword(email: String): LiveData<Resource<String>> {
+        val liveData = MutableLiveData<Resource<String>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            ResetPasswordJob(liveData, this@AuthViewModel, email).execute()
         }
         return liveData
     }

@@ -178,6 +178,39 @@ class FacilityViewModel constructor(
         return combined.switchMap { result -> liveData { emitResourceStatus(result) } }
     }
 
+    /**
+     * Submits the drafted booking, then reads the created booking back, so the summary screen can
+     * route on its payment and approval state. A failed submit is passed on as it came.
+     */
+    fun createBooking(request: BookingDetailsRequest): MutableLiveData<Resource<BookingDetailsResponse>> {
+        val result = MutableLiveData<Resource<BookingDetailsResponse>>()
+        viewModelScope.launch {
+            result.value = Resource.loading(null)
+            ApiResponseHandler.executeAndHandle(result, null) {
+                val created = repository.submitBooking(request).toResource()
+                val bookingId = created.data
+                result.value = if (created.status == com.jalletia.common.model.Status.SUCCESS && bookingId != null) {
+                    repository.getBookingDetailsById(bookingId).toResource()
+                } else {
+                    Resource(created.status, null, created.message, created.errorCode)
+                }
+            }
+        }
+        return result
+    }
+
+    /** Saves the edited booking; the result holds the booking's id. */
+    fun updateBooking(bookingId: Long, request: BookingDetailsRequest): MutableLiveData<Resource<Long>> {
+        val result = MutableLiveData<Resource<Long>>()
+        viewModelScope.launch {
+            result.value = Resource.loading(null)
+            ApiResponseHandler.executeAndHandle(result, null) {
+                result.value = repository.updateBooking(bookingId, request).toResource()
+            }
+        }
+        return result
+    }
+
     /** What the drafted booking would cost. */
     fun getPaymentDetails(request: BookingDetailsRequest): MutableLiveData<Resource<PaymentDetails>> {
         val result = MutableLiveData<Resource<PaymentDetails>>()

@@ -38,7 +38,7 @@ class MessageSupplier(val receiver: Any?, val kind: Int) : Function0<Any?> {
             }
             3 -> {
                 val sdk = target as LorvoTorSession
-                ">>>>>HID .startScanning() - init done? ${sdk.lorvoTorFactory.t()}"
+                ">>>>>HID .startScanning() - init done? ${sdk.lorvoTorFactory.isInitialized}"
             }
             4 -> {
                 val isShopper = target as MobileAccessFragment

@@ -38,7 +38,7 @@ import app.state.KeyValueStore
  * only the two key LiveData fields are shared.
  */
 class UserProfileViewModel(
-    private val dispatchers: DispatcherProvider,
+    val dispatchers: DispatcherProvider,
     @JvmField val repository: ProfileRepository,
     private val persistentCache: SharedPreferences,
     private val volatileCache: KeyValueStore

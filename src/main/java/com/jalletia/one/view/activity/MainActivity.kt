@@ -48,10 +48,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
-import notifications.NotificationDetailFragment
+import app.notifications.ui.NotificationDetailsFragment
 import app.logging2.SessionPrefs
 import app.log.BaseApi
-import session.SessionStore
+import security.keystore.SecurePrefs
 
 class MainActivity : InjectedMainActivityBase() {
 
@@ -213,7 +213,7 @@ class MainActivity : InjectedMainActivityBase() {
         return null
     }
 
-    fun handleResourceError(resource: Resource<*>, otherError: () -> Unit) {
+    override fun handleResourceError(resource: Resource<*>, otherError: () -> Unit) {
         actionDispatcher.debug { "Resource error: $resource" }
         when (resource.errorCode) {
             401 -> {
@@ -364,7 +364,7 @@ class MainActivity : InjectedMainActivityBase() {
                 actionDispatcher.debug { "Opening notification" }
                 when (SessionPrefs.isLoggedIn(prefs)) {
                     true -> {
-                        val fragment: Fragment = NotificationDetailFragment()
+                        val fragment: Fragment = NotificationDetailsFragment()
                         fragment.arguments = bundleOf("ARG_NOTIFICATION_ID" to notificationId)
                         // The detail screen goes on the back stack, so Back returns to the current
                         // tab.
@@ -439,13 +439,13 @@ class MainActivity : InjectedMainActivityBase() {
                 // held by authViewModel.
                 when (securityType) {
                     SecurityGuardManager.SecurityType.BIOMETRIC_ENABLED ->
-                        authenticationDelegate.promptBiometric(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
+                        authenticationDelegate.promptBiometricLogin(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.BIOMETRIC_NOT_ENROLLED ->
                         authenticationDelegate.promptBiometricEnrollment(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.KEYGUARD_ENABLED ->
-                        authenticationDelegate.promptKeyguard(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
+                        authenticationDelegate.promptKeyguardLogin(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                     SecurityGuardManager.SecurityType.DEVICE_NOT_SECURE ->
-                        authenticationDelegate.handleDeviceNotSecure(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
+                        authenticationDelegate.promptKeyguardSettings(authViewModel.getUsername(), authViewModel.repository.getDeviceName())
                 }
             }
         }
@@ -483,7 +483,7 @@ class MainActivity : InjectedMainActivityBase() {
         super.onStart()
         // The listener is added in onStart and removed in onStop, so a token-invalid status logs
         // the user out only while this activity is started.
-        accessTokenAuthenticator.addStatusListener(authStatusListener)
+        AccessTokenAuthenticator.sharedState?.listeners?.add(authStatusListener)
         lifecycleScope.launch(Dispatchers.IO) {
             actionDispatcher.debug { "Sending mobile access usage" }
             with (mobileAccessLogManager)
@@ -493,8 +493,8 @@ class MainActivity : InjectedMainActivityBase() {
                         config.debug { "Checking mobile access usage" }
                         // If the session context is gone, the whole upload is skipped.
                         val context = configuration.contextRef.get() ?: return@launch
-                        val sessionStore = SessionStore
-                        val accessTime = sessionStore.getValue(context, "SessionStore.ACCESS_TIME")
+                        val sessionStore = SecurePrefs
+                        val accessTime = sessionStore.getString(context, "SessionStore.ACCESS_TIME")
                         // An upload needs three things: a stored access time, an activated
                         // session, and at least one mobile key. Each missing condition is only
                         // logged.
@@ -518,7 +518,7 @@ class MainActivity : InjectedMainActivityBase() {
                                     // block, including this one, is caught and logged at the end,
                                     // and no request is sent.
                                     addProperty("version", configuration.projectInfo!!.version)
-                                    addProperty("name", configuration.projectInfo!!.name)
+                                    addProperty("name", configuration.projectInfo!!.projectName)
                                 }
                                 val events = JsonArray().apply {
                                     val event = JsonObject().apply {
@@ -528,16 +528,16 @@ class MainActivity : InjectedMainActivityBase() {
                                         )
                                         addProperty("eventType", "MOBILE_ACCESS_USAGE")
                                         addProperty(
-                                            "timestamp", sessionStore.getValue(
+                                            "timestamp", sessionStore.getString(
                                                 context, "SessionStore.ACCESS_TIME"
                                             )?.toLong()
                                         )
                                         addProperty(
                                             "seosId",
-                                            appsSDK.origoLorvoTor.endpointInfo?.b()
+                                            appsSDK.origoLorvoTor.endpointInfo?.seosId
                                         )
                                         addProperty(
-                                            "accessType", sessionStore.getValue(
+                                            "accessType", sessionStore.getString(
                                                 context, "SessionStore.ACCESS_TYPE"
                                             )
                                         )
@@ -570,7 +570,7 @@ class MainActivity : InjectedMainActivityBase() {
     }
 
     override fun onStop() {
-        accessTokenAuthenticator.removeStatusListener(authStatusListener)
+        AccessTokenAuthenticator.sharedState?.listeners?.remove(authStatusListener)
         super.onStop()
     }
 

@@ -20,10 +20,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selbevia.origo.api.OrigoApiClient;
 import com.selbevia.origo.api.ReaderScanner;
-import com.selbevia.origo.api.sds.SecurePreferenceStore;
 import com.selbevia.origo.api.sds.internal.SecurePrefs;
 import com.selbevia.origo.logger.OrigoLogger;
 import ble.opening.ReaderInfo;
+import app.decode.SecurePreferenceStore;
 import ze.FavoriteReader;
 
 import java.lang.reflect.Method;
@@ -172,13 +172,13 @@ public final class FavoriteReaders {
             Object[] defaultOut = new Object[1];
             decryptChars(defaultSeed, "", "", defaultShift, defaultOut);
             String defaultValue = ((String) defaultOut[0]).intern();
-            int counter = SecurePreferenceStore.counterA + 75;
-            SecurePreferenceStore.counterB = counter % 128;
+            int counter = stateL + 75;
+            stateK = counter % 128;
             if (counter % 2 == 0) {
-                SecurePreferenceStore.PreferenceAccessor.getString2(key, defaultValue);
+                SecurePreferenceStore.readValue(key, defaultValue);
                 throw null;
             }
-            String stored = SecurePreferenceStore.PreferenceAccessor.getString2(key, defaultValue);
+            String stored = SecurePreferenceStore.readValue(key, defaultValue);
             done:
             {
                 kept:
@@ -341,7 +341,7 @@ public final class FavoriteReaders {
             int removeShift = 954942595 - (ViewConfiguration.getTouchSlop() >> 8);
             Object[] removeOut = new Object[1];
             decryptChars(removeSeed, "", "", removeShift, removeOut);
-            SecurePreferenceStore.removePreference(((String) removeOut[0]).intern());
+            SecurePreferenceStore.scope.putOrRemoveString(((String) removeOut[0]).intern(), null);
             stateL = (stateK + 65) % 128;
         }
         FavoriteReaders result = instance;

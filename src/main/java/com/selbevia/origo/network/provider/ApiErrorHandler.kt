@@ -18,9 +18,9 @@ class ApiErrorHandler(
 ) : ApiClient.ResponseHandler {
     override fun onResult(code: Int, response: Response?, errorMessage: String?) {
         // Rolling branch state shared with OrigoDataProvider; an odd step aborts the call
-        OrigoDataProvider.branchState = (OrigoDataProvider.branchSeed + 13) % 128
-        val step = OrigoDataProvider.branchState + 43
-        OrigoDataProvider.branchSeed = step % 128
+        OrigoDataProvider.limit = (OrigoDataProvider.steps + 13) % 128
+        val step = OrigoDataProvider.limit + 43
+        OrigoDataProvider.steps = step % 128
         if (step % 2 != 0) {
             throw NullPointerException()
         }
@@ -31,30 +31,18 @@ class ApiErrorHandler(
             val content = body.string()
             val gson =
                 GsonBuilder().serializeNulls().create()
-            OrigoDataProvider.ResultCallback.Defaults.deliver(
-                location,
-                errorCode,
-                gson.fromJson(content, ProvisioningRecord2::class.java),
-                null,
-                4
-            )
-            val nextStep = OrigoDataProvider.branchState + 69
-            OrigoDataProvider.branchSeed = nextStep % 128
+            location.onError(errorCode, gson.fromJson(content, ProvisioningRecord2::class.java))
+            val nextStep = OrigoDataProvider.limit + 69
+            OrigoDataProvider.steps = nextStep % 128
             if (nextStep % 2 != 0) {
                 throw NullPointerException()
             }
         } else {
             val errorCode =
                 OrigoLorvoTorApiErrorCode.origoApiErrorCodeForReaderPSNs(code)
-            OrigoDataProvider.ResultCallback.Defaults.deliver(
-                location,
-                errorCode,
-                null,
-                errorMessage!!,
-                2
-            )
+            location.onError(errorCode, null, errorMessage!!)
         }
-        OrigoDataProvider.branchSeed = (OrigoDataProvider.branchState + 67) % 128
+        OrigoDataProvider.steps = (OrigoDataProvider.limit + 67) % 128
     }
 
     companion object {

@@ -10,9 +10,9 @@ class EventTracker : ResultProducer {
 
     override fun produce(name: String, action: String, customValues: Map<String, String>): StatusResult =
         eventFactory.send(
-            name = name,
-            action = action,
-            category = EventConstants.Category.DEFAULT,
-            customValues = customValues
+            endpoint = name,
+            payload = action,
+            method = EventConstants.Category.POST,
+            headers = customValues
         )
 }

@@ -169,7 +169,7 @@ public abstract class BleSessionHandler {
         return (SessionListener) resolveListener(new Object[]{this}, -1797932245, 1797932246, System.identityHashCode(this));
     }
 
-    public final ConnectionParams getSessionState() {
+    public final ConnectionParams getConnectionParams() {
         int step = sequence + 45;
         int next = step % 128;
         phase = next;

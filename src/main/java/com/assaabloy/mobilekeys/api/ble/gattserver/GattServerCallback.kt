@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattServer
+import android.bluetooth.BluetoothGattServerCallback
 import android.bluetooth.BluetoothGattService
 import android.graphics.ImageFormat
 import android.media.AudioTrack
@@ -28,7 +29,7 @@ class GattServerCallback(
     scheduler: Scheduler,
     private val service: GattServerSession,
     private val listener: ((Int, BluetoothGattService) -> Unit)?
-) : BaseGattServerCallback() {
+) : BluetoothGattServerCallback() {
 
     private var gattServer: BluetoothGattServer? = null
 
@@ -65,11 +66,7 @@ class GattServerCallback(
             val say = listenerRef.get()
             if (say != null) {
                 flowStateA = (flowStateB + 89) % 128
-                say.post {
-                    flowStateB = (flowStateA + 69) % 128
-                    service.onDataReceived(device, value)
-                    flowStateA = (flowStateB + 23) % 128
-                }
+                say.post(CharacteristicWriteTask(this, device, value))
             }
 
             if(responseNeeded){
@@ -98,21 +95,7 @@ class GattServerCallback(
         super.onConnectionStateChange(device, status, newState)
         val scheduler = listenerRef.get()
         if (scheduler != null) {
-            scheduler.post {
-                val step = flowStateB + 63
-                flowStateA = step % 128
-                if (step % 2 != 0) {
-                    throw NullPointerException()
-                }
-                if (newState != 0) {
-                    if (newState == 2) {
-                        service.onConnected(device)
-                    }
-                } else {
-                    GattServerSession.dispatch(arrayOf<Any?>(service, device), 1696446456, -1696446456, System.identityHashCode(service))
-                    flowStateB = (flowStateA + 25) % 128
-                }
-            }
+            scheduler.post(ScanResultTask(newState, this, device))
             flowStateA = (flowStateB + 87) % 128
         }
     }
@@ -129,16 +112,7 @@ class GattServerCallback(
                     decodeText("", (ViewConfiguration.getTouchSlop() shr 8) + 45943, decoded)
                     logger.debug((decoded[0] as String).intern() + device)
 
-                    listenerRef.get()?.post {
-                        flowStateB = (flowStateA + 99) % 128
-                        GattServerSession.dispatch(arrayOf<Any?>(service, device, descriptor), 1835173210, -1835173209, System.identityHashCode(service))
-                        service.onReadyToSend(device)
-                        val step = flowStateA + 65
-                        flowStateB = step % 128
-                        if (step % 2 == 0) {
-                            val trap = 11 / 0
-                        }
-                    }
+                    listenerRef.get()?.post(DescriptorWriteTask(this, device, descriptor))
                 }
                 Arrays.equals(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE, value) -> {
                     val decoded = arrayOfNulls<Any>(1)
@@ -146,15 +120,7 @@ class GattServerCallback(
                     logger.debug((decoded[0] as String).intern() + device)
                     val scheduler = listenerRef.get()
                     if (scheduler != null) {
-                        scheduler.post {
-                            flowStateB = (flowStateA + 57) % 128
-                            service.onNotificationsDisabled(device)
-                            val step = flowStateB + 57
-                            flowStateA = step % 128
-                            if (step % 2 != 0) {
-                                val trap = 0 / 0
-                            }
-                        }
+                        scheduler.post(DeviceDisconnectTask(this, device))
                         flowStateA = (flowStateB + 97) % 128
                     } else {
                         flowStateB = (flowStateA + 81) % 128
@@ -188,10 +154,10 @@ class GattServerCallback(
             val step = flowStateB + 59
             flowStateA = step % 128
             if (step % 2 != 0) {
-                scheduler.post { dispatch(arrayOf<Any?>(this, mtu, device), -2126689315, 2126689316, mtu) }
+                scheduler.post(DeviceEventTask(this, mtu, device))
                 throw NullPointerException()
             }
-            scheduler.post { dispatch(arrayOf<Any?>(this, mtu, device), -2126689315, 2126689316, mtu) }
+            scheduler.post(DeviceEventTask(this, mtu, device))
             return
         }
         val step = flowStateB + 21
@@ -280,6 +246,59 @@ class GattServerCallback(
             nameSeed = 152
         }
 
+        // Bodies of the tasks the callbacks post to the scheduler (CharacteristicWriteTask and the others).
+        @JvmStatic
+        fun onCharWrite(callback: GattServerCallback, device: BluetoothDevice, value: ByteArray) {
+            flowStateB = (flowStateA + 69) % 128
+            callback.service.onCharacteristicWrite(device, value)
+            flowStateA = (flowStateB + 23) % 128
+        }
+
+        @JvmStatic
+        fun onStateChange(newState: Int, callback: GattServerCallback, device: BluetoothDevice) {
+            if (newState != 0) {
+                if (newState == 2) {
+                    callback.service.connectDevice(device)
+                }
+            } else {
+                callback.service.onDeviceDisconnected(device)
+                flowStateB = (flowStateA + 25) % 128
+            }
+        }
+
+        @JvmStatic
+        fun onDescrWrite(callback: GattServerCallback, device: BluetoothDevice, descriptor: BluetoothGattDescriptor) {
+            flowStateB = (flowStateA + 99) % 128
+            callback.service.onDescriptorWrite(device, descriptor)
+            callback.service.onServicesDiscovered(device)
+        }
+
+        @JvmStatic
+        fun onDisconnect(callback: GattServerCallback, device: BluetoothDevice) {
+            flowStateB = (flowStateA + 57) % 128
+            callback.service.onNotificationsDisabled(device)
+        }
+
+        @JvmStatic
+        fun onMtuEvent(callback: GattServerCallback, mtu: Int, device: BluetoothDevice) {
+            dispatch(arrayOf<Any?>(callback, mtu, device), -2126689315, 2126689316, mtu)
+        }
+
+        @JvmStatic
+        fun onDeviceEvent(status: Int, callback: GattServerCallback, device: BluetoothDevice) {
+            flowStateB = (flowStateA + 45) % 128
+            if (status == 0) {
+                callback.service.onServicesDiscovered(device)
+            } else {
+                val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
+                val length = 39 - (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1)
+                val decoded = arrayOfNulls<Any>(1)
+                decodeBlocks(intArrayOf(), length, decoded)
+                callback.logger.debug((decoded[0] as String).intern(), status)
+                flowStateA = (flowStateB + 17) % 128
+            }
+        }
+
         /**
          * Routes the packed arguments either to the MTU handler or to the notification handler,
          * depending on the given selector values.
@@ -303,7 +322,7 @@ class GattServerCallback(
             val decoded = arrayOfNulls<Any>(1)
             decodeText("", key, decoded)
             callback.logger.debug((decoded[0] as String).intern() + mtu)
-            callback.service.onMtuChanged(device, mtu)
+            callback.service.onMtuRequest(device, mtu)
             val step = flowStateB + 57
             flowStateA = step % 128
             if (step % 2 != 0) {
@@ -333,19 +352,7 @@ class GattServerCallback(
                     return null
                 }
             }
-            scheduler.post {
-                flowStateB = (flowStateA + 45) % 128
-                if (status == 0) {
-                    callback.service.onReadyToSend(device)
-                } else {
-                    val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                    val length = 39 - (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1)
-                    val decoded = arrayOfNulls<Any>(1)
-                    decodeBlocks(intArrayOf(), length, decoded)
-                    callback.logger.debug((decoded[0] as String).intern(), status)
-                    flowStateA = (flowStateB + 17) % 128
-                }
-            }
+            scheduler.post(DeviceFoundTask(status, callback, device))
             val exit = flowStateA + 13
             flowStateB = exit % 128
             if (exit % 2 == 0) {

@@ -19,6 +19,8 @@ public interface SessionListener {
 
 	boolean isAllowed(String deviceId);
 
+	void onStarted();
+
 	void onStopped();
 
 	void onReset();

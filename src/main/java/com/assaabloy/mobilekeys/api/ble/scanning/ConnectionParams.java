@@ -40,4 +40,16 @@ public interface ConnectionParams {
     int getRetryCount();
 
     long getScanTimeout();
+
+    /** Base of the UUIDs of the GATT services the phone serves, one for each of {@link #getCodes()}. */
+    @NotNull
+    String serviceUuidBase();
+
+    /** Base of the UUIDs of the services' characteristics, one for each of {@link #getCodes()}. */
+    @NotNull
+    String characteristicUuidBase();
+
+    /** UUID of the notification descriptor of each characteristic. */
+    @NotNull
+    String descriptorUuid();
 }

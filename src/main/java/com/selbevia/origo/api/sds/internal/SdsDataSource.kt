@@ -3,7 +3,7 @@ package com.selbevia.origo.api.sds.internal
 /**
  * Keys and queries passed here are digests made by SdsRepository, not raw keys.
  */
-internal interface SdsDataSource {
+interface SdsDataSource {
     suspend fun saveRecord(sequence: Long, key: String, value: String)
     suspend fun fetchItems(protoSeq: Int, query: String): ArrayList<String>
     suspend fun deleteKey(key: String)

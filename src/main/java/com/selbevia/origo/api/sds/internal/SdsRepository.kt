@@ -22,7 +22,15 @@ import java.lang.reflect.Method
  * Stores and reads values through api, passing only DigestHelper.digestHex of each key or item,
  * never the plain key.
  */
-internal class SdsRepository(private val api: SdsDataSource) {
+class SdsRepository(private val api: SdsDataSource) {
+
+    /** The store the digested records go to. */
+    val dataSource: SdsDataSource
+        get() = api
+
+    /** The helper that encrypts a record's JSON before it is stored (see [saveEntity]). */
+    val encoder: Any
+        get() = impl
 
     // Helper instance created through a cached reflective constructor lookup.
     private val impl: Any = try {

@@ -18,14 +18,14 @@ import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.assaabloy.mobilekeys.api.internal.scheduler.Scheduler
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2
-import com.assaabloy.mobilekeys.common.tools.HexUtils
+import com.assaabloy.seos.access.internal.util.HexUtils
 import com.runtime.strings.CharCursor
 import com.runtime.strings.CipherState2
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.Semaphore
-import outline.TextBuilder
+import textutil.TextBuilder
 
 // Looks up a static method once, caches it by key and calls it; a failure is rethrown as its cause when it has one.
 private fun invokeHidden(
@@ -80,7 +80,7 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
     override fun canStart(): Boolean {
         val latch = Semaphore(0)
         val scheduler = this.scheduler
-        val callback = GattServerCallback(scheduler, this) { latch.release() }
+        val callback = GattServerCallback(scheduler, this) { _, _ -> latch.release() }
         this.callback = callback
         val gattServerInput = this.bluetoothManager.openGattServer(this.context, callback)
         if (gattServerInput == null) {
@@ -89,7 +89,7 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
         }
         this.gattServer = gattServerInput
         this.logger.debug(decode(20, 26, 33620.toChar()) + LoggerFactory2.formatHash(gattServerInput.hashCode()))
-        for (index in this.connectionParams.serviceIndexes()) {
+        for (index in this.connectionParams.codes) {
             val i = index.toInt()
             val serviceUuidInput = BleConnectionInfo.serviceUuid(this.connectionParams.serviceUuidBase(), i)
             val characteristicUuidInput = BleConnectionInfo.characteristicUuid(this.connectionParams.characteristicUuidBase(), i)
@@ -222,7 +222,7 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
             this.logger.error(decode(38, 483, 13523.toChar()) + device.address + decode(26, 521, 0.toChar()) + connectionInput.device.address)
             return
         }
-        connectionInput.channelValue.prepareWrite()
+        connectionInput.channelValue.connect()
         this.setConnection(connectionInput, device)
         this.logger.debug(decode(16, 773, 27631.toChar()) + HexUtils.toHex(value) + decode(7, 789, 64887.toChar()) + device.address)
         connectionInput.channelValue.write(value)
@@ -272,7 +272,7 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
             this.logger.error(decode(38, 483, 13523.toChar()) + device.address + decode(26, 521, 0.toChar()) + connectionInput.device.address)
             return
         }
-        this.listener.connect(connectionInput.connectionSession, this.sessionState)
+        this.listener.updateSession(connectionInput.connectionSession, this.sessionState)
         connectionInput.channelValue.disconnect()
         this.setState(SessionState.DISCONNECTED)
         this.connection = null
@@ -280,7 +280,7 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
 
     fun connectDevice(device: BluetoothDevice) {
         val session = DeviceSession(device.address, device.name)
-        if (!this.listener.shouldConnect(session)) {
+        if (!this.listener.canAccept(session)) {
             return
         }
         val gattServerInput = this.gattServer
@@ -316,8 +316,8 @@ open class GattServerSession(schedulerInput: Scheduler, contextInput: Context, l
             return
         }
         this.logger.debug(decode(13, 299, 0.toChar()) + device.address)
-        val channel = this.listener.channelFor(session)
-        if (channel == null || !channel.accepts(session)) {
+        val channel = this.listener.createSession(session)
+        if (channel == null || !channel.matches(session)) {
             warn(decode(28, 312, 0.toChar()) + session.address())
             return
         }
