@@ -1,14 +1,12 @@
 package belravio
 
 import android.os.Build
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.DebugInfoSupplier
 import com.jalletia.common.model.Resource
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
-import com.scottyab.rootbeer.RootBeerNative
-import rootcheck.RootDetector
-import rootcheck.RootPaths
-import rootlog.IntegrityLogger
+import com.scottyab.rootbeer.RootBeer
+import com.scottyab.rootbeer.util.QLog
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -16,16 +14,16 @@ import java.util.Scanner
 
 class DeviceIntegrityCheck(
     private val viewModel: AppProtectionViewModel,
-    private val resultLiveData: h0_2<com.jalletia.common.model.Resource<Boolean>>
+    private val resultLiveData: MutableLiveData<com.jalletia.common.model.Resource<Boolean>>
 ) {
 
     fun execute() {
         val context = viewModel.context
         // Debug messages are switched off and the logger level set to 0 before any check runs, so
         // every printStackTrace branch below stays silent.
-        val rooted = isRooted(RootDetector(context).apply {
-            logDebugMessages = false
-            IntegrityLogger.level = 0
+        val rooted = isRooted(RootBeer(context).apply {
+            setLogging(false)
+            QLog.LOGGING_LEVEL = 0
         })
 
         val infoStrings = listOf(
@@ -38,7 +36,7 @@ class DeviceIntegrityCheck(
             "BRAND" to Build.BRAND,
             "DEVICE" to Build.DEVICE
         )
-        viewModel.scanner.send(DebugInfoSupplier(infoStrings))
+        viewModel.scanner.debug(DebugInfoSupplier(infoStrings))
         
         val isEmulatorBuild = isEmulatorBuild(
             Build.MANUFACTURER,
@@ -50,12 +48,12 @@ class DeviceIntegrityCheck(
             Build.BRAND,
             Build.DEVICE
         )
-        viewModel.scanner.send(EmulatorBuildConfigLog(isEmulatorBuild))
+        viewModel.scanner.debug { "isEmulatorBuild: $isEmulatorBuild" }
 
         // The file checks only run when the build properties did not already reveal an emulator
         val files = !isEmulatorBuild && checkEmulatorFiles()
         
-        resultLiveData.k(com.jalletia.common.model.Resource.success(rooted || isEmulatorBuild || files))
+        resultLiveData.postValue(com.jalletia.common.model.Resource.success(rooted || isEmulatorBuild || files))
     }
 
     /**
@@ -65,31 +63,31 @@ class DeviceIntegrityCheck(
     private fun checkEmulatorFiles(): Boolean {
 
         val genyResult = AppProtectionViewModel.anyFileExists(AppProtectionViewModel.genyFiles)
-        viewModel.scanner.send(GenyFilesLog(genyResult))
+        viewModel.scanner.debug { "genyFiles: $genyResult" }
         if (genyResult) {
             return true
         }
 
         val andyResult = AppProtectionViewModel.anyFileExists(AppProtectionViewModel.andyFiles)
-        viewModel.scanner.send(AndyFilesLog(andyResult))
+        viewModel.scanner.debug { "andyFiles: $andyResult" }
         if (andyResult) {
             return true
         }
 
         val noxResult = AppProtectionViewModel.anyFileExists(AppProtectionViewModel.noxFiles)
-        viewModel.scanner.send(NoxFilesLog(noxResult))
+        viewModel.scanner.debug { "noxFiles: $noxResult" }
         if (noxResult) {
             return true
         }
 
         val x86Result = AppProtectionViewModel.anyFileExists(AppProtectionViewModel.x86Files)
-        viewModel.scanner.send(X86FilesLog(x86Result))
+        viewModel.scanner.debug { "x86Files: $x86Result" }
         if (x86Result) {
             return true
         }
 
         val pipeResult = AppProtectionViewModel.anyFileExists(AppProtectionViewModel.emuPipes)
-        viewModel.scanner.send(PipesLog(pipeResult))
+        viewModel.scanner.debug { "emuPipes: $pipeResult" }
         if (pipeResult) {
             return true
         }
@@ -97,18 +95,14 @@ class DeviceIntegrityCheck(
         return false
     }
 
-    private fun isRooted(rootDetector: RootDetector): Boolean {
+    private fun isRooted(rootDetector: RootBeer): Boolean {
         // Each root check returns true as soon as it finds a sign of root, so later
         // process-spawning checks run only when earlier ones are negative.
-        if (rootDetector.checkPaths(RootPaths.commonPaths.asList().toMutableList())) return true
+        if (rootDetector.detectRootManagementApps()) return true
 
-        if (rootDetector.checkPaths(
-                ArrayList<String>().apply {
-                    addAll(RootPaths.extraPaths.asList())
-                }
-            )) return true
+        if (rootDetector.detectPotentiallyDangerousApps()) return true
 
-        if (RootDetector.checkBinary("su")) return true
+        if (rootDetector.checkForBinary("su")) return true
 
         HashMap<String, String>().apply {
             put("ro.debuggable", "1") // debuggable ROM
@@ -124,10 +118,10 @@ class DeviceIntegrityCheck(
                     }
                 }
             } catch (e: java.io.IOException) {
-                if (IntegrityLogger.level > 0) e.printStackTrace()
+                if (QLog.LOGGING_LEVEL > 0) e.printStackTrace()
                 null
             } catch (e: NoSuchElementException) {
-                if (IntegrityLogger.level > 0) e.printStackTrace()
+                if (QLog.LOGGING_LEVEL > 0) e.printStackTrace()
                 null
             }
 
@@ -140,7 +134,7 @@ class DeviceIntegrityCheck(
                             // in brackets. For example, "[0]" matches there but not "[10]".
                             val keyvalue = "[" + get(propKey) + "]"
                             if (line.contains(keyvalue)) {
-                                IntegrityLogger.warn("$propKey = $keyvalue detected!")
+                                QLog.w("$propKey = $keyvalue detected!")
                                 result = true
                             }
                         }
@@ -153,58 +147,8 @@ class DeviceIntegrityCheck(
             }
         }
 
-        var result = false
-        val mountPoints = RootPaths.mountPaths
-        val systemMounts = try {
-            Runtime.getRuntime().exec("mount").run {
-                inputStream.run {
-                    if (this == null) null
-                    else Scanner(this).useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() }
-                }
-            }
-        } catch (e: IOException) {
-            if (IntegrityLogger.level > 0) e.printStackTrace()
-            null
-        } catch (e: NoSuchElementException) {
-            if (IntegrityLogger.level > 0) e.printStackTrace()
-            null
-        }
-
-        if (systemMounts != null) {
-            for (line in systemMounts) {
-                // A mount line such as "dev on /system type ext4 (rw,seclabel)" has the mount
-                // point at index 2 and the options at index 5. Shorter lines are logged and
-                // skipped.
-                val args = line.split(" ").dropLastWhile { it.isEmpty() }
-
-                if (args.size < 6) {
-                    IntegrityLogger.error("Error formatting mount line: $line")
-                    continue
-                }
-
-                val mountPoint = args[2]
-                var mountOptions = args[5]
-
-                for (pathToCheck in mountPoints) {
-                    if (mountPoint.equals(pathToCheck, ignoreCase = true)) {
-                        // The brackets are stripped so "(rw,seclabel)" splits into "rw" and
-                        // "seclabel".
-                        mountOptions = mountOptions.replace("(", "").replace(")", "")
-                        for (option in mountOptions.split(",")) {
-                            if (option.equals("rw", ignoreCase = true)) {
-                                IntegrityLogger.warn("$pathToCheck path is mounted with rw permissions! $line")
-                                result = true
-                                // This leaves only the option loop. The remaining mount lines are
-                                // still scanned and logged before returning.
-                                break
-                            }
-                        }
-                    }
-                }
-            }
-            if (result) return true
-
-        }
+        // Any system path that should be read-only but is mounted read-write.
+        if (rootDetector.checkForRWPaths()) return true
 
         if (Build.TAGS != null && Build.TAGS.contains("test-keys")) return true
 
@@ -220,32 +164,11 @@ class DeviceIntegrityCheck(
             if (process != null) process.destroy()
         }
 
-        // When the native library is not loaded, the error is logged and the native check is
-        // skipped without counting as root.
-        if (!RootBeerNative.a) {
-            IntegrityLogger.error("We could not load the native library to test for root")
-        } else {
-            var result = false
-            val paths = RootPaths.nativePaths()
-            // "su" is appended with no separator, so each native path must already end with '/',
-            // e.g. "/system/bin/" gives "/system/bin/su".
-            val checkPaths = Array(paths.size) { index -> paths[index] + "su" }
+        // When the native library is not loaded, the native check is skipped without counting
+        // as root.
+        if (rootDetector.checkForRootNative()) return true
 
-            try {
-                val rootBeerNative = RootBeerNative()
-                rootBeerNative.setLogDebugMessages(rootDetector.logDebugMessages)
-
-                if (rootBeerNative.checkForRoot(checkPaths) > 0)
-                    result = true
-
-            } catch (e: UnsatisfiedLinkError) {
-                // native check unavailable, treated as not rooted
-            }
-
-            if (result) return true
-        }
-
-        if (RootDetector.checkBinary("magisk")) return true
+        if (rootDetector.checkForBinary("magisk")) return true
 
         return false
     }

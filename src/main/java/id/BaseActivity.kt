@@ -157,15 +157,20 @@ abstract class BaseActivity : HiltBaseActivity() {
 
     abstract fun openScreen(className: Class<out Fragment>?)
 
+    /**
+     * Sets what the title bar's right button does. The screens set up their bar in one order:
+     * left icon, text and click (setDrawableAsync, setTextAsync, runWithRetry), then whether the
+     * right button is enabled (setProgressVisible), its icon, text and click (setDrawableSync,
+     * setTextSync, checkConnectionThen); the action runs on the click, not while the bar is set up.
+     */
     fun checkConnectionThen(runnable: () -> Unit) {
-        lifecycleScope.launch {
-            checkConnection { _ -> runnable() }
-        }
+        binding.buttonTitleBarRight.setOnClickListener { runnable() }
     }
 
-    fun setProgressVisible(visible: Boolean) {
+    /** Enables the title bar's right button (the screen's action) or disables it until its form is valid. */
+    fun setProgressVisible(show: Boolean) {
         lifecycleScope.launch {
-            if (visible) showProgress() else hideProgress()
+            binding.buttonTitleBarRight.isEnabled = show
         }
     }
 
@@ -335,12 +340,9 @@ abstract class BaseActivity : HiltBaseActivity() {
         return displayMetrics.heightPixels != r.height() + r.top
     }
 
+    /** Sets what the title bar's left button does (by default it goes back); see [checkConnectionThen]. */
     fun runWithRetry(runnable: () -> Unit) {
-        lifecycleScope.launch {
-            checkConnection { _ ->
-                runnable()
-            }
-        }
+        binding.buttonTitleBarLeft.setOnClickListener { runnable() }
     }
 
     fun showSnackbar(
@@ -447,9 +449,14 @@ abstract class BaseActivity : HiltBaseActivity() {
         addFragment(fragment, LogButtonClickListener, false)
     }
 
+    /** Sets the title bar's left button icon, tinted with [colorRes]; see [checkConnectionThen]. */
     fun setDrawableAsync(drawableRes: Drawable?, colorRes: Int = R.color.clickable_color) {
         lifecycleScope.launch {
-            setDrawableWithTint(drawableRes, colorRes)
+            binding.buttonTitleBarLeft.apply {
+                setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, null, null, null)
+                compoundDrawableTintList = ContextCompat.getColorStateList(this@BaseActivity, colorRes)
+                if (drawableRes != null) visibility = View.VISIBLE
+            }
         }
     }
 

@@ -5,41 +5,50 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.booking.ui.ConfirmationDialog
-import app.booking.ui.dialogStyle
+import app.booking.ui.AppButtonColors
+import app.booking.ui.AppDialog
+import app.booking.ui.confirmButtonColors
 import app.di3.R
 import app.dravetor.AppTheme
+import app.theme2.AppColors
+import app.ui.PoppedFragmentCallback
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.MainActivity
-import compat.ContextDrawables
 import mu.KLogger
 import mu.KotlinLogging
 import kotlinx.coroutines.launch
-import platform.CompositionStrategy
-import res.stringResource
 
 class AccountFragment : HiltInjectedBaseFragment() {
 
     lateinit var sharedPreferences: SharedPreferences
 
     val eventChannel: KLogger = KotlinLogging.logger {}
-    val pendingState = mutableStateOf<PendingOperation?>(null)
+    // The profile picture shown at the top: the profile view model's primary key.
+    val pendingState = mutableStateOf<String?>(null)
     val fullNameState = mutableStateOf<String?>(null)
     val emailState = mutableStateOf<String?>(null)
     val mobileNumberState = mutableStateOf<String?>(null)
-    val errorState = mutableStateOf<Throwable?>(null)
+    // The namecard: a QR code of the user's vCard, made by QrCodeLoader.
+    val errorState = mutableStateOf<ImageBitmap?>(null)
+    // Days between a deletion request and the deletion itself, from the configuration.
     val selectedIndex = mutableIntStateOf(0)
-    val loadingState = mutableStateOf<QrLoadState?>(null)
+    // The day the account is deleted on while a deletion request is pending, else null.
+    val loadingState = mutableStateOf<String?>(null)
 
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
@@ -55,10 +64,10 @@ class AccountFragment : HiltInjectedBaseFragment() {
         mainActivity?.apply {
             refreshState()
             setSubtitle(getString(R.string.my_account))
-            setDrawableAsync(ContextDrawables.getDrawable(this, R.drawable.ic_topbar_system_chevron_left))
+            setDrawableAsync(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left))
             setMoreAction(null)
             observeViewModel()
-            runWithRetry(TitleBarAction(this, 0))
+            runWithRetry(PoppedFragmentCallback(this, 0))
             setDrawableSync(null)
             setMoreActionCustomIcon(null)
         }
@@ -73,14 +82,14 @@ class AccountFragment : HiltInjectedBaseFragment() {
             // Dispose the composition when the view tree's lifecycle is destroyed, not when the
             // view detaches, so state survives the view being detached and reattached while the
             // fragment keeps its view.
-            setViewCompositionStrategy(CompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { Content() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val profileLiveData = userProfileViewModel.profileLiveData
-        val observer = Observer(ProfileObserver(this, 0))
+        val profileLiveData = userProfileViewModel.primaryKeyLiveData
+        val observer = Observer<String> { StateObserver(this, 0).invoke(it) }
         // The view lifecycle owner is read from its LiveData; if it is null, no observer is
         // attached and profile updates are not shown.
         viewLifecycleOwnerLiveData.value?.let { profileLiveData.observe(it, observer) }
@@ -95,17 +104,17 @@ class AccountFragment : HiltInjectedBaseFragment() {
             fullNameState.value = profile.fullName
             mobileNumberState.value = profile.mobileNumber
             emailState.value = profile.emailAddress
-            // Further details load in lifecycleScope, so the work is cancelled when the fragment
+            // The namecard loads in lifecycleScope, so the work is cancelled when the fragment
             // is destroyed, not when only its view goes.
-            lifecycleScope.launch { loadProfileDetails(this@AccountFragment) }
+            lifecycleScope.launch { QrCodeLoader(this@AccountFragment).load() }
         }
         observeUserConfig()
     }
 
     fun observeUserConfig() {
-        // The config is looked up for the signed-in user id from the auth repository.
-        val configLiveData = configViewModel.getConfig(authViewModel.repository.getUserId())
-        val observer = Observer(ConfigObserver(this, 0))
+        // The configuration of the signed-in user's office centre holds the deletion rules.
+        val configLiveData = configViewModel.initialize(authViewModel.getOfficeCentreId())
+        val observer = Observer<Any?> { ResourceResultHandler(this, 0).invoke(it as com.jalletia.common.model.Resource<*>) }
         // Same rule as the profile observer: nothing is observed if the view lifecycle owner is
         // not yet set.
         viewLifecycleOwnerLiveData.value?.let { configLiveData.observe(it, observer) }
@@ -113,45 +122,51 @@ class AccountFragment : HiltInjectedBaseFragment() {
 
     @Composable
     fun Content() {
-        AppTheme(null, false) {
+        AppTheme {
             AccountScreen(this@AccountFragment)
         }
     }
 
+    /** Asks before signing out; yes signs out through DeleteAccountActionHandler. */
     @Composable
     fun showConfirmDialog(
         show: Boolean,
         onConfirm: () -> Unit,
     ) {
         if (show) {
-            val yes = stringResource(R.string.yes)
-            val style = dialogStyle()
-            val no = stringResource(R.string.no)
             // Keyed on the fragment, so a changed onConfirm is not picked up while this handler is
             // remembered.
-            val onResult = remember(this) { ConfirmActionHandler(this, onConfirm) }
-            ConfirmationDialog(
-                onResult, null, AccountDialogContent.confirmTitle, yes, style, null, no,
-                null, null, null, null, null, null, AccountDialogContent.confirmText,
+            val onResult = remember(this) { DeleteAccountActionHandler(this, onConfirm) }
+            AppDialog(
+                confirmText = stringResource(R.string.logout_positive),
+                confirmColors = confirmButtonColors(),
+                cancelText = stringResource(R.string.logout_negative),
+                buttonColors = AppButtonColors(AppColors.primary, Color.Black),
+                onResult = onResult,
+                header = ComposableLambdas.logoutTitleComposable,
+                content = ComposableLambdas.logoutMessageComposable,
             )
         }
     }
 
+    /** Asks before withdrawing a pending deletion; yes cancels it through AlertActionHandler. */
     @Composable
     fun showDeleteAccountDialog(
         show: Boolean,
         onConfirm: () -> Unit,
     ) {
         if (show) {
-            val yes = stringResource(R.string.yes)
-            val style = dialogStyle()
-            val no = stringResource(R.string.no)
             // Keyed on the fragment, so a changed onConfirm is not picked up while this handler is
             // remembered.
             val onResult = remember(this) { AlertActionHandler(this, onConfirm) }
-            ConfirmationDialog(
-                onResult, null, AccountDialogContent.deleteTitle, yes, style, null, no,
-                null, null, null, null, null, null, AccountDialogContent.deleteText,
+            AppDialog(
+                confirmText = stringResource(R.string.yes),
+                confirmColors = confirmButtonColors(),
+                cancelText = stringResource(R.string.no),
+                buttonColors = AppButtonColors(AppColors.primary, Color.Black),
+                onResult = onResult,
+                header = ComposableLambdas.cancelDeletionComposable,
+                content = ComposableLambdas.cancelDeletionMessageComposable,
             )
         }
     }

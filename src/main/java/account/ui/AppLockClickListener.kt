@@ -17,46 +17,35 @@ class AppLockClickListener(val appLockFragment: AppLockFragment) : View.OnClickL
         val binding = fragment.binding!!
         // The switch state read here decides the branch: unchecked leads to the confirmation
         // dialog, checked leads to authentication.
-        if (!binding.appLockSwitch.isChecked) {
-            AlertDialogFragment.newInstance(
+        if (!binding.switchView.isChecked) {
+            AlertDialogFragment.createWithOptions(
                 fragment.getString(StringIds.disable_app_lock_title),
                 fragment.getString(StringIds.disable_app_lock_message),
                 fragment.getString(StringIds.disable_app_lock_positive),
                 fragment.getString(StringIds.disable_app_lock_negative),
                 ColorResources.system_error,
                 0,
-                ConfirmDialogClickListener(fragment),
-                268
+                true,
+                ConfirmDialogClickListener(fragment)
             ).show(fragment.childFragmentManager, "AppLockFragment.setupAppLockListener")
         } else {
             // The security type is logged before any branch runs, so every attempt to enable the
             // lock leaves a log entry even when the device is not secure.
             val type = fragment.securityGuardManager.determineSecurityType()
             val logMessage = LogMessageSupplier3(type, 2)
-            fragment.logger.debug(logMessage)
-            // Each of the four security types calls a different delegate method, and every call
-            // receives the account's username and credential.
+            fragment.pendingActions.debug(logMessage)
+            // Each of the four security types opens a different prompt, and every prompt receives
+            // the account's stored user name and password.
+            val (username, password) = fragment.storedLogin()
             when (type) {
                 SecurityGuardManager.SecurityType.BIOMETRIC_ENABLED ->
-                    fragment.authenticationDelegate.authenticateWithBiometrics(
-                        fragment.viewModel.account.username,
-                        fragment.viewModel.account.credential
-                    )
+                    fragment.presenter.promptBiometricLogin(username, password)
                 SecurityGuardManager.SecurityType.BIOMETRIC_NOT_ENROLLED ->
-                    fragment.authenticationDelegate.enrollBiometrics(
-                        fragment.viewModel.account.username,
-                        fragment.viewModel.account.credential
-                    )
+                    fragment.presenter.promptBiometricEnrollment(username, password)
                 SecurityGuardManager.SecurityType.KEYGUARD_ENABLED ->
-                    fragment.authenticationDelegate.authenticateWithDeviceCredential(
-                        fragment.viewModel.account.username,
-                        fragment.viewModel.account.credential
-                    )
+                    fragment.presenter.promptKeyguardLogin(username, password)
                 SecurityGuardManager.SecurityType.DEVICE_NOT_SECURE ->
-                    fragment.authenticationDelegate.handleDeviceNotSecure(
-                        fragment.viewModel.account.username,
-                        fragment.viewModel.account.credential
-                    )
+                    fragment.presenter.promptKeyguardSettings(username, password)
             }
         }
     }

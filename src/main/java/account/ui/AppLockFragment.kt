@@ -13,6 +13,8 @@ import androidx.fragment.app.viewModels
 import app.config.BuildConfigWrapper
 import app.core.CipherManager
 import app.databinding.SwitchBinding
+import app.log.SecureJson
+import app.log.jsonToPair
 import app.logging2.SessionPrefs
 import app.mobileaccess.TryScanLogSupplier
 import app.splash.AuthFlowCallback
@@ -40,8 +42,8 @@ class AppLockFragment : HiltInjectedFragment() {
     @Inject
     lateinit var buildConfigWrapper: BuildConfigWrapper
     lateinit var securityGuardManager: SecurityGuardManager
-    private lateinit var presenter: SecuritySetupController
-    private val pendingActions: mu.KLogger = KotlinLogging.logger {}
+    lateinit var presenter: SecuritySetupController
+    val pendingActions: mu.KLogger = KotlinLogging.logger {}
     private val authViewModel: AuthViewModel by viewModels()
 
     override fun getMainActivity(): MainActivity? {
@@ -88,7 +90,7 @@ class AppLockFragment : HiltInjectedFragment() {
             this,
             getMainActivity()!!,
             sharedPreferences,
-            securityGuardManager, TryScanLogSupplier(3), AuthFlowCallback(
+            securityGuardManager, { TryScanLogSupplier(3).invoke() }, AuthFlowCallback(
                 this,
                 2
             )
@@ -119,6 +121,17 @@ class AppLockFragment : HiltInjectedFragment() {
         binding = SwitchBinding(scrollView, switchView, descriptionText)
 
         return scrollView
+    }
+
+    /**
+     * The user name and password stored at sign-in. While the app lock is off they are kept
+     * without user authentication, so they can be read to set the lock up; null when none are
+     * stored or they cannot be read.
+     */
+    fun storedLogin(): Pair<String?, String?> {
+        val wrapper = SessionPrefs.getLoginData(sharedPreferences)?.let { SecureJson.parseEncrypted(it) }
+        val json = securityGuardManager.decryptToJson(wrapper, false) ?: return null to null
+        return jsonToPair(json)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,12 +1,13 @@
 package account.ui;
 
-import androidx.compose.runtime.r2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose lambda that forwards to the account fragment's renderContent with a fixed changed mask
+ * Compose lambda that forwards to the account fragment's Content with a fixed changed mask
  * of 1.
  */
 public final class BaseContentLambda implements Function2 {
@@ -18,9 +19,9 @@ public final class BaseContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.n_2 n = (androidx.compose.runtime.n_2) composer;
-        int changedFlags = r2_2.a(1);
-        this.fragment.renderContent(n, changedFlags);
+        Composer n = (Composer) composer;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        this.fragment.Content(n, changedFlags);
         return Unit.INSTANCE;
     }
 }

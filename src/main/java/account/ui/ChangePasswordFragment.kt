@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding.ChangePasswordFormBinding
 import app.di3.Resources2
-import app.shared.FragmentAction
-import app.ui.ActivityCallback
+import app.logging.DeferredUiMessage
+import app.ui.PoppedFragmentCallback
 import app.ui.addTextListener
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.view.activity.MainActivity
@@ -20,7 +20,7 @@ class ChangePasswordFragment : HiltInjectedDialogFragment() {
     var binding: ChangePasswordFormBinding? = null
         private set
 
-    private val viewModel by viewModels<AuthViewModel>()
+    val viewModel by viewModels<AuthViewModel>()
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onCreateView(
@@ -61,12 +61,13 @@ class ChangePasswordFragment : HiltInjectedDialogFragment() {
             setToolbarNavigation(null)
             setTextAsync(resources.getText(Resources2.StringIds.cancel))
             observeViewModel()
-            setLeftButtonClickListener(ActivityCallback(this, 1))
+            setLeftButtonClickListener(PoppedFragmentCallback(this, 1))
             setRightButtonIcon(null)
             setRightButtonText(resources.getText(Resources2.StringIds.save))
             // Starts disabled; only validateInputs turns it on, after the text listeners fire.
             setRightButtonEnabled(false)
-            setRightButtonClickListener(FragmentAction(this@ChangePasswordFragment, 4))
+            // Save sends the password change (DeferredUiMessage kind 4).
+            setRightButtonClickListener { DeferredUiMessage(this@ChangePasswordFragment, 4).invoke() }
         }
     }
 

@@ -24,12 +24,12 @@ public final class ClearSessionOnClickListener implements DialogInterface.OnClic
             // still cleared below.
             activity.logoutAndOpenLogin();
         }
-        SessionPrefs.setCredentialsSaved(fragment.getPrefs(), false);
-        SessionPrefs.setSavedUsername(fragment.getPrefs(), null);
-        SessionPrefs.setSavedPassword(fragment.getPrefs(), null);
+        SessionPrefs.setCredentialsSaved(fragment.getSharedPreferences(), false);
+        SessionPrefs.setSavedUsername(fragment.getSharedPreferences(), null);
+        SessionPrefs.setSavedPassword(fragment.getSharedPreferences(), null);
         // Resets the failed attempt count and last attempt time so a new login starts without a
         // lockout.
-        SessionPrefs.setFailedAttempts(fragment.getPrefs(), 0);
-        SessionPrefs.setLastAttemptTime(fragment.getPrefs(), 0L);
+        SessionPrefs.setFailedAttempts(fragment.getSharedPreferences(), 0);
+        SessionPrefs.setLastAttemptTime(fragment.getSharedPreferences(), 0L);
     }
 }

@@ -8,14 +8,14 @@ class ConfirmDialogClickListener(val mDialog: AppLockFragment) : DialogInterface
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val message = AppLockListenerLogMessage(which)
-        val out = mDialog.eventChannel
-        out.send(message)
+        val out = mDialog.pendingActions
+        out.debug(message)
 
         // Cancelling, including which equal to -6, turns the switch back on, so it shows the lock
         // as still enabled.
         if (which == -6 || which == DialogInterface.BUTTON_NEGATIVE) {
             val mBinding = mDialog.binding!!
-            mBinding.appLockSwitch.isChecked = true
+            mBinding.switchView.isChecked = true
             return
         }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Logs out and opens login whatever argument it is given; nothing happens if the fragment has no
  * activity.
  */
-public final class MainActivityRefreshLambda implements Function1 {
+public final class MainActivityRefreshLambda implements Function1<Integer, Unit> {
     public final AccountFragment fragment;
 
     public MainActivityRefreshLambda(AccountFragment fr) {
@@ -17,7 +17,7 @@ public final class MainActivityRefreshLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Integer p1) {
         MainActivity activity = this.fragment.getMainActivity();
         if (activity != null) {
             activity.logoutAndOpenLogin();

@@ -6,7 +6,7 @@ package account.ui
 class OpenLandingAction(val receiver: AccountFragment) : () -> Unit {
     override operator fun invoke() {
         with(receiver) {
-            hostActivity?.addFragment(ChangePasswordFragment(), isNextLevel = true)
+            hostActivity?.addFragment(ChangePasswordFragment(), true, false)
         }
     }
 }

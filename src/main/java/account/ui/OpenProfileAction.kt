@@ -9,7 +9,6 @@ class OpenProfileAction(val receiver: AccountFragment) : () -> Unit {
 
         // Nothing happens when the fragment has no host activity.
         receiver.hostActivity?.addFragment(UserProfileFragment.newInstance(
-            receiver.userProfileViewModel.profileRepository.currentUserProfile()),
-            isNextLevel = true)
+            receiver.userProfileViewModel.repository.getUserProfile()), true, false)
     }
 }

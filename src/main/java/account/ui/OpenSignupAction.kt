@@ -7,6 +7,6 @@ class OpenSignupAction(val receiver: AccountFragment) : () -> Unit {
     override operator fun invoke() {
         val receiver: AccountFragment = receiver
 
-        receiver.hostActivity?.addFragment(AppLockFragment(), isNextLevel = true)
+        receiver.hostActivity?.addFragment(AppLockFragment(), true, false)
     }
 }

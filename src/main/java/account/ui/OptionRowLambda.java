@@ -1,6 +1,7 @@
 package account.ui;
 
-import androidx.compose.runtime.r2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,9 +24,9 @@ public final class OptionRowLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.n_2 n = (androidx.compose.runtime.n_2) composer;
+        Composer n = (Composer) composer;
         // Passes a fixed changed mask of 49 to the dialog instead of the incoming value.
-        int changedFlags = r2_2.a(49);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
         this.fragment.showConfirmDialog(this.visible, this.onAction, n, changedFlags);
         return Unit.INSTANCE;
     }

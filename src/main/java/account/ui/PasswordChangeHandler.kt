@@ -19,8 +19,9 @@ class PasswordChangeHandler(private val fragment: ChangePasswordFragment) : (Res
                 val alertFragment = AlertDialogFragment.createWithOptions(
                     title = fragment.getString(StringIds.password_changed_title),
                     message = fragment.getString(StringIds.password_changed_message),
-                    buttonText = fragment.getString(StringIds.password_changed_button),
-                    onAction = PasswordChangedDialogAction(fragment)
+                    positiveButton = fragment.getString(StringIds.password_changed_button),
+                    // The new password holds from now on: the session ends and sign-in opens.
+                    clickListener = ClearSessionOnClickListener(fragment)
                 )
                 // The tag names the dialog so it can be found in the child fragment manager.
                 alertFragment.show(fragment.childFragmentManager, "ChangePasswordFragment.saveChanges")
@@ -29,7 +30,7 @@ class PasswordChangeHandler(private val fragment: ChangePasswordFragment) : (Res
             Status.CONNECTION_FAILURE -> {
                 fragment.getMainActivity()?.hideProgress()
                 // Progress is hidden before the failure is shown, so the two do not overlap.
-                fragment.getMainActivity()?.showConnectionFailure(ConnectionFailureAction())
+                fragment.getMainActivity()?.checkConnection {}
             }
             // Progress is not hidden here; error handling is left to the activity's resource error
             // handler.

@@ -5,7 +5,6 @@ import app.ui.callbacks.AnalyticsBaseFragment
 import app.di3.Resources2
 import app.lambdas.CameraImageUris
 import app.signup.OfficeSelectionFragment
-import app.splash.IntegerNoOpHandler
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.MainActivity
@@ -25,12 +24,12 @@ class PermissionAndLoginObserver(val owner: AnalyticsBaseFragment,
                     val receiver: UserProfileFragment = owner as UserProfileFragment
 
                     // Sending null tells the capture launcher there is no image to take.
-                    receiver.captureLauncher.send(null)
+                    receiver.captureLauncher.launch(null)
                     receiver.hostActivity?.showSnackbar(Resources2.StringResources.permission_denied)
                 } else {
                     val receiver: UserProfileFragment = owner as UserProfileFragment
 
-                    receiver.documentLauncher.send(receiver.getString(Resources2.StringResources.choose_profile_picture) to
+                    receiver.documentLauncher.launch(receiver.getString(Resources2.StringResources.choose_profile_picture) to
                         CameraImageUris.cameraTempUri)
                 }
             }
@@ -45,7 +44,7 @@ class PermissionAndLoginObserver(val owner: AnalyticsBaseFragment,
                             hideProgress()
                             // The flag is stored before the activity is restarted so it is already
                             // set when the main screen starts.
-                            receiver.cacheViewModel.value.putEntry(true, "imc#nr")
+                            receiver.cacheViewModel.putEntry(true, "imc#nr")
                             val launchIntent = Intent(applicationContext, MainActivity::class.java).apply {
                                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back
                                 // cannot return to the sign-up flow.
@@ -67,7 +66,7 @@ class PermissionAndLoginObserver(val owner: AnalyticsBaseFragment,
                         receiver.hostActivity?.hideProgress()
                         // A connection failure goes through the host's connection check instead of
                         // a snackbar.
-                        receiver.hostActivity?.checkConnection(IntegerNoOpHandler())
+                        receiver.hostActivity?.checkConnection {}
                     }
                     Status.LOADING -> {
                         receiver.hostActivity?.showProgress()

@@ -5,13 +5,12 @@ import app.initialization.AuthResponseLogMessage
 import app.splash.MultiValueLogFunction
 import app.ui.DetailLogMessageSupplier
 import app.ui.callbacks.AnalyticsBaseFragment
-import app.userprofile.tasks.ProfileRefreshJob
-import app.userprofile.tasks.ProfileUpdateTask
+import app.di3.StringIds
+import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
 import app.galderix.ui.RecurringGalderixBookingFragment
-import androidx.lifecycle.viewModelScope
 import com.jalletia.one.galderix.model.TimeSlotInfo
 import com.jalletia.one.profile.model.UserProfile
-import kotlinx.coroutines.launch
 
 /**
  * Callback shared by two screens: kind 0 saves an edited profile and copies its new avatar image
@@ -34,8 +33,8 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
         val capturedThis = owner as UserProfileFragment
         capturedThis.profileState.value = profile
         capturedThis.dialogState.value = action
-        capturedThis.pendingActions.b(DetailLogMessageSupplier(capturedThis, 1))
-        capturedThis.pendingActions.b(MultiValueLogFunction(capturedThis, 2))
+        capturedThis.pendingActions.debug(DetailLogMessageSupplier(capturedThis, 1))
+        capturedThis.pendingActions.debug(MultiValueLogFunction(capturedThis, 2))
 
         // A null profile ends the call before any avatar copy or update is started.
         val destProfile = capturedThis.profileState.value as UserProfile? ?: return
@@ -45,13 +44,13 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
         val userId = cachedProfile?.userId ?: 0L
         val imagePath = capturedThis.dialogState.value as String?
         if (imagePath != null) {
-            capturedThis.pendingActions.b(FacilityClickListener(imagePath, 0))
+            capturedThis.pendingActions.debug { "saveProfile: imagePath = $imagePath" }
 
             val destFile = java.io.File(
                 capturedThis.requireContext().filesDir,
                 app.util.FileNameProvider.fileName(userId, "avatar-", ".png")
             )
-            capturedThis.pendingActions.b(AuthResponseLogMessage(destFile, 1))
+            capturedThis.pendingActions.debug(AuthResponseLogMessage(destFile, 1))
 
             // The copy is skipped when the picked image already is the destination file. Opening
             // it for output while reading it would truncate it.
@@ -118,10 +117,10 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
                         throw java.io.IOException("Failed to copy full contents from '$srcFile' to '$destFile'")
                     }
                     destFile.setLastModified(srcFile.lastModified())
-                    capturedThis.pendingActions.b(AllDayCheckedListener(destFile, imagePath))
+                    capturedThis.pendingActions.debug { "saveProfile: copied $imagePath to $destFile" }
                     val savedPath = destFile.absolutePath
-                    val vm = capturedThis.viewModel
-                    vm.viewModelScope.launch(vm.dispatchers.io, block = ProfileRefreshJob(vm, savedPath))
+                    // The copy is shown as the profile picture (the view model's primary key).
+                    capturedThis.viewModel.uploadFile(savedPath)
                 } finally {
                     IoUtils.closeQuietly(toChannel)
                     IoUtils.closeQuietly(outputChannel)
@@ -133,17 +132,33 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
             // copy took place.
             capturedThis.viewModel.storeSelectedKey(null)
         }
-        val vm2 = capturedThis.viewModel
-        val updateResult = androidx.lifecycle.MutableLiveData<UserProfile>()
-        // The update runs on the IO dispatcher and posts its result to updateResult.
-        vm2.viewModelScope.launch(vm2.dispatchers.io, block = ProfileUpdateTask(updateResult, vm2, destProfile))
-        val resultObserver = UserProfileFragment.LiveDataObserverAdapter(
-            QrSyncCompleteAction(capturedThis, 0)
-        )
+        // The update runs in the view model's scope and posts its result to updateResult.
+        val updateResult = capturedThis.viewModel.updateProfile(destProfile)
+        val resultObserver = androidx.lifecycle.Observer<Resource<UserProfile>> { onProfileUpdated(capturedThis, it) }
         // Without a view lifecycle owner, no observer is attached. The update still runs, but its
         // result is never shown.
         val lifecycleOwner = capturedThis.viewLifecycleOwnerLiveData.value ?: return
         updateResult.observe(lifecycleOwner, resultObserver)
+    }
+
+    /** Once the edited profile is saved the screen closes; failures show as on the other screens. */
+    private fun onProfileUpdated(fragment: UserProfileFragment, resource: Resource<UserProfile>) {
+        val activity = fragment.getMainActivity()
+        when (resource.status) {
+            Status.LOADING -> activity?.showProgress()
+            Status.SUCCESS -> {
+                activity?.hideProgress()
+                activity?.openScreen(null)
+            }
+            Status.ERROR -> activity?.handleResourceError(resource) {
+                activity.hideProgress()
+                activity.showSnackbar(StringIds.error_unknown, resource.message)
+            }
+            Status.CONNECTION_FAILURE -> {
+                activity?.hideProgress()
+                activity?.checkConnection {}
+            }
+        }
     }
 
     private fun invokeRecurringip(timeSlotInfo: TimeSlotInfo?) {

@@ -3,7 +3,10 @@ package account.ui
 import app.splash.LoginTypeLog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,14 +18,14 @@ class QrCodeLoader(private val model: AccountFragment) {
     suspend fun load() {
         val capturedThis = this.model
 
-        capturedThis.lazyInit.b(LoginTypeLog(capturedThis, 1))
+        capturedThis.eventChannel.debug(LoginTypeLog(capturedThis, 1))
 
         // Nothing to encode without QR content
         if (capturedThis.userProfileViewModel.repository.getVCardData() == null) {
             return
         }
 
-        val writer = wf.a_2()
+        val writer = QRCodeWriter()
 
         // Switch to IO dispatcher
         val qrBitmap = withContext(Dispatchers.IO) {
@@ -34,15 +37,16 @@ class QrCodeLoader(private val model: AccountFragment) {
                 EncodeHintType.CHARACTER_SET to "UTF-8"
             )
 
-            writer.a(
+            val matrix = writer.encode(
                 capturedThis.userProfileViewModel.repository.getVCardData(),  // qrcodeContent
                 BarcodeFormat.QR_CODE,  // format
                 400,  // width
                 400,  // height
                 hints  // hints
             )
+            BarcodeEncoder().createBitmap(matrix)
         }
 
-        capturedThis.errorState.value = r1.f0_2(qrBitmap!!)
+        capturedThis.errorState.value = qrBitmap.asImageBitmap()
     }
 }

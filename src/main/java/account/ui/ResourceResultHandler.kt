@@ -1,7 +1,7 @@
 package account.ui
 
 import app.di3.StringIds
-import app.galderix.ui.RecurrenceOption
+import com.jalletia.one.common.model.SystemData
 import app.galderix.ui.RecurringGalderixBookingFragment
 import app.mobileaccess.ui.BookingInstanceAction
 import app.splash.MultiLogFunction
@@ -9,7 +9,6 @@ import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.config.model.InitializationResponse
-import com.selbevia.origo.api.logger.j_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +22,7 @@ class ResourceResultHandler(private val fragment: AnalyticsBaseFragment, private
             when (it.status) {
                 Status.SUCCESS -> {
                     // A null payload becomes an empty list, so the dropdown is still populated.
-                    b.recurrenceOptionList = it.data as List<RecurrenceOption>? ?: emptyList()
+                    b.setRecurrenceOptionList(it.data as List<SystemData>? ?: emptyList())
                     b.hideLoading()
                     b.populateRecurrenceOptionDropdown()
                 }
@@ -45,25 +44,25 @@ class ResourceResultHandler(private val fragment: AnalyticsBaseFragment, private
                     b.selectedIndex.intValue = bufferDays
                     // The buffer days are assigned before this post, so the posted action sees the
                     // updated index.
-                    b.lazyInit.post(MultiLogFunction(b, 1))
+                    b.eventChannel.debug(MultiLogFunction(b, 1))
                     // The date is read as epoch milliseconds, e.g. 0 formats as "01 Jan 1970" in
                     // the device's time zone; null leaves the state null.
                     val dateString = response?.accountDeletionDate?.let { date ->
                         SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(date.toLong()))
                     }
                     b.loadingState.value = dateString
-                    b.lazyInit.post(BookingInstanceAction(b, 1))
+                    b.eventChannel.debug(BookingInstanceAction(b, 1))
 
                 }
                 Status.LOADING -> {
                     b.getMainActivity()?.showProgress()
                 }
                 Status.ERROR -> {
-                    b.getMainActivity()?.handleResourceError(it, PositiveDateListener(b, it))
+                    b.getMainActivity()?.handleResourceError(it) { ResourceErrorAction(b, it).invoke() }
                 }
                 Status.CONNECTION_FAILURE -> {
                     b.getMainActivity()?.hideProgress()
-                    b.getMainActivity()?.let { activity -> j_2.a(activity) }
+                    b.getMainActivity()?.checkConnection {}
                 }
             }
         }

@@ -1,5 +1,6 @@
 package account.ui
 
+import androidx.lifecycle.Observer
 import app.signup.OtpFragment
 import app.ui.MessageFunction
 import app.ui.callbacks.AnalyticsBaseFragment
@@ -73,6 +74,6 @@ private fun ResultHandler<*>.verifyOtp_(result: String) = with((owner as OtpFrag
     val lifecycleOwner = owner.viewLifecycleOwnerLiveData.value
     // Null when there is no view; the request is still sent, but nobody observes its result.
     if (lifecycleOwner != null) {
-        otpLiveData.observe(lifecycleOwner, ResponseHandler(owner, 2))
+        otpLiveData.observe(lifecycleOwner, Observer { StateObserver(owner, 2).invoke(it) })
     }
 }

@@ -1,12 +1,13 @@
 package account.ui;
 
-import androidx.compose.runtime.r2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose content lambda that forwards to the profile screen's renderContent; the constructor's
+ * Compose content lambda that forwards to the profile screen's ScreenContent; the constructor's
  * int is ignored.
  */
 public final class ScreenContentLambda implements Function2 {
@@ -18,10 +19,10 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.n_2 n = (androidx.compose.runtime.n_2) composer;
-        // Passes a fixed changed mask of 1 to renderContent instead of the incoming value.
-        int changedFlags = r2_2.a(1);
-        this.screen.renderContent(n, changedFlags);
+        Composer n = (Composer) composer;
+        // Passes a fixed changed mask of 1 to ScreenContent instead of the incoming value.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        this.screen.ScreenContent(n, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,12 @@ package account.ui
 
 import android.view.View
 import app.ui.callbacks.AnalyticsBaseFragment
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.di3.Resources2
 import app.login2.ResetPasswordFragment
 import app.signup.OtpFragment
 import app.signup.ResourceLog
 import app.signup.SignUpAccountInfoFragment
-import app.splash.IntegerNoOpHandler
 import app.splash.LogValueFunction
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
@@ -26,7 +25,7 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                 val receiver = target as AccountFragment
                 // The value is logged before it is stored, so analytics sees every emission even
                 // if storing it triggers recomposition.
-                receiver.analyticsDataSource.send(LogValueFunction(s, 1))
+                receiver.eventChannel.debug(LogValueFunction(s, 1))
 
                 receiver.pendingState.value = s
             }
@@ -43,7 +42,7 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                 val resource = o as Resource<*>
                 val receiver: OtpFragment = target as OtpFragment
 
-                receiver.analyticsDataSource.send(ResourceLog(resource, 0))
+                receiver.backEvents.debug(ResourceLog(resource, 0))
                 when (resource.status) {
                     Status.LOADING -> {
                         receiver.setLoading(true)
@@ -57,7 +56,7 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                         // navigation.
                         receiver.hostActivity?.addFragment(
                             SignUpAccountInfoFragment.getInstance(receiver.otpResponse?.uniqueId ?: "",
-                                receiver.emailAddress, data), true)
+                                receiver.emailAddress, data), true, false)
                     }
                     Status.ERROR -> {
                         receiver.setLoading(false)
@@ -65,13 +64,13 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                         // code.
                         receiver.binding!!.resendLayout.visibility = View.VISIBLE
                         receiver.binding!!.messageText.text = receiver.getString(Resources2.StringResources.otp_expired)
-                        receiver.binding!!.messageText.setTextColor(ColorResolver.getColor(receiver.requireContext(),
+                        receiver.binding!!.messageText.setTextColor(ContextCompat.getColor(receiver.requireContext(),
                             Resources2.ColorResources.h1_destructive))
                     }
                     Status.CONNECTION_FAILURE -> {
                         receiver.setLoading(false)
                         receiver.binding!!.resendLayout.visibility = View.VISIBLE
-                        receiver.hostActivity?.checkConnection(IntegerNoOpHandler())
+                        receiver.hostActivity?.checkConnection {}
                     }
                 }
             }

@@ -20,7 +20,7 @@ class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Unit {
                     // toFile only accepts file-scheme Uris and throws for others.
                     val file = it.toFile()
                     owner as UserProfileFragment
-                    owner.analyticsDataSource.debug(ImageCropperSizeLog(file.length()))
+                    owner.pendingActions.debug(ImageCropperSizeLog(file.length()))
                     owner.viewModel.uploadFile(file.absolutePath)
                 }
             }

@@ -10,25 +10,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.actions.DisposeAction
 import app.dravetor.AppTheme
 import app.log.getParcelableCompat
 import app.mobileaccess.ui.AccountSelectionCallback
 import app.mobileaccess.ui.ModeDispatchFunction
 import app.mobileaccess.ui.ModeResultFunction
-import app.mobileaccess.ui.ResultLog
 import app.ui.PickOrCaptureImageContract
 import app.ui.ResultCallbackAdapter
-import app.util.retainedLazy
+import mu.KLogger
+import mu.KotlinLogging
+import androidx.activity.result.contract.ActivityResultContracts
 import com.jalletia.one.profile.model.UserProfile
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.registerWithLambda
 import com.jalletia.one.viewxt.registerWithLambdaAlt
-import com.jalletia.one.viewxt.registerWithWrapper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -36,32 +36,38 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
 
     lateinit var sharedPreferences: SharedPreferences
 
-    val pendingActions = retainedLazy(ResultLog(1))
+    val pendingActions: KLogger = KotlinLogging.logger {}
 
     /**
      * Launchers are registered at construction, because activity result registration must happen
      * before the fragment is created.
      */
+    // Crops the picked or taken image to a square; the cropped image is uploaded.
+    @JvmField
     val imagePickerLauncher =
-        registerWithLambdaAlt(OfflineQrRepository(this, 0))
+        registerWithLambdaAlt { uri -> UploadAction(this, 0).invoke(uri) }
 
+    // Offers the gallery or the camera; the chosen image goes on to cropping.
     val documentLauncher =
-        registerForActivityResult(
-            PickOrCaptureImageContract(),
-            ResultCallbackAdapter(DefaultKeys(this), 0)
-        )
-    val captureLauncher = registerWithLambda(ModeResultFunction(this, 1))
+        registerForActivityResult(PickOrCaptureImageContract()) { uri ->
+            ResultCallbackAdapter(ImagePickedHandler(this), 0).onActivityResult(uri)
+        }
+    // Picks from the gallery only, when the camera may not be used.
+    val captureLauncher = registerWithLambda { uri -> ModeResultFunction(this, 1).invoke(uri) }
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerWithWrapper(PermissionAndLoginObserver(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            PermissionAndLoginObserver(this, 0).invoke(result)
+        }
 
     val profileState = mutableStateOf<UserProfile?>(null)
-    val dialogState = mutableStateOf<Dialog?>(null)
+    // The path of the profile picture being shown or just picked.
+    val dialogState = mutableStateOf<String?>(null)
 
     val viewModel: UserProfileViewModel by viewModels()
 
     @Composable
     fun ScreenContent() {
-        AppTheme(null, false) {
+        AppTheme {
             UserProfileScreen(this@UserProfileFragment)
         }
     }
@@ -93,7 +99,7 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
     override fun onDestroyView() {
         // Disposal is posted before the selected key is cleared and before the superclass tears
         // down the view.
-        pendingActions.post(DisposeAction(1))
+        pendingActions.debug { "onDestroyView: disposing the composition" }
         // Clears the stored key so a later view does not start with a stale selection.
         viewModel.storeSelectedKey(null)
         super.onDestroyView()
@@ -140,5 +146,12 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
 
     override fun onConfigureBottomBar() {
         getMainActivity()?.observeConfig()
+    }
+
+    companion object {
+        /** The profile edit screen for [profile], which the screen shows and edits. */
+        fun newInstance(profile: UserProfile?) = UserProfileFragment().apply {
+            arguments = bundleOf("ARG_USER_PROFILE" to profile)
+        }
     }
 }

@@ -6,7 +6,6 @@ import app.log.SecureJson
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.ActionMessageLog
 import app.splash.MobileAccessLogMessage
-import app.ui.MessageFunction
 import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.utils.SecurityGuardManager
 
@@ -16,7 +15,7 @@ import com.jalletia.one.view.utils.SecurityGuardManager
  */
 class BiometricAuthResultHandler(
     private val controller: SecuritySetupController,
-    private val session: CipherTextWrapper
+    private val session: CipherTextWrapper?
 ) : Function1<SecurityGuardManager.LoginPromptResult, Unit> {
     override fun invoke(promptResult: SecurityGuardManager.LoginPromptResult) {
         controller.eventLogger.debug(ActionMessageLog(promptResult, 1))
@@ -33,10 +32,10 @@ class BiometricAuthResultHandler(
                     // authenticated one (true), e.g. session from launchEncryptedLogin becomes a
                     // ciphertext stored for biometric login.
                     val jsonObject = manager.decryptToJson(session, false)
-                    eventLogger.debug(MessageFunction(jsonObject, 3))
+                    eventLogger.debug { "decrypted login data: ${jsonObject != null}" }
                     val wrapper = manager.encryptJson(jsonObject, true)
-                    val result = SecureJson.serializeEncrypted(wrapper)
-                    eventLogger.debug(ActionFunction0(result, 0))
+                    val result = wrapper?.let { SecureJson.serializeEncrypted(it) }
+                    eventLogger.debug { "encrypted login data: ${result != null}" }
                     val preferences = controller.sharedPreferences
                     SessionPrefs.setLoginData(preferences, result)
                     SessionPrefs.setLoginType(preferences, LoginType.BIOMETRICS)

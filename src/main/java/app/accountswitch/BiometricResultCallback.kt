@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.log.SecureJson
 import app.di3.StringIds
-import app.logging.SecurityTypeLog
 import com.jalletia.one.view.utils.SecurityGuardManager
 
 /**
@@ -16,7 +15,7 @@ internal class BiometricResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Read after return from settings, so it reflects what the user just changed.
         val securityType = controller.securityGuardManager.determineSecurityType()
-        controller.eventLogger.debug(SecurityTypeLog(securityType, 2))
+        controller.eventLogger.debug { "biometrics result: securityType = $securityType" }
         // Values went out encrypted with SecureJson.encryptString and are decrypted here; a
         // missing intent or extra gives null.
         val first = result.data

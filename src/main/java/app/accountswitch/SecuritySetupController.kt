@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.provider.Settings
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.splash.ContentActivity
@@ -12,7 +13,6 @@ import app.dialog.AlertDialogFragment
 import app.log.SecureJson
 import app.log.pairToJson
 import app.logging.DeferredStatusMessage
-import app.logging.EncryptionStatusLog
 import app.logging.StaticMessage
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.ResultLog
@@ -24,7 +24,6 @@ import app.ui.ValidationLogMessageSupplier
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.utils.SecurityGuardManager
-import galderix.booking.paging.ErrorLogMessage
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
 
@@ -48,10 +47,10 @@ class SecuritySetupController(
      */
     val fingerprintEnrollLauncher = fragment?.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        BiometricResultHandler(this)
+        ActivityResultCallback { SetupResultListener(this).onActivityResult(it) }
     ) ?: fragmentActivity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SetupResultListener(this)
+        ActivityResultCallback { SetupResultListener(this).onActivityResult(it) }
     )
 
     val securitySettingsLauncher = fragment?.registerForActivityResult(
@@ -72,7 +71,7 @@ class SecuritySetupController(
         val session = securityGuardManager.encryptJson(data, false)
         eventLogger.debug(DetailLogMessageSupplier(session, 2))
         // Login data and login type are written together so stored data always matches its type.
-        val cipherText = SecureJson.serializeEncrypted(session)
+        val cipherText = session?.let { SecureJson.serializeEncrypted(it) }
         SessionPrefs.setLoginData(sharedPreferences, cipherText)
         SessionPrefs.setLoginType(sharedPreferences, LoginType.KEYGUARD)
         onSuccess()
@@ -84,7 +83,7 @@ class SecuritySetupController(
      */
     fun launchFingerprintEnrollment(first: String?, second: String?) {
         val launcher = fingerprintEnrollLauncher
-        eventLogger.debug(DefaultKeys())
+        eventLogger.debug { "launchFingerprintEnrollment:" }
         eventLogger.debug(StaticMessage(2))
         try {
             // Login values travel encrypted in the intent extras so they are never plain text
@@ -132,7 +131,7 @@ class SecuritySetupController(
                 )
             })
         } catch (e: ActivityNotFoundException) {
-            eventLogger.error(e, ErrorLogMessage(2))
+            eventLogger.error(e) { "openSecuritySettings: no security settings screen" }
             fragmentActivity.showSnackbar(StringIds.error_security_settings)
         }
     }
@@ -141,8 +140,8 @@ class SecuritySetupController(
         AlertDialogFragment.Factory.createWithOptions(
             title = fragmentActivity.getString(StringIds.biometric_enroll_title),
             message = fragmentActivity.getString(StringIds.biometric_enroll_message),
-            positiveButtonTitle = fragmentActivity.getString(StringIds.biometric_enroll_positive),
-            negativeButtonTitle = fragmentActivity.getString(StringIds.biometric_enroll_negative_use_app_password),
+            positiveButton = fragmentActivity.getString(StringIds.biometric_enroll_positive),
+            negativeButton = fragmentActivity.getString(StringIds.biometric_enroll_negative_use_app_password),
             clickListener = ConfirmDialogClickListener(this, first, second)
         ).show(fragmentActivity.supportFragmentManager, "${fragmentActivity::class.simpleName}.promptBiometricEnrollment")
     }
@@ -151,8 +150,8 @@ class SecuritySetupController(
         AlertDialogFragment.Factory.createWithOptions(
             title = fragmentActivity.getString(StringIds.biometric_enable_login_title),
             message = fragmentActivity.getString(StringIds.biometric_enable_login_message),
-            positiveButtonTitle = fragmentActivity.getString(StringIds.biometric_enable_login_positive),
-            negativeButtonTitle = fragmentActivity.getString(StringIds.biometric_enable_login_negative),
+            positiveButton = fragmentActivity.getString(StringIds.biometric_enable_login_positive),
+            negativeButton = fragmentActivity.getString(StringIds.biometric_enable_login_negative),
             clickListener = HandleDialogClickListener(this, first, second)
         ).show(fragmentActivity.supportFragmentManager, "${fragmentActivity::class.simpleName}.promptBiometricLogin")
     }
@@ -161,8 +160,8 @@ class SecuritySetupController(
         AlertDialogFragment.Factory.createWithOptions(
             title = fragmentActivity.getString(StringIds.keyguard_enable_login_title),
             message = fragmentActivity.getString(StringIds.keyguard_enable_login_message),
-            positiveButtonTitle = fragmentActivity.getString(StringIds.keyguard_enable_login_positive),
-            negativeButtonTitle = fragmentActivity.getString(StringIds.keyguard_enable_login_negative),
+            positiveButton = fragmentActivity.getString(StringIds.keyguard_enable_login_positive),
+            negativeButton = fragmentActivity.getString(StringIds.keyguard_enable_login_negative),
             clickListener = ProcessDialogClickListener(this, first, second)
         ).show(fragmentActivity.supportFragmentManager, "${fragmentActivity::class.simpleName}.promptKeyguardLogin")
     }
@@ -171,8 +170,8 @@ class SecuritySetupController(
         AlertDialogFragment.Factory.createWithOptions(
             title = fragmentActivity.getString(StringIds.keyguard_setup_login_title),
             message = fragmentActivity.getString(StringIds.keyguard_setup_login_message),
-            positiveButtonTitle = fragmentActivity.getString(StringIds.keyguard_setup_login_positive),
-            negativeButtonTitle = fragmentActivity.getString(StringIds.keyguard_setup_login_negative),
+            positiveButton = fragmentActivity.getString(StringIds.keyguard_setup_login_positive),
+            negativeButton = fragmentActivity.getString(StringIds.keyguard_setup_login_negative),
             clickListener = RetryDialogClickListener(this, first, second)
         ).show(fragmentActivity.supportFragmentManager, "${fragmentActivity::class.simpleName}.promptKeyguardSettings")
     }
@@ -206,7 +205,7 @@ class SecuritySetupController(
         eventLogger.debug(DeferredStatusMessage(data, 1))
         val manager = securityGuardManager
         val wrapper = manager.encryptJson(data, false)
-        eventLogger.debug(EncryptionStatusLog(wrapper, 3))
+        eventLogger.debug { "startEncryptionPrompt: encrypted = ${wrapper != null}" }
         val handler = KeyguardSetupHandler(this, wrapper)
         // fallbackAllowed is false, so only a biometric can complete this prompt.
         manager.authenticate(
@@ -226,7 +225,7 @@ class SecuritySetupController(
         eventLogger.debug(LazyJsonLog(data, 1))
         val session = securityGuardManager.encryptJson(data, false)
         eventLogger.debug(FlowLogMessage(session, 2))
-        val cipherText = SecureJson.serializeEncrypted(session)
+        val cipherText = session?.let { SecureJson.serializeEncrypted(it) }
         SessionPrefs.setLoginData(sharedPreferences, cipherText)
         SessionPrefs.setLoginType(sharedPreferences, LoginType.APP_PASSWORD)
     }

@@ -43,7 +43,7 @@ class BookingShareClickListener(
                 message = fragment.getString(Resources2.StringIds.event_has_started_message,
                     start.second, start.third),
                 positiveButton = fragment.getString(Resources2.StringIds.continue_txt),
-                onAlertDialogClickListener = ShareInvitationClickListener(fragment, shareAt),
+                clickListener = ShareInvitationClickListener(fragment, shareAt),
             ).show(
                 fragment.requireActivity().supportFragmentManager,
                 "processResource.AlertDialogFragment"

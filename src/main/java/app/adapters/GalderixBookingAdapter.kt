@@ -19,7 +19,7 @@ import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingInstanceDetails
 import java.util.Locale
 
-class GalderixBookingAdapter(
+internal class GalderixBookingAdapter(
     val onItemClickedListener: GalderixBookingInstanceListFragment,
     val status: GalderixBookingStatus,
     val allDay: Boolean
@@ -61,7 +61,7 @@ class GalderixBookingAdapter(
                 timeText
             )
 
-            val isCancelledStatus = it.getStatusEnum() == GalderixBookingStatus.CANCELLED
+            val isCancelledStatus = it.statusEnum == GalderixBookingStatus.CANCELLED
             val cancelledByText = binding.cancelledByText
             val reasonText = binding.reasonText
             // Both branches must set visibility because recycled rows may carry the cancelled

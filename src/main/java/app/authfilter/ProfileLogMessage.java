@@ -1,6 +1,6 @@
 package app.authfilter;
 
-import app.messages.MessageFormatter;
+import app.text.MessageFormatter;
 import app.splash.ContentActivity;
 
 import com.jalletia.common.model.Resource;

@@ -36,7 +36,7 @@ class BookingCancellationFragment : BaseHiltFragment() {
     var instances: List<BookingInstanceDetails>? = null
     lateinit var recurrenceType: RecurrenceType
     var cancelAll = false
-    private val pendingActions = KotlinLogging.logger {}
+    val pendingActions = KotlinLogging.logger {}
     val viewModel: FacilityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class BookingCancellationFragment : BaseHiltFragment() {
         val includeEdge = false
         b.recyclerViewBookings.addItemDecoration(GridSpacingDecoration(spanCount, spacing, includeEdge))
         // Kind 0 selects this fragment's cancel action inside the shared listener.
-        b.buttonCancel.setOnClickListener(CancellationClickListener(this, 0))
+        b.buttonCancel.setOnClickListener(ClickHandler(this, 0))
         return b.root
     }
 
@@ -107,7 +107,7 @@ class BookingCancellationFragment : BaseHiltFragment() {
         b.buttonCancel.isEnabled = !valueEmpty
         // A listener is added on every resume, so the field builds up several identical listeners
         // over repeated resumes.
-        b.textInputEditReason.addTextListener { b.buttonCancel.isEnabled = !it.isNullOrEmpty() }
+        b.textInputEditReason.addTextListener(NameInputEnabler(b))
     }
 
     override fun onConfigureBottomBar() {

@@ -1,6 +1,7 @@
 package app.booking
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +20,7 @@ import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.facility.model.BookingCreditInfo
+import com.jalletia.one.facility.model.BookingDetailsRequest
 import com.jalletia.one.facility.model.FacilityInfo
 import com.jalletia.one.facility.model.RemainingBookingCredits
 import com.jalletia.one.facility.model.TimeSlotInfo
@@ -32,11 +35,15 @@ import androidx.appcompat.content.res.AppCompatResources
 import mu.KLogger
 import mu.KotlinLogging
 import app.ui.addTextListener
+import app.ui.DatePickerHelper
+import app.util.DateInputFormatter
+import app.ui.callbacks.DaySelectionState
 import app.ui.bindClickAction
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -73,7 +80,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         showWeeklyOptionsError: Boolean = false,
         showMonthlyOptionsError: Boolean = false,
         showFacilityError: Boolean = false
-    ) {
+    ): Boolean {
         val binding = binding!!
 
         val isTitleBlank = binding.textInputEditTitle.text.isNullOrBlank()
@@ -193,7 +200,58 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
 
         // The "next" action is enabled only when title, date, period and facility are all valid;
         // any call with no error flags still refreshes this state.
-        getMainActivity()?.setProgressVisible(!isTitleBlank && isDateValid && isPeriodValid && isFacilityValid)
+        val isValid = !isTitleBlank && isDateValid && isPeriodValid && isFacilityValid
+        getMainActivity()?.setProgressVisible(isValid)
+        return isValid
+    }
+
+    /**
+     * "Next": with every field valid, asks what the booking would cost; BookingResourceHandler2
+     * then opens the summary to review and submit it.
+     */
+    fun confirmBooking() {
+        val valid = validateForm(
+            showTitleError = true,
+            showOneTimeDateError = true,
+            showRecurringDateError = true,
+            showTimeError = true,
+            showWeeklyOptionsError = true,
+            showMonthlyOptionsError = true,
+            showFacilityError = true
+        )
+        val binding = binding
+        if (!valid || binding == null) return
+        val dates = if (recurrenceType == RecurrenceType.ONE_TIME) {
+            val date = DateInputFormatter.format(binding.textInputEditOneTimeDate.text?.toString())
+            Pair(date, date)
+        } else {
+            val range = binding.textInputEditRecurringDate.text?.toString()?.split("\\s+-\\s+".toRegex())
+            Pair(DateInputFormatter.format(range?.firstOrNull()), DateInputFormatter.format(range?.lastOrNull()))
+        }
+        val frequency = if (recurrenceType == RecurrenceType.ONE_TIME) {
+            RecurrenceFrequency.ONE_TIME
+        } else {
+            RecurrenceFrequency[binding.textInputEditRecurrenceFrequency.text?.toString()] ?: RecurrenceFrequency.ONE_TIME
+        }
+        val allDay = binding.switchPeriod.isChecked
+        val request = BookingDetailsRequest(
+            title = binding.textInputEditTitle.text?.toString(),
+            startDate = dates.first,
+            endDate = dates.second,
+            recurrenceFrequency = frequency,
+            daysOfWeek = if (frequency == RecurrenceFrequency.WEEKLY) selectedDays?.map { it.trim().uppercase() } else null,
+            monthlyRecurrenceOption = if (frequency == RecurrenceFrequency.MONTHLY) systemData?.code else null,
+            monthlyRecurrenceOptionLabel = if (frequency == RecurrenceFrequency.MONTHLY) systemData?.label else null,
+            allDay = allDay,
+            startTime = if (allDay) null else binding.textInputEditStartTime.text?.toString(),
+            endTime = if (allDay) null else binding.textInputEditEndTime.text?.toString(),
+            requirement = binding.textInputEditRequirements.text?.toString(),
+            facilityId = facility?.facilityId,
+            facility = facility,
+        )
+        val handler = BookingResourceHandler2(this, request)
+        val result = facilityViewModel.getPaymentDetails(request)
+        viewLifecycleOwnerLiveData.value?.let { owner -> result.observe(owner) { handler(it) } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,36 +263,13 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         } ?: RecurrenceType.ONE_TIME
 
         val enableFacilityPayment =
-            configViewModel.repository.getConfiguration().enableFacilityPayment
+            configViewModel.repository.getInitialization().enableFacilityPayment
         // A missing configuration value is treated as payment disabled.
         facilityPaymentEnabled = enableFacilityPayment ?: false
 
-        setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT") { _, bundle ->
-            selectedDays = bundle.getStringArrayList(DaySelectionFragment.SELECTION_DAYS)
-            // Days are stored as a comma-joined string, which is what the weekly validation later
-            // reads from the field.
-            binding?.textInputEditWeeklyOptions?.setText(selectedDays?.joinToString(","))
-        }
+        setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT", DaySelectionListener(this))
 
-        setFragmentResultListener("FacilityDetailsFragment#SELECTION_RESULT") { _, bundle ->
-            bundle.getParcelable<FacilityInfo>(FacilityDetailsFragment.FACILITY_DETAILS)?.let {
-                facility = it
-                isFacilitySelected = true
-            }
-            // The listener can fire while no view exists; the selection is still kept in the
-            // fields above and only the text update is skipped.
-            val binding = binding ?: return@setFragmentResultListener
-            lifecycleScope.launch {
-                // The delay postpones writing the facility name until after the form has been
-                // restored on return from the facility screen, so the text is not overwritten by
-                // view setup.
-                delay(500L)
-                binding.textInputEditFacility.setText(facility?.facilityName)
-                systemData?.label?.let { label ->
-                    binding.textInputEditMonthlyOptions.setText(label)
-                }
-            }
-        }
+        setFragmentResultListener("FacilityDetailsFragment#SELECTION_RESULT", FacilityDetailsResultHandler(this))
     }
 
     override fun onCreateView(
@@ -345,14 +380,25 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         binding.textInputEditOneTimeDate.apply {
             inputType = InputType.TYPE_NULL
             bindClickAction {
-                showDatePicker(requireContext(), this)
+                val activity = getMainActivity() ?: return@bindClickAction
+                val onPicked = TextSetAndRefreshListener(this, this@BookingCreationFragment)
+                DatePickerHelper.showDatePicker(DateUtils.parseDate(text?.toString(), "dd MMM yyyy"), Date(), null, activity) { millis ->
+                    onPicked.invoke(DateUtils.formatDate("dd MMM yyyy", Date(millis), Locale.US))
+                }
             }
         }
 
         binding.textInputEditRecurringDate.apply {
             inputType = InputType.TYPE_NULL
             bindClickAction {
-                showDateRangePicker(requireContext(), this)
+                val activity = getMainActivity() ?: return@bindClickAction
+                val range = text?.toString()?.split("\\s+-\\s+".toRegex())
+                val onPicked = DateRangeFormatter(TextSetAndRefreshListener(this, this@BookingCreationFragment), this@BookingCreationFragment)
+                DatePickerHelper.showDateRangePicker(
+                    DateUtils.parseDate(range?.firstOrNull(), "dd MMM yyyy"),
+                    DateUtils.parseDate(range?.lastOrNull(), "dd MMM yyyy"),
+                    Date(), null, activity
+                ) { from, to -> onPicked(Date(from), Date(to)) }
             }
         }
 
@@ -373,11 +419,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             popUpMenu.setOnDismissListener {
                 binding.textInputEditRecurrenceFrequency.clearFocus()
             }
-            popUpMenu.setOnMenuItemClickListener {
-                binding.textInputEditRecurrenceFrequency.setText(it.title)
-                updateRecurrenceViews()
-                true
-            }
+            popUpMenu.setOnMenuItemClickListener(ToolbarMenuItemListener(binding, this@BookingCreationFragment))
 
             bindClickAction {
                 popUpMenu.show()
@@ -389,7 +431,11 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             isSingleLine = false
             setText(R.string.select_days)
             bindClickAction {
-                getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_daySelect)
+                getMainActivity()?.addFragment(
+                    DaySelectionState().apply { arguments = bundleOf("ARG_SELECTION" to ArrayList(selectedDays.orEmpty())) },
+                    true,
+                    false,
+                )
             }
         }
 
@@ -401,7 +447,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             inputType = InputType.TYPE_NULL
             setText(R.string.select_facility)
             bindClickAction {
-                getMainActivity()?.navigateToFragment(requireActivity(), R.id.action_facilitySearch)
+                BookingCreditSearchAction(binding, this@BookingCreationFragment).invoke()
             }
         }
         // Errors are cleared so restored text does not show messages before the user interacts.
@@ -415,7 +461,8 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             if (hasFocus) {
                 // Posting defers the scroll until layout has run, so the focused requirements
                 // field is brought into view at the bottom.
-                binding.root.post { binding.root.fullScroll(View.FOCUS_DOWN) }
+                val field = binding.textInputEditRequirements
+                field.post { field.requestRectangleOnScreen(Rect(0, 0, field.width, field.height)) }
             }
         }
     }
@@ -448,16 +495,24 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             setProgressVisible(false)
             setDrawableSync(null)
             setTextSync(getString(R.string.next))
-            checkConnectionThen {
-                validateForm(
-                    showTitleError = true,
-                    showOneTimeDateError = true,
-                    showRecurringDateError = true,
-                    showTimeError = true,
-                    showWeeklyOptionsError = true,
-                    showMonthlyOptionsError = true,
-                    showFacilityError = true
-                )
+            checkConnectionThen { confirmBooking() }
+        }
+    }
+
+    /**
+     * Writes the chosen facility's name, and the monthly option's label, into the form. The delay
+     * postpones it until the form has been restored on return from the facility screen, so the
+     * text is not overwritten by view setup.
+     */
+    class FacilityNameUpdater(
+        private val binding: BookingFormBinding,
+        private val fragment: BookingCreationFragment,
+    ) {
+        suspend fun invoke(scope: CoroutineScope) {
+            delay(500L)
+            binding.textInputEditFacility.setText(fragment.facility?.facilityName)
+            fragment.systemData?.label?.let { label ->
+                binding.textInputEditMonthlyOptions.setText(label)
             }
         }
     }
@@ -528,6 +583,14 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
         binding.textInputEditFacility.isEnabled = isValidPeriod && isDateSelected
     }
 
+    /** A new date changes whether a facility can be picked and, for monthly bookings, the options. */
+    fun fetchFacilitiesForDate() {
+        updateFacilityEnabled()
+        if (RecurrenceFrequency[binding?.textInputEditRecurrenceFrequency?.text?.toString()] == RecurrenceFrequency.MONTHLY) {
+            loadMonthlyOptions()
+        }
+    }
+
     /** Loads the monthly options for the first date of the recurring range. */
     fun loadMonthlyOptions() {
         val binding = binding!!
@@ -549,10 +612,15 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
                 when (resource.status) {
                     Status.LOADING -> Unit
                     Status.SUCCESS -> {
-                        systemData = resource.data
-                        systemData?.label?.let {
-                            this.binding?.textInputEditMonthlyOptions?.setText(it)
-                        }
+                        // The first option is preselected; tapping the field offers them all.
+                        val options = resource.data.orEmpty()
+                        systemData = options.firstOrNull()
+                        val input = this.binding?.textInputEditMonthlyOptions ?: return@observe
+                        systemData?.label?.let { input.setText(it) }
+                        val popUpMenu = PopupMenu(requireContext(), input)
+                        options.forEach { popUpMenu.menu.add(it.label) }
+                        popUpMenu.setOnMenuItemClickListener(SystemDataMenuListener(input, this, options))
+                        input.bindClickAction { popUpMenu.show() }
                     }
                     // Errors leave the monthly field unchanged, which keeps monthly validation
                     // failing if it was blank.
@@ -577,6 +645,7 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             null
         }
         TimePicker.show(
+            TimePicker,
             currentTime,
             TimePicker.MinuteIntervals.FIFTEEN_MINUTES,
             isStartTime,

@@ -20,10 +20,10 @@ internal class BookingCreditSearchAction(
         val requestedDates =
             if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
                 // A one-time booking uses the single date as both start and end.
-                Pair(binding.dateInput.text?.toString(), binding.dateInput.text?.toString())
+                Pair(binding.textInputEditOneTimeDate.text?.toString(), binding.textInputEditOneTimeDate.text?.toString())
             } else {
                 // The range field holds "start - end".
-                val dateRange = binding.dateRangeInput.text?.toString()
+                val dateRange = binding.textInputEditRecurringDate.text?.toString()
                     ?.split(Regex("\\s+-\\s+"))
                     ?.map { it.trim() }
                 // With no " - " separator the split yields one item, so start and end are the same
@@ -36,14 +36,14 @@ internal class BookingCreditSearchAction(
             } else {
                 // Unlike bookingDates below, an unrecognised label is kept as whatever the label lookup
                 // returns rather than falling back to ONE_TIME.
-                RecurrenceFrequency.get(binding.frequencyInput.text?.toString())
+                RecurrenceFrequency.get(binding.textInputEditRecurrenceFrequency.text?.toString())
             }
         val requestedTimes =
-            if (binding.allDayCheckBox.isChecked) {
+            if (binding.switchPeriod.isChecked) {
                 // All-day bookings send no times, so the time fields are ignored even when filled.
                 Pair<String?, String?>(null, null)
             } else {
-                Pair(binding.startTimeInput.text?.toString(), binding.endTimeInput.text?.toString())
+                Pair(binding.textInputEditStartTime.text?.toString(), binding.textInputEditEndTime.text?.toString())
             }
 
         val criteria = TimeSlotCriteria(
@@ -51,7 +51,7 @@ internal class BookingCreditSearchAction(
             DateInputFormatter.format(requestedDates.second),
             recurrenceFrequency,
             fragment.selectedDays?.map { it.uppercase() },
-            binding.allDayCheckBox.isChecked,
+            binding.switchPeriod.isChecked,
             requestedTimes.first,
             requestedTimes.second,
             fragment.systemData?.code,
@@ -61,10 +61,10 @@ internal class BookingCreditSearchAction(
         // throws.
         val bookingDates =
             if (fragment.recurrenceType == RecurrenceType.ONE_TIME) {
-                val date = DateInputFormatter.format(fragment.binding!!.dateInput.text?.toString())
+                val date = DateInputFormatter.format(fragment.binding!!.textInputEditOneTimeDate.text?.toString())
                 Pair(date, date)
             } else {
-                val dateRange = fragment.binding!!.dateRangeInput.text?.toString()
+                val dateRange = fragment.binding!!.textInputEditRecurringDate.text?.toString()
                     ?.split(Regex("\\s+-\\s+"))
                     ?.map { it.trim() }
                 Pair(
@@ -72,9 +72,9 @@ internal class BookingCreditSearchAction(
                     DateInputFormatter.format(dateRange?.lastOrNull()),
                 )
             }
-        val isAllDay = fragment.binding!!.allDayCheckBox.isChecked
+        val isAllDay = fragment.binding!!.switchPeriod.isChecked
         val selectedType =
-            RecurrenceFrequency.get(fragment.binding!!.frequencyInput.text?.toString())
+            RecurrenceFrequency.get(fragment.binding!!.textInputEditRecurrenceFrequency.text?.toString())
                 ?: RecurrenceFrequency.ONE_TIME
         val viewModel = fragment.facilityViewModel
 
@@ -89,8 +89,8 @@ internal class BookingCreditSearchAction(
             },
             if (selectedType == RecurrenceFrequency.MONTHLY) fragment.systemData?.code else null,
             isAllDay,
-            if (!isAllDay) fragment.binding!!.startTimeInput.text?.toString() else null,
-            if (!isAllDay) fragment.binding!!.endTimeInput.text?.toString() else null,
+            if (!isAllDay) fragment.binding!!.textInputEditStartTime.text?.toString() else null,
+            if (!isAllDay) fragment.binding!!.textInputEditEndTime.text?.toString() else null,
         )
 
         val creditInfo = viewModel.getBookingCreditInfo(booking)

@@ -38,8 +38,7 @@ internal class BookingCreditsResultHandler(
             Status.ERROR -> {
                 fragment.getMainActivity()?.handleResourceError(
                     resource,
-                    ShowErrorRetryAction(fragment, resource),
-                )
+                ) { ShowErrorRetryAction(fragment, resource).invoke() }
             }
 
             Status.SUCCESS -> {
@@ -58,14 +57,14 @@ internal class BookingCreditsResultHandler(
                 // The insufficient-credits dialog replaces the slot screen; its action gets the
                 // remaining credits.
                 if (!remainingCredits.available) {
-                    AlertDialogFragment.newInstance(
+                    AlertDialogFragment.Factory.createWithOptions(
                         fragment.getString(R.string.insufficient_credits_title),
                         fragment.getString(R.string.insufficient_credits_message),
                         fragment.getString(R.string.insufficient_credits_positive_button),
                         fragment.getString(R.string.insufficient_credits_negative_button),
                         0,
                         0,
-                        RangeStartTask(remainingCredits, fragment),
+                        clickListener = RangeStartTask(remainingCredits, fragment),
                     ).show(
                         fragment.childFragmentManager,
                         "BookingCreationFragment.validateBookingCredits",
@@ -79,7 +78,7 @@ internal class BookingCreditsResultHandler(
                         fragment.recurrenceType,
                         fragment.systemData,
                     )
-                    mainActivity.showFragment(selectionFragment, true, false)
+                    mainActivity.addFragment(selectionFragment, true, false)
                 }
             }
         }

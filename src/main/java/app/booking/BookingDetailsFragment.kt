@@ -45,6 +45,7 @@ import app.resources.R
 import app.ui.SmartDeviceLogMessageSupplier
 import app.ui.TimeLogAction
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -82,7 +83,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     var deviceJob: CompletableJob? = null
     //endregion
 
-    val pickerLauncher = ResultLaunchers.registerBarcodeScanner(this, AccountTypeCallback(this))
+    val pickerLauncher = ResultLaunchers.registerBarcodeScanner(this) { ViewXtResultHandler(this).invoke(it) }
     val guestClickListener = IndexedConsumer { position, item ->
         val pair = item as Pair<Number, InvitationDetails>
         eventBus.debug(GuestItemClickLogger(position,pair))
@@ -147,7 +148,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
                 // Observing only when a view lifecycle owner exists; if the view is gone the
                 // command is still sent but its result is ignored.
                 viewLifecycleOwnerLiveData.value?.let {
-                    observe(it, DecryptCallback(this@BookingDetailsFragment,adapter,position,isOn))
+                    observe(it) { result -> ResourceStatusHandler(this@BookingDetailsFragment, adapter, position, isOn)(result) }
                 }
             }
         }
@@ -202,7 +203,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
                     // A booking opened for payment goes back to the booking screen; any other
                     // booking returns to the default screen.
                     if (makePayment) {
-                        getMainActivity()?.openScreen(BookingFragment::class.java)
+                        getMainActivity()?.openScreen(BookingListFragment::class.java)
                     } else {
                         getMainActivity()?.openScreen(null)
                     }
@@ -267,7 +268,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     fun loadBookingState() {
         viewModel.loadBookingState(bookingId).apply {
             viewLifecycleOwnerLiveData.value?.let {
-                observe(it, CheckInLogMessage(this@BookingDetailsFragment, 0))
+                observe(it) { state -> QrCodeResourceHandler(this@BookingDetailsFragment)(state) }
             }
         }
     }
@@ -335,4 +336,11 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
         }
     }
     //endregion
+
+    /** Checks in with the scanned QR code, as a coroutine of the fragment's lifecycle. */
+    class CheckInCoroutine(private val self: BookingDetailsFragment, private val qrCode: String) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            self.checkIn(qrCode)
+        }
+    }
 }

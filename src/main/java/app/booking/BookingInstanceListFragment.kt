@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.assaabloy.lorvotor.common.encoding.b_2
 import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.model.BookingDetailsResponse
@@ -35,6 +35,12 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
     companion object {
         const val ARG_BOOKING = "ARG_BOOKING"
         const val ARG_STATUS = "ARG_STATUS"
+
+        /** The sessions of [booking] with [status] (upcoming or past), one tab of BookingTabsFragment. */
+        fun newInstance(booking: BookingDetailsResponse, status: BookingStatus): BookingInstanceListFragment =
+            BookingInstanceListFragment().apply {
+                arguments = androidx.core.os.bundleOf(ARG_BOOKING to booking, ARG_STATUS to status)
+            }
     }
 
     lateinit var bookingInstancesAdapter: BookingAdapter
@@ -83,7 +89,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = BookingInstanceListBinding.inflate(inflater, container, false).also { binds ->
-        this.binding = binds.also { it.recyclerViewBookings.layoutManager = LinearLayoutManager(it.recyclerViewBookings.context); it.recyclerViewBookings.addItemDecoration(p_2(it.recyclerViewBookings.context).also { it.setDrawable(AppCompatResources.getDrawable(requireContext(), DrawableResources.margin_divider)!!) }) }.apply { swipeRefreshLayout.setOnRefreshListener(b_2(this@BookingInstanceListFragment)) }
+        this.binding = binds.also { it.recyclerViewBookings.layoutManager = LinearLayoutManager(it.recyclerViewBookings.context); it.recyclerViewBookings.addItemDecoration(DividerItemDecoration(it.recyclerViewBookings.context, DividerItemDecoration.VERTICAL).also { it.setDrawable(AppCompatResources.getDrawable(requireContext(), DrawableResources.margin_divider)!!) }) }.apply { swipeRefreshLayout.setOnRefreshListener(b_2(this@BookingInstanceListFragment)) }
     }.root
 
     override fun getMainActivity() = activity as? MainActivity
@@ -113,7 +119,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
             selectedBookings.clear(); bookingInstancesAdapter.checkedItems.clear(); bookingInstancesAdapter.notifyDataSetChanged()
             // The first load starts half a second after the view is set up, while the refresh
             // spinner and placeholder are already showing.
-            lifecycleScope.launch { delay(500); lifecycleScope.launch(block = EventListFragment(this@BookingInstanceListFragment)) }
+            lifecycleScope.launch { delay(500); lifecycleScope.launch(block = BookingInstancesCollector(this@BookingInstanceListFragment)) }
         }
     }
 
@@ -134,7 +140,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
                 it.setProgressVisible( selectedBookings.isNotEmpty())
                 // The follow-up action runs only through the connection check, not directly on
                 // resume.
-                it.checkConnectionThen(BookingInstanceAction(this, 2))
-            } else { ContentActivity.setDrawableSync(it, null) } }
+                it.checkConnectionThen { BookingInstanceAction(this, 2)() }
+            } else { it.setDrawableSync(null) } }
     }
 }

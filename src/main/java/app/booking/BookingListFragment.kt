@@ -26,6 +26,7 @@ import com.jalletia.one.facility.model.CheckInRequest
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.ResultLaunchers
+import com.jalletia.one.viewxt.ScanResult2
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -68,18 +69,19 @@ class BookingListFragment: BaseHiltWidget() {
      * BookingPagerAdapter.createFragment fills it. Weak references let the pager destroy its pages
      * without this list keeping them alive. A slot stays null until that page is created.
      */
-    private val pageFragments: MutableList<WeakReference<BookingListFragment2>?> = mutableListOf(null, null, null)
-    private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this) { code ->
-        code?.let { value ->
-            lifecycleScope.launch {
-                messageBus.debug(DebugLogAction(value))
-                val checkIn = facilityViewModel.checkIn(CheckInRequest(value))
-                val handler = MultiStateHandler(this@BookingListFragment)
-                // The check-in result is observed only while a view lifecycle owner exists. If the
-                // view is gone, the result is not observed.
-                viewLifecycleOwnerLiveData.value?.let { owner -> checkIn.observe(owner, handler) }
-            }
-        }
+    val pageFragments: MutableList<WeakReference<BookingListFragment2>?> = mutableListOf(null, null, null)
+    val resultLauncher = ResultLaunchers.registerBarcodeScanner(this) { code ->
+        (code as? ScanResult2.QrCode)?.contents?.let { value -> QrCodeScanCallback(this)(value) }
+    }
+
+    /** Checks in with a scanned QR code; the result goes to MultiStateHandler (kind 1). */
+    fun checkInAction(value: String) {
+        messageBus.debug(DebugLogAction(value, 1))
+        val checkIn = facilityViewModel.checkIn(CheckInRequest(value))
+        val handler = MultiStateHandler(this@BookingListFragment, 1)
+        // The check-in result is observed only while a view lifecycle owner exists. If the
+        // view is gone, the result is not observed.
+        viewLifecycleOwnerLiveData.value?.let { owner -> checkIn.observe(owner, handler) }
     }
 
     val messageBus: KLogger = KotlinLogging.logger {}
@@ -99,7 +101,7 @@ class BookingListFragment: BaseHiltWidget() {
         )
         networkConnectionMonitor = NetworkMonitor(
             context = requireContext(),
-            callback = { isOnline: Boolean ->
+            onConnectionChangeListener = { isOnline: Boolean ->
                 lifecycleScope.launch {
                     if (isOnline) {
                         setToolbarActions(true)
@@ -222,10 +224,10 @@ class BookingListFragment: BaseHiltWidget() {
                 this ?: return
                 setDrawableAsync(AppCompatResources.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_qr_code))
                 observeViewModel()
-                runWithRetry { ScanAction(this@BookingListFragment, this) }
+                runWithRetry(ScanAction(this@BookingListFragment, this, 1))
                 setDrawableSync(AppCompatResources.getDrawable(requireContext(), Resources2.DrawableResources.ic_topbar_system_add))
                 setProgressVisible(true)
-                checkConnectionThen { fragment -> fragment.lifecycleScope.launch { AccountLookupAction(fragment, fragment.requireActivity() as MainActivity) } }
+                checkConnectionThen(AccountLookupAction(this@BookingListFragment))
             }
         } else {
             with(mainActivity) {

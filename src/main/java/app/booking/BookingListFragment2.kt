@@ -34,12 +34,12 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
 
     private val viewModel: FacilityViewModel by viewModels()
 
-    private val eventChannel: KLogger = KotlinLogging.logger {}
+    val eventChannel: KLogger = KotlinLogging.logger {}
 
-    private lateinit var status: BookingStatus
-    private lateinit var bookingsAdapter: BookingListAdapter
+    lateinit var status: BookingStatus
+    lateinit var bookingsAdapter: BookingListAdapter
 
-    private var binding: FacilityBinding? = null
+    var binding: FacilityBinding? = null
 
     override fun accept(i: Int, item: BookingDetailsResponse) {
         val event = BookingItemClickLogger(i, item)
@@ -117,7 +117,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
                         // shown except the snackbar.
                         binding!!.recyclerViewBookings.visibility = View.GONE
                         binding!!.recyclerViewPlaceholder.visibility = View.GONE
-                        mainActivity?.showSnackbarForError(R.string.error_unknown, refreshState.error.message)
+                        mainActivity?.showSnackbar(R.string.error_unknown, refreshState.error.message, int = true)
                     }
                 }
             }

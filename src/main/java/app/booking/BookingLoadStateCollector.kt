@@ -18,29 +18,29 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
   FlowCollector<LoadState> {
 
   override suspend fun emit(value: LoadState) {
-    // Every load state is submitted to loadStateActions before the UI is updated, including states
+    // Every load state is logged before the UI is updated, including states
     // that need no further handling.
-    fragment.loadStateActions.submit(MultiActionFunction(value, 3))
+    fragment.uiPoster.debug(MultiActionFunction(value, 3))
     with(fragment) {
       when (value) {
         is LoadState.Loading -> {
           // Refresh in progress
-          binding.refreshLayout.setRefreshing(true)
-          binding.emptyText.setVisibility(View.GONE)
-          binding.recyclerView.setVisibility(View.GONE)
-          binding.loadingView.setVisibility(View.VISIBLE)
+          binding!!.swipeRefreshLayout.setRefreshing(true)
+          binding!!.textViewNoBookings.setVisibility(View.GONE)
+          binding!!.recyclerViewBookings.setVisibility(View.GONE)
+          binding!!.recyclerViewPlaceholder.setVisibility(View.VISIBLE)
         }
         is LoadState.NotLoading -> {
           // Refresh complete — show list or empty state
-          binding.refreshLayout.setRefreshing(false)
-          binding.loadingView.setVisibility(View.GONE)
+          binding!!.swipeRefreshLayout.setRefreshing(false)
+          binding!!.recyclerViewPlaceholder.setVisibility(View.GONE)
 
           // Checked when refresh completes; with no items the list is hidden and a status-specific
           // empty message is shown.
           if (fragment.bookingInstancesAdapter.itemCount < 1) {
-            binding.recyclerView.setVisibility(View.GONE)
-            binding.emptyText.setVisibility(View.VISIBLE)
-            binding.emptyText.setText(
+            binding!!.recyclerViewBookings.setVisibility(View.GONE)
+            binding!!.textViewNoBookings.setVisibility(View.VISIBLE)
+            binding!!.textViewNoBookings.setText(
               if (fragment.status == BookingStatus.UPCOMING) {
                 fragment.getString(R.string.booking_no_upcoming)
               } else {
@@ -48,8 +48,8 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
               }
             )
           } else {
-            binding.emptyText.setVisibility(View.GONE)
-            binding.recyclerView.setVisibility(View.VISIBLE)
+            binding!!.textViewNoBookings.setVisibility(View.GONE)
+            binding!!.recyclerViewBookings.setVisibility(View.VISIBLE)
           }
         }
         is LoadState.Error -> {
@@ -68,10 +68,10 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
             Status.CONNECTION_FAILURE -> {
               // On connection failure the list is kept visible rather than replaced by the empty
               // text, so items already loaded stay on screen.
-              binding.refreshLayout.setRefreshing(false)
-              binding.emptyText.setVisibility(View.GONE)
-              binding.recyclerView.setVisibility(View.VISIBLE)
-              binding.loadingView.setVisibility(View.GONE)
+              binding!!.swipeRefreshLayout.setRefreshing(false)
+              binding!!.textViewNoBookings.setVisibility(View.GONE)
+              binding!!.recyclerViewBookings.setVisibility(View.VISIBLE)
+              binding!!.recyclerViewPlaceholder.setVisibility(View.GONE)
               fragment.mainActivity?.let { j_2.a(it) }
             }
             else -> {

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.R
 import app.databinding.BookingPaymentDetailsFragmentBinding
-import app.log.FloatFormatter
+import app.log.formatFloat
 import mu.KotlinLogging
 import com.jalletia.one.facility.constants.DiscountUnit
 import com.jalletia.one.facility.model.BookingDetailsResponse
@@ -152,7 +152,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
 
             b.textViewTotalDuration.text = getString(
                 R.string.total_duration_hrs,
-                FloatFormatter.formatFloat(paymentDetails.totalBookedHour )
+                formatFloat(paymentDetails.totalBookedHour )
             )
             b.textViewRates.text = getString(
                 R.string.per_hour,
@@ -161,7 +161,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
             )
             b.textViewTotalChargedComputation.text = getString(
                 R.string.total_charged_value,
-                FloatFormatter.formatFloat(paymentDetails.totalBookedHour),
+                formatFloat(paymentDetails.totalBookedHour),
                 paymentDetails.currencySymbol,
                 paymentDetails.perHourRate
             )
@@ -177,7 +177,7 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
             )
             b.textViewTaxPercent.text = getString(
                 R.string.tax_percent,
-                FloatFormatter.formatFloat(paymentDetails.taxRate)
+                formatFloat(paymentDetails.taxRate)
             )
             b.textViewTax.text = getString(
                 R.string.positive_currency,
@@ -212,13 +212,13 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
                 } else {
                     b.textViewDiscountApplied.text = getString(
                         R.string.discount_applied,
-                        getString(R.string.percent, paymentDetails.discountRate?.let { rate -> FloatFormatter.formatFloat(rate) })
+                        getString(R.string.percent, paymentDetails.discountRate?.let { rate -> formatFloat(rate) })
                     )
                     b.textViewDiscountCap.text = getString(
                         R.string.discount_cap_percent,
-                        paymentDetails.discountRate?.let { rate -> FloatFormatter.formatFloat(rate) },
+                        paymentDetails.discountRate?.let { rate -> formatFloat(rate) },
                         paymentDetails.currencySymbol,
-                        paymentDetails.discountRateCap?.let { cap -> FloatFormatter.formatFloat(cap) }
+                        paymentDetails.discountRateCap?.let { cap -> formatFloat(cap) }
                     )
                 }
                 b.textViewDiscount.text = getString(

@@ -15,7 +15,7 @@ class BookingResourceHandler2(val bookingFragment: BookingCreationFragment,
         val bookingResponse = resource as Resource<*>
         // The log state is updated for every status, LOADING included, before the status is
         // handled.
-        bookingFragment.validationState.debug(BookingResourceLog(bookingResponse))
+        bookingFragment.validationState.debug(BookingResourceLog(bookingResponse, 0))
 
         when (bookingResponse.status) {
             Status.LOADING -> {
@@ -41,8 +41,9 @@ class BookingResourceHandler2(val bookingFragment: BookingCreationFragment,
 
             Status.ERROR -> {
                 // Progress is not hidden here, unlike the SUCCESS and CONNECTION_FAILURE branches.
-                bookingFragment.mainActivity?.handleResourceError(bookingResponse,
-                    OpenAtDateTask(bookingFragment, bookingResponse))
+                bookingFragment.mainActivity?.handleResourceError(bookingResponse) {
+                    ShowErrorAction2(bookingFragment, bookingResponse).invoke()
+                }
             }
 
             Status.CONNECTION_FAILURE -> {

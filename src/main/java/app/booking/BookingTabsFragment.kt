@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.facility.constants.BookingStatus
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.view.activity.MainActivity
-import d6.ViewFinder
+import app.views.ViewFinder
 import mu.KotlinLogging
 import androidx.appcompat.content.res.AppCompatResources
 

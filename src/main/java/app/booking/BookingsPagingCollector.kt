@@ -12,38 +12,38 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector for paging load states.
  */
-internal class BookingsPagingCollector(private val fragment: BookingListFragment) : FlowCollector<LoadState> {
+internal class BookingsPagingCollector(private val fragment: BookingListFragment2) : FlowCollector<LoadState> {
     override suspend fun emit(value: LoadState) {
         with (fragment) {
-            logger.debug(ValueLogMessage(value, 3))
+            eventChannel.debug(ValueLogMessage(value, 3))
             when (value) {
                 is LoadState.Loading -> binding!!.run {
-                    swipeRefresh.isRefreshing = true
-                    noBookingsContainer.setVisibility(View.GONE)
-                    addButton.setVisibility(View.GONE)
-                    bookingsList.setVisibility(View.GONE)
-                    progressBar.setVisibility(View.VISIBLE)
+                    swipeRefreshLayout.isRefreshing = true
+                    textViewFree.setVisibility(View.GONE)
+                    buttonCreate.setVisibility(View.GONE)
+                    recyclerViewBookings.setVisibility(View.GONE)
+                    recyclerViewPlaceholder.setVisibility(View.VISIBLE)
                 }
 
                 is LoadState.NotLoading -> binding!!.run {
-                    swipeRefresh.isRefreshing = false
-                    progressBar.setVisibility(View.GONE)
+                    swipeRefreshLayout.isRefreshing = false
+                    recyclerViewPlaceholder.setVisibility(View.GONE)
 
                     // With no items, the empty state is shown; the add button is hidden for past
                     // bookings, since those cannot be added to.
                     if (bookingsAdapter.itemCount < 1) {
-                        bookingsList.setVisibility(View.GONE)
-                        noBookingsContainer.setVisibility(View.VISIBLE)
-                        addButton.setVisibility(
+                        recyclerViewBookings.setVisibility(View.GONE)
+                        textViewFree.setVisibility(View.VISIBLE)
+                        buttonCreate.setVisibility(
                             if (status == BookingStatus.PAST) {
                                 View.GONE
                             } else {
                                 View.VISIBLE
                             })
                     } else {
-                        noBookingsContainer.setVisibility(View.GONE)
-                        addButton.setVisibility(View.GONE)
-                        bookingsList.setVisibility(View.VISIBLE)
+                        textViewFree.setVisibility(View.GONE)
+                        buttonCreate.setVisibility(View.GONE)
+                        recyclerViewBookings.setVisibility(View.VISIBLE)
                     }
                 }
 
@@ -57,11 +57,11 @@ internal class BookingsPagingCollector(private val fragment: BookingListFragment
                             // On a connection failure the list stays visible, so items already
                             // loaded remain on screen.
                             binding!!.run {
-                                swipeRefresh.isRefreshing = false
-                                noBookingsContainer.setVisibility(View.GONE)
-                                addButton.setVisibility(View.GONE)
-                                bookingsList.setVisibility(View.VISIBLE)
-                                progressBar.setVisibility(View.GONE)
+                                swipeRefreshLayout.isRefreshing = false
+                                textViewFree.setVisibility(View.GONE)
+                                buttonCreate.setVisibility(View.GONE)
+                                recyclerViewBookings.setVisibility(View.VISIBLE)
+                                recyclerViewPlaceholder.setVisibility(View.GONE)
                             }
                             mainActivity?.let { j_2.a(it) }
                         }

@@ -3,7 +3,7 @@ package app.booking;
 import kotlin.jvm.functions.Function0;
 
 import app.logging3.ProfileRepositoryImpl;
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 public final class CheckInFragmentLog implements Function0 {
     public final int type;

@@ -23,8 +23,8 @@ internal class ClickHandler(private val target: AnalyticsBaseFragment, private v
                 this as BookingCancellationFragment
                 // Perform the request.
                 if (recurrenceType != RecurrenceType.ONE_TIME && !cancelAll) {
-                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank()
-                    val instanceIds = instances?.map { it.instanceId }
+                    val message = binding!!.textInputEditReason.text?.toString().dashIfBlank()
+                    val instanceIds = instances?.mapNotNull { it.instanceId }
                     val eventDetails = CancellationRequest(instanceIds, message)
                     val facilityViewModel = viewModel
                     // With no booking details the request is sent with booking id 0.
@@ -33,26 +33,28 @@ internal class ClickHandler(private val target: AnalyticsBaseFragment, private v
                     // Results are observed only while a view lifecycle owner exists; if the view
                     // is gone, the request still runs but its result is not observed.
                     viewLifecycleOwnerLiveData.value?.let { owner ->
-                        result.observe(owner, Observer(CancelInstancesResultHandler(this, 1)))
+                        val handler = CancelInstancesResultHandler(this, 1)
+                        result.observe(owner, Observer { handler(it) })
                     }
                 } else {
-                    val message = binding!!.cancelMessageInput.text?.toString().dashIfBlank()
-                    val eventDetails = CancellationRequest(cancellationMessage = message)
+                    val message = binding!!.textInputEditReason.text?.toString().dashIfBlank()
+                    val eventDetails = CancellationRequest(cancelRemark = message)
                     val facilityViewModel = viewModel
                     val bookingId = bookingDetails?.bookingId ?: 0L
                     val result = facilityViewModel.cancelBooking(bookingId, eventDetails)
                     viewLifecycleOwnerLiveData.value?.let { owner ->
-                        result.observe(owner, Observer(CancelBookingResultHandler(this, 1)))
+                        val handler = CancelBookingResultHandler(this, 1)
+                        result.observe(owner, Observer { handler(it) })
                     }
                 }
             }
 
             else -> target.run {
                 this as DeviceDetailFragment
-                binding!!.cardViewLayout.rippleFeedback()
-                // Launched in the fragment's lifecycle scope, so the card click handling is
-                // cancelled when the fragment is destroyed.
-                lifecycleScope.launch { handleCardClick() }
+                // The tapped switch gives the ripple; both run in the fragment's lifecycle scope,
+                // so they are cancelled when the fragment is destroyed.
+                lifecycleScope.launch { v.rippleFeedback() }
+                lifecycleScope.launch { toggleDeviceStatus() }
             }
         }
     }

@@ -3,7 +3,7 @@ package app.booking
 import android.os.Bundle
 import app.ui.FragmentLogMessage
 import app.di3.StringIds
-import app.log.getListCompat
+import app.log.getParcelableListCompat
 import app.event.paging.StringLogMessage
 
 /**
@@ -17,14 +17,14 @@ internal class DaySelectionListener(private val fragment: BookingCreationFragmen
     override fun invoke(key: String, result: Bundle) {
         with (fragment) {
             logger.debug(StringLogMessage(key, 1))
-            selectedDays = result.getListCompat("DaySelectionFragment#KEY_SELECTION", String::class.java)
+            selectedDays = result.getParcelableListCompat("DaySelectionFragment#KEY_SELECTION", String::class.java)
             logger.debug(FragmentLogMessage(this, 1))
             with(binding!!) {
                 // A null selection falls back to the "select days" prompt; an empty list gives an
                 // empty label.
-                selectDays.text = selectedDays?.joinToString(separator = ", ") ?: getString(StringIds.select_days)
+                textInputEditWeeklyOptions.setText(selectedDays?.joinToString(separator = ", ") ?: getString(StringIds.select_days))
             }
-            configureVisibility()
+            updateRecurrenceViews()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.booking
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.jalletia.one.event.constants.ActivityStatus
 import com.jalletia.one.facility.constants.ApprovalStatus
@@ -31,10 +32,11 @@ private suspend fun BookingDetailsFragment.loadDelayedBooking() {
             if (bookingStatus == ApprovalStatus.APPROVED) {
                 val paymentStatusEnum = bookingDetails.paymentStatusEnum
                 if (paymentStatusEnum != PaymentStatus.PENDING_PAYMENT) {
-                    val QrImageLiveData = getViewModel().loadQrCode(bookingId)
+                    val QrImageLiveData = viewModel.loadBookingState(bookingId)
+                    val handler = QrCodeResourceHandler(this@loadDelayedBooking)
                     QrImageLiveData.observe(
                         viewLifecycleOwnerLiveData.value ?: return@launch,
-                        ObserverWrapper(QrCodeResourceHandler(this@loadDelayedBooking))
+                        Observer { handler(it) }
                     )
                 }
             }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DeviceDetailFragment : DetailsHiltFragment() {
-    private lateinit var dispatchers: DispatcherProvider
+    lateinit var dispatchers: DispatcherProvider
 
     var binding: LightControlBinding? = null
     private var loadJob: CompletableJob? = null
@@ -97,9 +97,11 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             Status.ERROR -> {
                 val activity = getMainActivity()
                 if (activity != null) {
-                    // The activity decides how to recover and gets this method back to handle any
-                    // retried resource.
-                    activity.handleResourceError(resource, { handleDeviceResource(it) })
+                    // The activity handles what it knows (401 signs out); any other error is shown
+                    // with the server's message.
+                    activity.handleResourceError(resource) {
+                        activity.showSnackbar(R.string.error_unknown, resource.message)
+                    }
                 }
             }
             Status.CONNECTION_FAILURE -> {
@@ -217,7 +219,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
         }
     }
 
-    private fun bindDeviceState(afterLoad: Boolean) {
+    fun bindDeviceState(afterLoad: Boolean) {
         deferredActions.debug(QrLogMessageSupplier(this, 2))
 
         val currentBinding = binding!!
@@ -227,7 +229,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             currentBinding.itemContainer.setVisibility(View.VISIBLE)
             currentBinding.contentPlaceholder.setVisibility(View.GONE)
         }
-        val deviceData = device.dataObject ?: SmartDeviceData.NOT_AVAILABLE
+        val deviceData = device.getDataObject() ?: SmartDeviceData.NOT_AVAILABLE
         deferredActions.debug(MixedMessageLogger(deviceData, 6))
 
         // Any status other than ON, including a missing one, is shown as off.
@@ -240,7 +242,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
             currentBinding.imageViewSwitch.isActivated = false
             currentBinding.textViewState.setText(getString(R.string.off))
         }
-        if (device.deviceTypeObject == SmartDeviceType.DIMMER_SWITCH) {
+        if (device.getDeviceTypeObject() == SmartDeviceType.DIMMER_SWITCH) {
             currentBinding.groupBrightness.visibility = View.VISIBLE
             val isSwitchOn = deviceData.deviceStatusObject == SmartDeviceStatus.ON
 

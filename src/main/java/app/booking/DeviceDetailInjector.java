@@ -1,6 +1,8 @@
 package app.booking;
 
 /**
- * Component type that DetailsHiltFragment casts to; it has no methods.
+ * Component type that DetailsHiltFragment casts to; it fills the smart device screen's fields.
  */
-public interface DeviceDetailInjector {}
+public interface DeviceDetailInjector {
+    void inject(DeviceDetailFragment fragment);
+}

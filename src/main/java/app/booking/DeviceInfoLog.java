@@ -5,7 +5,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 
 import app.galderix.ui.GalderixCancellationFragment;
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 public final class DeviceInfoLog implements Function0 {
 

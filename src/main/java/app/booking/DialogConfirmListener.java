@@ -16,13 +16,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The button index is not checked, so any button logs through pendingActions and then
-        // opens BookingFragment when a host activity exists.
+        // goes back to the bookings tab (BookingListFragment) when a host activity exists.
         BookingCancellationFragment bookingCancellationFragment = this.fragment;
         ErrorMessageLogger errorMessageLogger = new ErrorMessageLogger(3);
-        bookingCancellationFragment.pendingActions.log(errorMessageLogger);
+        bookingCancellationFragment.getPendingActions().debug(errorMessageLogger);
         MainActivity mainActivity = bookingCancellationFragment.getMainActivity();
         if (mainActivity != null) {
-            mainActivity.openScreen(BookingFragment.class);
+            mainActivity.openScreen(BookingListFragment.class);
         }
     }
 }

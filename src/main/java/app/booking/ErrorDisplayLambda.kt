@@ -28,7 +28,7 @@ class ErrorDisplayLambda(
         // No snackbar is shown when the fragment is not attached to a MainActivity; the view
         // changes above still apply.
         if (activity != null) {
-            activity.showSnackbarForError(R.string.error_unknown, error.message)
+            activity.showSnackbar(R.string.error_unknown, error.message, int = true)
         }
     }
 }

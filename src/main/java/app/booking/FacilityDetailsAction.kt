@@ -30,7 +30,7 @@ class FacilityDetailsAction(
                 contentActivity?.hideProgress()
                 val activity = fragment.mainActivity
                 if (activity != null) {
-                    ContentActivity.showSnackbar(activity, R.string.error_unknown, (payload as Resource<*>).message, 0, 0, null, 124)
+                    ContentActivity.showSnackbar(activity, R.string.error_unknown, (payload as Resource<*>).message)
                 }
             }
         }

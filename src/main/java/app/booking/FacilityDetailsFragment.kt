@@ -3,6 +3,7 @@ package app.booking
 import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import app.signup.ResourceLog
 import app.splash.ContentActivity
 import app.splash.MultiLogFunction
 import app.ui.ActionSupplier
-import app.ui.JobCancelAction
 import app.ui.SelectionLogAction
 import app.ui.ValidationLogMessageSupplier
 import coil.load
@@ -113,6 +113,21 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
         }
     }
 
+    /**
+     * "Done": hands the selected slots, the facility, whether the whole grid is taken and the
+     * monthly option back to the booking form, then goes back to it.
+     */
+    fun sendSelection() {
+        val result = bundleOf(
+            "FacilityDetailsFragment#KEY_FACILITY" to facilityTimeSlot.facility,
+            "FacilityDetailsFragment#KEY_ALL_SELECTED" to fullyAvailable,
+            "FacilityDetailsFragment#KEY_MONTHLY_OPTION" to monthlyOption,
+        )
+        result.putParcelableArrayList("FacilityDetailsFragment#KEY_TIMESLOTS", ArrayList(timeSlots.orEmpty()))
+        parentFragmentManager.setFragmentResult("FacilityDetailsFragment#SELECTION_RESULT", result)
+        mainActivity?.navigateBack(BookingCreationFragment::class.java)
+    }
+
     override fun onConfigureBottomBar() {
         (mainActivity)?.observeConfig()
     }
@@ -128,7 +143,7 @@ class FacilityDetailsFragment : TimeslotHiltFragment() {
             setProgressVisible(false)
             setTextSync(getString(R.string.done))
             setDrawableSync(null)
-            checkConnectionThen { JobCancelAction(this@FacilityDetailsFragment, 2).invoke() }
+            checkConnectionThen { sendSelection() }
         }
     }
 

@@ -45,10 +45,10 @@ class FacilityDetailsResultHandler(private val fragment: BookingCreationFragment
         fragment.isFacilityLoaded = true
         fragment.isFacilitySelected = true
         fragment.isRecurrenceLoaded = true
-        binding.fromTimeText.text = slot?.fromTime
+        binding.textInputEditStartTime.setText(slot?.fromTime)
         val toTime = lastSlot?.toTime
-        binding.toTimeText.text = toTime
-        val materialSwitch = binding.allSelectedSwitch
+        binding.textInputEditEndTime.setText(toTime)
+        val materialSwitch = binding.switchPeriod
         // Toggle first so the change listener runs even when the value stays the same
         materialSwitch.isChecked = !materialSwitch.isChecked
         materialSwitch.isChecked = allSelected

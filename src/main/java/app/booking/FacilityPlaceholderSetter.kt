@@ -11,7 +11,7 @@ internal class FacilityPlaceholderSetter(
         fragment.validateForm(showTimeError = true)
         // Skips the placeholder when the recurrence flag is set, then clears the flag so only the
         // first type change after loading keeps the facility text.
-        if (!fragment.isRecurrenceLoaded) binding.facilityInput.setText(Resources2.StringIds.select_facility)
+        if (!fragment.isRecurrenceLoaded) binding.textInputEditFacility.setText(Resources2.StringIds.select_facility)
         fragment.isRecurrenceLoaded = false
         fragment.updateFacilityEnabled()
     }

@@ -13,6 +13,6 @@ internal class FacilityResetCallback(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         fragment.validateForm(showMonthlyOptionsError = true)
-        binding.facilityInput.setText(Resources2.StringIds.select_facility)
+        binding.textInputEditFacility.setText(Resources2.StringIds.select_facility)
     }
 }

@@ -13,7 +13,7 @@ internal class FacilitySelectCallback(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         fragment.validateForm(showRecurringDateError = true)
-        binding.facilityInput.setText(Resources2.StringIds.select_facility)
+        binding.textInputEditFacility.setText(Resources2.StringIds.select_facility)
         fragment.updateFacilityEnabled()
     }
 }

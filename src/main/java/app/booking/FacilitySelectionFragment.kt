@@ -23,6 +23,7 @@ import mu.KotlinLogging
 import app.logging2.DisplayText
 import app.splash.ContentActivity
 import app.ui.SystemChevronListener
+import com.jalletia.common.model.Resource
 import com.jalletia.one.common.model.SystemData
 import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.facility.model.FacilityTimeSlotInfo
@@ -163,7 +164,8 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
             // Short pause before the time slots are requested
             delay(500L)
             val timeSlots = viewModel.fetchFacilityTimeSlot(criteria)
-            val observer = Observer(ResourceStateHandler(this@FacilitySelectionFragment, 1))
+            val handler = ResourceStateHandler(this@FacilitySelectionFragment, 1)
+            val observer = Observer<Resource<List<FacilityTimeSlotInfo>>> { handler(it) }
             // The view can be destroyed during the delay. In that case there is no owner and the
             // result is not observed. Observing with the view owner ends the observation when the
             // view goes away.
@@ -181,5 +183,20 @@ class FacilitySelectionFragment : ConfirmHiltFragment(), IndexedConsumer<Any> {
         // The binding was set in onCreateView, which always runs before this method.
         val boostedAssertion = binding!!
         boostedAssertion.textViewTimeslot.setText(this.getString(R.string.two_lines, this.dateInfo, this.timeInfo))
+    }
+
+    companion object {
+        /** The facilities free for [criteria]; the type and the monthly option go on to the details. */
+        fun newInstance(
+            criteria: TimeSlotCriteria,
+            bookingType: RecurrenceType,
+            monthlyOption: SystemData?,
+        ): FacilitySelectionFragment = FacilitySelectionFragment().apply {
+            arguments = bundleOf(
+                "ARG_CRITERIA" to criteria,
+                "ARG_BOOKING_TYPE" to bookingType,
+                "ARG_MONTHLY_OPTION" to monthlyOption,
+            )
+        }
     }
 }

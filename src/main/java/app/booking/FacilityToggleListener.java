@@ -20,13 +20,13 @@ public final class FacilityToggleListener implements android.widget.CompoundButt
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
         BookingFormBinding binding = this.binding;
         // 8 = GONE, 0 = VISIBLE
-        binding.facilityLayout.setVisibility(z ? 8 : 0);
+        binding.textInputLayoutFacility.setVisibility(z ? 8 : 0);
         BookingCreationFragment owner = this.owner;
         owner.validateForm(false, false, false, true, false, false, false);
         // The skip flag spares the label reset once and is cleared straight after, so the next
         // change resets it.
         if (!owner.isFacilitySelected()) {
-            binding.facilityLabel.setText(StringIds.select_facility);
+            binding.textInputEditFacility.setText(StringIds.select_facility);
         }
         owner.setFacilitySelected(false);
         owner.updateFacilityEnabled();

@@ -30,7 +30,7 @@ class FieldCallback(private val callback: AnalyticsBaseFragment, private val typ
                 val hasError = text == null || text.isBlank()
                 val isActionEnabled: Boolean = !hasError
                 val enableMessage = PagingSnapshotFlow(isActionEnabled)
-                fragment.modelLazy.log(enableMessage)
+                fragment.modelLazy.debug(enableMessage)
                 val errorMsg = if (hasError) fragment.getString(R.string.error_blank_booking_title) else null
                 binding.inputLayout.setError(errorMsg)
                 val mainActivity: ContentActivity? = fragment.getHostActivity()
@@ -39,9 +39,9 @@ class FieldCallback(private val callback: AnalyticsBaseFragment, private val typ
             else -> {
                 val result = p1 as DeleteResult?
                 val fragment = this.callback as ReLoginFragment
-                fragment.disposables.log(NfcLogSupplier(3))
-                fragment.disposables.log(ValidationLogMessageSupplier(result, 2))
-                fragment.disposables.log(StateLogMessage(result, 4))
+                fragment.disposables.debug(NfcLogSupplier(3))
+                fragment.disposables.debug(ValidationLogMessageSupplier(result, 2))
+                fragment.disposables.debug(StateLogMessage(result, 4))
             }
         }
     }

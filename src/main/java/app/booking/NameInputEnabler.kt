@@ -1,15 +1,15 @@
 package app.booking
 
-import app.databinding.BookingCancellationBinding
+import app.databinding.BookingCancellationFragmentBinding
 
 /**
- * Receives text updates and enables [BookingCancellationBinding.submit] when the text is not empty.
+ * Receives text updates and enables [BookingCancellationFragmentBinding.buttonCancel] when the text is not empty.
  */
-internal class NameInputEnabler(private val binding: BookingCancellationBinding) : (String) -> Unit {
+internal class NameInputEnabler(private val binding: BookingCancellationFragmentBinding) : (String) -> Unit {
     /**
      * Whitespace-only text counts as not empty and enables submit.
      */
     override fun invoke(it: String) {
-        binding.submit.isEnabled = it.isNotEmpty()
+        binding.buttonCancel.isEnabled = it.isNotEmpty()
     }
 }

@@ -1,7 +1,7 @@
 package app.booking
 
 import android.view.View
-import app.barcode.QrCodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.di3.StringIds
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -21,7 +21,7 @@ class QrCodeLoader(
         b.fourthGroup.visibility = View.VISIBLE
         b.fifthGroup.visibility = View.GONE
 
-        val encoder = QrCodeEncoder()
+        val encoder = BarcodeEncoder()
         val qrCode = code.qrCode
         // A null qrCode skips generation, leaving the image and validity label unchanged while the
         // fourth group stays visible.

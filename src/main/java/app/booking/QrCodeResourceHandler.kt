@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
  */
 internal class QrCodeResourceHandler(
     private val presenter: BookingDetailsFragment
-) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         val bindObject = presenter
-        val eventLoggingService = bindObject.logger
+        val eventLoggingService = bindObject.eventBus
         when (resource.status) {
             Status.LOADING -> {
-                eventLoggingService.trackEvent(BtScanErrorLogSupplier(2))
+                eventLoggingService.debug(BtScanErrorLogSupplier(2))
                 val binding = bindObject.binding!!
                 binding.secondImage.setImageDrawable(null)
                 // The shimmer copies the image view's visibility, so it shows only when the image
@@ -48,7 +48,7 @@ internal class QrCodeResourceHandler(
             }
             Status.SUCCESS -> {
                 val data = resource.data as QrCode?
-                eventLoggingService.trackEvent(MainActionFunction(data, 4))
+                eventLoggingService.debug(MainActionFunction(data, 4))
                 // A null payload or null qrCode shows fifthGroup (0 is VISIBLE) and hides
                 // fourthGroup (8 is GONE) instead of launching the render.
                 if (data != null && data.qrCode != null) {
@@ -56,7 +56,7 @@ internal class QrCodeResourceHandler(
                     val mainDispatcher = bindObject.dispatchers.mainDispatcher()
                     // Rendering runs on the main dispatcher within the fragment's lifecycle scope,
                     // so it is cancelled with the fragment.
-                    coroutineScope.launch(mainDispatcher, CoroutineStart.DEFAULT, BaseEventFragment(bindObject, data, null))
+                    coroutineScope.launch(mainDispatcher, CoroutineStart.DEFAULT) { QrCodeLoader(bindObject, data).load() }
                 } else {
                     val binding2 = bindObject.binding!!
                     binding2.fifthGroup.visibility = 0

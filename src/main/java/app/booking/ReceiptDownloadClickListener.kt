@@ -11,7 +11,7 @@ internal class ReceiptDownloadClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The click is logged before the download starts.
-        fragment.lazyDelegate.log(LazyState(fragment, 0))
+        fragment.lazyDelegate.debug { "downloadReceipt: receiptId = ${fragment.bookingDetails.receipt?.receiptId}" }
 
         val downloadPath = fragment.requireContext().cacheDir
         val downloadResult = fragment.viewModel
@@ -19,10 +19,10 @@ internal class ReceiptDownloadClickListener(
                 fragment.bookingDetails.receipt?.receiptId ?: 0L,
                 downloadPath!!,
             )
-        val resultHandler = ReceiptDownloadResultHandler(fragment)
+        val resultHandler = ReceiptStatusHandler(fragment)
         // If the fragment has no view, the download still runs but its result is not observed.
         fragment.viewLifecycleOwnerLiveData.value?.let { owner ->
-            downloadResult.observe(owner, Observer(resultHandler))
+            downloadResult.observe(owner, Observer { resultHandler(it) })
         }
     }
 }

@@ -8,13 +8,13 @@ import app.booking.ui.ResourceErrorAction
 import app.di3.StringIds
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.AppLogger
+import com.selbevia.origo.api.logger.j_2
 import java.io.File
 
 class ReceiptStatusHandler(
     private val fragment: BookingPaymentDetailsFragment
-) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.LOADING -> fragment.mainActivity?.showProgress()
 
@@ -49,7 +49,7 @@ class ReceiptStatusHandler(
                 try {
                     fragment.startActivity(newIntent)
                 } catch (exception: Exception) {
-                    fragment.logger.error(exception) {
+                    fragment.lazyDelegate.error(exception) {
                         "Failed to open '${file.name}' as PDF."
                     }
                     fragment.mainActivity?.showSnackbar(0, "Unable to open '${file.name}'.")
@@ -58,12 +58,12 @@ class ReceiptStatusHandler(
 
             Status.ERROR -> {
                 // Errors go to the activity's shared handler with action 1 for this fragment.
-                fragment.mainActivity?.handleResourceError(resource, ResourceErrorAction(1, fragment, resource))
+                fragment.mainActivity?.handleResourceError(resource) { ResourceErrorAction(1, fragment, resource).invoke() }
             }
 
-            Status.AUTHENTICATION_FAILURE -> {
+            Status.CONNECTION_FAILURE -> {
                 fragment.mainActivity?.hideProgress()
-                fragment.mainActivity?.let(AppLogger::log)
+                fragment.mainActivity?.let { j_2.a(it) }
             }
         }
     }

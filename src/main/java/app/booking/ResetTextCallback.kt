@@ -12,7 +12,7 @@ internal class ResetTextCallback(
         // The prompt is restored only when no facility was chosen; the flag is then cleared so the
         // next change resets it.
         if (!fragment.isFacilitySelected) {
-            binding.facilityInput.setText(Resources2.StringIds.select_facility)
+            binding.textInputEditFacility.setText(Resources2.StringIds.select_facility)
         }
         fragment.isFacilitySelected = false
         fragment.updateFacilityEnabled()

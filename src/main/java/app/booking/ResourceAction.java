@@ -26,7 +26,7 @@ public final class ResourceAction implements Function0 {
         BookingCancellationFragment fragment = this.fragment;
         ContentActivity contentActivity = fragment.getMainActivity();
         if (contentActivity != null) {
-            contentActivity.hideLoading();
+            contentActivity.hideProgress();
         }
         MainActivity hostActivity = fragment.getMainActivity();
         if (hostActivity != null) {

@@ -2,6 +2,7 @@ package app.booking
 
 import app.ui.ResourceErrorAction
 import com.jalletia.common.model.Resource
+import com.jalletia.one.facility.model.SmartDevice
 import com.jalletia.common.model.Status
 import com.selbevia.origo.api.logger.j_2
 import app.ui.callbacks.AnalyticsBaseFragment
@@ -15,7 +16,10 @@ import app.event.cancellation.SubmitSuccessFragment
 internal class ResourceObserver(private val target: AnalyticsBaseFragment, private val kind: Int) : (Resource<*>) -> Unit {
     override fun invoke(it: Resource<*>) {
         when (kind) {
-            0 -> target.run { this as DeviceDetailFragment }.handleDeviceResource(it)
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                target.run { this as DeviceDetailFragment }.handleDeviceResource(it as Resource<SmartDevice>)
+            }
 
             else -> target.run {
                 this as SubmitFragment

@@ -20,15 +20,15 @@ class ResourceStatusHandler(
             Status.LOADING -> {
                 // The running device job is cancelled when a command starts loading.
                 fragment.cancelDeviceJob()
-                adapter.setLoading(position, true)
+                adapter.setDimmed(position, true)
             }
 
             Status.SUCCESS -> {
-                adapter.setLoading(position, false)
+                adapter.setDimmed(position, false)
                 // Success flips the state that was shown before the command, e.g. true becomes
                 // false.
-                adapter.setPowerState(position, !isPowerEnabled)
-                fragment.onError()
+                adapter.setStatusOverride(position, !isPowerEnabled)
+                fragment.loadBookingDetails()
             }
 
             Status.ERROR -> {
@@ -41,13 +41,13 @@ class ResourceStatusHandler(
             }
 
             Status.CONNECTION_FAILURE -> {
-                adapter.setLoading(position, false)
+                adapter.setDimmed(position, false)
                 // A connection failure keeps the state as it was before the command.
-                adapter.setPowerState(position, isPowerEnabled)
+                adapter.setStatusOverride(position, isPowerEnabled)
                 fragment.getMainActivity()?.let { activity ->
                     j_2.a(activity)
                 }
-                fragment.onError()
+                fragment.loadBookingDetails()
             }
         }
     }

@@ -51,7 +51,7 @@ internal class ResourceStatusHandler2(
                             binding!!.progressBar.visibility = View.VISIBLE
                         }
                     }
-                    Status.NO_NETWORK -> {
+                    Status.CONNECTION_FAILURE -> {
                         (target as EventDetailsFragment).apply {
                             // Without network the previous content is shown again instead of the
                             // spinner.
@@ -87,7 +87,7 @@ internal class ResourceStatusHandler2(
                     }
                     Status.ERROR -> {
                         (target as FeedbackFragment).apply {
-                            mainActivity?.handleResourceError(resource, ConnectionErrorAlertTask(1, this@apply, resource))
+                            mainActivity?.handleResourceError(resource) { ConnectionErrorAlertTask(1, this@apply, resource).invoke() }
                         }
                     }
                     Status.LOADING -> {
@@ -95,7 +95,7 @@ internal class ResourceStatusHandler2(
                             mainActivity?.showProgress()
                         }
                     }
-                    Status.NO_NETWORK -> {
+                    Status.CONNECTION_FAILURE -> {
                         (target as FeedbackFragment).apply {
                             mainActivity?.hideProgress()
                             mainActivity?.let { j_2.a(it) }

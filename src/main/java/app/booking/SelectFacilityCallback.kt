@@ -13,7 +13,7 @@ class SelectFacilityCallback(
      */
     override fun invoke(it: String) {
         controller.validateForm(showOneTimeDateError = true)
-        binding.facilityLabel.setText(StringIds.select_facility)
+        binding.textInputEditFacility.setText(StringIds.select_facility)
         controller.updateFacilityEnabled()
     }
 }

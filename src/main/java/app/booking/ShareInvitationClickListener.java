@@ -8,12 +8,12 @@ import app.splash.ContentActivity;
  * buttons do nothing.
  */
 public final class ShareInvitationClickListener implements android.content.DialogInterface.OnClickListener {
-    public final BookingItemFragment fragment;
+    public final BookingListFragment2 fragment;
 
     public final java.lang.String shareText;
 
-    public ShareInvitationClickListener(BookingItemFragment bookingItemFragment, java.lang.String str) {
-        this.fragment = bookingItemFragment;
+    public ShareInvitationClickListener(BookingListFragment2 bookingListFragment2, java.lang.String str) {
+        this.fragment = bookingListFragment2;
         this.shareText = str;
     }
 
@@ -21,13 +21,13 @@ public final class ShareInvitationClickListener implements android.content.Dialo
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
         // -1 is the positive button
         if (i == -1) {
-            BookingItemFragment fragment = this.fragment;
+            BookingListFragment2 fragment = this.fragment;
             // When the activity is gone nothing is shared, and the dialog press is silently
             // dropped.
             ContentActivity contentActivity = fragment.getMainActivity();
             if (contentActivity != null) {
                 java.lang.String title = fragment.getString(StringIds.share_invitation);
-                contentActivity.share(this.shareText, title);
+                contentActivity.shareText(this.shareText, title);
             }
         }
     }

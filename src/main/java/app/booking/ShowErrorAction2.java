@@ -28,20 +28,18 @@ public final class ShowErrorAction2 implements kotlin.jvm.functions.Function0 {
         BookingCreationFragment owner = this.owner;
         Resource resource = this.resource;
         AccountBuildingLog log = new AccountBuildingLog(resource, 2);
-        KLogger eventChannel = owner.eventChannel;
+        KLogger eventChannel = owner.getValidationState();
         eventChannel.error(log);
         eventChannel.error(new MessageBuilderLambda(resource, 5));
         // Both activity lookups may return null once the fragment is detached; each step is then
         // skipped instead of throwing.
         ContentActivity contentActivity = owner.getMainActivity();
         if (contentActivity != null) {
-            contentActivity.hideLoading();
+            contentActivity.hideProgress();
         }
         MainActivity activity = owner.getMainActivity();
         if (activity != null) {
-            // The final mask argument tells the default wrapper which trailing parameters take
-            // their defaults.
-            ContentActivity.showMessage$default(activity, StringIds.error_unknown, resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(activity, StringIds.error_unknown, resource.getMessage());
         }
         return Unit.INSTANCE;
     }

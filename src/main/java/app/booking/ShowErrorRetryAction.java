@@ -25,11 +25,11 @@ public final class ShowErrorRetryAction implements kotlin.jvm.functions.Function
         // Each activity lookup is null-checked, so a detached fragment just skips the UI updates.
         ContentActivity contentActivity = owner.getMainActivity();
         if (contentActivity != null) {
-            contentActivity.hideLoading();
+            contentActivity.hideProgress();
         }
         MainActivity activity = owner.getMainActivity();
         if (activity != null) {
-            ContentActivity.showMessage$default(activity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(activity, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

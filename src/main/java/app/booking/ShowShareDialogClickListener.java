@@ -7,10 +7,10 @@ import app.auth.verification.BookingTypeSelectionFragment;
  * name.
  */
 public final class ShowShareDialogClickListener implements android.view.View.OnClickListener {
-    public final BookingItemFragment fragment;
+    public final BookingListFragment2 fragment;
 
-    public ShowShareDialogClickListener(BookingItemFragment bookingItemFragment) {
-        this.fragment = bookingItemFragment;
+    public ShowShareDialogClickListener(BookingListFragment2 bookingListFragment2) {
+        this.fragment = bookingListFragment2;
     }
 
     @java.lang.Override

@@ -34,8 +34,7 @@ public final class ShowUnknownErrorForOwner implements Function0 {
         }
         MainActivity mainActivity2 = bookingSummaryFragment.getMainActivity();
         if (mainActivity2 != null) {
-            // 124 is passed through unchanged with the zero and null defaults.
-            ContentActivity.showSnackbar(mainActivity2, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(mainActivity2, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ class TabTitleStrategy(
      * Position indexes tabTitles directly, so the list must hold a title for every tab.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        host.tabsLazy.log(TabLog(tab, position))
+        host.logger.debug(TabLog(tab, position))
         tab.setText(host.tabTitles[position])
     }
 }

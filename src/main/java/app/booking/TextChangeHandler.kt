@@ -20,7 +20,7 @@ internal class TextChangeHandler(
                 val fragment = owner as BookingCreationFragment
                 fragment.validateForm(showWeeklyOptionsError = true)
                 val formBinding = binding as BookingFormBinding
-                formBinding.facilityInput.setText(Resources2.StringIds.select_facility)
+                formBinding.textInputEditFacility.setText(Resources2.StringIds.select_facility)
                 return Unit
             }
             else -> {

@@ -24,6 +24,6 @@ internal class TimeFieldUpdater(
             // such as 11:50 PM still wrap to 12:05 AM.
             if (endTime == "12:00 AM") DateUtils.parseDate("11:59 PM", "hh:mm a") else DateUtils.parseDate(endTime, "hh:mm a")
         }
-        binding.endTimeInput.setText(DateUtils.formatDate("hh:mm a", endTimeDate, Locale.US))
+        binding.textInputEditEndTime.setText(DateUtils.formatDate("hh:mm a", endTimeDate, Locale.US))
     }
 }

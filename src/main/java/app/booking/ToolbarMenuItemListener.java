@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import app.databinding.BookingFormBinding;
 
 // Shows the clicked menu item's title and refreshes the owner's views
-public final class ToolbarMenuItemListener implements androidx.appcompat.widget.y0_2.b_2 {
+public final class ToolbarMenuItemListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     /**
-     * Puts the chosen menu item's title into selectionText, then asks the creation fragment to
+     * Puts the chosen menu item's title into the recurrence frequency field, then asks the creation fragment to
      * update its recurrence views.
      */
     public final BookingFormBinding binding;
@@ -19,9 +19,10 @@ public final class ToolbarMenuItemListener implements androidx.appcompat.widget.
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
-        this.binding.selectionText.setText(menuItem.getTitle());
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        this.binding.textInputEditRecurrenceFrequency.setText(menuItem.getTitle());
         // Runs after the text is set, so the update sees the new selection.
         this.owner.updateRecurrenceViews();
+        return true;
     }
 }

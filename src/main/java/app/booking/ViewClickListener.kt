@@ -26,7 +26,7 @@ internal class ViewClickListener(
                     // produces a distinct address.
                     val url = fragment.getString(Resources2.StringIds.booking_webview_url, Date().time)
                     val loginActivity = fragment.getMainActivity()
-                    loginActivity?.addFragment(WebViewFragment.newInstance(url))
+                    loginActivity?.addFragment(DocumentDialog.newInstance(url, null), true, false)
                 }
             }
             else -> {

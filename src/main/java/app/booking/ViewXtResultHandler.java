@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.initialization.InitDataLogMessage;
 import app.mobileaccess.ui.ModeDispatchFunction;
 import com.jalletia.one.viewxt.ScanResult2;
-import com.jalletia.one.viewxt.ScanResultKt;
+import com.jalletia.one.viewxt.ScanResultKtKt;
 
 public final class ViewXtResultHandler implements Function1 {
     public final BookingDetailsFragment fragment;
@@ -21,10 +21,10 @@ public final class ViewXtResultHandler implements Function1 {
         BookingDetailsFragment fragment = this.fragment;
         // The result is logged before the null check, so null results are logged too.
         InitDataLogMessage initDataLogMessage = new InitDataLogMessage(scanResult, 1);
-        fragment.eventBus.log(initDataLogMessage);
+        fragment.getEventBus().debug(initDataLogMessage);
         // Only a non-null result reaches onQrCode.
         if (scanResult != null) {
-            ScanResultKt.onQrCode(scanResult, new ModeDispatchFunction(fragment, 2));
+            ScanResultKtKt.onQrCode(scanResult, new ModeDispatchFunction(fragment, 2));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalletia.one.viewxt.TextInputDisplay;
 import com.jalletia.one.viewxt.TextInputDropDown;
 import com.jalletia.one.viewxt.TextInputField;
+
+import app.R;
+import app.views.ViewFinder;
 
 /**
  * The root scroll view is not kept. contentLayout is the inner constraint layout, and the field
@@ -125,5 +129,44 @@ public final class FormFieldsBinding {
         this.labelTwo = descriptionTwo;
         this.labelThree = descriptionThree;
         this.labelFour = descriptionFour;
+    }
+
+    /**
+     * Binds the views of layout event_editor_fragment, whose root is the scroll view. Throws when
+     * one is missing, naming it.
+     */
+    @NonNull
+    public static FormFieldsBinding bind(@NonNull View root) {
+        int[] ids = {R.id.buttonCancelEvent, R.id.groupRecurring, R.id.contentPlaceholder,
+                R.id.switchAllDay, R.id.switchVisitorPass, R.id.textInputDisplayVenue,
+                R.id.textInputDropDownUnit, R.id.textInputEditTitle, R.id.textInputEditEndTime,
+                R.id.textInputEditMaxVisitors, R.id.textInputEditMonthlyOptions,
+                R.id.textInputEditOneTimeDate, R.id.textInputEditRecurrenceFrequency,
+                R.id.textInputEditRecurringDate, R.id.textInputEditStartTime,
+                R.id.textInputEditDescription, R.id.textInputEditWeeklyOptions,
+                R.id.textInputFieldUnit, R.id.textInputLayoutTitle, R.id.textInputLayoutEndTime,
+                R.id.textInputLayoutMaxVisitors, R.id.textInputLayoutMonthlyOptions,
+                R.id.textInputLayoutOneTimeDate, R.id.textInputLayoutRecurrenceFrequency,
+                R.id.textInputLayoutRecurringDate, R.id.textInputLayoutStartTime,
+                R.id.textViewCapacityLabel, R.id.textViewDescriptionLabel, R.id.textViewVenueLabel,
+                R.id.textViewTimeLabel};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildView(ids[i], root);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new FormFieldsBinding((NestedScrollView) root, (Button) views[0], (Group) views[1],
+                (ConstraintLayout) views[2], (SwitchMaterial) views[3], (SwitchMaterial) views[4],
+                (TextInputDisplay) views[5], (TextInputDropDown) views[6],
+                (TextInputEditText) views[7], (TextInputEditText) views[8], (TextInputEditText) views[9],
+                (TextInputEditText) views[10], (TextInputEditText) views[11], (TextInputEditText) views[12],
+                (TextInputEditText) views[13], (TextInputEditText) views[14], (TextInputEditText) views[15],
+                (TextInputEditText) views[16], (TextInputField) views[17],
+                (TextInputLayout) views[18], (TextInputLayout) views[19], (TextInputLayout) views[20],
+                (TextInputLayout) views[21], (TextInputLayout) views[22], (TextInputLayout) views[23],
+                (TextInputLayout) views[24], (TextInputLayout) views[25],
+                (TextView) views[26], (TextView) views[27], (TextView) views[28], (TextView) views[29]);
     }
 }

@@ -20,7 +20,7 @@ public final class NotificationBinding {
     public final android.widget.ProgressBar progressDialog;
 
     @NonNull
-    public final android.view.View txtDate;
+    public final android.widget.TextView txtDate;
 
     @NonNull
     public final android.widget.TextView txtDescription;
@@ -33,7 +33,7 @@ public final class NotificationBinding {
 
     private NotificationBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
             @NonNull android.widget.ProgressBar progressDialog,
-            @NonNull android.view.View txtDate,
+            @NonNull android.widget.TextView txtDate,
             @NonNull android.widget.TextView txtDescription,
             @NonNull android.widget.TextView txtSubject,
             @NonNull android.widget.Button btnCTA) {
@@ -73,7 +73,7 @@ public final class NotificationBinding {
             android.widget.ProgressBar progressDialog = rootView.findViewById(id);
             if (progressDialog == null) break missingId;
             id = R.id.txtDate;
-            android.view.View txtDate = rootView.findViewById(id);
+            android.widget.TextView txtDate = rootView.findViewById(id);
             if (txtDate == null) break missingId;
             id = R.id.txtDescription;
             android.widget.TextView txtDescription = rootView.findViewById(id);

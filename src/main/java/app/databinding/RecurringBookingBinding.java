@@ -3,72 +3,45 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import app.R;
 
 /**
- * View binding of layout recurring_galderix_booking_fragment (written by hand, as the ViewBinding generator would): the recurring hot-desk booking form.
+ * View binding of layout recurring_galderix_booking_fragment (written by hand, as the ViewBinding generator would): the recurring hot-desk booking form. RecurringGalderixBookingFragment looks the views up itself and builds it through the constructor.
  */
 public final class RecurringBookingBinding {
     @NonNull
     private final androidx.core.widget.NestedScrollView rootView;
-
+    @NonNull
+    public final androidx.constraintlayout.helper.widget.Flow flowTime;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout itemContainer;
-
+    @NonNull
+    public final com.google.android.material.switchmaterial.SwitchMaterial switchAllDay;
     @NonNull
     public final com.jalletia.one.viewxt.TextInputDropDown textInputDropdownEndTime;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputDropDown textInputDropdownRecurrenceFreq;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputDropDown textInputDropdownRecurrenceOptions;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputDropDown textInputDropdownStartTime;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputDropDown textInputDropdownZone;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputSelection textInputSelectionDaysOfWeek;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputSelection textInputSelectionEndDate;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputSelection textInputSelectionGalderix;
-
     @NonNull
     public final com.jalletia.one.viewxt.TextInputSelection textInputSelectionStartDate;
 
-    @NonNull
-    public final android.widget.TextView textViewAllDay;
-
-    @NonNull
-    public final android.widget.TextView textViewPeriod;
-
-    @NonNull
-    public final android.widget.CheckBox allDayCheckBox;
-
-    @NonNull
-    public final android.widget.FrameLayout container;
-
-    @NonNull
-    public final android.view.View startDateText;
-
-    @NonNull
-    public final com.google.android.material.switchmaterial.SwitchMaterial switchAllDay;
-
-    @NonNull
-    public final androidx.constraintlayout.helper.widget.Flow flowTime;
-
-    private RecurringBookingBinding(@NonNull androidx.core.widget.NestedScrollView rootView,
+    public RecurringBookingBinding(@NonNull androidx.core.widget.NestedScrollView rootView,
+            @NonNull androidx.constraintlayout.helper.widget.Flow flowTime,
             @NonNull androidx.constraintlayout.widget.ConstraintLayout itemContainer,
+            @NonNull com.google.android.material.switchmaterial.SwitchMaterial switchAllDay,
             @NonNull com.jalletia.one.viewxt.TextInputDropDown textInputDropdownEndTime,
             @NonNull com.jalletia.one.viewxt.TextInputDropDown textInputDropdownRecurrenceFreq,
             @NonNull com.jalletia.one.viewxt.TextInputDropDown textInputDropdownRecurrenceOptions,
@@ -77,16 +50,11 @@ public final class RecurringBookingBinding {
             @NonNull com.jalletia.one.viewxt.TextInputSelection textInputSelectionDaysOfWeek,
             @NonNull com.jalletia.one.viewxt.TextInputSelection textInputSelectionEndDate,
             @NonNull com.jalletia.one.viewxt.TextInputSelection textInputSelectionGalderix,
-            @NonNull com.jalletia.one.viewxt.TextInputSelection textInputSelectionStartDate,
-            @NonNull android.widget.TextView textViewAllDay,
-            @NonNull android.widget.TextView textViewPeriod,
-            @NonNull android.widget.CheckBox allDayCheckBox,
-            @NonNull android.widget.FrameLayout container,
-            @NonNull android.view.View startDateText,
-            @NonNull com.google.android.material.switchmaterial.SwitchMaterial switchAllDay,
-            @NonNull androidx.constraintlayout.helper.widget.Flow flowTime) {
+            @NonNull com.jalletia.one.viewxt.TextInputSelection textInputSelectionStartDate) {
         this.rootView = rootView;
+        this.flowTime = flowTime;
         this.itemContainer = itemContainer;
+        this.switchAllDay = switchAllDay;
         this.textInputDropdownEndTime = textInputDropdownEndTime;
         this.textInputDropdownRecurrenceFreq = textInputDropdownRecurrenceFreq;
         this.textInputDropdownRecurrenceOptions = textInputDropdownRecurrenceOptions;
@@ -96,13 +64,6 @@ public final class RecurringBookingBinding {
         this.textInputSelectionEndDate = textInputSelectionEndDate;
         this.textInputSelectionGalderix = textInputSelectionGalderix;
         this.textInputSelectionStartDate = textInputSelectionStartDate;
-        this.textViewAllDay = textViewAllDay;
-        this.textViewPeriod = textViewPeriod;
-        this.allDayCheckBox = allDayCheckBox;
-        this.container = container;
-        this.startDateText = startDateText;
-        this.switchAllDay = switchAllDay;
-        this.flowTime = flowTime;
     }
 
     @NonNull
@@ -129,9 +90,15 @@ public final class RecurringBookingBinding {
     public static RecurringBookingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.flowTime;
+            androidx.constraintlayout.helper.widget.Flow flowTime = rootView.findViewById(id);
+            if (flowTime == null) break missingId;
             id = R.id.itemContainer;
             androidx.constraintlayout.widget.ConstraintLayout itemContainer = rootView.findViewById(id);
             if (itemContainer == null) break missingId;
+            id = R.id.switchAllDay;
+            com.google.android.material.switchmaterial.SwitchMaterial switchAllDay = rootView.findViewById(id);
+            if (switchAllDay == null) break missingId;
             id = R.id.textInputDropdownEndTime;
             com.jalletia.one.viewxt.TextInputDropDown textInputDropdownEndTime = rootView.findViewById(id);
             if (textInputDropdownEndTime == null) break missingId;
@@ -159,28 +126,7 @@ public final class RecurringBookingBinding {
             id = R.id.textInputSelectionStartDate;
             com.jalletia.one.viewxt.TextInputSelection textInputSelectionStartDate = rootView.findViewById(id);
             if (textInputSelectionStartDate == null) break missingId;
-            id = R.id.textViewAllDay;
-            android.widget.TextView textViewAllDay = rootView.findViewById(id);
-            if (textViewAllDay == null) break missingId;
-            id = R.id.textViewPeriod;
-            android.widget.TextView textViewPeriod = rootView.findViewById(id);
-            if (textViewPeriod == null) break missingId;
-            id = R.id.allDayCheckBox;
-            android.widget.CheckBox allDayCheckBox = rootView.findViewById(id);
-            if (allDayCheckBox == null) break missingId;
-            id = R.id.container;
-            android.widget.FrameLayout container = rootView.findViewById(id);
-            if (container == null) break missingId;
-            id = R.id.startDateText;
-            android.view.View startDateText = rootView.findViewById(id);
-            if (startDateText == null) break missingId;
-            id = R.id.switchAllDay;
-            com.google.android.material.switchmaterial.SwitchMaterial switchAllDay = rootView.findViewById(id);
-            if (switchAllDay == null) break missingId;
-            id = R.id.flowTime;
-            androidx.constraintlayout.helper.widget.Flow flowTime = rootView.findViewById(id);
-            if (flowTime == null) break missingId;
-            return new RecurringBookingBinding((androidx.core.widget.NestedScrollView) rootView, itemContainer, textInputDropdownEndTime, textInputDropdownRecurrenceFreq, textInputDropdownRecurrenceOptions, textInputDropdownStartTime, textInputDropdownZone, textInputSelectionDaysOfWeek, textInputSelectionEndDate, textInputSelectionGalderix, textInputSelectionStartDate, textViewAllDay, textViewPeriod, allDayCheckBox, container, startDateText, switchAllDay, flowTime);
+            return new RecurringBookingBinding((androidx.core.widget.NestedScrollView) rootView, flowTime, itemContainer, switchAllDay, textInputDropdownEndTime, textInputDropdownRecurrenceFreq, textInputDropdownRecurrenceOptions, textInputDropdownStartTime, textInputDropdownZone, textInputSelectionDaysOfWeek, textInputSelectionEndDate, textInputSelectionGalderix, textInputSelectionStartDate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

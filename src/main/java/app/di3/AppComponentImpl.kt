@@ -919,9 +919,11 @@ class AppComponentImpl(
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.contextModule)
                     val authRepository: AuthRepository = componentImpl.authRepository.get()
                     // The name includes the user id at first resolution, for example user id 42
-                    // gives "chat-42.db". Because the binding is cached, the same database stays
-                    // in use for the component's lifetime even if getUserId() later changes.
-                    val databaseName = "chat-" + authRepository.getUserId() + ".db"
+                    // gives "chat-42.db". The repository serves the stored user id through
+                    // getTokenExpiry() (getUserId() reads the building name). Because the binding
+                    // is cached, the same database stays in use for the component's lifetime even
+                    // if the user id later changes.
+                    val databaseName = "chat-" + authRepository.getTokenExpiry() + ".db"
                     CommunityModule.logger.debug(DatabaseNameAction(databaseName, 2))
                     val builder = Room.databaseBuilder(context, ChatDb::class.java, databaseName)
                     builder.fallbackToDestructiveMigration()

@@ -29,7 +29,7 @@ public final class LogMessageSupplier implements Function0 {
             case 0:
                 return "getWorkManagerConfiguration: config = " + it2;
             case 1:
-                return "load: loadSize = " + ((androidx.paging.o2_2.a_2) it2).a;
+                return "load: loadSize = " + ((androidx.paging.PagingSource.LoadParams) it2).getLoadSize();
             // Unlike the other cases, this returns an Integer pixel size rather than a message
             // string.
             case 2:
@@ -37,7 +37,7 @@ public final class LogMessageSupplier implements Function0 {
             // Any kind other than 0, 1 or 2 treats value as a GalderixBookingInstanceListFragment.
             default:
                 {
-                    ArrayList selectedInstances = ((GalderixBookingInstanceListFragment) it2).selectedInstances;
+                    ArrayList selectedInstances = ((GalderixBookingInstanceListFragment) it2).getSelectedInstances();
                     return "cancelBookings: selectedInstances (" + selectedInstances.size() + ") = " + selectedInstances;
                 }
         }

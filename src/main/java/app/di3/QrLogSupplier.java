@@ -26,7 +26,7 @@ public final class QrLogSupplier implements Function0 {
             case 0:
                 return "startQrCodeReplenishmentWorker: offlineQrCode = " + it;
             default:
-                return "onCreate: cancelAll = " + ((BookingCancellationFragment) it).cancelAll;
+                return "onCreate: cancelAll = " + ((BookingCancellationFragment) it).getCancelAll();
         }
     }
 }

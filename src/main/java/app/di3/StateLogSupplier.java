@@ -25,9 +25,9 @@ public final class StateLogSupplier implements Function0 {
             case 0:
                 return "startQrCodeReplenishmentWorker: periodic state = " + it2;
             case 1:
-                return "microsoftSignIn: registrationToken = " + ((LoginChoicesFragment) it2).registrationToken;
+                return "microsoftSignIn: registrationToken = " + ((LoginChoicesFragment) it2).getDeviceId();
             default:
-                return "onCreate: event = " + ((CancelEventFragment) it2).event;
+                return "onCreate: event = " + ((CancelEventFragment) it2).getEventDetails();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.selbevia.origo.api.logger.ConnectionErrors
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.booking.BookingCancellationFragment
@@ -21,7 +22,7 @@ class ResourceStatusHandler(private val compose: Fragment, private val kind: Int
             else -> (compose as BookingCancellationFragment).run {
                 val resource = objects as Resource<*>
                 when (resource.status) {
-                    Status.RESOLVED -> {
+                    Status.SUCCESS -> {
                         // A missing booking id loads details for 0L.
                         val bookingStatus = viewModel.loadBookingDetails(bookingDetails?.bookingId ?: 0L)
                         // The reload is observed only while a view lifecycle exists. Without a
@@ -30,16 +31,15 @@ class ResourceStatusHandler(private val compose: Fragment, private val kind: Int
                             bookingStatus.observe(it, Observer(BookingEventStatusHandler(this, 1)))
                         }
                     }
-                    Status.IN_PROGRESS -> hostActivity()?.showProgress()
-                    Status.REJECTED -> {
-                        hostActivity()?.handleResourceError(
-                            resource,
-                            ResourceAction(this, resource)
-                        )
+                    Status.LOADING -> getHostActivity()?.showProgress()
+                    Status.ERROR -> {
+                        getHostActivity()?.handleResourceError(resource) {
+                            ResourceAction(this, resource).invoke()
+                        }
                     }
-                    Status.COMPLETED -> {
-                        hostActivity()?.hideProgress()
-                        hostActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                    Status.CONNECTION_FAILURE -> {
+                        getHostActivity()?.hideProgress()
+                        getHostActivity()?.let { ConnectionErrors.show(it) }
                     }
                 }
                 // Every status branch yields Unit.

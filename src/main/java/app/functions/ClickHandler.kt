@@ -1,7 +1,7 @@
 package app.functions
 
 import android.view.View
-import app.checkin.CheckInFragment
+import app.booking.BookingDetailsFragment
 import app.ui.callbacks.GuestListFragment
 import androidx.core.os.bundleOf
 import com.jalletia.one.facility.model.BookingDetailsResponse
@@ -17,7 +17,7 @@ class ClickHandler : View.OnClickListener {
     val holder: Any
     val context: Any
 
-    constructor(context: CheckInFragment, context2: BookingDetailsResponse) {
+    constructor(context: BookingDetailsFragment, context2: BookingDetailsResponse) {
         this.selector = 1
         this.holder = context
         this.context = context2
@@ -26,7 +26,7 @@ class ClickHandler : View.OnClickListener {
     /**
      * obj is accepted but never stored.
      */
-    constructor(holder: CreateButtonClickListener.ButtonHolder, obj: Int, creationTip: CreateButtonClickListener) {
+    constructor(holder: TutorialDialogFragment.TutorialPagerAdapter, obj: Int, creationTip: TutorialDialogFragment) {
         this.selector = 0
         this.holder = holder
         this.context = creationTip
@@ -35,15 +35,15 @@ class ClickHandler : View.OnClickListener {
     override fun onClick(view: View) {
         when (this.selector) {
             0 -> {
-                val holder2 = this.holder as CreateButtonClickListener.ButtonHolder
+                val holder2 = this.holder as TutorialDialogFragment.TutorialPagerAdapter
                 // Throws if the button was never bound
-                (this.context as CreateButtonClickListener).btnGotIt
-                holder2.popup.dismiss()
+                (this.context as TutorialDialogFragment).btnGotIt
+                holder2.onItemClickListener.onItemClick()
             }
             else -> {
                 // The guest list opens only while the fragment still has a main activity;
                 // otherwise the click does nothing.
-                val fragment = this.holder as CheckInFragment
+                val fragment = this.holder as BookingDetailsFragment
                 fragment.getMainActivity()?.apply {
                     // A booking without an event opens the guest list with event id 0.
                     val longExtra = (this@ClickHandler.context as BookingDetailsResponse).event?.eventId ?: 0L

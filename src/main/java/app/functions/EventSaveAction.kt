@@ -1,6 +1,6 @@
 package app.functions
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 import app.booking.logging.StateChangeLogMessage
 import app.event.cancellation.EventEditorFragment
 import app.event.cancellation.ResourceHandler
@@ -48,12 +48,12 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
     }
 
     /**
-     * Selectors 0–2 build log strings, 3 saves the event form, and any other value runs y0_2.a();
+     * Selectors 0–2 build log strings, 3 saves the event form, and any other value dismisses the PopupMenu;
      * each branch casts target, so a mismatched pair throws ClassCastException.
      */
     override fun invoke(): Any? {
         when (selector) {
-            0 -> return ">>>>>HID .startScanning() - init done? ${(target as LorvoTorSession).lorvoTorFactory.isInitialized()}"
+            0 -> return ">>>>>HID .startScanning() - init done? ${(target as LorvoTorSession).lorvoTorFactory.isInitialized}"
             1 -> return "checkPendingActivation: init data = ${(target as MobileAccessFragment).configViewModel.activationInitData.value}"
             2 -> return "clearAppData: new registrationToken = ${(target as AppDataManager).deviceId}"
             3 -> {
@@ -89,7 +89,7 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                 } else {
                     parseDate("$endDateRaw, ${binding.editTwo.text?.toString()}")
                 }
-                fragment.actionQueue.debug(TimeStampMessage(endTime, 2))
+                fragment.actionQueue.debug(TimeStampMessage(endTime?.time ?: 0L, 2))
 
                 // A missing or unparseable time, or an end not after the start, sends 0 for both
                 // times rather than null.
@@ -115,7 +115,7 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                         val dayStr = binding.editTen.text?.toString()
                         days = dayStr?.split("\\s*,\\s*".toRegex())?.map { it.trim().uppercase() }
                     }
-                    fragment.actionQueue.debug(StateChangeLogMessage(1, days))
+                    fragment.actionQueue.debug(StateChangeLogMessage(1, days?.let { ArrayList(it) }))
 
                     // Only monthly events carry systemData as occurrenceOn; other frequencies send
                     // null.
@@ -187,7 +187,7 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
                 return Unit
             }
             else -> {
-                (target as y0_2).a()
+                (target as PopupMenu).dismiss()
                 return Unit
             }
         }

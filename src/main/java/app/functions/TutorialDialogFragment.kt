@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import app.ui.AmPmClickListener
 import com.jalletia.mobileaccess.DismissButtonConfig
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import me.relex.circleindicator.CircleIndicator
-import pager.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Dismiss button text, text colour and tint come from the config. Each null field falls back to
@@ -51,7 +51,7 @@ class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig
         viewPager = view.findViewById(R.id.mViewPager)
 
         // --- ViewPager listener ---
-        viewPager.b(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // With a null or empty list lastIndex is -1, so every position shows Got It. With
@@ -109,7 +109,7 @@ class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig
         // applied here on every start.
         dialog?.let { dialog ->
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(requireContext(), R.color.color_mobile_access_tutorial_background)))
+            dialog.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.color_mobile_access_tutorial_background)))
         }
     }
 
@@ -120,7 +120,7 @@ class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig
         context: Context,
         val tutorialInfoList: ArrayList<TutorialInfo>,
         val onItemClickListener: TutorialItemClickListener
-    ) : BasePagerAdapter() {
+    ) : PagerAdapter() {
         val inflater: LayoutInflater = LayoutInflater.from(context)
 
         override fun getCount(): Int = tutorialInfoList.size
@@ -129,7 +129,7 @@ class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig
          * Each page is inflated fresh and added at index 0. The page view is also the key object,
          * so destroyItem and isViewFromObject use it directly.
          */
-        override fun instantiateItem(view: ViewPager, position: Int): Any {
+        override fun instantiateItem(view: ViewGroup, position: Int): Any {
             val lastIndex = tutorialInfoList.size - 1
             println("instantiateItem: position = $position")
             println("instantiateItem: lastIndex = $lastIndex")
@@ -158,7 +158,7 @@ class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
-        override fun destroyItem(container: ViewPager, obj: Any) { container.removeView(obj as View) }
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) { container.removeView(obj as View) }
     }
 
 

@@ -7,11 +7,8 @@ import config22.ConfigService
 import app.config.api.ApiService
 import app.log.DispatcherProvider
 import app.log.ResponseUtils
-import app.logging.BuildingAction
-import app.logging.ClientFactory
 import app.logging.InitializationLogMessage
 import app.logging.RtdbPathLogMessage
-import app.logging.SubmitAction
 import app.logging.TokenHelper
 import app.splash.CheckInLogSupplier
 import app.splash.MultiValueLogFunction
@@ -75,7 +72,7 @@ class InitializationRepository(
                 // 1. Serialize to JSON String
                 val jsonString = Gson().toJson(data)
 
-                effectQueue.debug(ClientFactory(jsonString, 1))
+                effectQueue.debug { "getInitialization: json = $jsonString" }
 
                 // 2. Persist to SharedPreferences
                 preferences.edit {
@@ -132,7 +129,7 @@ class InitializationRepository(
         val cached = initializationResponse
         resource.element = cached
         var parsed: InitializationResponse? = null
-        effectQueue.debug(BuildingAction(cached?.addOnStates, 2))
+        effectQueue.debug { "getInitializationResponse: addOnStates = ${cached?.addOnStates}" }
         effectQueue.debug(StatefulLambda(resource.element?.permissionStates, 0))
 
         // After this block the element is never null, which makes the final !! hold.
@@ -174,7 +171,7 @@ class InitializationRepository(
 
     override fun observeLiftInfo(officeCentreCode: String, installationId: String): Flow<RtdbLiftInfo> {
 
-        effectQueue.debug(SubmitAction(officeCentreCode, 1))
+        effectQueue.debug { "observeLiftInfo: officeCentreCode = $officeCentreCode" }
 
         effectQueue.debug(PathLogAction( installationId, 1))
         // Replace characters that are not allowed in a database path

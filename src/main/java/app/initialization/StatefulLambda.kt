@@ -1,7 +1,7 @@
 package app.initialization
 
 import app.booking.BookingDetailsFragment
-import app.booking.EventStartedDialogListener
+import android.content.DialogInterface
 import app.collections.PermissionsState
 import app.dialog.AlertDialogFragment
 import app.di3.Resources2.StringIds
@@ -66,11 +66,15 @@ class StatefulLambda(
                                 displayDate,
                                 displayEndTime
                             ),
-                            positiveButtonText = payload.getString(StringIds.continue_txt),
-                            negativeButtonText = null,
-                            icon = 0,
-                            buttonColor = 0,
-                            onDismissListener = EventStartedDialogListener(payload)
+                            positiveButton = payload.getString(StringIds.continue_txt),
+                            // Continue goes on to share the invitation, as when the event has
+                            // not started.
+                            clickListener = DialogInterface.OnClickListener { _, _ ->
+                                payload.mainActivity?.shareText(
+                                    text = payload.qrCode,
+                                    title = payload.getString(StringIds.share_invitation)
+                                )
+                            }
                         )
 
                         // Show the AlertDialogFragment

@@ -1,9 +1,9 @@
 package app.lambdas
 
 import android.view.View
-import androidx.fragment.app.q_2
+import androidx.fragment.app.DialogFragment
 import app.auth.verification.EventTypeSelectionFragment
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.dialog.AlertDialogFragment
 import app.event.cancellation.EventEditorFragment
 import com.jalletia.one.event.constants.RecurrenceType
@@ -11,7 +11,7 @@ import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.view.utils.EventEditorMode
 
 class DialogClickListener(
-    private val host: q_2,
+    private val host: DialogFragment,
     val actionType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -9,9 +9,10 @@ import app.dialog.AlertDialogFragment;
 
 import java.util.ArrayList;
 
-import mu.KLogger;
+import androidx.activity.result.ActivityResultLauncher;
+import com.journeyapps.barcodescanner.ScanOptions;
 
-import app.ui.fragment.OfficeSelectionFragment;
+import app.signup.OfficeSelectionFragment;
 
 /**
  * Stores what the click needs so the QR scan handling runs with the dialog, the valid offices, the
@@ -23,9 +24,9 @@ public final class LaunchClickListener implements View.OnClickListener {
     public final AlertDialogFragment $this_with;
     public final ArrayList $validOffices;
     public final OfficeSelectionFragment.OfficeSelectionCallback $callback;
-    public final KLogger $user;
+    public final ActivityResultLauncher<ScanOptions> $user;
 
-    public LaunchClickListener(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, KLogger eventChannel) {
+    public LaunchClickListener(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, ActivityResultLauncher<ScanOptions> eventChannel) {
         this.$context = context;
         this.$this_handleQrScan = mainActivity;
         this.$this_with = alertDialogFragment;

@@ -9,9 +9,10 @@ import app.dialog.AlertDialogFragment;
 
 import java.util.ArrayList;
 
-import mu.KLogger;
+import androidx.activity.result.ActivityResultLauncher;
+import com.journeyapps.barcodescanner.ScanOptions;
 
-import app.ui.fragment.OfficeSelectionFragment;
+import app.signup.OfficeSelectionFragment;
 
 /**
  * Same capture as LaunchClickListener, kept as a separate listener type that calls the same
@@ -23,9 +24,9 @@ public final class LaunchClickListenerAlt implements View.OnClickListener {
     public final AlertDialogFragment $this_with;
     public final ArrayList $validOffices;
     public final OfficeSelectionFragment.OfficeSelectionCallback $callback;
-    public final KLogger $user;
+    public final ActivityResultLauncher<ScanOptions> $user;
 
-    public LaunchClickListenerAlt(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, KLogger eventChannel) {
+    public LaunchClickListenerAlt(Context context, MainActivity mainActivity, AlertDialogFragment alertDialogFragment, ArrayList arrayList, OfficeSelectionFragment.OfficeSelectionCallback officeSelectionCallback, ActivityResultLauncher<ScanOptions> eventChannel) {
         this.$context = context;
         this.$this_handleQrScan = mainActivity;
         this.$this_with = alertDialogFragment;

@@ -1,10 +1,11 @@
 package app.lambdas
 
 import android.content.Context
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.dialog.AlertDialogFragment
-import mu.KLogger
-import app.ui.fragment.OfficeSelectionFragment
+import androidx.activity.result.ActivityResultLauncher
+import com.journeyapps.barcodescanner.ScanOptions
+import app.signup.OfficeSelectionFragment
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.BarcodeScannerActivity
 import com.jalletia.one.viewxt.ResultLaunchers
@@ -16,7 +17,7 @@ object QrScanHandler {
         dialog: AlertDialogFragment,
         offices: ArrayList<*>?,
         callback: OfficeSelectionFragment.OfficeSelectionCallback,
-        scannerLauncher: KLogger
+        scannerLauncher: ActivityResultLauncher<ScanOptions>
     ) {
         // The dialog is dismissed first on both paths, before the office list or scanner is shown.
         dialog.dismiss()
@@ -39,13 +40,10 @@ object QrScanHandler {
             // Scanner styling comes entirely from the viewxt resources, and the status bar uses
             // the title content color.
             val options = BarcodeScannerActivity.Options(
-                title = context.getString(com.jalletia.one.viewxt.R.string.qr_code_tenant_registration),
-                toolbarContentColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_color_on_title),
-                toolbarIconColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_title),
-                statusBarColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_color_on_title),
-                lightStatusBar = true,
-                toolbarColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_primary),
-                scannerOverlayColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_color_on_primary)
+                headerText = context.getString(com.jalletia.one.viewxt.R.string.qr_code_tenant_registration),
+                headerTextColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_color_on_title),
+                closeButtonColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_external_window_title),
+                headerBackgroundColor = context.getColor(com.jalletia.one.viewxt.R.color.h1_primary)
             )
             // The scan result arrives through scannerLauncher, not as a return value of this
             // function.

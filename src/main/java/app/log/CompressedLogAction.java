@@ -36,7 +36,7 @@ public final class CompressedLogAction implements Function0<Object> {
             default:
                 obj = this.target;
                 RecurringBookingsFragment recurringBookingsFragment = (RecurringBookingsFragment) obj;
-                MainActivity activity = recurringBookingsFragment.mainActivity();
+                MainActivity activity = recurringBookingsFragment.getMainActivity();
                 if (activity != null) {
                     int i = ContentActivity.marginPx;
                     activity.openScreen(null);

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import java.util.LinkedHashSet
 import kotlin.Pair
 
-fun pairToJson(pair: Pair<String, String>): JsonObject {
+fun pairToJson(pair: Pair<String?, String?>): JsonObject {
     val json = JsonObject()
     json.addProperty("firstValue", pair.first)
     json.addProperty("secondValue", pair.second)

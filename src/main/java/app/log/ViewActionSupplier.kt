@@ -19,9 +19,10 @@ class ViewActionSupplier(
             val fg = el as GalderixBookingDetailsFragment
             // Stops the refresh spinner and swaps content for the error layout before showing the
             // message.
-            fg._binding!!.swipeRefresh.isRefreshing = false
-            fg._binding!!.errorLayout.visibility = View.VISIBLE
-            fg._binding!!.contentLayout.visibility = View.GONE
+            val binding = fg._binding!!
+            binding.swipeRefresh.isRefreshing = false
+            binding.errorLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
             fg.getMainActivity()?.showSnackbar(StringIds.error_unknown, (payload as Resource<*>).message)
             Unit
         }

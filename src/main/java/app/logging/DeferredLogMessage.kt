@@ -18,7 +18,7 @@ class DeferredLogMessage(private val kind: Int, private val first: Any?, private
             // activity and returns Unit.
             1 -> {
                 val fragment = first as MobileAccessFragment
-                val boundMainActivity: MainActivity? = fragment.mainActivity()
+                val boundMainActivity: MainActivity? = fragment.mainActivity
                 if (boundMainActivity != null) {
                     val result = second as Resource<*>
                     var message =

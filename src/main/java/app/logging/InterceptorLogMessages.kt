@@ -1,5 +1,9 @@
 package app.logging
 
+import androidx.fragment.app.Fragment
+import app.di3.StringIds
+import com.jalletia.common.model.Resource
+import id.BaseActivity
 import okhttp3.Request
 
 // Lazy log lines of AuthTokenInterceptor; each is built only when its level is enabled.
@@ -53,7 +57,15 @@ class ExceptionLog(private val interceptor: AuthTokenInterceptor, private val e:
 class RetryAction(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> "requestInterceptor: [${(first as AuthTokenInterceptor).name}] ${second as String} not connected."
-        else -> Unit
+        // Kind 1 is the booking editor's otherError for handleResourceError: first is the editor
+        // fragment, second the failed resource. Its host activity hides the progress and shows
+        // the unknown-error snackbar with the resource's message.
+        else -> {
+            val host = (first as Fragment).activity as? BaseActivity
+            host?.hideProgress()
+            host?.showSnackbar(StringIds.error_unknown, (second as Resource<*>).message)
+            Unit
+        }
     }
 }
 

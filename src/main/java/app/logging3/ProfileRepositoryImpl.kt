@@ -11,13 +11,10 @@ import app.authfilter.AccountLogMessage
 import app.authfilter.ProfileLogMessage
 import app.booking.DebugMessage
 import app.booking.DiagnosticMessage
-import app.booking.FragmentAction
 import app.booking.ImagePathChanged
 import app.booking.VCardCreatedLog
 import app.booking.ui.ActionLambda
-import app.booking.ui.DialogActionLambda
 import app.booking.ui.DialogLogMessage
-import app.booking.ui.FragmentLogMessage
 import config22.ConfigService
 import app.editprofile.ProfileUpdateLogMessage
 import app.event.cancellation.DispatchingLogMessage
@@ -87,14 +84,14 @@ class ProfileRepositoryImpl(
     private val authRepository: AuthRepository,
     private val configRepository: ConfigService,
     private val preferences: SharedPreferences
-) : ProfileRepository {
+) : ProfileRepository, booking.paging.BuildingDirectoryRepository {
 
     private val mainThreadPoster: mu.KLogger = KotlinLogging.logger {}
     private var vCardText: String? = null
     private var cachedProfile: UserProfile? = null
 
     override suspend fun verifyTenantId(request: LinkTenantRequest): Response<BackEndResponse<Unit>> {
-        mainThreadPoster.debug(DialogActionLambda(3))
+        mainThreadPoster.debug { "verifyTenantId: request = $request" }
         val linkResponse = apiService.verifyTenantId(request)
         mainThreadPoster.debug(DraveTorMessage(linkResponse, 1))
 
@@ -316,7 +313,7 @@ class ProfileRepositoryImpl(
                 // a failure.
                 return Response.error(authResponse.raw().code, errorBody.toResponseBody())
             } else {
-                mainThreadPoster.debug(FragmentAction(tenantResponse, 2))
+                mainThreadPoster.debug { "verifyTenantId: tenantResponse = $tenantResponse" }
                 return tenantResponse
             }
         }
@@ -365,7 +362,7 @@ class ProfileRepositoryImpl(
             val vCardVersion = VCardVersion.V3_0
             val vCard = VCard(vCardVersion)
 
-            mainThreadPoster.debug(FragmentLogMessage(userProfile, 4))
+            mainThreadPoster.debug { "toVCard: userProfile = $userProfile" }
             mainThreadPoster.debug(VCardCreatedLog(vCard, 2))
             vCard.kind = Kind.individual()
 

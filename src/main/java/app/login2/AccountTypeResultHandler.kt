@@ -9,7 +9,7 @@ import com.jalletia.one.profile.model.UserProfile
  */
 class AccountTypeResultHandler(
     private val fragment: LoginFragment,
-    private val accountTypeCallback: LoginStateHandler
+    private val accountTypeCallback: (String?) -> Unit
 ) : (com.jalletia.common.model.Resource<UserProfile>) -> Unit {
     override fun invoke(resource: com.jalletia.common.model.Resource<UserProfile>) {
         when (resource.status) {

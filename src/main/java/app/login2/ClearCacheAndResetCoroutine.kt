@@ -20,25 +20,24 @@ suspend fun LoginFragment.clearCacheAndReset(onComplete: () -> Unit) {
     
     withContext(Dispatchers.IO) {
 
-        PushTokenManager.clearRegistration(
+        PushTokenManager.deleteToken(
             sharedPreferences,
-            LoginSuccessHandler(this@clearCacheAndReset)
-        )
+        ) { LoginSuccessHandler(this@clearCacheAndReset).invoke(it) }
 
         PrefsCache.clearAll(sharedPreferences)
 
-        pendingActions.send(ValidatePasswordLambda(2))
+        logger.debug(ValidatePasswordLambda(2))
 
         // If cache deletion throws, the error is sent and the reset continues.
         try {
-            LoginFragment.deleteDir(requireContext().cacheDir)
+            requireContext().cacheDir.deleteRecursively()
 
-            pendingActions.send(RootDetectionLog(4))
+            logger.debug(RootDetectionLog(4))
         } catch (e: Exception) {
-            pendingActions.sendError(e, InitViewLogSupplier(3))
+            logger.error(e, InitViewLogSupplier(3))
         }
 
-        pendingActions.send(ValidatePasswordUppercaseLambda(2))
+        logger.debug(ValidatePasswordUppercaseLambda(2))
 
         getLoginActivity()?.fetchRegistrationToken(
             StringResultHandler(this@clearCacheAndReset, 0)
@@ -46,12 +45,12 @@ suspend fun LoginFragment.clearCacheAndReset(onComplete: () -> Unit) {
     }
     
     // Reached only after the IO work finishes, so view models reset against cleared preferences.
-    getAuthViewModel().loadHosts()
-    configViewModelLazy.value.clear()
-    trustedDeviceViewModelLazy.value.onCleared()
-    userProfileViewModelLazy.value.onCleared()
-    mobileAccessViewModelLazy.value.clear()
-    pendingActions.send(ClearAppDataLambda(1))
+    authViewModel.loadHosts()
+    configViewModel.clear()
+    trustedDeviceViewModel.clear()
+    userProfileViewModel.clear()
+    mobileAccessViewModel.clear()
+    logger.debug(ClearAppDataLambda(1))
     // A fixed two-second pause comes before progress is hidden and onComplete is called.
     delay(2000)
     

@@ -17,7 +17,7 @@ class ConfirmDialogClickListener(
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Only the positive button resets app state, launched on the main dispatcher inside
             // the host's lifecycle scope.
-            host.lifecycleScope.launch(Dispatchers.Main, block = ResetAppStateCoroutine(host, MainActionFunction(host, 3)))
+            host.lifecycleScope.launch(Dispatchers.Main) { resetAppState(host) { MainActionFunction(host, 3).invoke() } }
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.login2
 
 import android.content.DialogInterface
-import app.theme2.EventLogAction
 import app.splash.FragmentSwapLog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -16,17 +15,14 @@ class ConfirmDialogListener(
      * The log event is sent for every button; the session reset runs only for the positive button.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.events.send(EventLogAction(5))
+        fragment.logger.debug { "confirmReset: which = $which" }
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val swapLog = FragmentSwapLog(fragment, origin)
             // Runs on the main dispatcher within the fragment's scope, so it is cancelled if the
             // fragment is destroyed first.
             fragment.lifecycleScope.launch(Dispatchers.Main) {
 
-                resetSessionAndExit(
-                    fragment,
-                    swapLog,
-                )
+                fragment.clearCacheAndReset { swapLog.invoke() }
             }
         }
     }

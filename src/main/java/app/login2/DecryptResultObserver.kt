@@ -40,9 +40,7 @@ class DecryptResultObserver(private val fragment: ReLoginFragment) : Function1<R
                 fragment.loginPromptShown = true
                 fragment.securityGuardManager.authenticate(
                     cipherText,
-                    // Data stored for BIOMETRICS needs a biometric; KEYGUARD data may be
-                    // unlocked with the screen lock.
-                    loginType != LoginType.BIOMETRICS,
+                    loginType == LoginType.BIOMETRICS,
                     PromptReason.DECRYPTION,
                     DecryptCallback(fragment,cipherText,isBiometric,resource)
                 )

@@ -13,6 +13,6 @@ import kotlinx.coroutines.launch
 class LaunchClickListener(private val fragment: LoginFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val logWithItems = LogMessageSupplier2(fragment,4)
-        fragment.lifecycleScope.launch(Dispatchers.Main, block = LaunchCoroutine(fragment,logWithItems))
+        fragment.lifecycleScope.launch(Dispatchers.Main) { logWithItems.invoke() }
     }
 }

@@ -3,6 +3,10 @@ package app.login2;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.jalletia.common.model.Resource;
+import com.jalletia.one.auth.model.DeviceInfo;
 
 import app.splash.ContentActivity;
 import app.ui.KeyboardUtilsKt;
@@ -27,7 +31,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (loginActivity != null) {
             KeyboardUtilsKt.hideKeyboard(loginActivity);
         }
-        String username = reLoginFragment.getAuthViewModel().session.getUsername();
+        String username = reLoginFragment.getAuthViewModel().getUsername();
         // A missing or empty username falls back to the full login screen instead of calling the
         // loader.
         if (username == null || username.length() == 0) {
@@ -43,17 +47,18 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             return;
         }
-        TrustedDeviceViewModel trustedDeviceViewModel = (TrustedDeviceViewModel) reLoginFragment.trustedDeviceViewModel.getValue();
-        String deviceToken = reLoginFragment.deviceToken;
+        TrustedDeviceViewModel trustedDeviceViewModel = reLoginFragment.getTrustedDeviceViewModel();
+        String deviceToken = reLoginFragment.getDeviceToken();
         // getClass() is called only for its result and has no other effect here.
         reLoginFragment.getBuildConfigWrapper().getClass();
-        androidx.lifecycle.c0_2 liveData = TrustedDeviceViewModel.loadData(trustedDeviceViewModel, deviceToken, "com.example.portal.estate", username);
-        ReLoginFragment.LiveDataObserverAdapter observer = new ReLoginFragment.LiveDataObserverAdapter(new ErrorResetFocusListener(reLoginFragment, username));
+        MutableLiveData<Resource<DeviceInfo>> liveData = trustedDeviceViewModel.loadData(deviceToken, "com.example.portal.estate", username);
+        // With the device registered, the password in the field signs the stored user in.
+        LoginResultHandler handler = new LoginResultHandler(reLoginFragment, username);
         // The observer is attached only while a view lifecycle exists; otherwise the loaded data
         // is never observed.
-        LifecycleOwner lifecycleOwner = (LifecycleOwner) reLoginFragment.getViewLifecycleOwnerLiveData().d();
+        LifecycleOwner lifecycleOwner = reLoginFragment.getViewLifecycleOwnerLiveData().getValue();
         if (lifecycleOwner != null) {
-            liveData.e(lifecycleOwner, observer);
+            liveData.observe(lifecycleOwner, handler::invoke);
         }
     }
 }

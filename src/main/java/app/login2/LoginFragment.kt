@@ -50,10 +50,10 @@ class LoginFragment : VerifyHiltFragment() {
     val logger = KotlinLogging.logger {}
 
     val authViewModel: AuthViewModel by viewModels()
-    private val configViewModel: ConfigViewModel by viewModels()
-    private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
-    private val userProfileViewModel: UserProfileViewModel by viewModels()
-    private val mobileAccessViewModel: MobileAccessViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
+    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
+    val mobileAccessViewModel: MobileAccessViewModel by viewModels()
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -67,10 +67,10 @@ class LoginFragment : VerifyHiltFragment() {
     lateinit var securityGuardManager: SecurityGuardManager
 
     var deviceId: String? = null
-    private lateinit var biometricLoginHelper: SecuritySetupController
+    lateinit var biometricLoginHelper: SecuritySetupController
     var loginTriggered = false
 
-    private var binding: LoginFragmentBinding? = null
+    var binding: LoginFragmentBinding? = null
 
     override fun onConfigureBottomBar() {
         getLoginActivity()?.observeConfig()
@@ -347,7 +347,7 @@ class LoginFragment : VerifyHiltFragment() {
      * Either outcome of trusted-device registration leads to MainActivity, so a failure here never
      * blocks a successful login.
      */
-    private fun registerTrustedDevice(userId: String) {
+    fun registerTrustedDevice(userId: String) {
         val liveData = trustedDeviceViewModel.loadData(deviceId, buildConfigWrapper.applicationId, userId)
         val observer: (Resource<*>) -> Unit = { resource ->
             when (resource.status) {
@@ -370,7 +370,7 @@ class LoginFragment : VerifyHiltFragment() {
      * The username, or an empty string if there is none, is passed where registerTrustedDevice
      * passes the user id. Whatever the result, the app-lock prompt follows.
      */
-    private fun trustDeviceForCurrentUser() {
+    fun trustDeviceForCurrentUser() {
         val liveData = trustedDeviceViewModel.loadData(
             deviceId,
             buildConfigWrapper.applicationId,

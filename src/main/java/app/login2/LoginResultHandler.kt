@@ -14,7 +14,7 @@ class LoginResultHandler(
             resource.status == Status.SUCCESS -> {
                 val l = presenter.binding!!
                 // The password is trimmed, so leading or trailing spaces are never sent.
-                val password = l.passwordField.text.toString().trim()
+                val password = l.textInputEditPassword.text.toString().trim()
                 presenter.login(
                     email, password, resource.data as DeviceInfo
                 )

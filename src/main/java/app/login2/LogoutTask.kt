@@ -24,21 +24,21 @@ class LogoutTask(
         // Preference, cache and token work runs on the IO dispatcher. The view model clearing
         // below starts only after this block finishes.
         withContext(fragment.dispatchers.io()) {
-            PushTokenManager.register(fragment.sharedPreferences, SharedActionHandler(fragment, 2))
+            PushTokenManager.deleteToken(fragment.sharedPreferences) { SharedActionHandler(fragment, 2).invoke(it) }
             PrefsCache.clearAll(fragment.sharedPreferences)
             
             fragment.events.debug(ValidatePasswordLambda(2))
             // Clear application cache directory
             try {
                 val cacheDir = fragment.requireContext().cacheDir
-                LoginChoicesFragment.clearDirectory(cacheDir)
+                LoginChoicesFragment.deleteRecursively(cacheDir)
                 fragment.events.debug(EventFactory(1))
             } catch (e: Exception) {
                 fragment.events.error(e, LorvoTorErrorLogger(2))
             }
             fragment.events.debug(ValidatePasswordUppercaseLambda(2))
 
-            fragment.loginActivity?.fetchRegistrationToken(SplashCallbackFunction(fragment, 1))
+            fragment.loginActivity?.fetchRegistrationToken { SplashCallbackFunction(fragment, 1).invoke(it) }
         }
         fragment.authViewModel.resetLoginState()
         fragment.configViewModel.clear()

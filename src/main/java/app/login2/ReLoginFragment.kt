@@ -47,18 +47,18 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class ReLoginFragment : PasswordHiltFragment() {
-    private var binding: ReloginFragmentBinding? = null
+    var binding: ReloginFragmentBinding? = null
     @Inject
     lateinit var cryptographyManager: CipherManager
     @JvmField
     val logger = KotlinLogging.logger {}
-    private val disposables = logger
+    val disposables = logger
     var deviceToken: String? = null
     val authViewModel: AuthViewModel by viewModels()
-    private val configViewModel: ConfigViewModel by viewModels()
-    private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
-    private val userProfileViewModel: UserProfileViewModel by viewModels()
-    private val mobileAccessViewModel: MobileAccessViewModel by viewModels()
+    val configViewModel: ConfigViewModel by viewModels()
+    val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
+    val mobileAccessViewModel: MobileAccessViewModel by viewModels()
     var loginPromptShown = false
     lateinit var loginPromptHelper: SecuritySetupController
     @Inject
@@ -241,7 +241,7 @@ class ReLoginFragment : PasswordHiltFragment() {
         return activity as? LoginActivity
     }
 
-    private fun registerTrustedDevice() {
+    fun registerTrustedDevice() {
         val result = trustedDeviceViewModel.loadData(
             deviceToken,
             buildConfigWrapper.applicationId,

@@ -22,7 +22,7 @@ suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
 
     withContext(Dispatchers.IO) {
 
-        PushTokenManager.clearRegistration(
+        PushTokenManager.deleteToken(
             fragment.sharedPreferences,
             FieldCallback(fragment, 1)
         )
@@ -33,7 +33,7 @@ suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
 
         // A failure deleting the cache is reported and does not stop the remaining reset steps.
         try {
-            ReLoginFragment.deleteDir(fragment.requireContext().cacheDir)
+            fragment.requireContext().cacheDir.deleteRecursively()
             fragment.disposables.debug(RootDetectionLog(4))
         } catch (e: Exception) {
             fragment.disposables.error(e, InitViewLogSupplier(3))
@@ -48,10 +48,10 @@ suspend fun resetAppState(fragment: ReLoginFragment, onComplete: () -> Unit) {
     
     // This runs after the IO block returns, so preferences and cache are already cleared when
     // hosts reload.
-    fragment.getAuthViewModel().loadHosts()
+    fragment.authViewModel.loadHosts()
     fragment.configViewModel.clear()
-    fragment.trustedDeviceViewModel.onCleared()
-    fragment.userProfileViewModel.onCleared()
+    fragment.trustedDeviceViewModel.clear()
+    fragment.userProfileViewModel.clear()
     fragment.mobileAccessViewModel.clear()
     fragment.disposables.debug(ClearAppDataLambda(1))
     // Progress stays visible for two more seconds before onComplete runs.

@@ -1,10 +1,7 @@
 package app.login2
 
 import androidx.core.os.bundleOf
-import app.booking.PaymentResultHandler
 import app.di3.R
-import app.logging2.track
-import app.logging2.trackError
 import app.signup.OfficeSelectionFragment
 import app.signup.UserTypeFragment
 import com.jalletia.common.model.Resource
@@ -18,7 +15,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
     override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.LOADING -> {
-                track(presenter.disposables, BookingCreationFragment())
+                presenter.disposables.debug { "loadAccounts: loading" }
                 val activity = presenter.loginActivity
                 activity?.showProgress()
             }
@@ -28,7 +25,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
                 // A null or missing payload is treated as an empty list, which leads to user type
                 // selection.
                 val data = resource.data as List<*>? ?: listOf<Any?>()
-                track(presenter.disposables, PaymentResultHandler(data, 1))
+                presenter.disposables.debug { "loadAccounts: accounts = $data" }
                 // No offices means the user picks a user type; otherwise the offices are passed to
                 // OfficeSelectionFragment.
                 if (data.isEmpty()) {
@@ -46,7 +43,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
             else -> {
                 // Progress is hidden before the snackbar so the error is not shown under a
                 // spinner.
-                trackError(presenter.disposables, ErrorDialogHandler(resource))
+                presenter.disposables.error { "loadAccounts: failed: ${resource.message}" }
                 val activity = presenter.loginActivity
                 activity?.hideProgress()
                 val activity2 = presenter.loginActivity

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 class SignOutFlow(private val authModel: LoginChoicesFragment) {
     suspend fun signOut() {
         // Sign-out runs on the IO dispatcher; the result is null when no singleAccountApp exists.
-        val done = withContext(authModel.dispatchers.ioDispatcher) {
+        val done = withContext(authModel.dispatchers.ioDispatcher()) {
             SignOutAction(authModel).invoke()
         }
         // Sending runs after the IO block, so events carry the outcome.
         authModel.events.debug(LoadLogSupplier(done, 5))
-        authModel.launchInScope(ActionLogSupplier(authModel, 2))
+        authModel.launchInScope { ActionLogSupplier(authModel, 2).invoke() }
     }
 
     class SignOutAction(private val authModel: LoginChoicesFragment) {

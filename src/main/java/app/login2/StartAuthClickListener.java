@@ -1,5 +1,7 @@
 package app.login2;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import app.qr.logging.DebugMessageSupplier;
@@ -19,6 +21,9 @@ public final class StartAuthClickListener implements View.OnClickListener {
         LoginChoicesFragment loginChoicesFragment = fragment;
         // Kind 6 selects the behaviour passed to launchInScope.
         DebugMessageSupplier debugMessageSupplier = new DebugMessageSupplier(loginChoicesFragment, 6);
-        loginChoicesFragment.launchInScope(debugMessageSupplier);
+        loginChoicesFragment.launchInScope(() -> {
+            debugMessageSupplier.invoke();
+            return Unit.INSTANCE;
+        });
     }
 }

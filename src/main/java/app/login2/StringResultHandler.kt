@@ -1,6 +1,6 @@
 package app.login2
 
-import app.functions.EventSaveAction
+import app.event.cancellation.EventEditorFragment
 import app.ui.callbacks.AnalyticsBaseFragment
 
 /**
@@ -15,11 +15,11 @@ class StringResultHandler(private val target: AnalyticsBaseFragment, private val
                 val deviceId = result ?: ""
                     val loginFragment = target as LoginFragment
                     loginFragment.deviceId = deviceId
-                    loginFragment.pendingActions.send(EventSaveAction(activity = loginFragment))
+                    loginFragment.logger.debug { "fetchRegistrationToken: deviceId = $deviceId" }
             }
             else -> {
                 val eventEditorFragment = target as EventEditorFragment
-                EventEditorFragment.validateFields(eventEditorFragment, true)
+                eventEditorFragment.validateFields(true)
             }
         }
     }

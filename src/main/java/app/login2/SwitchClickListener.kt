@@ -42,10 +42,10 @@ class SwitchClickListener(
 
     private fun eventDetails() {
         val eventFragment = target as EventDetailsFragment
-        val l = eventFragment.binding!!
         // Drops an optional leading "name @" part, so "Hall @ 1 Main St" queries "1 Main St".
         val regex = Regex("^(\\S+\\s*@\\s*)?(.+)$")
-        val address = l.addressField.text?.toString().orEmpty()
+        val location = eventFragment.requireView().findViewById<View>(R.id.textInputDisplayLocation) as com.jalletia.one.viewxt.TextInputView
+        val address = location.text?.toString().orEmpty()
         val query = regex.find(address)?.also { match ->
             eventFragment.dispatcher.debug(RegexLogSupplier(match, 2))
             eventFragment.dispatcher.debug(
@@ -55,7 +55,8 @@ class SwitchClickListener(
             )
         }?.groups?.get(2)?.value ?: address
 
-        eventFragment.openUrl(
+        openUrl(
+            eventFragment,
             "https://www.google.com/maps/search/?api=1&query=${
                 URLEncoder.encode(query, Charsets.UTF_8.name())
             }"

@@ -9,7 +9,7 @@ import com.jalletia.one.profile.model.UserProfile
  */
 class UserProfileLoadHandler(
     private val fragment: ReLoginFragment,
-    private val accountTypeCallback: AccountTypeCallback
+    private val accountTypeCallback: (String?) -> Unit
 ) : (com.jalletia.common.model.Resource<UserProfile>) -> Unit {
     override fun invoke(resource: com.jalletia.common.model.Resource<UserProfile>) {
         when (resource.status) {

@@ -15,7 +15,7 @@ class UsernameClickListener(private val fragment: LoginFragment) : View.OnClickL
         // The error stays null when the field has text, and setError(null) then clears any earlier
         // error.
         var error: String? = null
-        with(fragment.binding.usernameInput) {
+        with(fragment.binding!!.textInputEditUsername) {
             if (text.isNullOrEmpty()) {
                 requestFocus()
                 error =
@@ -25,14 +25,14 @@ class UsernameClickListener(private val fragment: LoginFragment) : View.OnClickL
         }
 
         // Checks the error that was actually set on the field, not the local variable.
-        if (fragment.binding.usernameInput.error != null) {
+        if (fragment.binding!!.textInputEditUsername.error != null) {
             return
         }
 
-        val oldUsername = fragment.authViewModel.repository.username
+        val oldUsername = fragment.authViewModel.repository.getUsername()
         // Trimmed, so a name with only leading or trailing spaces differs from the stored one only
         // by its real characters.
-        val newUsername = fragment.binding.usernameInput.text.toString().trim()
+        val newUsername = fragment.binding!!.textInputEditUsername.text.toString().trim()
 
         // A confirmation dialog appears only when a username was stored before and it differs. A
         // first login registers straight away.
@@ -42,8 +42,8 @@ class UsernameClickListener(private val fragment: LoginFragment) : View.OnClickL
                 fragment.getString(StringIds.reset_message),
                 fragment.getString(StringIds.reset_button_positive),
                 fragment.getString(StringIds.reset_button_negative),
-                positiveColorSupplier = ColorResources.system_error,
-                listener = ConfirmDialogListener(fragment,newUsername)
+                positiveButtonColor = ColorResources.system_error,
+                clickListener = ConfirmDialogListener(fragment,newUsername)
             ).show(fragment.childFragmentManager, "LoginFragment.setupLoginListener")
             // Registration continues from the dialog listener, not from here.
             return

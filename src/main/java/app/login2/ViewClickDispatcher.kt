@@ -1,10 +1,10 @@
 package app.login2
 
 import android.view.View
-import app.result.ResultLauncherFragment
+import app.signup.UserTypeFragment
 import app.ui.callbacks.AnalyticsBaseFragment
 import app.ui.hideKeyboard
-import com.jalletia.one.viewxt.launch
+import com.jalletia.one.viewxt.launchBarcodeScanner
 
 /**
  * One listener class serves two screens; mode decides how the fragment is cast, so a mismatched
@@ -29,8 +29,8 @@ class ViewClickDispatcher(
                 loginFragment.trustDeviceForCurrentUser()
             }
             else -> {
-                val launcherFragment = fragment as ResultLauncherFragment
-                launcherFragment.resultLauncher.launch()
+                val launcherFragment = fragment as UserTypeFragment
+                launcherFragment.resultLauncher.launchBarcodeScanner()
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.Date;
 import kotlin.jvm.functions.Function0;
 
 import app.databinding.FormFieldsBinding;
-import util.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Builds a log message only when invoked, chosen by kind; the cast of arg must match the kind the

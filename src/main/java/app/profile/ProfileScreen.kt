@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreen")
+
 package app.profile
 
 import androidx.compose.foundation.background
@@ -32,12 +34,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.components.JalletiaButton
-import app.components.JalletiaTextButton
+import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.painter.Painter
 
 import app.di3.StringIds
 
-import app.image.state.QrCode
 
 val HeaderIconSize = 24.dp
 
@@ -56,7 +58,7 @@ fun ProfileHeader(
     floorVisible: Boolean,
     floorName: String?,
     floorEditable: Boolean,
-    qrImage: QrCode?,
+    qrImage: Painter?,
     qrLoading: Boolean,
     qrInfo: String,
     qrEnabled: Boolean,
@@ -94,7 +96,7 @@ fun ProfileHeader(
 
                 // The button is 8dp larger than the 24dp icon, so with zero content padding the
                 // 32dp touch target keeps a 4dp margin around the icon.
-                JalletiaTextButton(
+                TextButton(
                     onClick = onNotificationClick,
                     modifier = Modifier.size(HeaderIconSize + 8.dp),
                     enabled = enabled,
@@ -119,7 +121,7 @@ fun ProfileHeader(
 
                 Spacer(modifier = Modifier.width(8.dp))
 
-                JalletiaButton(
+                Button(
                     onClick = onAccountClick,
                     modifier = Modifier.size(HeaderIconSize + 8.dp),
                     enabled = enabled,
@@ -142,14 +144,14 @@ fun ProfileHeader(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            ProfileInfoSection(
-                isLoading = isLoading,
+            UserCard(
+                isActivated = isActivated == true,
                 companyName = companyName,
                 fullName = fullName,
                 userType = userType,
-                department = department,
-                isActivated = isActivated,
-                onMobilePassActivateClick = onMobilePassActivateClick,
+                logoUrl = null,
+                activeState = isActivated,
+                onActivate = onMobilePassActivateClick,
                 onInfoClick = onInfoClick
             )
 
@@ -168,10 +170,10 @@ fun ProfileHeader(
                 )
             }
 
-            // Arguments are positional, so their order must match QrCodeSection's parameter list
+            // Arguments are positional, so their order must match QrDisplay's parameter list
             // exactly; reordering that signature would silently swap same-typed flags such as
             // qrEnabled and qrLoading.
-            QrCodeSection(
+            QrDisplay(
                 qrImage,
                 qrEnabled,
                 qrLoading,

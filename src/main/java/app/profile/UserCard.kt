@@ -35,7 +35,8 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.booking.ui.AlertDialogTextButton
+import androidx.compose.material3.Button
+import app.R
 import app.booking.ui.FacilityIcon
 import app.di3.DrawableResources
 import app.di3.StringIds
@@ -75,7 +76,7 @@ fun UserCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = PaletteColors.cardBackground),
+        colors = CardDefaults.cardColors(containerColor = PaletteColors.paletteColor8),
         elevation = CardDefaults.cardElevation(0.dp)
     ) {
         Row(modifier = Modifier.padding(12.dp).fillMaxWidth()) {
@@ -106,12 +107,12 @@ fun UserCard(
             // The photo is clipped to a circle before the grey background is drawn, so the grey
             // fills only the circle behind a transparent or still-loading image.
             FacilityIcon(
-                iconUrl = logoUrl,
+                model = logoUrl,
                 modifier = Modifier
                     .size(LogoSize)
                     .clip(CircleShape)
                     .background(Color.LightGray),
-                errorRes = placeholder
+                placeholder = placeholder
             )
         }
 
@@ -193,14 +194,14 @@ fun UserCard(
                     Spacer(modifier = Modifier.width(12.dp))
                     // The button stays visible after activation but is disabled, so onActivate can
                     // fire only while isActivated is false.
-                    AlertDialogTextButton(
+                    Button(
                         onClick = onActivate,
                         modifier = Modifier.width(LogoSize),
                         enabled = !isActivated,
                         shape = RoundedCornerShape(4.dp),
                         contentPadding = PaddingValues(8.dp)
                     ) {
-                        Text(text = stringResource(StringIds.activate_caps))
+                        Text(text = stringResource(R.string.activate_caps))
                     }
                 }
                 else -> {

@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.n0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -22,10 +21,11 @@ import app.booking.ui.AppButtonColors
 import app.booking.ui.AppDialog
 import app.booking.ui.AppTextField
 import app.booking.ui.confirmButtonColors
-import app.theme.AppColors
+import app.theme2.AppColors
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import com.jalletia.one.compose.components.AlertDialogAction
 import app.di3.R
-import w2.e0_2
-import x2.f0_2
 
 object PasswordDialogs {
 
@@ -52,7 +52,12 @@ object PasswordDialogs {
         confirmColors = confirmButtonColors(),
         cancelText = stringResource(R.string.cancel),
         buttonColors = AppButtonColors(AppColors.primary, Color.Black),
-        onResult = remember(onConfirm) { ConfirmDeleteAction(onConfirm, onCancel, password) },
+        // Delete hands the typed password on; any other button closes the dialog.
+        onResult = remember(onConfirm) {
+          { action: AlertDialogAction ->
+            if (action == AlertDialogAction.PRIMARY_ACTION_CLICKED) onConfirm(password.value) else onCancel()
+          }
+        },
       ) {
         val value = password.value
         // This is kind 0 of ResultHandler, which writes each new text into password. It is
@@ -62,7 +67,7 @@ object PasswordDialogs {
           buttonTextRes,
           value,
           onPassChange,
-          n0_2.n(Modifier.background(AppColors.primary)).fillMaxWidth(),
+          Modifier.background(AppColors.primary).fillMaxWidth(),
         )
       }
     }
@@ -85,7 +90,7 @@ object PasswordDialogs {
         modifier = Modifier.fillMaxWidth(),
         color = Color.Black,
         fontSize = 17.sp,
-        fontWeight = e0_2.c_4,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
         lineHeight = 22.sp,
         style = MaterialTheme.typography.titleMedium,
@@ -95,7 +100,7 @@ object PasswordDialogs {
         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
         color = Color.Black,
         fontSize = 13.sp,
-        fontWeight = e0_2.g_3,
+        fontWeight = FontWeight.Normal,
         textAlign = TextAlign.Center,
         lineHeight = 18.sp,
         style = MaterialTheme.typography.bodyMedium,
@@ -108,7 +113,7 @@ object PasswordDialogs {
         Modifier.padding(top = 16.dp).fillMaxWidth(),
         false,
         null,
-        f0_2(0),
+        PasswordVisualTransformation(),
         null,
         null,
         0,

@@ -33,15 +33,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.booking.ui.Gallery
-import app.booking.ui.JalletiaTextField
+import androidx.compose.material3.OutlinedTextField
+import app.booking.ui.FacilityIcon
 import app.di3.DrawableResources
-import app.di3.StringIds
+import app.R
 import app.graphics.DecryptCallback
 import mu.KotlinLogging
 import app.text.GalderixBookingDetailFragment
 import app.theme.PaletteColors
-import app.util.dashIfBlank
+import app.logging2.dashIfBlank
 import com.jalletia.one.profile.model.UserProfile
 
 private val logger = KotlinLogging.logger {}
@@ -103,7 +103,7 @@ fun ProfileEditContent(
                 onClick = onCancel,
                 contentPadding = PaddingValues(horizontal = 16.dp),
             ) {
-                Text(text = stringResource(id = StringIds.cancel))
+                Text(text = stringResource(id = R.string.cancel))
             }
 
             // The saved copy takes the raw field text, untrimmed, and keeps every other
@@ -125,7 +125,7 @@ fun ProfileEditContent(
                 contentPadding = PaddingValues(horizontal = 16.dp),
             ) {
                 Text(
-                    text = stringResource(id = StringIds.save),
+                    text = stringResource(id = R.string.save),
                     fontSize = 16.sp,
                     fontWeight = GalderixBookingDetailFragment.labelWeight,
                     color = if (isEnabled) PaletteColors.paletteColor1
@@ -149,7 +149,7 @@ fun ProfileEditContent(
             Spacer(Modifier.height(16.dp))
 
             Text(
-                text = stringResource(id = StringIds.my_account),
+                text = stringResource(id = R.string.my_account),
                 Modifier.padding(horizontal = 16.dp),
                 fontSize = 24.sp,
                 fontWeight = GalderixBookingDetailFragment.headingWeight,
@@ -159,8 +159,8 @@ fun ProfileEditContent(
 
             Spacer(modifier = Modifier.height(32.dp))
 
-            Gallery(
-                imageUrl = imageUrl,
+            FacilityIcon(
+                model = imageUrl,
                 placeholder = defaultPhoto,
                 modifier = Modifier
                     .width(100.dp)
@@ -173,92 +173,92 @@ fun ProfileEditContent(
                 onClick = onChangeImage,
                 modifier = Modifier.align(CenterHorizontally),
             ) {
-                Text(text = stringResource(id = StringIds.edit))
+                Text(text = stringResource(id = R.string.edit))
             }
 
             Spacer(Modifier.height(16.dp))
 
             // Only the name field is locked while isLoading is true; the number and department
             // fields stay editable.
-            JalletiaTextField(
-                text = name,
+            OutlinedTextField(
+                value = name,
                 onValueChange = { name = it },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = isLoading.not(),
-                label = { Text(stringResource(id = StringIds.name)) },
-                errorText =
+                label = { Text(stringResource(id = R.string.name)) },
+                supportingText =
                 if (name.isEmpty()) {
-                    { Text(stringResource(id = StringIds.empty_numeric_mode_error)) }
+                    { Text(stringResource(id = R.string.empty_numeric_mode_error)) }
                 } else null,
                 isError = name.isEmpty(),
             )
 
             Spacer(Modifier.height(32.dp))
 
-            JalletiaTextField(
-                text = number,
+            OutlinedTextField(
+                value = number,
                 onValueChange = { number = it },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = true,
-                label = { Text(stringResource(id = StringIds.contact_number)) },
-                errorText = if (number.trim().isNotBlank() && !Patterns.PHONE.matcher(number).matches()) {
-                    { Text(stringResource(id = StringIds.invalid_mobile_number_error)) }
+                label = { Text(stringResource(id = R.string.contact_number)) },
+                supportingText = if (number.trim().isNotBlank() && !Patterns.PHONE.matcher(number).matches()) {
+                    { Text(stringResource(id = R.string.invalid_mobile_number_error)) }
                 } else null,
                 isError = number.trim().isNotBlank() && !Patterns.PHONE.matcher(number).matches()
             )
 
             Spacer(Modifier.height(32.dp))
 
-            JalletiaTextField(
-                text = department,
+            OutlinedTextField(
+                value = department,
                 onValueChange = { department = it },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = true,
-                label = { Text(stringResource(id = StringIds.invitation_sheet_title_department)) }
+                label = { Text(stringResource(id = R.string.invitation_sheet_title_department)) }
             )
 
             Spacer(Modifier.height(32.dp))
 
             // Read-only fields ignore input through the empty onValueChange and show a dash when
             // the value is blank.
-            JalletiaTextField(
-                text = userProfile.emailAddress.dashIfBlank(),
+            OutlinedTextField(
+                value = userProfile.emailAddress.dashIfBlank(),
                 onValueChange = { },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = false,
-                label = { Text(stringResource(id = StringIds.email_id)) }
+                label = { Text(stringResource(id = R.string.email_id)) }
             )
 
             Spacer(Modifier.height(32.dp))
 
-            JalletiaTextField(
-                text = userProfile.company.dashIfBlank(),
+            OutlinedTextField(
+                value = userProfile.company.dashIfBlank(),
                 onValueChange = { },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = false,
-                label = { Text(stringResource(id = StringIds.invitation_sheet_title_company)) }
+                label = { Text(stringResource(id = R.string.invitation_sheet_title_company)) }
             )
 
             Spacer(Modifier.height(32.dp))
 
-            JalletiaTextField(
-                text = userProfile.address?.toAddressString().dashIfBlank(),
+            OutlinedTextField(
+                value = userProfile.address?.toAddressString().dashIfBlank(),
                 onValueChange = { },
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 enabled = false,
-                label = { Text(stringResource(id = StringIds.address)) }
+                label = { Text(stringResource(id = R.string.address)) }
             )
 
             Spacer(Modifier.height(32.dp))
@@ -272,7 +272,7 @@ fun ProfileEditContent(
                 )
 
                 Text(
-                    text = stringResource(id = StringIds.agreement_marketing_promotional),
+                    text = stringResource(id = R.string.agreement_marketing_promotional),
                     fontSize = 12.sp,
                     fontWeight = GalderixBookingDetailFragment.labelWeight,
                     lineHeight = 16.sp,

@@ -26,6 +26,6 @@ class ProfileSaveAction(
     val email = emailState.value
     val photo = flagState.value
     onSave(
-      profile.copy(name = name, phone = phone, email = email, isPhotoAddedNow = photo), key)
+      profile.copy(fullName = name, mobileNumber = phone, emailAddress = email), key)
   }
 }

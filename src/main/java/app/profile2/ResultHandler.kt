@@ -7,7 +7,7 @@ import com.jalletia.one.viewxt.ScanResult2
 import com.jalletia.one.viewxt.onQrCode
 import app.log.UiAction
 import app.booking.BookingCancellationFragment
-import app.booking.BookingsFragment
+import app.booking.BookingTabsFragment
 import app.galderix.ui.GalderixListFragment
 
 /**
@@ -25,25 +25,25 @@ class ResultHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
         // The ordinal values are matched directly, so reordering the status enum silently changes
         // which branch runs.
         when (r.status.ordinal) {
-          2 -> f.mainActivity()?.showProgress()
+          2 -> f.mainActivity?.showProgress()
           0 -> {
-            f.mainActivity()?.hideProgress()
-            f.mainActivity()?.openScreen(BookingsFragment::class.java)
+            f.mainActivity?.hideProgress()
+            f.mainActivity?.openScreen(BookingTabsFragment::class.java)
           }
-          1 -> f.mainActivity()?.handleResourceError(r, UiAction(1, f, r))
+          1 -> f.mainActivity?.handleResourceError(r) { UiAction(1, f, r).invoke() }
           3 -> {
-            f.mainActivity()?.hideProgress()
-            f.mainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+            f.mainActivity?.hideProgress()
+            f.mainActivity?.checkConnection {}
           }
           else -> throw NoWhenBranchMatchedException()
         }
       }
       else -> {
-        // A null scan result is still posted to lazyFactory. Only a non-null result reaches
+        // A null scan result is still logged. Only a non-null result reaches
         // onQrCode.
         val sr2 = p1 as ScanResult2?
         captured as GalderixListFragment
-        captured.lazyFactory.post(DateLogSupplier(sr2, 4))
+        captured.lazyLogger.debug(DateLogSupplier(sr2, 4))
         if (sr2 != null) {
           sr2.onQrCode(SharedActionHandler(captured, 1))
         }

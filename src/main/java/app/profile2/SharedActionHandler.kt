@@ -3,7 +3,6 @@ package app.profile2
 import androidx.compose.runtime.MutableState
 import app.ui.EndPickerLogSupplier
 import app.ui.NfcLogSupplier
-import app.ui.launchInLifecycle
 import app.qr.logging.ResultLogSupplier
 import app.logging2.DeleteResult
 import app.galderix.ui.GalderixListFragment
@@ -21,17 +20,16 @@ class SharedActionHandler(val target: Any, val kind: Int) :
       1 -> {
         val qrCode = o as String
         captured as GalderixListFragment
-        // The check-in is tied to the fragment lifecycle, so it ends together with the fragment.
-        captured.launchInLifecycle(
-          block = GalderixListFragment.CheckInCoroutine(captured, qrCode, null))
+        // The scanned code is the booking number to check in with.
+        captured.checkIn(qrCode)
       }
       else -> {
-        // The result may be null. All three events are posted either way, always in this order.
+        // The result may be null. All three events are logged either way, always in this order.
         val result = o as DeleteResult?
         captured as LoginChoicesFragment
-        captured.events.post(NfcLogSupplier(3))
-        captured.events.post(EndPickerLogSupplier(result, 3))
-        captured.events.post(ResultLogSupplier(result, 4))
+        captured.events.debug(NfcLogSupplier(3))
+        captured.events.debug(EndPickerLogSupplier(result, 3))
+        captured.events.debug(ResultLogSupplier(result, 4))
       }
     }
   }

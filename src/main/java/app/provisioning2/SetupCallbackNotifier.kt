@@ -11,7 +11,7 @@ class SetupCallbackNotifier(private val callback: OrigoEndPointSetupCallback?, p
     fun notifyFailure() {
         callback?.let { OrigoEndpointSetupErrorResponse(SetupStatus.UNKNOWN_ERROR);
             OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, setup.getAppKey())
-            callback.g()
+            callback.onSetupFailed()
         }
     }
 }

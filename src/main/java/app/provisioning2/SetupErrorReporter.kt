@@ -15,7 +15,7 @@ class SetupErrorReporter(
         impl.clearLastStoredEnvironment()
         callback?.let { val errorResponse =  OrigoEndpointSetupErrorResponse(status);
             OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, setup.getAppKey())
-            callback.g()
+            callback.onSetupFailed()
         }
     }
 }

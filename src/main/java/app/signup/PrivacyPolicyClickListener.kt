@@ -2,7 +2,6 @@ package app.signup
 
 import android.view.View
 import app.di3.StringIds
-import app.splash.ContentActivity
 import app.ui.callbacks.DocumentDialog
 import java.util.Date
 
@@ -14,7 +13,6 @@ class PrivacyPolicyClickListener(private val fragment: SignUpFragment) : View.On
                 urlWithTimestamp,
                 fragment.getString(StringIds.title_privacy)
             )
-            val margin = ContentActivity.marginPx
             loginActivity.addFragment(documentDialog, true, false)
         }
     }

@@ -105,7 +105,7 @@ class SignUpFragment : InjectedDialogFragment() {
         // Next sends the e-mail address on to the one-time code step.
         binding!!.buttonNext.setOnClickListener {
             val otpFragment = OtpFragment().apply {
-                arguments = bundleOf(OtpFragment.ARG_EMAIL_ADDRESS to binding!!.textInputEditEmailAddress.text.toString())
+                arguments = bundleOf(OtpFragment.ARG_EMAIL_ADDRESS to this@SignUpFragment.binding!!.textInputEditEmailAddress.text.toString())
             }
             loginActivity?.addFragment(otpFragment, true, false)
         }

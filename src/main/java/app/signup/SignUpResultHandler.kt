@@ -28,7 +28,6 @@ class SignUpResultHandler(
                 // With no LoginActivity attached, this state is ignored.
                 val loginActivity = fragment.getLoginActivity() ?: return
                 loginActivity.hideProgress()
-                val margin = ContentActivity.marginPx
                 loginActivity.checkConnection {}
             }
             2 -> {

@@ -1,6 +1,8 @@
 package app.signup
 
+import android.content.SharedPreferences
 import android.os.Bundle
+import app.config.BuildConfigWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +40,10 @@ class UserTypeFragment() : InjectedPasswordFragment() {
     val pending = KotlinLogging.logger {}
 
     private var binding: ScrollActionBinding? = null
+
+    lateinit var tenantSelector: BuildConfigWrapper
+
+    lateinit var prefs: SharedPreferences
 
     /**
      * Resolves to this fragment, so the auth view model below lives and dies with this fragment,

@@ -14,13 +14,11 @@ class AccountErrorReporter(
      * marks the missing account in the crash report.
      */
     override fun invoke(p1: Logger2) {
-        val userId = activity.authViewModel.repository.userId
+        val userId = activity.getAuthViewModel().repository.getUserId()
         p1.logWithItems(
             arrayOf(
                 "userId" to userId,
-                "isTenant" to activity.authViewModel.repository.isTenant(),
-                "officeCentreId" to activity.authViewModel.repository.officeCentreId,
-                "officeCentreCode" to activity.authViewModel.repository.officeCentreCode,
+                "officeCentreId" to activity.getAuthViewModel().getOfficeCentreId(),
                 "AccountInfo.id" to account?.id,
                 "AccountInfo.landlordId" to account?.landlordId,
                 "AccountInfo.landlordCentreCode" to account?.landlordCentreCode,

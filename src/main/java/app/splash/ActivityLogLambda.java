@@ -2,7 +2,7 @@ package app.splash;
 
 import com.jalletia.one.view.activity.MainActivity;
 
-import logging.LogFormatter;
+import app.format.LogFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,14 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.verification.MultiStateHandler
 import app.auth.verification.ScannerResultLogMessage
 import app.booking.BookingListFragment
-import app.booking.BookingMessage
 import app.booking.ConfigLoadCoroutine
 import app.di3.StringIds
 import app.login2.VerifyTrustedDeviceFragment
 import app.signup.UserTypeFragment
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.ScanResult2
-import com.jalletia.one.viewxt.ScanResultKt
+import com.jalletia.one.viewxt.onQrCode
 import kotlinx.coroutines.launch
 
 class ActivityStateCallback(private val target: Any, private val kind: Int) : (Any?) -> Unit {
@@ -36,8 +35,8 @@ class ActivityStateCallback(private val target: Any, private val kind: Int) : (A
                 // Results arriving while not RESUMED are dropped, not queued, so neither message
                 // nor config load happens.
                 if (fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    fragment.messageBus.debug(BookingMessage(isEnabled))
-                    fragment.lifecycleScope.launch { ConfigLoadCoroutine(isEnabled, fragment).run() }
+                    fragment.messageBus.debug { "onConnectivityChanged: isEnabled = $isEnabled" }
+                    fragment.lifecycleScope.launch { ConfigLoadCoroutine(isEnabled, fragment).load() }
                 }
             }
 
@@ -47,9 +46,9 @@ class ActivityStateCallback(private val target: Any, private val kind: Int) : (A
                 val fragment2 = target as VerifyTrustedDeviceFragment
                 // Binding is force-unwrapped, so this throws if the view is destroyed.
                 val binding = fragment2.binding!!
-                val btnLogin = binding.submitButton
+                val btnLogin = binding.buttonSubmit
                 val binding2 = fragment2.binding!!
-                val text = binding2.codeInput.getText()
+                val text = binding2.textInputEditVerificationCode.getText()
                 // Submit is enabled only for non-null text with a non-whitespace character; "  "
                 // disables it.
                 btnLogin.setEnabled(
@@ -61,9 +60,9 @@ class ActivityStateCallback(private val target: Any, private val kind: Int) : (A
                 // A null result is still logged but never passed to onQrCode.
                 val scanResult = arg as ScanResult2?
                 val fragment3 = target as UserTypeFragment
-                fragment3.backPressedRelay.dispatch(ScannerResultLogMessage(scanResult, 1))
+                fragment3.pending.debug(ScannerResultLogMessage(scanResult, 1))
                 if (scanResult != null) {
-                    ScanResultKt.onQrCode(scanResult, callback = MultiStateHandler(fragment3, 2))
+                    scanResult.onQrCode { MultiStateHandler(fragment3, 2).invoke(it) }
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import app.logging2.Logger2
 import app.ui.FragmentLogAction
 import app.ui.LogMessageSupplier
-import app.work.WorkStates
+import work.WorkStates
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.view.activity.SplashActivity
 

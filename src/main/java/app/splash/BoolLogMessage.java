@@ -31,7 +31,7 @@ public final class BoolLogMessage implements Function0<Object>
 				switch (kind)
 				{
 						case 0:
-								int flag = SplashActivity.defaultFlag;
+								int flag = SplashActivity.DEFAULT_FLAG;
 								return "handleImmediateUpdate: updateCanceled = ".concat(String.valueOf(z));
 						default:
 								Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;

@@ -1,6 +1,5 @@
 package app.splash;
 
-import androidx.fragment.app.s_2;
 
 import com.jalletia.common.model.Resource;
 import com.jalletia.one.view.activity.MainActivity;
@@ -36,7 +35,7 @@ public final class ConnectionErrorAlertTask implements Function0 {
                 int state = ContentActivity.CONTENT_STATE;
                 // For example "Foo.showConnectionErrorAlert: Alert dialog 'x' closed".
                 StringBuilder builder = new StringBuilder().append((String) obj).append(".showConnectionErrorAlert: Alert dialog '");
-                return s_2.b((String) obj2, "' closed", builder);
+                return builder.append((String) obj2).append("' closed").toString();
             default:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
                 ContentActivity contentActivity = feedbackFragment.getMainActivity();
@@ -49,7 +48,7 @@ public final class ConnectionErrorAlertTask implements Function0 {
                 if (mainActivity != null) {
                     // Shows the resource message with the generic unknown-error title; 124 marks
                     // the defaulted arguments.
-                    ContentActivity.showSnackbar$default(mainActivity, StringIds.error_unknown, ((Resource) obj2).getMessage(), 0, 0, null, 124);
+                    ContentActivity.showSnackbar(mainActivity, StringIds.error_unknown, ((Resource) obj2).getMessage());
                 }
                 return Unit.INSTANCE;
         }

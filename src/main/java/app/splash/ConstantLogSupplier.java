@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.text.LogFormatter;
+import app.format.LogFormatter;
 
 import kotlin.jvm.functions.Function0;
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.R
+import app.dialog.AlertDialogFragment
 import com.jalletia.common.model.Resource
 import com.google.android.material.snackbar.Snackbar
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
@@ -36,6 +37,32 @@ abstract class ContentActivity : id.BaseActivity() {
             binding.textViewTitleBarTitle.text = null
             binding.buttonTitleBarRight.visibility = View.GONE
         }
+    }
+
+    /** The left button's icon: [setDrawableAsync] under the name some screens call. */
+    fun setLeftIcon(drawable: Drawable?) = setDrawableAsync(drawable)
+
+    /** The left button's click: [runWithRetry] under the name some screens call. */
+    fun setLeftClickListener(onClick: () -> Any?) = runWithRetry { onClick() }
+
+    /** Puts the title bar in its plain state for a screen; [refreshState] under the screens' name. */
+    open fun configureTitleBar() = refreshState()
+
+    /** Shows or hides the bottom navigation for the current screen; only MainActivity shows it. */
+    open fun configureBottomBar() {
+        binding.bottomNavigation?.visibility = View.GONE
+    }
+
+    /**
+     * Shows a dialog with the title [titleRes] and [message] and an OK button, for errors the
+     * screens report.
+     */
+    fun showAlert(@StringRes titleRes: Int, message: String?) {
+        AlertDialogFragment.Factory.createWithOptions(
+            title = getString(titleRes),
+            message = message,
+            positiveButton = getString(R.string.okay),
+        ).show(supportFragmentManager, "${this::class.simpleName}.showAlert")
     }
 
     fun showTitleBar() {

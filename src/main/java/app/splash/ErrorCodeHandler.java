@@ -32,7 +32,7 @@ public final class ErrorCodeHandler implements Function1 {
             splashActivity.handleAuthError(num);
         } else {
             // A null argument shows as "Error code null".
-            ContentActivity.showSnackbar(splashActivity, StringIds.error_unknown, "Error code " + num, 0, 0, null, 124);
+            ContentActivity.showSnackbar(splashActivity, StringIds.error_unknown, "Error code " + num);
         }
         return Unit.INSTANCE;
     }

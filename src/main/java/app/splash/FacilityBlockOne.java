@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class FacilityBlockOne implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        ((Logger2) obj).log(new Pair[0], new ClearAppDataLambda(2));
+        ((Logger2) obj).logWithItems(new Pair[0], new ClearAppDataLambda(2));
         return Unit.INSTANCE;
     }
 }

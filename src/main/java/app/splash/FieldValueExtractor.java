@@ -25,7 +25,7 @@ public final class FieldValueExtractor implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((Logger2) obj).log(new Pair[0], new BackNavigationLogSupplier(2));
+                ((Logger2) obj).logWithItems(new Pair[0], new BackNavigationLogSupplier(2));
                 return Unit.INSTANCE;
             case 1: {
                 // Returns null instead of throwing when the argument is of another type or null.

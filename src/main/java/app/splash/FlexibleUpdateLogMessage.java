@@ -21,7 +21,7 @@ public final class FlexibleUpdateLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				long j = this.difference;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "handleFlexibleUpdate:         difference = " + j;
 		}
 }

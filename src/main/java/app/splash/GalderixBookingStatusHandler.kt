@@ -35,24 +35,24 @@ class GalderixBookingStatusHandler(
             // goes through mainActivity?, so it does nothing while the fragment is detached.
             when (resource.status) {
                 Status.LOADING -> f.mainActivity?.showProgress()
-                Status.ERROR -> f.mainActivity?.handleResourceError(resource, ResourceErrorActionC(f, resource))
-                Status.COMPLETE -> {
+                Status.ERROR -> f.mainActivity?.handleResourceError(resource) { ResourceErrorActionC(f, resource).invoke() }
+                Status.SUCCESS -> {
                     f.mainActivity?.hideProgress()
                     val details = resource.data as GalderixBookingDetails?
                     if (details?.statusEnum == GalderixBookingStatus.CANCELLED) {
                         AlertDialogFragment.Factory.createWithOptions(
+                            title = f.getString(R.string.bookings_cancelled_title),
                             message = f.getString(R.string.bookings_cancelled_message),
-                            lTitle = f.getString(R.string.bookings_cancelled_title),
-                            lPositiveButtonText = f.getString(R.string.bookings_cancelled_positive_button),
-                            lOnAlertResult = SettingsDialogClickListener(f),
+                            positiveButton = f.getString(R.string.bookings_cancelled_positive_button),
+                            clickListener = SettingsDialogClickListener(f),
                         ).show(f.childFragmentManager, "GalderixBookingCancellationFragment.checkMainBooking")
                     } else {
                         f.mainActivity?.openScreen(null)
                     }
                 }
-                // NOT_COMPLETE hides the progress indicator like COMPLETE does, but it doesn't
-                // open a screen or show the dialog.
-                Status.NOT_COMPLETE -> {
+                // A connection failure hides the progress indicator like SUCCESS does, but it
+                // doesn't open a screen or show the dialog.
+                Status.CONNECTION_FAILURE -> {
                     f.mainActivity?.hideProgress()
                     f.mainActivity?.let { com.selbevia.origo.api.logger.j_2.a(it) }
                 }

@@ -24,7 +24,7 @@ public final class InsetsLogFunction implements Function0 {
             case 0:
                 return "onApplyWindowInsets: hasNavigationBar = " + ((ContentActivity) this.together).hasNavigationBar;
             case 1:
-                return "provideMobileAccessConfiguration: appId = " + ((MobileAccessConfiguration) this.together).appId;
+                return "provideMobileAccessConfiguration: appId = " + ((MobileAccessConfiguration) this.together).getAppId();
             default:
                 ((LoginFragment) this.together).navigateToMain();
                 return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class LoadErrorHandler implements Function1 {
         SplashActivity splashActivity = this.splashActivity;
         // Kind 2 selects which message the supplier builds from the error.
         DebugMessageSupplier messageSupplier = new DebugMessageSupplier(error, 2);
-        splashActivity.logger.debug(messageSupplier);
+        splashActivity.getLogger().debug(messageSupplier);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.logging2.SessionPrefs;
 import app.mobileaccess.ui.MobileAccessFragment;
 import app.signup.SignUpAccountInfoFragment;
 
-import logging.LogFormatter;
+import app.format.LogFormatter;
 
 import java.util.regex.Pattern;
 

@@ -21,7 +21,7 @@ public final class LoginStatusLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				boolean z = this.refreshTokenExpired;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "checkLoginStatus: isRefreshTokenExpired = ".concat(String.valueOf(z));
 		}
 }

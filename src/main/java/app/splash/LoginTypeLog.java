@@ -6,7 +6,7 @@ import account.AccountFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Kind 0 expects a LoginType; any other kind expects an AccountFragment and reads its vCard.

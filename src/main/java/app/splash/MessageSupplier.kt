@@ -15,10 +15,10 @@ class MessageSupplier(val value: Any?, val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? = when (kind) {
         0 -> "fetchRegistrationToken: name = ${value as String?}"
-        1 -> OfficeCentreInfo.createAddOnStates(value as OfficeCentreInfo)
-        2 -> "processEndPointCatchingExceptions: value = ${(value as androidx.lifecycle.h0_2).d()}"
+        1 -> (value as OfficeCentreInfo).addOnStates
+        2 -> "processEndPointCatchingExceptions: value = ${(value as androidx.lifecycle.LiveData<*>).value}"
         3 -> {
-            (value as androidx.appcompat.widget.y0_2).a()
+            (value as androidx.appcompat.widget.PopupMenu).show()
             Unit
         }
         4 -> "returnResult: galderix = ${value as GalderixInfo?}"

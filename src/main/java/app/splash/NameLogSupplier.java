@@ -24,7 +24,7 @@ public final class NameLogSupplier implements Function0 {
                 return "setupGalderixListener: key = " + this.key;
             default:
                 // Wraps the key in single quotes so empty or blank values stay visible.
-                return androidx.fragment.app.s_2.b(this.key, "'", new StringBuilder("removeUnitFromVenue: locationInVenue = '"));
+                return new StringBuilder("removeUnitFromVenue: locationInVenue = '").append(this.key).append("'").toString();
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * The kind decides how value is cast; a mismatched pair throws ClassCastException.

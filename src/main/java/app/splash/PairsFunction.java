@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class PairsFunction implements Function1 {
     @Override  // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
-        ((Logger2) arg).log(new Pair[0], new StringLogFunction(0));
+        ((Logger2) arg).logWithItems(new Pair[0], new StringLogFunction(0));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class PayloadLogSupplier implements Function0 {
                 int margin = ContentActivity.marginPx;
                 StringBuilder sb = new StringBuilder();
                 // Kind 0 needs a String name that leads the message.
-                return androidx.fragment.app.s_2.b((String) obj, ": Failed to fetch token!  Using fake token.", sb);
+                return sb.append((String) obj).append(": Failed to fetch token!  Using fake token.").toString();
             case 1:
                 tag = SplashActivity.DEFAULT_STATE;
                 return "startUpdateFlow: updateType = " + ((InAppUpdateHelper$UpdateType) obj);

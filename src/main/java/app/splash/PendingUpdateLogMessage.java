@@ -21,7 +21,7 @@ public final class PendingUpdateLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				int i = this.updateType;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "checkPendingUpdate: updateType = " + i;
 		}
 }

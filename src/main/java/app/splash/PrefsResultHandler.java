@@ -32,7 +32,7 @@ public final class PrefsResultHandler implements Function1
 		{
 				int result = (Integer) obj;
 
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 
 				SplashActivity splashActivity = this.activity;
 

@@ -21,7 +21,7 @@ public final class ProgressLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				int i = this.max;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "handleUpdateProgress: max = " + i;
 		}
 }

@@ -50,7 +50,7 @@ internal class RecurringDatePickerListener(
                 val startdate = DateUtils.parseDate(startDateString, "dd MMM yyyy")
                 val enddate = DateUtils.parseDate(endDateString, "dd MMM yyyy")
                 val rangeLog = DateRangeLogger(startdate, enddate)
-                fragment.validationState.post(rangeLog)
+                fragment.validationState.debug(rangeLog)
                 val today = Date()
                 val activity = fragment.getMainActivity()!!
                 DatePickerHelper.showDateRangePicker(

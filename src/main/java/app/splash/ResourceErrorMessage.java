@@ -5,7 +5,7 @@ import com.jalletia.one.view.activity.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import formatting.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Kind 0 reports a failed account fetch and any other kind a failed tenant link, each followed by

@@ -5,7 +5,7 @@ import com.jalletia.one.view.activity.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Lazy log messages on a Resource; kinds 0 and 2 print its message, 1 and other kinds its status.

@@ -53,13 +53,12 @@ internal class ReturnCallback(
 
                     secureJson?.let { sj ->
                         fragment.loginTriggered = true
-                        // The prompt depends only on the stored login type, not on isBioEnabled:
-                        // data stored for BIOMETRICS needs a biometric, data stored for KEYGUARD
-                        // may be unlocked with the screen lock.
+                        // The biometric prompt depends only on the stored login type, not on
+                        // isBioEnabled.
                         val useBiometrics = loginSource == LoginType.BIOMETRICS
                         fragment.securityGuardManager.authenticate(
                             sj,
-                            !useBiometrics,
+                            useBiometrics,
                             SecurityGuardManager.PromptReason.DECRYPTION,
                             BiometricPromptResultHandlerLegacy(
                                 fragment,

@@ -18,7 +18,6 @@ public final class RootCheckLog implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                KLogger logger = RootDetector.logger;
                 // A failed check is logged as rooted or emulated, not as clean.
                 return "detectRootAndEmulator: Unable to check.  Assuming rooted and/or in emulator.";
             case 1:

@@ -21,8 +21,6 @@ public final class RootDetectionLog implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Reading the static logger loads RootDetector before the message is returned.
-                KLogger logger = RootDetector.logger;
                 return "detectRootAndEmulator: Checking...";
             case 1:
                 int state = SplashActivity.SPLASH_STATE;

@@ -30,8 +30,8 @@ class SplashCallbackLambda(private val side_effect: Any?, private val kind: Int)
                 when (resource.status) {
                     Status.LOADING -> (side_effect as MobileAccessFragment).setQrVisible(true)
                     Status.SUCCESS -> {
-                        (side_effect as MobileAccessFragment).companyName.setValue(dashIfBlank((resource.data as UserProfile?)?.company))
-                        (side_effect as MobileAccessFragment).fullName.setValue(dashIfBlank((resource.data as UserProfile?)?.fullName))
+                        (side_effect as MobileAccessFragment).companyName.value = dashIfBlank((resource.data as UserProfile?)?.company)
+                        (side_effect as MobileAccessFragment).fullName.value = dashIfBlank((resource.data as UserProfile?)?.fullName)
                         (side_effect as MobileAccessFragment).setQrVisible(false)
                     }
                     else -> (side_effect as MobileAccessFragment).setQrVisible(false)
@@ -40,7 +40,7 @@ class SplashCallbackLambda(private val side_effect: Any?, private val kind: Int)
             2 -> {
                 val date = p1 as Date?
                 (side_effect as BookingResourceHandler).invoke(
-                    if (date != null) DateFormatter.format("dd MMM yyyy", date, Locale.US) else "",
+                    if (date != null) app.core.formatDate("dd MMM yyyy", date, Locale.US) else "",
                 )
             }
             3 -> {

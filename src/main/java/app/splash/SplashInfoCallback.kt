@@ -5,8 +5,6 @@ import com.jalletia.one.viewxt.ScanResult2
 import com.jalletia.one.viewxt.onQrCode
 import app.logging2.Logger2
 import app.mobileaccess.ui.MobileAccessFragment
-import mobileaccess.QrCodeResultCallback
-import scanning.ScanLogMessage
 
 /**
  * Dispatches by [kind]: kind 0 writes a splash log entry, any other kind logs a scan
@@ -26,10 +24,10 @@ class SplashInfoCallback(
                 val result = p1 as ScanResult2?
                 val fragment = target as MobileAccessFragment
                 // A null scan result is logged as well, before the null check.
-                fragment.eventChannel.debug(ScanLogMessage(result, 1))
+                fragment.eventChannel.debug { "onScanResult: result = $result" }
                 if (result != null) {
                     // Only a non-null result is passed on to the QR code handling.
-                    result.onQrCode(QrCodeResultCallback(fragment, 0))
+                    result.onQrCode { code -> fragment.eventChannel.debug { "onScanResult: code = $code" } }
                 }
             }
         }

@@ -8,7 +8,7 @@ import ezvcard.VCard;
 
 import kotlin.jvm.functions.Function0;
 
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Lazy log message; kind 0 expects a SplashActivity value, any other kind a VCard.

@@ -7,7 +7,7 @@ import com.jalletia.one.view.activity.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login2.LoginFragment
-import login.LoginSuccessTask
+import app.login2.LoginAppRestart
 
 /**
  * Dispatches by [kind]: kind 0 continues the splash start-up with the session check, any other kind finishes
@@ -27,16 +27,13 @@ class SplashNavigationCallback(
                 val fragment = target as LoginFragment
                 // Credentials are saved before the success task is launched and before the login
                 // activity is finished.
-                fragment.authenticationDelegate.saveAppPasswordLogin(
+                fragment.biometricLoginHelper.saveAppPasswordLogin(
                     fragment.authViewModel.getUsername(),
                     fragment.authViewModel.repository.getDeviceName(),
                 )
 
                 // The task class is itself the suspend block run in the fragment's scope.
-                @Suppress("UNCHECKED_CAST")
-                fragment.lifecycleScope.launch(
-                    block = LoginSuccessTask(fragment, null) as suspend CoroutineScope.() -> Unit,
-                )
+                fragment.lifecycleScope.launch { LoginAppRestart(fragment).run() }
 
                 // When there is no login activity, only the saving and the task happen.
                 fragment.loginActivity?.apply {

@@ -18,7 +18,7 @@ public final class SplashUnitLambda implements Function0<Object>
 		@Override
 		public final Object invoke()
 		{
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return Unit.INSTANCE;
 		}
 }

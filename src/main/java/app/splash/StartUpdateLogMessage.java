@@ -21,7 +21,7 @@ public final class StartUpdateLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				int i = this.updateType;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "startUpdate: updateType = " + i;
 		}
 }

@@ -26,7 +26,7 @@ public final class StringLogMessage implements Function0<Object>
 				{
 						case 0:
 								int n = ContentActivity.marginPx;
-								return androidx.fragment.app.s_2.b(str, ".swapFragment: sharedElements = null", new StringBuilder());
+								return new StringBuilder().append(str).append(".swapFragment: sharedElements = null").toString();
 						default:
 								return "setupWebView: url = " + str;
 				}

@@ -1,8 +1,7 @@
 package app.splash
 
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.PopupMenu
 import app.mobileaccess.ui.MobileAccessFragment
-import app.logging.FlowStartLogEvent
 import app.log.NetworkMonitor
 import com.jalletia.one.facility.model.SmartDevicesRtdbInfo
 import com.jalletia.one.view.activity.MainActivity
@@ -23,10 +22,10 @@ internal class SwitchingFunction0(
             0 -> {
                 val currentFragment = (target as MainActivity).findVisibleFragment()
                 if (currentFragment is MobileAccessFragment) {
-                    currentFragment.eventQueue.post(FlowStartLogEvent(2))
+                    currentFragment.eventChannel.debug { "onNetworkAvailable: requesting the QR code" }
                     // A QR code is requested only when online and none is held yet.
                     if (NetworkMonitor.isOnline(currentFragment.requireContext()) && currentFragment.currentQrCode == null) {
-                        currentFragment.requestQrAccess()
+                        currentFragment.requestQrCode()
                     }
 
                 }
@@ -39,7 +38,7 @@ internal class SwitchingFunction0(
 
             3 -> "getSmartDeviceListInfo: collectLatest: info = ${(target as SmartDevicesRtdbInfo)}"
             else -> {
-                (target as y0_2).a()
+                (target as PopupMenu).show()
                 Unit
             }
         }

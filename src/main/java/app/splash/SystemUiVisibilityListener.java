@@ -27,9 +27,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 				ContentActivity activity = this.activity;
 
 				// The keyboard state is stored before the log is queued.
-				activity.pendingFlag = activity.isKeyboardVisible();
+				activity.setPendingFlag(activity.isKeyboardVisible());
 				LazyPreferenceLog log = new LazyPreferenceLog(activity, 1);
-				KLogger channel = activity.eventQueue;
+				KLogger channel = activity.getEventQueue();
 				channel.debug(log);
 
 				// The static top margin is overwritten from current root insets, so later readers

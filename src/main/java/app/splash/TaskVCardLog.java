@@ -26,7 +26,7 @@ public final class TaskVCardLog implements Function0 {
         switch (this.kind) {
             case 0:
                 int state = SplashActivity.SPLASH_STATE;
-                return androidx.datastore.preferences.protobuf.e_2.b("startUpdate: task.isComplete = ", ((Task) this.value).isComplete());
+                return ("" + "startUpdate: task.isComplete = " + ((Task) this.value).isComplete());
             default:
                 VCard vCard = (VCard) this.value;
                 // Lists every telephone number of the card after the prefix.

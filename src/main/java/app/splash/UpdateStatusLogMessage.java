@@ -21,7 +21,7 @@ public final class UpdateStatusLogMessage implements Function0<Object>
 		public final Object invoke()
 		{
 				int i = this.status;
-				int flag = SplashActivity.defaultFlag;
+				int flag = SplashActivity.DEFAULT_FLAG;
 				return "updateListener: status = " + i;
 		}
 }

@@ -1,15 +1,16 @@
 package app.splash
 
 import android.view.View
+import androidx.core.content.ContextCompat
 
-suspend fun ContentActivity.updateTextView(text: CharSequence?, colorId: Int) = with(binding.d) {
+suspend fun ContentActivity.updateTextView(text: CharSequence?, colorId: Int) = with(binding.buttonTitleBarRight) {
     setText(text)
-    t3.a_2.getColorStateList(this@updateTextView, colorId).also {
+    ContextCompat.getColorStateList(this@updateTextView, colorId).also {
         setTextColor(it)
         compoundDrawableTintList = it
     }
     // The view stays shown for blank text when an end drawable exists. Making it visible also sets
-    // progressVisible, but hiding it leaves progressVisible unchanged.
+    // the progress visible, but hiding it leaves the progress unchanged.
     visibility =
-        if (text?.isNotBlank() == true || compoundDrawablesRelative[2] != null) View.VISIBLE.also { this@updateTextView.progressVisible = true } else View.GONE
+        if (text?.isNotBlank() == true || compoundDrawablesRelative[2] != null) View.VISIBLE.also { this@updateTextView.setProgressVisible(true) } else View.GONE
 }

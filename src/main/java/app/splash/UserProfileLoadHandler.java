@@ -49,7 +49,7 @@ public final class UserProfileLoadHandler implements Function1 {
             default:
                 // The snackbar is shown before the error callback, which gets the raw code and may
                 // be null.
-                ContentActivity.showSnackbar(splashActivity, StringIds.unable_to_get_updated_user_profile, resource.getMessage(), 0, 0, null, 92);
+                ContentActivity.showSnackbar(splashActivity, StringIds.unable_to_get_updated_user_profile, resource.getMessage());
                 Integer errorCode = resource.getErrorCode();
                 this.onProfileError.invoke(errorCode);
                 break;

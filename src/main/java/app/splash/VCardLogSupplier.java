@@ -26,8 +26,7 @@ public final class VCardLogSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs a SplashActivity as source.
-                return androidx.datastore.preferences.protobuf.e_2.b("login: loginPromptShown = ",
-                        ((SplashActivity) this.source).loginPromptShown);
+                return ("" + "login: loginPromptShown = " + ((SplashActivity) this.source).getDecryptionPending());
             case 1:
                 // Kind 1 returns a new paging source instead of a message, built from the
                 // repository's service and auth repository.

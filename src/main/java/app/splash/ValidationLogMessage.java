@@ -32,7 +32,7 @@ public final class ValidationLogMessage implements Function0<Object>
 				switch (kind)
 				{
 						case 0:
-								int flag = SplashActivity.defaultFlag;
+								int flag = SplashActivity.DEFAULT_FLAG;
 								// String concatenation prints a null error code as "null" after
 								// the unboxing-free cast.
 								return "showLoginScreen: errorCode = " + (Integer) obj;

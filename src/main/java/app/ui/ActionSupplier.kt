@@ -1,11 +1,8 @@
 package app.ui
 
-import androidx.fragment.app.setFragmentResult
-import app.booking.BookingCreationFragment
 import app.booking.FacilityDetailsFragment
 import app.booking.SelectionResultLogger
-import androidx.core.os.bundleOf
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class ActionSupplier(
     val target: Any?, val kind: Int,
@@ -17,26 +14,14 @@ class ActionSupplier(
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> "launchEnableBluetoothRequest: btPermissionLauncher = ${target as ResultLauncher<*>}"
+            0 -> "launchEnableBluetoothRequest: btPermissionLauncher = ${target as ActivityResultLauncher<*>}"
             1 -> "handleIntent: action = ${target as String}"
             else -> {
                 val f = target as FacilityDetailsFragment
-                f.callbacks.log(SelectionResultLogger(f))
+                f.callbacks.debug(SelectionResultLogger(f))
 
-                // The result is set before popping back so the booking screen can read it as it
-                // returns to the front.
-                f.setFragmentResult(
-                    "FacilityDetailsFragment#SELECTION_RESULT",
-                    bundleOf(
-                        "FacilityDetailsFragment#KEY_FACILITY" to f.facilityTimeSlot.facility,
-                        "FacilityDetailsFragment#KEY_TIMESLOTS" to f.selectedTimeSlots,
-                        "FacilityDetailsFragment#KEY_ALL_SELECTED" to f.allSelected,
-                        "FacilityDetailsFragment#KEY_MONTHLY_OPTION" to f.monthlyOption,
-                    ),
-                )
-                f.getMainActivity()?.popBackStackTo(
-                    BookingCreationFragment::class.java,
-                )
+                // The screen hands its selection back to the booking form and returns to it.
+                f.sendSelection()
                 Unit
             }
         }

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import booking.BookingFormFragment
+import app.booking.BookingCreationFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.jalletia.one.viewxt.DateValidatorExcludeDaysOfWeek
 import java.text.SimpleDateFormat
@@ -31,11 +31,11 @@ class DateInputAction(
             "$tag.swapFragment: currentFragment = $current"
         }
         else -> {
-            val fragment = first as BookingFormFragment
+            val fragment = first as BookingCreationFragment
             val dateInputEditText = second as TextInputEditText
             val binding = fragment.binding!!
             // Move focus away from the date field before the picker opens
-            binding.focusHolder.requestFocus()
+            binding.focusView.requestFocus()
             // The keyboard is hidden so it does not cover the picker dialog.
             val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(dateInputEditText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -48,13 +48,13 @@ class DateInputAction(
             } catch (e: Exception) {
                 null
             }
-            fragment.logger.debug(DateLogMessage(selectedDate, 5))
+            fragment.validationState.debug(DateLogSupplier(selectedDate, 0))
             val today = Date()
             val mainActivity = fragment.mainActivity!!
             // The picker's selection replaces the field text with its toString form.
-            showDatePicker(
+            DatePickerHelper.showDatePicker(
                 selectedDate, today, null, mainActivity,
-                { selection -> dateInputEditText.setText(selection.toString()) }, 12
+                { selection -> dateInputEditText.setText(selection.toString()) }
             )
             Unit
         }

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.core.util.Pair
-import app.core.getMonth
+import app.core.getCalendarField
 import mu.KLogger
 import mu.KotlinLogging
 import com.google.android.material.datepicker.CalendarConstraints
@@ -70,8 +70,8 @@ object DatePickerHelper {
                 val openAtDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply{
                     val tempDate = currentDateText ?: Date()
                     set(DAY_OF_MONTH, 1)
-                    set(MONTH, tempDate.getMonth(Calendar.MONTH))
-                    set(YEAR,tempDate.getMonth(Calendar.YEAR) )
+                    set(MONTH, getCalendarField(tempDate, Calendar.MONTH))
+                    set(YEAR,getCalendarField(tempDate, Calendar.YEAR) )
             }
 
         val constraints = constraintsBuilder.setOpenAt(openAtDate.timeInMillis).setValidator(
@@ -83,9 +83,9 @@ object DatePickerHelper {
         // Preselects only when a date was passed. Otherwise the picker opens with no day chosen.
         if (currentDateText != null) {
             val createDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
-                set(DAY_OF_MONTH, currentDateText.getMonth(DAY_OF_MONTH))
-                set(MONTH, currentDateText.getMonth(MONTH))
-                set(YEAR, currentDateText.getMonth(YEAR))
+                set(DAY_OF_MONTH, getCalendarField(currentDateText, DAY_OF_MONTH))
+                set(MONTH, getCalendarField(currentDateText, MONTH))
+                set(YEAR, getCalendarField(currentDateText, YEAR))
             }
             builder.setSelection(createDate.timeInMillis)
         }
@@ -133,8 +133,8 @@ object DatePickerHelper {
         val openAtDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             val tempDate = from ?: Date()
             set(DAY_OF_MONTH, 1)
-            set(MONTH, tempDate.getMonth(Calendar.MONTH))
-            set(YEAR,tempDate.getMonth(Calendar.YEAR) )
+            set(MONTH, getCalendarField(tempDate, Calendar.MONTH))
+            set(YEAR,getCalendarField(tempDate, Calendar.YEAR) )
         }
 
         val constraints = constraintsBuilder.setOpenAt(openAtDate.timeInMillis).setValidator(
@@ -145,18 +145,18 @@ object DatePickerHelper {
         // Without `from`, no range is preselected even if `to` is set.
         if (from != null) {
             val startDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
-                set(DAY_OF_MONTH, from.getMonth(DAY_OF_MONTH))
-                set(MONTH, from.getMonth(MONTH))
-                set(YEAR, from.getMonth(YEAR))
+                set(DAY_OF_MONTH, getCalendarField(from, DAY_OF_MONTH))
+                set(MONTH, getCalendarField(from, MONTH))
+                set(YEAR, getCalendarField(from, YEAR))
             }
 
             val endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                 // Falls back to `from` so that a start without an end still yields a complete
                 // pair.
                 val tempEndDate = to ?: from
-                set(DAY_OF_MONTH, tempEndDate.getMonth(DAY_OF_MONTH))
-                set(MONTH, tempEndDate.getMonth(MONTH))
-                set(YEAR, tempEndDate.getMonth(YEAR))
+                set(DAY_OF_MONTH, getCalendarField(tempEndDate, DAY_OF_MONTH))
+                set(MONTH, getCalendarField(tempEndDate, MONTH))
+                set(YEAR, getCalendarField(tempEndDate, YEAR))
             }
 
             val tempSelection = Pair(startDate.timeInMillis, endDate.timeInMillis)

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.range.LongRangePair
+import androidx.core.util.Pair as LongRangePair
 import app.log.truncate
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Date

@@ -10,7 +10,7 @@ import java.util.Date
  * Each type expects its own target class. Type 4 returns Unit after opening a screen, and the rest
  * return strings.
  */
-class DebugInfoSupplier(val target: Any, val type: Int) : () -> Any?
+class DebugInfoSupplier(val target: Any?, val type: Int) : () -> Any?
 {
     override fun invoke(): Any? {
         return when (type) {
@@ -21,7 +21,7 @@ class DebugInfoSupplier(val target: Any, val type: Int) : () -> Any?
                 "onStart: loginPromptShown = ${(target as SplashActivity).loginPromptShown}"
             }
             2 -> {
-                return "getQrCode: offlineQrCode = ${target as QrCode}"
+                return "getQrCode: offlineQrCode = ${target as QrCode?}"
             }
             3 -> {
                 return "putDate: IAU_FUCD => ${target as Date}"

@@ -1,12 +1,12 @@
 package app.ui
 
-import booking.BookingFormFragment
+import about.ui.FeedbackFragment
+import app.booking.BookingCreationFragment
 import com.jalletia.one.R
 import com.jalletia.one.event.constants.RecurrenceType
 import app.dialog.AlertDialogFragment
 import app.event.cancellation.EventDetailsFragment
 import app.event.cancellation.ShareInvitationListener
-import imaging.ImageProcessor
 import java.io.File
 import java.util.Date
 
@@ -25,7 +25,7 @@ class EventDetailsAction(
             "Crop output size ${croppedUri?.let { File(it).length() }}"
         }
         1 -> {
-            val picker = payload as BookingFormFragment
+            val picker = payload as BookingCreationFragment
             "fragmentResultListener: days = ${picker.selectedDays}"
         }
         2 -> {
@@ -52,14 +52,14 @@ class EventDetailsAction(
                 if (hasStarted == true) {
                     // For a started event the user must confirm first; the listener performs the
                     // share after the positive button.
-                    val dialogFragment = AlertDialogFragment.newInstance(
+                    val dialogFragment = AlertDialogFragment.Factory.createWithOptions(
                         title = fragment.getString(R.string.event_has_started),
                         message = fragment.getString(R.string.event_has_started_message, eventDateStr, eventEndTime),
-                        positiveText = fragment.getString(R.string.continue_txt),
-                        negativeText = null,
+                        positiveButton = fragment.getString(R.string.continue_txt),
+                        negativeButton = null,
                         positiveButtonColor = 0,
                         negativeButtonColor = 0,
-                        callback = ShareInvitationListener(fragment)
+                        clickListener = ShareInvitationListener(fragment)
                     )
                     dialogFragment.show(
                         fragment.requireActivity().supportFragmentManager,
@@ -68,13 +68,13 @@ class EventDetailsAction(
                 } else {
                     val mainActivity = fragment.mainActivity
                     // Skipped when the fragment is not attached to the main activity.
-                    mainActivity?.share(fragment.shareUrl, fragment.getString(R.string.share_invitation))
+                    mainActivity?.shareText(fragment.shareUrl, fragment.getString(R.string.share_invitation))
                 }
             }
             kotlin.Unit
         }
         else -> {
-            val output = payload as ImageProcessor
+            val output = payload as FeedbackFragment
             val file = output.photoFile
             "processImageAsync: image: ${file?.absolutePath}"
         }

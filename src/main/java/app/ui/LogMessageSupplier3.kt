@@ -15,7 +15,7 @@ class LogMessageSupplier3(val target: Any?, val kind: Int) : Function0<Any?> {
             2 -> "readCachedInitializationData: cachedInitData = ${(target as Ref.ObjectRef<*>).element}"
             3 -> "checkPendingActivation: mobile keys = ${target as List<*>}"
             4 -> "showGalderixSelection: hotdesks = ${target as ArrayList<*>}"
-            5 -> "Error: ${(target as Resource).message}"
+            5 -> "Error: ${(target as Resource<*>).message}"
             else -> {
                 (target as androidx.appcompat.widget.PopupMenu).show()
                 Unit

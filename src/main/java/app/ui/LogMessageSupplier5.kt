@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import app.logging2.SessionPrefs
-import app.login2.ReloginFragment
-import app.ui.callbacks.FacilityValidation
+import app.login2.ReLoginFragment
+import app.ui.callbacks.DocumentDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.galderix.model.TimeSlotInfo
 import com.jalletia.one.profile.model.AccountInfo
@@ -25,11 +25,11 @@ class LogMessageSupplier5(val target: Any, val type: Int) : () -> Any?
             // This case builds no message. It steps the web view back and, once no history is
             // left, drops level to OUTER. It returns Unit.
             2 -> {
-                with( target as FacilityValidation ) {
-                    val goingBack = if ( webEnabled && binding.webView.canGoBack() ) {
+                with( target as DocumentDialog ) {
+                    val goingBack = if ( allowBack && binding.webView.canGoBack() ) {
                         binding.webView.goBack()
                         if ( !binding.webView.canGoBack() ) {
-                            level = FacilityValidation.Level.OUTER
+                            navigateTo(DocumentDialog.NavTarget.ROOT)
                         }
                         true
                     } else {
@@ -38,7 +38,7 @@ class LogMessageSupplier5(val target: Any, val type: Int) : () -> Any?
                     if ( !goingBack )
                         // When there is no web history to go back to, the screen is closed through
                         // openScreen(null).
-                        baseActivity?.openScreen( null )
+                        hostActivity()?.openScreen( null )
                 }
             }
             3 -> {
@@ -49,7 +49,7 @@ class LogMessageSupplier5(val target: Any, val type: Int) : () -> Any?
             }
             5 -> {
                 // Reads shared preferences each time the message is built.
-                return "failedLoginTimeStamp = ${SessionPrefs.getFailedLoginTime( (target as ReloginFragment).sharedPreferences )}"
+                return "failedLoginTimeStamp = ${SessionPrefs.getFailedLoginTime( (target as ReLoginFragment).sharedPreferences )}"
             }
             else -> {
                 "validate: receiver = ${target as TextInputLayout}"

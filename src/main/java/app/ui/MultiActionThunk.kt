@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.booking.BookingCreationFragment
 import app.booking.BookingSummaryFragment
 import app.logging2.DeleteResult
-import app.logging2.orDash
+import app.logging2.dashIfBlank
 import app.ui.callbacks.DaySelectionState
 import com.jalletia.common.model.Resource
 import com.jalletia.one.event.constants.RecurrenceFrequency
@@ -53,18 +53,18 @@ class MultiActionThunk(
             // destroyed.
             val binding = this_.binding!!
             val checkedStates = mapOf(
-                this_.daySunday to binding.sunday.isChecked,
-                this_.dayMonday to binding.monday.isChecked,
-                this_.dayTuesday to binding.tuesday.isChecked,
-                this_.dayWednesday to binding.wednesday.isChecked,
-                this_.dayThursday to binding.thursday.isChecked,
-                this_.dayFriday to binding.friday.isChecked,
-                this_.daySaturday to binding.saturday.isChecked,
+                this_.daySunday to binding.firstDayCheckBox.isChecked,
+                this_.dayMonday to binding.secondDayCheckBox.isChecked,
+                this_.dayTuesday to binding.thirdDayCheckBox.isChecked,
+                this_.dayWednesday to binding.fourthDayCheckBox.isChecked,
+                this_.dayThursday to binding.fifthDayCheckBox.isChecked,
+                this_.dayFriday to binding.sixthDayCheckBox.isChecked,
+                this_.daySaturday to binding.seventhDayCheckBox.isChecked,
             )
             // When no day is checked, the list becomes null rather than empty, and null is what
             // gets sent in the result bundle.
             val selectedDays = checkedStates.filter { it.value }.map { it.key }.takeIf { it.isNotEmpty() }
-            this_.eventChannel.debug { "selectedDays = $selectedDays" }
+            this_.selectionSubject.debug { "selectedDays = $selectedDays" }
             // The request and bundle keys are literal strings, so the listener must use exactly
             // the same values.
             this_.setFragmentResult(
@@ -84,9 +84,9 @@ class MultiActionThunk(
             // recurrence days.
             if (this_.recurrenceType == RecurrenceType.ONE_TIME) {
                 request = BookingDetailsRequest(
-                    title = binding.title.text?.toString().orDash(),
+                    title = binding.title.text?.toString().dashIfBlank(),
                     notes = binding.notes.text?.toString(),
-                    startDate = binding.startTime.text?.toString().orDash(),
+                    startDate = binding.startTime.text?.toString().dashIfBlank(),
                     recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
                     isAllDay = binding.allDay.isChecked,
                     endTime = if (binding.allDay.isChecked) null else binding.endTime.text?.toString(),
@@ -133,10 +133,10 @@ class MultiActionThunk(
                     null
                 }
                 request = BookingDetailsRequest(
-                    title = binding.title.text?.toString().orDash(),
+                    title = binding.title.text?.toString().dashIfBlank(),
                     notes = binding.notes.text?.toString(),
-                    startDate = startDate.orDash(),
-                    endDate = endDate.orDash(),
+                    startDate = startDate.dashIfBlank(),
+                    endDate = endDate.dashIfBlank(),
                     recurrenceFrequency = recurrenceFrequency,
                     weeklyDate = weeklyDate,
                     monthlyDateCode = monthlyDate?.code,

@@ -1,8 +1,9 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import booking.BookingFormFragment
-import selection.MultiSelectFragment
+import androidx.core.os.bundleOf
+import app.booking.BookingCreationFragment
+import app.ui.callbacks.DaySelectionState
 
 class NavigationAction(
     private val payload: Any?,
@@ -15,17 +16,17 @@ class NavigationAction(
     override fun invoke(): Any = when (kind) {
         0 -> "onBackStackChanged: Triggering onResumeFromPoppedFragment for ${payload as Fragment?}"
         1 -> {
-            val fragment = payload as BookingFormFragment
+            val fragment = payload as BookingCreationFragment
             fragment.mainActivity?.let { activity ->
                 val selectedDays = fragment.selectedDays ?: emptyList()
-                val dialog = MultiSelectFragment().apply {
-                    arguments = c4.c_2.a(
+                val dialog = DaySelectionState().apply {
+                    arguments = bundleOf(
                         "ARG_SELECTION" to selectedDays,
                         "ARG_TITLE" to null
                     )
                 }
                 // Does nothing if the fragment has no main activity.
-                activity.swapFragment(dialog, true, false)
+                activity.addFragment(dialog, true, false)
             }
             Unit
         }

@@ -1,12 +1,10 @@
 package app.ui
 
-import app.prefs.StatusLogMessage
 import android.view.KeyEvent
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.view.activity.MainActivity
-import app.splash.InitLogMessage
 import app.splash.ResourceLogMessage
 
 class ResourceStatusHandler(
@@ -40,10 +38,10 @@ class ResourceStatusHandler(
         // Both success and failure invoke the follow-up callback; only loading waits for a later
         // update.
         when (status) {
-            Status.LOADING -> logger.debug(StatusLogMessage(1))
+            Status.LOADING -> logger.debug { "getUserConfig: loading" }
             Status.SUCCESS -> {
-                val initResponse = activity.mainViewModel.configStore.getInitializationResponse()
-                logger.debug(InitLogMessage(initResponse, 0))
+                val initResponse = activity.configViewModel.repository.getInitialization()
+                logger.debug { "getUserConfig: initialization = $initResponse" }
                 (validator as () -> Any?).invoke()
             }
             else -> {

@@ -3,17 +3,17 @@ package app.ui
 import com.jalletia.one.viewxt.BarcodeScannerActivity
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
-class ScannerStateListener(val activity: BarcodeScannerActivity) : DecoratedBarcodeView.a_2 {
+class ScannerStateListener(val activity: BarcodeScannerActivity) : DecoratedBarcodeView.TorchListener {
 
     /**
-     * a() logs and turns the torch state off; b() does the same and turns it on.
+     * onTorchOff() logs and turns the torch state off; onTorchOn() does the same and turns it on.
      */
-    override fun a() {
+    override fun onTorchOff() {
         activity.resultQueue.debug(TorchLogSupplier(0))
         activity.updateTorchState(false)
     }
 
-    override fun b() {
+    override fun onTorchOn() {
         activity.resultQueue.debug(TorchOnLogSupplier(0))
         activity.updateTorchState(true)
     }

@@ -5,7 +5,7 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.viewxt.TimePicker
 import app.ui.callbacks.GuestDetailsFragment
 import app.ui.callbacks.ShowUnknownErrorAction
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 class StatusOrMinuteHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
@@ -25,21 +25,21 @@ class StatusOrMinuteHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Any kind other than 0 expects a Resource value and a GuestDetailsFragment
                 // target.
-                val result = value as Resource
+                val result = value as Resource<*>
                 val fragment = target as GuestDetailsFragment
                 when (result.status) {
                     Status.SUCCESS -> {
                         // Progress is hidden before leaving the screen on success.
                         fragment.getHostActivity()?.hideProgress()
                         fragment.getHostActivity()?.apply {
-                            popBackStackTo(null)
+                            navigateBack(null)
                         }
                     }
 
                     Status.ERROR -> {
                         fragment.getHostActivity()?.handleResourceError(
                             result,
-                            ShowUnknownErrorAction(fragment, result),
+                            { ShowUnknownErrorAction(fragment, result).invoke() },
                         )
                     }
 
@@ -47,11 +47,11 @@ class StatusOrMinuteHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         fragment.getHostActivity()?.showProgress()
                     }
 
-                    Status.FAILED -> {
-                        // FAILED also hides progress first, then hands the activity to j_2.a.
+                    Status.CONNECTION_FAILURE -> {
+                        // CONNECTION_FAILURE also hides progress first, then hands the activity to ConnectionErrors.show.
                         fragment.getHostActivity()?.hideProgress()
                         fragment.getHostActivity()?.apply {
-                            j_2.a(this)
+                            ConnectionErrors.show(this)
                         }
                     }
                 }

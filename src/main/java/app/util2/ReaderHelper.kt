@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.assaabloy.lorvotor.api.analytics.storage.f_2
+import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.assaabloy.mobilekeys.api.ble.Reader
 import com.codec.runtime.DataException
 import com.codec.runtime.DecodeCursor2
@@ -107,7 +107,7 @@ object ReaderHelper {
             val messageKeyM = -2035365800 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
             val prefix = arrayOfNulls<Any>(1)
             decryptInto(messageKey, messageOffset, messageTableIndex, messageKeyL, messageKeyM, prefix)
-            val message = f_2.a(prefix[0] as String, value, builder)
+            val message = builder.append(prefix[0] as String).append(value).toString()
             LOG.debug(message)
             return nowAsEpochMillis()
         }
@@ -189,9 +189,9 @@ object ReaderHelper {
     @JvmStatic
     fun extractScanResponseString (readerInfo: ReaderInfo) : String {
         flowB = (flowA + 97) % 128
-        val seed = ReaderInfo.flowSeed
+        val seed = ReaderInfo.stepCounter
         val mixed = (seed xor 0x3f) + ((seed and 0x3f) shl 1)
-        ReaderInfo.flowState = mixed % 128
+        ReaderInfo.sequenceIndex = mixed % 128
         val parity = mixed % 2
         val reader: Reader = readerInfo.reader
         if (parity == 0) {
@@ -571,10 +571,10 @@ object ReaderHelper {
                         val firstRow = table.firstRow
                         val secondRow = table.secondRow
                         if (firstRow == secondRow) {
-                            table.firstColumn = com.assaabloy.lorvotor.api.analytics.e.a.f_2.a(table.firstColumn,
+                            table.firstColumn = IntMath.addSub(table.firstColumn,
                                 width.code, 1, width.code)
                             val firstColumn = table.firstColumn
-                            table.secondColumn = com.assaabloy.lorvotor.api.analytics.e.a.f_2.a(secondColumn,
+                            table.secondColumn = IntMath.addSub(secondColumn,
                                 width.code, 1, width.code)
                             val shiftedSecondColumn = table.secondColumn
                             val pairStart = table.position

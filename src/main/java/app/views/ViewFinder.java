@@ -30,6 +30,12 @@ public final class ViewFinder {
         return null;
     }
 
+    /** The same lookup as {@link #findChildView}, under the name some bindings call. */
+    @Nullable
+    public static <T extends View> T findChild(int id, View root) {
+        return findChildView(id, root);
+    }
+
     @Nullable
     public static <T extends View> T find(int id, View root) {
         return findChildView(id, root);

@@ -76,7 +76,7 @@ class ReaderVisibilityHandler : ReaderVisibilityListener{
                         val decodeLength = packed.sign * 566200966
                         val decoded = arrayOfNulls<Any>(1)
                         OrigoReaderLocationHandle.q(decodeKey, "", "", decodeLength, decoded)
-                        matches = k(mode, (decoded[0] as String).intern())
+                        matches = mode.k((decoded[0] as String).intern())
                     } else {
                         val mode = settings.status()
                         val decodeKey = TextUtils.indexOf("", "").toChar()
@@ -84,7 +84,7 @@ class ReaderVisibilityHandler : ReaderVisibilityListener{
                         val decodeLength = packed.sign + 566200966
                         val decoded = arrayOfNulls<Any>(1)
                         OrigoReaderLocationHandle.q(decodeKey, "", "", decodeLength, decoded)
-                        matches = k(mode, (decoded[0] as String).intern())
+                        matches = mode.k((decoded[0] as String).intern())
                     }
                     if (matches) {
                         handle.g = true
@@ -101,7 +101,7 @@ class ReaderVisibilityHandler : ReaderVisibilityListener{
                     val decodeKey = (uptime.sign + 15).toByte()
                     val decoded = arrayOfNulls<Any>(1)
                     OrigoReaderLocationHandle.p(decodeKey, "", decodeLength, decoded)
-                    if (k(mode, (decoded[0] as String).intern())) {
+                    if (mode.k((decoded[0] as String).intern())) {
                         handle.m()
                     }
                 }

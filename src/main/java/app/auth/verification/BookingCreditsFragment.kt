@@ -83,7 +83,7 @@ class BookingCreditsFragment : BaseHiltBottomSheet(0) {
                                 fragmentContent,
                                 recyclerViewCredits
                             )
-                            return binding!!.root
+                            return view
                         }
                     }
                 }

@@ -4,11 +4,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.splash.ContentActivity
-import app.service.functions.CertificateLambda
-import app.service.functions.EmailLambda
-import app.service.functions.MessageUrlLambda
-import app.service.functions.PhoneNumberLambda
-import app.service.functions.SchemeLambda
 
 /**
  * Reports each loaded resource and URL scheme as events, and routes mail and phone links to the
@@ -24,8 +19,8 @@ class BrowserWebViewClient(
         super.onLoadResource(webView, url)
         // Null when the page was not loaded over TLS or no web view is given.
         val sslCert = webView?.certificate
-        dialog.events.debug(MessageUrlLambda(message = url))
-        dialog.events.debug(CertificateLambda(certificate = sslCert))
+        dialog.events.debug { "onLoadResource: url = $url" }
+        dialog.events.debug { "onLoadResource: certificate = $sslCert" }
     }
 
     override fun shouldOverrideUrlLoading(
@@ -35,13 +30,13 @@ class BrowserWebViewClient(
         // A missing request or URL yields an empty scheme, which falls through to default
         // handling.
         val scheme = request?.url?.scheme ?: ""
-        dialog.events.debug(SchemeLambda(scheme))
+        dialog.events.debug { "shouldOverrideUrlLoading: scheme = $scheme" }
         // mailto: and tel: links are handed to the hosting activity instead of the web view
         return when {
             scheme.equals("mailto", ignoreCase = true) -> {
                 val emailUrl = request?.url?.toString()
                 val email = emailUrl?.lowercase()?.replaceFirst("mailto:", "")?.trim() ?: ""
-                dialog.events.debug(EmailLambda(email))
+                dialog.events.debug { "shouldOverrideUrlLoading: email = $email" }
                 (dialog.activity as? ContentActivity)?.sendEmail(email)
                 // Returning true stops the web view from loading the link, even when the activity
                 // is not a ContentActivity.
@@ -50,8 +45,8 @@ class BrowserWebViewClient(
             scheme.equals("tel", ignoreCase = true) -> {
                 val phoneUrl = request?.url?.toString()
                 val phoneNumber = phoneUrl?.lowercase()?.replaceFirst("tel:", "")?.trim() ?: ""
-                dialog.events.debug(PhoneNumberLambda(phoneNumber))
-                (dialog.activity as? ContentActivity)?.dialPhone(phoneNumber)
+                dialog.events.debug { "shouldOverrideUrlLoading: phoneNumber = $phoneNumber" }
+                (dialog.activity as? ContentActivity)?.dialPhoneNumber(phoneNumber)
                 true
             }
             else -> super.shouldOverrideUrlLoading(webView, request)

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.keys.LoadEndpointInfo
+import com.jalletia.common.model.Resource
 import app.R
 import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
 import app.databinding.CardDetailsBinding
@@ -52,12 +53,12 @@ class CardDetailsFragment : BaseHiltBottomSheet(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val endpointInfo = MutableLiveData<LoadEndpointInfo.Result>()
-        val ioDispatcher = viewModel.dispatchers.io()
+        val endpointInfo = MutableLiveData<Resource<String>>()
+        val ioDispatcher = Dispatchers.IO
         // The endpoint load runs in the view model's scope, so it outlives this view; results
         // arrive through the local LiveData observed below.
         viewModel.viewModelScope.launch(ioDispatcher) {
-            LoadEndpointInfo(endpointInfo, viewModel)
+            LoadEndpointInfo(endpointInfo, viewModel).invoke()
         }
         // Observers are only attached while a view lifecycle owner is available.
         viewLifecycleOwnerLiveData.value?.let {
@@ -65,7 +66,7 @@ class CardDetailsFragment : BaseHiltBottomSheet(1) {
             // destroyed even if the load is still running.
             endpointInfo.observe(it, ResourceConsumer(this, 0))
         }
-        val accessKeys = viewModel.accessKeys
+        val accessKeys = viewModel.getAccessKeys()
         viewLifecycleOwnerLiveData.value?.let {
             accessKeys.observe(it, KeyTextBinder(this))
         }

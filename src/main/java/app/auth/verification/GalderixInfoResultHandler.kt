@@ -3,8 +3,6 @@ package app.auth.verification
 import androidx.core.os.bundleOf
 import app.R
 import app.dialog.AlertDialogFragment
-import app.galderix.GalderixDetailsFragment
-import app.splash.showSnackbar
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.galderix.model.GalderixInfo
@@ -34,7 +32,7 @@ class GalderixInfoResultHandler(
                         resource.message
                     )
                 } else {
-                    val fragment = GalderixDetailsFragment()
+                    val fragment = app.galderix.ui.QuickGalderixBookingFragment()
                     fragment.arguments = bundleOf("ARG_GALDERIX" to info)
                     activity.addFragment(fragment, true, false)
                 }
@@ -42,7 +40,7 @@ class GalderixInfoResultHandler(
             else -> {
                 activity.hideProgress()
                 // Any other status shows this dialog, with generic text when there is no message.
-                AlertDialogFragment.newInstance(
+                AlertDialogFragment.Factory.createWithOptions(
                     activity.getString(R.string.invalid_qr),
                     resource.message ?: activity.getString(R.string.unable_to_fetch_galderix),
                     activity.getString(R.string.okay)

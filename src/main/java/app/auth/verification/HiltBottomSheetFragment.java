@@ -93,7 +93,7 @@ public abstract class HiltBottomSheetFragment
             injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
             FacilityValidationInjector injector = (FacilityValidationInjector) generatedComponent();
-            FacilityValidation fragment = (FacilityValidation) this;
+            BrowserBottomSheetFragment fragment = (BrowserBottomSheetFragment) this;
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class HiltBottomSheetFragment
             injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
             FacilityValidationInjector injector = (FacilityValidationInjector) generatedComponent();
-            FacilityValidation fragment = (FacilityValidation) this;
+            BrowserBottomSheetFragment fragment = (BrowserBottomSheetFragment) this;
         }
     }
 

@@ -7,8 +7,8 @@ import com.selbevia.origo.api.OrigoMobileKey
 
 class KeyTextBinder(
     private val fragment: CardDetailsFragment
-) : Function1<Resource, Unit> {
-    override fun invoke(result: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(result: Resource<*>) {
         fragment.binding!!.keyText.text = when (result.status) {
             // Only the first key is shown; an empty list throws, while null data leaves the text
             // empty.

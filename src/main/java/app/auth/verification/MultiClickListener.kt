@@ -18,7 +18,7 @@ private val kind: Int
             0 -> (fragment as BookingTypeSelectionFragment).dismiss()
             // The current time is passed as a format argument, so the support URL differs on each
             // click.
-            1 -> BrowserBottomSheetFragment.Factory.newInstance((fragment as ResetPasswordFragment).getString(Resources2.StringIds.url_support,
+            1 -> BrowserBottomSheetFragment.newInstance((fragment as ResetPasswordFragment).getString(Resources2.StringIds.url_support,
                     Date().time)).show((fragment as ResetPasswordFragment).parentFragmentManager, BrowserBottomSheetFragment::class.java.canonicalName)
             else -> (fragment as OtpFragment).requestOtp()
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.barcode.BarcodeResult
 import app.databinding.CoordinatorGroupBinding
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.galderix.viewmodel.GalderixViewModel
@@ -21,12 +20,12 @@ class QuickGalderixBookingFragment : BaseHiltBottomSheet(2) {
      * This is scoped to the activity, so the fetch it starts is not tied to this sheet, which is
      * dismissed before the result arrives.
      */
-    private val galderixViewModel: GalderixViewModel by activityViewModels()
+    val galderixViewModel: GalderixViewModel by activityViewModels()
     val eventChannel = KotlinLogging.logger {}
-    private val optionsLauncher: mu.KLogger<BarcodeResult> =
-        registerBarcodeScanner(QrScannerResultCallback(this))
+    @JvmField
+    val optionsLauncher = registerBarcodeScanner { QrScannerResultCallback(this).invoke(it) }
 
-    private val mainActivity
+    val mainActivity
         get() = activity as? MainActivity
 
     override fun onCreateView(
@@ -47,7 +46,7 @@ class QuickGalderixBookingFragment : BaseHiltBottomSheet(2) {
         // The advanced booking group is shown only when the flag is exactly true. Null or false
         // hides it.
         binding.groupAdvancedBooking.visibility =
-            if (configViewModel.configRepository.getConfig().allowGalderixAdvanceBooking == true)
+            if (configViewModel.repository.getInitialization().allowGalderixAdvanceBooking == true)
                 View.VISIBLE
             else
                 View.GONE

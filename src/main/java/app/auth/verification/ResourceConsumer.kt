@@ -15,11 +15,11 @@ import com.jalletia.common.model.Status
 class ResourceConsumer(
     private val owner: Fragment,
     private val kind: Int
-) : Function1<Resource, Unit> {
-    override fun invoke(result: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(result: Resource<*>) {
         when (kind) {
             0 -> (owner as CardDetailsFragment).run {
-                binding.detailText.text = when (result.status) {
+                binding!!.keyText.text = when (result.status) {
                     // A success with null data leaves the text empty.
                     Status.SUCCESS -> result.data as String?
                     else -> getString(R.string.not_available)
@@ -30,14 +30,14 @@ class ResourceConsumer(
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
                     (owner as MobileAccessFragment).run {
-                        eventChannel.debug(ReplenishQrDataLog(result))
+                        eventChannel.debug(ReplenishQrDataLog(result, 0))
                         // With data, the skip is logged; without it, the QR must still be shown.
-                        if (result.data != null) eventChannel.debug(ReplenishSkipLog)
+                        if (result.data != null) eventChannel.debug(ReplenishSkipLog(0))
                         else ensureQrShown()
                     }
                 }
-                // On error, the QR is still made visible.
-                Status.ERROR -> (owner as MobileAccessFragment).ensureQrShown()
+                // On an error or a connection failure, the QR is still made visible.
+                Status.ERROR, Status.CONNECTION_FAILURE -> (owner as MobileAccessFragment).ensureQrShown()
             }
         }
     }

@@ -10,9 +10,9 @@ import app.di3.StringIds;
 import app.signup.UserTypeFragment;
 
 import com.jalletia.one.viewxt.BarcodeScannerActivity;
-import com.jalletia.one.viewxt.BarcodeScannerLauncher;
+import com.jalletia.one.viewxt.ResultLaunchers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.graphics.Color;
 
 /**
  * Kind 0 expects a QuickGalderixBookingFragment and launches the quick-book scanner; any other kind
@@ -36,17 +36,16 @@ public final class ScanQrClickListener implements View.OnClickListener {
 				Context mainActivity = quickGalderixBookingFragment.getMainActivity();
 				// If the main activity is gone, the click does nothing.
 				if (mainActivity != null) {
-					// The trailing mask marks which arguments take their defaults; it must stay in
-					// step with the values passed.
-					BarcodeScannerActivity.Options options = new BarcodeScannerActivity.Options(0, (String) null, mainActivity.getString(StringIds.scan_to_quick_book), mainActivity.getColor(ColorResources.text_primary), mainActivity.getColor(ColorResources.jalletia_muted_stone), mainActivity.getColor(ColorResources.app_primary), false, 0, 0, false, 0, 0, false, 0, 0, 32707, (DefaultConstructorMarker) null);
-					BarcodeScannerLauncher.launch(quickGalderixBookingFragment.optionsLauncher, options);
+					// Only the header text and colours differ from the scanner's defaults.
+					BarcodeScannerActivity.Options options = new BarcodeScannerActivity.Options(0, (String) null, mainActivity.getString(StringIds.scan_to_quick_book), mainActivity.getColor(ColorResources.text_primary), mainActivity.getColor(ColorResources.jalletia_muted_stone), mainActivity.getColor(ColorResources.app_primary), false, Color.BLUE, Color.WHITE, false, Color.BLUE, Color.WHITE, false, Color.BLUE, Color.WHITE);
+					ResultLaunchers.launchBarcodeScanner(quickGalderixBookingFragment.optionsLauncher, options);
 					return;
 				}
 				return;
 			default:
 				UserTypeFragment userTypeFragment = (UserTypeFragment) fragment;
-				BarcodeScannerActivity.Options options2 = new BarcodeScannerActivity.Options(0, (String) null, userTypeFragment.getString(StringIds.tenant_qr_verification), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_color_on_title), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_title), userTypeFragment.requireContext().getColor(ColorResources.h1_primary), true, userTypeFragment.requireContext().getColor(ColorResources.h1_primary), userTypeFragment.requireContext().getColor(ColorResources.h1_color_on_primary), false, 0, 0, false, 0, 0, 32259, (DefaultConstructorMarker) null);
-				BarcodeScannerLauncher.launch(userTypeFragment.resultLauncher, options2);
+				BarcodeScannerActivity.Options options2 = new BarcodeScannerActivity.Options(0, (String) null, userTypeFragment.getString(StringIds.tenant_qr_verification), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_color_on_title), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_title), userTypeFragment.requireContext().getColor(ColorResources.h1_primary), true, userTypeFragment.requireContext().getColor(ColorResources.h1_primary), userTypeFragment.requireContext().getColor(ColorResources.h1_color_on_primary), false, Color.BLUE, Color.WHITE, false, Color.BLUE, Color.WHITE);
+				ResultLaunchers.launchBarcodeScanner(userTypeFragment.getResultLauncher(), options2);
 				return;
 		}
 	}

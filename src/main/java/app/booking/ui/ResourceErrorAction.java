@@ -46,9 +46,8 @@ public final class ResourceErrorAction implements Function0 {
                 }
                 MainActivity mainActivity = fragment.getMainActivity();
                 if (mainActivity != null) {
-                    // 124 and the zero and null arguments are passed as given. The Resource's
-                    // message is the text shown.
-                    ContentActivity.showSnackbar(mainActivity, StringIds.error_unknown, ((Resource) data).getMessage(), 0, 0, null, 124);
+                    // The Resource's message is the text shown.
+                    ContentActivity.showSnackbar(mainActivity, StringIds.error_unknown, ((Resource) data).getMessage());
                 }
                 return Unit.INSTANCE;
             default:
@@ -59,7 +58,7 @@ public final class ResourceErrorAction implements Function0 {
                 }
                 MainActivity mainActivity2 = galderixCancellationFragment.getMainActivity();
                 if (mainActivity2 != null) {
-                    ContentActivity.showSnackbar(mainActivity2, StringIds.error_unknown, ((Resource) data).getMessage(), 0, 0, null, 124);
+                    ContentActivity.showSnackbar(mainActivity2, StringIds.error_unknown, ((Resource) data).getMessage());
                 }
                 return Unit.INSTANCE;
         }

@@ -53,12 +53,12 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                         @Suppress("UNCHECKED_CAST")
                         val data = resource.data as List<FacilityTimeSlotInfo>?
                         if (!data.isNullOrEmpty()) {
-                            fragment.binding!!.facilityList.visibility = View.VISIBLE
-                            fragment.binding!!.facilityList.adapter = TimeSlotAdapter(data, fragment)
+                            fragment.binding!!.recyclerViewFacilities.visibility = View.VISIBLE
+                            fragment.binding!!.recyclerViewFacilities.adapter = TimeSlotAdapter(data, fragment)
                             // A facility qualifies when every slot in the requested range is available
                             val hasAvailableFacility = data.any { info ->
-                                val events = fragment.events
-                                events.post(LogMessageSupplier(info, 2))
+                                val events = fragment.eventBus
+                                events.debug(LogMessageSupplier(info, 2))
                                 val startIndex = if (!fragment.criteria.allDay) {
                                     // indexOfFirst gives -1 when no slot starts at the requested
                                     // time; that fails the check below and the facility counts as
@@ -67,13 +67,13 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                                 } else {
                                     0
                                 }
-                                events.post(StartIndexEvent(startIndex))
+                                events.debug(StartIndexEvent(startIndex))
                                 val endIndex = if (fragment.criteria.allDay) {
                                     (info.timeSlots?.size ?: 0) - 1
                                 } else {
                                     info.timeSlots?.indexOfLast { it.toTime == fragment.criteria.endTime } ?: 0
                                 }
-                                events.post(EndIndexEvent(endIndex))
+                                events.debug(EndIndexEvent(endIndex))
                                 // Both indices must be found; an end before the start would make
                                 // subList throw. For example, start 2 and end 4 checks slots 2, 3
                                 // and 4.
@@ -86,10 +86,10 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                                     // A single unavailable slot in the range disqualifies the
                                     // facility.
                                     val available = slots.all { slot ->
-                                        events.post(CallbackEvent(slot, 0))
+                                        events.debug(CallbackEvent(slot, 0))
                                         slot.available
                                     }
-                                    events.post(AvailableEvent(available))
+                                    events.debug(AvailableEvent(available))
                                     available
                                 } else {
                                     false
@@ -98,27 +98,27 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                             // The list stays visible even when no facility fits; the dialog is
                             // shown on top of it.
                             if (!hasAvailableFacility) {
-                                AlertDialogFragment.newInstance(
+                                AlertDialogFragment.Factory.createWithOptions(
                                     fragment.getString(StringIds.no_timeslots_title),
                                     fragment.getString(StringIds.no_timeslots_message),
                                     fragment.getString(StringIds.no_timeslots_positive_button),
                                     fragment.getString(StringIds.no_timeslots_negative_button),
                                     0,
                                     0,
-                                    NoTimeSlotsListener(fragment)
+                                    clickListener = NoTimeSlotsListener(fragment)
                                 ).show(fragment.childFragmentManager, "FacilitySelectionFragment.updateList.noTimeSlots")
                             }
                         } else {
                             // A null or empty result shows the no-facilities dialog, which has no
                             // negative button.
-                            AlertDialogFragment.newInstance(
+                            AlertDialogFragment.Factory.createWithOptions(
                                 fragment.getString(StringIds.no_facilities_title),
                                 fragment.getString(StringIds.no_facilities_message),
                                 fragment.getString(StringIds.no_facilities_positive_button),
                                 null,
                                 0,
                                 0,
-                                NoFacilitiesListener(fragment)
+                                clickListener = NoFacilitiesListener(fragment)
                             ).show(fragment.childFragmentManager, "FacilitySelectionFragment.updateList.noFacilities")
                         }
                         // The progress bar is hidden after both the list and the dialog paths.
@@ -127,11 +127,11 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                     Status.ERROR -> {
                         // On error the progress bar is left to the error handler callback rather
                         // than hidden here.
-                        fragment.mainActivity?.handleError(resource, HideProgressAndShowError(fragment, resource))
+                        fragment.mainActivity?.handleResourceError(resource, HideProgressAndShowError(fragment, resource))
                     }
                     Status.CONNECTION_FAILURE -> {
                         fragment.binding!!.progressBar.visibility = View.GONE
-                        fragment.mainActivity?.checkConnection(IntegerNoOpHandler())
+                        fragment.mainActivity?.checkConnection { IntegerNoOpHandler().invoke(it) }
                     }
                 }
             }
@@ -139,8 +139,8 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val resource = value as Resource<*>
                 val fragment = target as LoginChoicesFragment
                 val events = fragment.events
-                events.post(JsonLogAction(resource, 2))
-                events.post(CallbackEvent(resource, 1))
+                events.debug(JsonLogAction(resource, 2))
+                events.debug(CallbackEvent(resource, 1))
                 when (resource.status) {
                     Status.LOADING -> {
                         fragment.loginActivity?.showProgress()
@@ -156,7 +156,7 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                         }
                         SessionPrefs.setLoginAttempts(fragment.sharedPreferences, 0)
                         SessionPrefs.setFailedLoginTime(fragment.sharedPreferences, 0L)
-                        events.post(DeferredAction(fragment, 1))
+                        events.debug(DeferredAction(fragment, 1))
                         val activity = fragment.loginActivity
                         // The login screen is replaced by MainActivity and finished, so back does
                         // not return to it; skipped if the fragment is no longer attached.
@@ -177,7 +177,7 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                     Status.CONNECTION_FAILURE -> {
                         fragment.loginActivity?.hideProgress()
-                        fragment.loginActivity?.checkConnection(IntegerNoOpHandler())
+                        fragment.loginActivity?.checkConnection { IntegerNoOpHandler().invoke(it) }
                     }
                 }
             }

@@ -35,12 +35,12 @@ class ApplyDateRangeAction(
 
         // Show date range picker
         DatePickerHelper.showDateRangePicker(
-            currentStartDate = startDefault,
-            currentEndDate = endDefault,
-            isAfterDate = Date(),
-            defaultEndDate = dayOffset?.let { app.log.DateUtils.addDays(app.log.DateUtils.stripTime(Date()), it) },
-            fragment = fragment.getMainActivity()!!,
-            onDateRangeSelected = DateRangeFormatter(onDateRangeApplied, fragment)
+            from = startDefault,
+            to = endDefault,
+            firstActivationDate = Date(),
+            lastActivationDate = dayOffset?.let { app.log.DateUtils.addDays(app.log.DateUtils.stripTime(Date()), it) },
+            activity = fragment.getMainActivity()!!,
+            onDatesSelected = { from, to -> DateRangeFormatter(onDateRangeApplied, fragment).invoke(Date(from), Date(to)) }
         )
     }
 }

@@ -2,12 +2,19 @@ package app.event.cancellation
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.ui.callbacks.AnalyticsBaseFragment
+import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 import app.auth.verification.EventTypeSelectionFragment
 import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.view.utils.EventEditorMode
 
+/**
+ * Starts a new meeting, from the upcoming events list's button or the events tab's title bar
+ * action ([EventListFragment]).
+ */
 class CreateEventClickListener(
-    private val fragment: UpcomingEventsFragment
+    private val fragment: AnalyticsBaseFragment
 ) : View.OnClickListener {
     /**
      * Offers the event type chooser only when recurring events are explicitly enabled; a null
@@ -15,7 +22,7 @@ class CreateEventClickListener(
      */
     override fun onClick(v: View?) {
         val facilityInviteSetting =
-            getInviteSetting(fragment.cacheViewModelProvider)
+            getInviteSetting(ViewModelProvider(fragment.requireActivity())[InMemoryCacheViewModel::class.java])
 
         if (facilityInviteSetting != null && facilityInviteSetting.recurringEventEnabled == true) {
             EventTypeSelectionFragment()

@@ -50,10 +50,10 @@ class DatePickerAction(
         fragment.actionQueue.debug(LogMessageSupplier(previousDate, 3))
 
         DatePickerHelper.showDatePicker(
-            currentDay = previousDate,
-            today = Date(),
-            dayLimit = dayLimit?.let { DateUtils.addDays(DateUtils.stripTime(Date()), it) },
+            currentDateText = previousDate,
+            firstActivationDate = Date(),
+            lastActivationDate = dayLimit?.let { DateUtils.addDays(DateUtils.stripTime(Date()), it) },
             activity = fragment.getMainActivity()!!,
-            observer = OtpResourceObserver(actionBlur, 0))
+            onDateSelected = { millis -> OtpResourceObserver(actionBlur, 0).invoke(Date(millis)) })
     }
 }

@@ -18,8 +18,8 @@ class EditEventClickListener(
             EventEditorFragment().apply {
                 arguments = bundleOf(
                     "ARG_EDITOR_MODE" to EventEditorMode.UPDATE_EVENT,
-                    "ARG_RECURRENCE_TYPE" to event.recurrenceType,
-                    "ARG_EVENT_DETAILS" to event
+                    "ARG_RECURRENCE_TYPE" to this@EditEventClickListener.event.recurrenceType,
+                    "ARG_EVENT_DETAILS" to this@EditEventClickListener.event
                 )
             },
             addToBackStack = true,

@@ -46,8 +46,8 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
      * Valid only between onCreateView and view destruction; any access outside that window throws.
      */
     val binding get() = _binding!!
-    private var eventDetails: EventDetailsResponse? = null
-    private var shareUrl: String? = null
+    var eventDetails: EventDetailsResponse? = null
+    var shareUrl: String? = null
     private var recurring: Boolean = false
     private val authViewModel: AuthViewModel by viewModels()
     private val eventViewModel: EventViewModel by viewModels()

@@ -127,7 +127,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
                 // The delete action is shown only while at least one instance is selected; resume
                 // restores this from selectedEvents.
                 setProgressVisible(selectedEvents.isNotEmpty())
-                checkConnectionThen(MainActivityCallback2(this@EventInstanceListFragment, 3))
+                checkConnectionThen { MainActivityCallback2(this@EventInstanceListFragment, 3).invoke() }
             } else {
                 setDrawableSync(null)
             }

@@ -10,8 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.booking.AddOnEnabledAction
-import app.booking.FragmentAction
 import app.booking.StateCallback
 import app.databinding.EventListFragmentBinding
 import mu.KLogger
@@ -107,7 +105,7 @@ class EventListFragment : EventBaseFragment() {
     fun configureTopBar(show: Boolean) {
         if (show) {
             getMainActivity()?.let { mainActivity ->
-                mainActivity.setProgressVisible(show = true)
+                mainActivity.setProgressVisible(true)
                 mainActivity.setDrawableSync(
                     AppCompatResources.getDrawable(
                         requireContext(),
@@ -116,7 +114,7 @@ class EventListFragment : EventBaseFragment() {
                 )
                 mainActivity.setTextSync(null)
                 // The connection check runs only once the top bar action has been set up.
-                mainActivity.checkConnectionThen(FragmentAction(this, 1))
+                mainActivity.checkConnectionThen { CreateEventClickListener(this).onClick(null) }
             }
         } else {
             getMainActivity()?.let { mainActivity ->
@@ -129,11 +127,11 @@ class EventListFragment : EventBaseFragment() {
     fun refreshPermissionState(hasShareMgmtPermission: Boolean) {
         // The add-on state is sent on every call, before any view changes, whichever branch
         // follows.
-        eventChannel.debug(AddOnEnabledAction(hasShareMgmtPermission, 1))
+        eventChannel.debug { "refreshPermissionState: hasShareMgmtPermission = $hasShareMgmtPermission" }
         if (!hasShareMgmtPermission) {
             // A missing permissions list or a missing SHARE_MEETING_INVITE entry counts as not
             // permitted.
-            val hasPermission = configViewModel.repository.getConfig().permissionStates.permissions
+            val hasPermission = configViewModel.repository.getInitialization().permissionStates.permissions
                 ?.firstOrNull { it.code == "SHARE_MEETING_INVITE" }?.enabled ?: false
             eventChannel.debug(HasPermissionLog(hasPermission))
 

@@ -15,7 +15,7 @@ internal class EventRecurrenceClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         with(fragment) {
-            dispatcher.eventLog { sendRecurringClickLog(event) }
+            dispatcher.debug { "onCancelClick: event = $event" }
             getMainActivity()?.apply {
                 // A recurring event cancels all of its instances
                 val isAllEvents = event.recurrenceType == RecurrenceType.RECURRING

@@ -52,7 +52,7 @@ class OtpResourceObserver(
                 } else {
                     ""
                 }
-                (target as FacilityValidation)(str)
+                (target as SearchTextBinder).invoke(str)
             }
             else -> {
                 val resource = arg as Resource

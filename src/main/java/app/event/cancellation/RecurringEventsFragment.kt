@@ -111,7 +111,7 @@ class RecurringEventsFragment : BaseFragment() {
                 AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left)
             )
             mainActivity.observeViewModel()
-            mainActivity.runWithRetry(MultiLogFunction(this, 3))
+            mainActivity.runWithRetry { MultiLogFunction(this, 3).invoke() }
         }
     }
 

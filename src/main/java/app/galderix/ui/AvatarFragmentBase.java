@@ -18,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * One component manager, one context wrapper and one injection check per fragment instance.
+ * Hilt base of {@link RecurringBookingsFragment}: one component manager, one context wrapper and
+ * one injection check per fragment instance.
  */
 public abstract class AvatarFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
 
@@ -74,7 +75,7 @@ public abstract class AvatarFragmentBase extends AnalyticsBaseFragment implement
     if (!injected) {
       injected = true;
       AvatarFragmentComponent component = (AvatarFragmentComponent) generatedComponent();
-      AvatarFragment fragment = (AvatarFragment) this;
+      RecurringBookingsFragment fragment = (RecurringBookingsFragment) this;
       component.getClass();
     }
   }
@@ -99,7 +100,7 @@ public abstract class AvatarFragmentBase extends AnalyticsBaseFragment implement
     if (!injected) {
       injected = true;
       AvatarFragmentComponent component = (AvatarFragmentComponent) generatedComponent();
-      AvatarFragment fragment = (AvatarFragment) this;
+      RecurringBookingsFragment fragment = (RecurringBookingsFragment) this;
       component.getClass();
     }
   }

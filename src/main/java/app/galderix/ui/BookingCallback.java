@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Slot-selection callback. */
-public final class BookingCallback implements Function2 {
+public final class BookingCallback implements Function2<Object, Object, Unit> {
 
   public final OneTimeBookingFragment host;
 
@@ -15,7 +15,7 @@ public final class BookingCallback implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object ignored, Object slot) {
+  public final Unit invoke(Object slot, Object text) {
     // A non-slot value clears the end time, because null is passed on.
     TimeSlotInfo info = (slot instanceof TimeSlotInfo) ? (TimeSlotInfo) slot : null;
     this.host.setEndTime(info);

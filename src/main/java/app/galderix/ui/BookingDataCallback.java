@@ -18,7 +18,7 @@ public final class BookingDataCallback implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Object invoke(Object item, Object text) {
       // Anything that is not SystemData clears the recurrence instead of throwing.
       SystemData data = item instanceof SystemData ? (SystemData) item : null;
       RecurringGalderixBookingFragment owner = this.owner;

@@ -15,32 +15,32 @@ class BookingsStateCollector(
      * Every state is logged first, then the views are set for Loading, NotLoading or Error.
      */
     override suspend fun emit(value: LoadState) {
-        fragment.lazyProvider.log(LoadLogSupplier(value, 4))
+        fragment.logger.debug(LoadLogSupplier(value, 4))
         when (value) {
             is LoadState.Loading -> {
-                with(fragment.binding!!) {
-                    swipeRefresh.isRefreshing = true
-                    emptyTitle.visibility = View.GONE
-                    emptySubtitle.visibility = View.GONE
-                    recyclerView.visibility = View.GONE
-                    progressBar.visibility = View.VISIBLE
+                with(fragment.binding) {
+                    swipeRefreshLayout.isRefreshing = true
+                    textViewFree.visibility = View.GONE
+                    buttonCreate.visibility = View.GONE
+                    recyclerViewBookings.visibility = View.GONE
+                    recyclerViewPlaceholder.visibility = View.VISIBLE
                 }
             }
             is LoadState.NotLoading -> {
-                with(fragment.binding!!) {
-                    swipeRefresh.isRefreshing = false
-                    progressBar.visibility = View.GONE
+                with(fragment.binding) {
+                    swipeRefreshLayout.isRefreshing = false
+                    recyclerViewPlaceholder.visibility = View.GONE
                     val adapter = fragment.bookingsAdapter
                     // An empty adapter shows the empty texts in place of the list; one or more
                     // items shows the list.
                     if (adapter.itemCount < 1) {
-                        recyclerView.visibility = View.GONE
-                        emptyTitle.visibility = View.VISIBLE
-                        emptySubtitle.visibility = View.VISIBLE
+                        recyclerViewBookings.visibility = View.GONE
+                        textViewFree.visibility = View.VISIBLE
+                        buttonCreate.visibility = View.VISIBLE
                     } else {
-                        emptyTitle.visibility = View.GONE
-                        emptySubtitle.visibility = View.GONE
-                        recyclerView.visibility = View.VISIBLE
+                        textViewFree.visibility = View.GONE
+                        buttonCreate.visibility = View.GONE
+                        recyclerViewBookings.visibility = View.VISIBLE
                     }
                 }
             }
@@ -60,12 +60,12 @@ class BookingsStateCollector(
                         Status.CONNECTION_FAILURE -> {
                             // On a connection failure the list stays visible with whatever it
                             // already held.
-                            with(fragment.binding!!) {
-                                swipeRefresh.isRefreshing = false
-                                emptyTitle.visibility = View.GONE
-                                emptySubtitle.visibility = View.GONE
-                                recyclerView.visibility = View.VISIBLE
-                                progressBar.visibility = View.GONE
+                            with(fragment.binding) {
+                                swipeRefreshLayout.isRefreshing = false
+                                textViewFree.visibility = View.GONE
+                                buttonCreate.visibility = View.GONE
+                                recyclerViewBookings.visibility = View.VISIBLE
+                                recyclerViewPlaceholder.visibility = View.GONE
                             }
                             val activity = fragment.getMainActivity()
                             if (activity != null) {

@@ -9,7 +9,7 @@ import app.di3.StringIds
  */
 class CheckInErrorAction(
     val fragment: GalderixListFragment,
-    val resource: Resource
+    val resource: Resource<*>
 ) : Function0<Unit> {
     override fun invoke() {
         val f = fragment

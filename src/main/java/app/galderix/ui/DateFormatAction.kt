@@ -4,7 +4,7 @@ import app.core.DateFormatter
 import java.util.Date
 import java.util.Locale
 
-class DateFormatAction(private val callback: DateCallback) : (Any?) -> Unit {
+class DateFormatAction(private val callback: (String) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val date = p1 as Date?
         val t = if (date != null) {

@@ -72,23 +72,23 @@ class DaySelectionResultHandler(
         bnd.startDateInput.setText(startDate)
         bnd.endDateInput.setText(endDate)
         bnd.frequencyInput.setText(frequency?.label)
-        bnd.daysInput.setText(days.joinToString())
-        bnd.optionInput.setText(option?.label)
+        bnd.textInputSelectionDaysOfWeek.setText(days.joinToString())
+        bnd.textInputDropdownRecurrenceOptions.setText(option?.label)
 
         // Weekly shows only the days field, monthly shows only the option field, and any other or
         // unknown frequency hides both.
         when (frequencyEnum) {
             RecurrenceFrequency.WEEKLY -> {
-                bnd.daysInput.setVisibility(View.VISIBLE)
-                bnd.optionInput.setVisibility(View.GONE)
+                bnd.textInputSelectionDaysOfWeek.setVisibility(View.VISIBLE)
+                bnd.textInputDropdownRecurrenceOptions.setVisibility(View.GONE)
             }
             RecurrenceFrequency.MONTHLY -> {
-                bnd.daysInput.setVisibility(View.GONE)
-                bnd.optionInput.setVisibility(View.VISIBLE)
+                bnd.textInputSelectionDaysOfWeek.setVisibility(View.GONE)
+                bnd.textInputDropdownRecurrenceOptions.setVisibility(View.VISIBLE)
             }
             else -> {
-                bnd.daysInput.setVisibility(View.GONE)
-                bnd.optionInput.setVisibility(View.GONE)
+                bnd.textInputSelectionDaysOfWeek.setVisibility(View.GONE)
+                bnd.textInputDropdownRecurrenceOptions.setVisibility(View.GONE)
             }
         }
 

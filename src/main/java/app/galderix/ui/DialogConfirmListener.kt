@@ -3,7 +3,7 @@ package app.galderix.ui
 import android.content.DialogInterface
 import androidx.lifecycle.Observer
 
-class DialogConfirmListener(private val fragment: GalderixBookingDetailFragment, private val bookingId: Long?) : DialogInterface.OnClickListener {
+class DialogConfirmListener(private val fragment: GalderixBookingDetailsFragment, private val bookingId: Long?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The positive button assumes a booking id is present; a null id throws here.

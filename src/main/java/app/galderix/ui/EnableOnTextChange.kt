@@ -1,10 +1,10 @@
 package app.galderix.ui
 
-import app.databinding.BookingFormBinding2
+import app.databinding.BookingCancellationFragmentBinding
 
-internal class EnableOnTextChange(private val binding: BookingFormBinding2) : Function1<String, Unit> {
+internal class EnableOnTextChange(private val binding: BookingCancellationFragmentBinding) : Function1<String, Unit> {
     override fun invoke(s: String) {
         // The action is enabled for any non-empty text, including whitespace only.
-        binding.actionView.setEnabled(s.length > 0)
+        binding.buttonCancel.setEnabled(s.length > 0)
     }
 }

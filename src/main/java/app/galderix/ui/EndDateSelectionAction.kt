@@ -11,7 +11,7 @@ class EndDateSelectionAction(
         host.showDatePicker(
             binding.textInputSelectionEndDate,
             host.getSavedStartDate(),
-            EndDateSelectedCallback(host),
+            DateSelectionCallback(host, 3),
         )
     }
 }

@@ -27,11 +27,11 @@ class ErrorDispatch(
                 val binding = fragment.binding!!
                 // Ends refresh and shows the list again, hiding the empty texts, so the error
                 // leaves existing rows visible.
-                binding.swipeRefresh.isRefreshing = false
-                binding.emptyTitle.visibility = View.GONE
-                binding.emptySubtitle.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.GONE
+                binding.swipeRefreshLayout.isRefreshing = false
+                binding.textViewFree.visibility = View.GONE
+                binding.buttonCreate.visibility = View.GONE
+                binding.recyclerViewBookings.visibility = View.VISIBLE
+                binding.recyclerViewPlaceholder.visibility = View.GONE
                 val activity = fragment.getMainActivity()
                 if (activity != null) {
                     activity.showSnackbar(StringIds.error_unknown, (payload as ResourceException).message)

@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.adapters.GalderixBookingAdapter
 import app.callback.IndexedConsumer
-import app.content.drawable
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.ErrorLayoutBinding
 import app.log.getParcelableCompat
 import app.log.getSerializableCompat
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Fragment that displays a list of galderix booking instances and lets the user select them.
  */
-internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBase(),
+internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase(),
     IndexedConsumer<Pair<GalderixBookingInstanceDetails, Boolean>> {
 
     lateinit var booking: GalderixBookingDetails
@@ -88,8 +88,8 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
             // clear the drawable.
             if (status == GalderixBookingStatus.UPCOMING) {
                 setDrawableWithTint(
-                    requireContext().drawable(DrawableResources.ic_topbar_system_delete),
-                    colorResId = ColorResources.clickable_color_red
+                    AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_delete),
+                    colorRes = ColorResources.clickable_color_red
                 )
                 setProgressVisible(false)
             } else {
@@ -135,10 +135,10 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
         )
         binding = ErrorLayoutBinding.bind(view).apply {
             recyclerViewBookings.layoutManager = LinearLayoutManager(recyclerViewBookings.context)
-            val dividerDecoration = p_2(
-                recyclerViewBookings.context
+            val dividerDecoration = DividerItemDecoration(
+                recyclerViewBookings.context, DividerItemDecoration.VERTICAL
             )
-            dividerDecoration.setDrawable(requireContext().drawable(DrawableResources.margin_divider)!!)
+            dividerDecoration.setDrawable(AppCompatResources.getDrawable(requireContext(), DrawableResources.margin_divider)!!)
             recyclerViewBookings.addItemDecoration(dividerDecoration)
             swipeRefreshLayout.setOnRefreshListener(RefreshListener(this@GalderixBookingInstanceListFragment))
         }
@@ -159,8 +159,8 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
         getMainActivity()?.apply {
             if (status == GalderixBookingStatus.UPCOMING) {
                 setDrawableWithTint(
-                    requireContext().drawable(DrawableResources.ic_topbar_system_delete),
-                    colorResId = ColorResources.clickable_color_red
+                    AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_delete),
+                    colorRes = ColorResources.clickable_color_red
                 )
                 setProgressVisible(selectedInstances.isNotEmpty())
                 // Upcoming bookings are reloaded on every resume, but only after a connection
@@ -208,7 +208,7 @@ internal class GalderixBookingInstanceListFragment : GalderixSelectionFragmentBa
         }
     }
 
-    private fun fetchBookingInstanceList() {
+    fun fetchBookingInstanceList() {
         lifecycleScope.launch {
             // collectLatest drops work on an older page when a newer PagingData arrives, so only
             // the latest page set is submitted.

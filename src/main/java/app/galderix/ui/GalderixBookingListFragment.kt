@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
-import views.ViewLookup
 
 /**
  * Lists galderix bookings of one status as a paged list and opens a booking's details on tap.
@@ -47,7 +46,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
     private lateinit var status: GalderixBookingStatus
     lateinit var bookingsAdapter: GalderixBookingAdapter2
 
-    private val logger = KotlinLogging.logger {}
+    val logger = KotlinLogging.logger {}
     private val lazyViewModel: GalderixViewModel by viewModels()
 
     override fun onCreate(state: Bundle?) {
@@ -72,17 +71,17 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
         val root = inflater.inflate(r, container, false)
 
         // Each required view is looked up by ID and a missing one fails fast, naming the resource.
-        val button = ViewLookup.findChild(ViewIds.buttonCreate, root) as Button?
+        val button = root.findViewById<View>(ViewIds.buttonCreate) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.buttonCreate))
         // The root itself must be a ConstraintLayout, or this cast throws.
         val cl = root as ConstraintLayout
-        val rv = ViewLookup.findChild(ViewIds.recyclerViewBookings, root) as RecyclerView?
+        val rv = root.findViewById<View>(ViewIds.recyclerViewBookings) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.recyclerViewBookings))
-        val shimmerPlaceholder = ViewLookup.findChild(ViewIds.recyclerViewPlaceholder, root) as ShimmerFrameLayout?
+        val shimmerPlaceholder = root.findViewById<View>(ViewIds.recyclerViewPlaceholder) as ShimmerFrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.recyclerViewPlaceholder))
-        val refresh = ViewLookup.findChild(ViewIds.swipeRefreshLayout, root) as SwipeRefreshLayout?
+        val refresh = root.findViewById<View>(ViewIds.swipeRefreshLayout) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.swipeRefreshLayout))
-        val tvFree = ViewLookup.findChild(ViewIds.textViewFree, root) as TextView?
+        val tvFree = root.findViewById<View>(ViewIds.textViewFree) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.textViewFree))
 
         _binding = FragmentBookingListBinding(
@@ -114,7 +113,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
         lifecycleScope.launch {
             // Loading state changes are de-duplicated so the collector only reacts to real
             // changes.
-            val flow = bookingsAdapter.c
+            val flow = bookingsAdapter.loadStateFlow
             val distinct = PagingStateFlow(flow).distinctUntilChanged()
             distinct.collect(BookingsStateCollector(this@GalderixBookingListFragment))
         }

@@ -14,12 +14,12 @@ import app.booking.DiagnosticMessage
 import app.booking.ErrorLogger
 import app.booking.GalderixClickListener
 import app.booking.DraveTorMessage
-import app.databinding.BookingFormBinding
+import app.databinding.BookingCancellationFragmentBinding
 import app.lambdas.GridSpacingDecoration
 import app.log.BundleCompat
 import app.splash.NetworkDataLog
 import app.ui.addTextListener
-import app.util.orDash
+import app.logging2.dashIfBlank
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.galderix.model.GalderixBookingInstanceDetails
@@ -49,7 +49,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
     var instances: List<GalderixBookingInstanceDetails>? = null
     lateinit var recurrenceFrequency: RecurrenceFrequency
     lateinit var header: String
-    var binding: BookingFormBinding? = null
+    var binding: BookingCancellationFragmentBinding? = null
 
     val logger: mu.KLogger = KotlinLogging.logger {}
 
@@ -65,8 +65,8 @@ class GalderixCancellationFragment : BookingFragmentBase() {
 
         // Missing arguments or a missing booking fall back to ONE_TIME, so the title bar and the
         // single-row list still render.
-        recurrenceFrequency = bookingDetails?.getRecurrenceFrequencyEnum() ?: RecurrenceFrequency.ONE_TIME
-        logger.debug(ProvisioningData(this, 0))
+        recurrenceFrequency = bookingDetails?.recurrenceFrequencyEnum ?: RecurrenceFrequency.ONE_TIME
+        logger.debug { "onCreate: recurrenceFrequency = $recurrenceFrequency" }
 
         instances = arguments?.let { BundleCompat.getParcelableListCompat(it, "ARG_INSTANCES", GalderixBookingInstanceDetails::class.java) }
         logger.debug(DiagnosticMessage(this, 1))
@@ -93,7 +93,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
         // Views are inflated here but the booking list and header text are filled in onResume, so
         // they are rebuilt each time the screen returns to the foreground.
         val view = inflater.inflate(R.layout.galderix_booking_cancellation_fragment, container, false)
-        binding = BookingFormBinding.bind(view)
+        binding = BookingCancellationFragmentBinding.bind(view)
 
         binding!!.recyclerViewBookings.layoutManager = GridLayoutManager(getMainActivity(), 1)
         val spacing = binding!!.recyclerViewBookings.resources.getDimensionPixelSize(R.dimen.spacing_16dp)
@@ -114,19 +114,19 @@ class GalderixCancellationFragment : BookingFragmentBase() {
         // Each branch yields a list of (date, time) pairs for the adapter. One-time and cancel-all
         // both produce exactly one row; cancel-all shows the whole start-to-end date range.
         val bookingItems = if (recurrenceFrequency == RecurrenceFrequency.ONE_TIME) {
-            val date = bookingDetails?.startDate.orDash()
-            val time = getString(R.string.range_dash_string, bookingDetails?.startTime.orDash(), bookingDetails?.endTime.orDash())
+            val date = bookingDetails?.startDate.dashIfBlank()
+            val time = getString(R.string.range_dash_string, bookingDetails?.startTime.dashIfBlank(), bookingDetails?.endTime.dashIfBlank())
             listOf(Pair(date, time))
         } else if (cancelAllBookings) {
-            val fullDateRange = getString(R.string.range_dash_string, bookingDetails?.startDate.orDash(), bookingDetails?.endDate.orDash())
-            val timeRange = getString(R.string.range_dash_string, bookingDetails?.startTime.orDash(), bookingDetails?.endTime.orDash())
+            val fullDateRange = getString(R.string.range_dash_string, bookingDetails?.startDate.dashIfBlank(), bookingDetails?.endDate.dashIfBlank())
+            val timeRange = getString(R.string.range_dash_string, bookingDetails?.startTime.dashIfBlank(), bookingDetails?.endTime.dashIfBlank())
             listOf(Pair(fullDateRange, timeRange))
         } else {
             // Per-instance rows use an empty date rather than a dash when bookedDate is null. A
             // null instance list gives an empty adapter instead of failing.
             instances?.map {
                 val date = it.bookedDate.orEmpty()
-                val time = getString(R.string.range_dash_string, it.startTime.orDash(), it.endTime.orDash())
+                val time = getString(R.string.range_dash_string, it.startTime.dashIfBlank(), it.endTime.dashIfBlank())
                 Pair(date, time)
             } ?: emptyList()
         }

@@ -32,7 +32,7 @@ import app.profile2.ResultHandler
  * add-booking buttons in the title bar.
  */
 class GalderixListFragment : BookingListFragmentBase() {
-    private val lazyLogger: mu.KLogger = KotlinLogging.logger {}
+    val lazyLogger: mu.KLogger = KotlinLogging.logger {}
     private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ResultHandler(this, 2))
     private val configViewModel by viewModels<ConfigViewModel>()
     private val galderixViewModel by viewModels<GalderixViewModel>()
@@ -85,7 +85,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     override fun onConfigureTitleBar() {
         // The permission is read at call time, so the title bar follows the current config each
         // time it is configured.
-        val canGoOnline = configViewModel.configRepository.getConfigInfo().permissionStates.canGoOnline()
+        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.canGoOnline()
 
         getHostActivity()?.apply {
             refreshState()
@@ -154,7 +154,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val canGoOnline = configViewModel.configRepository.getConfigInfo().permissionStates.canGoOnline()
+        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.canGoOnline()
 
         // Setup tabs and viewpager
         if (canGoOnline) {

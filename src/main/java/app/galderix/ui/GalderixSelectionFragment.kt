@@ -37,7 +37,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
     val resultRelay = KotlinLogging.logger {}
 
     override fun onConfigureTitleBar() {
-        mainActivity()?.apply {
+        getMainActivity()?.apply {
             updateUIState()
             updateTitleBar(getString(R.string.select_galderix))
             observeApiStatus()
@@ -51,7 +51,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
         }
     }
 
-    override fun mainActivity(): MainActivity? = getActivity() as? MainActivity
+    override fun getMainActivity(): MainActivity? = getActivity() as? MainActivity
 
     lateinit var hotdesks: List<GalderixAvailability>
     lateinit var galderixZone: GalderixZoneInfo
@@ -61,7 +61,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
     var binding: GalderixSelectionBinding? = null
 
     override fun onConfigureBottomBar() {
-        mainActivity()?.setupBottomBar()
+        getMainActivity()?.setupBottomBar()
     }
 
     var selectedGalderix: GalderixAvailability? = null
@@ -106,38 +106,38 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
         super.onCreate(savedInstanceState)
         // Back always reports a null galderix under the selection key before leaving, so the
         // listener can tell a cancel from a choice.
-        mainActivity()?.onBackPressedDispatcher?.addCallback(this@GalderixSelectionFragment, object : OnBackPressedCallback(true) {
+        getMainActivity()?.onBackPressedDispatcher?.addCallback(this@GalderixSelectionFragment, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 resultRelay.debug(BackPressedOrPasswordMessage(0))
                 setFragmentResult("GalderixSelectionFragment#SELECTION_RESULT", bundleOf("GalderixSelectionFragment#KEY_GALDERIX" to null))
-                mainActivity()?.openScreen(null)
+                getMainActivity()?.openScreen(null)
             }
         })
         // Each required argument missing shows an error and leaves the screen; the early return
         // leaves later lateinit fields unset, so code touching them must not run after this exit.
         galderixZone = arguments?.getParcelableCompat("ARG_ZONE", GalderixZoneInfo::class.java) ?: run {
-            mainActivity()?.showSnackbar(R.string.error_unknown)
-            mainActivity()?.openScreen(null)
+            getMainActivity()?.showSnackbar(R.string.error_unknown)
+            getMainActivity()?.openScreen(null)
             return
         }
         criteria = arguments?.getParcelableCompat("ARG_CRITERIA", TimeSlotCriteria::class.java) ?: run {
-            mainActivity()?.showSnackbar(R.string.error_unknown)
-            mainActivity()?.openScreen(null)
+            getMainActivity()?.showSnackbar(R.string.error_unknown)
+            getMainActivity()?.openScreen(null)
             return
         }
         hotdesks = arguments?.getParcelableListCompat("ARG_HOTDESKS", GalderixAvailability::class.java) ?: run {
-            mainActivity()?.showSnackbar(R.string.error_unknown)
-            mainActivity()?.openScreen(null)
+            getMainActivity()?.showSnackbar(R.string.error_unknown)
+            getMainActivity()?.openScreen(null)
             return
         }
         markers = arguments?.getString("ARG_MARKERS") ?: run {
-            mainActivity()?.showSnackbar(R.string.error_unknown)
-            mainActivity()?.openScreen(null)
+            getMainActivity()?.showSnackbar(R.string.error_unknown)
+            getMainActivity()?.openScreen(null)
             return
         }
         // An absent floor plan API yields an empty base, and the built URL then starts at
         // "?markers=".
-        mappingUrl = configViewModel.repository.config().galderixFloorPlanPositionApi ?: ""
+        mappingUrl = configViewModel.repository.getInitialization().galderixFloorPlanPositionApi ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -163,7 +163,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
         // An empty list leaves the dropdown unconfigured and the done button in whatever state the
         // title bar set.
         if (hotdesks.isEmpty()) {
-            mainActivity()?.showSnackbar(R.string.unable_to_fetch_hotdesks)
+            getMainActivity()?.showSnackbar(R.string.unable_to_fetch_hotdesks)
             return
         }
 
@@ -173,7 +173,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
         val noneAvailable = hotdesks.all { !it.available }
         // Done is offered only when at least one desk is available; e.g. three desks all
         // unavailable hides it and disables the dropdown.
-        mainActivity()?.setProgressVisible(!noneAvailable)
+        getMainActivity()?.setProgressVisible(!noneAvailable)
         if (noneAvailable) {
             binding!!.textViewNoHotdesks.visibility = View.VISIBLE
             binding!!.textInputDropdownGalderix.isEnabled = false

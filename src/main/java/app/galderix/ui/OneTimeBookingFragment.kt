@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import app.log.BundleCompat
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     var binding: DateInputBinding? = null
-    private val logger = KotlinLogging.logger {}
+    val logger = KotlinLogging.logger {}
 
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
@@ -400,7 +401,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             setEndTime(selectedEndTime)
 
             binding!!.textInputDropdownEndTime.run {
-                setTextTransformation(TimeSlotDisplayMapper())
+                textTransformation = TimeSlotDisplayMapper()
 
                 setText(selectedEndTime?.time)
                 setValue(selectedEndTime)
@@ -408,7 +409,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 // Runs before the listener is attached, so the button reflects the preselected
                 // value without needing a selection event.
                 updateSubmitButton()
-                setOnItemSelectedListener(BookingCallback(this@OneTimeBookingFragment))
+                onItemSelectedListener = BookingCallback(this@OneTimeBookingFragment)
                 setListItems(getEndTimeList())
 
             }
@@ -446,7 +447,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             updateSubmitButton()
         } else {
             binding!!.textInputDropdownZone.run {
-                setTextTransformation(ZoneNameMapperA())
+                textTransformation = ZoneNameMapperA()
 
                 val selectedZone = getZone()
 
@@ -458,7 +459,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 }
 
                 updateSubmitButton()
-                setOnItemSelectedListener(ZoneSelectedCallbackA(this@OneTimeBookingFragment))
+                onItemSelectedListener = ZoneSelectedCallbackA(this@OneTimeBookingFragment)
                 setListItems(getZoneList())
             }
         }
@@ -491,14 +492,14 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             setStartTime(selectedStartTime)
 
             binding!!.textInputDropdownStartTime.run {
-                setTextTransformation { (it as? TimeSlotInfo)?.time }
+                textTransformation = { (it as? TimeSlotInfo)?.time.orEmpty() }
 
                 setText(selectedStartTime?.time)
                 setValue(selectedStartTime)
 
                 fetchEndTimes()
 
-                setOnItemSelectedListener(TimeSlotSelectedCallback(this@OneTimeBookingFragment))
+                onItemSelectedListener = TimeSlotSelectedCallback(this@OneTimeBookingFragment)
                 setListItems(getStartTimeList())
             }
         }
@@ -695,7 +696,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             // Only a GalderixInfo parcel updates the desk. The button is refreshed either way.
             setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { requestKey, bundle ->
 
-                (bundle.getParcelable("galderix") as? GalderixInfo)?.let { galderix ->
+                BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java)?.let { galderix ->
                     setGalderix(galderix)
                 }
 

@@ -1,15 +1,15 @@
 package app.galderix.ui
 
 import androidx.paging.LoadState
-import androidx.paging.y_2
+import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps [source] and forwards the [LoadState] held in each upstream emission.
+ * Wraps [source] and forwards the refresh [LoadState] of each upstream emission.
  */
 class PagingStateFlow(
-    val source: Flow<y_2>,
+    val source: Flow<CombinedLoadStates>,
 ) : Flow<LoadState> {
 
     /**
@@ -22,12 +22,12 @@ class PagingStateFlow(
 
     class PagingStateCollector(
         val collector: FlowCollector<LoadState>,
-    ) : FlowCollector<y_2> {
+    ) : FlowCollector<CombinedLoadStates> {
         /**
-         * Forwards only the field a of each upstream value; the rest of it is dropped.
+         * Forwards only the refresh state of each upstream value; the rest of it is dropped.
          */
-        override suspend fun emit(value: y_2) {
-            collector.emit(value.a)
+        override suspend fun emit(value: CombinedLoadStates) {
+            collector.emit(value.refresh)
         }
     }
 }

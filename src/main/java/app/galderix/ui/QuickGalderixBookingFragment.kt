@@ -20,6 +20,7 @@ import com.jalletia.one.facility.viewmodel.MessageSupplier
 import app.databinding.QuickGalderixBookingBinding
 import app.core.DateFormatter
 import app.log.BundleCompat
+import mu.KLogger
 import mu.KotlinLogging
 import androidx.appcompat.content.res.AppCompatResources
 import app.res.R
@@ -33,7 +34,7 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
     lateinit var galderix: GalderixInfo
     var selectedTime: TimeSlotInfo? = null
     var endTime: TimeSlotInfo? =null
-    val scheduler = LazyFactory.create { null }
+    val scheduler: KLogger = KotlinLogging.logger {}
     var binding: QuickGalderixBookingBinding?= null
     var timeSlots = emptyList<TimeSlotInfo>()
     var endTimeSlots = emptyList<TimeSlotInfo>()
@@ -60,12 +61,12 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
             )
             it.setTextAsync(null)
             it.runWithRetry {
-                it.onCloseClicked()
+                it.openScreen(null)
             }
             it.setProgressVisible(false)
             it.setDrawableSync(null)
             it.setTextSync(it.getString(R.string.submit))
-            it.checkConnectionThen(MessageSupplier(this, 5))
+            it.checkConnectionThen { MessageSupplier(this, 5).invoke() }
         }
     }
 
@@ -82,7 +83,7 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
         // Without a galderix the screen is abandoned, and startDate and galderix stay uninitialised,
         // so any later access to them throws.
         if (galderix == null) {
-            getMainActivity()?.showSnackBar(R.string.invalid_galderix_key)
+            getMainActivity()?.showSnackbar(R.string.invalid_galderix_key)
             getMainActivity()?.openScreen(null)
             return
         }

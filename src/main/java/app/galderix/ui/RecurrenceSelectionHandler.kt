@@ -24,17 +24,17 @@ class RecurrenceSelectionHandler(
         // loads nothing here because start times depend on the days still to be chosen.
         when (frequency) {
             RecurrenceFrequency.WEEKLY -> {
-                b.daysInput.setVisibility(View.VISIBLE)
-                b.optionInput.setVisibility(View.GONE)
+                b.textInputSelectionDaysOfWeek.setVisibility(View.VISIBLE)
+                b.textInputDropdownRecurrenceOptions.setVisibility(View.GONE)
             }
             RecurrenceFrequency.MONTHLY -> {
-                b.daysInput.setVisibility(View.GONE)
-                b.optionInput.setVisibility(View.VISIBLE)
+                b.textInputSelectionDaysOfWeek.setVisibility(View.GONE)
+                b.textInputDropdownRecurrenceOptions.setVisibility(View.VISIBLE)
                 f.loadRecurrenceOptions()
             }
             else -> {
-                b.daysInput.setVisibility(View.GONE)
-                b.optionInput.setVisibility(View.GONE)
+                b.textInputSelectionDaysOfWeek.setVisibility(View.GONE)
+                b.textInputDropdownRecurrenceOptions.setVisibility(View.GONE)
                 f.loadStartTimes()
             }
         }

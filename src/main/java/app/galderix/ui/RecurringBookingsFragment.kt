@@ -9,7 +9,6 @@ import app.databinding.GalderixBookingInstanceListFragmentBinding
 import app.di3.DrawableResources
 import app.di3.StringIds
 import app.log.BundleCompat
-import app.log.FragmentAction
 import app.pager.FragmentStateAdapterBase
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,7 +18,7 @@ import com.jalletia.one.view.activity.MainActivity
 import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 
-class RecurringBookingsFragment : GalderixBaseFragment() {
+class RecurringBookingsFragment : AvatarFragmentBase() {
 
     var binding: GalderixBookingInstanceListFragmentBinding? = null
     lateinit var tabTitles: Array<String>
@@ -40,7 +39,7 @@ class RecurringBookingsFragment : GalderixBaseFragment() {
             setTextAsync(null)
             setDrawableAsync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
             observeViewModel()
-            runWithRetry(FragmentAction(this@RecurringBookingsFragment, 1))
+            runWithRetry { openScreen(null) }
         }
     }
 

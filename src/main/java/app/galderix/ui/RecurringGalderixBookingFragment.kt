@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import app.log.BundleCompat
 import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import android.content.Context
@@ -52,7 +53,7 @@ import app.core.DateFormatter
  * onViewCreated then copies the saved values into the views.
  */
 class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
-    private val logger: mu.KLogger = KotlinLogging.logger {}
+    val logger: mu.KLogger = KotlinLogging.logger {}
     var binding: RecurringBookingBinding? = null
     /**
      * Counts loads still in flight so the shared progress indicator is shown once for the first
@@ -176,13 +177,13 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             updateSubmitButton()
         }
 
-        binding!!.textInputSelectionDaysOfWeek.text = getDays().joinToString()
+        binding!!.textInputSelectionDaysOfWeek.setText(getDays().joinToString())
         binding!!.textInputSelectionDaysOfWeek.setOnClickListener {
-            getMainActivity()?.openScreen(app.ui.callbacks.DaySelectionState())
+            getMainActivity()?.openScreen(app.ui.callbacks.DaySelectionState::class.java)
         }
 
         val startDate = getSavedStartDate()
-        binding!!.textInputSelectionStartDate.text = startDate
+        binding!!.textInputSelectionStartDate.setText(startDate)
         // The binding is captured once so the click handler keeps using the same views instead of
         // re-reading binding later.
         val startDateBinding = binding!!
@@ -194,7 +195,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
 
         val endDate = getSavedEndDate()
-        binding!!.textInputSelectionEndDate.text = endDate
+        binding!!.textInputSelectionEndDate.setText(endDate)
         val endDateBinding = binding!!
         endDateBinding.textInputSelectionEndDate.setOnClickListener {
             // The end-date picker uses the saved start date as its lower bound, read at click time
@@ -215,11 +216,11 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
 
         setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { _, bundle ->
-            setGalderix(bundle.getSerializable("selectedItem") as? GalderixInfo)
+            setGalderix(BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java))
             updateSubmitButton()
         }
         binding!!.textInputSelectionGalderix.setOnClickListener {
-            getMainActivity()?.openScreen(GalderixSelectionFragment())
+            getMainActivity()?.openScreen(GalderixSelectionFragment::class.java)
         }
     }
 
@@ -317,13 +318,13 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         val b = binding!!
 
         b.textInputDropdownStartTime.apply {
-            setTextTransformation { (it as TimeSlotInfo).time }
-            text = startTime?.time
+            textTransformation = { (it as TimeSlotInfo).time }
+            setText(startTime?.time)
             value = startTime
             // End times are fetched using the start time saved just above, so setStartTime must
             // run before this call.
             loadEndTimes()
-            setOnItemSelectedListener { item ->
+            onItemSelectedListener = { item, _ ->
                 setStartTime(item as? TimeSlotInfo)
                 // A new start time invalidates the fetched end times. Clearing the list forces
                 // loadEndTimes to request them again instead of reusing the stale list.
@@ -345,14 +346,14 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             return
         }
         binding!!.textInputDropdownRecurrenceFreq.apply {
-            setTextTransformation { (it as SystemData).label }
+            textTransformation = { (it as SystemData).label.orEmpty() }
             // Unlike start time and recurrence option, no frequency is preselected; the field
             // stays empty until the user picks one.
             val frequency = getSavedRecurrenceFrequency()
-            text = frequency?.label
+            setText(frequency?.label)
             value = getSavedRecurrenceFrequency()
             updateSubmitButton()
-            setOnItemSelectedListener { item ->
+            onItemSelectedListener = { item, _ ->
                 setRecurrenceFrequency(item as? SystemData)
                 // Recurrence options are reloaded only when the cached list is empty; a non-empty
                 // list from an earlier start date is reused as is.
@@ -381,14 +382,14 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         val b = binding!!
 
         b.textInputDropdownRecurrenceOptions.apply {
-            setTextTransformation { (it as SystemData).label }
-            text = recurrenceOption?.label
+            textTransformation = { (it as SystemData).label.orEmpty() }
+            setText(recurrenceOption?.label)
             value = recurrenceOption
             // Start times are requested after the option is saved, because a monthly search sends
             // that option's code as monthDays.
             loadStartTimes()
             updateSubmitButton()
-            setOnItemSelectedListener { item ->
+            onItemSelectedListener = { item, _ ->
                 setRecurrenceOption(item as? SystemData)
                 updateSubmitButton()
             }
@@ -440,14 +441,14 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         val b = binding!!
 
         b.textInputDropdownZone.apply {
-            setTextTransformation { (it as GalderixZoneInfo).zoneName }
-            text = getSavedZone()?.zoneName
+            textTransformation = { (it as GalderixZoneInfo).zoneName }
+            setText(getSavedZone()?.zoneName)
             value = getSavedZone()
             // A restored zone fetches start times at once; with no zone, times wait for the first
             // selection.
             if (getSavedZone() != null) loadStartTimes()
             updateSubmitButton()
-            setOnItemSelectedListener { item ->
+            onItemSelectedListener = { item, _ ->
                 setZone(item as? GalderixZoneInfo)
                 // Changing zone invalidates both time lists. Emptying them makes the loaders fetch
                 // again for the new zone instead of reusing slots from the old one.
@@ -647,11 +648,11 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         val b = binding!!
 
         b.textInputDropdownEndTime.apply {
-            setTextTransformation { (it as TimeSlotInfo).time }
-            text = endTime?.time
+            textTransformation = { (it as TimeSlotInfo).time }
+            setText(endTime?.time)
             value = endTime
             updateSubmitButton()
-            setOnItemSelectedListener { item ->
+            onItemSelectedListener = { item, _ ->
                 setEndTime(item as? TimeSlotInfo)
                 updateSubmitButton()
             }
@@ -763,7 +764,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         ) ?: emptyList()
     }
 
-    private fun getSavedEndTime(): TimeSlotInfo? {
+    fun getSavedEndTime(): TimeSlotInfo? {
         val json = sharedPreferences.getString(KEY_END_TIME, null) ?: return null
         return try {
             Gson().fromJson(json, TimeSlotInfo::class.java)
@@ -847,7 +848,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         binding?.switchAllDay?.isChecked = isChecked
     }
 
-    private fun getSavedEndDate(): String? {
+    fun getSavedEndDate(): String? {
         return sharedPreferences.getString(KEY_END_DATE, null)
     }
 
@@ -859,7 +860,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         if (startTime == null) {
             sharedPreferences.edit { remove(KEY_START_TIME) }
             binding?.textInputDropdownStartTime?.apply {
-                text = null
+                setText(null)
                 value = null
             }
             return
@@ -870,7 +871,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val timeJson = Gson().toJson(startTime)
             sharedPreferences.edit { putString(KEY_START_TIME, timeJson) }
             binding?.textInputDropdownStartTime?.apply {
-                text = startTime.time
+                setText(startTime.time)
                 value = startTime
             }
         } catch (e: Exception) {
@@ -894,7 +895,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         if (recurrenceOption == null) {
             sharedPreferences.edit { remove(KEY_RECURRENCE_OPTION) }
             binding?.textInputDropdownRecurrenceOptions?.apply {
-                text = null
+                setText(null)
                 value = null
             }
             return
@@ -903,7 +904,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val optionJson = Gson().toJson(recurrenceOption)
             sharedPreferences.edit { putString(KEY_RECURRENCE_OPTION, optionJson) }
             binding?.textInputDropdownRecurrenceOptions?.apply {
-                text = recurrenceOption.label
+                setText(recurrenceOption.label)
                 value = recurrenceOption
             }
         } catch (e: Exception) {
@@ -915,7 +916,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         if (recurrenceFrequency == null) {
             sharedPreferences.edit { remove(KEY_RECURRENCE_FREQUENCY) }
             binding?.textInputDropdownRecurrenceFreq?.apply {
-                text = null
+                setText(null)
                 value = null
             }
             return
@@ -924,7 +925,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val freqJson = Gson().toJson(recurrenceFrequency)
             sharedPreferences.edit { putString(KEY_RECURRENCE_FREQUENCY, freqJson) }
             binding?.textInputDropdownRecurrenceFreq?.apply {
-                text = recurrenceFrequency.label
+                setText(recurrenceFrequency.label)
                 value = recurrenceFrequency
             }
         } catch (e: Exception) {
@@ -948,7 +949,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         if (zone == null) {
             sharedPreferences.edit { remove(KEY_ZONE) }
             binding?.textInputDropdownZone?.apply {
-                text = null
+                setText(null)
                 value = null
             }
             return
@@ -957,7 +958,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val zoneJson = Gson().toJson(zone)
             sharedPreferences.edit { putString(KEY_ZONE, zoneJson) }
             binding?.textInputDropdownZone?.apply {
-                text = zone.zoneName
+                setText(zone.zoneName)
                 value = zone
             }
         } catch (e: Exception) {
@@ -972,28 +973,28 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
     fun setEndDate(date: String?) {
         if (date == null) {
             sharedPreferences.edit { remove(KEY_END_DATE) }
-            binding?.textInputSelectionEndDate?.text = null
+            binding?.textInputSelectionEndDate?.setText(null)
             return
         }
         sharedPreferences.edit { putString(KEY_END_DATE, date) }
-        binding?.textInputSelectionEndDate?.text = date
+        binding?.textInputSelectionEndDate?.setText(date)
     }
 
     fun setStartDate(date: String?) {
         if (date == null) {
             sharedPreferences.edit { remove(KEY_START_DATE) }
-            binding?.textInputSelectionStartDate?.text = null
+            binding?.textInputSelectionStartDate?.setText(null)
             return
         }
         sharedPreferences.edit { putString(KEY_START_DATE, date) }
-        binding?.textInputSelectionStartDate?.text = date
+        binding?.textInputSelectionStartDate?.setText(date)
     }
 
     fun setEndTime(endTime: TimeSlotInfo?) {
         if (endTime == null) {
             sharedPreferences.edit { remove(KEY_END_TIME) }
             binding?.textInputDropdownEndTime?.apply {
-                text = null
+                setText(null)
                 value = null
             }
             return
@@ -1002,7 +1003,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             val timeJson = Gson().toJson(endTime)
             sharedPreferences.edit { putString(KEY_END_TIME, timeJson) }
             binding?.textInputDropdownEndTime?.apply {
-                text = endTime.time
+                setText(endTime.time)
                 value = endTime
             }
         } catch (e: Exception) {
@@ -1013,13 +1014,13 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
     fun setGalderix(galderix: GalderixInfo?) {
         if (galderix == null) {
             sharedPreferences.edit { remove(KEY_GALDERIX) }
-            binding?.textInputSelectionGalderix?.text = null
+            binding?.textInputSelectionGalderix?.setText(null)
             return
         }
         try {
             val galderixJson = Gson().toJson(galderix)
             sharedPreferences.edit { putString(KEY_GALDERIX, galderixJson) }
-            binding?.textInputSelectionGalderix?.text = galderix.name
+            binding?.textInputSelectionGalderix?.setText(galderix.name)
         } catch (e: Exception) {
             logger.warn(e) { "Unable to save galderix" }
         }
@@ -1027,7 +1028,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
 
     fun setDays(days: List<String>) {
         sharedPreferences.edit { PrefsCache.writeList(this, KEY_DAYS, days) }
-        binding?.textInputSelectionDaysOfWeek?.text = days.joinToString()
+        binding?.textInputSelectionDaysOfWeek?.setText(days.joinToString())
     }
 
     fun showDatePicker(

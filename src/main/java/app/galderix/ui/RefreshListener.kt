@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 
-class RefreshListener(
+internal class RefreshListener(
     private val fragment: GalderixBookingInstanceListFragment
 ) : SwipeRefreshLayout.OnRefreshListener {
     /**
@@ -18,7 +18,7 @@ class RefreshListener(
         adapter.notifyDataSetChanged()
         // Loading runs in the lifecycle scope, so it is cancelled if the fragment is destroyed.
         this.fragment.lifecycleScope.launch {
-            this@RefreshListener.fragment.loadBookingInstances()
+            this@RefreshListener.fragment.fetchBookingInstanceList()
         }
     }
 }

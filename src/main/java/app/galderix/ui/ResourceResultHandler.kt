@@ -35,7 +35,7 @@ class ResourceResultHandler(
                                 // Drops the ONE_TIME entry so only recurring frequencies are
                                 // cached; a null list is cached as empty.
                                 val filtered = allList.filter { it.code != "ONE_TIME" }
-                                val editor = fragment.getPreferences().edit()
+                                val editor = fragment.sharedPreferences.edit()
                                 PrefsCache.writeList(editor, "rhbf_recfreqlist", filtered)
                                 // The cached list is written before the dropdown is filled, so
                                 // populateRecurrenceFrequencyDropdown reads the new values.
@@ -60,7 +60,7 @@ class ResourceResultHandler(
                 val token = (value as String?) ?: ""
                 val fragment = target as ReLoginFragment
                 fragment.deviceToken = token
-                fragment.disposables.log(LogMessageSupplier(fragment, 2))
+                fragment.disposables.debug(LogMessageSupplier(fragment, 2))
             }
         }
     }

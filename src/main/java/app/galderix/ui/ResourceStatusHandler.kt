@@ -6,10 +6,10 @@ import kotlin.NoWhenBranchMatchedException
 
 class ResourceStatusHandler(
     private val f: GalderixCancellationFragment
-) : Function1<Resource, Unit> {
+) : Function1<Resource<*>, Unit> {
 
     override fun invoke(
-        response: Resource
+        response: Resource<*>
     ) {
         // Branches on the status ordinal, so reordering the status enum changes which branch runs.
         when (response.status.ordinal) {

@@ -4,27 +4,27 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.R
 
-class ResourceStatusHandler3(private val fragment: GalderixBookingDetailFragment) : (Any?) -> Unit {
+class ResourceStatusHandler3(private val fragment: GalderixBookingDetailsFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // This handler only accepts a Resource; any other value fails the cast.
         val resource = p1 as Resource<*>
         val status = resource.status
         when (status) {
             Status.LOADING -> {
-                fragment.getHostActivity()?.showProgress()
+                fragment.getMainActivity()?.showProgress()
             }
 
             Status.SUCCESS -> {
-                fragment.getHostActivity()?.hideProgress()
+                fragment.getMainActivity()?.hideProgress()
                 // On success the progress indicator is hidden before leaving the screen.
-                fragment.getHostActivity()?.openScreen(null)
+                fragment.getMainActivity()?.openScreen(null)
             }
 
             else -> {
-                fragment.getHostActivity()?.hideProgress()
+                fragment.getMainActivity()?.hideProgress()
                 // The server message is preferred. When it is null, the error code is formatted
                 // into a generic message.
-                fragment.getHostActivity()?.showSnackbar(0, resource.message ?: fragment.getString(R.string.error_unknown_status, resource.errorCode))
+                fragment.getMainActivity()?.showSnackbar(0, resource.message ?: fragment.getString(R.string.error_unknown_status, resource.errorCode))
             }
         }
         return

@@ -18,7 +18,7 @@ public final class SelectedSlotCallback implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Object invoke(Object item, Object text) {
       // A non-TimeSlotInfo item clears the end time, which disables submit.
       TimeSlotInfo info = item instanceof TimeSlotInfo ? (TimeSlotInfo) item : null;
       QuickGalderixBookingFragment owner = this.owner;

@@ -15,7 +15,7 @@ public final class SlotSelectionCallback implements Function2 {
   }
 
   @Override
-  public final Object invoke(Object ignored, Object slot) {
+  public final Object invoke(Object slot, Object text) {
     // A non-slot value clears the end time, because null is passed on.
     TimeSlotInfo info = (slot instanceof TimeSlotInfo) ? (TimeSlotInfo) slot : null;
     this.host.setEndTime(info);

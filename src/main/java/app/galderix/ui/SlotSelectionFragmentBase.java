@@ -18,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * One component manager, one context wrapper and one injection pass per fragment instance.
+ * Hilt base of {@link GalderixBookingInstanceListFragment}: one component manager, one context
+ * wrapper and one injection pass per fragment instance.
  */
 public abstract class SlotSelectionFragmentBase extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
 
@@ -74,7 +75,7 @@ public abstract class SlotSelectionFragmentBase extends AnalyticsBaseFragment im
     if (!injected) {
       injected = true;
       SlotSelectionComponent component = (SlotSelectionComponent) generatedComponent();
-      SlotSelectionFragment fragment = (SlotSelectionFragment) this;
+      GalderixBookingInstanceListFragment fragment = (GalderixBookingInstanceListFragment) this;
       component.getClass();
     }
   }
@@ -99,7 +100,7 @@ public abstract class SlotSelectionFragmentBase extends AnalyticsBaseFragment im
     if (!injected) {
       injected = true;
       SlotSelectionComponent component = (SlotSelectionComponent) generatedComponent();
-      SlotSelectionFragment fragment = (SlotSelectionFragment) this;
+      GalderixBookingInstanceListFragment fragment = (GalderixBookingInstanceListFragment) this;
       component.getClass();
     }
   }

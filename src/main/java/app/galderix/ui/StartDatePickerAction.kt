@@ -1,7 +1,7 @@
 package app.galderix.ui
 
 import app.databinding.RecurringBookingBinding
-import mobileaccess.DateSelectionCallback
+
 
 class StartDatePickerAction(
     private val fragment: RecurringGalderixBookingFragment,
@@ -14,7 +14,7 @@ class StartDatePickerAction(
      */
     override fun invoke() {
         this.fragment.showDatePicker(
-            this.binding.startDateText,
+            this.binding.textInputSelectionStartDate,
             null,
             DateSelectionCallback(this.fragment, 2)
         )

@@ -10,7 +10,7 @@ class TabConfigurator(val fragment: GalderixListFragment) :
     TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val f = fragment
-        f.eventBus.post(TabSelectedLog(tab, position))
+        f.lazyLogger.debug(TabSelectedLog(tab, position))
         // The position indexes tabTitles directly, so there must be one title per tab or this
         // throws.
         tab.text = f.tabTitles[position]

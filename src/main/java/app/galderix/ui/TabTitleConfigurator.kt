@@ -10,7 +10,7 @@ class TabTitleConfigurator(
      * Position indexes tabTitles, which holds two entries, so only positions 0 and 1 are valid.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        owner.eventBus.log(TabLogger(tab, position))
+        owner.eventBus.debug(TabLogger(tab, position))
         tab.text = owner.tabTitles[position]
     }
 }

@@ -30,7 +30,7 @@ internal class TimeSlotCallback(
                         // An empty day shows the message and leaves the start-time dropdown
                         // untouched.
                         if (fragment.timeSlots.isEmpty()) {
-                            fragment.getMainActivity()?.showSnackBar(
+                            fragment.getMainActivity()?.showSnackbar(
                                 R.string.unable_to_fetch_timeslots
                             )
                             return
@@ -43,16 +43,16 @@ internal class TimeSlotCallback(
                         // binding is non-null only between onCreateView and view teardown; a
                         // result arriving outside that window throws.
                         fragment.binding!!.textInputDropdownStartTime.apply {
-                            setTextTransformation(TimeSlotTimeMapper())
+                            textTransformation = TimeSlotTimeMapper()
                             setText(first?.time)
-                            setValue(first)
-                            setOnItemSelectedListener(TimeSlotStartCallback(fragment))
+                            value = first
+                            onItemSelectedListener = TimeSlotStartCallback(fragment)
                             setListItems(fragment.timeSlots)
                         }
                     }
                     else -> {
                         fragment.getMainActivity()?.hideProgress()
-                        fragment.getMainActivity()?.showSnackBar(
+                        fragment.getMainActivity()?.showSnackbar(
                             R.string.unable_to_fetch_timeslots,
                             resource.message
                         )

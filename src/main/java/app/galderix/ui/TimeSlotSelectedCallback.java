@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * A new start keeps the start list but clears the end and desk, which depend on it, before
  * fetching end times.
  */
-public final class TimeSlotSelectedCallback implements Function2 {
+public final class TimeSlotSelectedCallback implements Function2<Object, Object, Unit> {
    public final OneTimeBookingFragment owner;
 
    public TimeSlotSelectedCallback(OneTimeBookingFragment owner) {
@@ -18,7 +18,7 @@ public final class TimeSlotSelectedCallback implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Unit invoke(Object item, Object text) {
       TimeSlotInfo info = item instanceof TimeSlotInfo ? (TimeSlotInfo) item : null;
       OneTimeBookingFragment owner = this.owner;
       owner.setStartTime(info);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the chosen start slot and loads the end times that follow from it.
  */
-public final class TimeSlotStartCallback implements Function2 {
+public final class TimeSlotStartCallback implements Function2<Object, Object, Unit> {
    public final QuickGalderixBookingFragment owner;
 
    public TimeSlotStartCallback(QuickGalderixBookingFragment owner) {
@@ -16,12 +16,12 @@ public final class TimeSlotStartCallback implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Unit invoke(Object item, Object text) {
       // Anything that is not a TimeSlotInfo clears the start time.
       TimeSlotInfo info = item instanceof TimeSlotInfo ? (TimeSlotInfo) item : null;
       QuickGalderixBookingFragment owner = this.owner;
-      owner.startTime = info;
-      owner.fetchEndTimes();
+      owner.setSelectedTime(info);
+      owner.loadTimeSlots();
       return Unit.INSTANCE;
    }
 }

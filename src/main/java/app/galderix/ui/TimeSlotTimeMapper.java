@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps a slot to its time text; a non-TimeSlotInfo item gives null.
  */
-public final class TimeSlotTimeMapper implements Function1 {
+public final class TimeSlotTimeMapper implements Function1<Object, String> {
    @Override
-   public final Object invoke(Object item) {
+   public final String invoke(Object item) {
       String time;
       if (item instanceof TimeSlotInfo) {
          time = ((TimeSlotInfo)item).getTime();

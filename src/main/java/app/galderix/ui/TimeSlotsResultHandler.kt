@@ -2,7 +2,6 @@ package app.galderix.ui
 
 import app.R
 import app.event.cancellation.EventEditorFragment
-import app.logs.TimeSlotsLogMessage
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
@@ -21,11 +20,11 @@ class TimeSlotsResultHandler(private val owner: AnalyticsBaseFragment, private v
                 var resource: Resource<*> = value as Resource<*>
                 when (resource.status) {
                     Status.LOADING -> fragment.getMainActivity()?.showProgress()
-                    Status.COMPLETED -> {
+                    Status.SUCCESS -> {
                         // A null payload is treated as an empty list so the empty-list snackbar
                         // covers both.
                         fragment.endTimeSlots = (resource.data as List<TimeSlotInfo>?) ?: emptyList()
-                        fragment.scheduler.b(TimeSlotsLogMessage(fragment, 3))
+                        fragment.scheduler.debug { "loadTimeSlots: endTimeSlots = ${fragment.endTimeSlots}" }
                         fragment.getMainActivity()?.hideProgress()
                         if (!fragment.endTimeSlots.isEmpty()) {
                             // The earliest slot is preselected as the end time, and done is
@@ -33,11 +32,15 @@ class TimeSlotsResultHandler(private val owner: AnalyticsBaseFragment, private v
                             val selectedEndTime = fragment.endTimeSlots.firstOrNull()
                             fragment.endTime = selectedEndTime
                             fragment.getMainActivity()?.setProgressVisible(fragment.selectedTime != null && fragment.endTime != null)
-                            fragment.binding!!.textInputDropdownTo.apply {
-                                textTransformation = TimeSlotTextTransformation()
+                            fragment.binding!!.textInputDropdownEndTime.apply {
+                                textTransformation = TimeSlotTimeMapper()
                                 setText(selectedEndTime?.time)
                                 this.value = selectedEndTime
-                                onItemSelectedListener = EndTimeSelectedListener(fragment)
+                                onItemSelectedListener = { item, _ ->
+                                    // A new end time enables done once a start time is set too.
+                                    fragment.endTime = item as? TimeSlotInfo
+                                    fragment.getMainActivity()?.setProgressVisible(fragment.selectedTime != null && fragment.endTime != null)
+                                }
                                 setListItems(fragment.endTimeSlots)
                             }
                         } else {

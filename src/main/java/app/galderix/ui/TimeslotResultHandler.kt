@@ -1,6 +1,7 @@
 package app.galderix.ui
 
 import com.jalletia.common.model.Resource
+import com.jalletia.one.galderix.model.TimeSlotInfo
 import app.di3.StringIds
 
 class TimeslotResultHandler(
@@ -11,7 +12,7 @@ class TimeslotResultHandler(
         when (resource.status.ordinal) {
             0 -> {
                 // A null payload becomes an empty list, so the dropdown is still built.
-                owner.setStartTimeList(resource.data as List<Timeslot>? ?: emptyList())
+                owner.setStartTimeList(resource.data as List<TimeSlotInfo>? ?: emptyList())
                 owner.logger.debug(StartTimesLog(owner))
                 owner.getMainActivity()?.hideProgress()
                 owner.initStartTimeDropdown()

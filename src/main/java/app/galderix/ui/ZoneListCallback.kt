@@ -14,7 +14,7 @@ internal class ZoneListCallback(private val fragment: OneTimeBookingFragment) : 
                 // A null payload is treated as an empty zone list, so the cache is still written
                 // and the dropdown still initialised.
                 val zones = resource.data ?: emptyList()
-                val editor = fragment.getSharedPreferences().edit()
+                val editor = fragment.sharedPreferences.edit()
                 // The list is cached before the dropdown is built, so initZoneDropdown can read it
                 // back under this key.
                 PrefsCache.putList(editor, "othbf_zonelist", zones)
@@ -26,7 +26,7 @@ internal class ZoneListCallback(private val fragment: OneTimeBookingFragment) : 
                 // Any status other than LOADING or SUCCESS hides the progress and reports the
                 // failure with the resource message.
                 fragment.getMainActivity()?.hideProgress()
-                fragment.getMainActivity()?.showSnackBar(
+                fragment.getMainActivity()?.showSnackbar(
                     R.string.unable_to_fetch_zones,
                     resource.message
                 )

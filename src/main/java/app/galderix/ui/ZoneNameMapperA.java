@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Returns the zone name, or null when the item is not a GalderixZoneInfo.
  */
-public final class ZoneNameMapperA implements Function1 {
+public final class ZoneNameMapperA implements Function1<Object, String> {
    @Override
-   public final Object invoke(Object item) {
+   public final String invoke(Object item) {
       String zoneName;
       if (item instanceof GalderixZoneInfo) {
          zoneName = ((GalderixZoneInfo)item).getZoneName();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * A zone change clears the time and desk choices that depend on the zone, then always refetches
  * start times.
  */
-public final class ZoneSelectedCallbackA implements Function2 {
+public final class ZoneSelectedCallbackA implements Function2<Object, Object, Unit> {
    public final OneTimeBookingFragment owner;
 
    public ZoneSelectedCallbackA(OneTimeBookingFragment owner) {
@@ -18,7 +18,7 @@ public final class ZoneSelectedCallbackA implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Unit invoke(Object item, Object text) {
       // A non-zone item clears the zone.
       GalderixZoneInfo info = item instanceof GalderixZoneInfo ? (GalderixZoneInfo) item : null;
       OneTimeBookingFragment owner = this.owner;

@@ -18,7 +18,7 @@ public final class ZoneSelectedCallbackB implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object source, Object item) {
+   public final Object invoke(Object item, Object text) {
       GalderixZoneInfo info = item instanceof GalderixZoneInfo ? (GalderixZoneInfo) item : null;
       RecurringGalderixBookingFragment owner = this.owner;
       owner.setZone(info);

@@ -20,18 +20,18 @@ public final class ZoneToggleListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.owner.setAllDay(binding.allDayCheckBox.isChecked());
+      this.owner.setAllDay(binding.switchAllDay.isChecked());
       this.owner.setStartTimeList(CollectionsKt.emptyList());
       this.owner.setEndTimeList(CollectionsKt.emptyList());
       this.owner.setStartTime(null);
       this.owner.setEndTime(null);
       this.owner.setGalderix(null);
-      if (binding.allDayCheckBox.isChecked()) {
+      if (binding.switchAllDay.isChecked()) {
          // 8 is View.GONE; start times are not reloaded while all day is checked.
-         binding.container.setVisibility(8);
+         binding.flowTime.setVisibility(8);
       } else {
          // 0 is View.VISIBLE; a timed booking needs its start times reloaded.
-         binding.container.setVisibility(0);
+         binding.flowTime.setVisibility(0);
          this.owner.loadStartTimes();
       }
 

@@ -9,13 +9,13 @@ import app.splash.ContentActivity;
 
 import cache.SrgbColorspace;
 
-import work.JobCancelTask;
+import androidx.work.WorkManager;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
-import formatting.MessageFormatter;
+import app.text.MessageFormatter;
 
 /**
  * Multi-purpose supplier: kinds 0 to 2 build log text from value, while the default case shows a
@@ -47,7 +47,7 @@ public final class LoadLogLambda implements Function0<Object>
 												app.stdlib.collections.ArraysKt.r((long[]) this.value, null, null, null, mapper, 31)
 								);
 						case 1:
-								return "startQrCodeReplenishmentWorker: workManager = ".concat(String.valueOf((JobCancelTask) this.value));
+								return "startQrCodeReplenishmentWorker: workManager = ".concat(String.valueOf((WorkManager) this.value));
 						case 2:
 								return SrgbColorspace.appendList2("onCreate: instances = ", ((BookingCancellationFragment) this.value).instances);
 						default:

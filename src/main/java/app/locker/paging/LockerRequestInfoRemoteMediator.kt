@@ -127,7 +127,7 @@ class LockerRequestInfoRemoteMediator(
                     database.requestInfoDao().deleteMatching(authRepository.getTokenExpiry(), authRepository.getLastLoginTime(), type, status, excludeStatus)
                 }
 
-                val entities: ArrayList<LockerRequestInfoDbEntity> = ArrayList(items.size).apply {
+                val entities: ArrayList<LockerRequestInfoDbEntity> = ArrayList<LockerRequestInfoDbEntity>(items.size).apply {
                     items.forEach { info ->
                         val entity = LockerRequestInfoDbEntity(
                             id = info.id,

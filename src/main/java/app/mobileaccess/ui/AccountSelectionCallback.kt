@@ -3,6 +3,7 @@ package app.mobileaccess.ui
 import account.ui.UserProfileFragment
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import app.adapters.AccountInfoAdapter
 import app.databinding.ScrollButtonsListBinding
@@ -57,12 +58,12 @@ class AccountSelectionCallback(private val target: Any?, private val kind: Int) 
                         // The dialog lists the switcher's local accounts, not the response; the
                         // response only feeds the add and verify listeners through processed.
                         val accounts = fragment.accountSwitcher.accounts
-                        val barcodeScanner = fragment.barcodeScanner
+                        val barcodeScanner = fragment.scanLauncher
                         var shownDialog: AlertDialogFragment? = null
                         if (currentActivity != null) {
                             val ctx = fragment.requireContext()
                             val dialogBinding = ScrollButtonsListBinding.inflate(LayoutInflater.from(ctx))
-                            val dialogFragment = AlertDialogFragment.Factory.create(dialogBinding.root)
+                            val dialogFragment = AlertDialogFragment.Factory.createWithContent(dialogBinding.root as ViewGroup)
                             dialogBinding.buttonClose.setOnClickListener(DialogClickListener(dialogFragment, 0))
                             dialogBinding.buttonManage.setOnClickListener(
                                 DismissAndOpenBookingListener(dialogFragment, currentActivity)
@@ -91,7 +92,7 @@ class AccountSelectionCallback(private val target: Any?, private val kind: Int) 
                                             ctx,
                                             currentActivity,
                                             dialogFragment,
-                                            processed,
+                                            processed?.let { ArrayList(it) },
                                             fragment,
                                             barcodeScanner
                                         )
@@ -114,7 +115,7 @@ class AccountSelectionCallback(private val target: Any?, private val kind: Int) 
                                             ctx,
                                             currentActivity,
                                             dialogFragment,
-                                            processed,
+                                            processed?.let { ArrayList(it) },
                                             fragment,
                                             barcodeScanner
                                         )
@@ -132,7 +133,7 @@ class AccountSelectionCallback(private val target: Any?, private val kind: Int) 
                         }
                         // Set to null when no activity is attached, which replaces any earlier
                         // dialog reference.
-                        fragment.pendingRequest = shownDialog
+                        fragment.activeDialog = shownDialog
                     }
                 }
             }
@@ -141,7 +142,7 @@ class AccountSelectionCallback(private val target: Any?, private val kind: Int) 
                 val pendingActions = (target as UserProfileFragment).pendingActions
                 // The action is sent for every value, including null or empty ones.
                 val contentActivityProvider = PathLogAction(p1, 2)
-                pendingActions.send(contentActivityProvider)
+                pendingActions.debug(contentActivityProvider)
                 if (!p1.isNullOrEmpty()) {
                     val dialogState = target.dialogState
                     val value = dialogState.value

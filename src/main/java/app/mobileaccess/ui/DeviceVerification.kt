@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Checks this device against the backend (its registration for the signed-in user): a device the backend
  * knows is trusted, and the check is not repeated before [DeviceState] asks for it again.
  */
-class DeviceVerification(private val fragment: MobileAccessFragment) : suspend CoroutineScope.() -> Unit {
+class DeviceVerification(private val fragment: MobileAccessFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = fragment.authViewModel.repository
         val username = repository.getUsername() ?: return

@@ -13,11 +13,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FloorAdapter
-import app.binding.ViewLookup
 import app.callback.IndexedConsumer
 import app.databinding.FloorListBinding
 import app.di3.Resources2
-import app.drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
 import app.log.NetworkMonitor
 import app.splash.ActivityLogLambda
@@ -61,7 +60,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
             activity.resetTitleBar()
             activity.setTopBarTitle(activity.getString(Resources2.StringIds.change_default_level))
             activity.setLeftActionImage(
-                ContextDrawables.getDrawable(
+                AppCompatResources.getDrawable(
                     requireContext(),
                     Resources2.DrawableResources.ic_topbar_system_chevron_left
                 )
@@ -91,27 +90,27 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
         var missingId = Resources2.ViewIds.barrierInfo
         // Each required view is looked up in turn, and missingId is advanced before every lookup,
         // so the thrown message names the first view that was absent.
-        if (ViewLookup.findChildView<Barrier>(missingId, view) != null) {
+        if (view.findViewById<Barrier>(missingId) != null) {
             // This cast is reached only once the barrier lookup succeeded, and it requires the
             // inflated layout root to be a ConstraintLayout.
             val root = view as ConstraintLayout
             missingId = Resources2.ViewIds.recyclerViewFloors
-            val recyclerViewFloors = ViewLookup.findChildView<RecyclerView>(missingId, view)
+            val recyclerViewFloors = view.findViewById<RecyclerView>(missingId)
             if (recyclerViewFloors != null) {
                 missingId = Resources2.ViewIds.recyclerViewPlaceholder
                 val recyclerViewPlaceholder =
-                    ViewLookup.findChildView<ShimmerFrameLayout>(missingId, view)
+                    view.findViewById<ShimmerFrameLayout>(missingId)
                 if (recyclerViewPlaceholder != null) {
                     missingId = Resources2.ViewIds.textViewInfo
-                    val textViewInfo = ViewLookup.findChildView<TextView>(missingId, view)
+                    val textViewInfo = view.findViewById<TextView>(missingId)
                     if (textViewInfo != null) {
                         missingId = Resources2.ViewIds.textViewNoFloors
-                        val textViewNoFloors = ViewLookup.findChildView<TextView>(missingId, view)
+                        val textViewNoFloors = view.findViewById<TextView>(missingId)
                         if (textViewNoFloors != null) {
                             missingId = Resources2.ViewIds.textViewSelectLevel
                             // textViewSelectLevel and barrierInfo are only checked for presence;
                             // the binding does not keep them.
-                            if (ViewLookup.findChildView<TextView>(missingId, view) != null) {
+                            if (view.findViewById<TextView>(missingId) != null) {
                                 _binding = FloorListBinding(
                                     root,
                                     recyclerViewFloors,
@@ -144,7 +143,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
             } else {
                 val floors = viewModel.getFloors()
                 val observer = FunctionObserver(
-                    ItemClickEvent(
+                    ResourceDispatcher(
                         this@FloorListFragment,
                         0
                     )
@@ -176,7 +175,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
         override fun hashCode(): Int = function.hashCode()
     }
 
-    override fun onFloorSelected(position: Int, item: SolnoRix) {
+    override fun accept(position: Int, item: SolnoRix) {
         // The event is posted before the loading check, so taps made while busy are still
         // reported.
         eventBus.debug(ConfirmEvent(position, item))
@@ -193,7 +192,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
 
         val binding = _binding!!
         val adapter = binding.recyclerViewFloors.adapter as? FloorAdapter
-        val previous = viewModel.profileFlow.value.solnoRix
+        val previous = viewModel.stateFlow.value.solnoRix
         // Picking the level that is already the profile's floor sends no update request.
         if (previous?.id != item.id) {
             val result = viewModel.updateFloors(
@@ -203,7 +202,7 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
                 )
             )
             val observer = FunctionObserver(
-                AdapterSelectionAction(
+                SolnoRixUpdateHandler(
                     this@FloorListFragment,
                     adapter,
                     position

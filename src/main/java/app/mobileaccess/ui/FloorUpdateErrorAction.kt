@@ -28,7 +28,7 @@ class FloorUpdateErrorAction(
         // happen.
         val itemAdapter = adapter
         if (itemAdapter != null) {
-            itemAdapter.setItemLoading(position, false)
+            itemAdapter.setItemChecked(position, false)
         }
 
         val fragment = presenter
@@ -36,8 +36,9 @@ class FloorUpdateErrorAction(
             // The snackbar is shown only while a main activity is attached.
             ContentActivity.showSnackbar(
                 it,
+                resId = 0,
                 titleResId = StringIds.error_floor_update,
-                message = resource.getMessage(),
+                message = resource.message,
             )
         }
 

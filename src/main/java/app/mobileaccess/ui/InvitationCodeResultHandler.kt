@@ -52,7 +52,7 @@ class InvitationCodeResultHandler(private val fragment: MobileAccessFragment) : 
             Status.CONNECTION_FAILURE -> {
                 fragment.setQrVisible(false)
 
-                fragment.mainActivity?.showConnectionErrorSnackbar()
+                fragment.mainActivity?.checkConnection { }
             }
 
             Status.LOADING -> {

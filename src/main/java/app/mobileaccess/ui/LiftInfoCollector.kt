@@ -1,6 +1,8 @@
 package app.mobileaccess.ui
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.functions.SheetDismissClickListener
 import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
 import com.jalletia.one.config.model.RtdbLiftInfo
@@ -59,7 +61,7 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
                     if (fragment.lastRequestId == lift) {
                         return
                     }
-                    eventChannel.dispatch(LogMessageFunction(1))
+                    eventChannel.debug(LogMessageFunction(1))
                     existingDialog.dialog?.dismiss()
                 }
 
@@ -77,11 +79,9 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
                     false
                 )
 
-                val dialog = AlertDialogFragment.Factory.createWithView(
-                    rootView = binding.root
-                )
+                val dialog = AlertDialogFragment.Factory.createWithContent(binding.root as ViewGroup)
 
-                binding.buttonClose.setOnClickListener(DismissClickListener(dialog))
+                binding.buttonClose.setOnClickListener(SheetDismissClickListener(dialog))
                 binding.textViewLift.text = lift
                 // The same tag as the lookup above, so the next event finds this dialog.
                 dialog.show(fragment.childFragmentManager, "AccessFragment.showAssignedLift")
@@ -89,10 +89,7 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
 
             is RtdbLiftInfo.Error -> {
                 // Errors are reported through the channel and no dialog is shown.
-                fragment.eventChannel.error(
-                    throwable = liftInfo.error.toException(),
-                    logMessage = LiftInfoLogMessage(1)
-                )
+                fragment.eventChannel.error(liftInfo.error.toException(), LiftInfoLogMessage(1))
             }
         }
     }

@@ -11,8 +11,8 @@ class LoadingStateListener(private val owner: MobileAccessFragment) : Function1<
         owner.isNetworkAvailable.value = p1
 
         // Relaunch only when not initializing; the QR loading state required depends on connectivity
-        if (if (isAvailable) owner.isQrLoading() && !owner.isInitializing() else !owner.isQrLoading() && !owner.isInitializing()) {
-            owner.lifecycleScope.launch(owner.getDispatchers().dispatcher()) { StartupCoroutine(owner) }
+        if (if (isAvailable) owner.isQrLoading.value && !owner.isInitializing() else !owner.isQrLoading.value && !owner.isInitializing()) {
+            owner.lifecycleScope.launch(owner.dispatchers.main()) { owner.loadAccountInfo() }
         }
     }
 }

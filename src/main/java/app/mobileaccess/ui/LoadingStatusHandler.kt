@@ -25,17 +25,17 @@ class LoadingStatusHandler(
         when (kind) {
             // The cast assumes kind 0 is only paired with a MobileAccessFragment. Any other owner
             // throws ClassCastException.
-            0 -> when (resource.getStatus()) {
+            0 -> when (resource.status) {
                 // LOADING leaves isLaunchingQr untouched; any finished status clears it.
                 Status.LOADING -> Unit
-                else -> (owner as MobileAccessFragment).isLaunchingQr = false
+                else -> (owner as MobileAccessFragment).isFetchingQr = false
             }
 
             else -> {
                 // The same pairing rule applies here: kinds other than 0 require an
                 // AccountFragment.
                 val fragment = owner as AccountFragment
-                val status = resource.getStatus()
+                val status = resource.status
                 when (status) {
                     Status.SUCCESS -> fragment.observeProfileConfig()
                     // With no main activity attached, ERROR, LOADING and CONNECTION_ERROR do
@@ -45,7 +45,7 @@ class LoadingStatusHandler(
                         ShowResourceErrorLambda(fragment, resource),
                     )
                     Status.LOADING -> fragment.getMainActivity()?.showProgress()
-                    Status.CONNECTION_ERROR -> {
+                    Status.CONNECTION_FAILURE -> {
                         // The progress shown on LOADING is hidden before the connection error is
                         // reported, so it does not stay on screen.
                         fragment.getMainActivity()?.hideProgress()

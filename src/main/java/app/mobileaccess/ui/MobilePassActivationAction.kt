@@ -14,11 +14,11 @@ class MobilePassActivationAction(private val receiver: MobileAccessFragment) : (
             // The accept button uses the error color to mark activation as a consequential choice.
             val dialog = AlertDialogFragment.Factory.createWithOptions(
                 title = receiver.getString(StringIds.activate_mobile_access_title),
-                body = receiver.getString(StringIds.activate_mobile_access_message),
+                message = receiver.getString(StringIds.activate_mobile_access_message),
                 negativeButton = receiver.getString(StringIds.activate_mobile_access_negative_button),
                 positiveButton = receiver.getString(StringIds.activate_mobile_access_positive_button),
-                acceptButtonTextColor = ColorResources.system_error,
-                listener = MobileAccessDialogListener(receiver)
+                positiveButtonColor = ColorResources.system_error,
+                clickListener = MobileAccessDialogListener(receiver)
             )
             // The fixed tag lets this dialog be found again in the child fragment manager.
             dialog.show(receiver.childFragmentManager, "AccessFragment.confirmMobilePassActivation")

@@ -29,7 +29,7 @@ class ModeResultFunction(
             0 -> {
                 val result = parameter as Resource<*>
                 val self = self as MobileAccessFragment
-                self.eventChannel.debug(ResourceLogMessage(result))
+                self.eventChannel.debug(ResourceLogMessage(result, 1))
                 when (result.status) {
                     Status.SUCCESS -> {
                         // An unread count missing from config is treated as 0.
@@ -90,10 +90,10 @@ class ModeResultFunction(
             else -> {
                 val result = parameter as Resource<*>
                 val self = self as NotificationsFragment
-                self.logger.debug(ResourceLogMessage(result))
+                self.logger.debug(ResourceLogMessage(result, 1))
                 when (result.status) {
                     Status.SUCCESS -> {
-                        val count = (self.configViewModelProvider.value as ConfigViewModel).repository.config().unreadCount ?: 0
+                        val count = self.configViewModel.repository.getInitialization().unreadCount ?: 0
                         self.logger.debug(FetchCountMessage(count))
                         val activityRef4 = self.mainActivity
                         if (activityRef4 != null) {

@@ -64,14 +64,14 @@ internal class QrResourceHandler(
                     }
                     // The refresh runs in the fragment's lifecycle scope and is cancelled along
                     // with it.
-                    b.lifecycleScope.launch { DelayedRefresh(b).invoke() }
+                    b.lifecycleScope.launch { DelayedRefresh(b).refresh() }
                 }
                 Status.LOADING -> {
                     val bookingId = b.mainActivity ?: return
                     bookingId.showProgress()
                 }
                 // INITIAL hides any progress shown by an earlier LOADING.
-                Status.INITIAL -> {
+                Status.CONNECTION_FAILURE -> {
                     val bookingId = b.mainActivity ?: return
                     bookingId.hideProgress()
                     val mainActivity = b.mainActivity

@@ -1,6 +1,6 @@
 package app.mobileaccess.ui;
 
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 
@@ -27,14 +27,14 @@ public final class RefreshJobOrResumeLog implements Function0 {
 			case 0:
 				{
 					StringBuilder sb = new StringBuilder("setupQr: refreshJob = ");
-					sb.append(((MobileAccessFragment) this.qrJob).refreshJob);
+					sb.append(((MobileAccessFragment) this.qrJob).qrJob);
 					return sb.toString();
 				}
 			case 1:
 				{
 					// Variant 1 resets the held state to false instead of logging, returning Unit.
 					Boolean value = Boolean.FALSE;
-					((w1_2) this.qrJob).setValue(value);
+					((MutableState<Boolean>) this.qrJob).setValue(value);
 					return Unit.INSTANCE;
 				}
 			default:

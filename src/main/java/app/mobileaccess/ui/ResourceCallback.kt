@@ -89,7 +89,7 @@ internal class ResourceCallback(
 
             1 -> {
                 val info = input as AccountInfo?
-                (target as AccountSwitcherDelegate).eventChannel.debug(ViewHolderLogSupplier(info, 2))
+                (target as AccountSwitcherDelegate).disposables.debug(ViewHolderLogSupplier(info, 2))
             }
 
             2 -> {
@@ -97,22 +97,19 @@ internal class ResourceCallback(
                 val fragment = target as RecurringGalderixBookingFragment
                 // A new query clears all lists and selections before loading, so results from the
                 // previous query never mix with the new ones.
-                fragment.setQuery(text)
-                fragment.setItems(emptyList())
-                fragment.setOptions(emptyList())
-                fragment.setSuggestions(emptyList())
-                fragment.setFilters(emptyList())
-                fragment.setSelectedItem(null)
-                fragment.setSelectedOption(null)
-                fragment.setSelectedSuggestion(null)
-                fragment.setSelectedFilter(null)
-                fragment.setSelection(null)
-                // The guard avoids showing the loading indicator twice when a load is already
-                // running.
-                if (!fragment.isLoading()) {
-                    fragment.showLoading()
-                }
-                fragment.loadItems()
+                fragment.setStartDate(text)
+                fragment.setZoneList(emptyList())
+                fragment.setRecurrenceOptionList(emptyList())
+                fragment.setStartTimeList(emptyList())
+                fragment.setEndTimeList(emptyList())
+                fragment.setZone(null)
+                fragment.setRecurrenceOption(null)
+                fragment.setStartTime(null)
+                fragment.setEndTime(null)
+                fragment.setGalderix(null)
+                // Showing the loading indicator again while a load runs is harmless.
+                fragment.showLoading()
+                fragment.loadZones()
             }
 
             else -> {

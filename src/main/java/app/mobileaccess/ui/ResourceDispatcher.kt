@@ -9,6 +9,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 import com.jalletia.one.facility.model.InviteSettingInfo
+import com.jalletia.one.config.model.SolnoRix
 
 /**
  * Reacts to resource status changes.
@@ -30,53 +31,53 @@ class ResourceDispatcher(
             0 -> {
                 // kind 0 must be paired with a FloorListFragment, or the cast throws.
                 val fragment = owner as FloorListFragment
-                when (resource.getStatus()) {
-                    Status.LOADING -> fragment.binding!!.loader.visibility = View.VISIBLE
+                when (resource.status) {
+                    Status.LOADING -> fragment._binding!!.recyclerViewPlaceholder.visibility = View.VISIBLE
                     Status.SUCCESS -> {
                         // Null data and an empty list are treated alike and show the message
                         // instead of the list.
-                        val floors = resource.getData() as List<*>?
+                        @Suppress("UNCHECKED_CAST")
+                        val floors = resource.data as List<SolnoRix>?
                         if (floors.isNullOrEmpty()) {
-                            val binding = fragment.binding!!
-                            binding.content.visibility = View.GONE
-                            binding.message.visibility = View.VISIBLE
+                            val binding = fragment._binding!!
+                            binding.recyclerViewFloors.visibility = View.GONE
+                            binding.textViewNoFloors.visibility = View.VISIBLE
                         } else {
-                            val binding = fragment.binding!!
-                            binding.message.visibility = View.GONE
-                            binding.content.visibility = View.VISIBLE
-                            binding.floorList.visibility = View.VISIBLE
+                            val binding = fragment._binding!!
+                            binding.textViewNoFloors.visibility = View.GONE
+                            binding.recyclerViewFloors.visibility = View.VISIBLE
                             // A new adapter is built on every SUCCESS, with the fragment's current
                             // floorId as the selection.
-                            binding.floorList.adapter = FloorAdapter(
-                                fragment.floorId,
+                            binding.recyclerViewFloors.adapter = FloorAdapter(
+                                fragment.defaultFloorId,
                                 floors,
                                 fragment,
                             )
                         }
                         // The loader is hidden after both the empty and non-empty branches.
-                        fragment.binding!!.loader.visibility = View.GONE
+                        fragment._binding!!.recyclerViewPlaceholder.visibility = View.GONE
                     }
                     // ScanAction kind 0 carries this resource and shows the floor-list error UI if
                     // the main activity invokes it.
                     Status.ERROR -> fragment.getMainActivity()?.handleResourceError(resource, ScanAction(fragment, resource, 0))
-                    // Unlike the other statuses, CONNECTION_ERROR does not touch the loader.
-                    Status.CONNECTION_ERROR -> fragment.showConnectionError()
+                    // Unlike the other statuses, a connection failure does not touch the loader.
+                    Status.CONNECTION_FAILURE -> fragment.showConnectionError()
                 }
             }
 
             else -> {
                 // Kinds other than 0 require an EventListFragment.
                 val fragment = owner as EventListFragment
-                when (resource.getStatus()) {
+                when (resource.status) {
                     // The placeholder is shown only while loading. Every other status hides it.
                     Status.LOADING -> fragment.setPlaceholderVisible(true)      // 2
                     Status.SUCCESS -> {                                          // 0
                         // Null data is cached as a default InviteSettingInfo, so an entry under
                         // this key exists after any SUCCESS.
                         fragment.setPlaceholderVisible(false)
-                        (fragment.inMemoryCacheViewModel.value as InMemoryCacheViewModel)
+                        fragment.inMemoryCacheViewModel
                             .putEntry(
-                                resource.getData() as InviteSettingInfo? ?: InviteSettingInfo(),
+                                resource.data as InviteSettingInfo? ?: InviteSettingInfo(),
                                 "#_elf#isi_#",
                             )
                     }
@@ -87,7 +88,7 @@ class ResourceDispatcher(
                             ResourceToastShower(fragment, resource),
                         )
                     }
-                    Status.CONNECTION_ERROR -> {                                 // 3
+                    Status.CONNECTION_FAILURE -> {                                 // 3
                         fragment.setPlaceholderVisible(false)
                         fragment.getMainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
                     }

@@ -1,6 +1,6 @@
 package app.mobileaccess.ui
 
-import app.common.BaseScreen
+import app.ui.callbacks.AnalyticsBaseFragment
 import app.core.ItemsLogMessage
 import app.galderix.ui.RecurringGalderixBookingFragment
 import app.ui.AccountLogSupplier
@@ -13,7 +13,7 @@ import kotlin.collections.emptyList
  * any other value serves [RecurringGalderixBookingFragment].
  */
 internal class ResourceHandler(
-    val target: BaseScreen,
+    val target: AnalyticsBaseFragment,
     val kind: Int
 ) : (Resource<*>) -> Unit {
     /**
@@ -32,7 +32,7 @@ internal class ResourceHandler(
 
                     0 -> {
                         fragment.eventChannel.debug(ProgressLogSupplier(2))
-                        fragment.refreshAccess(false)
+                        fragment.loadConfiguration(false)
                     }
 
                     else -> {
@@ -51,10 +51,10 @@ internal class ResourceHandler(
                     if (ordinal == 0) {
                         @Suppress("UNCHECKED_CAST")
                         val data = resource.data as List<Nothing>?
-                        fragment.setItems(data ?: emptyList())
-                        fragment.eventChannel.debug(ItemsLogMessage(fragment, 4))
+                        fragment.setZoneList(data ?: emptyList())
+                        fragment.logger.debug(ItemsLogMessage(fragment, 4))
                         fragment.hideLoading()
-                        fragment.renderItems()
+                        fragment.populateZoneDropdown()
                     } else {
                         // Any other non-2 status only ends the loading state, keeping the current
                         // items.

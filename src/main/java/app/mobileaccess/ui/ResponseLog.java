@@ -22,11 +22,11 @@ public final class ResponseLog implements Function0 {
 		// Variant 0 expects the fragment, 1 a String, 3 and above a retrofit Response.
 		switch (this.variant) {
 			case 0:
-				return "updateQrImage: prevQr = " + ((MobileAccessFragment) this.initialResult).prevQr;
+				return "updateQrImage: prevQr = " + ((MobileAccessFragment) this.initialResult).currentQrCode;
 			case 1:
 				return "setupGalderixListener: startDate = " + (String) this.initialResult;
 			case 2:
-				((androidx.appcompat.widget.y0_2) this.initialResult).a();
+				((androidx.appcompat.widget.PopupMenu) this.initialResult).dismiss();
 				return Unit.INSTANCE;
 			default:
 				{

@@ -37,14 +37,14 @@ suspend fun ReviewPromptCheck(fragment: MobileAccessFragment) {
         }
     }
 
-    fragment.eventChannel.debug(BookingInstanceAction(result = lastReviewDate))
+    fragment.eventChannel.debug(BookingInstanceAction(lastReviewDate, 0))
 
     val now = Date()
-    fragment.eventChannel.debug(ReviewLogFunction(date = now))
+    fragment.eventChannel.debug(ReviewLogFunction(now, 1))
 
     // Both bounds are inclusive, so the prompt is due on the due date itself.
-    val isReviewDue = DateUtils.isAfterOrEqualOrAfter(now, lastReviewDate, lastReviewDateIsInclusive = true, inclusive = true)
-    fragment.eventChannel.debug(InAppReviewDueLog(result = isReviewDue))
+    val isReviewDue = DateUtils.isAfterOrEqualOrAfter(now, lastReviewDate, truncateTime = true, inclusive = true)
+    fragment.eventChannel.debug(InAppReviewDueLog(isReviewDue))
 
     if (isReviewDue) {
         // Without an attached activity the review flow cannot start, so the check ends and no date
@@ -63,7 +63,7 @@ suspend fun ReviewPromptCheck(fragment: MobileAccessFragment) {
                         DateFormatter.format2("dd MMM yyyy", now, Locale.US)
                     )
                     .apply()
-                fragment.eventChannel.debug(MultiActionFunction(fragment = fragment))
+                fragment.eventChannel.debug(MultiActionFunction(fragment, 1))
             }
         }
     }

@@ -32,23 +32,24 @@ class ScanAction(
         when (kind) {
             0 -> {
                 val fragment = owner as FloorListFragment
-                val binding = fragment.binding!!
-                binding.loader.visibility = View.GONE
-                binding.content.visibility = View.GONE
-                binding.message.visibility = View.VISIBLE
+                val binding = fragment._binding!!
+                binding.recyclerViewPlaceholder.visibility = View.GONE
+                binding.recyclerViewFloors.visibility = View.GONE
+                binding.textViewNoFloors.visibility = View.VISIBLE
 
                 // For kind 0, arg must be a Resource. For other kinds it must be a MainActivity,
                 // or the cast throws.
                 val resource = arg as Resource<*>
                 // A null message falls back to the default floor-list error text.
-                binding.message.text = resource.getMessage() ?: fragment.getString(StringIds.error_floor_list)
+                binding.textViewNoFloors.text = resource.message ?: fragment.getString(StringIds.error_floor_list)
 
                 fragment.getMainActivity()?.let {
                     // The snackbar receives the raw message, which may be null, while its title is
                     // always the floor-list error.
                     ContentActivity.showSnackbar(
                         it,
-                        message = resource.getMessage(),
+                        resId = 0,
+                        message = resource.message,
                         titleResId = StringIds.error_floor_list,
                     )
                 }
@@ -61,10 +62,10 @@ class ScanAction(
                 ResultLaunchers.launchScanner(
                     launcher,
                     BarcodeScannerActivity.Options(
-                        title = context.getString(StringIds.booking_check_in_header),
-                        colorPrimary = context.getColor(ColorResources.text_primary),
-                        backgroundColor = context.getColor(ColorResources.jalletia_muted_stone),
-                        laserColor = context.getColor(ColorResources.app_primary),
+                        headerText = context.getString(StringIds.booking_check_in_header),
+                        headerTextColor = context.getColor(ColorResources.text_primary),
+                        headerBackgroundColor = context.getColor(ColorResources.jalletia_muted_stone),
+                        torchButtonColor = context.getColor(ColorResources.app_primary),
                     ),
                 )
             }

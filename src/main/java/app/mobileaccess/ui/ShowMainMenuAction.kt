@@ -6,6 +6,6 @@ import app.notifications.ui.NotificationsFragment
 class ShowMainMenuAction(private val receiver: MobileAccessFragment) : () -> Unit {
     override operator fun invoke() {
         // Does nothing when the fragment has no main activity, such as after detaching.
-        receiver.mainActivity()?.addFragment(NotificationsFragment(), true, false)
+        receiver.mainActivity?.addFragment(NotificationsFragment(), true, false)
     }
 }

@@ -21,18 +21,18 @@ class SolnoRixUpdateHandler(
 ) : Function1<Resource<SolnoRixUpdateResponse?>, Unit> {
 
     override fun invoke(resource: Resource<SolnoRixUpdateResponse?>) {
-        when (resource.getStatus()) {
+        when (resource.status) {
             Status.LOADING -> {
                 // Only LOADING sets loading synchronously. Every reset to false goes through
                 // lifecycleScope.
                 presenter.loading = true
-                adapter?.setItemLoading(position, true)
+                adapter?.setItemChecked(position, true)
             }
             Status.SUCCESS -> {
-                adapter?.setItemLoading(position, false)
+                adapter?.setItemChecked(position, false)
                 adapter?.let {
                     // Missing data sets the selected floor id to null.
-                    val newFloorId = resource.getData()?.solnoRix?.id
+                    val newFloorId = resource.data?.solnoRix?.id
                     // The old position is captured before the selection changes, so both the
                     // previously selected row and the updated row are redrawn.
                     val previous = it.selectedPosition
@@ -53,8 +53,8 @@ class SolnoRixUpdateHandler(
             )
             // A connection error clears the item's loading state but does not change the
             // selection.
-            Status.CONNECTION_ERROR -> {
-                adapter?.setItemLoading(position, false)
+            Status.CONNECTION_FAILURE -> {
+                adapter?.setItemChecked(position, false)
                 presenter.getMainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
                 presenter.lifecycleScope.launch {
                     presenter.loading = false

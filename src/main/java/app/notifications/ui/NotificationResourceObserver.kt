@@ -80,7 +80,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                 }
                 // Success reveals the content and hides the progress view even when the data is
                 // null.
-                fragment.binding!!.rootView.isVisible = true
+                fragment.binding!!.root.isVisible = true
                 fragment.binding!!.progressDialog.isVisible = false
             }
 
@@ -91,14 +91,14 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
             }
 
             Status.LOADING -> {
-                fragment.binding!!.rootView.isVisible = false
+                fragment.binding!!.root.isVisible = false
                 fragment.binding!!.progressDialog.isVisible = true
             }
 
             // Unauthorized restores the normal view before handing the activity to j_2.a, so the
             // spinner does not stay up.
             Status.UNAUTHORIZED -> {
-                fragment.binding!!.rootView.isVisible = true
+                fragment.binding!!.root.isVisible = true
                 fragment.binding!!.progressDialog.isVisible = false
 
                 fragment.getMainActivity()?.run {

@@ -15,7 +15,7 @@ class ShowErrorAction(
     private val resource: Resource<Notification?>
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding!!.rootView.isVisible = true
+        fragment.binding!!.root.isVisible = true
         fragment.binding!!.progressDialog.isVisible = false
         fragment.getMainActivity()?.run {
             // Skipped when the fragment has no activity, but the views above are still reset.

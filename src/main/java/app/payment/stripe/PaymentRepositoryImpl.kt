@@ -5,7 +5,7 @@ import app.payment.api.StripeApiService
 import app.payment.repo.StripeRepository
 import mu.KotlinLogging
 
-internal class PaymentRepositoryImpl(
+class PaymentRepositoryImpl(
     private val stripeApiService: StripeApiService,
     private val authRepository: AuthRepository,
 ) : StripeRepository {

@@ -1,6 +1,6 @@
 package app.qr.logging
 
-import androidx.paging.o2_2
+import androidx.paging.PagingSource
 import app.booking.BookingCancellationFragment
 import app.login2.LoginChoicesFragment
 import app.signup.SignUpFragment
@@ -33,7 +33,7 @@ internal class DebugMessageSupplier(private val `what`: Any?, private val `where
                 Unit
             }
 
-            else -> "load: loadSize = ${(`what` as o2_2.a_2).a}"
+            else -> "load: loadSize = ${(`what` as PagingSource.LoadParams<*>).loadSize}"
         }
     }
 }

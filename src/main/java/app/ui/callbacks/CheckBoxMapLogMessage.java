@@ -32,7 +32,7 @@ public final class CheckBoxMapLogMessage implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                LinkedHashMap linkedHashMap = ((DaySelectionState) second).checkBoxMap;
+                LinkedHashMap linkedHashMap = ((DaySelectionState) second).getDayViews();
                 String key = (String) first;
                 // A key missing from the map logs "null" instead of throwing.
                 CompoundButton checkBox = (CheckBox) linkedHashMap.get(key);

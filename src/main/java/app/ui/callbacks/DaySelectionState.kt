@@ -8,13 +8,12 @@ import android.widget.CheckBox
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import app.databinding.DayCheckboxBinding
-import app.drawables.drawable
+import androidx.appcompat.content.res.AppCompatResources
 import mu.KLogger
 import mu.KotlinLogging
 import app.log.getParcelableListCompat
-import app.messages.ResumeLogMessage
-import app.ui.ChannelInitializer
-import app.ui.DoneAction
+import app.ui.FragmentLogSupplier
+import app.ui.MultiActionThunk
 import com.jalletia.one.R
 import com.jalletia.one.view.activity.MainActivity
 
@@ -70,7 +69,7 @@ class DaySelectionState : BaseHiltFragmentA() {
                 this@DaySelectionState,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        selectionSubject.debug(NoSelectionLog(0))
+                        selectionSubject.debug(BackPressedOrPasswordMessage(0))
                         dismissWithCancel()
                     }
                 }
@@ -115,7 +114,7 @@ class DaySelectionState : BaseHiltFragmentA() {
 
     override fun onResume() {
         super.onResume()
-        selectionSubject.debug(ResumeLogMessage(this, 1))
+        selectionSubject.debug(FragmentLogSupplier(this, 0))
         // This runs on every resume and re-checks the stored days. Days not found in dayViews are
         // skipped. A change of state fires the checked-change listeners.
         selection.forEach { day ->
@@ -140,13 +139,13 @@ class DaySelectionState : BaseHiltFragmentA() {
             refreshState()
             setSubtitle(this@DaySelectionState.title)
             observeViewModel()
-            setDrawableAsync(requireContext().drawable(R.drawable.ic_topbar_system_chevron_left))
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
             setTextAsync(null)
-            runWithRetry(MultiActionSupplier(this@DaySelectionState, 0))
+            runWithRetry { MultiActionSupplier(this@DaySelectionState, 0).invoke() }
             setProgressVisible(false)
             setDrawableSync(null)
-            setTextSync(text = getString(R.string.done))
-            checkConnectionThen(DoneAction(this@DaySelectionState, 4))
+            setTextSync(getString(R.string.done))
+            checkConnectionThen { MultiActionThunk(this@DaySelectionState, 4).invoke() }
         }
     }
 

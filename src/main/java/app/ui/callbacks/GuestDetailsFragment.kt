@@ -19,7 +19,7 @@ import com.jalletia.one.view.activity.MainActivity
 /**
  * Shows one guest's details and offers removal only for upcoming events.
  */
-class GuestDetailsFragment : BaseGuestDetailsFragment() {
+class GuestDetailsFragment : BaseHiltFragmentB() {
     init {
         // Logger is created but not kept
         KotlinLogging.logger {}
@@ -43,11 +43,11 @@ class GuestDetailsFragment : BaseGuestDetailsFragment() {
         if (act != null) {
             act.showTitleBar()
             act.setTitleText(act.getString(StringIds.guest_details))
-            act.setDrawableLeft(null)
-            act.setTextLeft(act.getString(StringIds.back))
+            act.setLeftIcon(null)
+            act.setTextAsync(act.getString(StringIds.back))
             act.setLeftClickListener { act.onBackPressedDispatcher.onBackPressed() }
-            act.setDrawableRight(null)
-            act.setTextRight(null)
+            act.setDrawableAsync(null)
+            act.setTextSync(null)
         }
     }
 

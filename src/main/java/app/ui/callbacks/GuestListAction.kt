@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.jalletia.common.model.Resource
 import app.di3.R
@@ -12,15 +13,15 @@ import app.event.cancellation.EventEditorFragment
  * GuestListFragment and data a Resource; any other value expects an EventEditorFragment owner and
  * a TextInputEditText as data.
  */
-internal class GuestListAction(private val owner: BaseFragment, private val data: Any?, private val action: Int) : Function0<Unit> {
+internal class GuestListAction(private val owner: Fragment, private val data: Any?, private val action: Int) : Function0<Unit> {
    override fun invoke() {
       when(this.action) {
          0 -> {
             val fragment = owner as GuestListFragment
-            fragment.binding!!.recyclerViewPlaceholder.visibility = View.GONE
+            fragment.binding!!.shimmerLayout.visibility = View.GONE
             val activity = fragment.getMainActivity()
             if (activity != null) {
-               activity.showMessageDialog(R.string.error_unknown, (data as Resource<*>).message)
+               activity.showSnackbar(R.string.error_unknown, (data as Resource<*>).message)
             }
          }
          else -> {

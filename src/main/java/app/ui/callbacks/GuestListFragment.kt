@@ -24,17 +24,16 @@ import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
 import app.databinding.ShimmerRecyclerBinding
 import app.di3.R
-import app.functions.InitConfigLogMessage
 import app.log.BundleCompat
 import app.splash.ContentActivity
 import app.splash.TabBackLog
 import app.adapters.GuestListAdapter
 import app.callback.IndexedConsumer
-import app.event.channel.LazyDispatcher
 import mu.KotlinLogging
 import androidx.appcompat.content.res.AppCompatResources
-import app.view.ViewLookup
-import com.selbevia.origo.api.logger.j_2
+import app.views.ViewFinder
+import mu.KLogger
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -47,7 +46,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
    private val eventViewModel: EventViewModel by viewModels()
    private val authViewModel: AuthViewModel by viewModels()
    private lateinit var eventType: EventType
-   private val lazyDispatcher: LazyDispatcher = LazyFactory.getLazyCurrentThread(InitConfigLogMessage(1))
+   private val lazyDispatcher: KLogger = KotlinLogging.logger {}
 
    override fun getMainActivity(): MainActivity? {
       val currentActivity: FragmentActivity? = this.activity
@@ -68,7 +67,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
          activity.setSubtitle(null)
          activity.setDrawableAsync(null)
          activity.setTextAsync(activity.getString(R.string.cancel))
-         activity.setTabBackLog(TabBackLog(activity, 1))
+         activity.setLeftClickListener(TabBackLog(activity, 1))
          activity.setDrawableSync(null)
          activity.setTextSync(null)
       }
@@ -83,13 +82,13 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
       val layout: ConstraintLayout = view as ConstraintLayout
       // Id of the view being looked up, reported if it is missing
       var missingId: Int = R.id.recyclerViewGuests
-      val recyclerView: RecyclerView? = ViewLookup.findChild(missingId, view) as RecyclerView?
+      val recyclerView: RecyclerView? = ViewFinder.findChildView<View>(missingId, view) as RecyclerView?
       if (recyclerView != null) {
          missingId = R.id.recyclerViewPlaceholder
-         val shimmer: ShimmerFrameLayout? = ViewLookup.findChild(missingId, view) as ShimmerFrameLayout?
+         val shimmer: ShimmerFrameLayout? = ViewFinder.findChildView<View>(missingId, view) as ShimmerFrameLayout?
          if (shimmer != null) {
             missingId = R.id.textViewGuests
-            val textGuests: TextView? = ViewLookup.findChild(missingId, view) as TextView?
+            val textGuests: TextView? = ViewFinder.findChildView<View>(missingId, view) as TextView?
             if (textGuests != null) {
                this.binding = ShimmerRecyclerBinding(layout, recyclerView, shimmer, textGuests)
                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -109,7 +108,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
                }
 
                this.eventType = type
-               return this.binding!!.root
+               return this.binding!!.rootView
             }
          }
       }
@@ -128,7 +127,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
             val eventId: Long = args.getLong("ARG_EVENT_ID")
             val invitations = eventViewModel.getInvitations(
                EventApiService.EventPath.USERS,
-               authViewModel.repository.getUserId(),
+               authViewModel.repository.getTokenExpiry(),
                eventId
             )
             // The view lifecycle owner is read after the delay. If the view is gone by then,
@@ -138,34 +137,34 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
                invitations.observe(owner) { resource ->
                   when (resource.status) {
                      Status.LOADING -> {
-                        binding!!.recyclerViewPlaceholder.visibility = View.VISIBLE
+                        binding!!.shimmerLayout.visibility = View.VISIBLE
                      }
                      Status.SUCCESS -> {
                         val data = resource.data
                         // An empty or null result leaves the list hidden and the count text
                         // untouched. Only the placeholder is hidden.
                         if (!data.isNullOrEmpty()) {
-                           binding!!.textViewGuests.text = getString(R.string.registered_guests, data.size)
-                           binding!!.recyclerViewGuests.visibility = View.VISIBLE
-                           binding!!.recyclerViewGuests.adapter = GuestListAdapter(eventId, data, this@GuestListFragment)
+                           binding!!.messageText.text = getString(R.string.registered_guests, data.size)
+                           binding!!.recyclerView.visibility = View.VISIBLE
+                           binding!!.recyclerView.adapter = GuestListAdapter(eventId, data, this@GuestListFragment)
                         }
-                        binding!!.recyclerViewPlaceholder.visibility = View.GONE
+                        binding!!.shimmerLayout.visibility = View.GONE
                      }
                      Status.ERROR -> {
                         val activity = getMainActivity()
                         if (activity != null) {
                            // The error action hides the placeholder and shows the resource's
                            // message once the activity has dealt with the error.
-                           activity.handleError(resource, GuestListAction(this@GuestListFragment, resource, 0))
+                           activity.handleResourceError(resource, GuestListAction(this@GuestListFragment, resource, 0))
                         }
                      }
                      // Hides the placeholder here, since the connection handler itself never
                      // touches the view.
                      Status.CONNECTION_FAILURE -> {
-                        binding!!.recyclerViewPlaceholder.visibility = View.GONE
+                        binding!!.shimmerLayout.visibility = View.GONE
                         val activity = getMainActivity()
                         if (activity != null) {
-                           j_2.a(activity)
+                           ConnectionErrors.show(activity)
                         }
                      }
                   }
@@ -180,7 +179,7 @@ class GuestListFragment : BaseHiltFragmentC(), IndexedConsumer<Pair<Long, Invita
     * type is passed on so the details screen matches this list.
     */
    override fun accept(position: Int, item: Pair<Long, InvitationDetails>) {
-      this.lazyDispatcher.send(GuestItemAction(position, 0, item))
+      this.lazyDispatcher.debug(GuestItemAction(position, 0, item))
       val activity: MainActivity? = this.getMainActivity()
       if (activity != null) {
          val details: InvitationDetails = item.second

@@ -27,7 +27,7 @@ public final class MultiActionSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((DaySelectionState) target).performAction();
+                ((DaySelectionState) target).dismissWithCancel();
                 return Unit.INSTANCE;
             case 1:
                 return "registerBarcodeScanner: QR code = " + (ScanResult2) target;

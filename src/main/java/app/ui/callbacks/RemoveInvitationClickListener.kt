@@ -21,7 +21,7 @@ class RemoveInvitationClickListener(
                 // invitation.
                 val result = fragment.eventViewModel.removeGuest(
                     EventApiService.EventPath.USERS,
-                    fragment.authViewModel.repository.getUserId(),
+                    fragment.authViewModel.repository.getTokenExpiry(),
                     eventId,
                     invitationId
                 )

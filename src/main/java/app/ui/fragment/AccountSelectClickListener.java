@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.jalletia.one.profile.model.AccountInfo;
 
 import app.logging2.CrashLogKt;
+import app.signup.OfficeSelectionFragment;
 
 public final class AccountSelectClickListener implements DialogInterface.OnClickListener {
 

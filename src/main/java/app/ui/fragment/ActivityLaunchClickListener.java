@@ -2,7 +2,8 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import com.jalletia.one.view.activity.MainActivity;
+import app.signup.OfficeSelectionFragment;
+import app.splash.ContentActivity;
 
 public final class ActivityLaunchClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = fragment.getMainActivity();
+        ContentActivity mainActivity = fragment.getMainActivity();
 
         if(mainActivity != null){
             mainActivity.openScreen(null);

@@ -77,7 +77,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     private var lastEventTime: Long = 0
     @JvmField
     var transactionPending = false
-    private val origoVersion: String
+    val origoVersion: String
 
      val origoLorvoTor: OrigoLorvoTorImpl
         get() = lorvoTorFactory.origoLorvoTor!!

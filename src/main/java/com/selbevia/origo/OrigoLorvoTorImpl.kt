@@ -1,11 +1,14 @@
 package com.selbevia.origo
 
+import android.content.Context
+import android.content.Intent
 import com.assaabloy.mobilekeys.api.EndpointInfo
 import com.assaabloy.mobilekeys.api.LorvoTor
 import com.assaabloy.mobilekeys.api.LorvoTorCallback
 import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.mobilekeys.api.LorvoTorProgressCallback
 import com.assaabloy.mobilekeys.api.ProgressEvent
+import com.selbevia.origo.api.OrigoApiClient
 import com.selbevia.origo.api.OrigoLorvoTor
 import com.selbevia.origo.api.OrigoLorvoTorCallback
 import com.selbevia.origo.api.OrigoLorvoTorException
@@ -13,6 +16,10 @@ import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
 import com.selbevia.origo.api.ProgressEventWrapper
 import com.selbevia.origo.api.OrigoMobileKey
 import com.selbevia.origo.logger.OrigoLogger
+import com.selbevia.origo.sso.browser.SsoLoginActivity
+import com.selbevia.origo.sso.listener.AuthorizationRequestListener
+import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
+import config.ConfigProvider
 import org.slf4j.Logger
 
 /** [OrigoLorvoTor] that delegates to the mobile-keys SDK and maps its errors to [OrigoLorvoTorException]. */
@@ -39,8 +46,28 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
     @Throws(OrigoLorvoTorException::class)
     override fun listLorvoTor(): List<OrigoMobileKey> = mapped { lorvoTor.listLorvoTor().map { OrigoMobileKey(it) } }
 
+    /** Told how the SSO login that [startSsoAuthorization] opened ended; read by [SsoLoginActivity]. */
+    @Volatile
+    var origoSSOAuthorizationListener: AuthorizationRequestListener? = null
+
+    /** Opens the Origo SSO login page (in [SsoLoginActivity]); [listener] hears whether the user signed in. */
+    fun startSsoAuthorization(context: Context, listener: AuthorizationRequestListener) {
+        origoSSOAuthorizationListener = listener
+        context.startActivity(Intent(context, SsoLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Forgets the provisioning environment the endpoint was last set up in (see [ConfigProvider]). */
+    fun clearLastStoredEnvironment() = ConfigProvider.update("")
+
     private inline fun <T> mapped(block: () -> T): T =
         try { block() } catch (e: LorvoTorException) { throw OrigoLorvoTorException(e) }
+
+    /** Sets the endpoint up with the invitation token a provisioning response carried; reports to [callback]. */
+    fun setupWithInvitation(invitationToken: String, callback: OrigoEndPointSetupCallback) =
+        lorvoTor.endpointSetup(object : LorvoTorCallback {
+            override fun handleLorvoTorTransactionCompleted() = callback.onSetupComplete()
+            override fun handleLorvoTorTransactionFailed(exception: LorvoTorException) = callback.onSetupFailed()
+        }, invitationToken)
 
     /** SDK callback that reports to [callback], with progress steps when it listens for them. */
     private fun bridge(callback: OrigoLorvoTorCallback): LorvoTorCallback = object : LorvoTorProgressCallback {
@@ -60,5 +87,32 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
         @JvmField var controlStateNext = 1
         @JvmField var lastIndex = 0
         @JvmField var nextIndex = 1
+
+        /**
+         * The work the Origo callbacks hand back to this class, picked by the selector `first + second`:
+         * 0 sets the endpoint up with the invitation token of a provisioning response (`args` = this, token,
+         * setup callback), 1 and 3 log how many keys a transaction issued or revoked (`args` = this, count),
+         * 2 ends the personalization the transaction belonged to (`args` = this).
+         */
+        @JvmStatic
+        fun dispatch(args: Array<Any?>, first: Int, second: Int, @Suppress("UNUSED_PARAMETER") identity: Int): Any? {
+            val impl = args[0] as OrigoLorvoTorImpl
+            when (first + second) {
+                0 -> impl.setupWithInvitation(args[1] as String, args[2] as OrigoEndPointSetupCallback)
+                1 -> impl.logger.info("Mobile keys issued: {}", args[1])
+                2 -> OrigoApiClient.getInstance().let { it.onPersonalizationEnded(impl, it.transactionId) }
+                3 -> impl.logger.info("Mobile keys revoked: {}", args[1])
+            }
+            return null
+        }
+
+        /**
+         * String-hiding helper of the callers: writes the literal selected by [key], [length] and [offset] to
+         * `out[0]`. The hidden literals are empty in this tree, so that is the empty string; nothing is decoded.
+         */
+        @JvmStatic
+        fun decodeString(key: Char, length: Int, offset: Int, out: Array<Any?>) {
+            out[0] = ""
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.mobileaccess.ui
 
-import adapter.ItemAdapter
+import app.callback.IndexedConsumer
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -45,6 +45,7 @@ import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
 import com.jalletia.one.mobileaccess.viewmodel.QRViewModel
 import com.jalletia.one.profile.model.AccountInfo
+import com.jalletia.one.profile.model.LinkTenantRequest
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.qr.model.QrCode
 import com.jalletia.one.service.HidUpdateService
@@ -60,7 +61,6 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.ScanOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.profile.ProfileHeader
-import account.ui.AccountFragment
 import app.profile.qrSize
 import device.DeviceState
 import app.dialog.AlertDialogFragment
@@ -104,7 +104,7 @@ import tutorial.R as TutorialR
  */
 @AndroidEntryPoint
 class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
-    ItemAdapter.OnItemClickListener<AccountInfo>, TenantScanListener {
+    IndexedConsumer<AccountInfo>, TenantScanListener {
 
     val logger = KotlinLogging.logger {}
     val eventChannel = KotlinLogging.logger {}
@@ -176,7 +176,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
                 // Observers attach only while a view lifecycle owner exists. If the view is gone,
                 // the LiveData result is dropped without being observed.
                 viewLifecycleOwnerLiveData.value?.let { owner ->
-                    status.observe(owner, Observer(ResourceConsumer(this, 1)))
+                    status.observe(owner, Observer { resource -> ResourceConsumer(this, 1).invoke(resource) })
                 }
             }
         }
@@ -307,7 +307,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     fun loadAccountInfo() {
         val accountBuilding = accountSwitcher.findSelectedAccount()?.buildingName
         logger.debug { "Account building: $accountBuilding" }
-        val defaultBuilding = authViewModel.repository.getBuildingName()
+        val defaultBuilding = authViewModel.repository.getUserId()
         logger.debug { "Default building: $defaultBuilding" }
         // The current account's building takes priority, then the stored default, then an empty
         // string.
@@ -423,7 +423,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         liftJob = job
         lifecycleScope.launch(dispatchers.io() + job) {
             val config = configViewModel
-            val officeCentreCode = authViewModel.repository.getOfficeCentreCode() ?: "FF"
+            val officeCentreCode = authViewModel.repository.getDeviceId() ?: "FF"
             val trustedDevice = trustedDeviceViewModel
             val username = authViewModel.repository.getUsername() ?: ""
             val installationId = trustedDevice.getInstallationId(username)
@@ -500,7 +500,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         }
     }
 
-    override fun onItemClick(position: Int, item: AccountInfo) {
+    override fun accept(position: Int, item: AccountInfo) {
         accountSwitcher.switchAccount(item)
     }
 
@@ -549,7 +549,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     override fun onTenantIdScanned(tenantId: Long?) {
         if (tenantId != null) {
-            accountSwitcher.linkTenant(tenantId)
+            // A linked tenant adds an account, so the accounts are loaded again once it is linked.
+            val linked = userProfileViewModel.linkTenant(LinkTenantRequest(listOf(tenantId)))
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                linked.observe(owner, Observer { if (it.status == Status.SUCCESS) accountSwitcher.refresh() })
+            }
         } else {
             mainActivity?.showSnackbar(R.string.unable_to_verify_tenant)
         }
@@ -600,7 +604,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             isLoading = isLoading,
             qrActive = usePersistentQr() || qrBitmap.value != null,
             onNotificationClick = ShowMainMenuAction(this),
-            onAccountClick = { mainActivity?.addFragment(AccountFragment(), true, false) },
+            onAccountClick = ::onAccountClick,
             onMobilePassActivateClick = MobilePassActivationAction(this),
             onChangeFloorClick = OpenFloorFragmentAction(this),
             onRefreshClick = RefreshAction(this),
@@ -658,7 +662,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             ::onAccountError,
             AccountChangeListener(this, 0),
         )
-        networkMonitor = NetworkMonitor(requireContext(), NetworkStateCallback(this))
+        networkMonitor = NetworkMonitor(requireContext(), LoadingStateListener(this))
     }
 
     override fun onCreateView(
@@ -815,6 +819,20 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             qrCode.observe(owner, Observer(QrResourceHandler(this, 0)))
         }
     }
+    // The account button lists the user's accounts in the account selection dialog.
+    fun onAccountClick() {
+        val accounts = userProfileViewModel.loadAllAccount()
+        viewLifecycleOwnerLiveData.value?.let { owner ->
+            accounts.observe(owner, Observer { AccountSelectionCallback(this, 0).invoke(it) })
+        }
+    }
+
+    // An account list or switch failure of the account switcher is shown to the user.
+    fun onAccountError(e: Exception?, message: String?) {
+        logger.warn(e) { "Account error: $message" }
+        mainActivity?.showSnackbar(R.string.error_unknown, message, int = true)
+    }
+
     // Shows the busy state and stops any pending idle timer.
     fun onBusy() {
         // While an idle refresh is pending, busy updates are ignored, so the timer started by

@@ -20,7 +20,7 @@ class LogoutRedirectTask(
     fun run() {
         HidUpdateService.HidUpdateStarter.start(app.applicationContext)
         service.authRepository.clearSession()
-        SessionPrefs.setLoggedIn(app.sessionStore(), false)
+        SessionPrefs.setLoggedIn(app.sharedPreferences, false)
         // Captured before the new activity starts, because the reference may change after that.
         val currentActivity = app.pendingJob
         // NEW_TASK is required when starting from an application context; CLEAR_TOP drops

@@ -40,7 +40,7 @@ class ActivityResultLauncherActivity : Activity() {
             // Transitions are disabled again after finish() so the closing animation is suppressed
             // too.
             if (Build.VERSION.SDK_INT >= 34) {
-                ActivityTransitionHelper.disableTransition(this@ActivityResultLauncherActivity)
+                ActivityTransitionHelper.disableActivityTransition(this@ActivityResultLauncherActivity)
             } else {
                 @Suppress("DEPRECATION")
                 overridePendingTransition(0, 0)

@@ -26,7 +26,7 @@ internal class DateValidatorExcludeDaysOfWeek(
     /**
      * Uppercased once here so each isValid call compares without recasing the list.
      */
-    private val excludedDaysUpper = excludedDaysOfWeek.map { it.uppercase() }
+    val excludedDaysUpper = excludedDaysOfWeek.map { it.uppercase() }
 
     override fun describeContents() = 0
 

@@ -13,7 +13,7 @@ import mu.KotlinLogging
 /**
  * [FrameLayout] hosting a [TextInputLayout] and a non-editable [TextInputEditText].
  */
-internal class TextInputDisplay @JvmOverloads constructor(
+class TextInputDisplay @JvmOverloads constructor(
     private val context: Context,
     private val attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0, R.style.Widget_H1_TextInputDisplay), TextInputView {

@@ -68,6 +68,7 @@ class OrigoApiClient private constructor() {
         SecurePreferenceStore.init(app)
         if (!lorvoTorApi.isInitialized) lorvoTorApi.initialize(app, configuration)
         if (scanConfiguration != null) lorvoTorApi.readerConnectionController.configure(scanConfiguration)
+        if (nfcConfigurator != null) lorvoTorApi.readerConnectionController.setNfcParameters(nfcConfigurator)
         this.applicationId = applicationId
         origoLorvoTor = OrigoLorvoTorImpl(lorvoTorApi.lorvoTor)
     }

@@ -22,6 +22,7 @@ public abstract class Reader {
     private final SignalFilter signalFilter;
     private final ScanRssiHolder scanRssiHolder = new ScanRssiHolder();
     private Movement peripheralMovement;
+    private byte[] scanResponseData;
 
     protected Reader(String address, String name, AdvertisementPackage advertisementPackage) {
         this(address, name, advertisementPackage, null);
@@ -65,6 +66,16 @@ public abstract class Reader {
             holder.scanHistory.removeFirst();
         }
         holder.scanHistory.addLast(timestamp);
+    }
+
+    /** The raw scan response (advertisement record) the reader was last seen with; null before any. */
+    public final byte[] getOptionalScanResponseData() {
+        return scanResponseData;
+    }
+
+    /** Records the raw scan response the reader was just seen with. */
+    public final void setScanResponseData(byte[] scanResponseData) {
+        this.scanResponseData = scanResponseData;
     }
 
     /** Records movement information the reader's peripheral reported. */

@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
@@ -21,7 +23,8 @@ import com.assaabloy.mobilekeys.api.ble.adapter.ScanResult2;
 import com.assaabloy.mobilekeys.api.ble.scan.ScanReader;
 import com.assaabloy.mobilekeys.api.ble.scan.ScanService;
 import com.assaabloy.mobilekeys.api.ble.scan.timed.TimedScanCallback;
-import com.assaabloy.mobilekeys.api.internal.scheduler.HandlerThreadExecutor;
+import com.assaabloy.mobilekeys.api.hce.NfcConfiguration;
+import com.assaabloy.mobilekeys.api.hce.NfcParameters;
 import com.assaabloy.mobilekeys.api.internal.scheduler.Scheduler;
 
 import java.util.ArrayList;
@@ -48,9 +51,19 @@ public final class ReaderConnectionControllerImpl implements ReaderConnectionCon
     private ScanConfiguration configuration;
     private TimedScanCallback scanner;
     private boolean foreground;
+    private NfcParameters nfcParameters = new NfcConfiguration.Builder().build();
 
     public ReaderConnectionControllerImpl(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** How the NFC (HCE) service behaves; the SDK's defaults unless the app set its own. */
+    public NfcParameters getNfcParameters() {
+        return nfcParameters;
+    }
+
+    public void setNfcParameters(NfcParameters nfcParameters) {
+        this.nfcParameters = nfcParameters;
     }
 
     /** Scans from now on as the given configuration says (filter, scan mode, timeouts, sensitivity). */
@@ -79,7 +92,7 @@ public final class ReaderConnectionControllerImpl implements ReaderConnectionCon
                 }
             }
             if (scheduler == null) {
-                scheduler = HandlerThreadExecutor.create("ReaderScanning");
+                scheduler = new ThreadScheduler("ReaderScanning");
             }
             scanner = new TimedScanCallback(context, scheduler, new BleConfig(filters, scanMode), this);
         }
@@ -155,6 +168,7 @@ public final class ReaderConnectionControllerImpl implements ReaderConnectionCon
                         ReaderScanningParams.createSignalFilter(result.address));
                 readers.put(result.address, reader);
             }
+            reader.setScanResponseData(result.scanRecord);
             reader.onScanned(result.rssi, result.timestamp);
         }
     }
@@ -177,5 +191,39 @@ public final class ReaderConnectionControllerImpl implements ReaderConnectionCon
     @Override
     public RssiSensitivity rssiSensitivity() {
         return configuration != null ? configuration.rssiSensitivity() : RssiSensitivity.NORMAL;
+    }
+
+    /** Runs the scan results, in order, on a thread of their own. */
+    private static final class ThreadScheduler implements Scheduler {
+        private final Handler handler;
+
+        ThreadScheduler(String name) {
+            HandlerThread thread = new HandlerThread(name);
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+
+        @Override
+        public boolean replace(Runnable task) {
+            handler.removeCallbacks(task);
+            return handler.post(task);
+        }
+
+        @Override
+        public boolean replaceDelayed(Runnable task, long delayMillis) {
+            handler.removeCallbacks(task);
+            return handler.postDelayed(task, delayMillis);
+        }
+
+        @Override
+        public boolean remove(Runnable task) {
+            handler.removeCallbacks(task);
+            return true;
+        }
+
+        @Override
+        public boolean post(Runnable task) {
+            return handler.post(task);
+        }
     }
 }

@@ -16,6 +16,12 @@ data class InitializationResponse(
     val allowGalderixAdvanceBooking: Boolean? = null,
     val permissions: List<Permission>? = null,
     val addOnCodes: List<String>? = null,
+    /** Days between asking for the account's deletion and the deletion. */
+    val accountDeletionBufferDays: Int? = null,
+    /** When the account is deleted, as epoch milliseconds in text; null when none is pending. */
+    val accountDeletionDate: String? = null,
+    /** Whether a facility booking goes through payment. */
+    val enableFacilityPayment: Boolean? = null,
 ) {
     /** One permission of the user, by code (such as BOOK_FACILITY or SHARE_MEETING_INVITE). */
     data class Permission(val code: String?, val enabled: Boolean?)

@@ -5,7 +5,7 @@ import com.jalletia.one.event.db.EventInvitationDetailsRemotePageEntity;
 import com.jalletia.one.lanlenex.model.LockerRequestFeedbackInfo;
 import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
 
-import format.MessageFormatter;
+import app.text.MessageFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -45,6 +45,9 @@ class TrustedDeviceViewModel(
             )
         }
 
+    /** This device's installation id for [username], as sent in DeviceInfo.installationId. */
+    fun getInstallationId(username: String): String = repository.computeDeviceToken(username)
+
     /**
      * Sends the device code the user entered; one value per call, as for [loadData].
      */

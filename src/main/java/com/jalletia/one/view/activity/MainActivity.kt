@@ -95,7 +95,7 @@ class MainActivity : InjectedMainActivityBase() {
      * Activity result launchers are registered while properties are initialised, because the
      * Activity Result API requires registration before the activity is started.
      */
-    private val permissionLauncher2: ActivityResultLauncher<Array<String>> =
+    internal val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             actionDispatcher.debug { "Permission result: $result" }
         }
@@ -177,7 +177,7 @@ class MainActivity : InjectedMainActivityBase() {
         listOf<BaseApi>(configViewModel, mobileAccessViewModel, userProfileViewModel).forEach { it.clear() }
     }
 
-    private fun logoutAndOpenLogin() {
+    fun logoutAndOpenLogin() {
         actionDispatcher.debug { "Logging out from ${this@MainActivity}" }
         // Logout runs only while the logged-in flag is set. The flag is cleared below, so repeated
         // 401s or token-invalid events lead to a single logout and one LoginActivity launch.
@@ -211,6 +211,11 @@ class MainActivity : InjectedMainActivityBase() {
             }
         }
         return null
+    }
+
+    /** The main screen shows the tab bar. */
+    override fun configureBottomBar() {
+        binding.bottomNavigation?.visibility = android.view.View.VISIBLE
     }
 
     override fun handleResourceError(resource: Resource<*>, otherError: () -> Unit) {

@@ -84,9 +84,17 @@ class SplashActivity : InjectedSplashActivityBase() {
     var accountType: String? = null
 
     /**
-     * Guard flag: `true` once a biometric decryption prompt has been started.
+     * Guard flag: `true` once a biometric decryption (login) prompt has been started.
      */
-    var decryptionPending = false
+    @JvmField
+    var loginPromptShown = false
+
+    /** [loginPromptShown] under the name the splash flow sets it. */
+    var decryptionPending: Boolean
+        get() = loginPromptShown
+        set(value) {
+            loginPromptShown = value
+        }
 
     var navigationPending = false
 

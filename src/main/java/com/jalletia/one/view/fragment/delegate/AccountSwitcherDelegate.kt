@@ -2,10 +2,7 @@ package com.jalletia.one.view.fragment.delegate
 
 import androidx.lifecycle.Observer
 import app.mobileaccess.ui.AccountChangeListener
-import app.mobileaccess.ui.BusyTimeoutRef
-import app.mobileaccess.ui.IdleStatusHandler
 import app.mobileaccess.ui.MobileAccessFragment
-import app.mobileaccess.ui.SelectionChangeHandler
 import com.jalletia.common.model.Status
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
@@ -24,11 +21,11 @@ class AccountSwitcherDelegate(
     private val fragment: MobileAccessFragment,
     private val authViewModel: AuthViewModel,
     private val configViewModel: ConfigViewModel,
-    private val userProfileViewModel: UserProfileViewModel,
+    val userProfileViewModel: UserProfileViewModel,
     private val qrViewModel: QRViewModel,
-    private val onBusy: BusyTimeoutRef,
-    private val onIdle: IdleStatusHandler,
-    val onAccountChangeError: SelectionChangeHandler,
+    val onBusy: () -> Unit,
+    private val onIdle: (Status) -> Unit,
+    val onAccountChangeError: (Exception?, String?) -> Unit,
     private val onAccountChange: AccountChangeListener
 ) {
 
@@ -40,7 +37,7 @@ class AccountSwitcherDelegate(
         GET, PRE_SET, POST_SET
     }
 
-    private val disposables: KLogger = KotlinLogging.logger {}
+    val disposables: KLogger = KotlinLogging.logger {}
 
     var accounts = listOf<AccountInfo>()
     var selectedAccount: AccountInfo? = null
@@ -62,9 +59,7 @@ class AccountSwitcherDelegate(
                         // those two.
                         if (it.status == Status.ERROR) {
 
-                            it.error?.let { errorModel ->
-                                onAccountChangeError.invoke(errorModel.exception, errorModel.message)
-                            }
+                            onAccountChangeError.invoke(null, it.message)
 
                             onDone.invoke(null)
 
@@ -72,7 +67,7 @@ class AccountSwitcherDelegate(
 
                             // A SUCCESS result with a null list neither updates accounts nor calls
                             // onDone.
-                            it.value?.let { list ->
+                            it.data?.let { list ->
                                 accounts = list
                                 onDone.invoke(findSelectedAccount())
                             }
@@ -88,7 +83,7 @@ class AccountSwitcherDelegate(
      */
     fun findSelectedAccount(): AccountInfo? {
         return (selectedAccount ?: accounts.find { account ->
-            account.id == configViewModel.repository.getConfig().currentOfficeCentreId
+            account.id == configViewModel.repository.getInitialization().currentOfficeCentreId
         }).also {
             disposables.debug { "Available accounts: ${accounts}" }
             disposables.debug { "Found matching account: ${it}" }
@@ -123,8 +118,8 @@ class AccountSwitcherDelegate(
         getMainActivity()?.let { activity ->
             userProfileViewModel.loadUserProfile().observe(
                 activity,
-                Observer { status ->
-                    callback.invoke(status)
+                Observer { resource ->
+                    callback.invoke(resource.status)
                 })
         }
     }
@@ -146,7 +141,7 @@ class AccountSwitcherDelegate(
         onAccountChange.invoke(AccountChangeType.PRE_SET)
 
         // fetch and store the current office id
-        val previousOfficeId = configViewModel.repository.getConfig().currentOfficeCentreId
+        val previousOfficeId = configViewModel.repository.getInitialization().currentOfficeCentreId
             ?: authViewModel.repository.getDefaultOfficeCentreId()
 
         disposables.debug { "Set previous office: ${previousOfficeId}" }
@@ -161,7 +156,7 @@ class AccountSwitcherDelegate(
                     status?.let {
                         // selectedAccount changes only after removal succeeds, so a failed removal
                         // keeps the previous selection.
-                        if (it == Status.SUCCESS) {
+                        if (it.status == Status.SUCCESS) {
                             selectedAccount = account
                             onAccountChange.invoke(AccountChangeType.POST_SET)
                         }
