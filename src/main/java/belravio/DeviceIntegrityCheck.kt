@@ -2,7 +2,6 @@ package belravio
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import app.ui.DebugInfoSupplier
 import com.jalletia.common.model.Resource
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
 import com.scottyab.rootbeer.RootBeer
@@ -36,7 +35,7 @@ class DeviceIntegrityCheck(
             "BRAND" to Build.BRAND,
             "DEVICE" to Build.DEVICE
         )
-        viewModel.scanner.debug(DebugInfoSupplier(infoStrings))
+        viewModel.scanner.debug { "Build info: $infoStrings" }
         
         val isEmulatorBuild = isEmulatorBuild(
             Build.MANUFACTURER,

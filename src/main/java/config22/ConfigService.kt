@@ -7,6 +7,7 @@ import com.jalletia.one.config.model.RtdbLiftInfo
 import com.jalletia.one.config.model.SolnoRix
 import com.jalletia.one.config.model.SolnoRixUpdateResponse
 import retrofit2.Response
+import android.content.SharedPreferences
 import app.log.BaseApi
 import kotlinx.coroutines.flow.Flow
 
@@ -21,6 +22,9 @@ interface ConfigService : BaseApi {
 
     /** Drops the stored initialization, so the next [getInitialization] starts from defaults. */
     fun clearCachedInitialization()
+
+    /** The preferences the serialized initialization is stored in. */
+    fun getPersistentCache(): SharedPreferences
 
     override fun clear() = clearCachedInitialization()
 

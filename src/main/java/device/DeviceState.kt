@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.core.content.edit
 
 /**
- * When the access screen checks this device against the backend again: once a day, counted from the last
- * check that succeeded ([markVerified]).
+ * When the access screen registers this device (its push token) with the backend again: once a day, counted from the last
+ * registration that succeeded ([markVerified]).
  */
 object DeviceState {
     private const val PREFS = "device_state"

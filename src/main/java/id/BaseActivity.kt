@@ -35,6 +35,8 @@ import app.ui.showSnackbar
 import app.log.CoroutineRunner
 import app.splash.AppProtectionHelper
 import app.splash.ContentActivity
+import app.splash.FirebaseTokenHandler
+import app.logging2.FetchResult
 import app.splash.HiltBaseActivity
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Job
@@ -114,7 +116,7 @@ abstract class BaseActivity : HiltBaseActivity() {
             // Only back-stacked screens can be popped by the back callback registered in onCreate;
             // otherwise back finishes the activity.
             if (DateInputCallback) {
-                transaction.addToBackStack(newFragment::class.simpleName)
+                transaction.addToBackStack(newFragment::class.java.name)
             }
             // Allowing state loss lets the replace go through after the state has been saved, at
             // the cost of the change possibly not being restored.
@@ -311,18 +313,15 @@ abstract class BaseActivity : HiltBaseActivity() {
 
         eventQueue.debug { "$tag: requesting token" }
 
+        // FirebaseTokenHandler hands the token on, or a stored stand-in id when the fetch fails
+        // (no Play services), so callers always get a device id.
         Firebase.messaging.token.addOnCompleteListener { task ->
-            if (!task.isSuccessful) {
-
-                // On failure the callback receives an empty string rather than an error, so
-                // callers must treat an empty token as no token.
-                callback("")
-                return@addOnCompleteListener
-            }
-
-            // A successful task is assumed to carry a non-null token; a null result would throw
-            // here.
-            task.result!!.let(callback)
+            val result = FetchResult(
+                task.isSuccessful,
+                if (task.isSuccessful) task.result else null,
+                task.exception,
+            )
+            FirebaseTokenHandler(this as ContentActivity, { token -> callback(token ?: "") }, tag)(result)
         }
     }
 

@@ -17,8 +17,8 @@ import notifications.NotificationRepository
  * lastLoginTime is set.
  */
 class NotificationRepositoryImpl(
-    private val apiService: NotificationApi,
-    private val authRepository: AuthRepository
+    val apiService: NotificationApi,
+    val authRepository: AuthRepository
 ) : NotificationRepository {
 
     private val logger = KotlinLogging.logger {}

@@ -72,16 +72,14 @@ class AboutFragment : HiltFragmentBase() {
         (activity as? MainActivity)?.apply {
             refreshState()
             setSubtitle(getString(StringIds.pref_title_general_about))
-            // Sets the back chevron asynchronously; setNavigationIconSync(null) is called later in
-            // this same block, so the order of these two calls decides what the bar ends up
-            // showing.
-            setNavigationIconAsync(AppCompatResources.getDrawable(this, DrawableResources.ic_topbar_system_chevron_left))
-            setEndIconsAsync(null)
+            // The left side gets the back chevron and no text; the right side is cleared below.
+            setDrawableAsync(AppCompatResources.getDrawable(this, DrawableResources.ic_topbar_system_chevron_left))
+            setTextAsync(null)
             observeViewModel()
             // The 5 is passed as is to PoppedFragmentCallback together with the activity.
             runWithRetry(PoppedFragmentCallback(this, 5))
-            setNavigationIconSync(null)
-            setEndIconsSync(null)
+            setDrawableSync(null)
+            setTextSync(null)
         }
     }
 

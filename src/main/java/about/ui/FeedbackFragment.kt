@@ -42,7 +42,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
 
     // Crops the picked or taken image; the cropped image becomes the photo to send
     @JvmField
-    val cropImageLauncher: ActivityResultLauncher<Pair<Uri, Pair<Float, Float>>> =
+    val cropImageLauncher =
         registerWithLambdaAlt { uri -> ImageSelectedHandler(this).invoke(uri) }
 
     // Picks an image from the gallery, then crops it
@@ -70,8 +70,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         val detailsValid = form.textInputEditDetails.tag as? Boolean ?: false
         // Position 0 counts as no type chosen, so only positions 1 and up enable Submit.
         val typeSelected = form.spinnerType.selectedItemPosition > 0
-        // The Submit state is shown through the activity's progress indicator, so this call turns
-        // it on or off.
+        // setProgressVisible enables or disables the title bar's Submit button.
         getMainActivity()?.setProgressVisible(detailsValid && typeSelected)
     }
 
@@ -83,14 +82,14 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.apply {
-            resetTitleBar()
-            setCustomTitle(null)
-            ContentActivity.setLeftDrawableSync(this, null)
-            ContentActivity.setLeftTextSync(this, getString(StringIds.cancel))
-            setLeftAction { openScreen(null) }
-            ContentActivity.setDrawableSync(this, null)
-            ContentActivity.setTextSync(this, getString(StringIds.submit))
-            setRightAction {
+            refreshState()
+            setSubtitle(null)
+            setDrawableAsync(null)
+            setTextAsync(getString(StringIds.cancel))
+            runWithRetry { openScreen(null) }
+            setDrawableSync(null)
+            setTextSync(getString(StringIds.submit))
+            checkConnectionThen {
                 // The binding is read when the action is clicked, so a view must exist at that
                 // time or this throws.
                 val form = this@FeedbackFragment.binding!!

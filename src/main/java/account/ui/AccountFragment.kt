@@ -65,11 +65,11 @@ class AccountFragment : HiltInjectedBaseFragment() {
             refreshState()
             setSubtitle(getString(R.string.my_account))
             setDrawableAsync(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left))
-            setMoreAction(null)
+            setTextAsync(null)
             observeViewModel()
             runWithRetry(PoppedFragmentCallback(this, 0))
             setDrawableSync(null)
-            setMoreActionCustomIcon(null)
+            setTextSync(null)
         }
     }
 

@@ -69,7 +69,12 @@ class AppLockFragment : HiltInjectedFragment() {
             (activity as? ContentActivity)?.setDrawableAsync(backIcon)
             (activity as? ContentActivity)?.setTextAsync(null as CharSequence?)
             activity.observeViewModel()
-            (activity as? ContentActivity)?.setNavigationListener(LazyMessageSupplier(activity, 1))
+            // Leaving the screen reloads the profile (LazyMessageSupplier kind 1), then goes back
+            // as the bar's back button does by default.
+            (activity as? ContentActivity)?.runWithRetry {
+                LazyMessageSupplier(activity, 1).invoke()
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
             (activity as? ContentActivity)?.setDrawableSync(null)
             (activity as? ContentActivity)?.setTextSync(null as CharSequence?)
         }

@@ -51,23 +51,23 @@ class ChangePasswordFragment : HiltInjectedDialogFragment() {
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity?.setBottomAppBarToDisplayButtons()
+        mainActivity?.configureBottomBar()
     }
 
     override fun onConfigureTitleBar() {
         mainActivity?.apply {
-            resetLayoutState()
-            setToolbarTitle(null)
-            setToolbarNavigation(null)
+            refreshState()
+            setSubtitle(null)
+            setDrawableAsync(null)
             setTextAsync(resources.getText(Resources2.StringIds.cancel))
             observeViewModel()
-            setLeftButtonClickListener(PoppedFragmentCallback(this, 1))
-            setRightButtonIcon(null)
-            setRightButtonText(resources.getText(Resources2.StringIds.save))
+            runWithRetry(PoppedFragmentCallback(this, 1))
+            setDrawableSync(null)
+            setTextSync(resources.getText(Resources2.StringIds.save))
             // Starts disabled; only validateInputs turns it on, after the text listeners fire.
-            setRightButtonEnabled(false)
+            setProgressVisible(false)
             // Save sends the password change (DeferredUiMessage kind 4).
-            setRightButtonClickListener { DeferredUiMessage(this@ChangePasswordFragment, 4).invoke() }
+            checkConnectionThen { DeferredUiMessage(this@ChangePasswordFragment, 4).invoke() }
         }
     }
 
@@ -110,7 +110,7 @@ class ChangePasswordFragment : HiltInjectedDialogFragment() {
 
         // Save is enabled only when all three fields are non-blank and none of them shows an
         // error.
-        mainActivity?.setRightButtonEnabled(
+        mainActivity?.setProgressVisible(
             !(currentPasswordCheck || confirmPasswordCheck || newPasswordCheck || currentPassword.isBlank() || newPassword.isBlank() || confirmPassword.isBlank())
         )
     }

@@ -26,7 +26,7 @@ public final class ResourceErrorAction implements Function0 {
         }
         MainActivity activity = this.owner.getMainActivity();
         if (activity != null) {
-            ContentActivity.showSnackbar(activity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(activity, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

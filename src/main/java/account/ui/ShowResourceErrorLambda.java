@@ -31,7 +31,7 @@ public final class ShowResourceErrorLambda implements Function0 {
         }
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
-            ContentActivity.showSnackbar$default(activity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(activity, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

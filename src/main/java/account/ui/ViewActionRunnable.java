@@ -38,10 +38,9 @@ public final class ViewActionRunnable implements Function0 {
             case 1:
                 return "updateQrCode: qrBitmap = " + (Bitmap) target;
             default: {
-                StringBuilder builder = new StringBuilder("removeUnitFromVenue: locationInVenue = '");
                 // Wraps the location in single quotes so an empty or blank value stays visible in
                 // the log.
-                return androidx.fragment.app.s_2.b((String) target, "'", builder);
+                return "removeUnitFromVenue: locationInVenue = '" + (String) target + "'";
             }
         }
     }

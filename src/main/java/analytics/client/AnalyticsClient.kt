@@ -4,9 +4,9 @@ import android.content.Context
 import com.selbevia.origo.analytics.error.MelErrorCode
 import com.selbevia.origo.analytics.error.MelEventTrackException
 import com.selbevia.origo.analytics.presentation.MelBuildEnvironments
-import ve.ErrorEvent
+import analytics.event.ErrorEvent
 
-internal class AnalyticsClient(
+class AnalyticsClient(
     private val context: Context,
     val appId: String,
     val apiKey: String,

@@ -25,7 +25,7 @@ public final class AccountErrorHandler implements Function0 {
     @Override
     public final Object invoke() {
         AccountSwitcherDelegate delegate = this.delegate;
-        delegate.eventLogger.replace(new MultiActionSupplier(resource, 2));
+        delegate.eventLogger.error(new MultiActionSupplier(resource, 2));
         delegate.onIdle.invoke(Status.ERROR);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import com.jalletia.one.view.fragment.delegate.AccountSwitcherDelegate;
 
 import kotlin.jvm.functions.Function0;
 
-import text.ValueFormatter;
 
 /**
  * Builds a log message on demand. kind picks the message, and value must be of the type that kind
@@ -24,7 +23,7 @@ public final class AccountListLogSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return ValueFormatter.concat("fetchAccountList: accountList = ", ((AccountSwitcherDelegate) value).accountList);
+                return "fetchAccountList: accountList = " + ((AccountSwitcherDelegate) value).accountList;
             default:
                 return "showAppLockPrompt: loginType = " + (LoginType) value;
         }

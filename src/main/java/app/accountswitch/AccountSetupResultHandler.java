@@ -95,17 +95,16 @@ public final class AccountSetupResultHandler implements Function1 {
                                 // The error log is built from switchResource, the first-step
                                 // result, not the failed load. The snackbar still shows the load's
                                 // message.
-                                delegate.eventLogger.replace(new ExtendedLogSupplier(switchResource, 5));
+                                delegate.eventLogger.error(new ExtendedLogSupplier(switchResource, 5));
                                 delegate.onIdle.invoke(Status.ERROR);
-                                ContentActivity.showSnackbar$default(activity, StringIds.unable_to_get_initialization_data, resource.getMessage(), 0, 0, null,
-                                        92);
+                                ContentActivity.showSnackbar(activity, StringIds.unable_to_get_initialization_data, resource.getMessage());
                                 Long boxedOfficeId = officeId;
                                 delegate.onAccountChangeError.invoke(boxedOfficeId);
                                 return Unit.INSTANCE;
                             }
                         case 3:
                             {
-                                delegate.eventLogger.replace(new InitFailureLogSupplier(0));
+                                delegate.eventLogger.error(new InitFailureLogSupplier(0));
                                 delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 activity.checkConnection(new IntegerNoOpHandler());

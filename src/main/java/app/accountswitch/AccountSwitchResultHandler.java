@@ -20,7 +20,6 @@ import app.di3.StringIds;
 import app.splash.ContentActivity;
 import app.splash.IntegerNoOpHandler;
 
-import theme.LoadingLog;
 
 import app.ui.ClearLogAction;
 
@@ -54,7 +53,7 @@ public final class AccountSwitchResultHandler implements Function1 {
             // later emission of the same observable is expected to bring the result.
             case 2:
                 {
-                    delegate.eventLogger.post(new LoadingLog(4));
+                    delegate.eventLogger.debug(() -> "switchAccount: loading");
                     delegate.onBusy.invoke();
                     break;
                 }
@@ -67,31 +66,27 @@ public final class AccountSwitchResultHandler implements Function1 {
                             {
                                 // The pending QR state is reset before the config switch so it
                                 // does not carry over into the new account.
-                                delegate.eventLogger.post(new AccountSwitchMessage(2));
+                                delegate.eventLogger.debug(new AccountSwitchMessage(2));
                                 ClearLogAction clearLogAction = new ClearLogAction(4);
-                                delegate.eventLogger.post(clearLogAction);
+                                delegate.eventLogger.debug(clearLogAction);
                                 delegate.qrViewModel.reset();
                                 AccountInfo accountInfo = this.accountInfo;
                                 Long accountId = accountInfo.getId();
                                 // The switch result is observed on the activity as lifecycle
                                 // owner, so the setup step runs only while the activity is active.
                                 // The original switch resource goes with it for error logging.
-                                androidx.lifecycle.c0_2 switchResult = delegate.configViewModel.switchAccount(accountId);
+                                androidx.lifecycle.LiveData switchResult = delegate.configViewModel.switchAccount(accountId);
                                 AccountSetupResultHandler setupHandler = new AccountSetupResultHandler(delegate, accountInfo, activity, officeId, resource);
-                                switchResult.e(activity, new AccountSwitcherDelegate.FunctionObserver(setupHandler));
+                                switchResult.observe(activity, new AccountSwitcherDelegate.FunctionObserver(setupHandler));
                                 return Unit.INSTANCE;
                             }
                         case 1:
                             {
                                 // replace is used instead of post, so the error entry takes the
                                 // place of the pending one.
-                                delegate.eventLogger.replace(new LogMessageSupplier(resource, 2));
+                                delegate.eventLogger.error(new LogMessageSupplier(resource, 2));
                                 delegate.onIdle.invoke(Status.ERROR);
-                                // The trailing 92 is the default-argument mask passed to
-                                // showSnackbar$default, marking which parameters take their
-                                // defaults.
-                                ContentActivity.showSnackbar$default(activity, StringIds.unable_to_remotely_switch_account, resource.getMessage(), 0, 0, null,
-                                        92);
+                                ContentActivity.showSnackbar(activity, StringIds.unable_to_remotely_switch_account, resource.getMessage());
                                 // officeId is boxed because the callback takes an object argument.
                                 Long boxedOfficeId = officeId;
                                 delegate.onAccountChangeError.invoke(boxedOfficeId);
@@ -99,7 +94,7 @@ public final class AccountSwitchResultHandler implements Function1 {
                             }
                         case 3:
                             {
-                                delegate.eventLogger.replace(new DraveTorSupplier(2));
+                                delegate.eventLogger.error(new DraveTorSupplier(2));
                                 delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 activity.checkConnection(new IntegerNoOpHandler());

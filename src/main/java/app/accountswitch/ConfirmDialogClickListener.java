@@ -22,7 +22,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.post(new RemainderLogSupplier(which, 1));
+        controller.eventLogger.debug(new RemainderLogSupplier(which, 1));
         String email = this.email;
         String password = this.password;
         // -2 is BUTTON_NEGATIVE, which falls back to a password login and success. -1 is

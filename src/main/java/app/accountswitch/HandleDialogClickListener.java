@@ -2,7 +2,6 @@ package app.accountswitch;
 
 import android.content.DialogInterface;
 
-import dialogs.DialogClickLog;
 
 /**
  * -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
@@ -21,7 +20,7 @@ public final class HandleDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.post(new DialogClickLog(2));
+        controller.eventLogger.debug(() -> "promptBiometricLogin: alert dialog closed; button = " + which);
         String email = this.email;
         String password = this.password;
         // Negative saves the password login and finishes. Positive moves on to encrypted login.

@@ -8,11 +8,10 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import login.DataFormatter;
+import android.content.SharedPreferences;
 
 import app.logging2.SessionPrefs;
 
-import strings.MessageFormatter;
 
 /**
  * Lazy log text keyed by kind. value must be of the type cast for that kind. Any kind other than 0
@@ -35,9 +34,9 @@ public final class PreferenceLogSupplier implements Function0 {
             case 1:
                 return "showGalderixSelection: hotdesks = " + (ArrayList) value;
             case 2:
-                return MessageFormatter.concat("showAppLockPrompt: loginData = ", DataFormatter.format(((SessionPrefs) value).getLoginData()));
+                return "showAppLockPrompt: loginData = " + SessionPrefs.getLoginData((SharedPreferences) value);
             default:
-                return MessageFormatter.concat("onPreferenceTreeClick: ", ((Preference) value).k);
+                return "onPreferenceTreeClick: " + ((Preference) value).getKey();
         }
     }
 }

@@ -61,22 +61,22 @@ public final class TenantRegistrationHandler implements Function1 {
                                 // The mask 126 leaves the message argument at its default, so
                                 // success shows only the string resource. Error passes a message
                                 // with mask 92.
-                                ContentActivity.showSnackbar$default(activity, StringIds.you_are_successfully_registered_as_a_tenant, null, 0, 0, null, 126);
+                                ContentActivity.showSnackbar(activity, StringIds.you_are_successfully_registered_as_a_tenant, null);
                                 AccountSwitcherDelegate.refresh(delegate);
                                 return Unit.INSTANCE;
                             }
                         case 1:
                             {
                                 // replace swaps out the pending log entry for the error text.
-                                eventLogger.replace(new LogMessageSupplier2(resource, 1));
+                                eventLogger.error(new LogMessageSupplier2(resource, 1));
                                 onIdle.invoke(Status.ERROR);
-                                ContentActivity.showSnackbar$default(activity, StringIds.unable_to_verify_tenant, resource.getMessage(), 0, 0, null, 92);
+                                ContentActivity.showSnackbar(activity, StringIds.unable_to_verify_tenant, resource.getMessage());
                                 AccountSwitcherDelegate.refresh(delegate);
                                 return Unit.INSTANCE;
                             }
                         case 3:
                             {
-                                eventLogger.replace(new ValidatePasswordLambda(4));
+                                eventLogger.error(new ValidatePasswordLambda(4));
                                 onIdle.invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 // The connection check is given a no-op result handler, so its

@@ -58,7 +58,7 @@ public final class TenantVerifyHandler implements Function1 {
                             {
                                 eventLogger.debug(new HandleTransactionLogMessage(1));
                                 onIdle.invoke(Status.SUCCESS);
-                                ContentActivity.showSnackbar$default(activity, StringIds.you_are_successfully_registered_as_a_tenant, null, 0, 0, null, 126);
+                                ContentActivity.showSnackbar(activity, StringIds.you_are_successfully_registered_as_a_tenant, null);
                                 AccountSwitcherDelegate.refresh(delegate);
                                 return Unit.INSTANCE;
                             }
@@ -66,15 +66,15 @@ public final class TenantVerifyHandler implements Function1 {
                             {
                                 // Kind 0 produces the verifyTenant error text built from the
                                 // resource message.
-                                eventLogger.replace(new ResourceLogSupplier(resource, 0));
+                                eventLogger.error(new ResourceLogSupplier(resource, 0));
                                 onIdle.invoke(Status.ERROR);
-                                ContentActivity.showSnackbar$default(activity, StringIds.unable_to_verify_tenant, resource.getMessage(), 0, 0, null, 92);
+                                ContentActivity.showSnackbar(activity, StringIds.unable_to_verify_tenant, resource.getMessage());
                                 AccountSwitcherDelegate.refresh(delegate);
                                 return Unit.INSTANCE;
                             }
                         case 3:
                             {
-                                eventLogger.replace(new ViewLogSupplier());
+                                eventLogger.error(new ViewLogSupplier());
                                 onIdle.invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 // The connection check result is discarded through a no-op

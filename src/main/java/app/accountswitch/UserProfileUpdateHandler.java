@@ -9,16 +9,13 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.ConnectionFailureLog;
 
 import app.di3.StringIds;
 
 import app.splash.ContentActivity;
 import app.splash.IntegerNoOpHandler;
 import app.splash.LogMessageSupplier3;
-import splash.ProfileUpdateFailureLog;
 
-import worker.WorkerLoadingLog;
 
 /**
  * Handles the profile refresh states. onResult receives the final Status once on success, error or
@@ -47,7 +44,7 @@ public final class UserProfileUpdateHandler implements Function1 {
                 {
                     // In progress marks the delegate busy. Every final branch below sets idle
                     // again.
-                    delegate.eventLogger.post(new WorkerLoadingLog(2));
+                    delegate.eventLogger.debug(() -> "updateUserProfile: loading");
                     delegate.onBusy.invoke();
                     break;
                 }
@@ -57,7 +54,7 @@ public final class UserProfileUpdateHandler implements Function1 {
                     switch (i) {
                         case 0:
                             {
-                                delegate.eventLogger.post(new LogMessageSupplier3(delegate, 3));
+                                delegate.eventLogger.debug(new LogMessageSupplier3(delegate, 3));
                                 delegate.onIdle.invoke(Status.SUCCESS);
                                 // The status is passed on after idle is set, so the callback sees
                                 // the UI already unblocked.
@@ -70,18 +67,17 @@ public final class UserProfileUpdateHandler implements Function1 {
                                 switch (i) {
                                     case 1:
                                         {
-                                            delegate.eventLogger.replace(new ProfileUpdateFailureLog(resource, 2));
+                                            delegate.eventLogger.error(() -> "updateUserProfile: failed, resource = " + resource);
                                             delegate.onIdle.invoke(Status.ERROR);
                                             // The mask 92 keeps the message argument, so the
                                             // server message appears in the snackbar.
-                                            ContentActivity.showSnackbar$default(activity, StringIds.unable_to_get_updated_user_profile, resource.getMessage(),
-                                                    0, 0, null, 92);
+                                            ContentActivity.showSnackbar(activity, StringIds.unable_to_get_updated_user_profile, resource.getMessage());
                                             onResult.invoke(resource.getStatus());
                                             return Unit.INSTANCE;
                                         }
                                     case 3:
                                         {
-                                            delegate.eventLogger.replace(new ConnectionFailureLog(1));
+                                            delegate.eventLogger.error(() -> "updateUserProfile: connection failure");
                                             delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
                                             int classInit = ContentActivity.classInit;
                                             // The connection check result is ignored. The caller

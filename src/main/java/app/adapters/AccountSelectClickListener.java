@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.jalletia.one.profile.model.AccountInfo;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import app.callback.IndexedConsumer;
 import app.logging2.MutablePair;
@@ -32,7 +32,7 @@ public final class AccountSelectClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The search stops at the first selected pair. If none is selected, index stays at -1 and
     // nothing is cleared.
-    ArrayList<MutablePair<Boolean, AccountInfo>> pairs = adapter.pairs;
+    List<MutablePair<Boolean, AccountInfo>> pairs = adapter.getPairs();
     // Find the currently selected entry, if any, so it can be deselected
     int index = -1;
     {
@@ -41,7 +41,7 @@ public final class AccountSelectClickListener implements View.OnClickListener {
       int i = 0;
       while (iterator.hasNext()) {
         MutablePair<Boolean, AccountInfo> item = iterator.next();
-        if (item.first) {
+        if (item.getFirst()) {
           index = i;
           break;
         }
@@ -53,13 +53,13 @@ public final class AccountSelectClickListener implements View.OnClickListener {
     // When the clicked row is already selected, it is cleared and then set again, so it ends up
     // selected with two change notices.
     if (index != -1) {
-      adapter.pairs.get(index).first = false;
+      adapter.getPairs().get(index).setFirst(false);
       adapter.notifyItemChanged(index);
     }
 
     // position must be within pairs, or get throws.
-    adapter.pairs.get(position).first = true;
+    adapter.getPairs().get(position).setFirst(true);
     adapter.notifyItemChanged(position);
-    ((IndexedConsumer) adapter.listener).accept(position, accountInfo);
+    ((IndexedConsumer) adapter.getListener()).accept(position, accountInfo);
   }
 }

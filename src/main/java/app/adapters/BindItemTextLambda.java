@@ -18,6 +18,6 @@ public final class BindItemTextLambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return "onBindViewHolder: items[" + position + "] = " + holder.creditView.getText();
+    return "onBindViewHolder: items[" + position + "] = " + holder.getCreditView().getText();
   }
 }

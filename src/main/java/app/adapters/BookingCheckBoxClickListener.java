@@ -35,10 +35,10 @@ public final class BookingCheckBoxClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View v) {
-    holder.clickSubject.debug(new ItemClickLogMessage(position, 1, details));
+    holder.getClickSubject().debug(new ItemClickLogMessage(position, 1, details));
     // The state is stored by position before the listener runs, so the listener sees checkedItems
     // already updated.
     adapter.checkedItems.put(position, binding.checkBox.isChecked());
-    adapter.listener.accept(position, new Pair<>(details, binding.checkBox.isChecked()));
+    adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

@@ -34,11 +34,11 @@ public final class BookingRowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.clickSubject.debug(new BookingClickLogLambda(position, details));
+    holder.getClickSubject().debug(new BookingClickLogLambda(position, details));
     // The toggle must happen before the put and accept calls, which both read the new checked
     // state.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
     adapter.checkedItems.put(position, binding.checkBox.isChecked());
-    adapter.listener.accept(position, new Pair<>(details, binding.checkBox.isChecked()));
+    adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

@@ -34,10 +34,10 @@ public final class EventCheckBoxClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.lazyValue.debug(new EventClickLogLambda(position, details));
+    holder.getLazyValue().debug(new EventClickLogLambda(position, details));
     // The toggle must come first, so that put and accept both see the post-click value.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
     adapter.checkedStates.put(position, binding.checkBox.isChecked());
-    adapter.listener.accept(position, new Pair<>(details, binding.checkBox.isChecked()));
+    adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

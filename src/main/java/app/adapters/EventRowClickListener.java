@@ -34,10 +34,10 @@ public final class EventRowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.lazyValue.debug(new EventCheckBoxLogLambda(position, details));
+    holder.getLazyValue().debug(new EventCheckBoxLogLambda(position, details));
     // The state is stored before the listener runs, so checkedStates is current when the listener
     // is called.
     adapter.checkedStates.put(position, binding.checkBox.isChecked());
-    adapter.listener.accept(position, new Pair<>(details, binding.checkBox.isChecked()));
+    adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

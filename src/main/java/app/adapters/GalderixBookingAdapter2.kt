@@ -22,7 +22,7 @@ class GalderixBookingAdapter2(
     private val tab: GalderixBookingStatus,
     onItemClickedListener: GalderixBookingListFragment,
 ) : PagingDataAdapter<GalderixBookingDetails, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
-    private val itemClickListener = onItemClickedListener
+    val itemClickListener = onItemClickedListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as GalderixViewHolder

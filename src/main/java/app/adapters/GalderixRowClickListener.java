@@ -34,11 +34,11 @@ public final class GalderixRowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.clickSubject.debug(new GalderixClickLogLambda(position, details));
+    holder.getClickSubject().debug(new GalderixClickLogLambda(position, details));
     // Flip first, so that checkedItems and the listener both get the post-click state rather than
     // the old one.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
     adapter.checkedItems.put(position, binding.checkBox.isChecked());
-    adapter.listener.accept(position, new Pair<>(details, binding.checkBox.isChecked()));
+    adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

@@ -30,6 +30,6 @@ public final class GalderixStatusClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.itemClickListener.accept(position, new Pair<>(status, details));
+    adapter.getItemClickListener().accept(position, new Pair<>(status, details));
   }
 }

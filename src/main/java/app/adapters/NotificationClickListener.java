@@ -24,6 +24,6 @@ public final class NotificationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.itemClickListener.accept(position, notification);
+    adapter.getOnItemClickedListener().accept(position, notification);
   }
 }

@@ -23,6 +23,6 @@ public final class TimeSlotClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.listener.accept(position, timeSlot);
+    adapter.getListener().accept(position, timeSlot);
   }
 }

@@ -17,7 +17,7 @@ import com.guard.runtime.DecodeState2
 import com.guard.runtime.reflect.ReflectionCache
 import com.selbevia.origo.analytics.error.MelErrorCode
 import com.selbevia.origo.analytics.crypto.AnalyticsReflector
-import errors.ErrorEvent
+import analytics.event.ErrorEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

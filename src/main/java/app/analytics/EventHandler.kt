@@ -344,7 +344,7 @@ class EventHandler(
      * Builds a fresh handler bound to this scope and runs its body once, synchronously. The result
      * is cast to Unit?, so the body is expected to finish without suspending.
      */
-    fun handleEvent(event: SecureValue, continuation: Continuation<*>): Unit? {
+    fun handleEvent(event: SecureValue<*>, continuation: Continuation<*>): Unit? {
         val step = nextState + 19
         lastState = step % 128
         val parity = step % 2
@@ -370,7 +370,7 @@ class EventHandler(
         if (step % 2 == 0) {
             COROUTINE_SUSPENDED
             result.throwOnFailure()
-            val isJson = (value as SecureValue?) is SecureValue.JsonValue
+            val isJson = (value as SecureValue<*>?) is SecureValue.JsonValue<*>
             throw NullPointerException()
         }
         COROUTINE_SUSPENDED
@@ -378,13 +378,13 @@ class EventHandler(
 
         // The receiver is the argument stored by create; a null or any other SecureValue subtype
         // matches neither branch and falls through to the bookkeeping below.
-        val event = value as SecureValue?
+        val event = value as SecureValue<*>?
         val tracker = scope
 
         // A JsonValue writes two entries to SecurePreferenceStore. Each entry's preference name
         // and JSON field name come from decodeString. getString throws JSONException if a field is
         // absent, so the second write happens only after the first succeeds.
-        if (event is SecureValue.JsonValue) {
+        if (event is SecureValue.JsonValue<*>) {
             val firstKey = arrayOfNulls<Any>(1)
             decodeString(
                 KeyEvent.keyCodeFromString("").toByte(),
@@ -481,10 +481,10 @@ class EventHandler(
         val step = lastState + 67
         nextState = step % 128
         return if (step % 2 == 0) {
-            handleEvent(p1 as SecureValue, p2 as Continuation<*>)
+            handleEvent(p1 as SecureValue<*>, p2 as Continuation<*>)
             throw NullPointerException()
         } else {
-            handleEvent(p1 as SecureValue, p2 as Continuation<*>)
+            handleEvent(p1 as SecureValue<*>, p2 as Continuation<*>)
         }
     }
 }

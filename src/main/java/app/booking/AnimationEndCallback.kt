@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 /**
  * Restarts the favorite animation after it ends, so it loops while the toggle's tag is true.
  */
-internal class AnimationEndCallback(private val fragment: BookingDetailsFragment) : Animatable2.AnimationCallback() {
+class AnimationEndCallback(private val fragment: BookingDetailsFragment) : Animatable2.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable?) {
         fragment.run {
             // A missing or non-Boolean tag counts as false, which stops the loop.
-            val setFavorite = binding!!.favoriteToggle.tag as? Boolean ?: false
-            logger.debug(FavoriteLogMessage(setFavorite))
+            val setFavorite = binding!!.materialButton.tag as? Boolean ?: false
+            eventBus.debug { "onAnimationEnd: refreshing = $setFavorite" }
             if (setFavorite) (drawable as? AnimatedVectorDrawable)?.start()
         }
     }

@@ -20,12 +20,6 @@ import booking.EventNavigationAction;
  * Base for BookingDetailsFragment; unlike some sibling bases it calls inject on the component.
  */
 public abstract class BaseHiltBottomSheet extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
-    /** The host narrowed to MainActivity (null while detached or hosted elsewhere); screens read it as mainActivity. */
-    public com.jalletia.one.view.activity.MainActivity getMainActivity() {
-        return getActivity() instanceof com.jalletia.one.view.activity.MainActivity
-                ? (com.jalletia.one.view.activity.MainActivity) getActivity() : null;
-    }
-
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;

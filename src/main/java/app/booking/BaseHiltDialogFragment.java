@@ -20,12 +20,6 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * injection only once.
  */
 public abstract class BaseHiltDialogFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
-    /** The host narrowed to MainActivity (null while detached or hosted elsewhere); screens read it as mainActivity. */
-    public com.jalletia.one.view.activity.MainActivity getMainActivity() {
-        return getActivity() instanceof com.jalletia.one.view.activity.MainActivity
-                ? (com.jalletia.one.view.activity.MainActivity) getActivity() : null;
-    }
-
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;

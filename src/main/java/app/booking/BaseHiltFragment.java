@@ -21,12 +21,6 @@ import booking.BookingFragmentInjector;
  * the first attach.
  */
 public abstract class BaseHiltFragment extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
-    /** The host narrowed to MainActivity (null while detached or hosted elsewhere); screens read it as mainActivity. */
-    public com.jalletia.one.view.activity.MainActivity getMainActivity() {
-        return getActivity() instanceof com.jalletia.one.view.activity.MainActivity
-                ? (com.jalletia.one.view.activity.MainActivity) getActivity() : null;
-    }
-
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;

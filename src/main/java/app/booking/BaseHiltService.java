@@ -19,12 +19,6 @@ import app.ui.callbacks.AnalyticsBaseFragment;
  * Base for BookingTabsFragment that builds its component lazily and wraps its context.
  */
 public abstract class BaseHiltService extends AnalyticsBaseFragment implements GeneratedComponentManager<Object> {
-    /** The host narrowed to MainActivity (null while detached or hosted elsewhere); screens read it as mainActivity. */
-    public com.jalletia.one.view.activity.MainActivity getMainActivity() {
-        return getActivity() instanceof com.jalletia.one.view.activity.MainActivity
-                ? (com.jalletia.one.view.activity.MainActivity) getActivity() : null;
-    }
-
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper componentContext;

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BookingCancellationFragment : BaseHiltFragment() {
     var binding: BookingCancellationFragmentBinding? = null
-    private lateinit var header: String
+    lateinit var header: String
 
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 

@@ -645,7 +645,6 @@ class BookingCreationFragment : BaseHiltDialogFragment() {
             null
         }
         TimePicker.show(
-            TimePicker,
             currentTime,
             TimePicker.MinuteIntervals.FIFTEEN_MINUTES,
             isStartTime,

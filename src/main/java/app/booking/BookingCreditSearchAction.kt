@@ -12,7 +12,7 @@ import com.jalletia.one.facility.model.TimeSlotCriteria
  * Reads the booking form, builds the time slot and booking credit criteria and checks the
  * remaining booking credits before the time slots are shown.
  */
-internal class BookingCreditSearchAction(
+class BookingCreditSearchAction(
     private val binding: BookingFormBinding,
     private val fragment: BookingCreationFragment,
 ) : Function0<Unit> {

@@ -14,7 +14,7 @@ import com.selbevia.origo.api.logger.j_2
  * Handles the booking credit check: warns when the credits are insufficient, otherwise opens
  * the time slot selection for the given criteria.
  */
-internal class BookingCreditsResultHandler(
+class BookingCreditsResultHandler(
     private val fragment: BookingCreationFragment,
     private val criteria: TimeSlotCriteria,
 ) : Function1<Resource<*>, Unit> {

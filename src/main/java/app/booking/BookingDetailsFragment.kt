@@ -37,7 +37,6 @@ import app.initialization.StatefulLambda
 import app.log.DimensionUtils
 import app.log.DispatcherProvider
 import mu.KotlinLogging
-import app.booking.logging.ClassNameProvider
 import app.logging.PauseLogMessage
 import app.splash.AccountLogMessage
 import app.mobileaccess.ui.QrResourceHandler
@@ -328,7 +327,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     }
 
     fun checkIn(resourceSyncRequest: String) {
-        eventBus.debug(ClassNameProvider(resourceSyncRequest, 2))
+        eventBus.debug { "checkIn: qrCode = $resourceSyncRequest" }
         viewModel.checkIn(CheckInRequest(resourceSyncRequest)).apply {
             viewLifecycleOwnerLiveData.value?.let {
                 observe(it, QrResourceHandler(this@BookingDetailsFragment, 1))

@@ -14,6 +14,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.BookingDetailsRequest
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
+import com.jalletia.one.view.activity.MainActivity
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -49,6 +50,8 @@ class BookingEditorFragment : BaseHiltPreference() {
         binding = null
         super.onDestroyView()
     }
+
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onConfigureTitleBar() {
         mainActivity?.run {

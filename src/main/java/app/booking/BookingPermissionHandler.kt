@@ -63,25 +63,25 @@ class BookingPermissionHandler(private val fragment: BookingListFragment) : Func
                 fragment.setToolbarActions(hasPermission && hasAddOn)
                 if (hasPermission && hasAddOn) {
                     val binding = fragment.binding!!
-                    binding.messageText.visibility = View.GONE
-                    binding.contentContainer.visibility = View.VISIBLE
-                    binding.createBookingButton.visibility = View.VISIBLE
-                    // Pending approvals are loaded only when booking is fully enabled.
+                    binding.textViewNoBookings.visibility = View.GONE
+                    binding.viewPagerBookings.visibility = View.VISIBLE
+                    binding.tabBookings.visibility = View.VISIBLE
+                    // A booking waiting for approval opens the Pending tab, only when booking is fully enabled.
                     if (fragment.approvalStatus == ApprovalStatus.PENDING) {
-                        fragment.lifecycleScope.launch { PendingApprovalLoader(fragment).invoke(this) }
+                        fragment.lifecycleScope.launch { DelayedTabSwitch(fragment).switchTab() }
                     }
                 } else {
                     val binding = fragment.binding!!
-                    binding.messageText.visibility = View.VISIBLE
+                    binding.textViewNoBookings.visibility = View.VISIBLE
                     // A missing add-on takes priority over missing rights when choosing the
                     // message.
-                    binding.messageText.text = if (!hasAddOn) {
+                    binding.textViewNoBookings.text = if (!hasAddOn) {
                         fragment.getString(StringIds.booking_not_enabled)
                     } else {
                         fragment.getString(StringIds.booking_no_rights)
                     }
-                    binding.contentContainer.visibility = View.GONE
-                    binding.createBookingButton.visibility = View.GONE
+                    binding.viewPagerBookings.visibility = View.GONE
+                    binding.tabBookings.visibility = View.GONE
                 }
             }
         }

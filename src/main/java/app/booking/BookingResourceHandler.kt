@@ -10,7 +10,7 @@ import com.jalletia.common.model.Status
  * One handler for two payloads chosen by kind: 0 writes a date string into a text field, anything
  * else handles a booking Resource for OneTimeBookingFragment.
  */
-internal class BookingResourceHandler(
+class BookingResourceHandler(
     private val target: Any,
     private val kind: Int,
 ) : (Any?) -> Unit {

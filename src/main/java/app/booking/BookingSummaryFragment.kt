@@ -20,6 +20,7 @@ import com.jalletia.one.facility.model.FacilityInfo
 import com.jalletia.one.facility.model.PaymentDetails
 import com.jalletia.one.facility.model.RemainingBookingCredits
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
+import com.jalletia.one.view.activity.MainActivity
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -91,6 +92,8 @@ class BookingSummaryFragment : SelectionHiltFragment() {
         binding = null
         super.onDestroyView()
     }
+
+    override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onConfigureTitleBar() {
         mainActivity?.run {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector for paging load states.
  */
-internal class BookingsPagingCollector(private val fragment: BookingListFragment2) : FlowCollector<LoadState> {
+class BookingsPagingCollector(private val fragment: BookingListFragment2) : FlowCollector<LoadState> {
     override suspend fun emit(value: LoadState) {
         with (fragment) {
             eventChannel.debug(ValueLogMessage(value, 3))

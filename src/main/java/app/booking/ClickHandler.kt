@@ -16,7 +16,7 @@ import app.profile2.CancelBookingResultHandler
  * kind selects the behaviour: 0 casts target to BookingCancellationFragment, any other value to
  * DeviceDetailFragment; a mismatched target throws ClassCastException.
  */
-internal class ClickHandler(private val target: AnalyticsBaseFragment, private val kind: Int) : View.OnClickListener {
+class ClickHandler(private val target: AnalyticsBaseFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> target.run {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.jalletia.common.model.Resource
 import com.jalletia.one.config.model.InitializationResponse
 
-internal class ConfigLoadCoroutine(
+class ConfigLoadCoroutine(
     private val enabled: Boolean,
     private val fragment: BookingListFragment
 ) {

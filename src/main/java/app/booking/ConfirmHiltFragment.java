@@ -4,12 +4,6 @@ package app.booking;
  * Hilt base for the confirm fragment, sharing the lazy component and wrapped context pattern.
  */
 public abstract class ConfirmHiltFragment extends app.ui.callbacks.AnalyticsBaseFragment implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
-    /** The host narrowed to MainActivity (null while detached or hosted elsewhere); screens read it as mainActivity. */
-    public com.jalletia.one.view.activity.MainActivity getMainActivity() {
-        return getActivity() instanceof com.jalletia.one.view.activity.MainActivity
-                ? (com.jalletia.one.view.activity.MainActivity) getActivity() : null;
-    }
-
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final java.lang.Object componentLock = new java.lang.Object();

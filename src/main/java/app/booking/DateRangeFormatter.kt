@@ -5,7 +5,7 @@ import app.di3.Resources2
 import java.util.Date
 import java.util.Locale
 
-internal class DateRangeFormatter(
+class DateRangeFormatter(
     private val callback: TextSetAndRefreshListener,
     private val fragment: BookingCreationFragment,
 ) : (Date?, Date?) -> Unit {

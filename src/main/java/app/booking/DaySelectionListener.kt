@@ -9,16 +9,16 @@ import app.event.paging.StringLogMessage
 /**
  * Listener for days selection.
  */
-internal class DaySelectionListener(private val fragment: BookingCreationFragment) : (String, Bundle) -> Unit {
+class DaySelectionListener(private val fragment: BookingCreationFragment) : (String, Bundle) -> Unit {
     /**
      * Runs as a fragment result callback; replaces the fragment's selected days with the list
      * stored under "DaySelectionFragment#KEY_SELECTION", then refreshes the label and visibility.
      */
     override fun invoke(key: String, result: Bundle) {
         with (fragment) {
-            logger.debug(StringLogMessage(key, 1))
+            validationState.debug(StringLogMessage(key, 1))
             selectedDays = result.getParcelableListCompat("DaySelectionFragment#KEY_SELECTION", String::class.java)
-            logger.debug(FragmentLogMessage(this, 1))
+            validationState.debug(FragmentLogMessage(this, 1))
             with(binding!!) {
                 // A null selection falls back to the "select days" prompt; an empty list gives an
                 // empty label.

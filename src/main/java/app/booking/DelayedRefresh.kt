@@ -2,7 +2,7 @@ package app.booking
 
 import kotlinx.coroutines.delay
 
-internal class DelayedRefresh(
+class DelayedRefresh(
     private val owner: BookingDetailsFragment,
 ) {
     /**

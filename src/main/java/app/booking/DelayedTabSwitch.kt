@@ -2,7 +2,7 @@ package app.booking
 
 import kotlinx.coroutines.delay
 
-internal class DelayedTabSwitch(
+class DelayedTabSwitch(
     private val fragment: BookingListFragment,
 ) {
     /**

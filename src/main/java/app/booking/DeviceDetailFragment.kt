@@ -52,11 +52,12 @@ class DeviceDetailFragment : DetailsHiltFragment() {
     private lateinit var groupBrightnessPlaceholder: Group
     private lateinit var textViewUpdatePlaceholder: TextView
 
+    @JvmField
     var isRefreshPending: Boolean = false
 
     var device: SmartDevice = SmartDevice.NOT_AVAILABLE
 
-    private val deferredActions = KotlinLogging.logger {}
+    val deferredActions = KotlinLogging.logger {}
     val viewModel: FacilityViewModel by viewModels()
 
     override fun getMainActivity(): MainActivity? {

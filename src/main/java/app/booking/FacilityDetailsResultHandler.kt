@@ -35,7 +35,7 @@ class FacilityDetailsResultHandler(private val fragment: BookingCreationFragment
             "FacilityDetailsFragment#KEY_MONTHLY_OPTION",
             SystemData::class.java
         )
-        fragment.validationState.debug(GuestDetailsFragment(fragment, 0))
+        fragment.validationState.debug { "onFacilityResult: monthlyOption = ${fragment.systemData}" }
         val binding = fragment.binding!!
         // From and to times come from the first and last slots, so with one slot both ends come
         // from that one slot; a null or empty list clears both texts.

@@ -3,7 +3,7 @@ package app.booking
 import app.databinding.BookingFormBinding
 import app.di3.Resources2
 
-internal class FacilityPlaceholderSetter(
+class FacilityPlaceholderSetter(
     private val binding: BookingFormBinding,
     private val fragment: BookingCreationFragment,
 ) : (String) -> Unit {

@@ -7,7 +7,7 @@ import app.di3.Resources2
  * Revalidates and resets the facility field to its prompt without changing whether selection is
  * enabled.
  */
-internal class FacilityResetCallback(
+class FacilityResetCallback(
     private val binding: BookingFormBinding,
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {

@@ -7,7 +7,7 @@ import app.di3.Resources2
  * Text-change callback that revalidates the form, resets the facility field to its prompt and
  * refreshes whether facility selection is enabled.
  */
-internal class FacilitySelectCallback(
+class FacilitySelectCallback(
     private val binding: BookingFormBinding,
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.collectLatest
  * superseded device update.
  */
 internal suspend fun DeviceDetailFragment.collectFacilityState(job: CompletableJob) {
-    logger.debug(EventDetailsAction())
+    deferredActions.debug(EventDetailsAction())
 
     val facilityViewModel = viewModel
 
     facilityViewModel.observeSmartDevice(device.deviceId, job).also {
-        logger.debug(FlowLogMessage(it, 1))
+        deferredActions.debug(FlowLogMessage(it, 1))
     }.collectLatest {
-        logger.debug(ItemLogMessage(it, 2))
-        logger.debug(FragmentStateLogMessage(this, 2))
+        deferredActions.debug(ItemLogMessage(it, 2))
+        deferredActions.debug(FragmentStateLogMessage(this, 2))
         // Device updates are ignored while a refresh is pending.
         if (!isRefreshPending && it is SmartDeviceInfo.Success) {
             device = it.device

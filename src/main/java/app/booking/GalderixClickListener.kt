@@ -49,12 +49,11 @@ class GalderixClickListener(
                     // cancellation request is sent.
                     val binding = checkNotNull(fragment.binding)
                     // A missing booking id is sent as 0 rather than skipping the call.
-                    val result = fragment.viewModelLazy
-                        .value
+                    val result = fragment.viewModel
                         .cancelMain(
                             fragment.bookingDetails?.id ?: 0L,
                             MainCancellationRequest(
-                                reason = DisplayText.dashIfBlank(binding.reasonInput.text?.toString()),
+                                cancelRemark = DisplayText.dashIfBlank(binding.textInputEditReason.text?.toString()),
                             ),
                         )
                     // Only observe while a view lifecycle owner exists
@@ -63,12 +62,11 @@ class GalderixClickListener(
                     }
                 } else if (fragment.cancelAllBookings) {
                     val binding = checkNotNull(fragment.binding)
-                    val result = fragment.viewModelLazy
-                        .value
+                    val result = fragment.viewModel
                         .cancelMainRecurring(
                             fragment.bookingDetails?.id ?: 0L,
                             MainCancellationRequest(
-                                reason = DisplayText.dashIfBlank(binding.reasonInput.text?.toString()),
+                                cancelRemark = DisplayText.dashIfBlank(binding.textInputEditReason.text?.toString()),
                             ),
                         )
                     // Skipped when no view lifecycle owner exists, so the result then goes
@@ -80,12 +78,11 @@ class GalderixClickListener(
                     val binding = checkNotNull(fragment.binding)
                     // With no instances the request still goes out with an empty id list.
                     val instanceIds = fragment.instances?.map { it.id } ?: emptyList()
-                    val result = fragment.viewModelLazy
-                        .value
+                    val result = fragment.viewModel
                         .cancelInstance(
                             request = InstanceCancellationRequest(
-                                instanceIds = instanceIds,
-                                reason = DisplayText.dashIfBlank(binding.reasonInput.text?.toString()),
+                                ids = instanceIds,
+                                cancelRemark = DisplayText.dashIfBlank(binding.textInputEditReason.text?.toString()),
                             ),
                         )
                     fragment.viewLifecycleOwnerLiveData.value?.let { owner ->

@@ -8,7 +8,7 @@ import app.di3.StringIds
  * Error callback for facility loading; hides the progress bar before showing the resource's
  * message with a generic error title.
  */
-internal class HideProgressAndShowError(
+class HideProgressAndShowError(
     private val fragment: FacilitySelectionFragment, private val resource: Resource<*>
 ) : () -> Unit {
     override fun invoke() {

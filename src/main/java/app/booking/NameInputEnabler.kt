@@ -5,7 +5,7 @@ import app.databinding.BookingCancellationFragmentBinding
 /**
  * Receives text updates and enables [BookingCancellationFragmentBinding.buttonCancel] when the text is not empty.
  */
-internal class NameInputEnabler(private val binding: BookingCancellationFragmentBinding) : (String) -> Unit {
+class NameInputEnabler(private val binding: BookingCancellationFragmentBinding) : (String) -> Unit {
     /**
      * Whitespace-only text counts as not empty and enables submit.
      */

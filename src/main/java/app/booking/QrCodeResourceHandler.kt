@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Drives the QR code area from a Resource: shimmer and animated button while loading, then image,
  * fallback group or snackbar.
  */
-internal class QrCodeResourceHandler(
+class QrCodeResourceHandler(
     private val presenter: BookingDetailsFragment
 ) : (Resource<*>) -> Unit {
     override fun invoke(resource: Resource<*>) {

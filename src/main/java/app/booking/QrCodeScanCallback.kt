@@ -7,6 +7,6 @@ class QrCodeScanCallback(private val viewModel: BookingListFragment) : (String) 
     override fun invoke(qrCode: String) {
         // checkInAction runs inside the scope launchInLifecycle provides, not on the caller's
         // stack.
-        viewModel.launchInLifecycle { checkInAction(qrCode) }
+        viewModel.launchInLifecycle { viewModel.checkInAction(qrCode) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 /**
  * Downloads the payment receipt into the cache directory and observes the download result.
  */
-internal class ReceiptDownloadClickListener(
+class ReceiptDownloadClickListener(
     private val fragment: BookingPaymentDetailsFragment,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

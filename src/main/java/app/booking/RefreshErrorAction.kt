@@ -7,7 +7,7 @@ import app.di3.StringIds
 /**
  * Action for refresh error.
  */
-internal class RefreshErrorAction(private val fragment: BookingDetailsFragment, private val resource: Resource<*>) : () -> Unit {
+class RefreshErrorAction(private val fragment: BookingDetailsFragment, private val resource: Resource<*>) : () -> Unit {
     /**
      * Shows the error container in place of the details and stops the refresh indicator before
      * alerting with the resource's message.

@@ -7,6 +7,6 @@ class RefreshSignalCollector(
 ) {
     suspend fun collect() {
         // Each call posts a new RefreshSignal carrying 3.
-        fragment.eventBus.post(RefreshSignal(3))
+        fragment.eventBus.debug(RefreshSignal(3))
     }
 }

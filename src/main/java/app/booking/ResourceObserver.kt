@@ -13,7 +13,7 @@ import app.event.cancellation.SubmitSuccessFragment
  * kind 0 forwards the resource to a DeviceDetailFragment; any other value treats target as a
  * SubmitFragment; a wrong type throws ClassCastException.
  */
-internal class ResourceObserver(private val target: AnalyticsBaseFragment, private val kind: Int) : (Resource<*>) -> Unit {
+class ResourceObserver(private val target: AnalyticsBaseFragment, private val kind: Int) : (Resource<*>) -> Unit {
     override fun invoke(it: Resource<*>) {
         when (kind) {
             0 -> {

@@ -47,7 +47,7 @@ class ResourceStateHandler(private val owner: AnalyticsBaseFragment, private val
                         // A null payload is stored as an empty list, so the dropdown is still
                         // rebuilt from cache.
                         val zones = (resource.data as List<*>?) ?: emptyList<Any?>()
-                        val edit = fragment.preferences.edit()
+                        val edit = fragment.sharedPreferences.edit()
                         PrefsCache.writeList(edit, "rhbf_zonelist", zones)
                         // The zone list is written before the dropdown is populated, which reads
                         // it back from preferences.

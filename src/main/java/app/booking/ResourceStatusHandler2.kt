@@ -16,7 +16,7 @@ import com.selbevia.origo.api.logger.j_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ResourceStatusHandler2(
+class ResourceStatusHandler2(
     val target: AnalyticsBaseFragment,
     val id: Int,
 ) : (Any?) -> Unit {

@@ -3,7 +3,7 @@ package app.booking
 /**
  * Any search text change only triggers form revalidation; the text itself is ignored.
  */
-internal class SearchTextCallback(
+class SearchTextCallback(
     private val fragment: BookingCreationFragment
 ) : (String) -> Unit {
     override fun invoke(it: String) {

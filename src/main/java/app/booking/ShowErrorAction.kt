@@ -6,7 +6,7 @@ import app.di3.StringIds
 /**
  * Action to show an error.
  */
-internal class ShowErrorAction(private val fragment: BookingListFragment, private val resource: Resource<*>) : () -> Unit {
+class ShowErrorAction(private val fragment: BookingListFragment, private val resource: Resource<*>) : () -> Unit {
     /**
      * Shows an alert only while the fragment is attached to a main activity.
      */

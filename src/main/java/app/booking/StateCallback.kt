@@ -23,9 +23,9 @@ class StateCallback(
             0 -> {
                 val scanResult = value as ScanResult2?
                 val t = target as BookingListFragment
-                t.logger.debug(UrlLogAction(scanResult, 1))
+                t.messageBus.debug(UrlLogAction(scanResult, 1))
                 // A null scan result is logged and then skipped.
-                scanResult?.onQrCode(QrCodeScanHandler(t))
+                scanResult?.onQrCode(QrCodeScanCallback(t))
             }
             else -> {
                 val flag = value as Boolean
@@ -34,7 +34,7 @@ class StateCallback(
                 // only while it is on screen.
                 if (t.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     t.logger.debug(ConnectivityLog(flag))
-                    t.lifecycleScope.launch(block = InitCacheAndFacilities(flag, t, null))
+                    t.lifecycleScope.launch { InitCacheAndFacilities(flag, t).run() }
                 }
             }
         }

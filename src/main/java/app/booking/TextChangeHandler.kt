@@ -9,7 +9,7 @@ import about.ui.FeedbackFragment
  * Dual-purpose text callback: kind 0 serves the booking form and returns Unit, anything else
  * serves the feedback form and returns whether the text is non-blank.
  */
-internal class TextChangeHandler(
+class TextChangeHandler(
     private val kind: Int,
     private val owner: Any,
     private val binding: Any

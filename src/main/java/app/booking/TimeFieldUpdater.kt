@@ -9,7 +9,7 @@ import java.util.Locale
  * Shows the picked time and sets the end time 15 minutes later, using 11:59 PM instead of
  * rolling over to midnight.
  */
-internal class TimeFieldUpdater(
+class TimeFieldUpdater(
     private val field: TextInputEditText,
     private val binding: BookingFormBinding,
 ) : Function1<String?, Unit> {

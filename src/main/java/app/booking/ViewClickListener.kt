@@ -13,7 +13,7 @@ import java.util.Date
  * Click listener whose kind picks both the target fragment type and the action; the target cast
  * fails if they disagree.
  */
-internal class ViewClickListener(
+class ViewClickListener(
     private val target: AnalyticsBaseFragment,
     private val kind: Int,
 ) : View.OnClickListener {

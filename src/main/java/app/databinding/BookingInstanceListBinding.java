@@ -13,22 +13,24 @@ import app.R;
 public final class BookingInstanceListBinding {
     @NonNull
     private final View rootView;
-
     @NonNull
     public final RecyclerView recyclerViewBookings;
-
     @NonNull
     public final RecyclerView recyclerViewPlaceholder;
-
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
+    @NonNull
+    public final android.widget.TextView textViewNoBookings;
+    @NonNull
+    public final android.widget.TextView textViewError;
 
-    private BookingInstanceListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerViewBookings, @NonNull RecyclerView recyclerViewPlaceholder,
-            @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    private BookingInstanceListBinding(@NonNull View rootView, @NonNull RecyclerView recyclerViewBookings, @NonNull RecyclerView recyclerViewPlaceholder, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull android.widget.TextView textViewNoBookings, @NonNull android.widget.TextView textViewError) {
         this.rootView = rootView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerViewBookings = recyclerViewBookings;
         this.recyclerViewPlaceholder = recyclerViewPlaceholder;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.textViewNoBookings = textViewNoBookings;
+        this.textViewError = textViewError;
     }
 
     @NonNull
@@ -45,7 +47,7 @@ public final class BookingInstanceListBinding {
     public static BookingInstanceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.booking_instance_list_page_fragment, parent, false);
-        if (attachToParent) {
+        if (attachToParent && parent != null) {
             parent.addView(root);
         }
         return bind(root);
@@ -64,7 +66,13 @@ public final class BookingInstanceListBinding {
             id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
             if (swipeRefreshLayout == null) break missingId;
-            return new BookingInstanceListBinding(rootView, recyclerViewBookings, recyclerViewPlaceholder, swipeRefreshLayout);
+            id = R.id.textViewNoBookings;
+            android.widget.TextView textViewNoBookings = rootView.findViewById(id);
+            if (textViewNoBookings == null) break missingId;
+            id = R.id.errorTextView;
+            android.widget.TextView textViewError = rootView.findViewById(id);
+            if (textViewError == null) break missingId;
+            return new BookingInstanceListBinding(rootView, recyclerViewBookings, recyclerViewPlaceholder, swipeRefreshLayout, textViewNoBookings, textViewError);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

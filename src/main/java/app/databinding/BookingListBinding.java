@@ -28,16 +28,25 @@ public final class BookingListBinding {
     public final TextView textViewNoBookings;
     public final TextView textViewNoConnection;
     public final ViewPager2 viewPagerBookings;
+    /** Why bookings cannot be made (feature off or no rights), shown instead of the content. */
+    public final TextView messageText;
+    /** The tabs and pages, hidden while messageText shows. */
+    public final View contentContainer;
+    public final View createBookingButton;
 
     private BookingListBinding(@NonNull View rootView, @NonNull View pagePlaceholder, @NonNull TabLayout tabBookings,
             @NonNull TextView textViewNoBookings, @NonNull TextView textViewNoConnection,
-            @NonNull ViewPager2 viewPagerBookings) {
+            @NonNull ViewPager2 viewPagerBookings, @NonNull TextView messageText, @NonNull View contentContainer,
+            @NonNull View createBookingButton) {
         this.rootView = rootView;
         this.pagePlaceholder = pagePlaceholder;
         this.tabBookings = tabBookings;
         this.textViewNoBookings = textViewNoBookings;
         this.textViewNoConnection = textViewNoConnection;
         this.viewPagerBookings = viewPagerBookings;
+        this.messageText = messageText;
+        this.contentContainer = contentContainer;
+        this.createBookingButton = createBookingButton;
     }
 
     @NonNull
@@ -58,7 +67,8 @@ public final class BookingListBinding {
     @NonNull
     public static BookingListBinding bind(@NonNull View root) {
         int[] ids = {ViewIds.pagePlaceholder, ViewIds.tabBookings, ViewIds.textViewNoBookings,
-                ViewIds.textViewNoConnection, ViewIds.viewPagerBookings};
+                ViewIds.textViewNoConnection, ViewIds.viewPagerBookings, ViewIds.textViewMessage, ViewIds.itemContainer,
+                ViewIds.buttonCreate};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewFinder.findChildView(ids[i], root);
@@ -67,6 +77,6 @@ public final class BookingListBinding {
             }
         }
         return new BookingListBinding(root, views[0], (TabLayout) views[1], (TextView) views[2], (TextView) views[3],
-                (ViewPager2) views[4]);
+                (ViewPager2) views[4], (TextView) views[5], views[6], views[7]);
     }
 }

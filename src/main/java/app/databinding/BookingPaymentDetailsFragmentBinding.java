@@ -13,53 +13,50 @@ import com.google.android.material.button.MaterialButton;
 public final class BookingPaymentDetailsFragmentBinding {
     @NonNull
     private final View rootView;
-
     @NonNull
     public final MaterialButton buttonView;
-
     @NonNull
     public final TextView textViewTitle;
-
     @NonNull
     public final TextView textViewDescription;
-
     @NonNull
     public final TextView textViewPaymentDate;
-
     @NonNull
     public final TextView textViewPaymentMethod;
-
     @NonNull
     public final TextView textViewDuration;
-
     @NonNull
     public final TextView textViewMeetingsBooked;
-
     @NonNull
     public final TextView textViewTotalDuration;
-
     @NonNull
     public final TextView textViewRates;
-
     @NonNull
     public final TextView textViewTotalChargedComputation;
-
     @NonNull
     public final TextView textViewTotalCharged;
-
     @NonNull
     public final TextView textViewSubtotal;
-
     @NonNull
     public final TextView textViewTaxPercent;
-
     @NonNull
     public final TextView textViewTax;
-
     @NonNull
     public final TextView textViewTotalAmount;
+    @NonNull
+    public final androidx.constraintlayout.widget.Group groupDiscount;
+    @NonNull
+    public final TextView textViewDiscountApplied;
+    @NonNull
+    public final TextView textViewDiscountCap;
+    @NonNull
+    public final TextView textViewDiscount;
+    @NonNull
+    public final View contentPlaceholder;
+    @NonNull
+    public final View itemContainer;
 
-    private BookingPaymentDetailsFragmentBinding(@NonNull View rootView, @NonNull MaterialButton buttonView, @NonNull TextView textViewTitle, @NonNull TextView textViewDescription, @NonNull TextView textViewPaymentDate, @NonNull TextView textViewPaymentMethod, @NonNull TextView textViewDuration, @NonNull TextView textViewMeetingsBooked, @NonNull TextView textViewTotalDuration, @NonNull TextView textViewRates, @NonNull TextView textViewTotalChargedComputation, @NonNull TextView textViewTotalCharged, @NonNull TextView textViewSubtotal, @NonNull TextView textViewTaxPercent, @NonNull TextView textViewTax, @NonNull TextView textViewTotalAmount) {
+    private BookingPaymentDetailsFragmentBinding(@NonNull View rootView, @NonNull MaterialButton buttonView, @NonNull TextView textViewTitle, @NonNull TextView textViewDescription, @NonNull TextView textViewPaymentDate, @NonNull TextView textViewPaymentMethod, @NonNull TextView textViewDuration, @NonNull TextView textViewMeetingsBooked, @NonNull TextView textViewTotalDuration, @NonNull TextView textViewRates, @NonNull TextView textViewTotalChargedComputation, @NonNull TextView textViewTotalCharged, @NonNull TextView textViewSubtotal, @NonNull TextView textViewTaxPercent, @NonNull TextView textViewTax, @NonNull TextView textViewTotalAmount, @NonNull androidx.constraintlayout.widget.Group groupDiscount, @NonNull TextView textViewDiscountApplied, @NonNull TextView textViewDiscountCap, @NonNull TextView textViewDiscount, @NonNull View contentPlaceholder, @NonNull View itemContainer) {
         this.rootView = rootView;
         this.buttonView = buttonView;
         this.textViewTitle = textViewTitle;
@@ -76,6 +73,12 @@ public final class BookingPaymentDetailsFragmentBinding {
         this.textViewTaxPercent = textViewTaxPercent;
         this.textViewTax = textViewTax;
         this.textViewTotalAmount = textViewTotalAmount;
+        this.groupDiscount = groupDiscount;
+        this.textViewDiscountApplied = textViewDiscountApplied;
+        this.textViewDiscountCap = textViewDiscountCap;
+        this.textViewDiscount = textViewDiscount;
+        this.contentPlaceholder = contentPlaceholder;
+        this.itemContainer = itemContainer;
     }
 
     @NonNull
@@ -92,7 +95,7 @@ public final class BookingPaymentDetailsFragmentBinding {
     public static BookingPaymentDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.booking_payment_details_fragment, parent, false);
-        if (attachToParent) {
+        if (attachToParent && parent != null) {
             parent.addView(root);
         }
         return bind(root);
@@ -147,7 +150,25 @@ public final class BookingPaymentDetailsFragmentBinding {
             id = R.id.textViewTotalAmount;
             TextView textViewTotalAmount = rootView.findViewById(id);
             if (textViewTotalAmount == null) break missingId;
-            return new BookingPaymentDetailsFragmentBinding(rootView, buttonView, textViewTitle, textViewDescription, textViewPaymentDate, textViewPaymentMethod, textViewDuration, textViewMeetingsBooked, textViewTotalDuration, textViewRates, textViewTotalChargedComputation, textViewTotalCharged, textViewSubtotal, textViewTaxPercent, textViewTax, textViewTotalAmount);
+            id = R.id.groupDiscount;
+            androidx.constraintlayout.widget.Group groupDiscount = rootView.findViewById(id);
+            if (groupDiscount == null) break missingId;
+            id = R.id.textViewDiscountApplied;
+            TextView textViewDiscountApplied = rootView.findViewById(id);
+            if (textViewDiscountApplied == null) break missingId;
+            id = R.id.textViewDiscountCap;
+            TextView textViewDiscountCap = rootView.findViewById(id);
+            if (textViewDiscountCap == null) break missingId;
+            id = R.id.textViewDiscount;
+            TextView textViewDiscount = rootView.findViewById(id);
+            if (textViewDiscount == null) break missingId;
+            id = R.id.contentPlaceholder;
+            View contentPlaceholder = rootView.findViewById(id);
+            if (contentPlaceholder == null) break missingId;
+            id = R.id.itemContainer;
+            View itemContainer = rootView.findViewById(id);
+            if (itemContainer == null) break missingId;
+            return new BookingPaymentDetailsFragmentBinding(rootView, buttonView, textViewTitle, textViewDescription, textViewPaymentDate, textViewPaymentMethod, textViewDuration, textViewMeetingsBooked, textViewTotalDuration, textViewRates, textViewTotalChargedComputation, textViewTotalCharged, textViewSubtotal, textViewTaxPercent, textViewTax, textViewTotalAmount, groupDiscount, textViewDiscountApplied, textViewDiscountCap, textViewDiscount, contentPlaceholder, itemContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

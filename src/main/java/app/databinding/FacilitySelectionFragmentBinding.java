@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,11 +22,14 @@ public final class FacilitySelectionFragmentBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final RecyclerView recyclerViewFacilities;
+    @NonNull
+    public final TextView textViewTimeslot;
 
-    private FacilitySelectionFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerViewFacilities) {
+    private FacilitySelectionFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerViewFacilities, @NonNull TextView textViewTimeslot) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.recyclerViewFacilities = recyclerViewFacilities;
+        this.textViewTimeslot = textViewTimeslot;
     }
 
     @NonNull
@@ -45,7 +49,7 @@ public final class FacilitySelectionFragmentBinding {
     /** Throws when the layout lacks one of the views, naming the first one missing. */
     @NonNull
     public static FacilitySelectionFragmentBinding bind(@NonNull View root) {
-        int[] ids = {ViewIds.progressBar, ViewIds.recyclerViewFacilities};
+        int[] ids = {ViewIds.progressBar, ViewIds.recyclerViewFacilities, ViewIds.textViewTimeslot};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewFinder.findChildView(ids[i], root);
@@ -53,6 +57,6 @@ public final class FacilitySelectionFragmentBinding {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }
         }
-        return new FacilitySelectionFragmentBinding((ConstraintLayout) root, (ProgressBar) views[0], (RecyclerView) views[1]);
+        return new FacilitySelectionFragmentBinding((ConstraintLayout) root, (ProgressBar) views[0], (RecyclerView) views[1], (TextView) views[2]);
     }
 }

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -15,6 +19,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import app.R;
 
 /**
  * The root SwipeRefreshLayout is stored as refreshLayout. Field order and constructor order
@@ -208,5 +214,29 @@ public final class MainFormBinding {
         this.labelTwelve = labelTwelve;
         this.labelThirteen = labelThirteen;
         this.labelFourteen = labelFourteen;
+    }
+
+    @NonNull
+    public static MainFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.booking_details_fragment, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds layout booking_details_fragment (root: the SwipeRefreshLayout); throws naming a missing view. */
+    @NonNull
+    public static MainFormBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.buttonCancel, R.id.buttonCheckIn, R.id.buttonDetails, R.id.materialButton, R.id.buttonViewMap, R.id.contentPlaceholder, R.id.flowQr, R.id.groupCredits, R.id.groupOneTime, R.id.groupPayment, R.id.groupQrAvailable, R.id.groupQrNotAvailable, R.id.groupRecurring, R.id.groupUpcoming, R.id.imageViewFacility, R.id.imageViewQrCode, R.id.layout, R.id.qrCodePlaceholder, R.id.recyclerViewControls, R.id.recyclerViewTimeslots, R.id.secondRefreshLayout, R.id.textInputEditDetails, R.id.textInputEditEquipment, R.id.textInputEditHostApprovedBy, R.id.textInputEditHostBookedBy, R.id.textInputEditHostCanceledBy, R.id.textInputEditHostCancellationReason, R.id.textInputEditHostContact, R.id.textInputEditHostEmail, R.id.textInputEditHostName, R.id.textInputEditHostRejectedBy, R.id.textInputEditHostRejectionReason, R.id.textInputEditRecurrenceFreq, R.id.textInputEditRecurrencePeriod, R.id.textInputEditTimeSlot, R.id.textInputEditVenue, R.id.textInputLayoutDetails, R.id.textInputLayoutEquipment, R.id.textInputLayoutRecurrenceFreq, R.id.textInputLayoutRecurrencePeriod, R.id.textInputLayoutTimeSlot, R.id.textInputLayoutVenue, R.id.textViewCapacityLabel, R.id.textViewCategoryLabel, R.id.textViewCreditsLabel, R.id.textViewDateLabel, R.id.textViewDescriptionLabel, R.id.textViewDetailsLabel, R.id.textViewQrValidity, R.id.textViewDurationLabel, R.id.textViewEquipmentLabel, R.id.textViewStatus, R.id.textViewTime, R.id.textViewDate, R.id.textViewFacility, R.id.textViewEventTitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new MainFormBinding((SwipeRefreshLayout) rootView, (Button) views[0], (Button) views[1], (Button) views[2], (MaterialButton) views[3], (Button) views[4], (ShimmerFrameLayout) views[5], (Flow) views[6], (Group) views[7], (Group) views[8], (Group) views[9], (Group) views[10], (Group) views[11], (Group) views[12], (Group) views[13], (ImageView) views[14], (ImageView) views[15], (ConstraintLayout) views[16], (ShimmerFrameLayout) views[17], (RecyclerView) views[18], (RecyclerView) views[19], (SwipeRefreshLayout) views[20], (TextInputEditText) views[21], (TextInputEditText) views[22], (TextInputEditText) views[23], (TextInputEditText) views[24], (TextInputEditText) views[25], (TextInputEditText) views[26], (TextInputEditText) views[27], (TextInputEditText) views[28], (TextInputEditText) views[29], (TextInputEditText) views[30], (TextInputEditText) views[31], (TextInputEditText) views[32], (TextInputEditText) views[33], (TextInputEditText) views[34], (TextInputEditText) views[35], (TextInputLayout) views[36], (TextInputLayout) views[37], (TextInputLayout) views[38], (TextInputLayout) views[39], (TextInputLayout) views[40], (TextInputLayout) views[41], (TextView) views[42], (TextView) views[43], (TextView) views[44], (TextView) views[45], (TextView) views[46], (TextView) views[47], (TextView) views[48], (TextView) views[49], (TextView) views[50], (TextView) views[51], (TextView) views[52], (TextView) views[53], (TextView) views[54], (TextView) views[55]);
     }
 }

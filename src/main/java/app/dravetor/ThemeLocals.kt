@@ -1,3 +1,5 @@
+@file:JvmName("ThemeLocals")
+
 package app.dravetor
 
 import androidx.compose.runtime.Composable
@@ -12,6 +14,10 @@ private object DefaultTheme : ThemeSpec {
     override fun typography() = AppTypography.appTypography
 }
 
+/** The theme used where no AppTheme provides one. */
+@JvmField
+val defaultSpec: ThemeSpec = DefaultTheme
+
 val LocalThemeSpec = staticCompositionLocalOf<ThemeSpec> {
-    DefaultTheme
+    defaultSpec
 }

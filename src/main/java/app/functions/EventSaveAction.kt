@@ -54,7 +54,7 @@ class EventSaveAction(val target: Any, val selector: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (selector) {
             0 -> return ">>>>>HID .startScanning() - init done? ${(target as LorvoTorSession).lorvoTorFactory.isInitialized}"
-            1 -> return "checkPendingActivation: init data = ${(target as MobileAccessFragment).configViewModel.activationInitData.value}"
+            1 -> return "checkPendingActivation: init data = ${(target as MobileAccessFragment).configViewModel.stateFlow.value.configData}"
             2 -> return "clearAppData: new registrationToken = ${(target as AppDataManager).deviceId}"
             3 -> {
                 val fragment = target as EventEditorFragment

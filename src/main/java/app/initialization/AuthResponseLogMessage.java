@@ -1,6 +1,5 @@
 package app.initialization;
 
-import androidx.fragment.app.s_2;
 
 import app.booking.BookingDetailsFragment;
 import app.booking.BookingListFragment;
@@ -9,9 +8,7 @@ import app.splash.ContentActivity;
 import com.jalletia.one.common.model.SystemData;
 import com.jalletia.one.view.activity.MainActivity;
 
-import concat.ValueConcat;
 
-import format.MessageFormatter;
 
 import java.io.File;
 
@@ -34,26 +31,26 @@ public final class AuthResponseLogMessage implements Function0 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				return ValueConcat.format("initialize: authRepository.officeCentreId = ", ((InitializationRepository) this.payload).authRepository.getOfficeCentreId());
+				return "initialize: authRepository.officeCentreId = " + ((InitializationRepository) this.payload).getAuthRepository().getLastLoginTime();
 			case 1:
-				return MessageFormatter.format("saveChanges: avatarFile = ", ((File) this.payload).getAbsolutePath());
+				return "saveChanges: avatarFile = " + ((File) this.payload).getAbsolutePath();
 			case 2:
 				// Unlike the other kinds, this one navigates instead of building a message, and
 				// always returns Unit.
 				BookingDetailsFragment bookingDetailsFragment = (BookingDetailsFragment) this.payload;
 				// After a payment, pops back to the booking list; otherwise pops back with a null
 				// target.
-				if (bookingDetailsFragment.makePayment) {
+				if (bookingDetailsFragment.getMakePayment()) {
 					MainActivity mainActivity = bookingDetailsFragment.getMainActivity();
 					if (mainActivity != null) {
-						mainActivity.popBackStackTo(BookingListFragment.class);
+						mainActivity.navigateBack(BookingListFragment.class);
 						return Unit.INSTANCE;
 					}
 				} else {
 					MainActivity mainActivity2 = bookingDetailsFragment.getMainActivity();
 					if (mainActivity2 != null) {
 						int flag = ContentActivity.navigationFlag;
-						mainActivity2.popBackStackTo(null);
+						mainActivity2.navigateBack(null);
 					}
 				}
 				return Unit.INSTANCE;
@@ -62,8 +59,7 @@ public final class AuthResponseLogMessage implements Function0 {
 			case 4:
 				return "handleLoginSuccess: officeCentreId = " + ((Long) this.payload);
 			default:
-				StringBuilder sb = new StringBuilder("updateUnitVenue: location = '");
-				return s_2.b((String) this.payload, "'", sb);
+				return "updateUnitVenue: location = '" + (String) this.payload + "'";
 		}
 	}
 }

@@ -7,7 +7,6 @@ import app.galderix.ui.RecurringGalderixBookingFragment;
 import com.jalletia.one.config.model.InitializationResponse;
 import com.jalletia.one.viewxt.ScanResult2;
 
-import formatting.LogFormatter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,9 +30,9 @@ public final class InitDataLogMessage implements Function0 {
 			case 1:
 				return "registerBarcodeScanner: QR code = " + ((ScanResult2) this.payload);
 			case 2:
-				return LogFormatter.format(((RecurringGalderixBookingFragment) this.payload).pendingRequests, "showProgress: progressCount = ");
+				return "showProgress: progressCount = " + ((RecurringGalderixBookingFragment) this.payload).getPendingRequests();
 			default:
-				return "newBooking: entry = " + ((FragmentManager.j_2) this.payload);
+				return "newBooking: entry = " + ((FragmentManager.BackStackEntry) this.payload);
 		}
 	}
 }

@@ -52,7 +52,7 @@ import retrofit2.Response
 */
 class InitializationRepository(
     private val apiService: ApiService,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val preferences: SharedPreferences,
     private val dispatchers: DispatcherProvider
 ) : ConfigService {
@@ -168,6 +168,8 @@ class InitializationRepository(
             lastLoginTime =  authRepository.getLastLoginTime(),
             tokenExpiry =  authRepository.getTokenExpiry())
     }
+
+    override fun getPersistentCache(): SharedPreferences = preferences
 
     override fun observeLiftInfo(officeCentreCode: String, installationId: String): Flow<RtdbLiftInfo> {
 

@@ -27,7 +27,7 @@ public final class ToStringSupplier implements Function0 {
             case 0:
                 return "toLockerRequestInfoDbEntity: Failed to convert " + ((LockerRequestInfo) this.value) + " to JSON.";
             default:
-                return "setCurrentAccount: initData = " + ((InitializationResponse) this.value);
+                return "setCurrentAccount: initData = " + ((InitializationResponse) (Object) this.value);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class QrCodeLogger implements Function0<Object> {
                 {
                     // Reads the selection at invoke time and logs its size followed by its
                     // contents.
-                    ArrayList selectedInstances = ((GalderixBookingInstanceListFragment) obj).selectedInstances;
+                    ArrayList selectedInstances = ((GalderixBookingInstanceListFragment) obj).getSelectedInstances();
                     return "onResume: selectedInstances (" + selectedInstances.size() + ") = " + selectedInstances;
                 }
             default:

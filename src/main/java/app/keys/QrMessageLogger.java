@@ -23,7 +23,7 @@ public final class QrMessageLogger implements Function0<Object> {
             case 0:
                 return "getQrCode: message = " + ((String) this.message);
             default:
-                return MessageFormatter.concat("onCreate: registrationToken = ", ((LoginChoicesFragment) this.message).deviceId);
+                return MessageFormatter.concat("onCreate: registrationToken = ", ((LoginChoicesFragment) this.message).getDeviceId());
         }
     }
 }

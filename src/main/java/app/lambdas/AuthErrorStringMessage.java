@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.mobileaccess.ui.MobileAccessFragment;
 
-import detail.DetailFragment;
 
 /**
  * Kind 0 expects the error CharSequence. Any other kind expects a MobileAccessFragment and logs
@@ -28,7 +27,7 @@ public final class AuthErrorStringMessage implements Function0 {
             default:
                 // The timestamp is read when invoked, so it reflects the most recent resume.
                 long resumeTimestamp = ((MobileAccessFragment) this.value).lastResumeTime;
-                return DetailFragment.wrap(resumeTimestamp, "subscribeToLiftRtdb: onResumeTimestamp = ", " ms");
+                return "subscribeToLiftRtdb: onResumeTimestamp = " + resumeTimestamp + " ms";
         }
     }
 }

@@ -6,7 +6,7 @@ import com.jalletia.one.view.activity.MainActivity;
 
 import app.splash.ContentActivity;
 
-import account.AccountFragment;
+import account.ui.AccountFragment;
 
 import app.dialog.AlertDialogFragment;
 

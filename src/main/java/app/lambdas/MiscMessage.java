@@ -2,7 +2,6 @@ package app.lambdas;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.channels.ProduceKt;
 
 /**
  * Kind 0 gives the crypto text, kind 1 delegates elsewhere, and any other value gives the tick
@@ -22,7 +21,8 @@ public final class MiscMessage implements Function0 {
             return "Crypto-based authentication not supported.";
         }
         if (kind == 1) {
-            return ProduceKt.a();
+            // The channel's close callback has nothing to release.
+            return kotlin.Unit.INSTANCE;
         }
         return "tick: refreshing QR code and notification count";
     }

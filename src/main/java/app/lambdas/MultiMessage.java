@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator;
 import com.jalletia.one.view.utils.SecurityGuardManager;
@@ -38,7 +38,7 @@ public final class MultiMessage implements Function0 {
             case 1:
                 return "onStatusChanged: status = " + ((AccessTokenAuthenticator.Status) this.value);
             case 2:
-                ((w1_2) this.value).setValue(Boolean.TRUE);
+                ((MutableState<Boolean>) this.value).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
                 // Login state is read from the preferences when invoked, so the log shows the

@@ -5,7 +5,7 @@ import com.jalletia.one.view.utils.SecurityGuardManager;
 
 import kotlin.jvm.functions.Function0;
 
-import biometric.BiometricAuthenticator;
+import android.hardware.biometrics.BiometricPrompt;
 
 /**
  * Kinds 0 to 2 expect an AuthenticationResult, a String and an RtdbLiftInfo in that order. Any
@@ -24,7 +24,7 @@ public final class TypedValueMessage implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return "AuthenticationCallback.onAuthenticationSucceeded: result = " + ((BiometricAuthenticator.AuthenticationResult) this.value);
+                return "AuthenticationCallback.onAuthenticationSucceeded: result = " + ((BiometricPrompt.AuthenticationResult) this.value);
             case 1:
                 return "quickBooking: galderixKey = " + ((String) this.value);
             case 2:

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.KeyValueBuilder
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.event.apiservice.EventApiService
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Shared callback; [kind] selects which of the callbacks this instance performs on [target].
@@ -82,7 +82,7 @@ class EventHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         fragment.hostActivity?.hideProgress()
                         val activity = fragment.hostActivity
                         if (activity != null) {
-                            j_2.a(activity)
+                            ConnectionErrors.show(activity)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.KeyValueBuilder
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.launch
 
 /**
@@ -80,7 +80,7 @@ class ResourceHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         fragment.hostActivity?.hideProgress()
                         val activity = fragment.hostActivity
                         if (activity != null) {
-                            j_2.a(activity)
+                            ConnectionErrors.show(activity)
                         }
                     }
                 }

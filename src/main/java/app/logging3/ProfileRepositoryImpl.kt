@@ -83,12 +83,12 @@ class ProfileRepositoryImpl(
     private val apiService: RegistrationApi,
     private val authRepository: AuthRepository,
     private val configRepository: ConfigService,
-    private val preferences: SharedPreferences
+    @JvmField val preferences: SharedPreferences
 ) : ProfileRepository, booking.paging.BuildingDirectoryRepository {
 
     private val mainThreadPoster: mu.KLogger = KotlinLogging.logger {}
     private var vCardText: String? = null
-    private var cachedProfile: UserProfile? = null
+    @JvmField var cachedProfile: UserProfile? = null
 
     override suspend fun verifyTenantId(request: LinkTenantRequest): Response<BackEndResponse<Unit>> {
         mainThreadPoster.debug { "verifyTenantId: request = $request" }

@@ -8,11 +8,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.error.ErrorEvent
+import analytics.event.ErrorEvent
 import app.network.ApiResponse
-import app.remote.RemoteApi
+import app.network.RemoteApi
 import app.secure.SecureValue
-import com.assaabloy.lorvotor.api.analytics.device.f_2
+import com.assaabloy.lorvotor.api.analytics.device.IntMath
 import com.selbevia.origo.analytics.error.MelErrorCode
 import com.runtime.strings.DecodeState4
 import com.runtime.strings.reflect.ReflectionCache
@@ -207,9 +207,9 @@ fun decodeString(length: Int, shift: Byte, encoded: String, out: Array<Any?>) {
                         val rowA = state.rowA
                         val rowB = state.rowB
                         if (rowA == rowB) {
-                            state.colB = f_2.a(state.colB, charValue.code, 1, charValue.code)
+                            state.colB = IntMath.addSub(state.colB, charValue.code, 1, charValue.code)
                             val newColB = state.colB
-                            state.colA = f_2.a(colA, charValue.code, 1, charValue.code)
+                            state.colA = IntMath.addSub(colA, charValue.code, 1, charValue.code)
                             val newColA = state.colA
                             val at = state.counter
                             output[at] = alphabet[rowA * charValue.code + newColB]

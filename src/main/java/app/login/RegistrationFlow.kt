@@ -8,12 +8,12 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.api.RemoteApi
+import app.network.RemoteApi
 import app.core.DecodeState
 import app.core.cache.ReflectionCache
 import app.network.ApiResponse
 import app.secure.SecureValue
-import analytics.client.ErrorEvent
+import analytics.event.ErrorEvent
 import com.selbevia.origo.analytics.error.MelErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -2,7 +2,7 @@ package app.login
 
 import analytics.client.AnalyticsClient
 import app.network.RemoteServiceClient
-import com.assaabloy.lorvotor.api.analytics.device.f_2
+import com.assaabloy.lorvotor.api.analytics.device.IntMath
 
 class RegistrationRepository(analytics: AnalyticsClient) {
     @JvmField
@@ -31,7 +31,7 @@ class RegistrationRepository(analytics: AnalyticsClient) {
             } else {
                 val repository = os[0] as RegistrationRepository
                 val counter = stateCounter
-                val next = f_2.a(counter and 0x68, counter or 0x68, 1, 128)
+                val next = IntMath.addSub(counter and 0x68, counter or 0x68, 1, 128)
                 flowCounter = next
                 result = repository.service
                 stateCounter = ((next xor 0x31) + ((next and 0x31) shl 1)) % 128

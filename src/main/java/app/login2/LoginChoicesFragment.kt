@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
@@ -221,6 +222,19 @@ class LoginChoicesFragment : LoginHiltFragment() {
 
     override fun getLoginActivity(): LoginActivity? {
         return activity as? LoginActivity
+    }
+
+    /**
+     * After the Microsoft sign-out: once this screen is resumed, the local session (stored tokens,
+     * cache, view models) is cleared as LogoutTask does.
+     */
+    fun resetAfterSignOut() {
+        lifecycleScope.launch {
+            lifecycle.withResumed { }
+            LogoutTask(this@LoginChoicesFragment) {
+                events.debug { "resetAfterSignOut: local session cleared" }
+            }.run()
+        }
     }
 
     fun launchInScope(block: () -> Unit) {

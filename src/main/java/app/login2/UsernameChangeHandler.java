@@ -23,7 +23,7 @@ public final class UsernameChangeHandler implements Function1<String, Unit> {
             deviceId = "";
         }
 
-        loginChoicesFragment.deviceId = deviceId;
+        loginChoicesFragment.setDeviceId(deviceId);
         // Built after the assignment, so the log sees the new id.
         QrMessageLogger message = new QrMessageLogger(loginChoicesFragment, 1);
         loginChoicesFragment.getEvents().debug(message);

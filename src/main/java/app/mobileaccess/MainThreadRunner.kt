@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 val deferredValue = KotlinLogging.logger {}
 
 suspend fun runOnMainThread(session: LorvoTorSession) {
-    withContext(Dispatchers.Main, DisconnectSessionLambda(session, null))
+    withContext(Dispatchers.Main, DisconnectSessionLambda(session))
 }
 
 object MainThreadRunner {

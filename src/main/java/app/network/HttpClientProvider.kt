@@ -32,17 +32,17 @@ class HttpClientProvider(val config: AnalyticsClient) {
     val cookieJar = InMemoryCookieJar()
 
     init {
-        clientBuilder.c(5000L,TimeUnit.MILLISECONDS)
-        clientBuilder.e(15000L,TimeUnit.MILLISECONDS)
-        clientBuilder.g(5000L,TimeUnit.MILLISECONDS)
+        clientBuilder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS)
+        clientBuilder.writeTimeout(5000L, TimeUnit.MILLISECONDS)
 
-        clientBuilder.i = true
-        clientBuilder.j = true
-        clientBuilder.f = true
+        clientBuilder.followRedirects(true)
+        clientBuilder.followSslRedirects(true)
+        clientBuilder.retryOnConnectionFailure(true)
 
         clientBuilder.cookieJar(cookieJar)
 
-        clientBuilder.a(AuthInterceptor(config))
+        clientBuilder.addInterceptor(RetryInterceptor(config))
 
         // Pins only the single host taken from the base URL.
         clientBuilder.certificatePinner(
@@ -52,7 +52,7 @@ class HttpClientProvider(val config: AnalyticsClient) {
             ).build()
         )
 
-        clientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.e).a()))
+        clientBuilder.connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
     }
 
     fun build(): OkHttpClient {

@@ -26,7 +26,7 @@ class RemoteServiceClient(
     @JvmField val settings: AnalyticsClient,
 ) : RequestSender(buildClient(settings)), RemoteApi {
 
-    override fun postWithSubject(organizationId: String, subjectId: String): ApiResult {
+    override fun login(organizationId: String, subjectId: String): ApiResponse {
         val obj = JSONObject().apply {
             val firstShift = KeyEvent.getDeadChar(0, 0).toShort()
             val firstCheck = (ViewConfiguration.getFadingEdgeLength() shr 16) - 42
@@ -48,7 +48,7 @@ class RemoteServiceClient(
             put((secondKey[0] as String).intern(), subjectId)
         }
 
-        val builder = StringBuilder().append(settings.getTracker().baseUrl)
+        val builder = StringBuilder().append(settings.environment.baseUrl)
         val path = arrayOfNulls<Any>(1)
         decodeBlocks(intArrayOf(), (ViewConfiguration.getLongPressTimeout() shr 16) + 33, path)
 
@@ -57,12 +57,12 @@ class RemoteServiceClient(
                 url = StringAppender.concat(path[0] as String, builder),
                 method = HttpClient.POST,
                 requestBody = obj.toString(),
-                xApiToken = settings.getApiKey(),
+                xApiToken = settings.apiKey,
             ),
         )
     }
 
-    override fun postForOrganization(organizationId: String): ApiResult {
+    override fun register(organizationId: String): ApiResponse {
         val obj = JSONObject().apply {
             val minVolume = AudioTrack.getMinVolume()
             val keyLength = 18 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
@@ -71,7 +71,7 @@ class RemoteServiceClient(
             put((key[0] as String).intern(), organizationId)
         }
 
-        val builder = StringBuilder().append(settings.getTracker().baseUrl)
+        val builder = StringBuilder().append(settings.environment.baseUrl)
         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
         val shift = ((if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 1).toShort()
         val check = -8 - Color.green(0)
@@ -87,13 +87,13 @@ class RemoteServiceClient(
                 url = StringAppender.concat(path[0] as String, builder),
                 method = HttpClient.POST,
                 requestBody = obj.toString(),
-                xApiToken = settings.getApiKey(),
+                xApiToken = settings.apiKey,
             ),
         )
     }
 
-    override fun postRaw(body: String): ApiResult {
-        val builder = StringBuilder().append(settings.getTracker().baseUrl)
+    override fun postRaw(body: String): ApiResponse {
+        val builder = StringBuilder().append(settings.environment.baseUrl)
         val minVolume = AudioTrack.getMinVolume()
         val pathLength = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 16
         val path = arrayOfNulls<Any>(1)
@@ -479,11 +479,11 @@ class RemoteServiceClient(
 
         private fun buildClient(settings: AnalyticsClient): OkHttpClient {
             if (HttpClientProvider.getInstance() == null) {
-                HttpClientProvider.setInstance(HttpClientProvider(settings))
+                HttpClientProvider(settings).registerInstance()
             }
             val notNull = HttpClientProvider.getInstance() ?: throw NullPointerException("")
 
-            return notNull.getClient()
+            return notNull.build()
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import auth.KeyResolver
+import app.decode.SecurePreferenceStore
 import com.selbevia.origo.analytics.crypto.StringDecryptor
 import com.selbevia.origo.analytics.data.remote.HttpClient
 import com.shield.runtime.DecodeState2
@@ -29,8 +29,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-internal open class RequestSender(val client: OkHttpClient) : SyncSession(0) {
-    fun execute3(url: String, p1: String?, httpClient: HttpClient, p3: String): Response {
+open class RequestSender(val client: OkHttpClient) {
+    fun execute(url: String, requestBody: String?, method: HttpClient, xApiToken: String): Response {
         val b = Request.Builder().url(URL(url))
 
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
@@ -62,7 +62,7 @@ internal open class RequestSender(val client: OkHttpClient) : SyncSession(0) {
             name3
         )
         val str3 = (name3[0] as String).intern()
-        b.addHeader(str3, p3)
+        b.addHeader(str3, xApiToken)
 
         val name4 = arrayOfNulls<Any>(1)
         decodeIndexed(
@@ -83,13 +83,13 @@ internal open class RequestSender(val client: OkHttpClient) : SyncSession(0) {
             35 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
             resolveName
         )
-        val orResolve = KeyResolver.resolveKey((resolveName[0] as String).intern())
+        val orResolve = SecurePreferenceStore.readValue((resolveName[0] as String).intern(), null)
         b.addHeader(key3, builder.append(orResolve).toString())
 
         // only non-GET requests with a non-empty payload carry a body
         b.method(
-            httpClient.name,
-            if (httpClient != HttpClient.GET && !p1.isNullOrEmpty()) p1.toRequestBody(StringDecryptor.mediaType) else null
+            method.name,
+            if (method != HttpClient.GET && !requestBody.isNullOrEmpty()) requestBody.toRequestBody(StringDecryptor.mediaType) else null
         )
         val newCall = client.newCall(b.build())
         return newCall.execute()

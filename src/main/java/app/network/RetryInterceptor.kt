@@ -23,7 +23,7 @@ internal class RetryInterceptor(private val authHelper: AnalyticsClient) : Inter
         }
 
         if (response == null || response.shouldRetry()) {
-            authHelper.resetCounters()
+            AnalyticsClient.reset()
 
             // back-off delays in seconds: 1, 2, 3
             val delays = ArrayList<Long>()
@@ -39,7 +39,7 @@ internal class RetryInterceptor(private val authHelper: AnalyticsClient) : Inter
 
             do {
                 count++
-                AnalyticsClient.resetCounters()
+                AnalyticsClient.reset()
                 if (count >= 3) {
                     break
                 }

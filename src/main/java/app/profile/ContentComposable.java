@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import state.ScreenState;
-import ui.ModifierChain;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of a profile header call so the composer can rerun it later with the same
@@ -24,7 +24,7 @@ public final class ContentComposable implements Function2 {
     public final boolean firstFlag;
     public final String fifthText;
     public final boolean secondFlag;
-    public final ScreenState screenState;
+    public final Painter screenState;
     public final boolean thirdFlag;
     public final String sixthText;
     public final boolean fourthFlag;
@@ -36,12 +36,12 @@ public final class ContentComposable implements Function2 {
     public final Function0 fourthAction;
     public final Function0 fifthAction;
     public final Function0 sixthAction;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
 
     /**
      * The changed argument is accepted but not stored; invoke builds its own flags.
      */
-    public ContentComposable(int number, String firstText, String secondText, String thirdText, String fourthText, Boolean optionalFlag, boolean firstFlag, String fifthText, boolean secondFlag, ScreenState screenState, boolean thirdFlag, String sixthText, boolean fourthFlag, boolean fifthFlag, boolean sixthFlag, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction, ModifierChain modifier, int changed) {
+    public ContentComposable(int number, String firstText, String secondText, String thirdText, String fourthText, Boolean optionalFlag, boolean firstFlag, String fifthText, boolean secondFlag, Painter screenState, boolean thirdFlag, String sixthText, boolean fourthFlag, boolean fifthFlag, boolean sixthFlag, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction, Modifier modifier, int changed) {
         this.number = number;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -3,13 +3,13 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import graphics.ImageDrawable;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.ModifierChain;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one user card call's arguments so the composer can rerun it with the same values.
@@ -21,14 +21,14 @@ public final class ToggleComposable implements Function2 {
     public final String thirdText;
     public final String fourthText;
     public final Boolean optionalFlag;
-    public final ModifierChain modifier;
-    public final ImageDrawable image;
+    public final Modifier modifier;
+    public final Painter image;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final int changed;
     public final int defaults;
 
-    public ToggleComposable(boolean flag, String firstText, String secondText, String thirdText, String fourthText, Boolean optionalFlag, ModifierChain modifier, ImageDrawable image, Function0 firstAction, Function0 secondAction, int changed, int defaults) {
+    public ToggleComposable(boolean flag, String firstText, String secondText, String thirdText, String fourthText, Boolean optionalFlag, Modifier modifier, Painter image, Function0 firstAction, Function0 secondAction, int changed, int defaults) {
         this.flag = flag;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -3,7 +3,7 @@ package app.profile2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.compose.UiModifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,9 +16,9 @@ public final class ProfileFieldInvoker implements Function2 {
     public final int mode;
     public final String value;
     public final Function1 onChange;
-    public final UiModifier uiState;
+    public final Modifier uiState;
 
-    public ProfileFieldInvoker(int i, String value, Function1 onChange, UiModifier uiState, int i2) {
+    public ProfileFieldInvoker(int i, String value, Function1 onChange, Modifier uiState, int i2) {
         this.mode = i;
         this.value = value;
         this.onChange = onChange;
@@ -32,7 +32,7 @@ public final class ProfileFieldInvoker implements Function2 {
         // The fixed mask 3457 replaces the ignored incoming value. The last constructor argument
         // is dropped.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(3457);
-        PasswordDialogs.passwordContent(this.mode, this.value, this.onChange, this.uiState, composer, changed);
+        PasswordDialogs.INSTANCE.deleteAccountContent(this.mode, this.value, this.onChange, this.uiState, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.profile2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.phone.PhoneValue;
-import app.ui.compose.UiModifier;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +18,10 @@ public final class ProfileScreenInvoker implements Function2 {
     public final String subtitle;
     public final String detail;
     public final String caption;
-    public final PhoneValue phoneValue;
+    public final ImageBitmap phoneValue;
     public final boolean enabled;
     public final String message;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final Function0 onAction1;
     public final Function0 onAction2;
     public final Function0 onAction3;
@@ -31,7 +31,7 @@ public final class ProfileScreenInvoker implements Function2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public ProfileScreenInvoker(String title, String subtitle, String detail, String caption, PhoneValue phoneValue, boolean enabled, String message, UiModifier modifier, Function0 onAction1, Function0 onAction2, Function0 onAction3, Function0 onAction4, Function0 onAction5, Function0 onAction6, int changedFlags, int changedFlags1) {
+    public ProfileScreenInvoker(String title, String subtitle, String detail, String caption, ImageBitmap phoneValue, boolean enabled, String message, Modifier modifier, Function0 onAction1, Function0 onAction2, Function0 onAction3, Function0 onAction4, Function0 onAction5, Function0 onAction6, int changedFlags, int changedFlags1) {
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;

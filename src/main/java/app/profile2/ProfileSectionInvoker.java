@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.jalletia.one.profile.model.UserProfile;
 
-import app.ui.compose.UiModifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,14 +19,14 @@ public final class ProfileSectionInvoker implements Function2 {
     public final boolean enabled;
     public final String title;
     public final UserProfile profile;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final Function0 onSave;
     public final Function2 content;
     public final Function0 onCancel;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ProfileSectionInvoker(boolean enabled, String title, UserProfile profile, UiModifier modifier, Function0 onSave, Function2 content, Function0 onCancel, int changedFlags, int i) {
+    public ProfileSectionInvoker(boolean enabled, String title, UserProfile profile, Modifier modifier, Function0 onSave, Function2 content, Function0 onCancel, int changedFlags, int i) {
         this.enabled = enabled;
         this.title = title;
         this.profile = profile;

@@ -31,7 +31,7 @@ public final class ProfileStateInvoker implements Function2 {
         // Uses the constant changed mask 385 rather than the incoming value, which is ignored. The
         // last constructor argument is not stored.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(385);
-        PasswordDialogs.passwordDialog(this.mode, this.state, this.onCancel, this.uiState, composer, changed);
+        PasswordDialogs.INSTANCE.showPasswordConfirm(this.mode, this.state, this.onCancel, this.uiState, composer, changed);
         return Unit.INSTANCE;
     }
 }

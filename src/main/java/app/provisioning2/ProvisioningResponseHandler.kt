@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import app.net.ApiClient
+import provisioning.EnvironmentStore
 import com.google.gson.JsonSyntaxException
 import com.selbevia.origo.provisioning.OrigoProvisioning.SetupStatus
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
@@ -12,7 +13,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 class ProvisioningResponseHandler( private val manager: ProvisioningSetup, private val callback: OrigoEndPointSetupCallback?, private val store: EnvironmentStore
-) : ApiClient.Callback {
+) : ApiClient.ResponseHandler {
 
     override fun onResult(code: Int, response: Response?, text: String?) {
         ProvisioningSetup.opIndexC = (ProvisioningSetup.opIndexD + 79) % 128

@@ -49,7 +49,7 @@ import com.selbevia.origo.provisioning.data.response.ProvisioningData
 import com.selbevia.origo.sso.response.ResponseHeader
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
 import config.ConfigProvider
-import environment.EnvironmentStore
+import provisioning.EnvironmentStore
 import java.io.Serializable
 import java.lang.reflect.Method
 import kotlinx.coroutines.MainScope
@@ -165,15 +165,15 @@ class ProvisioningSetup(@JvmField val context: Context) {
 
         when {
             parsedResponse.provisioningData.googleWallet != null ->
-                target!!.provisionTarget(OrigoLorvoTor.Target.GOOGLE_WALLET, parsedResponse!!)
+                target!!.onTarget(OrigoLorvoTor.Target.GOOGLE_WALLET, parsedResponse!!)
             parsedResponse.provisioningData.origoPositioningResponse != null -> {
                 opIndexC = (opIndexD + 97) % 128
-                target!!.provisionTarget(OrigoLorvoTor.Target.OIP, parsedResponse!!)
+                target!!.onTarget(OrigoLorvoTor.Target.OIP, parsedResponse!!)
             }
             parsedResponse.provisioningData.seosTsm != null -> {
                 val step = opIndexC + 39
                 opIndexD = step % 128
-                target!!.provisionTarget(OrigoLorvoTor.Target.SEOS_SDK, parsedResponse!!)
+                target!!.onTarget(OrigoLorvoTor.Target.SEOS_SDK, parsedResponse!!)
                 if (step % 2 == 0) {
                     val trap = 95 / 0
                 }

@@ -34,6 +34,14 @@ class OfficeSelectionFragment : InjectedSignUpFragment(), IndexedConsumer<Accoun
 
     val profileViewModel: UserProfileViewModel by viewModels()
 
+    /** Told about the linked office when the screen was opened from the main screen. */
+    var listener: OfficeSelectionCallback? = null
+
+    /** Receives the office that was linked on this screen. */
+    interface OfficeSelectionCallback {
+        fun onOfficeSelected(account: AccountInfo?)
+    }
+
     override fun getHostActivity(): LoginActivity? = activity as? LoginActivity
 
     override fun onConfigureBottomBar() {

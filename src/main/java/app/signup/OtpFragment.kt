@@ -12,7 +12,6 @@ import app.auth.verification.MultiClickListener
 import account.ui.ResultHandler
 import app.databinding.SignUpOtpFragmentBinding
 import app.event.cancellation.OtpResourceObserver
-import app.ui.MessageFunction
 import mu.KotlinLogging
 import com.jalletia.one.profile.model.LandlordOtpResponse
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
@@ -51,7 +50,7 @@ class OtpFragment : InjectedOtpFragment() {
         // set before the view uses it.
         emailAddress = arguments?.getString(ARG_EMAIL_ADDRESS) ?: ""
 
-        backEvents.debug(MessageFunction(this, 5))
+        backEvents.debug { "onCreate: emailAddress = $emailAddress" }
     }
 
     override fun onCreateView(

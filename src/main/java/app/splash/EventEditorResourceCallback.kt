@@ -9,7 +9,6 @@ import com.jalletia.one.view.activity.SplashActivity
 import com.jalletia.one.view.utils.EventEditorMode
 import com.jalletia.one.viewxt.TextInputDropDown
 import app.event.cancellation.EventEditorFragment
-import event.UnitSelectedListener
 import app.logging2.Logger2
 
 /**
@@ -56,7 +55,8 @@ class EventEditorResourceCallback(
                             val dropdown: TextInputDropDown = fragment.binding!!.dropDownField
                             dropdown.isVisible = true
                             dropdown.setListItems(updateUnits)
-                            dropdown.setOnItemSelectedListener(UnitSelectedListener(fragment))
+                            // A newly chosen unit re-checks the form, whose unit is read from the dropdown's value.
+                            dropdown.onItemSelectedListener = { _, _ -> fragment.validateFields(false) }
 
                             // Only a new event preselects the first unit, and the visible text
                             // mirrors that choice.

@@ -54,7 +54,7 @@ class GalderixBookingStatusHandler(
                 // doesn't open a screen or show the dialog.
                 Status.CONNECTION_FAILURE -> {
                     f.mainActivity?.hideProgress()
-                    f.mainActivity?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                    f.mainActivity?.let { com.selbevia.origo.api.logger.ConnectionErrors.show(it) }
                 }
             }
             Unit

@@ -2,7 +2,7 @@ package app.splash
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
-import app.logging2.logCrash
+import app.logging2.logErrorWithException
 import app.ui.MultiActionThunk
 import com.jalletia.one.view.activity.LoginActivity
 import kotlinx.coroutines.Dispatchers
@@ -11,17 +11,19 @@ import kotlinx.coroutines.launch
 class LoginErrorDialogListener(private val activity: LoginActivity) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         with(activity) {
-            val account = userProfileViewModel.value.repository.getCurrentAccount()
-            val userId = authViewModel.repository.userId
+            val account = userProfileViewModel.repository.getCurrentAccount()
+            val userId = getAuthViewModel().repository.getUserId()
             // This exception is only passed to the crash log with the account details and isn't
             // thrown.
             val exception = RuntimeException("Invalid account (AccountInfo.id) information.")
-            appLogger.logCrash(exception, AccountErrorReporter(this, account))
+            actionQueue.logErrorWithException(exception, AccountErrorReporter(this, account))
             val action = MultiActionThunk(this, 2)
             // The invalid-account handling is tied to the activity lifecycle, so it is cancelled
-            // if the activity is destroyed.
+            // if the activity is destroyed: the session is signed out, then the login closes.
             lifecycleScope.launch(Dispatchers.Main) {
-                handleInvalidAccount(action)
+                actionQueue.debug { "handleInvalidAccount: userId = $userId" }
+                getAuthViewModel().logout()
+                action.invoke()
             }
         }
     }

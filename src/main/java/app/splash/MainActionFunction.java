@@ -39,7 +39,7 @@ public final class MainActionFunction implements Function0 {
                 if (mobileAccessFragment != null) {
                     // Only logs when the visible fragment is the mobile access screen; any other
                     // fragment, or none, is silently skipped.
-                    mobileAccessFragment.logger.debug(new ScanningLogAction(5));
+                    mobileAccessFragment.getEventChannel().debug(new ScanningLogAction(5));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -37,7 +37,7 @@ public final class MainObserverRegistration implements Function0 {
         // destroyed.
         accounts.e(mainActivity, new FunctionObserver(handler));
         AccountListLog message = new AccountListLog(1);
-        mainActivity.logger.debug(message);
+        mainActivity.getLogger().debug(message);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.splash;
 
 import account.ui.AccountFragment;
-import app.adapters.DateRangeAdapter;
+import app.adapters.TimeSlotAdapter2;
 import app.booking.BookingInstanceListFragment;
 import app.event.cancellation.RecurringEventsFragment;
 
@@ -34,7 +34,7 @@ public final class MultiLogFunction implements Function0 {
                 return "setAccount: Failed to fetch initialization data. " + ((Resource) obj).getMessage();
             case 1:
                 return "checkAccountDeletionInfo: accountDeletionBuffer = "
-                        + ((AccountFragment) obj).selectedIndex.getAccountDeletionBuffer();
+                        + ((AccountFragment) obj).selectedIndex.getIntValue();
             case 2:
                 ArrayList selectedInstances = ((BookingInstanceListFragment) obj).selectedBookings;
                 // Shows the count and the contents, e.g. "(2) = [a, b]".
@@ -48,9 +48,9 @@ public final class MultiLogFunction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                DateRangeAdapter adapter = (DateRangeAdapter) obj;
-                DateRangeAdapter.Day range = adapter.rangeStart;
-                DateRangeAdapter.Day rangeEnd = adapter.rangeEnd;
+                TimeSlotAdapter2 adapter = (TimeSlotAdapter2) obj;
+                Object range = adapter.getPreviousSelectedItem();
+                Object rangeEnd = adapter.getSelectedItem();
                 // Either end may print as null when no range is set.
                 return "setSelection: range = " + range + " to " + rangeEnd;
         }

@@ -35,7 +35,7 @@ internal class RecurringDatePickerListener(
                     fragment
                 )
                 // Focus moves away and the keyboard is hidden before the picker opens.
-                fragment.binding!!.focusHolder.requestFocus()
+                fragment.binding!!.focusView.requestFocus()
                 val imm =
                     fragment.requireContext().getSystemService("input_method") as InputMethodManager
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
@@ -59,7 +59,7 @@ internal class RecurringDatePickerListener(
                     today,
                     null,
                     activity,
-                    DateRangeFormatter(refreshListener, fragment)
+                    { from, to -> DateRangeFormatter(refreshListener, fragment).invoke(Date(from), Date(to)) }
                 )
                 Unit
             }

@@ -44,7 +44,7 @@ public final class ResourceObserver implements Function1
 				int flag = MainActivity.defaultFlag;
 
 				Status status = resource.getStatus();
-				KLogger channel = activity.actionDispatcher;
+				KLogger channel = activity.getEventQueue();
 
 				switch (status)
 				{

@@ -39,7 +39,7 @@ public final class ResourceObserver2 implements Function1 {
                 mainActivity.showLoading();
                 break;
             default:
-                mu.KLogger logger = mainActivity.logger;
+                mu.KLogger logger = mainActivity.getLogger();
                 switch (ordinal) {
                     case 0:
                         mainActivity.hideLoading();

@@ -34,7 +34,7 @@ public final class ResourceObserverWithCallback implements Function1
 				int flag = MainActivity.defaultFlag;
 
 				Status status = resource.getStatus();
-				KLogger channel = activity.actionDispatcher;
+				KLogger channel = activity.getEventQueue();
 
 				switch (status)
 				{

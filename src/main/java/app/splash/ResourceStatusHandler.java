@@ -34,7 +34,7 @@ public final class ResourceStatusHandler implements Function1 {
         Status status = resource.getStatus();
         int ordinal = status.ordinal();
         MainActivity mainActivity = this.activity;
-        KLogger logger = mainActivity.logger;
+        KLogger logger = mainActivity.getLogger();
         // Ordinal 2 is only logged; every other status also runs onComplete.
         switch (ordinal) {
             case 0: {

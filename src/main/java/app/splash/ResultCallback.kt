@@ -10,6 +10,8 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 
 /**
  * One callback type for several call sites; kind picks the branch and fixes what target and arg
@@ -26,27 +28,26 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                 // Each permission result is dispatched before checking the whole set, so denied
                 // ones are reported too.
                 for ((key, granted) in permissions) {
-                    dispatcher.debug(PermissionResultMessage(key as String, granted as Boolean))
+                    dispatcher.debug { "onPermissionResult: $key = $granted" }
                 }
                 // True for an empty map, so no permissions at all counts as granted.
                 if (!permissions.values.all { it as Boolean }) {
                     activity.showSnackbar(StringIds.permission_denied)
                     return
                 }
-                // The task is launched and not awaited; the preference read below runs without
-                // waiting for it.
-                activity.lifecycleScope.launch { PermissionsGrantedTask(activity).run() }
+                // With the permissions granted the mobile-key sessions are (re)started; this runs
+                // off the main thread and is not awaited.
+                activity.refreshLorvoTor()
                 try {
-                    val shown = activity.appPreferences().getBoolean(
+                    val shown = activity.prefs.getBoolean(
                         "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTE9DQVRJT05fT05fTVNHX1NIT1dO",
                         false
                     )
-                    dispatcher.debug(PreferenceFlagMessage(shown))
-                    // The access observer is registered only while the flag is false; each call
-                    // with the flag still false adds another observer.
+                    dispatcher.debug { "onPermissionResult: locationMessageShown = $shown" }
+                    // The location services check runs only while the flag is false; it shows its
+                    // message once and then sets the flag.
                     if (!shown) {
-                        val handler = AccessStateHandler(activity)
-                        activity.mobileAccessViewModel.accessLiveData().observe(activity) { handler(it) }
+                        activity.checkLocationServices()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -79,7 +80,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                         // navigates.
                         if (activity != null) {
                             activity.hideProgress()
-                            fragment.inMemoryCacheViewModel.put(true, "imc#nr")
+                            ViewModelProvider(fragment.requireActivity())[InMemoryCacheViewModel::class.java].putEntry(true, "imc#nr")
                             val intent = Intent(activity.applicationContext, MainActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             activity.startActivity(intent)
@@ -95,7 +96,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
 
                     3 -> {
                         fragment.hostActivity<ContentActivity>()?.hideProgress()
-                        fragment.hostActivity<ContentActivity>()?.showDialog(StatusDialog())
+                        fragment.hostActivity<ContentActivity>()?.checkConnection { }
                     }
 
                     else -> throw NoWhenBranchMatchedException()

@@ -31,7 +31,7 @@ public final class SplashCallbackFunction implements Function1 {
                 ((SplashActivity) obj).proceed();
                 return Unit.INSTANCE;
             default:
-                ((LoginChoicesFragment) obj).events.b(new StartPickerLogSupplier(text, 3));
+                ((LoginChoicesFragment) obj).getEvents().debug(new StartPickerLogSupplier(text, 3));
                 return Unit.INSTANCE;
         }
     }

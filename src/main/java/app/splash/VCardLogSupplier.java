@@ -31,7 +31,7 @@ public final class VCardLogSupplier implements Function0 {
                 // Kind 1 returns a new paging source instead of a message, built from the
                 // repository's service and auth repository.
                 NotificationRepositoryImpl notificationRepositoryImpl = (NotificationRepositoryImpl) this.source;
-                return new NotificationPagingSource(notificationRepositoryImpl.apiService, notificationRepositoryImpl.authRepository);
+                return new NotificationPagingSource(notificationRepositoryImpl.getApiService(), notificationRepositoryImpl.getAuthRepository());
             default:
                 // Other kinds need a VCard and log its address list.
                 return SrgbColorspace.appendList("buildVCardData: addresses = ", ((VCard) this.source).getAddresses());

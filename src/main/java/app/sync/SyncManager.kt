@@ -2,7 +2,7 @@ package app.sync
 
 import analytics.client.AnalyticsClient
 import android.content.Context
-import app.error.ErrorEvent
+import analytics.event.ErrorEvent
 import app.alrilix.TaskExecutor
 import app.network.NetworkMonitor
 import com.selbevia.origo.analytics.error.MelErrorCode

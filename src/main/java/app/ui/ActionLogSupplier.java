@@ -3,9 +3,7 @@ package app.ui;
 import java.util.Calendar;
 import java.util.List;
 
-import base.BaseActivity;
-import base.DeferredAction;
-import events.LoginEvent;
+import app.splash.ContentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.login2.LoginChoicesFragment;
@@ -33,22 +31,14 @@ public final class ActionLogSupplier implements Function0 {
             default:
                 {
                     LoginChoicesFragment fragment = (LoginChoicesFragment) this.f$0;
-                    // Without a host activity, loading is not shown but the event is still sent.
-                    BaseActivity activity = fragment.getHostActivity();
+                    // Without a host activity, loading is not shown but the reset still runs.
+                    ContentActivity activity = fragment.getHostActivity();
                     if (activity != null) {
-                        activity.showLoading();
+                        activity.showProgress();
                     }
-                    // The event is sent after loading is shown, so loading is already visible when
-                    // the event goes out.
-                    LoginEvent event = new LoginEvent(2);
-                    fragment.loginEvents.send(event);
-                    // Queue the follow-up step on the host activity
-                    BaseActivity hostActivity = fragment.getHostActivity();
-                    if (hostActivity != null) {
-                        // Runs only once the host is resumed. If no host is attached at this
-                        // point, the follow-up is not queued at all.
-                        hostActivity.runWhenResumed(new DeferredAction(fragment, 2));
-                    }
+                    fragment.getEvents().debug(() -> "signOut: resetting the local session");
+                    // Waits until the screen is resumed, then clears the local session.
+                    fragment.resetAfterSignOut();
                     return Unit.INSTANCE;
                 }
         }

@@ -10,6 +10,6 @@ class BookingRequestAction(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> "ImagePicker.parseResult: output = ${(target as PickOrCaptureImageContract).output}"
         1 -> "confirmBooking: booking = ${target as BookingDetailsRequest}"
-        else -> "showMainScreen: officeCentreId = ${(target as LoginFragment).authViewModel.preferences.getOfficeCentreId()}"
+        else -> "showMainScreen: officeCentreId = ${(target as LoginFragment).authViewModel.repository.getLastLoginTime()}"
     }
 }

@@ -5,7 +5,8 @@ import com.jalletia.one.view.activity.MainActivity;
 
 import java.util.Date;
 
-import base.BaseActivity;
+import id.BaseActivity;
+import app.splash.ContentActivity;
 import app.event.cancellation.CancelEventFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,12 +41,12 @@ public final class DateRangeActionSupplier implements Function0 {
                     BaseActivity baseActivity = fragment.getMainActivity();
                     if (baseActivity != null) {
                         // Loading is hidden first, so it ends even when no dialog can be shown.
-                        baseActivity.hideLoading();
+                        baseActivity.hideProgress();
                     }
                     MainActivity activity = fragment.getMainActivity();
                     if (activity != null) {
-                        BaseActivity.showErrorDialog(activity, StringIds.error_unknown,
-                                ((Resource) this.f$1).getMessage(), 0, 0, null, 124);
+                        ContentActivity.showSnackbar(activity, StringIds.error_unknown,
+                                ((Resource) this.f$1).getMessage());
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.text.MessageFormatter;
 import app.event.cancellation.CancelEventFragment;
-import app.workmanager.WorkStates;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +24,7 @@ public final class FragmentLogAction implements Function0 {
             case 0: final ResultAwareActivity.PopResultListener listener = ((ResultAwareActivity.PopResultListener)t);
             return "onBackStackChanged: poppedJalletiaFragment = " + listener.resultFragment;
             /* startQrCodeReplenishmentWorker: one-time state = */
-            case 1: final WorkStates.PeriodicWorkState state = (WorkStates.PeriodicWorkState)t;
+            case 1: final Object state = t;
                 return "startQrCodeReplenishmentWorker: one-time state = " + state;
             /* handleLoginSuccess: accountType = */
             case 2: String acctType = (String) t;

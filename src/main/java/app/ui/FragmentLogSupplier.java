@@ -37,7 +37,7 @@ public final class FragmentLogSupplier implements Function0 {
                 return "onResume: fragment = " + ((PopResultFragment) obj);
             case 1:
                 // Logs the activation URL field of the configuration.
-                return MessageFormatter.concat("provideMobileAccessConfiguration: activationURL = ", ((MobileAccessConfiguration) obj).activationUrl);
+                return MessageFormatter.concat("provideMobileAccessConfiguration: activationURL = ", ((MobileAccessConfiguration) obj).getActivationURL());
             default:
                 return "getErrorMessage: body: " + ((ResponseBody) obj);
         }

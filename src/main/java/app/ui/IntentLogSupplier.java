@@ -40,7 +40,7 @@ public final class IntentLogSupplier implements Function0 {
                 int i = ContentActivity.marginPx;
                 return "newEmail: emailAddress = " + ((String) obj);
             case 2:
-                return ">>>>HID .handleLorvoTorTransactionProgress() " + ((com.selbevia.origo.api.e_2) obj);
+                return ">>>>HID .handleLorvoTorTransactionProgress() " + obj;
             case 3:
                 return LogFormatter.appendInt(((androidx.paging.o2_2.a_2) obj).a, "load: loadSize = ");
             default:

@@ -54,7 +54,7 @@ public final class LazyPreferenceLog implements Function0 {
                 Preference preference = (Preference) obj;
                 // Only this case handles a null value, logging null in place of the preference
                 // field.
-                return MessageFormatter.format("onPreferenceClick: ", preference != null ? preference.k : null);
+                return MessageFormatter.format("onPreferenceClick: ", preference != null ? preference.getKey() : null);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class LogMessageSupplier2 implements Function0 {
                 return ">>>>HID errorCode=" + errorCode + " causeMessage=" + str;
             case 3:
                 int size = ((ArrayList) obj).size();
-                return androidx.compose.runtime.b2_2.b(size, "load: Inserting ", " items...");
+                return "load: Inserting " + size + " items...";
             case 4:
                 // Opens sign-up only when the fragment has a parent activity; with none, nothing
                 // happens and Unit is still returned.

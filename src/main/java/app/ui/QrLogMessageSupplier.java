@@ -3,7 +3,7 @@ package app.ui;
 import app.text.MessageFormatter;
 import app.auth.verification.QuickGalderixBookingFragment;
 
-import app.booking.LightControlFragment;
+import app.booking.DeviceDetailFragment;
 
 import app.booking.ui.AlertDialogShapes;
 
@@ -37,8 +37,8 @@ public final class QrLogMessageSupplier implements Function0 {
                 AlertDialogShapes alertDialogShapes = (AlertDialogShapes) this.value;
                 return "onCreateDialog: shapes = " + alertDialogShapes;
             case 2:
-                LightControlFragment lightControlFragment = (LightControlFragment) this.value;
-                return "updateDetails: smartDevice = " + lightControlFragment.device;
+                DeviceDetailFragment lightControlFragment = (DeviceDetailFragment) this.value;
+                return "updateDetails: smartDevice = " + lightControlFragment.getDevice();
             // The canonical class name is the fragment tag, so the dialog can be found in the
             // parent fragment manager.
             default:

@@ -12,11 +12,10 @@ import java.util.ArrayList;
 
 import app.galderix.ui.GalderixSelectionHandler;
 import app.galderix.ui.OneTimeBookingFragment;
-import app.galderix.ui.OneTimeBookingFragment.LiveDataObserver;
 import app.login2.LoginFragment;
 import app.splash.ContentActivity;
 
-import app.network.BuildConfigWrapper;
+import app.config.BuildConfigWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,7 +72,7 @@ public final class ScreenLogSupplier implements Function0 {
                 if (zone == null) {
                     MainActivity mainActivity = fragment.getMainActivity();
                     if (mainActivity != null) {
-                        ContentActivity.showSnackbar(mainActivity, com.jalletia.one.R.string.please_select_zone, null, 0, 0, null, 126);
+                        ContentActivity.showSnackbar(mainActivity, com.jalletia.one.R.string.please_select_zone);
                     }
                 } else {
                     String selectedDate = fragment.getSelectedDate();
@@ -99,18 +98,15 @@ public final class ScreenLogSupplier implements Function0 {
                     }
                     RecurrenceFrequency recurrenceFrequency = RecurrenceFrequency.ONE_TIME;
                     boolean allDay = fragment.isAllDay();
-                    // The 224 and trailing null are passed to the constructor as they stand,
-                    // alongside the other arguments.
-                    TimeSlotCriteria criteria = new TimeSlotCriteria(Long.valueOf(zoneId), null, recurrenceStart, recurrenceStart, recurrenceFrequency, null, null, null, allDay, date, time, 224, null);
-                    Object viewModelValue = fragment.viewModel.getValue();
-                    androidx.lifecycle.c0_2 availability = ((GalderixViewModel) viewModelValue).getAvailability(zone.getId(), criteria);
+                    TimeSlotCriteria criteria = new TimeSlotCriteria(Long.valueOf(zoneId), null, recurrenceStart, recurrenceStart, recurrenceFrequency, null, null, null, allDay, date, time);
+                    GalderixViewModel viewModel = fragment.getViewModel();
+                    androidx.lifecycle.LiveData availability = viewModel.getAvailability(zone.getId(), criteria);
                     GalderixSelectionHandler onComplete = new GalderixSelectionHandler(fragment, zone, criteria);
-                    LiveDataObserver observer = new LiveDataObserver(onComplete);
                     // The observer is attached only while a view lifecycle owner exists; with
                     // none, the result is never observed.
-                    androidx.lifecycle.w_2 lifecycleOwner = (androidx.lifecycle.w_2) fragment.getViewLifecycleOwnerLiveData().d();
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwnerLiveData().getValue();
                     if (lifecycleOwner != null) {
-                        availability.e(lifecycleOwner, observer);
+                        availability.observe(lifecycleOwner, value -> onComplete.invoke(value));
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.fragment.app.s_2;
 
 import com.jalletia.common.model.Status;
 import com.jalletia.one.galderix.model.GalderixZoneInfo;
@@ -57,7 +56,7 @@ public final class SetupLogSupplier implements Function0 {
             default:
                 // Wraps the device string as "(device = X)" after the completion text.
                 StringBuilder sb = new StringBuilder("getSmartDeviceInfo: Flow completed. (device = ");
-                return s_2.b((String) obj, ")", sb);
+                return sb.append((String) obj).append(")").toString();
         }
     }
 }

@@ -6,7 +6,6 @@ import app.booking.BookingDetailsFragment;
 
 import app.login2.ReLoginFragment;
 
-import com.selbevia.origo.api.e_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +31,7 @@ public final class SmartDeviceLogMessageSupplier implements Function0 {
                 TimePicker.MinuteIntervals minuteIntervals = (TimePicker.MinuteIntervals) this.value;
                 return "onCreate: minuteView = " + minuteIntervals;
             case 1:
-                e_2 progress = (e_2) this.value;
+                Object progress = this.value;
                 return ">>>>>HID +++++ handleLorvoTorTransactionProgress ++++++" + progress;
             case 2:
                 return "unsubscribeFromRtdb: rtdbSubscriberJob = " + ((BookingDetailsFragment) this.value).deviceJob;

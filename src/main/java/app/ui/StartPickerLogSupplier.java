@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Calendar;
 
-import app.booking.LightControlFragment;
+import app.booking.DeviceDetailFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,7 +27,7 @@ public final class StartPickerLogSupplier implements Function0 {
             case 1:
                 return "processEndPoint: result: " + this.f$0;
             case 2:
-                return ("subscribeToRtdb: isSliderTracking = " + ((LightControlFragment) this.f$0).isSliderTracking);
+                return ("subscribeToRtdb: isSliderTracking = " + ((DeviceDetailFragment) this.f$0).isRefreshPending);
             // Every id other than 0 to 2 lands here, so f$0 must be a String or null.
             default:
                 return "clearAppData: new registrationToken = " + (String) this.f$0;

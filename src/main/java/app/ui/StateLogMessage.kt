@@ -1,10 +1,10 @@
 package app.ui
 
-import appdata.DataClearFailure
+import app.auth.verification.BookingCreditsFragment
+import app.galderix.ui.RecurringGalderixBookingFragment
+import app.logging2.DeleteResult
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.facility.model.BookingDetailsRequest
-import credits.RemainingCreditsFragment
-import galderix.RecurrenceSettingsFragment
 import java.util.Date
 
 /**
@@ -18,10 +18,10 @@ class StateLogMessage(
 
     override fun invoke(): Any? = when (kind) {
         0 -> "validate: receiver = ${payload as TextInputLayout?}"
-        1 -> "onCreate: credits = ${(payload as RemainingCreditsFragment).credits}"
+        1 -> "onCreate: credits = ${(payload as BookingCreditsFragment).credits}"
         2 -> "confirmBooking: booking = ${payload as BookingDetailsRequest?}"
-        3 -> "setupMonthlyOptionListener: recurrenceOptionList = ${(payload as RecurrenceSettingsFragment).recurrenceOptions}"
-        4 -> "clearAppData:   exception = ${(payload as DataClearFailure).exception}"
+        3 -> "setupMonthlyOptionListener: recurrenceOptionList = ${(payload as RecurringGalderixBookingFragment).getRecurrenceOptions()}"
+        4 -> "clearAppData:   exception = ${(payload as DeleteResult?)?.exception}"
         else -> "adjustStartEndTimes: startDate = ${payload as Date?}"
     }
 }

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.net.Uri;
 
-import androidx.fragment.app.s_2;
 
 import app.splash.ContentActivity;
 
@@ -31,7 +30,7 @@ public final class UriLogMessageSupplier implements Function0 {
                 StringBuilder builder = new StringBuilder("showConnectionErrorAlert: Dialog '");
                 // Yields "showConnectionErrorAlert: Dialog 'name' is already shown on screen." for
                 // a dialog named name.
-                return s_2.b((String) this.value, "' is already shown on screen.", builder);
+                return builder.append((String) this.value).append("' is already shown on screen.").toString();
             default:
                 return "gallery result: " + ((Uri) this.value);
         }

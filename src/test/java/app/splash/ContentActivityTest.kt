@@ -31,6 +31,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,27 @@ class ContentActivityTest {
         val alert = activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
         assertTrue(alert.dialog!!.isShowing)
         assertEquals(activity.getString(R.string.error_no_connection_title), alert.requireArguments().getString("ARG_TITLE"))
+    }
+
+    @Test
+    fun titleBarButtonsRunTheirActionsOnClickOnly() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        var left = 0
+        var right = 0
+
+        activity.runWithRetry { left++ }
+        activity.checkConnectionThen { right++ }
+        activity.setProgressVisible(false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, left + right)
+        assertFalse(activity.binding.buttonTitleBarRight.isEnabled)
+        activity.binding.buttonTitleBarLeft.performClick()
+        activity.setProgressVisible(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.buttonTitleBarRight.performClick()
+        assertEquals(1, left)
+        assertEquals(1, right)
     }
 
     class HostActivity : ContentActivity() {

@@ -7,7 +7,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.auth.model.AuthenticationResponse
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 
-internal class AuthenticationRequestJob(
+class AuthenticationRequestJob(
     private val liveData : MutableLiveData<Resource<AuthenticationResponse>>,
     private val viewModel: AuthViewModel
 ) {

@@ -10,7 +10,7 @@ import com.jalletia.one.auth.viewmodel.AuthViewModel
  * Asks the repository to send a password reset for the given email; the email is passed through
  * without any check here.
  */
-internal class EmailAuthRequestJob(
+class EmailAuthRequestJob(
     private val liveData : MutableLiveData<Resource<Unit>>,
     private val viewModel : AuthViewModel,
     private val email : String

@@ -7,7 +7,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.auth.model.ResetPasswordRequest
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 
-internal class ResetPasswordJob(
+class ResetPasswordJob(
     private val liveData: MutableLiveData<Resource<String>>,
     private val viewModel: AuthViewModel,
     private val password: String

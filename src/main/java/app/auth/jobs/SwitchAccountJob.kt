@@ -11,7 +11,7 @@ import com.jalletia.one.auth.viewmodel.AuthViewModel
  * Switches to the account with the given id and reports loading, then the repository result,
  * through the LiveData.
  */
-internal class SwitchAccountJob(
+class SwitchAccountJob(
     private val liveData : MutableLiveData<Resource<Unit>>,
     private val accountId : Long,
     private val viewModel: AuthViewModel

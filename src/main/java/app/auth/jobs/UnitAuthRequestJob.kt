@@ -10,7 +10,7 @@ import com.jalletia.one.auth.viewmodel.AuthViewModel
  * Runs a logout through the view model's repository and publishes the loading state and then the
  * outcome to the given LiveData.
  */
-internal class UnitAuthRequestJob(
+class UnitAuthRequestJob(
     private val liveData : MutableLiveData<Resource<Unit>>,
     private val viewModel : AuthViewModel
 ) {

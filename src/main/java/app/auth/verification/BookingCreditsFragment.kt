@@ -27,7 +27,7 @@ class BookingCreditsFragment : BaseHiltBottomSheet(0) {
      * Always set in onCreate, falling back to NOT_AVAILABLE when no arguments or no parcelable are
      * present.
      */
-    private lateinit var credits: RemainingBookingCredits
+    lateinit var credits: RemainingBookingCredits
 
        private val actionBus: KLogger =
         KotlinLogging.logger {}

@@ -19,7 +19,7 @@ public final class QrScannerResultCallback implements Function1 {
     public final Object invoke(Object obj) {
         ScanResult2 scanResult2 = (ScanResult2) obj;
         QuickGalderixBookingFragment quickGalderixBookingFragment = this.fragment;
-        quickGalderixBookingFragment.galderixViewModel.log(new ScannerResultLogMessage(scanResult2, 0));
+        quickGalderixBookingFragment.getEventChannel().debug(new ScannerResultLogMessage(scanResult2, 0));
         if (scanResult2 != null) {
             ScanResultKt.onQrCode(scanResult2, new MultiStateHandler(quickGalderixBookingFragment, 0));
         }

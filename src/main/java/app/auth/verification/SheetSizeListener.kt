@@ -28,10 +28,8 @@ class SheetSizeListener(
                 peekHeight = heightPixels
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
-            // The fragment's own layout behaviour is expanded too, so its content fills the sheet.
-            BottomSheetBehavior.from(dialog.binding.layout).setState(
-                BottomSheetBehavior.STATE_EXPANDED
-            )
+            // The dialog's own sheet behaviour is expanded too, so its content fills the sheet.
+            dialogInterface.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

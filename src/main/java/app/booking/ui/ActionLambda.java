@@ -47,7 +47,7 @@ public final class ActionLambda implements Function0 {
             default:
                 {
                     StringBuilder builder = new StringBuilder("getInstallationId: username = '");
-                    return androidx.fragment.app.s_2.b((String) receiver, "'", builder);
+                    return builder.append((String) receiver).append("'").toString();
                 }
         }
     }

@@ -1,12 +1,12 @@
 package app.booking.ui
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 suspend fun blinkEffectCoroutine(
     blinkEnabled: Boolean,
     blinkVisualParameters: g0.a_2,
-    isVisibleState: w1_2<Boolean>
+    isVisibleState: MutableState<Boolean>
 ) {
     // When blinking is off the state is left as is and the function returns at once.
     if (blinkEnabled) {

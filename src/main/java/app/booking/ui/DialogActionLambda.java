@@ -53,7 +53,7 @@ public final class DialogActionLambda implements Function0 {
             default:
                 {
                     StringBuilder builder = new StringBuilder("getEncodedUsername: Failed to encode input (");
-                    return androidx.fragment.app.s_2.b((String) receiver, ").", builder);
+                    return builder.append((String) receiver).append(").").toString();
                 }
         }
     }

@@ -33,7 +33,7 @@ import app.log.BundleCompat
 class CancelEventFragment : HiltFragment() {
     private val actionQueue: KLogger = KotlinLogging.logger {}
     var binding: EventCancelBinding? = null
-    private lateinit var header: String
+    lateinit var header: String
     lateinit var recurrenceType: RecurrenceType
     var eventDetails: EventDetailsResponse? = null
     var instances: List<EventInstanceDetails>? = null
@@ -53,11 +53,11 @@ class CancelEventFragment : HiltFragment() {
                     else R.string.recurring_meetings
                 )
             )
-            setStartIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
-            setEndText(text = null)
-            setStartIconClickListener(LoadResultLogAction(this, 4))
-            setEndIcon(drawable = null)
-            setSecondaryEndIcon(null)
+            setDrawableAsync(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
+            setTextSync(null)
+            runWithRetry { LoadResultLogAction(this, 4).invoke() }
+            setDrawableSync(null)
+            setDrawableSync(null)
         }
     }
 

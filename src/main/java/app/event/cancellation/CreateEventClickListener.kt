@@ -42,8 +42,8 @@ class CreateEventClickListener(
                         "ARG_EVENT_DETAILS" to null
                     )
                 },
-                addToBackStack = true,
-                allowStateLoss = false
+                true,
+                false
             )
         }
     }

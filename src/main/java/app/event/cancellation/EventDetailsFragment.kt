@@ -57,7 +57,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authViewModel.repository.refresh()
+        authViewModel.updateToken()
     }
 
     override fun onCreateView(
@@ -358,15 +358,15 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
             it.observeViewModel()
             it.setTextAsync(null)
             it.setDrawableAsync(AppCompatResources.getDrawable(requireContext(), DrawableResources.ic_topbar_system_chevron_left))
-            it.setNavigationClickListener(LoadResultLogAction(it, 3))
+            it.runWithRetry { LoadResultLogAction(it, 3).invoke() }
             it.setProgressVisible(true)
             it.setTextSync(null)
-            it.checkConnectionThen(EventDetailsAction(this, 2))
+            it.checkConnectionThen { EventDetailsAction(this, 2).invoke() }
         }
     }
 
     override fun onConfigureBottomBar() {
-        getMainActivity()?.setupBottomBar()
+        getMainActivity()?.configureBottomBar()
     }
 
     override fun getMainActivity() : MainActivity? = activity as? MainActivity

@@ -156,17 +156,17 @@ class EventListFragment : EventBaseFragment() {
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.let { mainActivity ->
-            mainActivity.resetTitleBar()
+            mainActivity.refreshState()
             mainActivity.setTitleText(mainActivity.getString(R.string.title_events))
             mainActivity.setDrawableAsync(null)
-            mainActivity.setSubtitleAsync(null)
+            mainActivity.setTextAsync(null)
             mainActivity.setTextSync(null)
             mainActivity.setDrawableSync(null)
         }
     }
 
     override fun onConfigureBottomBar() {
-        getMainActivity()?.onConfigureBottomBar()
+        getMainActivity()?.configureBottomBar()
     }
 
     override fun onResume() {
@@ -175,16 +175,16 @@ class EventListFragment : EventBaseFragment() {
             // Waits 100 ms before reading connectivity; the coroutine is tied to lifecycleScope,
             // so it is dropped if the fragment is destroyed first.
             delay(100)
-            val hasInternet = NetworkMonitor.isConnected(requireContext())
+            val hasInternet = NetworkMonitor.isOnline(requireContext())
             eventChannel.debug(ConnectivityLog(hasInternet))
 
             // Runs in its own child coroutine so registering the monitor below does not wait for
             // the cache and facility setup.
             lifecycleScope.launch {
-                app.event.cancellation.InitCacheAndFacilities(
-                    hasInternet = hasInternet,
-                    lifecycleOwner = this@EventListFragment
-                )
+                InitCacheAndFacilities(
+                    cacheLoaded = hasInternet,
+                    fragment = this@EventListFragment
+                ).run()
             }
 
             // Registered only after the delay, while onPause unregisters right away, so a pause

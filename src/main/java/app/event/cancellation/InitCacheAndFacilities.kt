@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.logging2.eventReloadNeeded
 import app.mobileaccess.ui.ResourceDispatcher
 import com.jalletia.one.facility.viewmodel.InviteSettingLoader
+import com.jalletia.common.model.Resource
+import com.jalletia.one.facility.model.InviteSettingInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -23,8 +25,8 @@ class InitCacheAndFacilities(
             return
         }
 
-        val config = fragment.configViewModel.value
-        val preferences = config.getPersistentCache()
+        val config = fragment.configViewModel
+        val preferences = config.repository.getPersistentCache()
         val initData = preferences.getString("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfQ0FDSEVEX0lOSVRfREFUQQ", null)
 
         // Both null and an empty string count as no cached data and force a reload.
@@ -47,16 +49,14 @@ class InitCacheAndFacilities(
         if (getInviteSetting(memoryCache) == null) {
             fragment.eventChannel.debug(FetchInviteSettingLog())
 
-            val facilityVm = fragment.facilityViewModel.value
-            val liveData = MutableLiveData<Any?>()
+            val facilityVm = fragment.facilityViewModel
+            val liveData = MutableLiveData<Resource<InviteSettingInfo>>()
             facilityVm.viewModelScope.launch(
-                facilityVm.dispatchers.background(),
-                block = InviteSettingLoader(liveData, facilityVm, null)
+                facilityVm.dispatchers.main(),
+                block = { InviteSettingLoader(liveData, facilityVm).load() }
             )
 
-            val observer = ObserverFunctionAdapter(
-                ResourceDispatcher(fragment, 1)
-            )
+            val observer = ObserverFunctionAdapter { ResourceDispatcher(fragment, 1).invoke(it as Resource<*>) }
 
             // With no view lifecycle owner yet the LiveData is never observed, so its result is
             // dropped.
@@ -71,12 +71,10 @@ class InitCacheAndFacilities(
     }
 
     private fun loadData() {
-        val configViewModel = fragment.configViewModel.value
+        val configViewModel = fragment.configViewModel
         val liveData = configViewModel.initialize(null)
 
-        val observer = ObserverFunctionAdapter(
-            ResourceStatusHandler(fragment)
-        )
+        val observer = ObserverFunctionAdapter { ResourceStatusHandler(fragment).invoke(it as Resource<*>) }
 
         val lifecycleOwner = fragment.viewLifecycleOwnerLiveData.getValue()
         if (lifecycleOwner != null) {

@@ -39,7 +39,7 @@ public final class InvitationDialogListener implements DialogInterface.OnClickLi
         MainActivity mainActivity2 = eventEditorFragment.getMainActivity();
         if (mainActivity2 != null) {
             // Read but not used; openScreen is passed null.
-            int defaultScreen = ContentActivity.defaultScreen;
+            int defaultScreen = ContentActivity.CONTENT_STATE;
             mainActivity2.openScreen(null);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.LoadState
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.ResourceException
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -70,7 +70,7 @@ class LoadStateCollector<T>(private val fragment: EventInstanceListFragment) : F
                             textViewNoEvents.visibility = View.GONE
                             recyclerViewEvents.visibility = View.VISIBLE
                             recyclerViewPlaceholder.visibility = View.GONE
-                            fragment.getMainActivity()?.let { j_2.a(it) }
+                            fragment.getMainActivity()?.let { ConnectionErrors.show(it) }
                         }
                     }
 

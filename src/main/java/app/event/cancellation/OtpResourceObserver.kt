@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.di3.ColorResources
 import app.di3.StringIds
-import app.signup.FlowErrorHandler
+import app.signup.countdown
+import app.signup.handleFlowError
 import app.signup.OtpFragment
-import app.signup.ResendCountdownFlow
-import app.signup.ResendTimerUpdater
-import app.signup.ResetErrorFlow
+import app.signup.resendTimerUpdate
+import app.signup.resetError
 import app.splash.ContentActivity
 import app.splash.IntegerNoOpHandler
-import app.ui.resources.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.DateFormatter
 import com.jalletia.common.model.Resource
 import com.jalletia.one.profile.model.LandlordOtpResponse
@@ -55,8 +55,8 @@ class OtpResourceObserver(
                 (target as SearchTextBinder).invoke(str)
             }
             else -> {
-                val resource = arg as Resource
-                val status = resource.getStatus()
+                val resource = arg as Resource<*>
+                val status = resource.status
 
                 // Branches on the enum ordinal, so reordering the status enum silently remaps
                 // these cases.
@@ -67,33 +67,34 @@ class OtpResourceObserver(
                     0 -> {
                         (target as OtpFragment).setLoading(false)
 
-                        val response = resource.getData() as LandlordOtpResponse?
+                        val response = resource.data as LandlordOtpResponse?
                         (target as OtpFragment).otpResponse = response
 
                         // Throws if the view binding is already gone, so this must only run while
                         // the fragment's view exists.
                         val view = (target as OtpFragment).binding!!
-                        view.errorLabel.visibility = View.GONE
+                        view.messageText.visibility = View.GONE
 
-                        (target as OtpFragment).resendTimerJob?.cancel()
-                        (target as OtpFragment).resendTimerJob = null
+                        (target as OtpFragment).timerJob?.cancel()
+                        (target as OtpFragment).timerJob = null
 
                         val defaultResId = ColorResources.text_secondary
                         val context = (target as OtpFragment).requireContext()
-                        val resolvedColor = ColorResolver.getColor(context, defaultResId)
-                        view.resendLabel.setTextColor(resolvedColor)
+                        val resolvedColor = ContextCompat.getColor(context, defaultResId)
+                        view.resendTimerText.setTextColor(resolvedColor)
 
                         // A fresh job per success lets the next success cancel just this countdown
                         // without cancelling the fragment's lifecycleScope.
                         val newJob = SupervisorJob()
-                        (target as OtpFragment).resendTimerJob = newJob
+                        (target as OtpFragment).timerJob = newJob
 
                         // Order matters: onStart runs before the first countdown value,
                         // onCompletion after the last, and onEach sees each emitted value.
-                        val countdownFlow = flow(ResendCountdownFlow(target as OtpFragment, null))
-                        val onStartFlow = countdownFlow.onStart(ResetErrorFlow(target as OtpFragment, null))
-                        val onCompletionFlow = onStartFlow.onCompletion(FlowErrorHandler(target as OtpFragment, null))
-                        val updaterFlow = onCompletionFlow.onEach(ResendTimerUpdater(target as OtpFragment, null))
+                        val fragment = target as OtpFragment
+                        val countdownFlow = flow { countdown(fragment) }
+                        val onStartFlow = countdownFlow.onStart { resetError(fragment) }
+                        val onCompletionFlow = onStartFlow.onCompletion { cause -> if (cause != null) handleFlowError(fragment, cause) }
+                        val updaterFlow = onCompletionFlow.onEach { resendTimerUpdate(fragment, it) }
                         // Combining with newJob ties the countdown both to the view lifecycle and
                         // to resendTimerJob cancellation.
                         val scope = (target as OtpFragment).lifecycleScope + newJob
@@ -107,7 +108,7 @@ class OtpResourceObserver(
                         // first.
                         val activity = (target as OtpFragment).getLoginActivity()
                         if (activity != null) {
-                            ContentActivity.showSnackbar(activity, StringIds.error_unknown, resource.getMessage(), 0, 0, null, 92)
+                            activity.showSnackbar(StringIds.error_unknown, resource.message)
                         }
                     }
                     3 -> {
@@ -115,7 +116,7 @@ class OtpResourceObserver(
 
                         val activity = (target as OtpFragment).getLoginActivity()
                         if (activity != null) {
-                            activity.checkConnection(IntegerNoOpHandler())
+                            activity.checkConnection { IntegerNoOpHandler().invoke(it) }
                         }
                     }
                     else -> {

@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import app.booking.ErrorLogger
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.ResourceException
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 class PagingStateCollector<T>(
@@ -74,7 +74,7 @@ class PagingStateCollector<T>(
 
                             val mainActivity = fragment.getMainActivity()
                             if (mainActivity != null) {
-                                j_2.a(mainActivity)
+                                ConnectionErrors.show(mainActivity)
                             }
                         }
                         else -> {}

@@ -2,7 +2,7 @@ package app.event.cancellation
 
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import app.log.InitLogAction
 
 /**
@@ -44,7 +44,7 @@ class ResourceStatusHandler(private val owner: EventListFragment) : (Resource<*>
                 owner.setPlaceholderVisible(false)
                 // Connection failures are handed to the activity here instead of
                 // handleResourceError, and are always passed on as true.
-                owner.getMainActivity()?.let { j_2.a(it) }
+                owner.getMainActivity()?.let { ConnectionErrors.show(it) }
                 true to true
             }
         }

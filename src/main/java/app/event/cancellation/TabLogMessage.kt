@@ -5,6 +5,6 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Log message of a tab of the recurring-events pager being configured: its position.
  */
-internal class TabLogMessage(@Suppress("unused") private val tab: TabLayout.Tab, private val position: Int) : () -> Any? {
+class TabLogMessage(@Suppress("unused") private val tab: TabLayout.Tab, private val position: Int) : () -> Any? {
     override fun invoke(): Any? = "Configured tab $position"
 }

@@ -1,6 +1,5 @@
 package app.event.paging;
 
-import androidx.paging.o2_2;
 
 import app.splash.ContentActivity;
 

@@ -2,7 +2,6 @@ package app.galderix.ui
 
 import com.jalletia.one.galderix.model.GalderixAvailability
 import java.net.URLEncoder
-import ui.WebUrlLog
 
 class AvailabilityUpdateHandler(
     private val f: GalderixSelectionFragment
@@ -25,9 +24,9 @@ class AvailabilityUpdateHandler(
             // When nothing is selected, selectedId is null and the query carries "selected=null".
             val fullUrl =
                 "${base}?markers=${markersParams}&floorPlan=${encoded}&selected=${selectedId}"
-            this.f.resultRelay.post(WebUrlLog(fullUrl, 2))
+            this.f.resultRelay.debug { "loadFloorPlan: url = $fullUrl" }
             val mapBinding = this.f.binding!!
-            mapBinding.webView.loadUrl(fullUrl)
+            mapBinding.webViewFloorPlan.loadUrl(fullUrl)
         }
         val main = this.f.getMainActivity()
         if (main != null) {

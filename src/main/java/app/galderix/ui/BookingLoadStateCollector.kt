@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.ResourceException
 import com.jalletia.one.galderix.constants.GalderixBookingStatus
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import app.di3.StringIds
 import app.log.ErrorAlertAction
 import app.qr.logging.ObjectMessageLogger
@@ -59,10 +59,9 @@ internal class BookingLoadStateCollector(
 
                 when (error?.status) {
                     Status.ERROR -> {
-                        fragment.getMainActivity()?.handleResourceError(
-                            error,
-                            ErrorAlertAction(fragment, throwable, 1),
-                        )
+                        fragment.getMainActivity()?.handleResourceError(error) {
+                            ErrorAlertAction(fragment, throwable, 1).invoke()
+                        }
                     }
 
                     // On a connection failure the list stays visible with whatever it already
@@ -75,7 +74,7 @@ internal class BookingLoadStateCollector(
                         binding.recyclerViewPlaceholder.visibility = View.GONE
                         // With no main activity attached, this step is skipped.
                         fragment.getMainActivity()?.let { activity ->
-                            j_2.a(activity)
+                            ConnectionErrors.show(activity)
                         }
                     }
 

@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import app.ui.LoadLogSupplier
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.ResourceException
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 class BookingsStateCollector(
@@ -69,7 +69,7 @@ class BookingsStateCollector(
                             }
                             val activity = fragment.getMainActivity()
                             if (activity != null) {
-                                j_2.a(activity)
+                                ConnectionErrors.show(activity)
                             }
                         }
                         else -> Unit

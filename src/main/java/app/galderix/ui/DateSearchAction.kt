@@ -29,12 +29,12 @@ class DateSearchAction(
             if (s != null) SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s) else null
         } catch (e: Exception) { null }
         fragment.logger.debug(DateSelectedEvent(currentDate, 1))
-        DatePickerHelper.dispatcher(
-            currentDate = currentDate,
-            minDate = Date(),
-            maxDate = null,
-            context = fragment.getMainActivity()!!,
-            onResult = DateFormatAction(callback),
+        DatePickerHelper.showDatePicker(
+            currentDateText = currentDate,
+            firstActivationDate = Date(),
+            lastActivationDate = null,
+            activity = fragment.getMainActivity()!!,
+            onDateSelected = { millis -> DateFormatAction(callback).invoke(Date(millis)) },
         )
     }
 }

@@ -2,8 +2,7 @@ package app.galderix.ui
 
 import android.os.Bundle
 import android.view.View
-import util.BundleHelper
-import app.logging.SubmitAction
+import app.log.BundleCompat
 import app.accountswitch.KeyguardLogSupplier
 import app.splash.MainActionFunction
 import app.ui.DetailLogMessageSupplier
@@ -21,7 +20,7 @@ class DaySelectionResultHandler(
 ) : Function2<String, Bundle, Unit> {
     override fun invoke(key: String, result: Bundle) {
         val f = fragment
-        f.eventBus.post(SubmitAction(key, 2))
+        f.logger.debug { "daySelection: key = $key" }
 
         // Check if cancelled
         val cancelled = result.getBoolean(
@@ -32,7 +31,7 @@ class DaySelectionResultHandler(
         // A cancelled result keeps the days already set on the fragment, and the dependent fields
         // below are reset only when the selection really changes.
         if (!cancelled) {
-            days = BundleHelper.getList(
+            days = BundleCompat.getParcelableListCompat(
                     result,
                     "DaySelectionFragment#KEY_SELECTION",
                     String::class.java
@@ -49,29 +48,29 @@ class DaySelectionResultHandler(
         } else {
             days = f.getDays()
         }
-        f.eventBus.post(MainActionFunction(days, 2))
+        f.logger.debug(MainActionFunction(days, 2))
 
         val zoneInfo = f.getSavedZone()
-        f.eventBus.post(KeyguardLogSupplier(zoneInfo, 1))
+        f.logger.debug(KeyguardLogSupplier(zoneInfo, 1))
         val startDate = f.getSavedStartDate()
-        f.eventBus.post(DetailLogMessageSupplier(startDate, 3))
-        val endDate = f.getEndDate()
-        f.eventBus.post(LogMessageAction(endDate, 1))
+        f.logger.debug(DetailLogMessageSupplier(startDate, 3))
+        val endDate = f.getSavedEndDate()
+        f.logger.debug(LogMessageAction(endDate, 1))
 
         val frequency = f.getSavedRecurrenceFrequency()
         val name = frequency?.code
         val frequencyEnum = RecurrenceFrequency.fromName(name)
-        f.eventBus.post(AuthResponseLogMessage(frequency, 3))
+        f.logger.debug(AuthResponseLogMessage(frequency, 3))
         val option = f.getSavedRecurrenceOption()
-        f.eventBus.post(StatefulLambda(option, 2))
+        f.logger.debug(StatefulLambda(option, 2))
 
         // Throws if the view binding is already gone, so the result must arrive while the view
         // exists.
         val bnd = f.binding!!
-        bnd.zoneInput.setText(zoneInfo?.zoneName)
-        bnd.startDateInput.setText(startDate)
-        bnd.endDateInput.setText(endDate)
-        bnd.frequencyInput.setText(frequency?.label)
+        bnd.textInputDropdownZone.setText(zoneInfo?.zoneName)
+        bnd.textInputSelectionStartDate.setText(startDate)
+        bnd.textInputSelectionEndDate.setText(endDate)
+        bnd.textInputDropdownRecurrenceFreq.setText(frequency?.label)
         bnd.textInputSelectionDaysOfWeek.setText(days.joinToString())
         bnd.textInputDropdownRecurrenceOptions.setText(option?.label)
 
@@ -94,11 +93,11 @@ class DaySelectionResultHandler(
 
         // The option container is hidden for all-day bookings. The flag was just set to false
         // above unless the selection was cancelled.
-        bnd.optionContainer.setVisibility(
+        bnd.flowTime.setVisibility(
                 if (f.isAllDay()) View.GONE else View.VISIBLE
         )
 
-        f.refreshForm()
+        f.updateSubmitButton()
 
         // Reload dependent data
         f.loadZones()

@@ -2,7 +2,6 @@ package app.galderix.ui
 
 import androidx.core.os.bundleOf
 import app.login2.LoginChoicesFragment
-import messages.InstanceListLogSupplier
 import okhttp3.internal.toImmutableList
 
 /**
@@ -17,7 +16,7 @@ class DeferredAction(
     override fun invoke(): Any? = when (this.type) {
         0 -> {
             val f = this.target as GalderixBookingInstanceListFragment
-            f.pendingActions.post(InstanceListLogSupplier(f, 3))
+            f.pendingActions.debug { "onCancelSelected: selectedInstances = ${f.selectedInstances}" }
             val mainActivity = f.getMainActivity()
             val instances = f.selectedInstances
             // Without an activity no dialog is shown, but the selection is still cleared below.
@@ -43,7 +42,7 @@ class DeferredAction(
         }
         1 -> {
             val f = this.target as LoginChoicesFragment
-            val centreId = f.getAuthViewModel().repository.getOfficeCentreId()
+            val centreId = f.authViewModel.getOfficeCentreId()
             "showMainScreen: officeCentreId = $centreId"
         }
         else -> {

@@ -2,7 +2,7 @@ package app.galderix.ui
 
 import app.databinding.BookingCancellationFragmentBinding
 
-internal class EnableOnTextChange(private val binding: BookingCancellationFragmentBinding) : Function1<String, Unit> {
+class EnableOnTextChange(private val binding: BookingCancellationFragmentBinding) : Function1<String, Unit> {
     override fun invoke(s: String) {
         // The action is enabled for any non-empty text, including whitespace only.
         binding.buttonCancel.setEnabled(s.length > 0)

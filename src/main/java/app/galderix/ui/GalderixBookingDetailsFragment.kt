@@ -16,11 +16,8 @@ import app.R
 import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.GalderixBookingDetailsBinding
 import app.dialog.AlertDialogFragment
-import app.init.Initializers
 import app.log.DispatcherProvider
 import app.log.getSerializableCompat
-import app.refresh.DetailsRefreshListener
-import app.setup.SetupAction
 import app.splash.BackClickListener
 import app.splash.BookingRefreshHandler
 import app.splash.ContentActivity
@@ -39,10 +36,6 @@ class GalderixBookingDetailsFragment :
     var bookingStatus: GalderixBookingStatus? = null
 
     val galderixViewModel by viewModels<GalderixViewModel>()
-
-    init {
-        Initializers.run(SetupAction(1))
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +58,7 @@ class GalderixBookingDetailsFragment :
 
         // Pull-to-refresh on the root goes through DetailsRefreshListener rather than this method
         // directly.
-        _binding!!.root.setOnRefreshListener(DetailsRefreshListener(this))
+        _binding!!.root.setOnRefreshListener { refreshBooking() }
 
         return _binding!!.root
     }
@@ -98,16 +91,15 @@ class GalderixBookingDetailsFragment :
         if (activity != null) {
             activity.let {
                 it.refreshState()
-                it.subtitle = it.getString(R.string.galderix_details)
+                it.setSubtitle(it.getString(R.string.galderix_details))
                 it.observeViewModel()
-                ContentActivity.setTitleBarLeftText(it, null)
-                ContentActivity.setTitleBarLeftIcon(
-                    it,
+                it.setTextAsync(null)
+                it.setDrawableAsync(
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left)
                 )
-                it.setTitleBarLeftClickListener(BackClickListener(this, 1))
-                ContentActivity.setTitleBarRightIcon(it, null)
-                ContentActivity.setTitleBarRightText(it, null)
+                it.runWithRetry { BackClickListener(it).onClick(null) }
+                it.setDrawableSync(null)
+                it.setTextSync(null)
             }
         }
     }
@@ -124,7 +116,7 @@ class GalderixBookingDetailsFragment :
                 )
             },
             addToBackStack = true,
-            animated = false
+            allowStateLoss = false
         )
     }
 
@@ -135,7 +127,7 @@ class GalderixBookingDetailsFragment :
                     arguments = bundleOf("ARG_BOOKING" to booking)
                 },
                 addToBackStack = true,
-                animated = false
+                allowStateLoss = false
             )
         }
     }
@@ -150,8 +142,7 @@ class GalderixBookingDetailsFragment :
             getString(R.string.no),
             R.color.system_error,
             0,
-            DialogConfirmListener(this, bookingId),
-            268
+            clickListener = DialogConfirmListener(this, bookingId)
         )
         // The tag identifies this dialog in the child fragment manager. Confirming it runs
         // DialogConfirmListener with the captured id.

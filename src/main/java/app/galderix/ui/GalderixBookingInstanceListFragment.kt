@@ -62,7 +62,7 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
      * Called by the adapter each time an item is checked or unchecked; the Boolean is the new
      * checked state.
      */
-    override fun onSelectionChanged(position: Int, item: Pair<GalderixBookingInstanceDetails, Boolean>) {
+    override fun accept(position: Int, item: Pair<GalderixBookingInstanceDetails, Boolean>) {
         pendingActions.debug(ItemClickLog(position, item))
         val (listItem, isSelected) = item
         if (isSelected) {
@@ -119,7 +119,7 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
         bookingInstancesAdapter = GalderixBookingAdapter(
             this,
             status,
-            showAllEntries = booking.allDay
+            allDay = booking.allDay
         )
     }
 
@@ -198,7 +198,7 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
         selectedInstances.clear()
         // The fragment's list and the adapter's set are cleared together so both agree that
         // nothing is selected, then every row is rebound.
-        bookingInstancesAdapter.selectedItems.clear()
+        bookingInstancesAdapter.checkedItems.clear()
         bookingInstancesAdapter.notifyDataSetChanged()
 
         lifecycleScope.launch {

@@ -39,10 +39,10 @@ class GalderixCancellationFragment : BookingFragmentBase() {
             )
         )
         main.setLeftIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_topbar_system_chevron_left))
-        main.setLeftSecondaryIcon(null)
-        main.setLeftIconClickListener { main.onBackPressed() }
-        main.setRightIcon(null)
-        main.setRightSecondaryIcon(null)
+        main.setTextAsync(null)
+        main.setLeftClickListener { main.onBackPressedDispatcher.onBackPressed() }
+        main.setDrawableSync(null)
+        main.setTextSync(null)
     }
 
     var bookingDetails: GalderixBookingDetails? = null

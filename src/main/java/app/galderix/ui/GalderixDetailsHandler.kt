@@ -1,12 +1,12 @@
 package app.galderix.ui
 
+import com.jalletia.one.galderix.model.TimeSlotInfo
 import app.flow.logging.FlowLogMessage
-import app.logging.AccountInfoLogEntry
 import app.logging2.Logger2
 import com.jalletia.common.model.Resource
 import com.jalletia.one.profile.model.AccountInfo
 
-// Shared callback: kind 0 applies a list resource to a GalderixBookingFragment,
+// Shared callback: kind 0 applies an end-time list resource to a RecurringGalderixBookingFragment,
 // any other kind adds an account info entry to a log message.
 class GalderixDetailsHandler(
     private val target: Any,
@@ -24,11 +24,11 @@ class GalderixDetailsHandler(
                 // which branch runs.
                 when (ordinal) {
                     0 -> {
-                        val fragment = target as GalderixBookingFragment
+                        val fragment = target as RecurringGalderixBookingFragment
                         // Null data is stored as an empty list, so the dropdown always gets a
                         // list.
-                        fragment.setEndTimeList(p1Casted.data as List<*>? ?: emptyList<Any>())
-                        fragment.uiQueue.enqueue(FlowLogMessage(fragment, 3))
+                        fragment.setEndTimeList((p1Casted.data as List<*>?)?.filterIsInstance<TimeSlotInfo>() ?: emptyList())
+                        fragment.logger.debug(FlowLogMessage(fragment, 3))
                         fragment.hideLoading()
                         // Runs last, after the list is stored and loading is hidden.
                         fragment.populateEndTimeDropdown()
@@ -37,13 +37,11 @@ class GalderixDetailsHandler(
                         // this status leaves the screen unchanged
                     }
                     else -> {
-                        (target as GalderixBookingFragment).hideLoading()
+                        (target as RecurringGalderixBookingFragment).hideLoading()
                     }
                 }
             }
-            else -> (p1 as Logger2).message(
-                AccountInfoLogEntry(target as AccountInfo, 4)
-            )
+            else -> (p1 as Logger2).logLazy { "accountInfo = ${target as AccountInfo}" }
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import callbacks.CheckInLogMessage
 import app.ui.QrLogMessageSupplier
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.R
@@ -100,9 +99,7 @@ class GalderixListFragment : BookingListFragmentBase() {
                         R.drawable.ic_topbar_system_qr_code,
                     ),
                 )
-                setAsyncButtonClickListener(
-                    UiAction(3, this@GalderixListFragment, this),
-                )
+                runWithRetry { UiAction(3, this@GalderixListFragment, this).invoke() }
 
                 // The view model is only observed when online actions are allowed; offline users
                 // get no QR button and no observation.
@@ -120,9 +117,7 @@ class GalderixListFragment : BookingListFragmentBase() {
                         R.drawable.ic_topbar_system_add,
                     ),
                 )
-                setSyncButtonClickListener(
-                    QrLogMessageSupplier(this@GalderixListFragment, 3),
-                )
+                checkConnectionThen { QrLogMessageSupplier(this@GalderixListFragment, 3).invoke() }
                 // Progress is shown only in the online branch, so offline users never see the
                 // indicator.
                 setProgressVisible(true)
@@ -180,7 +175,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     }
 
     fun checkIn(bookingNo: String) {
-        lazyLogger.debug(CheckInLogMessage(bookingNo, 3))
+        lazyLogger.debug { "checkIn: bookingNo = $bookingNo" }
 
         // The request is issued even when no view exists; only the observation below is skipped,
         // so its result may go unhandled.

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Returns the galderix name, or null when the item is not an availability or it has no galderix.
  */
-public final class GalderixNameMapper implements Function1 {
+public final class GalderixNameMapper implements Function1<Object, String> {
    @Override
-   public final Object invoke(Object item) {
+   public final String invoke(Object item) {
       String name;
       if (item instanceof GalderixAvailability) {
          GalderixInfo galderix = ((GalderixAvailability)item).getGalderix();

@@ -53,7 +53,7 @@ class GalderixResultListener(
         val recurrenceOptionObservable = this.fragment.getSavedRecurrenceOption()
         this.fragment.logger.debug(LogMessage(recurrenceOptionObservable, 4))
         val startTime = this.fragment.getSavedStartTime()
-        this.fragment.logger.debug(LogMessageSupplier5(startTime, 4))
+        this.fragment.logger.debug({ "onFragmentResult: startTime = $startTime" })
         val endTime = this.fragment.getSavedEndTime()
         this.fragment.logger.debug(DeferredUiMessage(endTime, 5))
         val allDay = this.fragment.isAllDay()

@@ -13,9 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.R
-import app.actions.TimedIndicatorCleanup
 import app.databinding.GalderixSelectionBinding
-import app.log.ProgressRegistrar
 import app.log.getParcelableCompat
 import app.log.getParcelableListCompat
 import app.splash.StringLogMessage
@@ -38,16 +36,24 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.apply {
-            updateUIState()
-            updateTitleBar(getString(R.string.select_galderix))
-            observeApiStatus()
-            resolveNetworkClient(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left)!!)
-            setLeftButtonText(null)
-            scheduleTask(ProgressRegistrar(this@GalderixSelectionFragment, 2))
+            refreshState()
+            setSubtitle(getString(R.string.select_galderix))
+            observeViewModel()
+            setDrawableAsync(AppCompatResources.getDrawable(this, R.drawable.ic_topbar_system_chevron_left)!!)
+            setTextAsync(null)
+            // Back reports no desk, as the system back does (the callback registered in onCreate).
+            runWithRetry { onBackPressedDispatcher.onBackPressed() }
             setProgressVisible(false)
-            setRightButtonIcon(null)
-            setRightButtonText(getString(R.string.done))
-            handleApiStatus(TimedIndicatorCleanup(this@GalderixSelectionFragment, 1))
+            setDrawableSync(null)
+            setTextSync(getString(R.string.done))
+            // Done hands the chosen desk back to the booking form and closes the picker.
+            checkConnectionThen {
+                setFragmentResult(
+                    "GalderixSelectionFragment#SELECTION_RESULT",
+                    bundleOf("GalderixSelectionFragment#KEY_GALDERIX" to selectedGalderix?.galderix)
+                )
+                openScreen(null)
+            }
         }
     }
 
@@ -61,7 +67,7 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
     var binding: GalderixSelectionBinding? = null
 
     override fun onConfigureBottomBar() {
-        getMainActivity()?.setupBottomBar()
+        getMainActivity()?.configureBottomBar()
     }
 
     var selectedGalderix: GalderixAvailability? = null
@@ -181,10 +187,14 @@ class GalderixSelectionFragment : GalderixSelectionFragmentBase() {
             binding!!.textViewNoHotdesks.visibility = View.GONE
 
             binding!!.textInputDropdownGalderix.apply {
-                textTransformation = GalderixTextTransformation()
+                textTransformation = GalderixNameMapper()
                 setText(null)
                 value = null
-                onItemSelectedListener = GalderixSelectedListener(this@GalderixSelectionFragment)
+                onItemSelectedListener = { item, _ ->
+                    // Done is offered once a desk is chosen.
+                    selectedGalderix = item as? GalderixAvailability
+                    getMainActivity()?.setProgressVisible(selectedGalderix != null)
+                }
                 setListItems(hotdesks)
             }
         }

@@ -35,8 +35,8 @@ class GalderixSelectionHandler(
                     AlertDialogFragment.createWithOptions(
                         title = fragment.getString(R.string.no_galderix_available),
                         message = fragment.getString(R.string.no_hotdesks_in_zone),
-                        okText = fragment.getString(R.string.ok),
-                        listener = NoOpDialogClickListener()
+                        positiveButton = fragment.getString(R.string.ok),
+                        clickListener = NoOpDialogClickListener()
                     ).show(fragment.parentFragmentManager, "OneTimeGalderixBookingFragment.showGalderixSelection#zone")
                 } else {
                     // Bookable desks must be both available and active. This list decides whether
@@ -47,8 +47,8 @@ class GalderixSelectionHandler(
                         AlertDialogFragment.createWithOptions(
                             title = fragment.getString(R.string.no_timeslots_available),
                             message = fragment.getString(R.string.no_hotdesks_for_timeslot),
-                            okText = fragment.getString(R.string.ok),
-                            listener = NoOpDialogClickListener()
+                            positiveButton = fragment.getString(R.string.ok),
+                            clickListener = NoOpDialogClickListener()
                         ).show(fragment.parentFragmentManager, "OneTimeGalderixBookingFragment.showGalderixSelection#timeslot")
                     } else {
                         // Markers cover every active desk, including unavailable ones, so the map
@@ -56,7 +56,7 @@ class GalderixSelectionHandler(
                         // above.
                         val availabilitiesFiltered = availabilities.filter { a ->
                             a.galderix.active }
-                        val markerInputStr = availabilitiesFiltered.joinToString(transform = GalderixMarkerMapper())
+                        val markerInputStr = availabilitiesFiltered.joinToString { GalderixAvailabilityMapper().invoke(it).toString() }
                         fragment.logger.debug(MarkerOrAvatarLogger(markerInputStr, 0))
                         // The joined markers are wrapped in brackets to form one list and
                         // URL-encoded as UTF-8, so they can travel as a single string argument.
@@ -82,8 +82,8 @@ class GalderixSelectionHandler(
             else -> {
                 fragment.getMainActivity()?.hideProgress()
                 fragment.getMainActivity()?.showSnackbar(
-                    stringRes = R.string.unable_to_fetch_hotdesks,
-                    message = it.message
+                    resId = R.string.unable_to_fetch_hotdesks,
+                    description = it.message
                 )
             }
         }

@@ -10,8 +10,6 @@ import com.jalletia.one.galderix.model.TimeSlotCriteria
 import app.dialog.AlertDialogFragment
 import app.logging.SetupAndReadAllMessage
 import app.logging.DeferredStatusMessage
-import app.galderix.ui.GalderixListUpdate
-import app.galderix.ui.AvailableHotdesksUpdate
 import androidx.core.os.bundleOf
 import java.net.URLEncoder
 
@@ -22,8 +20,8 @@ class GalderixSelectionHandler2(
     val fragment: RecurringGalderixBookingFragment,
     val zone: GalderixZoneInfo,
     val criteria: TimeSlotCriteria
-) : Function1<Resource, Unit> {
-    override fun invoke(resource: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(resource: Resource<*>) {
         val f = fragment
         val data: List<GalderixAvailability>
         when (resource.status) {
@@ -32,7 +30,7 @@ class GalderixSelectionHandler2(
                 // A null payload is treated as an empty list, which leads to the "no hotdesks in
                 // zone" dialog.
                 data = resource.data as List<GalderixAvailability>? ?: emptyList()
-                f.eventBus.post(GalderixListUpdate(data, 3))
+                f.logger.debug { "showGalderixSelection: availabilities = $data" }
 
                 // An empty zone and a zone with no free desk in the timeslot get different
                 // dialogs. Each one returns before any navigation.
@@ -42,7 +40,7 @@ class GalderixSelectionHandler2(
                         f.getString(StringIds.no_hotdesks_in_zone),
                         f.getString(StringIds.ok),
                         null,
-                        positiveClickListener = NoOpDialogClickListener()
+                        clickListener = NoOpDialogClickListener()
                     )
                         .show(f.parentFragmentManager, "RecurringGalderixBookingFragment.showGalderixSelection#zone")
                     return
@@ -55,7 +53,7 @@ class GalderixSelectionHandler2(
                         }
                     }
                 }
-                f.eventBus.post(AvailableHotdesksUpdate(available, 4))
+                f.logger.debug { "showGalderixSelection: available = $available" }
 
                 if (available.isEmpty()) {
                     AlertDialogFragment.Factory.createWithOptions(
@@ -63,7 +61,7 @@ class GalderixSelectionHandler2(
                         f.getString(StringIds.no_hotdesks_for_timeslot),
                         f.getString(StringIds.ok),
                         null,
-                        positiveClickListener = NoOpDialogClickListener()
+                        clickListener = NoOpDialogClickListener()
                     )
                         .show(f.parentFragmentManager, "RecurringGalderixBookingFragment.showGalderixSelection#timeslot")
                     return
@@ -72,13 +70,13 @@ class GalderixSelectionHandler2(
                 // The markers cover every active desk, including unavailable ones, while the
                 // selectable list holds only the available ones.
                 val markers = data.filter { it.galderix.active }
-                    .joinToString(transform = GalderixAvailabilityMapper())
-                f.eventBus.post(SetupAndReadAllMessage(markers, 1))
+                    .joinToString { GalderixAvailabilityMapper().invoke(it).toString() }
+                f.logger.debug(SetupAndReadAllMessage(markers, 1))
                 // The JSON-like list is wrapped in brackets and URL-encoded before being passed as
                 // a fragment argument. For example, "a,b" becomes "[a,b]", encoded as
                 // "%5Ba%2Cb%5D".
                 val encodedMarkers = URLEncoder.encode("[$markers]", "UTF-8")
-                f.eventBus.post(DeferredStatusMessage(encodedMarkers, 2))
+                f.logger.debug(DeferredStatusMessage(encodedMarkers, 2))
 
                 val activity = f.getMainActivity()
                 // Without an attached activity, the successful result is dropped with no

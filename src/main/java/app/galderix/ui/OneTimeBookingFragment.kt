@@ -49,7 +49,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
     override fun onConfigureBottomBar() {
         (activity as? MainActivity)?.let {
 
-            it.setBottomBarVisible()
+            it.configureBottomBar()
         }
     }
 
@@ -59,11 +59,11 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
     override fun onConfigureTitleBar() {
         (activity as? MainActivity)?.let { mainActivity ->
-            mainActivity.clearTopBar()
+            mainActivity.refreshState()
 
-            mainActivity.setTopBarTitle(mainActivity.getString(StringIds.one_time_booking))
+            mainActivity.setSubtitle(mainActivity.getString(StringIds.one_time_booking))
 
-            mainActivity.resetNavigation()
+            mainActivity.observeViewModel()
 
             mainActivity.setDrawableAsync(
 
@@ -72,7 +72,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             )
             mainActivity.setTextAsync(null)
 
-            mainActivity.setNavigationListener { view ->
+            mainActivity.runWithRetry {
 
                 logger.debug { "OneTimeBookingFragment back button clicked" }
 
@@ -80,7 +80,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             }
 
-            mainActivity.setRightActionEnabled(false)
+            mainActivity.setProgressVisible(false)
 
             mainActivity.setDrawableSync(null)
 
@@ -88,7 +88,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 mainActivity.getString(StringIds.submit)
             )
 
-            mainActivity.setRightActionListener {
+            mainActivity.checkConnectionThen {
 
                 logger.debug { "OneTimeBookingFragment Submit Button Clicked" }
 
@@ -252,7 +252,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             binding?.textInputDropdownEndTime?.run {
                 setText(null)
-                setValue(null)
+                value = null
             }
 
         } else {
@@ -263,7 +263,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 }
                 binding?.textInputDropdownEndTime?.run {
                     setText(timeSlotInfo.time)
-                    setValue(timeSlotInfo)
+                    value = timeSlotInfo
                 }
             } catch (e: Exception) {
                 logger.warn(e) { "Failed to save end time" }
@@ -306,7 +306,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             binding?.textInputDropdownZone?.run {
                 setText(null)
-                setValue(null)
+                value = null
             }
         } else {
 
@@ -317,7 +317,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 }
                 binding?.textInputDropdownZone?.run {
                     setText(zone.zoneName)
-                    setValue(zone)
+                    value = zone
                 }
             } catch (e: Exception) {
 
@@ -334,7 +334,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             binding?.textInputDropdownStartTime?.run {
                 setText(null)
-                setValue(null)
+                value = null
             }
         } else {
             try {
@@ -344,7 +344,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 }
                 binding?.textInputDropdownStartTime?.run {
                     setText(timeSlotInfo.time)
-                    setValue(timeSlotInfo)
+                    value = timeSlotInfo
                 }
             } catch (e: Exception) {
                 logger.warn(e) { "Failed to save start time" }
@@ -404,7 +404,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 textTransformation = TimeSlotDisplayMapper()
 
                 setText(selectedEndTime?.time)
-                setValue(selectedEndTime)
+                value = selectedEndTime
 
                 // Runs before the listener is attached, so the button reflects the preselected
                 // value without needing a selection event.
@@ -452,7 +452,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 val selectedZone = getZone()
 
                 setText(selectedZone?.zoneName)
-                setValue(getZone())
+                value = getZone()
 
                 if (getZone() != null) {
                     fetchStartTimes()
@@ -495,7 +495,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 textTransformation = { (it as? TimeSlotInfo)?.time.orEmpty() }
 
                 setText(selectedStartTime?.time)
-                setValue(selectedStartTime)
+                value = selectedStartTime
 
                 fetchEndTimes()
 
@@ -523,7 +523,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
         (activity as? MainActivity)?.run {
             hideProgress()
 
-            setRightAction(null)
+            setProgressVisible(false)
         }
     }
 
@@ -567,7 +567,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             val galderix = getGalderix()
 
-            setRightActionEnabled(
+            setProgressVisible(
                 getZone() != null && !date.isNullOrBlank() && (isAllDay() || (startTime != null && endTime != null)) && galderix != null
             )
         }
@@ -684,7 +684,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             textInputSelectionDate.run {
                 // Shows the stored date, which onCreate set to today or the user changed later.
                 setText(getSelectedDate())
-                setOnClickListener(DateSearchAction(this@OneTimeBookingFragment, binding!!))
+                setOnClickListener { DateSearchAction(this@OneTimeBookingFragment, binding!!).invoke() }
             }
 
             switchAllDay.apply {
@@ -706,11 +706,22 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             textInputSelectionGalderix.setOnClickListener {
 
                 logger.debug { "OneTimeBookingFragment textInputSelectionGalderix onclick" }
-                findNavController().navigate(
-                    GalderixBookingFragmentDirections.actionGalderixBookingFragmentToGalderixSelectionFragment(
-                        request = null, isSelect = false
+                // The desks free in the chosen zone and slot are fetched, then the desk picker
+                // opens with them (GalderixSelectionHandler); nothing happens before a zone and a
+                // date are chosen.
+                val zone = getZone()
+                val date = getSelectedDate()
+                if (zone != null && date != null) {
+                    val criteria = TimeSlotCriteria(
+                        zone.id, null, date, date, RecurrenceFrequency.ONE_TIME,
+                        allDay = isAllDay(), startTime = getStartTime()?.time, endTime = getEndTime()?.time
                     )
-                )
+                    getMainActivity()?.showProgress()
+                    val availability = viewModel.getAvailability(zone.id, criteria)
+                    viewLifecycleOwnerLiveData.value?.let { owner ->
+                        availability.observe(owner, GalderixSelectionHandler(this@OneTimeBookingFragment, zone, criteria))
+                    }
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.galderix.ui
 
+import app.splash.LazyMessageSupplier
 import app.log.BundleCompat
 import androidx.appcompat.content.res.AppCompatResources
 import mu.KotlinLogging
@@ -60,7 +61,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
      * and hidden only when the last one finishes. Each showLoading must be matched by exactly one
      * hideLoading.
      */
-    private var pendingRequests = 0
+    var pendingRequests = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logger.debug { "onCreate" }
@@ -169,13 +170,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         loadZones()
         loadRecurrenceFrequencies()
 
-        // Day names come back from DaySelectionFragment as a string array; a missing array clears
-        // the selection rather than keeping the old one.
-        setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT") { _, bundle ->
-            val days = bundle.getStringArray("selectedItems")?.map { it } ?: emptyList()
-            setDays(days)
-            updateSubmitButton()
-        }
+        // Day names come back from DaySelectionFragment as a list under its selection key; a
+        // cancelled selection keeps the old days.
+        setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT", DaySelectionResultHandler(this))
 
         binding!!.textInputSelectionDaysOfWeek.setText(getDays().joinToString())
         binding!!.textInputSelectionDaysOfWeek.setOnClickListener {
@@ -220,16 +217,38 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             updateSubmitButton()
         }
         binding!!.textInputSelectionGalderix.setOnClickListener {
-            getMainActivity()?.openScreen(GalderixSelectionFragment::class.java)
+            // The desks free for the whole recurrence are fetched, then the desk picker opens with
+            // them (GalderixSelectionHandler2); nothing happens before a zone and a start date.
+            val zone = getSavedZone()
+            val startDate = getSavedStartDate()
+            if (zone != null && startDate != null) {
+                val criteria = TimeSlotCriteria(
+                    galderixZoneId = zone.id,
+                    galderixId = null,
+                    startDate = startDate,
+                    endDate = getSavedEndDate(),
+                    recurrenceFrequency = RecurrenceFrequency.fromName(getSavedRecurrenceFrequency()?.code),
+                    daysOfWeek = getDays(),
+                    monthlyRecurrenceOption = getSavedRecurrenceOption()?.code,
+                    allDay = isAllDay(),
+                    startTime = getSavedStartTime()?.time,
+                    endTime = getSavedEndTime()?.time
+                )
+                showLoading()
+                val availability = getViewModel().getAvailability(zone.id, criteria)
+                viewLifecycleOwnerLiveData.value?.let { owner ->
+                    availability.observe(owner, GalderixSelectionHandler2(this@RecurringGalderixBookingFragment, zone, criteria))
+                }
+            }
         }
     }
 
     override fun getMainActivity() = activity as? MainActivity
     override fun onConfigureTitleBar() {
         getMainActivity()?.apply {
-            clearTitleBar()
-            setTitle(getString(R.string.recurring_booking))
-            showBackButton()
+            refreshState()
+            setSubtitle(getString(R.string.recurring_booking))
+            observeViewModel()
             val backIcon =
                     AppCompatResources.getDrawable(
                             this,
@@ -239,14 +258,14 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             setTextAsync(null)
             // The title-bar back action clears the form the same way the system back callback
             // does.
-            setBackAction { clearForm() }
+            runWithRetry { clearForm() }
 
             // Submit starts hidden; updateSubmitButton shows it only once the whole form
             // validates.
-            setSubmitVisible(false)
+            setProgressVisible(false)
             setDrawableSync(null)
             setTextSync(getString(R.string.submit))
-            setSubmitAction { logger.debug { "onSubmit" } }
+            checkConnectionThen { LazyMessageSupplier(this@RecurringGalderixBookingFragment, 3).invoke() }
         }
     }
 
@@ -296,9 +315,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             }
         )
 
-    private fun getViewModel(): GalderixViewModel = viewModelLazy.value
+    fun getViewModel(): GalderixViewModel = viewModelLazy.value
 
-    private fun populateStartTimeDropdown() {
+    fun populateStartTimeDropdown() {
         // An empty list is treated as a failed fetch. The user is warned and the dropdown is left
         // unchanged, so the end-time load never starts.
         if (getStartTimeList().isEmpty()) {
@@ -364,7 +383,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         }
     }
 
-    private fun populateRecurrenceOptionDropdown() {
+    fun populateRecurrenceOptionDropdown() {
         if (getRecurrenceOptions().isEmpty()) {
             getMainActivity()?.let { activity ->
                 activity.showSnackbar(R.string.error_unknown)
@@ -430,7 +449,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         populateZoneDropdown()
     }
 
-    private fun populateZoneDropdown() {
+    fun populateZoneDropdown() {
         if (getZoneList().isEmpty()) {
             getMainActivity()?.let { activity ->
                 activity.showSnackbar(R.string.unable_to_fetch_zones)
@@ -631,7 +650,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         populateStartTimeDropdown()
     }
 
-    private fun populateEndTimeDropdown() {
+    fun populateEndTimeDropdown() {
         if (getEndTimeList().isEmpty()) {
             getMainActivity()?.let { activity ->
                 activity.showSnackbar(R.string.unable_to_fetch_timeslots)
@@ -673,7 +692,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                     else -> false
                 }
 
-        getMainActivity()?.setSubmitVisible(
+        getMainActivity()?.setProgressVisible(
                 getSavedZone() != null &&
                         !getSavedStartDate().isNullOrBlank() &&
                         !getSavedEndDate().isNullOrBlank() &&
@@ -1078,8 +1097,8 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
                 date,
                 null,
                 getMainActivity()!!,
-                { selected: Date ->
-                    selectionHandler(SimpleDateFormat("dd MMM yyyy", Locale.US).format(selected))
+                { selected: Long ->
+                    selectionHandler(SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(selected)))
                 }
         )
     }

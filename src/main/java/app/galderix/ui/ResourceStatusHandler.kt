@@ -1,7 +1,7 @@
 package app.galderix.ui
 
 import com.jalletia.common.model.Resource
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlin.NoWhenBranchMatchedException
 
 class ResourceStatusHandler(
@@ -24,7 +24,7 @@ class ResourceStatusHandler(
                 val main = this.f.getMainActivity()
                 // Errors go to the activity's handler with a retry-style action bound to this
                 // response.
-                main?.handleResourceError(response, ResourceErrorActionB(this.f, response))
+                main?.handleResourceError(response) { ResourceErrorActionB(this.f, response).invoke() }
             }
             2 -> {
                 val main = this.f.getMainActivity()
@@ -33,7 +33,7 @@ class ResourceStatusHandler(
             3 -> {
                 val main = this.f.getMainActivity()
                 if (main != null) { main.hideProgress() }
-                this.f.getMainActivity()?.let { j_2.a(it) }
+                this.f.getMainActivity()?.let { ConnectionErrors.show(it) }
             }
             else -> {
                 // An ordinal outside 0 to 3 is treated as impossible and throws.

@@ -3,10 +3,10 @@ package app.galderix.ui
 import app.booking.ui.ResourceErrorAction
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
- * Reacts to cancellation resource states; on success it leaves for ErrorResetFocusListener, on
+ * Reacts to cancellation resource states; on success it goes back to the hot-desk list, on
  * error it hands the resource to the shared error path.
  */
 class ResourceStatusHandler2(val fragment: GalderixCancellationFragment) : Function1<Any?, Unit> {
@@ -14,17 +14,17 @@ class ResourceStatusHandler2(val fragment: GalderixCancellationFragment) : Funct
         val resource: Resource<*> = p1 as Resource<*>
         when (resource.status) {
             Status.LOADING -> fragment.getMainActivity()?.showProgress()
-            Status.COMPLETED -> {
+            Status.SUCCESS -> {
                 fragment.getMainActivity()?.hideProgress()
-                fragment.getMainActivity()?.openScreen(ErrorResetFocusListener::class.java)
+                fragment.getMainActivity()?.openScreen(GalderixListFragment::class.java)
             }
             Status.ERROR -> {
-                fragment.getMainActivity()?.handleResourceError(resource, ResourceErrorAction(2, fragment, resource))
+                fragment.getMainActivity()?.handleResourceError(resource) { ResourceErrorAction(2, fragment, resource).invoke() }
             }
-            // Syncing hides the progress before passing the activity on.
-            Status.SYNCING -> {
+            // A connection failure hides the progress before passing the activity on.
+            Status.CONNECTION_FAILURE -> {
                 fragment.getMainActivity()?.hideProgress()
-                fragment.getMainActivity()?.let { j_2.a(it) }
+                fragment.getMainActivity()?.let { ConnectionErrors.show(it) }
             }
         }
     }

@@ -56,26 +56,26 @@ class SelectionResultListener(
         // Update UI with selected values
         fragment.binding!!.apply {
             // Update zone
-            textInputLayoutZone.setText(selectedZone?.zoneName)
+            textInputDropdownZone.setText(selectedZone?.zoneName)
 
             // Update date and all-day option
-            textInputLayoutDate.setText(selectedDate)
+            textInputSelectionDate.setText(selectedDate)
             // The all-day flag is written before the time fields and the picker visibility, which
             // are then set from the same allDay value.
-            checkboxAllDay.isChecked = allDay
+            switchAllDay.isChecked = allDay
 
             // Update times
-            textInputLayoutStartTime.setText(startTime?.time)
-            textInputLayoutEndTime.setText(endTime?.time)
+            textInputDropdownStartTime.setText(startTime?.time)
+            textInputDropdownEndTime.setText(endTime?.time)
 
             // Update galderix
-            fragmentContainerGalderix.setText(selectedGalderix?.name)
+            textInputSelectionGalderix.setText(selectedGalderix?.name)
 
             // Show/hide time pickers based on all-day setting
             val timePickersVisibility = if (allDay) View.GONE else View.VISIBLE
             // When all-day is set the pickers are GONE rather than INVISIBLE, so they take no
             // layout space.
-            linearLayoutTimePickers.visibility = timePickersVisibility
+            container.visibility = timePickersVisibility
 
             // Refresh data
             fragment.fetchZones()

@@ -26,7 +26,7 @@ internal class TimeSlotCallback(
                         fragment.timeSlots = slots
                         // The list is assigned at once for the checks below and assigned again on
                         // the scheduler.
-                        fragment.scheduler.post { fragment.timeSlots = slots }
+                        fragment.scheduler.debug { "loadTimeSlotOptions: timeSlots = $slots" }
                         // An empty day shows the message and leaves the start-time dropdown
                         // untouched.
                         if (fragment.timeSlots.isEmpty()) {
@@ -45,7 +45,7 @@ internal class TimeSlotCallback(
                         fragment.binding!!.textInputDropdownStartTime.apply {
                             textTransformation = TimeSlotTimeMapper()
                             setText(first?.time)
-                            value = first
+                            this.value = first
                             onItemSelectedListener = TimeSlotStartCallback(fragment)
                             setListItems(fragment.timeSlots)
                         }

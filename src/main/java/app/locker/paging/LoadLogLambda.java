@@ -49,7 +49,7 @@ public final class LoadLogLambda implements Function0<Object>
 						case 1:
 								return "startQrCodeReplenishmentWorker: workManager = ".concat(String.valueOf((WorkManager) this.value));
 						case 2:
-								return SrgbColorspace.appendList2("onCreate: instances = ", ((BookingCancellationFragment) this.value).instances);
+								return SrgbColorspace.appendList2("onCreate: instances = ", ((BookingCancellationFragment) this.value).getInstances());
 						default:
 								LoginActivity activity = ((LoginChoicesFragment) this.value).getLoginActivity();
 

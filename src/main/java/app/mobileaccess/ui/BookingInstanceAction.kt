@@ -18,7 +18,7 @@ class BookingInstanceAction(private val arg: Any?, private val kind: Int) : Func
             0 -> "requestInAppReview: dueDate = ${arg as Date?}"
             1 -> "checkAccountDeletionInfo: accountDeletionDate = ${(arg as AccountFragment).loadingState.value}"
             2 -> run {
-                (arg as BookingInstanceListFragment).uiPoster.send(TaggedLogSupplier(arg, 1))
+                (arg as BookingInstanceListFragment).uiPoster.debug(TaggedLogSupplier(arg, 1))
                 val mainActivity = (arg as BookingInstanceListFragment).getMainActivity()
                 val selectedBookings = (arg as BookingInstanceListFragment).selectedBookings
 
@@ -38,7 +38,7 @@ class BookingInstanceAction(private val arg: Any?, private val kind: Int) : Func
                 // activity drops the user's picks.
                 selectedBookings.clear()
                 val bookingAdapter = (arg as BookingInstanceListFragment).bookingInstancesAdapter
-                bookingAdapter.selectedItems.clear()
+                bookingAdapter.checkedItems.clear()
                 // The whole list is rebound because every selected item loses its highlight at
                 // once.
                 bookingAdapter.notifyDataSetChanged()

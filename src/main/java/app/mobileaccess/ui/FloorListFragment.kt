@@ -25,7 +25,7 @@ import com.jalletia.one.config.model.SolnoRix
 import com.jalletia.one.config.model.SolnoRixUpdateRequest
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.view.activity.MainActivity
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -57,18 +57,18 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.let { activity ->
-            activity.resetTitleBar()
-            activity.setTopBarTitle(activity.getString(Resources2.StringIds.change_default_level))
-            activity.setLeftActionImage(
+            activity.refreshState()
+            activity.setTitleText(activity.getString(Resources2.StringIds.change_default_level))
+            activity.setDrawableAsync(
                 AppCompatResources.getDrawable(
                     requireContext(),
                     Resources2.DrawableResources.ic_topbar_system_chevron_left
                 )
             )
-            activity.setLeftActionText(null)
+            activity.setTextAsync(null)
             activity.setLeftClickListener(ActivityLogLambda(activity, 1))
-            activity.setRightActionImage(null)
-            activity.setRightActionText(null)
+            activity.setDrawableSync(null)
+            activity.setTextSync(null)
         }
     }
 
@@ -223,6 +223,6 @@ class FloorListFragment : HiltLegacyFragmentBase(), IndexedConsumer<SolnoRix> {
             visibility = View.VISIBLE
             text = getString(Resources2.StringIds.error_no_connection_title)
         }
-        getMainActivity()?.let { j_2.a(it) }
+        getMainActivity()?.let { ConnectionErrors.show(it) }
     }
 }

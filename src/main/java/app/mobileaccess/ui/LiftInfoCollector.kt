@@ -11,7 +11,7 @@ import app.databinding.LiftDialogBinding
 import app.dialog.AlertDialogFragment
 import app.lambdas.AuthErrorStringMessage
 import app.lambdas.TypedValueMessage
-import app.service.functions.StringMessageLambda
+import app.service.functions.DispatchLambdaA
 import app.service.functions.LogStringLambda
 import app.splash.LogMessageFunction
 
@@ -27,7 +27,7 @@ class LiftInfoCollector(private val fragment: MobileAccessFragment) {
 
                 val transactionId = liftInfo.transactionId
                 
-                eventChannel.debug(StringMessageLambda(previousTransactionId, 1))
+                eventChannel.debug(DispatchLambdaA(previousTransactionId, 1))
                 eventChannel.debug(LogStringLambda(transactionId, 1))
 
                 val lift= liftInfo.liftCar

@@ -37,19 +37,18 @@ class LoadingStatusHandler(
                 val fragment = owner as AccountFragment
                 val status = resource.status
                 when (status) {
-                    Status.SUCCESS -> fragment.observeProfileConfig()
+                    Status.SUCCESS -> fragment.observeUserConfig()
                     // With no main activity attached, ERROR, LOADING and CONNECTION_ERROR do
                     // nothing.
                     Status.ERROR -> fragment.getMainActivity()?.handleResourceError(
                         resource,
-                        ShowResourceErrorLambda(fragment, resource),
-                    )
+                    ) { ShowResourceErrorLambda(fragment, resource).invoke() }
                     Status.LOADING -> fragment.getMainActivity()?.showProgress()
                     Status.CONNECTION_FAILURE -> {
                         // The progress shown on LOADING is hidden before the connection error is
                         // reported, so it does not stay on screen.
                         fragment.getMainActivity()?.hideProgress()
-                        fragment.getMainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                        fragment.getMainActivity()?.let { com.selbevia.origo.api.logger.ConnectionErrors.show(it) }
                     }
                 }
             }

@@ -29,12 +29,12 @@ class ModeDispatchFunction(
                 when (result.status) {
                     // Success triggers the follow-up call on the fragment, which is also the retry
                     // action on error.
-                    Status.SUCCESS -> self.api()
+                    Status.SUCCESS -> self.onConfigLoaded()
                     Status.ERROR -> {
                         val activityRef = self.mainActivity
                         if (activityRef != null) {
                             activityRef.handleResourceError(result) {
-                                self.eventChannel.debug(DeferredLogMessage(resource = result, retryAction = { self.api() }))
+                                self.eventChannel.debug(DeferredLogMessage(1, self, result))
                             }
                         }
                     }
@@ -50,14 +50,14 @@ class ModeDispatchFunction(
                 // Mode 1 expects a String and a UserProfileFragment target.
                 val result = parameter as String
                 val self = target as UserProfileFragment
-                self.pendingActions.debug(DebugLogMessage(result))
+                self.pendingActions.debug(DebugLogMessage(result, 0))
                 self.dialogState.value = result
             }
             else -> {
                 // Every other mode expects a String QR code and a BookingDetailsFragment target.
                 val result = parameter as String
                 val self = target as BookingDetailsFragment
-                self.launchInLifecycle { BookingDetailsFragment.CheckInCoroutine(self = self, qrCode = result) }
+                self.launchInLifecycle { BookingDetailsFragment.CheckInCoroutine(self = self, qrCode = result).invoke(this) }
             }
         }
     }

@@ -1,10 +1,13 @@
 package app.mobileaccess.ui
 
+import androidx.lifecycle.Observer
+import app.splash.SplashCallbackLambda
+
 // Observes the user profile with the current view lifecycle owner
 class ObserveLifecycleAction(private val receiver: MobileAccessFragment) : () -> Unit {
     override operator fun invoke() {
-        val liveData = receiver.userProfileViewModel.userProfileLiveData
-        val callback = UserProfileCallback(receiver, 0)
+        val liveData = receiver.userProfileViewModel.loadUserProfile()
+        val callback = Observer<Any?> { SplashCallbackLambda(receiver, 1).invoke(it) }
         // The view owner is null before the view exists or after it is destroyed; observing is
         // skipped then.
         val owner = receiver.viewLifecycleOwnerLiveData.value

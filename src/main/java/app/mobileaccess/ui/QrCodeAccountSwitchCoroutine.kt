@@ -1,5 +1,6 @@
 package app.mobileaccess.ui
 
+import androidx.lifecycle.Observer
 import app.accountswitch.TenantVerifyHandler
 import app.theme2.QrCodeLogMessage
 import com.jalletia.one.facility.viewmodel.HidSessionLogLambda
@@ -15,16 +16,16 @@ internal class QrCodeAccountSwitchCoroutine(
         // verified.
         val accountSwitcher = fragment.accountSwitcher
         with(accountSwitcher) {
-            disposables.send(QrCodeLogMessage(qrCode, 1))
-            val activity = mainActivity
+            disposables.debug(QrCodeLogMessage(qrCode, 1))
+            val activity = getMainActivity()
             // Without an attached activity no busy state is set and no verification runs.
             if (activity != null) {
-                disposables.send(HidSessionLogLambda(3))
+                disposables.debug(HidSessionLogLambda(3))
                 onBusy()
                 // Results are observed against the activity, so they arrive while it lives even if
                 // this fragment goes.
                 userProfileViewModel.verifyTenant(TenantVerificationRequest(qrCode))
-                    .observe(activity, TenantVerifyHandler(this, activity))
+                    .observe(activity, Observer { TenantVerifyHandler(this, activity).invoke(it) })
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.qr.model.QrCode
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.launch
 
 // kind 0: observes the QR code state; kind 1: observes the booking check-in result.
@@ -76,7 +76,7 @@ internal class QrResourceHandler(
                     bookingId.hideProgress()
                     val mainActivity = b.mainActivity
                     if (mainActivity != null) {
-                        j_2.a(mainActivity)
+                        ConnectionErrors.show(mainActivity)
                     }
                 }
             }

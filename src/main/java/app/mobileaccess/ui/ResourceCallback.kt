@@ -116,8 +116,8 @@ internal class ResourceCallback(
                 val text = input as String?
                 val value = text ?: ""
                 val fragment = target as ReLoginFragment
-                fragment.inputText = value
-                fragment.eventChannel.debug(InputLogMessage(fragment, 4))
+                fragment.deviceToken = value
+                fragment.logger.debug(InputLogMessage(fragment, 4))
             }
         }
     }

@@ -90,7 +90,7 @@ class ResourceDispatcher(
                     }
                     Status.CONNECTION_FAILURE -> {                                 // 3
                         fragment.setPlaceholderVisible(false)
-                        fragment.getMainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                        fragment.getMainActivity()?.let { com.selbevia.origo.api.logger.ConnectionErrors.show(it) }
                     }
                 }
             }

@@ -33,8 +33,8 @@ public final class SetupAccountLog implements Function0 {
 					return sb.toString();
 				}
 			default:
-				return androidx.datastore.preferences.protobuf.e_2.b("handleLoginSuccess: isLoggedIn = ",
-						SessionPrefs.isLoggedIn(((LoginFragment) this.it).getSessionPrefs()));
+				return "handleLoginSuccess: isLoggedIn = "
+						+ SessionPrefs.isLoggedIn(((LoginFragment) this.it).getSharedPreferences());
 		}
 	}
 }

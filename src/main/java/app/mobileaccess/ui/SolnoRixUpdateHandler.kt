@@ -55,7 +55,7 @@ class SolnoRixUpdateHandler(
             // selection.
             Status.CONNECTION_FAILURE -> {
                 adapter?.setItemChecked(position, false)
-                presenter.getMainActivity()?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                presenter.getMainActivity()?.let { com.selbevia.origo.api.logger.ConnectionErrors.show(it) }
                 presenter.lifecycleScope.launch {
                     presenter.loading = false
                 }

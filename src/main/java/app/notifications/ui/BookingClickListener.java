@@ -43,7 +43,7 @@ public final class BookingClickListener implements android.view.View.OnClickList
             fragment.setArguments(bundle);
             
             // reading the field makes sure the activity class is initialised
-            int mode = ContentActivity.mode;
+            int mode = ContentActivity.CONTENT_STATE;
             // Arguments are set before the fragment is added, so they are present when it is
             // created.
             activity.addFragment(fragment, true, false);

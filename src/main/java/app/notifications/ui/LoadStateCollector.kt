@@ -1,6 +1,7 @@
 package app.notifications.ui
 
 import androidx.core.view.isVisible
+import app.R
 import androidx.paging.LoadState
 import app.ui.LazyJsonLog
 import com.jalletia.common.model.Status
@@ -42,14 +43,12 @@ class LoadStateCollector(
                         // The cast cannot fail here, since a matching status already proved the
                         // type.
                         val error = (value.error as ResourceException).resource
-                        fragment.getMainActivity()?.handleResourceError(
-                            resource = error,
-                            action = ShowErrorAction(
-                                fragment = fragment,
-                                isNeedResultToBack = true,
-                                error = error
-                            )
-                        )
+                        fragment.getMainActivity()?.handleResourceError(error) {
+                            // An error the activity does not handle leaves the list as loaded and
+                            // shows the message.
+                            fragment.showList()
+                            fragment.getMainActivity()?.showSnackbar(R.string.error_unknown, error.message)
+                        }
                     }
                     else -> {}
                 }

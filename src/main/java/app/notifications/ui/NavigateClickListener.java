@@ -27,7 +27,7 @@ public final class NavigateClickListener implements android.view.View.OnClickLis
         if (activity != null) {
             Fragment fragment = new ChangePasswordFragment();
             // reading the field makes sure the activity class is initialised
-            int mode = ContentActivity.mode;
+            int mode = ContentActivity.CONTENT_STATE;
             activity.addFragment(fragment, true, false);
         }
     }

@@ -33,7 +33,7 @@ class NotificationClickListener(
             }
             else -> {
                 val eventName = (item as EventDetailsResponse).shareUrl
-                val fragment = (owner as EventDetailsAdapter.ViewHolder.Holder3).fragment
+                val fragment = (owner as EventDetailsAdapter.EventViewHolder.UpcomingEventViewHolder).shareClickListener
                 val startDateString: String?
                 val endTimeString: Any?
                 // One-time events use their own dates, recurring ones the upcoming instance
@@ -56,11 +56,11 @@ class NotificationClickListener(
                     AlertDialogFragment.Factory.createWithOptions(
                         title = fragment.getString(StringIds.event_has_started),
                         message = fragment.getString(StringIds.event_has_started_message, startDateString, endTimeString),
-                        positiveButtonText = fragment.getString(StringIds.continue_txt),
-                        negativeButtonText = null,
-                        positiveButtonId = 0,
-                        negativeButtonId = 0,
-                        listener = ShareInvitationListener2(fragment, eventName)
+                        positiveButton = fragment.getString(StringIds.continue_txt),
+                        negativeButton = null,
+                        positiveButtonColor = 0,
+                        negativeButtonColor = 0,
+                        clickListener = ShareInvitationListener2(fragment, eventName)
                     ).show(
                         fragment.requireActivity().supportFragmentManager,
                         "processResource.AlertDialogFragment"

@@ -58,9 +58,9 @@ class NotificationDetailsFragment : HiltFragment() {
             )
             it.setTextAsync(null)
             it.observeViewModel()
-            it.setLeftButtonAction {
+            it.runWithRetry {
                // The left title-bar button acts as back navigation.
-               it.popBackStack()
+               it.goBack()
             }
             it.setDrawableSync(null)
             it.setTextSync(null)

@@ -4,12 +4,12 @@ import androidx.core.view.isVisible
 import app.di3.StringIds
 import app.log.DateUtils
 import app.ui.DetailLogMessageSupplier
-import com.google.android.material.search.l_2
+import app.booking.BookingCreationFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.notifications.model.Notification
 import com.jalletia.one.notifications.model.Notification.MessageType
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,7 +26,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
         when (resource.status) {
             Status.SUCCESS -> {
                 resource.data?.let {
-                    fragment.stateHolder.log(DetailLogMessageSupplier(it, 5))
+                    fragment.stateHolder.debug(DetailLogMessageSupplier(it, 5))
                     // A missing timestamp falls back to 0, so the date shown is the epoch rather
                     // than an error.
                     val now = (it.timestamp ?: 0L)
@@ -71,7 +71,10 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                                 text =
                                     fragment.getString(StringIds.notification_book_now)
                                 isVisible = true
-                                setOnClickListener(l_2(fragment, 1))
+                                // "Book now" opens the facility booking form.
+                                setOnClickListener {
+                                    fragment.getMainActivity()?.addFragment(BookingCreationFragment(), true, false)
+                                }
                             }
 
                             else -> isVisible = false
@@ -95,14 +98,14 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                 fragment.binding!!.progressDialog.isVisible = true
             }
 
-            // Unauthorized restores the normal view before handing the activity to j_2.a, so the
-            // spinner does not stay up.
-            Status.UNAUTHORIZED -> {
+            // A connection failure restores the normal view before handing the activity to ConnectionErrors.show,
+            // so the spinner does not stay up.
+            Status.CONNECTION_FAILURE -> {
                 fragment.binding!!.root.isVisible = true
                 fragment.binding!!.progressDialog.isVisible = false
 
                 fragment.getMainActivity()?.run {
-                    j_2.a(this)
+                    ConnectionErrors.show(this)
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.notifications.model.Notification
 import com.jalletia.one.notifications.viewmodel.NotificationViewModel
 import com.jalletia.one.view.activity.MainActivity
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import databinding.NotificationsFragmentBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -51,27 +51,27 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
 
     override fun onConfigureTitleBar() {
         getMainActivity()?.apply {
-            resetTitleBar()
+            refreshState()
             setTitleText(getString(R.string.notifications))
             setLeftIcon(
                 AppCompatResources.getDrawable(
                     this, R.drawable.ic_topbar_system_chevron_left
                 )
             )
-            setLeftText(null)
-            showLeftButton()
-            setOnLeftButtonClickListener { onBackPressed() }
-            setRightIcon(null)
-            setRightButtonHighlighted(false)
-            setRightText(getString(R.string.read_all))
-            setOnRightButtonClickListener { notificationViewModel.readAll() }
+            setTextAsync(null)
+            showTitleBar()
+            runWithRetry { onBackPressedDispatcher.onBackPressed() }
+            setDrawableSync(null)
+            setProgressVisible(false)
+            setTextSync(getString(R.string.read_all))
+            checkConnectionThen { notificationViewModel.readAll() }
         }
     }
 
     /**
      * Without an activity this returns Unit, so there is nothing to reset.
      */
-    override fun onConfigureBottomBar() = getMainActivity()?.resetBottomBar() ?: Unit
+    override fun onConfigureBottomBar() = getMainActivity()?.configureBottomBar() ?: Unit
 
     override fun onAlertNotificationReceived(
         notification: RemoteMessage.Notification?, title: String?, body: String?, time: Long
@@ -165,7 +165,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         binding.recyclerViewPlaceholder.isVisible = false
 
         getMainActivity()?.let { activity ->
-            j_2.a(activity)
+            ConnectionErrors.show(activity)
         }
     }
 

@@ -25,7 +25,7 @@ public final class ConstantMessageLogger implements Function0 {
             case 2:
                 {
                     // Read and unused.
-                    int stableFlags = SplashActivity.stableFlags;
+                    int stableFlags = SplashActivity.DEFAULT_STATE;
                     return "onStart: Failed to check for updates.";
                 }
             case 3:

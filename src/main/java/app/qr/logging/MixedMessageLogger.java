@@ -10,7 +10,6 @@ import app.pager.KeyBuilder;
 import com.jalletia.one.facility.model.SmartDeviceData;
 import com.jalletia.one.view.activity.MainActivity;
 
-import app.splash.MainScreenState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,8 +46,8 @@ public final class MixedMessageLogger implements Function0 {
             case 5:
                 {
                     MainActivity activity = (MainActivity) receiver;
-                    int stableFlags = MainScreenState.stableFlags;
-                    activity.refresh(null);
+                    int stableFlags = MainActivity.DEFAULT_STATE;
+                    activity.openScreen(null);
                     return Unit.INSTANCE;
                 }
             case 6:

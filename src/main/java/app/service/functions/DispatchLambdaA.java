@@ -39,7 +39,7 @@ public final class DispatchLambdaA implements Function0 {
                 final LoginActivity activity = (LoginActivity) itCapture;
                 // Unlike the other branches this has a side effect and returns Unit instead of a
                 // message.
-                activity.proceed(null);
+                activity.openScreen(null);
                 return Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ internal class GuestListAction(private val owner: Fragment, private val data: An
             // cast.
             val editText = data as TextInputEditText?
             val callback = AccountSelectionCallback(editText!!, 2)
-            (owner as EventEditorFragment).openPicker(editText, true, callback)
+            (owner as EventEditorFragment).showTimePicker(editText, true, callback)
          }
       }
    }

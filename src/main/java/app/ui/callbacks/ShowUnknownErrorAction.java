@@ -29,15 +29,13 @@ public final class ShowUnknownErrorAction implements Function0 {
         // The fragment may be detached when this runs, so each activity lookup is null-checked
         // separately.
         if (mainActivity != null) {
-            mainActivity.hideProgressX();
+            mainActivity.hideProgress();
         }
-        MainActivity unknownError = fragment.getMainActivity();
+        ContentActivity unknownError = fragment.getMainActivity();
         if (unknownError != null) {
             int error_unknown = StringIds.error_unknown;
             String message = error.getMessage();
-            // The trailing 124 is the default-argument mask; changing the passed arguments
-            // requires changing it too.
-            ContentActivity.showSnackbar$default(unknownError, error_unknown, message, 0, 0, null, 124);
+            ContentActivity.showSnackbar(unknownError, error_unknown, message);
         }
         return Unit.INSTANCE;
     }

@@ -234,6 +234,15 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
         } else BusHolder.bus.info(ScanningLogAction(3))
     }
 
+    /** Stops delivering reader and NFC connection events to this session until the next start. */
+    @Synchronized
+    fun disconnect() {
+        readerCallback?.unregisterReceiver()
+        readerCallback = null
+        hceCallback?.unregisterReceiver()
+        hceCallback = null
+    }
+
     fun updateEndpoint(callback: OrigoLorvoTorProgressCallback?) {
         BusHolder.bus.info(BtScanErrorLogSupplier(1))
         // A null callback falls back to this session, so completion and errors then surface

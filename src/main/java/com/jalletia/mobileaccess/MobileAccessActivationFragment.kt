@@ -103,6 +103,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
    * never runs without one.
    */
   lateinit var invitationCode: String
+  @JvmField
   var activationType = 2
   var acknowledgeBackendAfterActivated = true
   var cardVersion = 2
@@ -112,6 +113,7 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
   var progressBar: ProgressBar? = null
 
   // Number of activation attempts sent to the backend
+  @JvmField
   var activationAttempts = 0
   lateinit var mobileAccessViewModel: SyncSession
 

@@ -15,7 +15,9 @@ import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoLorvoTorProgressCallback
 import com.selbevia.origo.api.ProgressEventWrapper
 import com.selbevia.origo.api.OrigoMobileKey
+import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
 import com.selbevia.origo.logger.OrigoLogger
+import com.selbevia.origo.provisioning.data.response.OrigoProvisionResponse
 import com.selbevia.origo.sso.browser.SsoLoginActivity
 import com.selbevia.origo.sso.listener.AuthorizationRequestListener
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
@@ -68,6 +70,48 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
             override fun handleLorvoTorTransactionCompleted() = callback.onSetupComplete()
             override fun handleLorvoTorTransactionFailed(exception: LorvoTorException) = callback.onSetupFailed()
         }, invitationToken)
+
+    /**
+     * Hands on the server's answer to an issuance token redemption: a provisioning response goes to its target
+     * (see [onProvisionTarget]); an error forgets the environment and fails the setup.
+     */
+    fun handleProvisionResponse(
+        issuanceToken: String?,
+        callback: OrigoEndPointSetupCallback,
+        code: OrigoLorvoTorApiErrorCode,
+        response: Any?,
+        message: String?
+    ) {
+        val provision = response as? OrigoProvisionResponse
+        if (code != OrigoLorvoTorApiErrorCode.ORIGO_NO_ERROR || provision == null) {
+            logger.debug("Issuance token redemption failed: {} {}", code, message)
+            clearLastStoredEnvironment()
+            callback.onSetupFailed()
+            return
+        }
+        val data = provision.provisioningData
+        val target = when {
+            data.googleWallet != null -> OrigoLorvoTor.Target.GOOGLE_WALLET
+            data.origoPositioningResponse != null -> OrigoLorvoTor.Target.OIP
+            data.seosTsm != null -> OrigoLorvoTor.Target.SEOS_SDK
+            else -> OrigoLorvoTor.Target.DEFAULT
+        }
+        onProvisionTarget(callback, target, provision)
+    }
+
+    /**
+     * Sets the endpoint up for the target of a provisioning response. The Seos TSM target is set up with its
+     * invitation token; the wallet and positioning targets are not served by this front end and fail the setup.
+     */
+    fun onProvisionTarget(callback: OrigoEndPointSetupCallback, target: OrigoLorvoTor.Target, response: OrigoProvisionResponse) {
+        val invitationToken = response.provisioningData.seosTsm?.invitationToken
+        if (target == OrigoLorvoTor.Target.SEOS_SDK && invitationToken != null) {
+            setupWithInvitation(invitationToken, callback)
+        } else {
+            logger.warn("Provisioning target {} is not served", target)
+            callback.onSetupFailed()
+        }
+    }
 
     /** SDK callback that reports to [callback], with progress steps when it listens for them. */
     private fun bridge(callback: OrigoLorvoTorCallback): LorvoTorCallback = object : LorvoTorProgressCallback {

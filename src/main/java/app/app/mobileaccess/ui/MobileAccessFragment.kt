@@ -1,6 +1,7 @@
 package app.mobileaccess.ui
 
 import app.callback.IndexedConsumer
+import app.signup.OfficeSelectionFragment
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -104,7 +105,7 @@ import tutorial.R as TutorialR
  */
 @AndroidEntryPoint
 class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLorvoTorProgressCallback,
-    IndexedConsumer<AccountInfo>, TenantScanListener {
+    IndexedConsumer<AccountInfo>, TenantScanListener, OfficeSelectionFragment.OfficeSelectionCallback {
 
     val logger = KotlinLogging.logger {}
     val eventChannel = KotlinLogging.logger {}
@@ -117,8 +118,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
     val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
 
+    @JvmField
     var currentQrCode: QrCode? = null
     var qrCodeTimestamp: Date? = null
+    @JvmField
     var lastResumeTime: Long = 0L
     lateinit var accountSwitcher: AccountSwitcherDelegate
     var activeDialog: AlertDialogFragment? = null
@@ -133,6 +136,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     @Inject
     lateinit var dispatchers: DispatcherProvider
 
+    @JvmField
     var qrJob: CompletableJob? = null
     var liftJob: CompletableJob? = null
     var isConfigLoaded = false
@@ -141,8 +145,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     var lastRequestId: String? = null
     var isCheckingQrPass = false
 
+    @JvmField
     var qrExpiryDelay: Long = -1L
 
+    @JvmField
     var subscriptionJob: CompletableJob? = null
     var shouldRefresh = false
 
@@ -155,6 +161,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     val hasAccessFloor = mutableStateOf(false)
     val solnoRixName = mutableStateOf<String?>(null)
     val isNetworkAvailable = mutableStateOf(false)
+    @JvmField
     val qrBitmap = mutableStateOf<Bitmap?>(null)
     val showOfflineNotice = mutableStateOf(false)
     val persistentQr = mutableStateOf(false)
@@ -504,6 +511,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         accountSwitcher.switchAccount(item)
     }
 
+    // An office picked in the tenant QR flow becomes the current account.
+    override fun onOfficeSelected(account: AccountInfo?) {
+        account?.let { accountSwitcher.switchAccount(it) }
+    }
+
     override fun onTileStateChanged(tileId: String?, success: Boolean) {
         logger.debug { "Tile state changed, success: $success" }
         logger.debug { "Tile: $tileId" }
@@ -646,7 +658,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     }
 
     override fun onConfigureTitleBar() {
-        mainActivity?.configTitleBar()
+        mainActivity?.configureTitleBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -802,7 +814,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         } else {
             val config = configViewModel.initialize(null)
             viewLifecycleOwnerLiveData.value?.let { owner ->
-                config.observe(owner, Observer(ConfigObserver(this, 0)))
+                config.observe(owner, Observer(ModeDispatchFunction(this, 0)))
             }
         }
     }
@@ -864,17 +876,6 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
                 fetchQrCode()
                 loadAccountInfo()
             }
-        }
-    }
-
-    // Selects the device and observes its status while the view exists.
-    fun onDeviceSelected(deviceId: Long) {
-        eventChannel.debug { deviceId }
-        authViewModel.deviceSelection.select(deviceId)
-        val statusLiveData = authViewModel.deviceStatus(deviceId)
-        // If the view is gone, nothing is observed and the status is not bound.
-        viewLifecycleOwnerLiveData.value?.let { owner ->
-            statusLiveData.observe(owner) { status -> bindStatus(status) }
         }
     }
 }

@@ -89,7 +89,6 @@ object TimePicker {
 
     @JvmStatic
     fun show(
-        picker: TimePicker,
         currentDate: Date?,
         minuteIntervals: MinuteIntervals,
         showMinute59: Boolean,

@@ -33,7 +33,7 @@ class QrCodeReplenishmentWorker(
     appContext: Context,
     workerParams: WorkerParameters,
     internal val authRepository: AuthRepository,
-    internal val qrRepository: QrCodeSource,
+    val qrRepository: QrCodeSource,
     @JvmField val dispatchers: DispatcherProvider
 ) : CoroutineWorker(appContext, workerParams) {
 

@@ -17,6 +17,7 @@ import app.auth2.AuthRepository
 import app.collections.UiState
 import app.auth.jobs.AuthenticationRequestJob
 import app.auth.jobs.CheckSessionCoroutine
+import app.auth.jobs.EmailAuthRequestJob
 import app.auth.jobs.LogoutCoroutine
 import app.auth.jobs.RegisterLambda
 import app.auth.jobs.ResetPasswordJob
@@ -159,6 +160,18 @@ class AuthViewModel(
         val liveData = MutableLiveData<Resource<String>>()
         viewModelScope.launch(dispatchers.mainDispatcher()) {
             ResetPasswordJob(liveData, this@AuthViewModel, email).execute()
+        }
+        return liveData
+    }
+
+    /**
+     * Asks the backend to delete the signed-in account, confirmed with the user's [password]
+     * (AuthApi.requestDeletion); one value per call, loading first, as for logout().
+     */
+    fun authEmail(password: String): LiveData<Resource<Unit>> {
+        val liveData = MutableLiveData<Resource<Unit>>()
+        viewModelScope.launch(dispatchers.mainDispatcher()) {
+            EmailAuthRequestJob(liveData, this@AuthViewModel, password).execute()
         }
         return liveData
     }

@@ -22,6 +22,8 @@ data class InitializationResponse(
     val accountDeletionDate: String? = null,
     /** Whether a facility booking goes through payment. */
     val enableFacilityPayment: Boolean? = null,
+    /** URL of the page that shows the desks' positions on the floor plan. */
+    val galderixFloorPlanPositionApi: String? = null,
 ) {
     /** One permission of the user, by code (such as BOOK_FACILITY or SHARE_MEETING_INVITE). */
     data class Permission(val code: String?, val enabled: Boolean?)

@@ -36,7 +36,7 @@ import mu.KotlinLogging
 class LoginActivity : LoginBaseActivity() {
 
     private val refreshTokenCounterViewModel: RefreshTokenCounterViewModel by viewModels()
-    internal val userProfileViewModel: UserProfileViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
     private val trustedDeviceViewModel: TrustedDeviceViewModel by viewModels()
     private val authViewModel: AuthViewModel by viewModels()
     private val configViewModel: ConfigViewModel by viewModels()

@@ -17,6 +17,7 @@ import androidx.activity.viewModels
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import api.MobileAccessStreamApi
 import app.accountswitch.SecuritySetupController
@@ -43,6 +44,7 @@ import app.core.CipherManager
 import app.dialog.AlertDialogFragment
 import extensions.LocationChecks
 import app.splash.InjectedMainActivityBase
+import app.splash.ResultCallback
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -74,6 +76,14 @@ class MainActivity : InjectedMainActivityBase() {
     companion object {
         const val DEFAULT_STATE = 0
         const val REQUEST_CODE = 0
+        const val defaultFlag = 0
+    }
+
+    /** Hands each value of the observed LiveData to [function]. */
+    class FunctionObserver<T>(private val function: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
     }
 
     internal val actionDispatcher = KotlinLogging.logger {}
@@ -95,9 +105,9 @@ class MainActivity : InjectedMainActivityBase() {
      * Activity result launchers are registered while properties are initialised, because the
      * Activity Result API requires registration before the activity is started.
      */
-    internal val permissionLauncher2: ActivityResultLauncher<Array<String>> =
+    val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            actionDispatcher.debug { "Permission result: $result" }
+            ResultCallback(this, 0).invoke(result)
         }
 
     // From Android 12 the enable request needs BLUETOOTH_CONNECT first, so the contract carries its own permission launcher
@@ -198,7 +208,7 @@ class MainActivity : InjectedMainActivityBase() {
         }
     }
 
-    internal fun findVisibleFragment(): Fragment? {
+    fun findVisibleFragment(): Fragment? {
         // Fragments are looked up by their canonical class name as the tag. The first visible one,
         // in TabFragment order, is returned.
         val fragmentClassNames = TabFragment.entries
@@ -278,7 +288,7 @@ class MainActivity : InjectedMainActivityBase() {
         }
     }
 
-    private fun checkLocationServices() {
+    fun checkLocationServices() {
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var gpsProvider = false
         try {
@@ -529,7 +539,7 @@ class MainActivity : InjectedMainActivityBase() {
                                     val event = JsonObject().apply {
                                         addProperty(
                                             "cardNo",
-                                            appsSDK.origoLorvoTor.listLorvoTor()[0].c()
+                                            appsSDK.origoLorvoTor.listLorvoTor()[0].identifier
                                         )
                                         addProperty("eventType", "MOBILE_ACCESS_USAGE")
                                         addProperty(

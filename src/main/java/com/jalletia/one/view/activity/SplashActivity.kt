@@ -496,5 +496,8 @@ class SplashActivity : InjectedSplashActivityBase() {
         const val INIT_TRIGGER = 0
         const val SPLASH_STATE = 0
         const val UPDATE_REQUEST_CODE = 0
+        const val defaultFlag = 0
+        const val stableFlags = 0
+        const val staticState = 0
     }
 }

@@ -98,9 +98,10 @@ class SecurityGuardManager(
     }
 
     /**
-     * Shows the prompt over [activity]. With [fallbackAllowed] the screen lock may be used instead
-     * of a biometric; otherwise the prompt has a cancel button. [callback] gets one result per
-     * prompt: success, an error (including cancel), or a rejected attempt.
+     * Shows the prompt over [activity]. Every caller passes whether the login type is biometric:
+     * with [fallbackAllowed] true the prompt asks for a biometric and has a cancel button; false
+     * asks for the screen lock (PIN, pattern or password). [callback] gets one result per prompt:
+     * success, an error (including cancel), or a rejected attempt.
      */
     fun authenticate(
         data: CipherTextWrapper?,
@@ -113,8 +114,8 @@ class SecurityGuardManager(
         val builder = BiometricPrompt.Builder(activity)
             .setTitle(activity.getString(R.string.biometric_prompt_title))
             .setSubtitle(activity.getString(R.string.biometric_prompt_subtitle))
-        if (fallbackAllowed) {
-            builder.setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG or Authenticators.DEVICE_CREDENTIAL)
+        if (!fallbackAllowed) {
+            builder.setAllowedAuthenticators(Authenticators.DEVICE_CREDENTIAL)
         } else {
             builder.setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG)
             builder.setNegativeButton(activity.getString(R.string.biometric_prompt_cancel), executor) { _, _ ->

@@ -82,8 +82,8 @@ public final class DataResponseHandler implements ApiClient.ResponseHandler {
 
     @Override
     public final void onResult(int i, Response response, String str) throws IOException {
-        int next = OrigoDataProvider.flowCounter + 115;
-        OrigoDataProvider.slot = next % 128;
+        int next = OrigoDataProvider.steps + 115;
+        OrigoDataProvider.limit = next % 128;
         int parity = next % 2;
         // The response is handled before the parity check, so it is processed even on the path
         // that then throws.
@@ -93,7 +93,7 @@ public final class DataResponseHandler implements ApiClient.ResponseHandler {
             // odd path.
             int trap = 58 / 0;
         }
-        OrigoDataProvider.flowCounter = (OrigoDataProvider.slot + 35) % 128;
+        OrigoDataProvider.steps = (OrigoDataProvider.limit + 35) % 128;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -20,8 +20,8 @@ public final class FailureResponseHandler implements ApiClient.ResponseHandler {
     @Override
     public final void onResult(int i, Response response, String str) {
         // Unlike the other handlers, this one starts from slot rather than flowCounter.
-        int next = OrigoDataProvider.slot + 29;
-        OrigoDataProvider.flowCounter = next % 128;
+        int next = OrigoDataProvider.limit + 29;
+        OrigoDataProvider.steps = next % 128;
         int parity = next % 2;
         OrigoDataProvider origoDataProvider = this.provider;
         LocationRepository locationRepository = this.repository;

@@ -27,7 +27,7 @@ import com.selbevia.origo.ip.OrigoInternalIPApiErrorCodes
 import com.selbevia.origo.network.apiendpoint.ApiRequest
 import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
 import com.selbevia.origo.provisioning.data.response.OrigoProvisionResponse
-import dates.DateTimeHelper
+import app.util2.ReaderHelper
 import okhttp3.Response
 import responses.AppNameResponse
 import responses.ParamsResponse
@@ -197,9 +197,9 @@ class OrigoDataProvider {
                     }
                     val pattern = String(reversed).intern()
                     val url = StringFormatter.format(arrayOf<Any?>(appName), 1, pattern, "")
-                    apiClient.enqueue(
+                    apiClient.send(
                         ApiRequest(url, OrigoApiEndpoint.HttpMethod.GET),
-                        AppNameValidationCallback(callback, provider)
+                        ProviderResponseForwarder(callback, provider)
                     )
                     val next = limit + 101
                     steps = next % 128
@@ -346,12 +346,12 @@ class OrigoDataProvider {
                         matches = first.equals((name[0] as String).intern(), ignoreCase = true)
                     }
                     if (matches) {
-                        val dateValue = DateTimeHelper.normalizeDate(pair.second)
+                        val dateValue = ReaderHelper.trimEnvelope(pair.second)
                         val formatName = arrayOfNulls<Any>(1)
                         decodeChars("", 127 - (ViewConfiguration.getMaximumFlingVelocity() shr 16), formatName)
                         val dateFormat = (formatName[0] as String).intern()
-                        val serverTime = DateTimeHelper.parseMillis(dateValue, dateFormat)
-                        val now = DateTimeHelper.currentMillis()
+                        val serverTime = ReaderHelper.parseTime(dateValue, dateFormat)
+                        val now = ReaderHelper.nowAsEpochMillis()
                         val toleranceName = arrayOfNulls<Any>(1)
                         decodeLongs("", 35171 - Drawable.resolveOpacity(0, 0), toleranceName)
                         val tolerance = SecurePrefs.getLong((toleranceName[0] as String).intern(), 600000L)

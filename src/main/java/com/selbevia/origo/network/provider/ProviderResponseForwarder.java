@@ -21,8 +21,8 @@ public final class ProviderResponseForwarder implements ApiClient.ResponseHandle
     public final void onResult(int i, Response response, String str) {
         // The parity of flowCounter + 115 picks the branch; both branches dispatch the same
         // arguments.
-        int next = OrigoDataProvider.flowCounter + 115;
-        OrigoDataProvider.slot = next % 128;
+        int next = OrigoDataProvider.steps + 115;
+        OrigoDataProvider.limit = next % 128;
         int parity = next % 2;
         OrigoDataProvider.ResultCallback resultCallback = callback;
         OrigoDataProvider origoDataProvider = this.provider;
@@ -36,6 +36,6 @@ public final class ProviderResponseForwarder implements ApiClient.ResponseHandle
         } else {
             OrigoDataProvider.dispatch(-1790643062, 1790643065, i, new Object[]{resultCallback, origoDataProvider, i, response, str});
         }
-        OrigoDataProvider.flowCounter = (OrigoDataProvider.slot + 111) % 128;
+        OrigoDataProvider.steps = (OrigoDataProvider.limit + 111) % 128;
     }
 }

@@ -60,7 +60,7 @@ class TimeSyncHandler(val listener: IpDataProvider.ErrorCallback) :
                     val pattern = arrayOfNulls<Any>(1)
                     IpDataProvider.unscrambleString("", patternOffset, pattern)
                     val apiEnvelopeTimestamp = ReaderHelper.parseTime(timeStringA, (pattern[0] as String).intern())
-                    val secondsThing = ReaderHelper.currentTimeMillis()
+                    val secondsThing = ReaderHelper.nowAsEpochMillis()
                     val toleranceKey = arrayOfNulls<Any>(1)
                     IpDataProvider.unpackString("", true, intArrayOf(), toleranceKey)
                     val timeApi = SecurePrefs.PrefsStore.getLong((toleranceKey[0] as String).intern(), 600000L)

@@ -154,7 +154,7 @@ class GattServerCallback(
             val step = flowStateB + 59
             flowStateA = step % 128
             if (step % 2 != 0) {
-                scheduler.post(DeviceEventTask(this, mtu, device))
+                scheduler.post(DeviceStateTask(this, mtu, device))
                 throw NullPointerException()
             }
             scheduler.post(DeviceEventTask(this, mtu, device))
@@ -281,6 +281,11 @@ class GattServerCallback(
 
         @JvmStatic
         fun onMtuEvent(callback: GattServerCallback, mtu: Int, device: BluetoothDevice) {
+            dispatch(arrayOf<Any?>(callback, mtu, device), -2126689315, 2126689316, mtu)
+        }
+
+        @JvmStatic
+        fun onServiceEvent(callback: GattServerCallback, mtu: Int, device: BluetoothDevice) {
             dispatch(arrayOf<Any?>(callback, mtu, device), -2126689315, 2126689316, mtu)
         }
 

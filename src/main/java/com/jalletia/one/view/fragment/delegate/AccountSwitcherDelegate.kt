@@ -142,7 +142,7 @@ class AccountSwitcherDelegate(
 
         // fetch and store the current office id
         val previousOfficeId = configViewModel.repository.getInitialization().currentOfficeCentreId
-            ?: authViewModel.repository.getDefaultOfficeCentreId()
+            ?: authViewModel.getOfficeCentreId().takeIf { it != -1L }
 
         disposables.debug { "Set previous office: ${previousOfficeId}" }
 
