@@ -6,7 +6,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import java.util.Date
 
 /** Shows or hides the check-in button and stops the refresh job once check-in is enabled or not needed. */
-private fun BookingDetailsFragment.BookingCheckInUpdater(
+fun BookingDetailsFragment.BookingCheckInUpdater(
   response: BookingDetailsResponse
 ): suspend (Unit) -> Unit = checkInUpdate@{
   // Runs only while the fragment is at least RESUMED, so views are never updated in the

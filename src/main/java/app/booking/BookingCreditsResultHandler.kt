@@ -8,7 +8,7 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.facility.model.BookingCreditInfo
 import com.jalletia.one.facility.model.RemainingBookingCredits
 import com.jalletia.one.facility.model.TimeSlotCriteria
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Handles the booking credit check: warns when the credits are insufficient, otherwise opens
@@ -27,7 +27,7 @@ class BookingCreditsResultHandler(
                 // to handleResourceError.
                 fragment.getMainActivity()?.hideProgress()
                 fragment.getMainActivity()?.let { activity ->
-                    j_2.a(activity)
+                    ConnectionErrors.show(activity)
                 }
             }
 

@@ -7,7 +7,7 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.R
 import com.jalletia.one.common.error.ResourceException
 import com.jalletia.one.facility.constants.BookingStatus
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -72,7 +72,7 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
               binding!!.textViewNoBookings.setVisibility(View.GONE)
               binding!!.recyclerViewBookings.setVisibility(View.VISIBLE)
               binding!!.recyclerViewPlaceholder.setVisibility(View.GONE)
-              fragment.mainActivity?.let { j_2.a(it) }
+              fragment.mainActivity?.let { ConnectionErrors.show(it) }
             }
             else -> {
               // Other statuses need no action

@@ -97,8 +97,8 @@ class BookingPaymentDetailsFragment : BookingHiltFragment() {
     ): View {
         val inflated = inflater.inflate(R.layout.booking_payment_details_fragment, container, false)
         binding = BookingPaymentDetailsFragmentBinding.bind(inflated)
-        // Paying is handed to a separate listener that holds this fragment.
-        binding?.buttonView?.setOnClickListener(PayButtonClickListener(this))
+        // The "view receipt" button downloads the payment receipt (ReceiptDownloadClickListener).
+        binding?.buttonView?.setOnClickListener(ReceiptDownloadClickListener(this))
         // The binding was assigned just above, so the non-null assertion holds here.
         return binding!!.root
     }

@@ -8,7 +8,7 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.facility.constants.ApprovalStatus
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.launch
 
 class BookingPermissionHandler(private val fragment: BookingListFragment) : Function1<Resource<*>, Unit> {
@@ -38,7 +38,7 @@ class BookingPermissionHandler(private val fragment: BookingListFragment) : Func
             }
             Status.CONNECTION_FAILURE -> {
                 fragment.setLoading(false)
-                fragment.mainActivity?.let { j_2.a(it) }
+                fragment.mainActivity?.let { ConnectionErrors.show(it) }
                 Pair(true, true)
             }
         }

@@ -5,7 +5,7 @@ import com.jalletia.common.model.Status
 import com.jalletia.one.facility.model.BookingDetailsRequest
 import com.jalletia.one.facility.model.FacilityInfo
 import com.jalletia.one.facility.model.PaymentDetails
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 class BookingResourceHandler2(val bookingFragment: BookingCreationFragment,
                               private val request: BookingDetailsRequest
@@ -48,7 +48,7 @@ class BookingResourceHandler2(val bookingFragment: BookingCreationFragment,
 
             Status.CONNECTION_FAILURE -> {
                 bookingFragment.mainActivity?.hideProgress()
-                bookingFragment.mainActivity?.let { j_2.a(it) }
+                bookingFragment.mainActivity?.let { ConnectionErrors.show(it) }
             }
         }
     }

@@ -6,7 +6,7 @@ import app.booking.ui.ValueLogMessage
 import com.jalletia.common.model.Status
 import com.jalletia.one.common.error.ResourceException
 import com.jalletia.one.facility.constants.BookingStatus
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -63,7 +63,7 @@ class BookingsPagingCollector(private val fragment: BookingListFragment2) : Flow
                                 recyclerViewBookings.setVisibility(View.VISIBLE)
                                 recyclerViewPlaceholder.setVisibility(View.GONE)
                             }
-                            mainActivity?.let { j_2.a(it) }
+                            mainActivity?.let { ConnectionErrors.show(it) }
                         }
                         else -> Unit
                     }

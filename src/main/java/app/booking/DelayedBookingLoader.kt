@@ -9,7 +9,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private suspend fun BookingDetailsFragment.loadDelayedBooking() {
+suspend fun BookingDetailsFragment.loadDelayedBooking() {
     // Waits 500 ms, then polls every 500 ms with no upper bound until bookingDetails is non-null;
     // the loop ends only when it is set or the scope is cancelled.
     delay(500L)

@@ -22,7 +22,7 @@ import com.jalletia.one.facility.model.SmartDevice
 import com.jalletia.one.facility.model.SmartDeviceData
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import app.di3.CallbackAction
 import app.R
 import app.databinding.LightControlBinding
@@ -111,7 +111,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
                 val currentBinding = binding!!
                 currentBinding.itemContainer.setVisibility(View.VISIBLE)
                 currentBinding.contentPlaceholder.setVisibility(View.GONE)
-                getMainActivity()?.run { j_2.a(this) }
+                getMainActivity()?.run { ConnectionErrors.show(this) }
 
                 launchRefreshJob()
             }

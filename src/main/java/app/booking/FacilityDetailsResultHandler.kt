@@ -3,7 +3,6 @@ package app.booking
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.log.BundleCompat
-import app.ui.LogMessageSupplier4
 import app.ui.ResultLogSupplier
 import com.jalletia.one.common.model.SystemData
 import com.jalletia.one.facility.model.FacilityInfo
@@ -22,7 +21,7 @@ class FacilityDetailsResultHandler(private val fragment: BookingCreationFragment
             "FacilityDetailsFragment#KEY_TIMESLOTS",
             TimeSlotInfo::class.java
         )
-        fragment.validationState.debug(LogMessageSupplier4(fragment, 3))
+        fragment.validationState.debug { "onFacilityResult: timeSlots = ${fragment.timeSlots}" }
         fragment.facility = BundleCompat.getParcelableCompat(
             result,
             "FacilityDetailsFragment#KEY_FACILITY",

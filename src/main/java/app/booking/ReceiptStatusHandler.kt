@@ -8,7 +8,7 @@ import app.booking.ui.ResourceErrorAction
 import app.di3.StringIds
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import java.io.File
 
 class ReceiptStatusHandler(
@@ -63,7 +63,7 @@ class ReceiptStatusHandler(
 
             Status.CONNECTION_FAILURE -> {
                 fragment.mainActivity?.hideProgress()
-                fragment.mainActivity?.let { j_2.a(it) }
+                fragment.mainActivity?.let { ConnectionErrors.show(it) }
             }
         }
     }

@@ -9,15 +9,16 @@ import app.di3.StringIds
  */
 class RefreshErrorAction(private val fragment: BookingDetailsFragment, private val resource: Resource<*>) : () -> Unit {
     /**
-     * Shows the error container in place of the details and stops the refresh indicator before
+     * Hides the details and stops the refresh indicator before
      * alerting with the resource's message.
      */
     override fun invoke() {
         fragment.run {
             binding!!.run {
-                swipeRefresh.isRefreshing = false
-                errorContainer.setVisibility(View.VISIBLE)
-                bookingDetailsContainer.setVisibility(View.GONE)
+                refreshLayout.isRefreshing = false
+                // The details layout has no separate error view: the content is hidden and the
+                // alert below tells what failed.
+                contentLayout.setVisibility(View.GONE)
             }
 
             mainActivity?.showAlert(StringIds.error_unknown, resource.message)

@@ -1,17 +1,17 @@
 package app.booking
 
-import app.ui.ResourceErrorAction
 import com.jalletia.common.model.Resource
 import com.jalletia.one.facility.model.SmartDevice
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import app.ui.callbacks.AnalyticsBaseFragment
-import app.event.cancellation.SubmitFragment
-import app.event.cancellation.SubmitSuccessFragment
+import app.di3.StringIds
+import app.event.cancellation.CancelEventFragment
+import app.event.cancellation.EventListFragment
 
 /**
  * kind 0 forwards the resource to a DeviceDetailFragment; any other value treats target as a
- * SubmitFragment; a wrong type throws ClassCastException.
+ * CancelEventFragment (the whole event cancelled); a wrong type throws ClassCastException.
  */
 class ResourceObserver(private val target: AnalyticsBaseFragment, private val kind: Int) : (Resource<*>) -> Unit {
     override fun invoke(it: Resource<*>) {
@@ -22,16 +22,20 @@ class ResourceObserver(private val target: AnalyticsBaseFragment, private val ki
             }
 
             else -> target.run {
-                this as SubmitFragment
+                this as CancelEventFragment
                 when (it.status) {
                     Status.SUCCESS -> {
                         mainActivity?.hideProgress()
-                        mainActivity?.openFragment(SubmitSuccessFragment::class.java)
+                        // The cancelled event is gone: back to the event list, which reloads.
+                        mainActivity?.openScreen(EventListFragment::class.java)
                     }
 
                     // The error path is passed to the activity's handler together with a follow-up
                     // action.
-                    Status.ERROR -> mainActivity?.handleResourceError(it, ResourceErrorAction(1, this, it))
+                    Status.ERROR -> mainActivity?.handleResourceError(it) {
+                        mainActivity?.hideProgress()
+                        mainActivity?.showSnackbar(StringIds.error_unknown, it.message)
+                    }
 
                     Status.LOADING -> mainActivity?.showProgress()
 
@@ -39,7 +43,7 @@ class ResourceObserver(private val target: AnalyticsBaseFragment, private val ki
                     // the spinner.
                     Status.CONNECTION_FAILURE -> {
                         mainActivity?.hideProgress()
-                        mainActivity?.let { activity -> j_2.a(activity) }
+                        mainActivity?.let { activity -> ConnectionErrors.show(activity) }
                     }
                 }
             }

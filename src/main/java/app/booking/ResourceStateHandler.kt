@@ -6,7 +6,7 @@ import app.log.PrefsCache
 import app.di3.StringIds
 import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Mode 0 handles an edit result on a BookingEditorFragment; any other value handles zone loading
@@ -36,7 +36,7 @@ class ResourceStateHandler(private val owner: AnalyticsBaseFragment, private val
                     }
                     3 -> {
                         fragment.mainActivity?.hideProgress()
-                        fragment.mainActivity?.let { j_2.a(it) }
+                        fragment.mainActivity?.let { ConnectionErrors.show(it) }
                     }
                 }
             }

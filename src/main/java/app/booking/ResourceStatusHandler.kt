@@ -3,7 +3,7 @@ package app.booking
 import app.adapters.SmartDeviceAdapter
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Handles a smart device command result: marks the row as loading while the command runs,
@@ -45,7 +45,7 @@ class ResourceStatusHandler(
                 // A connection failure keeps the state as it was before the command.
                 adapter.setStatusOverride(position, isPowerEnabled)
                 fragment.getMainActivity()?.let { activity ->
-                    j_2.a(activity)
+                    ConnectionErrors.show(activity)
                 }
                 fragment.loadBookingDetails()
             }

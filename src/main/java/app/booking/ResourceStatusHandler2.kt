@@ -12,7 +12,7 @@ import app.ui.callbacks.AnalyticsBaseFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.event.model.EventDetailsResponse
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,19 +46,19 @@ class ResourceStatusHandler2(
                             // Loading clears the reload flag first, so the same reload is not
                             // requested again while this one runs.
                             inMemoryCacheViewModel.eventReloadNeeded = false
-                            binding!!.refreshLayout.isRefreshing = true
-                            binding!!.mainData.visibility = View.GONE
-                            binding!!.progressBar.visibility = View.VISIBLE
+                            binding!!.swipeRefreshLayout.isRefreshing = true
+                            binding!!.itemContainer.visibility = View.GONE
+                            binding!!.progress.visibility = View.VISIBLE
                         }
                     }
                     Status.CONNECTION_FAILURE -> {
                         (target as EventDetailsFragment).apply {
                             // Without network the previous content is shown again instead of the
                             // spinner.
-                            binding!!.refreshLayout.isRefreshing = false
-                            binding!!.mainData.visibility = View.VISIBLE
-                            binding!!.progressBar.visibility = View.GONE
-                            mainActivity?.let { j_2.a(it) }
+                            binding!!.swipeRefreshLayout.isRefreshing = false
+                            binding!!.itemContainer.visibility = View.VISIBLE
+                            binding!!.progress.visibility = View.GONE
+                            mainActivity?.let { ConnectionErrors.show(it) }
                         }
                     }
                 }
@@ -71,7 +71,7 @@ class ResourceStatusHandler2(
                             mainActivity?.hideProgress()
                             // Submit stays disabled after success so the same feedback is not
                             // posted twice during the delay before closing.
-                            binding!!.buttonSubmit.isEnabled = false
+                            mainActivity?.setProgressVisible(false)
                             mainActivity?.showSnackbar(
                                 Resources2.StringIds.feedback_posted,
                                 resource.message
@@ -98,7 +98,7 @@ class ResourceStatusHandler2(
                     Status.CONNECTION_FAILURE -> {
                         (target as FeedbackFragment).apply {
                             mainActivity?.hideProgress()
-                            mainActivity?.let { j_2.a(it) }
+                            mainActivity?.let { ConnectionErrors.show(it) }
                         }
                     }
                 }

@@ -15,8 +15,8 @@ class SelectionLambda(private val owner: AnalyticsBaseFragment, private val mode
         when (mode) {
             0 -> {
                 val fragment = owner as BookingCreationFragment
-                fragment.binding!!.availabilityButton.setText(StringIds.not_available)
-                fragment.binding!!.availabilityButton.isEnabled = true
+                fragment.binding!!.textInputEditFacility.setText(StringIds.not_available)
+                fragment.binding!!.textInputEditFacility.isEnabled = true
             }
             else -> {
                 val fragment = owner as GalderixSelectionFragment

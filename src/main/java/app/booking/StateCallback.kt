@@ -33,7 +33,7 @@ class StateCallback(
                 // Connectivity changes are ignored unless the event list is resumed, so work runs
                 // only while it is on screen.
                 if (t.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    t.logger.debug(ConnectivityLog(flag))
+                    t.eventChannel.debug(ConnectivityLog(flag))
                     t.lifecycleScope.launch { InitCacheAndFacilities(flag, t).run() }
                 }
             }

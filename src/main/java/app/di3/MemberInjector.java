@@ -96,8 +96,7 @@ public final class MemberInjector extends ActivityComponentBase {
     @Override
     public final void inject(SignUpAccountInfoFragment signUpAccountInfoFragment) {
         signUpAccountInfoFragment.buildConfigWrapper = this.appComponent.buildConfig.get();
-        // The fetched preferences are held only in a local and never assigned to the fragment.
-        SharedPreferences sharedPreferences = this.appComponent.sharedPreferences.get();
+        signUpAccountInfoFragment.sharedPreferences = this.appComponent.sharedPreferences.get();
     }
 
     @Override

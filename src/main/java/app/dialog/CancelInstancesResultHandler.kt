@@ -6,7 +6,7 @@ import app.di3.StringIds
 import app.profile2.BookingEventStatusHandler
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Result of cancelling some sessions of a recurring booking. On success the booking is read again,
@@ -36,7 +36,7 @@ class CancelInstancesResultHandler(
             }
             Status.CONNECTION_FAILURE -> {
                 activity?.hideProgress()
-                activity?.let { j_2.a(it) }
+                activity?.let { ConnectionErrors.show(it) }
             }
         }
     }

@@ -4,7 +4,7 @@ import app.booking.BookingCancellationFragment
 import app.di3.StringIds
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
-import com.selbevia.origo.api.logger.j_2
+import com.selbevia.origo.api.logger.ConnectionErrors
 
 /**
  * Result of cancelling a whole booking (every session still to come): on success the user is
@@ -30,7 +30,7 @@ class CancelBookingResultHandler(
             }
             Status.CONNECTION_FAILURE -> {
                 activity?.hideProgress()
-                activity?.let { j_2.a(it) }
+                activity?.let { ConnectionErrors.show(it) }
             }
         }
     }

@@ -11,7 +11,7 @@ class BaseActivityInsetsListener(private val owner: ContentActivity) : View.OnAp
     ): WindowInsets {
         // The keyboard flag is updated before the log message is posted.
         owner.pendingFlag = owner.isKeyboardVisible()
-        owner.eventQueue.debug(TokenLogMessage(owner.pendingFlag, 6))
+        owner.eventQueue.debug(InsetsLogFunction(owner, 0))
         ContentActivity.topInset = WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.statusBars()).top
         // Returned unconsumed, so child views still receive these insets.
         owner.eventQueue.debug(TokenLogMessage(ContentActivity.topInset, 7))

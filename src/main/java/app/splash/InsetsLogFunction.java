@@ -22,7 +22,7 @@ public final class InsetsLogFunction implements Function0 {
     public final Object invoke() {
         switch (this.value) {
             case 0:
-                return "onApplyWindowInsets: hasNavigationBar = " + ((ContentActivity) this.together).hasNavigationBar;
+                return "onApplyWindowInsets: hasNavigationBar = " + ((ContentActivity) this.together).getPendingFlag();
             case 1:
                 return "provideMobileAccessConfiguration: appId = " + ((MobileAccessConfiguration) this.together).getAppId();
             default:

@@ -2,7 +2,6 @@ package app.splash;
 
 import com.jalletia.one.view.activity.SplashActivity;
 
-import app.log.DefaultNetworkCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,8 +22,6 @@ public final class SignUpOfficesLog implements Function0 {
                 int state = SplashActivity.SPLASH_STATE;
                 return "continueSignUp: Retrieving offices...";
             default:
-                // Reads a static field only to load DefaultNetworkCallback; the value is unused.
-                int defaultValue = DefaultNetworkCallback.defaultValue;
                 return "onUnavailable:";
         }
     }

@@ -1,7 +1,7 @@
 package app.splash
 
 /**
- * Deferred log lines of the push-token fetch and of the window insets of a [ContentActivity];
+ * Deferred log lines of the push-token fetch and of the status bar inset of a [ContentActivity];
  * [kind] picks the line and [value] is the subject it prints.
  */
 class TokenLogMessage(private val value: Any?, private val kind: Int) : () -> Any? {
@@ -11,7 +11,6 @@ class TokenLogMessage(private val value: Any?, private val kind: Int) : () -> An
         3 -> "$value: token fetch successful"
         4 -> "$value: token fetch failed"
         5 -> "$value: Fetching FCM registration token failed, using the fake token"
-        6 -> "onApplyWindowInsets: keyboardVisible = $value"
         7 -> "onApplyWindowInsets: statusBarHeight = $value"
         else -> value.toString()
     }

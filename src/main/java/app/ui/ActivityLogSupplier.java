@@ -41,7 +41,7 @@ public final class ActivityLogSupplier implements Function0 {
                 return "adjustInitialTime: origAmPm = " + ((String) obj);
             case 1:
                 // Appends the field a of the paging object to the loadSize label.
-                return LogFormatter.appendInt(((androidx.paging.o2_2.a_2) obj).a, "load: loadSize = ");
+                return LogFormatter.appendInt(((androidx.paging.PagingSource.LoadParams) obj).getLoadSize(), "load: loadSize = ");
             case 2:
                 return "readCachedInitializationData: permissions = " + ((PermissionsState) obj);
             case 3:

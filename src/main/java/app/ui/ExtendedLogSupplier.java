@@ -33,7 +33,7 @@ public final class ExtendedLogSupplier implements Function0 {
         Object obj = this.f$0;
         switch (i) {
             case 0:
-                return LogFormatter.format(((TextInputSelection) obj).defStyleRes, "initView: defStyleRes = ");
+                return LogFormatter.format(((TextInputSelection) obj).getDefStyleRes(), "initView: defStyleRes = ");
             case 1:
                 return "toLockerRequestFeedbackInfoDbEntity: object = " + (LockerRequestFeedbackInfoDbEntity) obj;
             case 2:

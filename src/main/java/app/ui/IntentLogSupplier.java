@@ -42,7 +42,7 @@ public final class IntentLogSupplier implements Function0 {
             case 2:
                 return ">>>>HID .handleLorvoTorTransactionProgress() " + obj;
             case 3:
-                return LogFormatter.appendInt(((androidx.paging.o2_2.a_2) obj).a, "load: loadSize = ");
+                return LogFormatter.appendInt(((androidx.paging.PagingSource.LoadParams) obj).getLoadSize(), "load: loadSize = ");
             default:
                 // Reads the stored login attempt count from the fragment's shared preferences and
                 // appends it to the label.

@@ -39,7 +39,7 @@ public final class LazyPreferenceLog implements Function0 {
                 int dropDownPosition = TextInputDropDown.DEFAULT_POSITION;
                 return "initView: iconTint = " + (ColorStateList) obj;
             case 1:
-                boolean hasNavigationBar = ((ContentActivity) obj).pendingFlag;
+                Boolean hasNavigationBar = ((ContentActivity) obj).getPendingFlag();
                 return "onSystemUiVisibilityChange: hasNavigationBar = " + hasNavigationBar;
             case 2:
                 int splashFlag = SplashActivity.DEFAULT_FLAG;

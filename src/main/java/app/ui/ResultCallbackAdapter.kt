@@ -4,33 +4,26 @@ import account.ui.ImagePickedHandler
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
-import cropper.DetailFragment
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
 import androidx.activity.result.ActivityResultCallback
 
 class ResultCallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            // kind 0 expects a Uri result; any other kind expects an ActivityResult and a
-            // DetailFragment target.
+            // kind 0 expects a Uri result; any other kind expects an ActivityResult.
             0 -> (target as ImagePickedHandler)((result as Uri))
             else -> {
+                // Any other kind is the image cropper library's own pick result (a CropImageActivity
+                // target): an OK result with a picture loads it into the crop view; else it cancels.
                 val result = (result as ActivityResult)
-                val fragment =  target as DetailFragment
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // When the returned intent carries no data, defaultUri is used; if that is
-                    // null too, o() runs as it does for a non-OK result.
-                    val uri = result.data?.data ?: fragment.defaultUri
-                    fragment.activityHolder.activity.apply {
-                        if (uri == null) {
-                            o()
-                        } else {
-                            a = uri
-                            c?.setImageUriAsync(uri)
-                        }
-                    }
+                val activity = target as CropImageActivity
+                val uri = result.data?.data
+                if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                    activity.findViewById<CropImageView>(com.canhub.cropper.R.id.cropImageView)?.setImageUriAsync(uri)
                 } else {
-                    fragment.activityHolder.activity.o()
+                    activity.setResultCancel()
                 }
             }
         }

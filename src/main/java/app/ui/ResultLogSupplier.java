@@ -42,7 +42,7 @@ public final class ResultLogSupplier implements Function0 {
                 }
                 return MessageFormatter.concat("ImagePicker.parseResult: action = ", str);
             case 1:
-                return "load: result = " + ((androidx.paging.o2_2.b_2) this.payload);
+                return "load: result = " + ((androidx.paging.PagingSource.LoadResult) this.payload);
             case 2:
                 return "fragmentResultListener: key = " + ((String) this.payload);
             default:

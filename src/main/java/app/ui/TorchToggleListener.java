@@ -33,19 +33,12 @@ public final class TorchToggleListener implements View.OnClickListener {
         // must keep it in sync.
         boolean torchOn = scannerActivity.torchOn;
         final DecoratedBarcodeView decoratedView = scanner.decoratedBarcodeView;
+        // The view's own torch calls switch the camera light and tell its torch listener, if one
+        // is set.
         if (torchOn) {
-            decoratedView.barcodeView.setTorch(false);
-            final DecoratedBarcodeView.TorchListener torchListener = decoratedView.torchListener;
-            // A torch listener is optional, so notification is skipped when none is set.
-            if (torchListener != null) {
-                torchListener.onTorchOff();
-            }
+            decoratedView.setTorchOff();
         } else {
-            decoratedView.barcodeView.setTorch(true);
-            final DecoratedBarcodeView.TorchListener torchListener = decoratedView.torchListener;
-            if (torchListener != null) {
-                torchListener.onTorchOn();
-            }
+            decoratedView.setTorchOn();
         }
     }
 }

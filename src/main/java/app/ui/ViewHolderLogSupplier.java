@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.s_2;
 
 import com.jalletia.one.galderix.model.GalderixInfo;
 import com.jalletia.one.profile.model.AccountInfo;
@@ -53,7 +52,7 @@ public final class ViewHolderLogSupplier implements Function0 {
                 // The builder is given the device string and the closing parenthesis, giving
                 // "(device = X)".
                 StringBuilder sb = new StringBuilder("getSmartDeviceInfo: Flow started. (device = ");
-                return s_2.b((String) obj, ")", sb);
+                return sb.append((String) obj).append(")").toString();
             default:
                 // Any variant from 6 upward lands here and expects a View.
                 return "onCreateViewHolder: itemView = " + ((View) obj);

@@ -5,8 +5,8 @@ import androidx.compose.ui.focus.FocusState
 
 import com.jalletia.one.view.activity.SplashActivity
 
-import app.booking.logging.LogBuilder
-import app.booking.splash.SplashLogMessage
+import app.logging2.Logger2
+import app.splash.SplashLogMessage
 
 /**
  * One class serves two callbacks chosen by kind; target's expected type depends on kind, and a
@@ -26,9 +26,9 @@ class FocusOrInfoHandler(
                 (target as MutableState<Boolean>).value = focusState.hasFocus
             }
             else -> {
-                // Other kinds expect a LogBuilder argument and a SplashActivity target.
-                val logBuilder = it as LogBuilder
-                logBuilder.log(arrayOf(), SplashLogMessage(target as SplashActivity, 0))
+                // Other kinds expect a Logger2 argument and a SplashActivity target.
+                val logBuilder = it as Logger2
+                logBuilder.logWithItems(arrayOf(), SplashLogMessage(target as SplashActivity, 0))
             }
         }
     }

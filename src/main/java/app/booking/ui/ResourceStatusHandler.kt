@@ -56,7 +56,7 @@ class ResourceStatusHandler(
                     Status.LOADING -> receiver.mainActivity?.showProgress()
                     Status.CONNECTION_FAILURE -> {
                         receiver.mainActivity?.hideProgress()
-                        receiver.mainActivity?.let { com.selbevia.origo.api.logger.j_2.a(it) }
+                        receiver.mainActivity?.let { com.selbevia.origo.api.logger.ConnectionErrors.show(it) }
                     }
                 }
             }

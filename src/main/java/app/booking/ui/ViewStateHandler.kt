@@ -79,7 +79,7 @@ class ViewStateHandler(
 
                         val mainActivity = fragment.getMainActivity()
                         if (mainActivity != null) {
-                            com.selbevia.origo.api.logger.j_2.a(mainActivity)
+                            com.selbevia.origo.api.logger.ConnectionErrors.show(mainActivity)
                         }
 
                     }

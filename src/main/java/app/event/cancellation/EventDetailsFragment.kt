@@ -51,7 +51,7 @@ class EventDetailsFragment : HiltFragmentAlt(), IndexedConsumer<Pair<Long, Invit
     private var recurring: Boolean = false
     private val authViewModel: AuthViewModel by viewModels()
     private val eventViewModel: EventViewModel by viewModels()
-    private val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
+    val inMemoryCacheViewModel: InMemoryCacheViewModel by activityViewModels()
     lateinit var eventType: EventType
     val dispatcher : KLogger = KotlinLogging.logger {}
 

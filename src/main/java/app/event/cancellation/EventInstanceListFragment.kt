@@ -42,7 +42,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
     lateinit var status: ActivityStatus
     val eventViewModel by viewModels<EventViewModel>()
     val uiQueue: KLogger = KotlinLogging.logger {}
-    val selectedEvents = arrayListOf<EventInstanceDetails>()
+    @JvmField val selectedEvents = arrayListOf<EventInstanceDetails>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  *
  * @property fragment the event instance list fragment
  */
-internal class EventInstancesLoader(private val fragment: EventInstanceListFragment) : suspend (CoroutineScope) -> Unit {
+class EventInstancesLoader(private val fragment: EventInstanceListFragment) : suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing when the event has no id; collectLatest drops a page still being submitted once
      * newer paging data arrives.

@@ -28,13 +28,13 @@ public final class FlowLogMessage implements Function0 {
 			case 0:
 				return "getPagedBookingStream: flow = " + ((SharedFlow) this.payload);
 			case 1:
-				return "onPause: refreshJob = " + ((MobileAccessFragment) this.payload).qrJob;
+				return "onPause: refreshJob = " + ((MobileAccessFragment) this.payload).getQrJob();
 			case 2:
 				return "useAppPasswordForNextLogin: wrapper = " + ((CipherTextWrapper) this.payload);
 			case 3:
 				return "fetchStartTimes: endTimes = " + ((RecurringGalderixBookingFragment) this.payload).getEndTimeList();
 			default:
-				return "setupMonthlyRecurringOptions: selectedMonthlyRecurrenceOption = " + ((EventEditorFragment) this.payload).systemData;
+				return "setupMonthlyRecurringOptions: selectedMonthlyRecurrenceOption = " + ((EventEditorFragment) this.payload).getSystemData();
 		}
 	}
 }

@@ -46,7 +46,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
     }
 
     var bookingDetails: GalderixBookingDetails? = null
-    var instances: List<GalderixBookingInstanceDetails>? = null
+    @JvmField var instances: List<GalderixBookingInstanceDetails>? = null
     lateinit var recurrenceFrequency: RecurrenceFrequency
     lateinit var header: String
     var binding: BookingCancellationFragmentBinding? = null
@@ -54,7 +54,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
     val logger: mu.KLogger = KotlinLogging.logger {}
 
     val viewModel: GalderixViewModel by viewModels()
-    var cancelAllBookings: Boolean = false
+    @JvmField var cancelAllBookings: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,16 +32,16 @@ import app.profile2.ResultHandler
  */
 class GalderixListFragment : BookingListFragmentBase() {
     val lazyLogger: mu.KLogger = KotlinLogging.logger {}
-    private val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ResultHandler(this, 2))
+    val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ResultHandler(this, 2))
     private val configViewModel by viewModels<ConfigViewModel>()
     private val galderixViewModel by viewModels<GalderixViewModel>()
-    private var binding: GalderixListFragmentBinding? = null
+    var binding: GalderixListFragmentBinding? = null
     lateinit var tabTitles: Array<String>
     /**
      * Holds three slots, but the adapter only fills indices 0 and 1. Weak references let the pager
      * destroy pages without this list keeping them alive.
      */
-    private val fragmentRefs = mutableListOf<WeakReference<GalderixBookingListFragment>?>(null, null, null)
+    val fragmentRefs = mutableListOf<WeakReference<GalderixBookingListFragment>?>(null, null, null)
 
     companion object {
         const val INITIAL_TAB_INDEX = 0

@@ -10,11 +10,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.edit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.jalletia.common.model.Status
 import com.jalletia.one.event.constants.RecurrenceFrequency
-import com.jalletia.one.galderix.model.BookGalderixRequest
+import com.jalletia.one.galderix.model.GalderixBookingRequest
 import com.jalletia.one.galderix.model.GalderixInfo
 import com.jalletia.one.galderix.model.GalderixZoneInfo
 import com.jalletia.one.galderix.model.TimeSlotCriteria
@@ -38,7 +37,7 @@ import javax.inject.Inject
  */
 class OneTimeBookingFragment : BaseHiltFragmentA() {
 
-    private val viewModel: GalderixViewModel by viewModels()
+    val viewModel: GalderixViewModel by viewModels()
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     var binding: DateInputBinding? = null
@@ -92,61 +91,46 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
                 logger.debug { "OneTimeBookingFragment Submit Button Clicked" }
 
+                // The tree holds no separate galderix summary screen, so submit books the chosen
+                // desk for the chosen day and slot at once, as the quick booking does.
+                val selectedGalderix = getGalderix() ?: return@checkConnectionThen
+                val date = getSelectedDate()
+                val allDay = isAllDay()
+                val request = GalderixBookingRequest(
+                    startDate = date,
+                    endDate = date,
+                    recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
+                    allDay = allDay,
+                    startTime = if (allDay) null else getStartTime()?.time,
+                    endTime = if (allDay) null else getEndTime()?.time,
+                    galderix = selectedGalderix
+                )
+                logger.debug { "OneTimeBookingFragment Submit Button Clicked request created: ${request.galderix.id}" }
 
-                val selectedGalderix = getGalderix()
-
-                var endTimeMillis: Long? = null
-
-                var startTimeMillis: Long? = null
-
-                // An all-day booking sends the same instant, midnight of the selected date, as
-                // both start and end. Timed bookings join the date with each slot's "HH:mm" text.
-                if (isAllDay()) {
-
-                    val sdf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-
-                    // A missing date parses the empty string, which throws rather than returning
-                    // null.
-                    val date = sdf.parse(getSelectedDate() ?: "")
-
-                    startTimeMillis = date?.time
-
-                    endTimeMillis = date?.time
-                } else {
-
-                    val endTime = getEndTime()
-
-                    val sdf1 = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault())
-
-                    // If no end slot is stored, the text ends in "null", parsing throws and no
-                    // request is built.
-                    endTimeMillis = sdf1.parse("${getSelectedDate()} ${endTime?.time}")?.time
-
-                    val startTime = getStartTime()
-
-                    val sdf = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault())
-
-                    startTimeMillis = sdf.parse("${getSelectedDate()} ${startTime?.time}")?.time
+                mainActivity.showProgress()
+                val result = viewModel.bookGalderix(request)
+                viewLifecycleOwnerLiveData.value?.let { owner ->
+                    result.observe(owner) { resource ->
+                        when (resource.status) {
+                            Status.LOADING -> Unit
+                            Status.SUCCESS -> {
+                                mainActivity.hideProgress()
+                                clearAll()
+                                mainActivity.openScreen(GalderixListFragment::class.java)
+                            }
+                            Status.ERROR -> {
+                                mainActivity.hideProgress()
+                                mainActivity.handleResourceError(resource) {
+                                    mainActivity.showSnackbar(StringIds.error_unknown, resource.message)
+                                }
+                            }
+                            Status.CONNECTION_FAILURE -> {
+                                mainActivity.hideProgress()
+                                com.selbevia.origo.api.logger.ConnectionErrors.show(mainActivity)
+                            }
+                        }
+                    }
                 }
-
-                // Times are sent as epoch milliseconds in string form. A null here means the value
-                // could not be derived.
-                val request = BookGalderixRequest(
-                    endTime = endTimeMillis?.toString(),
-                    startTime = startTimeMillis?.toString(),
-                    deskId = selectedGalderix?.id,
-                    note = "",
-                    previewSequence = null,
-                    updateType = null
-                )
-                logger.debug { "OneTimeBookingFragment Submit Button Clicked request created: ${request.deskId}" }
-
-                val direction=OneTimeBookingFragmentDirections.actionOneTimeBookingFragmentToGalderixSummaryFragment(
-                  false, request, null, null
-                )
-                // Set again on the directions object as well as through the constructor argument.
-                direction.isEdit = false
-                findNavController().navigate(direction)
 
             }
 

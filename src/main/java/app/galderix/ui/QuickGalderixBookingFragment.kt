@@ -36,7 +36,7 @@ class QuickGalderixBookingFragment : BaseHiltFragmentB() {
     var endTime: TimeSlotInfo? =null
     val scheduler: KLogger = KotlinLogging.logger {}
     var binding: QuickGalderixBookingBinding?= null
-    var timeSlots = emptyList<TimeSlotInfo>()
+    @JvmField var timeSlots = emptyList<TimeSlotInfo>()
     var endTimeSlots = emptyList<TimeSlotInfo>()
     val viewModel by viewModels<GalderixViewModel>()
 

@@ -17,6 +17,6 @@ public final class SelectedInstancesLog implements Function0 {
    public final Object invoke() {
       StringBuilder builder = new StringBuilder("onItemClicked: selectedInstances (");
       GalderixBookingInstanceListFragment presenter = this.presenter;
-      return builder.append(presenter.selectedInstances.size()).append(") = ").append(presenter.selectedInstances).toString();
+      return builder.append(presenter.getSelectedInstances().size()).append(") = ").append(presenter.getSelectedInstances()).toString();
    }
 }

@@ -22,11 +22,11 @@ public final class SelectedSlotCallback implements Function2 {
       // A non-TimeSlotInfo item clears the end time, which disables submit.
       TimeSlotInfo info = item instanceof TimeSlotInfo ? (TimeSlotInfo) item : null;
       QuickGalderixBookingFragment owner = this.owner;
-      owner.endTime = info;
+      owner.setEndTime(info);
       ContentActivity activity = owner.getMainActivity();
       if (activity != null) {
          // Submitting needs both a start and an end time.
-         activity.setSubmitEnabled(owner.startTime != null && owner.endTime != null);
+         activity.setProgressVisible(owner.getSelectedTime() != null && owner.getEndTime() != null);
       }
       return Unit.INSTANCE;
    }

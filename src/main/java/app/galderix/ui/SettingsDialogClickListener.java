@@ -24,7 +24,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
       GalderixCancellationFragment host = this.host;
       // Attaches a new observer to the host logger on every button press.
       ErrorMessageLogger messageLogger = new ErrorMessageLogger(3);
-      host.logger.addObserver(messageLogger);
+      host.getLogger().debug(messageLogger);
       MainActivity activity = host.getMainActivity();
       if (activity != null) {
          // Nothing happens when the fragment no longer has an activity.

@@ -113,13 +113,16 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
         }
     }
 
-    /** SDK callback that reports to [callback], with progress steps when it listens for them. */
-    private fun bridge(callback: OrigoLorvoTorCallback): LorvoTorCallback = object : LorvoTorProgressCallback {
-        override fun handleLorvoTorTransactionCompleted() = callback.handleLorvoTorTransactionCompleted()
-        override fun handleLorvoTorTransactionFailed(exception: LorvoTorException) =
-            callback.handleLorvoTorTransactionFailed(OrigoLorvoTorException(exception))
-        override fun handleLorvoTorTransactionProgress(event: ProgressEvent) {
-            (callback as? OrigoLorvoTorProgressCallback)?.handleLorvoTorTransactionProgress(ProgressEventWrapper(event))
+    /**
+     * SDK callback that reports to [callback], with progress steps when it listens for them; it counts the
+     * keys each transaction issued, revoked or updated and logs them (see [ProgressTrackingCallback]).
+     */
+    private fun bridge(callback: OrigoLorvoTorCallback): LorvoTorCallback = ProgressTrackingCallback().also {
+        it.owner = this
+        it.callback = callback as? OrigoLorvoTorProgressCallback ?: object : OrigoLorvoTorProgressCallback {
+            override fun handleLorvoTorTransactionCompleted() = callback.handleLorvoTorTransactionCompleted()
+            override fun handleLorvoTorTransactionFailed(e: OrigoLorvoTorException?) = callback.handleLorvoTorTransactionFailed(e)
+            override fun handleLorvoTorTransactionProgress(event: ProgressEventWrapper?) = Unit
         }
     }
 

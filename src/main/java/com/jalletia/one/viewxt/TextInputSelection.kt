@@ -29,7 +29,7 @@ class TextInputSelection @JvmOverloads constructor(
      * Repeated here because the constructor argument cannot be read back; obtainStyledAttributes
      * uses it for defaults.
      */
-    private val defStyleRes = R.style.Widget_H1_TextInputSelection
+    val defStyleRes = R.style.Widget_H1_TextInputSelection
 
     override val textInputLayout: TextInputLayout
     override val textInputEditText: TextInputEditText

@@ -9,6 +9,9 @@ import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.sds.internal.SecurePrefs
 import com.selbevia.origo.logger.OrigoLogger
+import com.selbevia.origo.statistics.BaseMelStatisticsEvent
+import com.selbevia.origo.statistics.BaseStatisticsEvent
+import com.selbevia.origo.statistics.EventStatistics
 import nfc.hce.NfcConfigurator
 import java.util.UUID
 
@@ -47,6 +50,12 @@ class OrigoApiClient private constructor() {
 
     /** Scanning for readers, over the SDK's reader connection controller; [initialize] must have run. */
     val readerConnection: ReaderScanner by lazy { ReaderScanner(lorvoTorApi.readerConnectionController) }
+
+    /** Usage statistics of mobile-key transactions (keys issued, revoked, updated). */
+    val eventStatistics: EventStatistics<BaseStatisticsEvent> = EventStatistics(logger, "statistics")
+
+    /** The same transactions for the mobile event log (MEL). */
+    val melStatistics: EventStatistics<BaseMelStatisticsEvent> = EventStatistics(logger, "mel")
 
     val isInitialized: Boolean
         get() = lorvoTorApi.isInitialized && origoLorvoTor != null
@@ -95,7 +104,7 @@ class OrigoApiClient private constructor() {
         // Counters of the string-hiding code in the callers (kept as plain fields; no decoding here).
         @JvmField var stateIndex = 0
         @JvmField var dispatchSeqNext = 1
-        @JvmField var controlState = 0
+        @JvmField var controlState = 1
         @JvmField var controlStateNext = 1
 
         @Volatile

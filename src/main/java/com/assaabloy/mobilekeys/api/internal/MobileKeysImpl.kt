@@ -6,7 +6,10 @@ import com.assaabloy.mobilekeys.api.ApiConfiguration
 import com.assaabloy.mobilekeys.api.EndpointInfo
 import com.assaabloy.mobilekeys.api.LorvoTor
 import com.assaabloy.mobilekeys.api.LorvoTorCallback
+import com.assaabloy.mobilekeys.api.LorvoTorProgressCallback
 import com.assaabloy.mobilekeys.api.MobileKey
+import com.assaabloy.mobilekeys.api.ProgressEvent
+import com.assaabloy.mobilekeys.api.ProgressType
 import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder
 import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder.CredentialType
 import com.assaabloy.mobilekeys.api.internal.http.RequestResult
@@ -73,7 +76,7 @@ class MobileKeysImpl @JvmOverloads constructor(
             val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints", body.toString(), CredentialType.UPDATE, null) }
             val seosId = answer.get("seosId")?.takeIf { !it.isJsonNull }?.asString
                 ?: throw ApiException(InternalErrorCode.SERVER_COMMUNICATION_FAILED, "setup answer without seosId")
-            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray())
+            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray(), callback)
         })
     }
 
@@ -82,7 +85,7 @@ class MobileKeysImpl @JvmOverloads constructor(
             val seosId = prefs.getString(KEY_SEOS_ID, null)
                 ?: throw ApiException(InternalErrorCode.INTERNAL_ERROR, "endpoint is not set up")
             val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints/$seosId/keys", null, CredentialType.DEFAULT, null) }
-            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray())
+            store(seosId, answer.getAsJsonArray("keys") ?: JsonArray(), callback)
         })
     }
 
@@ -103,10 +106,33 @@ class MobileKeysImpl @JvmOverloads constructor(
 
     private fun post(task: ResultSource) = worker.execute(SyncSession(task, callbackExecutor))
 
-    private fun store(seosId: String, keys: JsonArray) {
+    private fun store(seosId: String, keys: JsonArray, callback: LorvoTorCallback) {
+        val before = storedKeys()
         if (!prefs.edit().putString(KEY_SEOS_ID, seosId).putString(KEY_KEYS, Gson().toJson(keys)).commit()) {
             throw ApiException(InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED, "endpoint state not saved")
         }
+        if (callback is LorvoTorProgressCallback) {
+            reportProgress(callback, before, keys)
+        }
+    }
+
+    /** The stored keys by id. */
+    private fun storedKeys(): Map<String, JsonObject> {
+        val stored = prefs.getString(KEY_KEYS, null) ?: return emptyMap()
+        return JsonParser.parseString(stored).asJsonArray.associate { it.asJsonObject.get("id").asString to it.asJsonObject }
+    }
+
+    /** Tells a progress callback, before the outcome, of each key the transaction issued, updated or revoked. */
+    private fun reportProgress(callback: LorvoTorProgressCallback, before: Map<String, JsonObject>, keys: JsonArray) {
+        val after = keys.associate { it.asJsonObject.get("id").asString to it.asJsonObject }
+        val steps = after.mapNotNull { (id, key) ->
+            when (before[id]) {
+                null -> ProgressType.MOBILE_KEY_ISSUE
+                key -> null
+                else -> ProgressType.MOBILE_KEY_UPDATE
+            }
+        } + before.keys.filter { it !in after }.map { ProgressType.MOBILE_KEY_REVOKE }
+        steps.forEach { type -> callbackExecutor.execute { callback.handleLorvoTorTransactionProgress(ProgressEvent(type)) } }
     }
 
     /** Sends one request; a transport failure or an answer other than 2xx is a server communication failure. */

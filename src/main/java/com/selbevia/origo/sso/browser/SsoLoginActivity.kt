@@ -43,7 +43,7 @@ import org.slf4j.Logger
  * Activity that opens the Origo SSO login page in a Custom Tab and reports the
  * outcome to the registered [AuthorizationRequestListener].
  */
-internal class SsoLoginActivity : ComponentActivity() {
+class SsoLoginActivity : ComponentActivity() {
     private var authListener: AuthorizationRequestListener? = null
     private lateinit var customTabsIntent: Intent
     private var resultDelivered = false

@@ -5,7 +5,11 @@ import java.util.Locale;
 /** A failure of one of the SDK's background steps, with the last event stored before it. */
 public final class StatisticsEvent implements StatisticEvent {
     public enum EventType {
-        PREFERENCE_MIGRATION
+        PREFERENCE_MIGRATION,
+        /** The SDK's encrypted preferences could not be read or written. */
+        STORAGE_FAILURE,
+        /** The SDK's encrypted preferences could not be opened. */
+        STORAGE_ERROR
     }
 
     private final Throwable cause;

@@ -37,7 +37,7 @@ import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.hce.HceService;
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
-import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent3;
+import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter;
 import com.assaabloy.mobilekeys.api.internal.util.DeviceUtils;
 import com.assaabloy.mobilekeys.api.util.AndroidComponentUtil;
@@ -611,7 +611,7 @@ public class EncryptedPrefsStore implements ConfigSource {
                         (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 14, message);
                 log.error(((String) message[0]).intern(), gse);
                 if (s != null) {
-                    s.report(new StatisticsEvent3(gse, StatisticsEvent3.EventType2.STORAGE_FAILURE, null));
+                    s.report(new StatisticsEvent(gse, StatisticsEvent.EventType.STORAGE_FAILURE, null));
                 }
                 // Fallback to open persistence.
                 prefs = getPlainPrefs();

@@ -37,7 +37,7 @@ class PreferenceKeyStore(private val context: Context) : StateProvider {
         cursorH = (cursorF + 109) % 128
     }
 
-    override fun provisionKey(): StateProvider.ActionType {
+    override fun actionType(): StateProvider.ActionType {
         val proceed: Int
         if (preferences.getString(getKey(false, intArrayOf(), "").intern(), null) != null) {
             if (preferences.getString(getKey(false, intArrayOf(), "").intern(), null) == null) {
@@ -68,20 +68,20 @@ class PreferenceKeyStore(private val context: Context) : StateProvider {
                     val next = cursorF + 3
                     cursorH = next % 128
                     if (next % 2 != 0) {
-                        val result = StateProvider.ActionType.UPDATED
+                        val result = StateProvider.ActionType.PERFORMED
                         // Always throws ArithmeticException when reached
                         val quotient = 54 / 0
                         return result
                     }
-                    return StateProvider.ActionType.UPDATED
+                    return StateProvider.ActionType.PERFORMED
                 }
                 val failed = StateProvider.ActionType.FAILED
                 cursorH = (cursorF + 13) % 128
                 return failed
             }
-            return StateProvider.ActionType.UNCHANGED
+            return StateProvider.ActionType.SKIPPED
         }
-        return StateProvider.ActionType.UNCHANGED
+        return StateProvider.ActionType.SKIPPED
     }
 
     class Placeholder private constructor() {

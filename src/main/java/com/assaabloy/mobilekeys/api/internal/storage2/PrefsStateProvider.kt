@@ -29,7 +29,7 @@ import org.bouncycastle.util.encoders.Base64
 
 import com.assaabloy.mobilekeys.api.internal.results.StateProvider
 import com.assaabloy.mobilekeys.api.internal.results.StateProvider.ActionType
-import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent3
+import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
 import com.assaabloy.mobilekeys.api.internal.storage.EncryptedPrefsStore
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache
@@ -63,20 +63,20 @@ class PrefsStateProvider(
         throw e.cause ?: e
     }
 
-    override fun getState(): ActionType =
+    override fun actionType(): ActionType =
         dispatch(arrayOf<Any?>(this), -206189858, 206189858, System.identityHashCode(this)) as ActionType
 
     private fun resolveState(): ActionType {
         val preferences = openPreferences(context)
 
         return if (!hasStoredData(preferences)) {
-            ActionType.NOT_REQUIRED
+            ActionType.SKIPPED
         } else {
             try {
                 val encryptedPrefsStorage = openEncryptedPreferences(context)
                 logger.warn(decodeChars("", 38197 - AndroidCharacter.getMirror('0').code).intern())
                 if (persistState(createStoredState(preferences), preferences, encryptedPrefsStorage)) {
-                    ActionType.MIGRATED
+                    ActionType.PERFORMED
                 } else {
                     ActionType.FAILED
                 }
@@ -90,9 +90,9 @@ class PrefsStateProvider(
                             ).intern(),
                             e
                         )
-                        statistics.report(StatisticsEvent3(
+                        statistics.report(StatisticsEvent(
                             e,
-                            StatisticsEvent3.EventType2.STORAGE_FAILURE,
+                            StatisticsEvent.EventType.STORAGE_FAILURE,
                             preferences.getString(
                                 decodeChars(
                                     "",

@@ -17,7 +17,7 @@ import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.preferences.SecurePreferencesFactory;
-import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent3;
+import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
 import com.assaabloy.mobilekeys.api.secureelement.SecureElementConnection;
@@ -110,8 +110,8 @@ public class SecureElementFactory {
                     (int) System.currentTimeMillis());
         } catch (GeneralSecurityException | IOException e) {
             if (statisticsReporter != null) {
-                statisticsReporter.report(new StatisticsEvent3(e,
-                        StatisticsEvent3.EventType2.STORAGE_ERROR, null));
+                statisticsReporter.report(new StatisticsEvent(e,
+                        StatisticsEvent.EventType.STORAGE_ERROR, null));
             }
             throw new ApiException(InternalErrorCode.INTERNAL_ERROR, e);
         }
