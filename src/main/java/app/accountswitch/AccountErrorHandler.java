@@ -25,8 +25,8 @@ public final class AccountErrorHandler implements Function0 {
     @Override
     public final Object invoke() {
         AccountSwitcherDelegate delegate = this.delegate;
-        delegate.eventLogger.error(new MultiActionSupplier(resource, 2));
-        delegate.onIdle.invoke(Status.ERROR);
+        delegate.getDisposables().error(new MultiActionSupplier(resource, 2));
+        delegate.getOnIdle().invoke(Status.ERROR);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class AccountListLogSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return "fetchAccountList: accountList = " + ((AccountSwitcherDelegate) value).accountList;
+                return "fetchAccountList: accountList = " + ((AccountSwitcherDelegate) value).getAccounts();
             default:
                 return "showAppLockPrompt: loginType = " + (LoginType) value;
         }

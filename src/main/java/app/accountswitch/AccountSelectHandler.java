@@ -25,7 +25,7 @@ public final class AccountSelectHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AccountInfo info = (AccountInfo) obj;
-        delegate.eventLogger.debug(new LogMessage(info, 3));
+        delegate.getDisposables().debug(new LogMessage(info, 3));
         onDone.invoke();
         return Unit.INSTANCE;
     }

@@ -59,28 +59,28 @@ public final class AccountSetupResultHandler implements Function1 {
         switch (i) {
             case 2:
                 // In progress only logs. Unlike the first step, it does not call onBusy again.
-                delegate.eventLogger.debug(new InitLogSupplier(2));
+                delegate.getDisposables().debug(new InitLogSupplier(2));
                 break;
             case 0:
                 {
                     // The config is read after the load has succeeded, so it reflects the new
                     // account.
-                    InitializationResponse response = delegate.configViewModel.repository.getConfig();
+                    InitializationResponse response = delegate.getConfigViewModel().repository.getInitialization();
                     ToStringSupplier responseLog = new ToStringSupplier(response, 1);
-                    KLogger eventLogger = delegate.eventLogger;
+                    KLogger eventLogger = delegate.getDisposables();
                     eventLogger.debug(responseLog);
-                    ProfileRepository repository = delegate.userProfileViewModel.repository;
+                    ProfileRepository repository = delegate.getUserProfileViewModel().repository;
                     AccountInfo accountInfo = this.accountInfo;
                     // The repository and the delegate are both updated before the success logs.
                     // The logs read the delegate's state, so this order matters.
                     repository.setCurrentAccount(accountInfo);
-                    delegate.selectedAccount = accountInfo;
+                    delegate.setSelectedAccount(accountInfo);
                     eventLogger.debug(new StatusLogSupplier(delegate, 3));
                     eventLogger.debug(new SetupAccountLog(response, 1));
                     eventLogger.debug(new AccountBuildingLog(delegate, 1));
                     // Idle is signalled before status observation starts, so the UI is unblocked
                     // even if status updates arrive later.
-                    delegate.onIdle.invoke(Status.SUCCESS);
+                    delegate.getOnIdle().invoke(Status.SUCCESS);
                     MessageBuilderLambda onStatus = new MessageBuilderLambda(delegate, 4);
                     delegate.observeStatus(new AccountStatusHandler(delegate, onStatus));
                     break;
@@ -95,8 +95,8 @@ public final class AccountSetupResultHandler implements Function1 {
                                 // The error log is built from switchResource, the first-step
                                 // result, not the failed load. The snackbar still shows the load's
                                 // message.
-                                delegate.eventLogger.error(new ExtendedLogSupplier(switchResource, 5));
-                                delegate.onIdle.invoke(Status.ERROR);
+                                delegate.getDisposables().error(new ExtendedLogSupplier(switchResource, 5));
+                                delegate.getOnIdle().invoke(Status.ERROR);
                                 ContentActivity.showSnackbar(activity, StringIds.unable_to_get_initialization_data, resource.getMessage());
                                 Long boxedOfficeId = officeId;
                                 delegate.onAccountChangeError.invoke(boxedOfficeId);
@@ -104,8 +104,8 @@ public final class AccountSetupResultHandler implements Function1 {
                             }
                         case 3:
                             {
-                                delegate.eventLogger.error(new InitFailureLogSupplier(0));
-                                delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
+                                delegate.getDisposables().error(new InitFailureLogSupplier(0));
+                                delegate.getOnIdle().invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 activity.checkConnection(new IntegerNoOpHandler());
                                 Long boxedOfficeId = officeId;

@@ -53,8 +53,8 @@ public final class AccountSwitchResultHandler implements Function1 {
             // later emission of the same observable is expected to bring the result.
             case 2:
                 {
-                    delegate.eventLogger.debug(() -> "switchAccount: loading");
-                    delegate.onBusy.invoke();
+                    delegate.getDisposables().debug(() -> "switchAccount: loading");
+                    delegate.getOnBusy().invoke();
                     break;
                 }
             default:
@@ -66,26 +66,26 @@ public final class AccountSwitchResultHandler implements Function1 {
                             {
                                 // The pending QR state is reset before the config switch so it
                                 // does not carry over into the new account.
-                                delegate.eventLogger.debug(new AccountSwitchMessage(2));
+                                delegate.getDisposables().debug(new AccountSwitchMessage(2));
                                 ClearLogAction clearLogAction = new ClearLogAction(4);
-                                delegate.eventLogger.debug(clearLogAction);
-                                delegate.qrViewModel.reset();
+                                delegate.getDisposables().debug(clearLogAction);
+                                delegate.getQrViewModel().clear();
                                 AccountInfo accountInfo = this.accountInfo;
                                 Long accountId = accountInfo.getId();
                                 // The switch result is observed on the activity as lifecycle
                                 // owner, so the setup step runs only while the activity is active.
                                 // The original switch resource goes with it for error logging.
-                                androidx.lifecycle.LiveData switchResult = delegate.configViewModel.switchAccount(accountId);
+                                androidx.lifecycle.LiveData switchResult = delegate.getConfigViewModel().initialize(accountId);
                                 AccountSetupResultHandler setupHandler = new AccountSetupResultHandler(delegate, accountInfo, activity, officeId, resource);
-                                switchResult.observe(activity, new AccountSwitcherDelegate.FunctionObserver(setupHandler));
+                                switchResult.observe(activity, setupHandler::invoke);
                                 return Unit.INSTANCE;
                             }
                         case 1:
                             {
                                 // replace is used instead of post, so the error entry takes the
                                 // place of the pending one.
-                                delegate.eventLogger.error(new LogMessageSupplier(resource, 2));
-                                delegate.onIdle.invoke(Status.ERROR);
+                                delegate.getDisposables().error(new LogMessageSupplier(resource, 2));
+                                delegate.getOnIdle().invoke(Status.ERROR);
                                 ContentActivity.showSnackbar(activity, StringIds.unable_to_remotely_switch_account, resource.getMessage());
                                 // officeId is boxed because the callback takes an object argument.
                                 Long boxedOfficeId = officeId;
@@ -94,8 +94,8 @@ public final class AccountSwitchResultHandler implements Function1 {
                             }
                         case 3:
                             {
-                                delegate.eventLogger.error(new DraveTorSupplier(2));
-                                delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
+                                delegate.getDisposables().error(new DraveTorSupplier(2));
+                                delegate.getOnIdle().invoke(Status.CONNECTION_FAILURE);
                                 int classInit = ContentActivity.classInit;
                                 activity.checkConnection(new IntegerNoOpHandler());
                                 Long boxedOfficeId = officeId;

@@ -22,7 +22,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.debug(new RemainderLogSupplier(which, 1));
+        controller.getEventLogger().debug(new RemainderLogSupplier(which, 1));
         String email = this.email;
         String password = this.password;
         // -2 is BUTTON_NEGATIVE, which falls back to a password login and success. -1 is
@@ -33,7 +33,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             }
         } else {
             controller.saveAppPasswordLogin(email, password);
-            controller.onSuccess.invoke();
+            controller.getOnSuccess().invoke();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class HandleDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.debug(() -> "promptBiometricLogin: alert dialog closed; button = " + which);
+        controller.getEventLogger().debug(() -> "promptBiometricLogin: alert dialog closed; button = " + which);
         String email = this.email;
         String password = this.password;
         // Negative saves the password login and finishes. Positive moves on to encrypted login.
@@ -31,7 +31,7 @@ public final class HandleDialogClickListener implements DialogInterface.OnClickL
             }
         } else {
             controller.saveAppPasswordLogin(email, password);
-            controller.onSuccess.invoke();
+            controller.getOnSuccess().invoke();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ProcessDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.debug(new AlertOrSwitchLog(1));
+        controller.getEventLogger().debug(new AlertOrSwitchLog(1));
         String email = this.email;
         String password = this.password;
         // -2 is BUTTON_NEGATIVE and saves a password login. -1 is BUTTON_POSITIVE. Other values
@@ -32,7 +32,7 @@ public final class ProcessDialogClickListener implements DialogInterface.OnClick
             }
         } else {
             controller.saveAppPasswordLogin(email, password);
-            controller.onSuccess.invoke();
+            controller.getOnSuccess().invoke();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SecuritySetupController controller = this.controller;
-        controller.eventLogger.debug(new AccountLogSupplier(4));
+        controller.getEventLogger().debug(new AccountLogSupplier(4));
         String email = this.email;
         String password = this.password;
         // -2 is BUTTON_NEGATIVE and saves a password login. -1 is BUTTON_POSITIVE. Other values
@@ -32,7 +32,7 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
             }
         } else {
             controller.saveAppPasswordLogin(email, password);
-            controller.onSuccess.invoke();
+            controller.getOnSuccess().invoke();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SmartDeviceLogSupplier implements Function0 {
         switch (kind) {
             case 0:
                 return "currentAccount: officeCentreId = "
-                        + ((AccountSwitcherDelegate) value).configViewModel.repository.getConfig().getCurrentOfficeCentreId();
+                        + ((AccountSwitcherDelegate) value).getConfigViewModel().repository.getInitialization().getCurrentOfficeCentreId();
             default:
                 return "getSmartDeviceInfo: result = " + (Response) value;
         }

@@ -13,8 +13,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mobileaccess.StatusCallbacks;
-
 import app.di3.StringIds;
 
 import app.mobileaccess.ScanStatusLogSupplier;
@@ -43,7 +41,7 @@ public final class TenantRegistrationHandler implements Function1 {
         // Status ordinals: 0 success, 1 error, 2 in progress, 3 connection failure
         int i = status.ordinal();
         AccountSwitcherDelegate delegate = this.delegate;
-        KLogger eventLogger = delegate.eventLogger;
+        KLogger eventLogger = delegate.getDisposables();
         switch (i) {
             case 2:
                 // In progress is logged only. It neither marks busy nor refreshes.
@@ -52,7 +50,7 @@ public final class TenantRegistrationHandler implements Function1 {
             default:
                 {
                     ContentActivity activity = this.activity;
-                    StatusCallbacks.IdleStatusHandler onIdle = delegate.onIdle;
+                    Function1<Status, Unit> onIdle = delegate.getOnIdle();
                     switch (i) {
                         case 0:
                             {
@@ -62,7 +60,7 @@ public final class TenantRegistrationHandler implements Function1 {
                                 // success shows only the string resource. Error passes a message
                                 // with mask 92.
                                 ContentActivity.showSnackbar(activity, StringIds.you_are_successfully_registered_as_a_tenant, null);
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         case 1:
@@ -71,7 +69,7 @@ public final class TenantRegistrationHandler implements Function1 {
                                 eventLogger.error(new LogMessageSupplier2(resource, 1));
                                 onIdle.invoke(Status.ERROR);
                                 ContentActivity.showSnackbar(activity, StringIds.unable_to_verify_tenant, resource.getMessage());
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         case 3:
@@ -82,7 +80,7 @@ public final class TenantRegistrationHandler implements Function1 {
                                 // The connection check is given a no-op result handler, so its
                                 // outcome is ignored here.
                                 activity.checkConnection(new IntegerNoOpHandler());
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         default:

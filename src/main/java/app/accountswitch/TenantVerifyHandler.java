@@ -13,8 +13,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mobileaccess.StatusCallbacks;
-
 import app.di3.StringIds;
 
 import app.splash.ContentActivity;
@@ -43,7 +41,7 @@ public final class TenantVerifyHandler implements Function1 {
         // Status ordinals: 0 success, 1 error, 2 in progress, 3 connection failure
         int i = status.ordinal();
         AccountSwitcherDelegate delegate = this.delegate;
-        KLogger eventLogger = delegate.eventLogger;
+        KLogger eventLogger = delegate.getDisposables();
         switch (i) {
             case 2:
                 // In progress logs only and does not call onBusy.
@@ -52,14 +50,14 @@ public final class TenantVerifyHandler implements Function1 {
             default:
                 {
                     ContentActivity activity = this.activity;
-                    StatusCallbacks.IdleStatusHandler onIdle = delegate.onIdle;
+                    Function1<Status, Unit> onIdle = delegate.getOnIdle();
                     switch (i) {
                         case 0:
                             {
                                 eventLogger.debug(new HandleTransactionLogMessage(1));
                                 onIdle.invoke(Status.SUCCESS);
                                 ContentActivity.showSnackbar(activity, StringIds.you_are_successfully_registered_as_a_tenant, null);
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         case 1:
@@ -69,7 +67,7 @@ public final class TenantVerifyHandler implements Function1 {
                                 eventLogger.error(new ResourceLogSupplier(resource, 0));
                                 onIdle.invoke(Status.ERROR);
                                 ContentActivity.showSnackbar(activity, StringIds.unable_to_verify_tenant, resource.getMessage());
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         case 3:
@@ -80,7 +78,7 @@ public final class TenantVerifyHandler implements Function1 {
                                 // The connection check result is discarded through a no-op
                                 // handler. refresh still runs after it.
                                 activity.checkConnection(new IntegerNoOpHandler());
-                                AccountSwitcherDelegate.refresh(delegate);
+                                delegate.refresh();
                                 return Unit.INSTANCE;
                             }
                         default:

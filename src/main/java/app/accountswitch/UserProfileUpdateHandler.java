@@ -44,8 +44,8 @@ public final class UserProfileUpdateHandler implements Function1 {
                 {
                     // In progress marks the delegate busy. Every final branch below sets idle
                     // again.
-                    delegate.eventLogger.debug(() -> "updateUserProfile: loading");
-                    delegate.onBusy.invoke();
+                    delegate.getDisposables().debug(() -> "updateUserProfile: loading");
+                    delegate.getOnBusy().invoke();
                     break;
                 }
             default:
@@ -54,8 +54,8 @@ public final class UserProfileUpdateHandler implements Function1 {
                     switch (i) {
                         case 0:
                             {
-                                delegate.eventLogger.debug(new LogMessageSupplier3(delegate, 3));
-                                delegate.onIdle.invoke(Status.SUCCESS);
+                                delegate.getDisposables().debug(new LogMessageSupplier3(delegate, 3));
+                                delegate.getOnIdle().invoke(Status.SUCCESS);
                                 // The status is passed on after idle is set, so the callback sees
                                 // the UI already unblocked.
                                 onResult.invoke(resource.getStatus());
@@ -67,9 +67,9 @@ public final class UserProfileUpdateHandler implements Function1 {
                                 switch (i) {
                                     case 1:
                                         {
-                                            delegate.eventLogger.error(() -> "updateUserProfile: failed, resource = " + resource);
-                                            delegate.onIdle.invoke(Status.ERROR);
-                                            // The mask 92 keeps the message argument, so the
+                                            delegate.getDisposables().error(() -> "updateUserProfile: failed, resource = " + resource);
+                                            delegate.getOnIdle().invoke(Status.ERROR);
+                                            // The message argument is passed, so the
                                             // server message appears in the snackbar.
                                             ContentActivity.showSnackbar(activity, StringIds.unable_to_get_updated_user_profile, resource.getMessage());
                                             onResult.invoke(resource.getStatus());
@@ -77,8 +77,8 @@ public final class UserProfileUpdateHandler implements Function1 {
                                         }
                                     case 3:
                                         {
-                                            delegate.eventLogger.error(() -> "updateUserProfile: connection failure");
-                                            delegate.onIdle.invoke(Status.CONNECTION_FAILURE);
+                                            delegate.getDisposables().error(() -> "updateUserProfile: connection failure");
+                                            delegate.getOnIdle().invoke(Status.CONNECTION_FAILURE);
                                             int classInit = ContentActivity.classInit;
                                             // The connection check result is ignored. The caller
                                             // still learns of the failure through onResult.

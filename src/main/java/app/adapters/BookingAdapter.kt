@@ -29,6 +29,7 @@ class BookingAdapter(
     val clickSubject: KLogger = KotlinLogging.logger {}
 
     // Checkbox state per adapter position
+    @JvmField
     val checkedItems = SparseBooleanArray()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -39,6 +39,7 @@ class EventInstanceAdapter(
      * Keyed by adapter position rather than instance id, so these states do not follow items when
      * the list shifts.
      */
+    @JvmField
     val checkedStates = SparseBooleanArray()
 
     class EventInstanceDiffCallback : DiffUtil.ItemCallback<EventInstanceDetails>() {

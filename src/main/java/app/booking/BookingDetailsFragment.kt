@@ -83,7 +83,7 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     //endregion
 
     val pickerLauncher = ResultLaunchers.registerBarcodeScanner(this) { ViewXtResultHandler(this).invoke(it) }
-    val guestClickListener = IndexedConsumer { position, item ->
+    val guestClickListener = IndexedConsumer<Any?> { position, item ->
         val pair = item as Pair<Number, InvitationDetails>
         eventBus.debug(GuestItemClickLogger(position,pair))
         getMainActivity()?.apply {
@@ -221,7 +221,9 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
             })
         }
         binding!!.secondRefreshLayout.setOnRefreshListener { loadDevices() }
-        binding!!.materialButton.setOnClickListener(ClickHandler(this, 0))
+        // The refresh button reloads the QR code (app.ui.ClickListener variant 1: loadBookingState);
+        // ClickHandler kind 0 is the cancellation screen's submit and would fail its cast here.
+        binding!!.materialButton.setOnClickListener(app.ui.ClickListener(this, 1))
         // The root refresh layout is returned as the fragment view; the binding stays held here
         // for later list updates.
         return binding!!.refreshLayout

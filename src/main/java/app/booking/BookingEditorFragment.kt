@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.databinding.BookingEditorFragmentBinding
@@ -43,6 +44,8 @@ class BookingEditorFragment : BaseHiltPreference() {
         binding.firstInput.setText(booking?.title)
         binding.secondInput.setText(booking?.requirement)
         binding.buttonSubmit.setOnClickListener { save() }
+        // A blank title disables saving and shows why (FieldCallback type 0).
+        binding.firstInput.doAfterTextChanged { FieldCallback(this, 0).invoke(it?.toString() ?: "") }
         return binding.root
     }
 

@@ -54,6 +54,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
     var binding: BookingInstanceListBinding? = null
 
     /** Booking instances the user has checked. */
+    @JvmField
     val selectedBookings: ArrayList<BookingInstanceDetails> = ArrayList()
 
     val uiPoster: mu.KLogger = KotlinLogging.logger {}

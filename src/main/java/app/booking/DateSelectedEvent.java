@@ -22,7 +22,7 @@ public final class DateSelectedEvent implements Function0 {
             case 0:
                 String str = "fragmentResultListener: facility = ";
                 Object facility = this.value;
-                return str + ((BookingCreationFragment) facility).facility;
+                return str + ((BookingCreationFragment) facility).getFacility();
             default:
                 String str2 = "showDatePicker: date = ";
                 Object val = this.value;

@@ -19,7 +19,7 @@ public final class DeviceInfoLog implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Type 0 expects a File, 1 a GalderixCancellationFragment, 2 an androidx.paging.r0_2, and
+        // Type 0 expects a File, 1 a GalderixCancellationFragment, 2 a CombinedLoadStates, and
         // any other a String. A mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
@@ -28,11 +28,10 @@ public final class DeviceInfoLog implements Function0 {
                 return MessageFormatter.concat("openFile: Unable to open ", ((File) this.value).getAbsolutePath());
             case 1:
                 Object cancelAllBookings = this.value;
-                return androidx.datastore.preferences.protobuf.e_2.b("onCreate: cancelAll = ",
-                        ((GalderixCancellationFragment) cancelAllBookings).cancelAllBookings);
+                return "onCreate: cancelAll = " + (((GalderixCancellationFragment) cancelAllBookings).cancelAllBookings);
             case 2:
                 Object loadStateFlow = this.value;
-                return "loadStateFlow: loadState = " + ((androidx.paging.r0_2) loadStateFlow);
+                return "loadStateFlow: loadState = " + ((androidx.paging.CombinedLoadStates) loadStateFlow);
             default:
                 String str = "getDeviceInfo: registrationToken = ";
                 Object registrationToken = this.value;

@@ -2,10 +2,9 @@ package app.booking
 
 import android.text.Editable
 import app.R
-import app.databinding.IncludeConfigTouchpanelBinding
+import app.databinding.BookingEditorFragmentBinding
 import app.login2.ReLoginFragment
 import app.logging2.DeleteResult
-import app.splash.ContentActivity
 import app.ui.NfcLogSupplier
 import app.ui.StateLogMessage
 import app.ui.ValidationLogMessageSupplier
@@ -22,19 +21,17 @@ class FieldCallback(private val callback: AnalyticsBaseFragment, private val typ
             // p1 must be a String. The title is read from the field itself, not from p1.
             0 -> {
                 p1 as String
-                val fragment = this.callback as BookingScreenFragment
-                val binding: IncludeConfigTouchpanelBinding = fragment.binding!!
-                val text: Editable? = binding.secondInput.getText()
+                val fragment = this.callback as BookingEditorFragment
+                val binding: BookingEditorFragmentBinding = fragment.binding!!
+                val text: Editable? = binding.firstInput.getText()
                 // A null or whitespace-only title counts as an error. It disables the action and
                 // shows the blank-title message, and a valid title clears that message.
                 val hasError = text == null || text.isBlank()
                 val isActionEnabled: Boolean = !hasError
-                val enableMessage = PagingSnapshotFlow(isActionEnabled)
-                fragment.modelLazy.debug(enableMessage)
+                fragment.eventBus.debug { "validateTitle: isActionEnabled = $isActionEnabled" }
                 val errorMsg = if (hasError) fragment.getString(R.string.error_blank_booking_title) else null
-                binding.inputLayout.setError(errorMsg)
-                val mainActivity: ContentActivity? = fragment.getHostActivity()
-                mainActivity?.setProgressVisible(isActionEnabled)
+                binding.firstInput.setError(errorMsg)
+                binding.buttonSubmit.isEnabled = isActionEnabled
             }
             else -> {
                 val result = p1 as DeleteResult?

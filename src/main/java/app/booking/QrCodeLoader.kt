@@ -23,6 +23,8 @@ class QrCodeLoader(
 
         val encoder = BarcodeEncoder()
         val qrCode = code.qrCode
+        // Kept on the screen: sharing the invitation sends this code.
+        owner.qrCode = qrCode
         // A null qrCode skips generation, leaving the image and validity label unchanged while the
         // fourth group stays visible.
         val bitmap = qrCode?.let { text ->

@@ -24,7 +24,7 @@ public final class RecurrenceOptionLog implements Function0 {
             case 0:
                 String str = "fragmentResultListener: selectedMonthlyRecurrenceOption = ";
                 Object monthlyRecurrenceOption = this.value;
-                return str + ((BookingCreationFragment) monthlyRecurrenceOption).systemData;
+                return str + ((BookingCreationFragment) monthlyRecurrenceOption).getSystemData();
             case 1:
                 String str2 = "validateInputs: timeToday = ";
                 Object timeToday = this.value;

@@ -31,7 +31,7 @@ public final class ResourceAction implements Function0 {
         MainActivity hostActivity = fragment.getMainActivity();
         if (hostActivity != null) {
             // Shows the resource's message under the error_unknown title.
-            ContentActivity.showMessageDialog(hostActivity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(hostActivity, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

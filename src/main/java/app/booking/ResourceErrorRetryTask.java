@@ -26,12 +26,12 @@ public final class ResourceErrorRetryTask implements Function0 {
         BookingCancellationFragment fragment = this.fragment;
         ContentActivity contentActivity = fragment.getMainActivity();
         if (contentActivity != null) {
-            contentActivity.hideLoading();
+            contentActivity.hideProgress();
         }
         MainActivity hostActivity = fragment.getMainActivity();
         if (hostActivity != null) {
             // Shows the resource's message under the error_unknown title, and then returns Unit.
-            ContentActivity.showMessageDialog(hostActivity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(hostActivity, StringIds.error_unknown, this.resource.getMessage());
         }
         return Unit.INSTANCE;
     }

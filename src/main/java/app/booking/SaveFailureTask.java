@@ -36,7 +36,7 @@ public final class SaveFailureTask implements Function0 {
         BookingDetailsFragment fragment = this.fragment;
         MainActivity hostActivity = fragment.getMainActivity();
         if (hostActivity != null) {
-            ContentActivity.showMessageDialog(hostActivity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+            ContentActivity.showSnackbar(hostActivity, StringIds.error_unknown, this.resource.getMessage());
         }
         // This reload runs even when there is no host activity and no dialog was shown.
         fragment.loadBookingDetails();

@@ -1,6 +1,5 @@
 package app.booking;
 
-import cache.SrgbColorspace;
 
 /**
  * Supplies a log line holding the owner's current selection, read at invoke time rather than at
@@ -15,6 +14,6 @@ public final class SelectionResultLogger implements kotlin.jvm.functions.Functio
 
     @java.lang.Override
     public final java.lang.Object invoke() {
-        return SrgbColorspace.concat("returnResult: selection = ", this.owner.selection);
+        return "returnResult: selection = " + this.owner.getTimeSlots();
     }
 }

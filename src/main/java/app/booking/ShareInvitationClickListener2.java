@@ -20,7 +20,7 @@ public final class ShareInvitationClickListener2 implements DialogInterface.OnCl
             ContentActivity activity = fragment.getMainActivity();
             // Without a host activity nothing is shared, and no error is raised.
             if (activity != null) {
-                activity.share(fragment.shareContent, fragment.getString(StringIds.share_invitation));
+                activity.shareText(fragment.getQrCode(), fragment.getString(StringIds.share_invitation));
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.details
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -10,13 +12,12 @@ import app.booking.BookingDetailsFragment
 import app.booking.BookingDetailsOpener
 import app.booking.RefreshErrorAction
 import app.booking.loadDelayedBooking
-import app.functions.ClickHandler
+import app.di3.StringIds
 import app.ui.SwitchClickListener
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.event.constants.RecurrenceType
 import com.jalletia.one.facility.constants.BookingStatus
-import com.jalletia.one.facility.constants.PaymentStatus
 import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.selbevia.origo.api.logger.ConnectionErrors
 import kotlinx.coroutines.SupervisorJob
@@ -42,6 +43,8 @@ class DetailsResultHandler(
             Status.LOADING -> binding.refreshLayout.isRefreshing = true
             Status.SUCCESS -> {
                 binding.refreshLayout.isRefreshing = false
+                // A pull on the device list (secondRefreshLayout) reloads the booking too.
+                binding.secondRefreshLayout.isRefreshing = false
                 val data = value.data ?: return
                 fragment.bookingDetails = data
                 show(data)
@@ -55,6 +58,7 @@ class DetailsResultHandler(
             }
             Status.CONNECTION_FAILURE -> {
                 binding.refreshLayout.isRefreshing = false
+                binding.secondRefreshLayout.isRefreshing = false
                 fragment.getMainActivity()?.let { ConnectionErrors.show(it) }
             }
         }
@@ -94,19 +98,26 @@ class DetailsResultHandler(
         binding.secondGroup.visibility = if (recurring) View.GONE else View.VISIBLE
         binding.seventhGroup.visibility =
             if (data.bookingStatus == BookingStatus.UPCOMING) View.VISIBLE else View.GONE
-        binding.thirdGroup.visibility =
-            if (data.paymentStatusEnum == PaymentStatus.PENDING_PAYMENT) View.VISIBLE else View.GONE
+        // The payment group holds the payment details button: shown when the booking has a payment.
+        binding.thirdGroup.visibility = if (data.paymentDetails != null) View.VISIBLE else View.GONE
         binding.firstGroup.visibility =
             if (data.creditLimits.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        // Cancel (one booking, or the whole series), check in, payment details and the guest list.
-        binding.firstButton.visibility = if (data.cancelable == true) View.VISIBLE else View.GONE
+        // Cancel (one booking, or the whole series), check in, payment details and the floor plan.
         binding.firstButton.setOnClickListener(BookingDetailsClickListener2(fragment, data))
         binding.secondButton.setOnClickListener(BarcodeScanClickListener(fragment))
-        binding.thirdButton.visibility = if (data.paymentDetails != null) View.VISIBLE else View.GONE
         binding.thirdButton.setOnClickListener(BookingDetailsOpener(fragment, data))
-        binding.fourthButton.visibility = if (data.event != null) View.VISIBLE else View.GONE
-        binding.fourthButton.setOnClickListener(ClickHandler(fragment, data))
+        // "View map" opens the facility's floor plan, as the facility screen's floor plan button does.
+        val floorPlan = data.facility?.floorPlanFile?.fullPath
+        binding.fourthButton.visibility = if (floorPlan.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.fourthButton.setOnClickListener {
+            try {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(floorPlan)))
+            } catch (e: Exception) {
+                fragment.eventBus.error(e) { "viewMap: cannot open $floorPlan" }
+                fragment.getMainActivity()?.showSnackbar(StringIds.error_invalid_floor_plan)
+            }
+        }
         // A recurring booking opens its occurrences from the recurrence field.
         binding.inputThirteen.setOnClickListener(if (recurring) SwitchClickListener(1, fragment, data) else null)
     }

@@ -188,22 +188,27 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * The bindings the Java side of the graph (MemberInjector, ViewModelFactoryMap,
+ * MessagingServiceInjector) reads are @JvmField, so they stay plain fields as in a generated
+ * component.
+ */
 class AppComponentImpl(
-    val contextModule: ApplicationContextModule,
+    @JvmField val contextModule: ApplicationContextModule,
 ) : ServiceComponentBase() {
     val self: AppComponentImpl = this
 
-    val buildConfig: Provider<BuildConfigWrapper>
+    @JvmField val buildConfig: Provider<BuildConfigWrapper>
 
-    val sharedPreferences: Provider<SharedPreferences>
+    @JvmField val sharedPreferences: Provider<SharedPreferences>
 
     val certificatePinner: Provider<CertificatePinner>
 
-    val authRepository: DelegateFactory<AuthRepository>
+    @JvmField val authRepository: DelegateFactory<AuthRepository>
 
     val authenticator: Provider<Authenticator>
 
-    val refreshTokenCounterRepository: Provider<CounterCallback>
+    @JvmField val refreshTokenCounterRepository: Provider<CounterCallback>
 
     val authorizationHeaderChecker: Provider<AuthorizationHeaderChecker>
 
@@ -219,7 +224,7 @@ class AppComponentImpl(
 
     val mobileApi: Provider<AuthApi>
 
-    val sessionStore: Provider<BuildWrapper>
+    @JvmField val sessionStore: Provider<BuildWrapper>
 
     val sessionCache: Provider<DeviceNameWrapper>
 
@@ -227,41 +232,41 @@ class AppComponentImpl(
 
     val qrCodeApi: Provider<QrCodeApi>
 
-    val localSettings: Provider<DispatcherProvider>
+    @JvmField val localSettings: Provider<DispatcherProvider>
 
-    val qrCodeRepository: Provider<QrCodeSource>
+    @JvmField val qrCodeRepository: Provider<QrCodeSource>
 
     val qrCodeWorkerFactory: Provider<WorkerProvider<out ListenableWorker>>
 
     val accountApi: Provider<ValreFenApi>
 
-    val accountRepository: Provider<FetchTask>
+    @JvmField val accountRepository: Provider<FetchTask>
 
     val attemptNfcPredicate: Provider<NfcPredicate>
 
     val mobileAccessConnectionListener: Provider<MobileAccessConnectionListener>
 
-    val appConfigStore: Provider<CipherManager>
+    @JvmField val appConfigStore: Provider<CipherManager>
 
     val enrollmentApi: Provider<EnrollmentApi>
 
-    val enrollmentRepository: Provider<EnrollmentRepository>
+    @JvmField val enrollmentRepository: Provider<EnrollmentRepository>
 
-    val deviceInfoSource: Provider<KeyValueStore>
+    @JvmField val deviceInfoSource: Provider<KeyValueStore>
 
     val ticketApi: Provider<TicketApi>
 
-    val ticketRepository: Provider<TicketRepository>
+    @JvmField val ticketRepository: Provider<TicketRepository>
 
     val facilityConfig: Provider<FacilityConfig>
 
     val facilityApi: Provider<FacilityApi>
 
-    val facilityBookingRepository: Provider<FacilityBookingRepository>
+    @JvmField val facilityBookingRepository: Provider<FacilityBookingRepository>
 
     val cartDatabase: Provider<CartDb>
 
-    val cartRepository: Provider<CartRepositoryContract>
+    @JvmField val cartRepository: Provider<CartRepositoryContract>
 
     val chatApi: Provider<ChatApi>
 
@@ -269,9 +274,9 @@ class AppComponentImpl(
 
     val inboxApi: Provider<InboxApi>
 
-    val chatSettings: Provider<ConfigService>
+    @JvmField val chatSettings: Provider<ConfigService>
 
-    val chatRepository: Provider<ChatRepositoryContract>
+    @JvmField val chatRepository: Provider<ChatRepositoryContract>
 
     val eventApi: Provider<EventApiService>
 
@@ -286,31 +291,31 @@ class AppComponentImpl(
     val historyEventsPager:
         Provider<Pager<Int, EventInvitationDetailsResponseDbEntity>>
 
-    val eventInvitationRepository: Provider<EventRepository>
+    @JvmField val eventInvitationRepository: Provider<EventRepository>
 
-    val facilityCoordinatorRepository: Provider<FacilityCoordinatorRepository>
+    @JvmField val facilityCoordinatorRepository: Provider<FacilityCoordinatorRepository>
 
-    val facilityRepository: Provider<FacilityRepository>
+    @JvmField val facilityRepository: Provider<FacilityRepository>
 
     val feedbackApi: Provider<FeedbackApi>
 
-    val feedbackRepository: Provider<FeedbackSource>
+    @JvmField val feedbackRepository: Provider<FeedbackSource>
 
     val gymQrCodeDatabase: Provider<com.jalletia.one.gym.db.QrCodeDatabase>
 
     val gymQrCodeApi: Provider<GymQrCodeApi>
 
-    val gymQrCodeRepository: Provider<GymQrCodeRepository>
+    @JvmField val gymQrCodeRepository: Provider<GymQrCodeRepository>
 
     val galderixApi: Provider<GalderixApi>
 
-    val galderixRepository: Provider<GalderixRepository>
+    @JvmField val galderixRepository: Provider<GalderixRepository>
 
     val notificationApi: Provider<NotificationApi>
 
-    val notificationRepository: Provider<NotificationRepository>
+    @JvmField val notificationRepository: Provider<NotificationRepository>
 
-    val facilityNotificationRepository: Provider<FacilityNotificationRepository>
+    @JvmField val facilityNotificationRepository: Provider<FacilityNotificationRepository>
 
     val lockerApi: Provider<SmartLockerApi>
 
@@ -340,7 +345,7 @@ class AppComponentImpl(
 
     val resolvedLockerFeedbacks: Provider<Pager<Int, LockerRequestFeedbackInfoDbEntity>>
 
-    val lockerRequestRepository: Provider<LanleNexRepository>
+    @JvmField val lockerRequestRepository: Provider<LanleNexRepository>
 
     val facilityDetailsRepository: Provider<FacilityDetailsRepository>
 
@@ -350,29 +355,29 @@ class AppComponentImpl(
 
     val parcelApi: Provider<ParcelApi>
 
-    val parcelRepository: Provider<ParcelRepository>
+    @JvmField val parcelRepository: Provider<ParcelRepository>
 
     val vehicleApi: Provider<VehicleApi>
 
-    val vehicleRepository: Provider<VehicleRepository>
+    @JvmField val vehicleRepository: Provider<VehicleRepository>
 
     val trustedDeviceApi: Provider<TrustedDeviceApi>
 
-    val trustedDeviceRepository: Provider<TrustedDeviceRepositoryContract>
+    @JvmField val trustedDeviceRepository: Provider<TrustedDeviceRepositoryContract>
 
     val registrationApi: Provider<RegistrationApi>
 
-    val profileRepository: Provider<ProfileRepository>
+    @JvmField val profileRepository: Provider<ProfileRepository>
 
     val registrationRepository: Provider<RegistrationRepository>
 
     val serviceApi: Provider<ServiceApi>
 
-    val serviceRepository: Provider<ServiceRepositoryContract>
+    @JvmField val serviceRepository: Provider<ServiceRepositoryContract>
 
     val stripeApi: Provider<StripeApiService>
 
-    val stripeRepository: Provider<StripeRepository>
+    @JvmField val stripeRepository: Provider<StripeRepository>
 
     init {
         // Each SwitchingProvider stays lazy until get() is called, so the assignment order here

@@ -40,7 +40,7 @@ class CallbackAction(
     private fun DeviceDetailFragment.observeState() {
         val facilityViewModel: FacilityViewModel = viewModel
         val deviceId = device.deviceId
-        // Holds the refresh result; the background coroutine writes to it and the fragment
+        // Holds the refresh result; the coroutine below writes to it and the fragment
         // observes it.
         val mutableLiveData = MutableLiveData<Resource<SmartDevice>>()
         // refreshSmartDevice sets the LiveData's value directly, which LiveData allows only on

@@ -27,7 +27,7 @@ public final /* synthetic */ class PasswordValidationMessage implements Function
         }
         if (i != 2) {
             // Reading the field makes sure the class is initialized.
-            Pattern pattern = SignUpAccountInfoFragment.emailPattern;
+            Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
             return "validatePassword: Matches email";
         }
         return Unit.INSTANCE;

@@ -58,7 +58,7 @@ class InitializationRepository(
 ) : ConfigService {
 
     // --- IN-MEMORY CACHE ---
-    private var initializationResponse: InitializationResponse? = null
+    var initializationResponse: InitializationResponse? = null
 
     fun storeInitialization(response: Response<BackEndResponse<InitializationResponse>>) {
         // Allow successful responses (Any Code 2xx)

@@ -42,7 +42,7 @@ public final class QrCodeLogger implements Function0<Object> {
             default:
                 {
                     // Reading the logger makes sure its owner class is initialized.
-                    KLogger logger = AppProtectionViewModel.logger;
+                    KLogger logger = AppProtectionViewModel.deferredChecks;
                     return "X86_FILES: " + ((String) obj);
                 }
         }

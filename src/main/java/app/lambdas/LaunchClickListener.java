@@ -39,6 +39,6 @@ public final class LaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every field is passed straight through, so the offices list is the same instance the
         // caller holds, and later changes to it are seen here.
-        QrScanHandler.handleQrScan(this.$context, this.$this_handleQrScan, this.$this_with, this.$validOffices, this.$callback, this.$user);
+        QrScanHandler.INSTANCE.handleQrScan(this.$context, this.$this_handleQrScan, this.$this_with, this.$validOffices, this.$callback, this.$user);
     }
 }

@@ -38,6 +38,6 @@ public final class LaunchClickListenerAlt implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every field is passed straight through to the same handler with the same argument order.
-        QrScanHandler.handleQrScan(this.$context, this.$this_handleQrScan, this.$this_with, this.$validOffices, this.$callback, this.$user);
+        QrScanHandler.INSTANCE.handleQrScan(this.$context, this.$this_handleQrScan, this.$this_with, this.$validOffices, this.$callback, this.$user);
     }
 }

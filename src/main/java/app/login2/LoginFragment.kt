@@ -408,6 +408,16 @@ class LoginFragment : VerifyHiltFragment() {
         ReturnCallback(this, 1).invoke(Resource.success(currentDeviceInfo(authViewModel.repository.getUsername() ?: "")))
     }
 
+    /**
+     * Continues the sign-in of [username] on the password screen: the name is stored as the
+     * current user, which the re-login screen shows above its password field.
+     */
+    fun swapFragment(username: String) {
+        logger.debug { "swapFragment: username = $username" }
+        authViewModel.repository.saveUsername(username)
+        getLoginActivity()?.addFragment(ReLoginFragment(), true, false)
+    }
+
     fun showLoading() {
         getLoginActivity()?.showProgress()
     }
@@ -428,7 +438,7 @@ class LoginFragment : VerifyHiltFragment() {
      * Cancelling the mobile-access job before leaving stops it from outliving this screen. The
      * LoginActivity is finished, so Back does not return to login.
      */
-    private fun navigateToMain() {
+    fun navigateToMain() {
         logger.debug { "navigateToMain: leaving ${this@LoginFragment::class.java.simpleName}" }
         lifecycleScope.launch { LoginAppRestart(this@LoginFragment).run() }
         getLoginActivity()?.let { loginActivity ->

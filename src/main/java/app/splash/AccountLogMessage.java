@@ -35,7 +35,7 @@ public final class AccountLogMessage implements Function0 {
             case 1:
                 return "getLiftInfoFlow: onDataChange: sending " + ((RtdbLiftInfo.Success) this.value);
             case 2:
-                ((UserProfileFragment) this.value).permissionLauncher.b(new String[]{"android.permission.CAMERA"});
+                ((UserProfileFragment) this.value).getPermissionLauncher().launch(new String[]{"android.permission.CAMERA"});
                 return Unit.INSTANCE;
             case 3:
                 return "subscribeToRtdb: flow = " + ((StateFlow) this.value);

@@ -28,7 +28,7 @@ public final class DebugLogSupplier implements Function0 {
                 SplashActivity splashActivity = (SplashActivity) this.payload;
                 sb = new StringBuilder();
                 sb.append("showNextScreen: linkedOfficeCentreId = ");
-                obj3 = splashActivity.linkedOfficeCentreId;
+                obj3 = splashActivity.getOfficeCentreId();
                 sb.append(obj3);
                 obj2 = sb.toString();
                 return obj2;

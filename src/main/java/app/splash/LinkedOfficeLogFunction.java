@@ -16,6 +16,6 @@ public final class LinkedOfficeLogFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return "refreshToken: linkedOfficeCentreId = " + this.together.linkedOfficeCentreId + "}";
+        return "refreshToken: linkedOfficeCentreId = " + this.together.getOfficeCentreId() + "}";
     }
 }

@@ -45,7 +45,7 @@ public final class NetworkDataLog implements Function0 {
                 return MessageFormatter.format("tempAvatarPath: ", profileRepositoryImpl.preferences.getString("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfVEVNUF9JTUFHRV9QQVRI", null));
             default:
                 // Defaults to 0 when no expiry is stored.
-                return KeyBuilder.appendLong("refreshTokenExpiry = ", ((AuthSessionRepository) this.value).preferences.getLong("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTl9FWFBJUlk", 0L));
+                return KeyBuilder.appendLong("refreshTokenExpiry = ", ((AuthSessionRepository) this.value).getSharedPreferences().getLong("ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTl9FWFBJUlk", 0L));
         }
     }
 }

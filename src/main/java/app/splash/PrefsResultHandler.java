@@ -39,11 +39,11 @@ public final class PrefsResultHandler implements Function1
 				if (result != -1)
 				{
 						// Passes true when no user is currently stored as logged in.
-						splashActivity.showLoginScreen(this.resource.getErrorCode(), !SessionPrefs.isLoggedIn(splashActivity.getSharedPreferences()));
+						splashActivity.navigateNext(this.resource.getErrorCode(), !SessionPrefs.isLoggedIn(splashActivity.getPrefs()));
 				}
 				else
 				{
-						SharedPreferences sharedPreferences = splashActivity.getSharedPreferences();
+						SharedPreferences sharedPreferences = splashActivity.getPrefs();
 						SharedPreferences.Editor edit = sharedPreferences.edit();
 
 						edit.putBoolean("KEY_SHOW_NEXT_SCREEN_ON_RESUME", true);

@@ -28,7 +28,7 @@ public final class SplashCallbackFunction implements Function1 {
         switch (this.value) {
             case 0:
                 int code = SplashActivity.DEFAULT_CODE;
-                ((SplashActivity) obj).proceed();
+                ((SplashActivity) obj).checkSession();
                 return Unit.INSTANCE;
             default:
                 ((LoginChoicesFragment) obj).getEvents().debug(new StartPickerLogSupplier(text, 3));

@@ -29,7 +29,7 @@ public final class SplashLogMessage implements Function0 {
                 int state = SplashActivity.SPLASH_STATE;
                 // Built only when invoked, so the session lookup is skipped if the message is
                 // never logged.
-                return MessageFormatter.format("login: loginData = ", SessionPrefs.getLoginData(((SplashActivity) this.value).getLoginSession()));
+                return MessageFormatter.format("login: loginData = ", SessionPrefs.getLoginData(((SplashActivity) this.value).getPrefs()));
             default:
                 return "buildVCardData: formattedName = " + ((VCard) this.value).getFormattedName();
         }

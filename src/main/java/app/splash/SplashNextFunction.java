@@ -19,7 +19,7 @@ public final class SplashNextFunction implements Function1 {
     public final Object invoke(Object obj) {
         String text = (String) obj;
         int code = SplashActivity.DEFAULT_CODE;
-        this.together.proceed();
+        this.together.checkSession();
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class TaggedLogSupplier implements Function0 {
                 // UserTypeFragment.
                 UserTypeFragment userTypeFragment = (UserTypeFragment) obj2;
                 // Reading the delegate may create the view model on first access.
-                AuthViewModel authViewModel = (AuthViewModel) userTypeFragment.authViewModel$delegate.getValue();
+                AuthViewModel authViewModel = (AuthViewModel) userTypeFragment.getAuthViewModel().getValue();
                 return MessageFormatter.format("verifyTenant: username = ", authViewModel.getUsername());
         }
     }

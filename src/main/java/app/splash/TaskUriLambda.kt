@@ -16,7 +16,7 @@ class TaskUriLambda(private val side_effect: Any?, private val kind: Int) : (Any
             else -> {
                 val uri = p1 as Uri?
                 val fragment = side_effect as FeedbackFragment
-                fragment.logger.debug(LogMessageSupplier2(uri, 5))
+                fragment.uploadQueue.debug(LogMessageSupplier2(uri, 5))
                 // The URI is logged even when it is null, but cropping is launched only for a
                 // non-null URI.
                 if (uri != null) {

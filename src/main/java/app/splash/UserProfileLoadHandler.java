@@ -40,7 +40,7 @@ public final class UserProfileLoadHandler implements Function1 {
             case 0:
                 UserProfile data = (UserProfile) resource.getData();
                 // A success with null data clears accountType before the callback runs.
-                splashActivity.accountType = data != null ? data.getAccountType() : null;
+                splashActivity.setAccountType(data != null ? data.getAccountType() : null);
                 onProfileLoaded.invoke();
                 break;
             // Ordinal 2 does nothing, so the screen waits for a later update.

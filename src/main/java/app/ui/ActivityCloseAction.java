@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 logs a Date; any other kind casts to MainActivity and reloads it.
+ * Kind 0 logs a Date; any other kind casts to MainActivity and goes back (openScreen(null)).
  */
 public final class ActivityCloseAction implements Function0 {
     public final Object t;
@@ -24,9 +24,9 @@ public final class ActivityCloseAction implements Function0 {
         switch (kind) {
             /* adjustInitialTime: nextTime = */
             case 0: return "adjustInitialTime: nextTime = " + (Date) t;
-            // The margin read is unused; the reload is the only effect of this case.
+            // The margin read is unused; opening the screen is the only effect of this case.
             default: final MainActivity activity = (MainActivity) t; final int val = ContentActivity.marginPx;
-                activity.reload(null);
+                activity.openScreen(null);
                 return Unit.INSTANCE;
         }
     }

@@ -29,12 +29,12 @@ public final class DetailLogMessageSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 TimePicker.IntervalTimePickerLayout intervalTimePickerLayout = (TimePicker.IntervalTimePickerLayout) this.value;
-                return ("adjustInitialTime: showMinute59 = " + intervalTimePickerLayout.showMinute59);
+                return ("adjustInitialTime: showMinute59 = " + intervalTimePickerLayout.getShowMinute59());
             case 1:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) this.value;
                 // Reads the dialog state when the message is built, not when the supplier is
                 // created, so it logs the latest value.
-                return MessageFormatter.format("saveChanges: avatarPath = ", (String) userProfileFragment.dialogState.getValue());
+                return MessageFormatter.format("saveChanges: avatarPath = ", (String) userProfileFragment.getDialogState().getValue());
             case 2:
                 return "enableKeyguard: wrapper = " + ((CipherTextWrapper) this.value);
             case 3:

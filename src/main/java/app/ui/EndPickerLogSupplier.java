@@ -29,7 +29,7 @@ public final class EndPickerLogSupplier implements Function0 {
                 // "null".
                 return (String) this.f$0;
             case 2:
-                return "onCreate: booking = " + ((BookingCancellationFragment) this.f$0).bookingDetails;
+                return "onCreate: booking = " + ((BookingCancellationFragment) this.f$0).getBookingDetails();
             // Every id above 2 expects a DeleteResult here.
             default:
                 return ("clearAppData:   isSuccessful = " + ((DeleteResult) this.f$0).isSuccessful());

@@ -32,7 +32,7 @@ public final class FragmentLogAction implements Function0 {
             /* onCreate: instances = */
             default: final CancelEventFragment state2 = (CancelEventFragment)t;
                 // The instances list is joined after the prefix by the list helper.
-                return MessageFormatter.concat("onCreate: instances = ", state2.instances);
+                return MessageFormatter.concat("onCreate: instances = ", state2.getInstances());
         }
     }
 }

@@ -22,6 +22,6 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TimePicker.IntervalTimePickerLayout layout = this.layout;
         TimePicker.IntervalTimePickerLayout.ControlButton controlButton = TimePicker.IntervalTimePickerLayout.ControlButton.NEGATIVE;
-        layout.onButtonClick.invoke(controlButton, null);
+        layout.getOnButtonClick().invoke(controlButton, null);
     }
 }

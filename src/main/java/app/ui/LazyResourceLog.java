@@ -42,7 +42,7 @@ public final class LazyResourceLog implements Function0 {
             case 3:
                 return "keyguardSetupLauncher: type = " + (SecurityGuardManager.SecurityType) this.value;
             case 4:
-                return LogFormatter.format(((RecurringGalderixBookingFragment) this.value).pendingRequests, "hideProgress: progressCount = ");
+                return LogFormatter.format(((RecurringGalderixBookingFragment) this.value).getPendingRequests(), "hideProgress: progressCount = ");
             default:
                 return "saveChanges: meeting = " + (EventDetailsRequest) this.value;
         }

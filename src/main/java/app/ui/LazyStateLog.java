@@ -53,7 +53,7 @@ public final class LazyStateLog implements Function0 {
             case 4:
                 return "fetchBookingCredits: resource = " + (Resource) obj;
             case 5:
-                return SrgbColorspace.concat("fetchStartTimes: startTimes = ", ((QuickGalderixBookingFragment) obj).timeSlots);
+                return SrgbColorspace.appendList("fetchStartTimes: startTimes = ", ((QuickGalderixBookingFragment) obj).timeSlots);
             default:
                 return "setDetails: customUnitNumber = " + (String) obj;
         }

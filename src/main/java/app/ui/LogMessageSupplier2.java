@@ -60,7 +60,7 @@ public final class LogMessageSupplier2 implements Function0 {
             case 4:
                 // Opens sign-up only when the fragment has a parent activity; with none, nothing
                 // happens and Unit is still returned.
-                ContentActivity loginActivity = ((LoginFragment) obj).getParent();
+                ContentActivity loginActivity = ((LoginFragment) obj).getLoginActivity();
                 if (loginActivity != null) {
                     SignUpFragment signUpFragment = new SignUpFragment();
                     int i3 = ContentActivity.marginPx;

@@ -25,7 +25,7 @@ public final class QrSyncCompleteAction implements Function0 {
         Object obj = this.f$0;
         switch (this.$r8$classId) {
             case 0:
-                return ("toggleTorch: isTorchOn = " + ((BarcodeScannerActivity) obj).isTorchOn);
+                return ("toggleTorch: isTorchOn = " + ((BarcodeScannerActivity) obj).getTorchOn());
             case 1:
                 return "getDate: IAU_FUCD => " + (Date) obj;
             case 2:

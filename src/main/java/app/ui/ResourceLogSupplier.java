@@ -39,7 +39,7 @@ public final class ResourceLogSupplier implements Function0 {
                 // Appends the field's defStyleRes integer to the label.
                 return LogFormatter.appendInt(((TextInputField) obj).defStyleRes, "initView: defStyleRes = ");
             case 1:
-                return "setupMonthlyRecurringOptions: selectedMonthlyRecurrenceOption = " + ((BookingCreationFragment) obj).systemData;
+                return "setupMonthlyRecurringOptions: selectedMonthlyRecurrenceOption = " + ((BookingCreationFragment) obj).getSystemData();
             default:
                 // Prefixes the resource's message with "Error: ".
                 return MessageFormatter.concat("Error: ", ((Resource) obj).getMessage());

@@ -34,7 +34,7 @@ public final class SmartDeviceLogMessageSupplier implements Function0 {
                 Object progress = this.value;
                 return ">>>>>HID +++++ handleLorvoTorTransactionProgress ++++++" + progress;
             case 2:
-                return "unsubscribeFromRtdb: rtdbSubscriberJob = " + ((BookingDetailsFragment) this.value).deviceJob;
+                return "unsubscribeFromRtdb: rtdbSubscriberJob = " + ((BookingDetailsFragment) this.value).getDeviceJob();
             case 3:
                 ((ReLoginFragment) this.value).navigateToMainActivity();
                 return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class TimeLogAction implements Function0 {
             /* saveInitializationData: cachedInitData = */
             case 2:
                 // The cached response may be null and would print as "null".
-                final Object cachedInitData = ((InitializationRepository) par).initializationResponse;
+                final Object cachedInitData = ((InitializationRepository) par).getInitializationResponse();
                 return "saveInitializationData: cachedInitData = " + cachedInitData;
             /* shouldOverrideUrlLoading: phoneNumber = */
             case 3: return "shouldOverrideUrlLoading: phoneNumber = " + ((String) par);

@@ -27,11 +27,11 @@ public final class TorchToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final BarcodeScannerActivity scannerActivity = activity;
-        // A posted action is queued before the toggle; it runs later on the queue, not inline.
-        scannerActivity.resultQueue.post(new QrSyncCompleteAction(scannerActivity, 0));
+        // The torch state is logged before the toggle.
+        scannerActivity.getResultQueue().debug(new QrSyncCompleteAction(scannerActivity, 0));
         // The activity flag decides the direction; this method does not update it, so the listener
         // must keep it in sync.
-        boolean torchOn = scannerActivity.torchOn;
+        boolean torchOn = scannerActivity.getTorchOn();
         final DecoratedBarcodeView decoratedView = scanner.decoratedBarcodeView;
         // The view's own torch calls switch the camera light and tell its torch listener, if one
         // is set.

@@ -88,7 +88,7 @@ import kotlin.math.abs
 class AuthSessionRepository(
     private val refreshTokenApiService: RefreshTokenApi,
     private val authApiService: AuthApi,
-    internal val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     @JvmField val refreshTokenCounter: CounterCallback,
     private val buildWrapper: BuildWrapper,
     private val deviceNameWrapper: DeviceNameWrapper,

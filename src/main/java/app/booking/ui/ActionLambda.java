@@ -37,8 +37,7 @@ public final class ActionLambda implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 1:
-                return androidx.datastore.preferences.protobuf.e_2.b("handleLorvoTorTransactionCompleted: scanAfterUpdate = ",
-                        ((HidUpdateService) receiver).scanAfterUpdate);
+                return "handleLorvoTorTransactionCompleted: scanAfterUpdate = " + (((HidUpdateService) receiver).scanAfterUpdate);
             case 2:
                 return "getPagedEventInstanceStream: flow = " + (SharedFlow) receiver;
             case 3:

@@ -46,7 +46,7 @@ public final class DialogActionLambda implements Function0 {
                     return "startUpdate: result = " + (Integer) receiver;
                 }
             case 3:
-                return "loadStateFlow: loadState = " + (androidx.paging.r0_2) receiver;
+                return "loadStateFlow: loadState = " + (androidx.paging.CombinedLoadStates) receiver;
             case 4:
                 return "buildVCardData: userProfile = " + (UserProfile) receiver;
             // Every kind above 4 falls here and needs a String receiver.

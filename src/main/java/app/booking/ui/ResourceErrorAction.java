@@ -5,7 +5,7 @@ import com.jalletia.one.view.activity.MainActivity;
 
 import app.booking.BookingPaymentDetailsFragment;
 import app.galderix.ui.GalderixCancellationFragment;
-import loading.LoadTask;
+import coil.compose.AsyncImagePainter;
 import app.di3.StringIds;
 import app.splash.ContentActivity;
 
@@ -32,9 +32,9 @@ public final class ResourceErrorAction implements Function0 {
     public final Object invoke() {
         switch (type) {
             case 0:
-                // data must be a Failed load state. Its error message is put in the log line next
+                // data must be a failed image load state (AsyncImagePainter.State.Error). Its error message is put in the log line next
                 // to target.
-                String message = ((LoadTask.State.Failed) data).result.error.getMessage();
+                String message = ((AsyncImagePainter.State.Error) data).getResult().getThrowable().getMessage();
                 return "OpcItem: Cannot load " + target + " (" + message + ")";
             case 1:
                 BookingPaymentDetailsFragment fragment = (BookingPaymentDetailsFragment) target;

@@ -167,7 +167,7 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                     Status.ERROR -> {
                         // The view model is reset so a later attempt starts from a fresh state.
-                        fragment.authViewModel.reset()
+                        fragment.authViewModel.resetLoginState()
                         SessionPrefs.setLoggedIn(fragment.sharedPreferences, false)
                         // The failure time is recorded, while the attempt counter is not changed
                         // here.

@@ -6,6 +6,7 @@ import app.logging2.Logger2
 import app.splash.GalderixBookingStatusHandler
 import app.ui.DateLogSupplier
 import androidx.lifecycle.Observer
+import coil.compose.AsyncImagePainter
 import com.jalletia.common.model.Resource
 import com.jalletia.common.utils.InAppUpdateHelper.UpdateType
 
@@ -22,13 +23,13 @@ class ViewStateHandler(
 
         when (mode) {
             0 -> {
-                val errorState = data as a7.f_2.b_2.b_3
+                val errorState = data as AsyncImagePainter.State.Error
                 val action = ResourceErrorAction(
                     0,
                     target,
                     errorState)
                 // Mode 0 wraps the error state with target in an action and hands it to the store.
-                defaultStore.e(action)
+                defaultStore.error(action)
             }
             1 -> {
                 val logger = data as Logger2
@@ -52,8 +53,9 @@ class ViewStateHandler(
                         val bookingDetails = fragment.bookingDetails
                         // With no booking details the load is requested with id 0.
                         val bookingId = bookingDetails?.id ?: 0L
-                        val bookingLiveData = viewModel.loadBookingDetails(bookingId)
-                        val observer = Observer(GalderixBookingStatusHandler(fragment, 1))
+                        val bookingLiveData = viewModel.loadGalderixBooking(bookingId)
+                        val handler = GalderixBookingStatusHandler(fragment, 1)
+                        val observer = Observer<Any?> { handler(it) }
                         // The observer is attached only while a view lifecycle owner exists; with
                         // no view the reloaded details are dropped.
                         val owner = fragment.viewLifecycleOwnerLiveData.value
@@ -66,7 +68,7 @@ class ViewStateHandler(
                         if (mainActivity != null) {
                             // Error handling runs only while the fragment still has its main
                             // activity.
-                            mainActivity.handleResourceError(resource, ResourceErrorActionA(fragment, resource))
+                            mainActivity.handleResourceError(resource) { ResourceErrorActionA(fragment, resource).invoke() }
                         }
                     }
                     // Progress is hidden before the call on the activity; each step is skipped

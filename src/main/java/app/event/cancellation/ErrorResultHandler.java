@@ -31,11 +31,8 @@ public final class ErrorResultHandler implements Function0 {
         // Read again because the activity may have gone between the two steps.
         MainActivity mainActivity2 = this.owner.getMainActivity();
         if (mainActivity2 != null) {
-            // The resource's message goes with the unknown-error string; the remaining arguments
-            // are passed through to showSnackbar.
-            ContentActivity.showSnackbar(
-                    mainActivity2, StringIds.error_unknown, resource.getMessage(),
-                    0, 0, null, 92);
+            // The resource's message goes with the unknown-error string.
+            ContentActivity.showSnackbar(mainActivity2, StringIds.error_unknown, resource.getMessage());
         }
         return Unit.INSTANCE;
     }

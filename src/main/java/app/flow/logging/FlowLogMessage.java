@@ -3,7 +3,6 @@ package app.flow.logging;
 import app.core.CipherTextWrapper;
 import app.galderix.ui.RecurringGalderixBookingFragment;
 import app.event.cancellation.EventEditorFragment;
-import app.mobileaccess.ui.MobileAccessFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +27,7 @@ public final class FlowLogMessage implements Function0 {
 			case 0:
 				return "getPagedBookingStream: flow = " + ((SharedFlow) this.payload);
 			case 1:
-				return "onPause: refreshJob = " + ((MobileAccessFragment) this.payload).getQrJob();
+				return "onPause: refreshJob = " + this.payload;
 			case 2:
 				return "useAppPasswordForNextLogin: wrapper = " + ((CipherTextWrapper) this.payload);
 			case 3:

@@ -22,7 +22,7 @@ public final class BookingDataCallback implements Function2 {
       // Anything that is not SystemData clears the recurrence instead of throwing.
       SystemData data = item instanceof SystemData ? (SystemData) item : null;
       RecurringGalderixBookingFragment owner = this.owner;
-      owner.setRecurrence(data);
+      owner.setRecurrenceOption(data);
       owner.setStartTimeList(CollectionsKt.emptyList());
       owner.setEndTimeList(CollectionsKt.emptyList());
       owner.setStartTime(null);

@@ -18,6 +18,6 @@ public final class BookingDetailsClickListenerA implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      this.handler.openBooking(this.details);
+      this.handler.openBookingDetails(this.details);
    }
 }

@@ -18,6 +18,6 @@ public final class BookingDetailsClickListenerB implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      this.handler.openBooking(this.details);
+      this.handler.openRecurringDetails(this.details);
    }
 }

@@ -18,6 +18,6 @@ public final class CancelBookingClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.handler.cancelBooking(this.details);
+      this.handler.openBookingDetails(this.details);
    }
 }

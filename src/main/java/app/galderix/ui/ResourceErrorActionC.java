@@ -35,7 +35,7 @@ public final class ResourceErrorActionC implements Function0 {
       if (mainActivity != null) {
          // Shows error_unknown with the resource message; 124 makes the trailing arguments take
          // their defaults.
-         ContentActivity.showSnackbar$default(mainActivity, StringIds.error_unknown, this.resource.getMessage(), 0, 0, null, 124);
+         ContentActivity.showSnackbar(mainActivity, StringIds.error_unknown, this.resource.getMessage());
       }
 
       return Unit.INSTANCE;

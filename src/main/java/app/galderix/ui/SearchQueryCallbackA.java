@@ -19,7 +19,7 @@ public final class SearchQueryCallbackA implements Function1 {
       // The cast fails if the value is not a String; null passes through.
       String date = (String) value;
       OneTimeBookingFragment owner = this.owner;
-      owner.setDate(date);
+      owner.setSelectedDate(date);
       owner.setStartTimeList(CollectionsKt.emptyList());
       owner.setEndTimeList(CollectionsKt.emptyList());
       owner.setStartTime(null);

@@ -18,12 +18,12 @@ public final class SearchQueryCallbackB implements Function1 {
    public final Object invoke(Object value) {
       String dateRange = (String) value;
       RecurringGalderixBookingFragment owner = this.owner;
-      owner.setDateRange(dateRange);
+      owner.setStartDate(dateRange);
       owner.setStartTimeList(CollectionsKt.emptyList());
       owner.setEndTimeList(CollectionsKt.emptyList());
-      owner.setRecurrenceList(CollectionsKt.emptyList());
-      owner.setRecurrenceDayList(CollectionsKt.emptyList());
-      owner.setRecurrence(null);
+      owner.setRecurrenceOptionList(CollectionsKt.emptyList());
+      owner.setDays(CollectionsKt.emptyList());
+      owner.setRecurrenceOption(null);
       owner.setStartTime(null);
       owner.setEndTime(null);
       owner.setGalderix(null);

@@ -25,7 +25,7 @@ public final class UnitSelectionLogger implements Function0 {
       message = "setDetails: selectedUnit = " + (UnitInfo) this.subject;
     } else {
       // For kind zero the subject must be the one-time booking fragment.
-      message = SrgbColorspace.concat(
+      message = SrgbColorspace.appendList(
         "fetchStartTimes: endTimes = ", ((OneTimeBookingFragment) this.subject).getEndTimeList());
     }
     return message;

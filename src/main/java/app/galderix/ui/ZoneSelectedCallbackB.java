@@ -24,9 +24,9 @@ public final class ZoneSelectedCallbackB implements Function2 {
       owner.setZone(info);
       owner.setStartTimeList(CollectionsKt.emptyList());
       owner.setEndTimeList(CollectionsKt.emptyList());
-      owner.setRecurrenceList(CollectionsKt.emptyList());
-      owner.setRecurrenceDayList(CollectionsKt.emptyList());
-      owner.setRecurrence(null);
+      owner.setRecurrenceOptionList(CollectionsKt.emptyList());
+      owner.setDays(CollectionsKt.emptyList());
+      owner.setRecurrenceOption(null);
       owner.setStartTime(null);
       owner.setEndTime(null);
       owner.setGalderix(null);

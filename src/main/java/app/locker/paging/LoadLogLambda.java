@@ -49,14 +49,14 @@ public final class LoadLogLambda implements Function0<Object>
 						case 1:
 								return "startQrCodeReplenishmentWorker: workManager = ".concat(String.valueOf((WorkManager) this.value));
 						case 2:
-								return SrgbColorspace.appendList2("onCreate: instances = ", ((BookingCancellationFragment) this.value).getInstances());
+								return SrgbColorspace.appendList("onCreate: instances = ", ((BookingCancellationFragment) this.value).getInstances());
 						default:
 								LoginActivity activity = ((LoginChoicesFragment) this.value).getLoginActivity();
 
 								// The snackbar is skipped when the fragment has no login activity.
 								if (activity != null)
 								{
-										ContentActivity.showSnackbar(activity, StringIds.user_signed_out, null, 0, 0, null, 126);
+										ContentActivity.showSnackbar(activity, StringIds.user_signed_out);
 								}
 
 								return Unit.INSTANCE;

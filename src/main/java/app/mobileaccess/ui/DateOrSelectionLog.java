@@ -31,7 +31,7 @@ public final class DateOrSelectionLog implements Function0 {
 					EventInstanceListFragment fragment = (EventInstanceListFragment) this.inAppReviewDate;
 					// The list is read twice, so a change between calls could make size and
 					// contents disagree.
-					return "onItemClicked: selectedInstances (" + fragment.selectedInstances.size() + ") = " + fragment.selectedInstances;
+					return "onItemClicked: selectedInstances (" + fragment.selectedEvents.size() + ") = " + fragment.selectedEvents;
 				}
 		}
 	}

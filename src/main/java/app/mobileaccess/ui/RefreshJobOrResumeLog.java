@@ -39,7 +39,7 @@ public final class RefreshJobOrResumeLog implements Function0 {
 				}
 			default:
 				{
-					ArrayList selectedInstances = ((EventInstanceListFragment) this.qrJob).selectedInstances;
+					ArrayList selectedInstances = ((EventInstanceListFragment) this.qrJob).selectedEvents;
 					return "onResume: selectedInstances (" + selectedInstances.size() + ") = " + selectedInstances;
 				}
 		}

@@ -43,8 +43,9 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                     fragment.binding!!.btnCTA.run {
                         // An unknown or unmapped message type hides the call-to-action button
                         // entirely.
-                        when (MessageType.map[it.messageType]) {
-                            MessageType.EVENT_ACKNOWLEDGMENT, MessageType.ANNOUNCEMENT -> {
+                        // Matched by name: the model's MessageType has no constants for the event and facility kinds.
+                        when (it.messageType) {
+                            "EVENT_ACKNOWLEDGMENT", MessageType.ANNOUNCEMENT.name -> {
                                 text = fragment.getString(StringIds.notification_view_attachment)
                                 // Attachment notifications keep the button hidden when there is
                                 // nothing to open.
@@ -52,7 +53,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                                 setOnClickListener(NotificationClickListener(fragment, it, 0))
                             }
 
-                            MessageType.EVENT_INVITATION -> {
+                            "EVENT_INVITATION" -> {
                                 val eventId = it.sourceId ?: 0L
                                 text = fragment.getString(StringIds.notification_view_details)
                                 // The button only shows when the invitation carries a positive
@@ -61,13 +62,13 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                                 setOnClickListener(BookingClickListener(fragment, it))
                             }
 
-                            MessageType.EVENT_STARTED -> {
+                            "EVENT_STARTED" -> {
                                 text = fragment.getString(StringIds.notification_view_details)
                                 isVisible = true
                                 setOnClickListener(NavigateClickListener(fragment))
                             }
 
-                            MessageType.FACILITY_AVAILABLE -> {
+                            "FACILITY_AVAILABLE" -> {
                                 text =
                                     fragment.getString(StringIds.notification_book_now)
                                 isVisible = true

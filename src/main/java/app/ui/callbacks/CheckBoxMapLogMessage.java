@@ -43,7 +43,7 @@ public final class CheckBoxMapLogMessage implements Function0 {
                 FacilityRepositoryImpl repository = (FacilityRepositoryImpl) first;
                 // A fresh source is returned on each call, as each paging refresh needs its own
                 // instance.
-                return new BookingPagingSource(repository.apiService, repository.authRepository, (BookingStatus) second);
+                return new BookingPagingSource(repository.getApiService(), repository.getAuthRepo(), (BookingStatus) second);
             }
         }
     }

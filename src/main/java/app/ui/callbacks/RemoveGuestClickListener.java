@@ -41,9 +41,8 @@ public final class RemoveGuestClickListener implements View.OnClickListener {
         String negativeButton = fragment.getString(remove_guest_negative_button);
         int system_error = ColorResources.system_error;
         RemoveInvitationClickListener removeInvitationClickListener = new RemoveInvitationClickListener(fragment, this.invitationId, guest);
-        // The mask 268 marks which optional dialog arguments take their defaults; keep it in step
-        // with the arguments passed.
-        AlertDialogFragment dialog = AlertDialogFragment.Factory.createWithOptions$default(title, message, positiveButton, negativeButton, system_error, 0, removeInvitationClickListener, 268);
+        // Outside taps cancel, as with the dialog's default.
+        AlertDialogFragment dialog = AlertDialogFragment.Factory.createWithOptions(title, message, positiveButton, negativeButton, system_error, 0, true, removeInvitationClickListener);
         String tag = "GuestDetailsFragment.confirmRemove";
         // The fixed tag identifies this dialog among the child fragment manager's fragments.
         dialog.show(fragment.getChildFragmentManager(), tag);

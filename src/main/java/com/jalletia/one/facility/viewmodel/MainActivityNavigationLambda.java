@@ -28,7 +28,7 @@ public final class MainActivityNavigationLambda implements Function0 {
 				int marginPx = ContentActivity.marginPx;
 				activity.openScreen(null);
 			} else {
-				return com.google.crypto.tink.jwt.a_2.a("clearAppData:   exception = ", ((DeleteResult) obj).exception);
+				return "clearAppData:   exception = " + ((DeleteResult) obj).getException();
 			}
 		} else {
 			return "getBookingCredits: remainingCreditsData = " + ((Resource) obj);

@@ -3,14 +3,13 @@ package com.jalletia.one.facility.viewmodel
 import android.text.Editable
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import callbacks.ObserverCallback
 import com.jalletia.common.model.Resource
 import com.jalletia.mobileaccess.MobileAccessConnectionListener
 import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.galderix.model.GalderixBookingRequest
 import app.galderix.ui.QuickGalderixBookingFragment
-import logging.LogMessageSupplier
+import app.splash.SplashCallbackLambda
 import app.mobileaccess.ui.MobileAccessFragment
 
 /* Anonymous functions of type () -> Any? */
@@ -42,7 +41,8 @@ class MessageSupplier(val receiver: Any?, val kind: Int) : Function0<Any?> {
             }
             4 -> {
                 val isShopper = target as MobileAccessFragment
-                "setupCurrentAccountInfo: isShopper = ${isShopper.authViewModel.authRepository.isShopper()}"
+                // The shopper flag is stored as the opposite of the tenant flag that isGuest() reads.
+                "setupCurrentAccountInfo: isShopper = ${!isShopper.authViewModel.repository.isGuest()}"
             }
             5 -> {
                 val fragment = target as QuickGalderixBookingFragment
@@ -52,16 +52,15 @@ class MessageSupplier(val receiver: Any?, val kind: Int) : Function0<Any?> {
                 // One-time booking of the selected desk for the selected time slots
                 val request = GalderixBookingRequest(
                     fragment.startDate,
-                    frequency = RecurrenceFrequency.ONE_TIME,
-                    isRecurring = false,
-                    startTime = fragment.startSlot?.time ?: "",
-                    endTime = fragment.endSlot?.time ?: "",
+                    recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
+                    startTime = fragment.selectedTime?.time ?: "",
+                    endTime = fragment.endTime?.time ?: "",
                     galderix = fragment.galderix,
                 )
                 // The request is logged lazily through a supplier before it is sent.
-                fragment.logger.debug(LogMessageSupplier(request, 6))
-                val result = fragment.galderixViewModel.bookGalderix(request)
-                val observer = Observer<Any?>(ObserverCallback(fragment, 3))
+                fragment.scheduler.debug { "bookGalderix: request = $request" }
+                val result = fragment.viewModel.bookGalderix(request)
+                val observer = Observer<Any?>(SplashCallbackLambda(fragment, 3))
                 // The observer is attached only while a view lifecycle owner exists; with none,
                 // the booking call still runs but its result goes unobserved.
                 val owner = fragment.viewLifecycleOwnerLiveData.value

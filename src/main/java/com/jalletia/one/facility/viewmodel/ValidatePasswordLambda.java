@@ -32,7 +32,7 @@ public final class ValidatePasswordLambda implements Function0 {
 		if (index == 4) {
 			return "linkTenant: Connection error!";
 		}
-		Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
+		Pattern pattern = SignUpAccountInfoFragment.Companion.getUpperCasePattern();
 		return "validatePassword: Less than 8";
 	}
 }

@@ -32,7 +32,7 @@ public final class ValidatePasswordUppercaseLambda implements Function0 {
 		if (index == 4) {
 			return ">>>>>HID .initializeLorvoTorApi()";
 		}
-		Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
+		Pattern pattern = SignUpAccountInfoFragment.Companion.getUpperCasePattern();
 		return "validatePassword: No uppercase";
 	}
 }

@@ -6,6 +6,9 @@ import com.assaabloy.mobilekeys.api.ApiConfiguration
 import com.assaabloy.mobilekeys.api.LorvoTorApiErrorCode
 import com.assaabloy.mobilekeys.api.LorvoTorCallback
 import com.assaabloy.mobilekeys.api.LorvoTorException
+import com.assaabloy.mobilekeys.api.LorvoTorProgressCallback
+import com.assaabloy.mobilekeys.api.ProgressEvent
+import com.assaabloy.mobilekeys.api.ProgressType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,6 +62,32 @@ class MobileKeysImplTest {
         assertTrue(restarted.isEndpointSetupComplete)
         assertNull(run { restarted.applicationStartup(it) })
         assertEquals(listOf("key-2"), restarted.listLorvoTor().map { it.identifier })
+    }
+
+    /** Runs one transaction with a progress callback and answers the steps it heard before the outcome. */
+    private fun steps(start: (LorvoTorCallback) -> Unit): List<ProgressType> {
+        val done = CountDownLatch(1)
+        val steps = mutableListOf<ProgressType>()
+        start(object : LorvoTorProgressCallback {
+            override fun handleLorvoTorTransactionProgress(event: ProgressEvent) {
+                steps.add(event.progressType())
+            }
+            override fun handleLorvoTorTransactionCompleted() = done.countDown()
+            override fun handleLorvoTorTransactionFailed(exception: LorvoTorException) = done.countDown()
+        })
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        return steps
+    }
+
+    @Test
+    fun progressTellsEachIssuedAndRevokedKey() {
+        val sdk = sdk()
+        assertEquals(listOf(ProgressType.MOBILE_KEY_ISSUE), steps { sdk.endpointSetup(it, "INVITE-1") })
+        val seosId = sdk.endpointInfo.seosId
+        server.issueKey(seosId, "key-2", "Garage")
+        server.revokeKey(seosId, "key-1")
+        assertEquals(listOf(ProgressType.MOBILE_KEY_ISSUE, ProgressType.MOBILE_KEY_REVOKE), steps { sdk.endpointUpdate(it) })
+        assertEquals(emptyList<ProgressType>(), steps { sdk.endpointUpdate(it) })
     }
 
     @Test

@@ -20,11 +20,11 @@ import mu.KotlinLogging
 class AccountSwitcherDelegate(
     private val fragment: MobileAccessFragment,
     private val authViewModel: AuthViewModel,
-    private val configViewModel: ConfigViewModel,
+    val configViewModel: ConfigViewModel,
     val userProfileViewModel: UserProfileViewModel,
-    private val qrViewModel: QRViewModel,
+    val qrViewModel: QRViewModel,
     val onBusy: () -> Unit,
-    private val onIdle: (Status) -> Unit,
+    val onIdle: (Status) -> Unit,
     val onAccountChangeError: (Exception?, String?) -> Unit,
     private val onAccountChange: AccountChangeListener
 ) {
@@ -112,7 +112,7 @@ class AccountSwitcherDelegate(
     }
 
 
-    private fun observeStatus(callback: (Status) -> Unit) {
+    fun observeStatus(callback: (Status) -> Unit) {
         disposables.debug { "Observing user status" }
 
         getMainActivity()?.let { activity ->
