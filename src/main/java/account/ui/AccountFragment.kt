@@ -46,7 +46,7 @@ class AccountFragment : HiltInjectedBaseFragment() {
     // The namecard: a QR code of the user's vCard, made by QrCodeLoader.
     val errorState = mutableStateOf<ImageBitmap?>(null)
     // Days between a deletion request and the deletion itself, from the configuration.
-    val selectedIndex = mutableIntStateOf(0)
+    @JvmField val selectedIndex = mutableIntStateOf(0)
     // The day the account is deleted on while a deletion request is pending, else null.
     val loadingState = mutableStateOf<String?>(null)
 

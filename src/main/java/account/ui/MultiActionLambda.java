@@ -33,7 +33,7 @@ public final class MultiActionLambda implements Function0 {
             case 1: {
                 BookingInstanceListFragment fragment = (BookingInstanceListFragment) value;
                 // Logs the count and the contents, for example "(2) = [a, b]".
-                return "onItemClicked: selectedInstances (" + fragment.getSelectedBookings().size() + ") = " + fragment.getSelectedBookings();
+                return "onItemClicked: selectedInstances (" + fragment.selectedBookings.size() + ") = " + fragment.selectedBookings;
             }
             default:
                 return "validateInputs: fromMinTime = " + (Date) value;

@@ -59,7 +59,7 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
             PermissionAndLoginObserver(this, 0).invoke(result)
         }
 
-    val profileState = mutableStateOf<UserProfile?>(null)
+    @JvmField val profileState = mutableStateOf<UserProfile?>(null)
     // The path of the profile picture being shown or just picked.
     val dialogState = mutableStateOf<String?>(null)
 

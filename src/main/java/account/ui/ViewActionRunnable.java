@@ -27,7 +27,7 @@ public final class ViewActionRunnable implements Function0 {
                 UserProfileFragment fragment = (UserProfileFragment) target;
                 // The profile is cleared before navigation, so the reopened screen sees no
                 // profile.
-                fragment.getProfileState().setValue(null);
+                fragment.profileState.setValue(null);
                 MainActivity activity = fragment.getMainActivity();
                 // The fragment may be detached, in which case no navigation happens.
                 if (activity != null) {

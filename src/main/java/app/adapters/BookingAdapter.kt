@@ -29,7 +29,6 @@ class BookingAdapter(
     val clickSubject: KLogger = KotlinLogging.logger {}
 
     // Checkbox state per adapter position
-    @JvmField
     val checkedItems = SparseBooleanArray()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

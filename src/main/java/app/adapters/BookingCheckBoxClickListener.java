@@ -38,7 +38,7 @@ public final class BookingCheckBoxClickListener implements View.OnClickListener 
     holder.getClickSubject().debug(new ItemClickLogMessage(position, 1, details));
     // The state is stored by position before the listener runs, so the listener sees checkedItems
     // already updated.
-    adapter.checkedItems.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedItems().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

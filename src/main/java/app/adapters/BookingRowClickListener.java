@@ -38,7 +38,7 @@ public final class BookingRowClickListener implements View.OnClickListener {
     // The toggle must happen before the put and accept calls, which both read the new checked
     // state.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
-    adapter.checkedItems.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedItems().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

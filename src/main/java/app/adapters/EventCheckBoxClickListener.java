@@ -37,7 +37,7 @@ public final class EventCheckBoxClickListener implements View.OnClickListener {
     holder.getLazyValue().debug(new EventClickLogLambda(position, details));
     // The toggle must come first, so that put and accept both see the post-click value.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
-    adapter.checkedStates.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedStates().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

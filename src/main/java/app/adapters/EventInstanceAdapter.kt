@@ -39,7 +39,6 @@ class EventInstanceAdapter(
      * Keyed by adapter position rather than instance id, so these states do not follow items when
      * the list shifts.
      */
-    @JvmField
     val checkedStates = SparseBooleanArray()
 
     class EventInstanceDiffCallback : DiffUtil.ItemCallback<EventInstanceDetails>() {

@@ -37,7 +37,7 @@ public final class EventRowClickListener implements View.OnClickListener {
     holder.getLazyValue().debug(new EventCheckBoxLogLambda(position, details));
     // The state is stored before the listener runs, so checkedStates is current when the listener
     // is called.
-    adapter.checkedStates.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedStates().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

@@ -28,7 +28,6 @@ internal class GalderixBookingAdapter(
     val clickSubject: KLogger = KotlinLogging.logger {}
 
     // Checkbox state per adapter position
-    @JvmField
     val checkedItems = SparseBooleanArray()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ public final class GalderixCheckBoxClickListener implements View.OnClickListener
     holder.getClickSubject().debug(new ListItemClickLogger(position, details, 1));
     // The state is stored by position before the listener runs, so checkedItems is already current
     // when the callback reads it.
-    adapter.checkedItems.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedItems().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

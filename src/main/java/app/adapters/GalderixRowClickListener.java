@@ -38,7 +38,7 @@ public final class GalderixRowClickListener implements View.OnClickListener {
     // Flip first, so that checkedItems and the listener both get the post-click state rather than
     // the old one.
     binding.checkBox.setChecked(!binding.checkBox.isChecked());
-    adapter.checkedItems.put(position, binding.checkBox.isChecked());
+    adapter.getCheckedItems().put(position, binding.checkBox.isChecked());
     adapter.getOnItemClickedListener().accept(position, new Pair<>(details, binding.checkBox.isChecked()));
   }
 }

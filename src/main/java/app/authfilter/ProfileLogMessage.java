@@ -42,7 +42,7 @@ public final class ProfileLogMessage implements Function0 {
             // Unlike the other cases, this one has a side effect: it reloads the activity and
             // returns Unit.
             case 2: { int margin = ContentActivity.marginPx; final MainActivity activity = (MainActivity) p;
-            activity.reload(null);
+            activity.openScreen(null);
             return Unit.INSTANCE; }
             case 3: { final VCard vCard = (VCard) p;
             final Object organization = vCard.getOrganization();

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.booking.BarcodeScanClickListener
 import app.booking.BookingCheckInUpdater
+import app.booking.BookingDetailsClickListener
 import app.booking.BookingDetailsClickListener2
 import app.booking.BookingDetailsFragment
 import app.booking.BookingDetailsOpener
@@ -118,6 +119,10 @@ class DetailsResultHandler(
                 fragment.getMainActivity()?.showSnackbar(StringIds.error_invalid_floor_plan)
             }
         }
+        // An editable booking opens the editor (title and requirements) from those two fields.
+        val edit = if (data.editable == true) BookingDetailsClickListener(fragment, data) else null
+        binding.labelFourteen.setOnClickListener(edit)
+        binding.inputTwo.setOnClickListener(edit)
         // A recurring booking opens its occurrences from the recurrence field.
         binding.inputThirteen.setOnClickListener(if (recurring) SwitchClickListener(1, fragment, data) else null)
     }

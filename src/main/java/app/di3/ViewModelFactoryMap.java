@@ -229,7 +229,7 @@ public final class ViewModelFactoryMap extends FragmentComponentBase {
           case 1: return (T) new AppProtectionViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
           case 2: return (T) new AuthViewModel(component.localSettings.get(), ((AuthRepository) component.authRepository.get()));
           case 3: return (T) new BookingsViewModel(component.localSettings.get(), component.ticketRepository.get(), component.sharedPreferences.get(), component.deviceInfoSource.get());
-          case 4: return (T) new BuildingDirectoryViewModel(component.localSettings.get(), component.profileRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get());
+          case 4: return (T) new BuildingDirectoryViewModel(component.localSettings.get(), ((booking.paging.BuildingDirectoryRepository) component.profileRepository.get()), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get());
           case 5: return (T) new CartViewModel(component.localSettings.get(), component.cartRepository.get());
           case 6: return (T) new CommunityViewModel(component.localSettings.get(), component.chatRepository.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());
           case 7: return (T) new ConfigViewModel(component.localSettings.get(), component.chatSettings.get(), ((AuthRepository) component.authRepository.get()), component.sharedPreferences.get(), component.deviceInfoSource.get());

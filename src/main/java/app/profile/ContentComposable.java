@@ -72,11 +72,11 @@ public final class ContentComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Always passes 1 on, ignoring the flags given at construction, so the header receives
-        // only that bit.
+        // only that bit; the flags of its parameters 11 to 22 are all 0 (unknown).
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must match ProfileHeader's parameter list exactly, since several
         // neighbours share a type and a swap would still compile.
-        ProfileScreen.ProfileHeader(this.number, this.firstText, this.secondText, this.thirdText, this.fourthText, this.optionalFlag, this.firstFlag, this.fifthText, this.secondFlag, this.screenState, this.thirdFlag, this.sixthText, this.fourthFlag, this.fifthFlag, this.sixthFlag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.modifier, composer, changed);
+        ProfileScreen.ProfileHeader(this.number, this.firstText, this.secondText, this.thirdText, this.fourthText, this.optionalFlag, this.firstFlag, this.fifthText, this.secondFlag, this.screenState, this.thirdFlag, this.sixthText, this.fourthFlag, this.fifthFlag, this.sixthFlag, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.modifier, composer, changed, 0, 0);
         return Unit.INSTANCE;
     }
 }

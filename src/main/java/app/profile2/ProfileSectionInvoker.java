@@ -45,7 +45,7 @@ public final class ProfileSectionInvoker implements Function2 {
         // Sets bit 0 on the stored changed flags before updating them; the default flags are
         // passed through unchanged.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ProfileEditKt.ProfileEditContent(this.enabled, this.title, this.profile, this.modifier, this.onSave, this.content, this.onCancel, composer, changed, this.defaultFlags);
+        ProfileEditKtKt.ProfileEditContent(this.enabled, this.title, this.profile, this.modifier, this.onSave, this.content, this.onCancel, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -353,8 +353,8 @@ class SignUpAccountInfoFragment : InjectedFragment() {
          * specialCharPattern. For example, "Ab1!" matches, but "Ab1*" does not, because "*" is
          * only in specialCharPattern.
          */
-        val passwordPattern: Pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#\\$%\\^&\\-\\+\\=\\(\\)])(?=\\S+$).{4,}$")
-        val upperCasePattern: Pattern = Pattern.compile("^(?=.*[A-Z]).*$")
+        @JvmField val passwordPattern: Pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#\\$%\\^&\\-\\+\\=\\(\\)])(?=\\S+$).{4,}$")
+        @JvmField val upperCasePattern: Pattern = Pattern.compile("^(?=.*[A-Z]).*$")
         val lowerCasePattern: Pattern = Pattern.compile("^(?=.*[a-z]).*$")
         val digitPattern: Pattern = Pattern.compile("^(?=.*[0-9]).*$")
         /**

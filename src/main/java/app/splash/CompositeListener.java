@@ -26,7 +26,7 @@ public final class CompositeListener implements NavigationBarView.OnItemSelected
     @Override  // androidx.swiperefreshlayout.widget.SwipeRefreshLayout$OnRefreshListener
     public void onRefresh() {
         Boolean refresh = Boolean.TRUE;
-        ((PastEventsFragment) this.target).loadEvents(refresh);
+        ((PastEventsFragment) this.target).loadAllEvents(refresh);
     }
 
     // Piecewise transfer curve: power segment at or above the threshold, linear segment below it.
@@ -51,7 +51,7 @@ public final class CompositeListener implements NavigationBarView.OnItemSelected
         // Selection is always reported as handled, so the bar shows the item as selected.
         int itemId = item.getItemId();
         int state = MainActivity.DEFAULT_STATE;
-        ((MainActivity) this.target).selectMenuItem(itemId);
+        ((MainActivity) this.target).navigateToMenuItem(itemId);
         return true;
     }
 }

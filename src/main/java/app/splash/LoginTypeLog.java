@@ -2,7 +2,7 @@ package app.splash;
 
 import com.jalletia.one.utils.LoginType;
 
-import account.AccountFragment;
+import account.ui.AccountFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +28,7 @@ public final class LoginTypeLog implements Function0 {
             default:
                 AccountFragment accountFragment = (AccountFragment) this.value;
                 // The repository is read when invoked, so the logged vCard is the current one.
-                return MessageFormatter.format("vCard: ", accountFragment.getUserProfileViewModel().repository.getVCard());
+                return MessageFormatter.format("vCard: ", accountFragment.getUserProfileViewModel().repository.getVCardData());
         }
     }
 }

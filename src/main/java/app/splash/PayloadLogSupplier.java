@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.jalletia.common.utils.InAppUpdateHelper$UpdateType;
+import com.jalletia.common.utils.InAppUpdateHelper;
 import com.jalletia.one.feedback.model.Feedback;
 import com.jalletia.one.galderix.model.GalderixZoneInfo;
 import com.jalletia.one.view.activity.SplashActivity;
@@ -31,7 +31,7 @@ public final class PayloadLogSupplier implements Function0 {
                 return sb.append((String) obj).append(": Failed to fetch token!  Using fake token.").toString();
             case 1:
                 tag = SplashActivity.DEFAULT_STATE;
-                return "startUpdateFlow: updateType = " + ((InAppUpdateHelper$UpdateType) obj);
+                return "startUpdateFlow: updateType = " + ((InAppUpdateHelper.UpdateType) obj);
             case 2:
                 return "setupGalderixListener: zone = " + ((GalderixZoneInfo) obj);
             // Any kind other than 0 to 2 needs a Feedback.App payload.

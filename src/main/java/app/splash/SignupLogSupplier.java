@@ -31,7 +31,7 @@ public final class SignupLogSupplier implements Function0 {
                 return "onCreate: doSignup = " + z;
             // Any kind other than 0 reports office input validity.
             default:
-                Pattern pattern = SignUpAccountInfoFragment.INPUT_PATTERN;
+                Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
                 return "checkInputs: validOffice = " + z;
         }
     }

@@ -28,7 +28,7 @@ public final class TimerLogSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // The pattern is read but unused; this kind still returns Unit.
-                Pattern pattern = SignUpAccountInfoFragment.INPUT_PATTERN;
+                Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

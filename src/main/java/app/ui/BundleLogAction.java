@@ -24,7 +24,7 @@ public final class BundleLogAction implements Function0 {
             case 0: return "onBackStackChanged: result = " + ((Bundle) t);
             // The cancel-all flag is read when the message is built, not when the supplier was
             // created.
-            default: final boolean b = ((CancelEventFragment)t).cancelAll; return ("onCreate: cancelAll = " + b);
+            default: final boolean b = ((CancelEventFragment)t).getCancelAll(); return ("onCreate: cancelAll = " + b);
         }
     }
 }

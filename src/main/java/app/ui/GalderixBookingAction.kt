@@ -5,7 +5,7 @@ import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.galderix.model.GalderixBookingRequest
 import com.jalletia.one.galderix.model.GalderixInfo
 import com.jalletia.one.galderix.model.TimeSlotInfo
-import galderix.GalderixBookingFragment
+import app.galderix.ui.OneTimeBookingFragment
 
 class GalderixBookingAction(
     private val payload: Any?,
@@ -13,14 +13,14 @@ class GalderixBookingAction(
 ) : () -> Unit {
 
     /**
-     * Kind 0 only calls a() on the payload; any other kind submits a one-time galderix booking.
+     * Kind 0 only shows the payload's popup menu; any other kind submits a one-time galderix booking.
      */
     override fun invoke() {
         if (kind == 0) {
             (payload as PopupMenu).show()
             return
         }
-        val fragment = payload as GalderixBookingFragment
+        val fragment = payload as OneTimeBookingFragment
         val currentGalderix: GalderixInfo? = fragment.getGalderix()
         // Without a selected galderix no request is built or sent.
         if (currentGalderix == null) {
@@ -35,7 +35,8 @@ class GalderixBookingAction(
         val endTimeInfo: TimeSlotInfo? = fragment.getEndTime()
         // startTime and endTime stay null when no time slot is chosen.
         val request = GalderixBookingRequest(
-            bookingDate = selectedDate,
+            startDate = selectedDate,
+            endDate = selectedDate,
             recurrenceFrequency = RecurrenceFrequency.ONE_TIME,
             allDay = isAllDay,
             startTime = startTimeInfo?.time,
@@ -45,11 +46,11 @@ class GalderixBookingAction(
         fragment.logger.debug(BookingLogMessageSupplier(request, 2))
         val bookingResult = fragment.viewModel.bookGalderix(request)
         // Observe only while the fragment has a view lifecycle
-        val owner = fragment.viewLifecycleOwnerLiveData.d()
+        val owner = fragment.viewLifecycleOwnerLiveData.value
         if (owner != null) {
             // The result is observed through the view lifecycle owner, so observation ends when
             // the view is destroyed.
-            bookingResult.e(owner) { fragment.onBookingResult(it) }
+            bookingResult.observe(owner) { fragment.onBookingResult(it) }
         }
     }
 }

@@ -23,7 +23,7 @@ public final class LazyDatabaseNameLog implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                KLogger eventChannel = LazyHolder.lazyInstance;
+                KLogger eventChannel = LazyHolder.INSTANCE.getLazyInstance();
                 return "provideLockerRequestInfoDatabase: name = \"LockerRequestInfoDatabase.db\"";
         }
     }

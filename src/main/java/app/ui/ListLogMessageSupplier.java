@@ -42,7 +42,7 @@ public final class ListLogMessageSupplier implements Function0 {
             default:
                 LoginFragment loginFragment = (LoginFragment) this.value;
                 // Kinds 3 and above read the device id and log it as the registration token.
-                return MessageFormatter.format("onCreate: registrationToken = ", loginFragment.deviceId);
+                return MessageFormatter.format("onCreate: registrationToken = ", loginFragment.getDeviceId());
         }
     }
 }

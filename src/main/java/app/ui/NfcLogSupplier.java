@@ -37,7 +37,7 @@ public final class NfcLogSupplier implements Function0 {
             // Kinds 7 and above log the missing-lowercase password check; the upper-case pattern
             // read is unused.
             default:
-                Pattern pattern = SignUpAccountInfoFragment.Companion.getUpperCasePattern();
+                Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
                 return "validatePassword: No lowercase";
         }
     }

@@ -106,12 +106,12 @@ public final class ScreenLogSupplier implements Function0 {
                     // none, the result is never observed.
                     androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwnerLiveData().getValue();
                     if (lifecycleOwner != null) {
-                        availability.observe(lifecycleOwner, value -> onComplete.invoke(value));
+                        availability.observe(lifecycleOwner, value -> onComplete.invoke((com.jalletia.common.model.Resource) value));
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
-                return ("onResume: loginPromptShown = " + ((LoginFragment) obj).loginTriggered);
+                return ("onResume: loginPromptShown = " + ((LoginFragment) obj).getLoginTriggered());
             case 4:
                 EventDetailsResponse eventDetailsResponse = (EventDetailsResponse) obj;
                 return "cancelBooking: recurrenceFrequency = " + eventDetailsResponse.getRecurrenceFrequency();

@@ -45,7 +45,7 @@ public final class ScanQrClickListener implements View.OnClickListener {
 			default:
 				UserTypeFragment userTypeFragment = (UserTypeFragment) fragment;
 				BarcodeScannerActivity.Options options2 = new BarcodeScannerActivity.Options(0, (String) null, userTypeFragment.getString(StringIds.tenant_qr_verification), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_color_on_title), userTypeFragment.requireContext().getColor(ColorResources.h1_external_window_title), userTypeFragment.requireContext().getColor(ColorResources.h1_primary), true, userTypeFragment.requireContext().getColor(ColorResources.h1_primary), userTypeFragment.requireContext().getColor(ColorResources.h1_color_on_primary), false, Color.BLUE, Color.WHITE, false, Color.BLUE, Color.WHITE);
-				ResultLaunchers.launchBarcodeScanner(userTypeFragment.getResultLauncher(), options2);
+				ResultLaunchers.launchBarcodeScanner(userTypeFragment.resultLauncher, options2);
 				return;
 		}
 	}

@@ -45,7 +45,7 @@ class GalderixCancellationFragment : BookingFragmentBase() {
         main.setTextSync(null)
     }
 
-    var bookingDetails: GalderixBookingDetails? = null
+    @JvmField var bookingDetails: GalderixBookingDetails? = null
     @JvmField var instances: List<GalderixBookingInstanceDetails>? = null
     lateinit var recurrenceFrequency: RecurrenceFrequency
     lateinit var header: String

@@ -11,6 +11,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import com.google.gson.Gson
+import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.galderix.model.GalderixBookingRequest
@@ -110,31 +111,39 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 mainActivity.showProgress()
                 val result = viewModel.bookGalderix(request)
                 viewLifecycleOwnerLiveData.value?.let { owner ->
-                    result.observe(owner) { resource ->
-                        when (resource.status) {
-                            Status.LOADING -> Unit
-                            Status.SUCCESS -> {
-                                mainActivity.hideProgress()
-                                clearAll()
-                                mainActivity.openScreen(GalderixListFragment::class.java)
-                            }
-                            Status.ERROR -> {
-                                mainActivity.hideProgress()
-                                mainActivity.handleResourceError(resource) {
-                                    mainActivity.showSnackbar(StringIds.error_unknown, resource.message)
-                                }
-                            }
-                            Status.CONNECTION_FAILURE -> {
-                                mainActivity.hideProgress()
-                                com.selbevia.origo.api.logger.ConnectionErrors.show(mainActivity)
-                            }
-                        }
-                    }
+                    result.observe(owner) { resource -> onBookingResult(resource) }
                 }
 
             }
 
 
+        }
+    }
+
+    /**
+     * The result of the submit's booking request: on success the form is cleared and the hot-desk
+     * list opens; an error goes to the activity, or shows its message; a connection failure is
+     * reported as such.
+     */
+    fun onBookingResult(resource: Resource<*>) {
+        val mainActivity = getMainActivity() ?: return
+        when (resource.status) {
+            Status.LOADING -> Unit
+            Status.SUCCESS -> {
+                mainActivity.hideProgress()
+                clearAll()
+                mainActivity.openScreen(GalderixListFragment::class.java)
+            }
+            Status.ERROR -> {
+                mainActivity.hideProgress()
+                mainActivity.handleResourceError(resource) {
+                    mainActivity.showSnackbar(StringIds.error_unknown, resource.message)
+                }
+            }
+            Status.CONNECTION_FAILURE -> {
+                mainActivity.hideProgress()
+                com.selbevia.origo.api.logger.ConnectionErrors.show(mainActivity)
+            }
         }
     }
 

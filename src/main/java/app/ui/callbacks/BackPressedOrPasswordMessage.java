@@ -28,7 +28,7 @@ public final class BackPressedOrPasswordMessage implements Function0<Object> {
             default: {
                 // Reading the pattern only triggers the class's static initialization; its value
                 // goes unused.
-                Pattern passwordPattern = SignUpAccountInfoFragment.Companion.getPasswordPattern();
+                Pattern passwordPattern = SignUpAccountInfoFragment.passwordPattern;
                 return "validatePassword: No number";
             }
         }

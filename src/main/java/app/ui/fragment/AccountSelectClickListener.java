@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalletia.one.profile.model.AccountInfo;
 
+import account.ui.UploadAction;
 import app.logging2.CrashLogKt;
 import app.signup.OfficeSelectionFragment;
 
@@ -19,6 +20,6 @@ public final class AccountSelectClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CrashLogKt.logError(fragment.logger, new RuntimeException("Invalid account ID (" + account.getId() + ") during office selection."), new BaseFragment2(account));
+        CrashLogKt.logErrorWithException(fragment.getBackEvents(), new RuntimeException("Invalid account ID (" + account.getId() + ") during office selection."), new UploadAction(account, 1));
     }
 }

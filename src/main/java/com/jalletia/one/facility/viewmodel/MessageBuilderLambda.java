@@ -35,7 +35,7 @@ public final class MessageBuilderLambda implements Function0 {
 			case 3:
 				return "getCurrentPage: page = " + ((EventInvitationDetailsRemotePageEntity) obj);
 			case 4:
-				((AccountSwitcherDelegate) obj).onAccountChange.invoke(AccountSwitcherDelegate.AccountChangeType.POST_SET);
+				((AccountSwitcherDelegate) obj).getOnAccountChange().invoke(AccountSwitcherDelegate.AccountChangeType.POST_SET);
 				return Unit.INSTANCE;
 			default:
 				return MessageFormatter.concat("confirmBooking: error message = ", ((Resource) obj).getMessage());

@@ -32,7 +32,7 @@ public final class ValidatePasswordLambda implements Function0 {
 		if (index == 4) {
 			return "linkTenant: Connection error!";
 		}
-		Pattern pattern = SignUpAccountInfoFragment.Companion.getUpperCasePattern();
+		Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
 		return "validatePassword: Less than 8";
 	}
 }

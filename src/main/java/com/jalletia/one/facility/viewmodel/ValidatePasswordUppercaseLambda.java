@@ -32,7 +32,7 @@ public final class ValidatePasswordUppercaseLambda implements Function0 {
 		if (index == 4) {
 			return ">>>>>HID .initializeLorvoTorApi()";
 		}
-		Pattern pattern = SignUpAccountInfoFragment.Companion.getUpperCasePattern();
+		Pattern pattern = SignUpAccountInfoFragment.upperCasePattern;
 		return "validatePassword: No uppercase";
 	}
 }

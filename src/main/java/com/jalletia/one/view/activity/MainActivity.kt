@@ -248,7 +248,7 @@ class MainActivity : InjectedMainActivityBase() {
     /**
      * IDs that are not tabs do nothing.
      */
-    internal fun navigateToMenuItem(menuId: Int) {
+    fun navigateToMenuItem(menuId: Int) {
         when (menuId) {
             TabFragment.ACCESS.menuId -> {
                 showFragment(TabFragment.ACCESS.newFragment, false)

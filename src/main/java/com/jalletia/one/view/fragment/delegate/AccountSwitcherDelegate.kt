@@ -26,7 +26,7 @@ class AccountSwitcherDelegate(
     val onBusy: () -> Unit,
     val onIdle: (Status) -> Unit,
     val onAccountChangeError: (Exception?, String?) -> Unit,
-    private val onAccountChange: AccountChangeListener
+    val onAccountChange: AccountChangeListener
 ) {
 
     enum class AcronymBadgeType {
