@@ -2,7 +2,7 @@ package analytics.client
 
 import com.selbevia.origo.analytics.error.MelEventTrackException
 
-internal abstract class AbstractEventTracker {
+abstract class AbstractEventTracker {
 
     @Throws(MelEventTrackException::class)
     abstract fun dispatch(type: String, properties: Map<String, Any>?)

@@ -10,7 +10,7 @@ class AnalyticsClient(
     private val context: Context,
     val appId: String,
     val apiKey: String,
-    private val invitationCode: String,
+    val invitationCode: String,
 ) {
 
     var errorCallback: ((ErrorEvent) -> Unit)? = null
@@ -39,6 +39,13 @@ class AnalyticsClient(
     }
 
     companion object {
+        // Opaque counters that the string-hiding code of the tracker's sync steps.
+        @JvmField
+        var guard = 0
+
+        @JvmField
+        var guardNext = 1
+
         // Checks the client's credentials in order: app id, API key, invitation code.
         fun validate(which: Array<Any>): MelErrorCode {
             // The first element must be an AnalyticsClient: an empty array throws an index error

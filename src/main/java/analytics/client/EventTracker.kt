@@ -21,8 +21,8 @@ class EventTracker(
         tracker.initialize()
     }
 
-    override fun track(event: String, props: Map<String, Any?>?) {
-        tracker.dispatch(event, props, true)
+    override fun dispatch(type: String, properties: Map<String, Any>?) {
+        tracker.dispatch(type, properties, true)
     }
 
     fun addProperties(props: Map<String, Any?>) {

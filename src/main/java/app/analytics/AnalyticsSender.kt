@@ -28,7 +28,6 @@ import app.sync.FetchLauncher
 import payload.SystemInfoDataHead
 import app.decode.SecurePreferenceStore
 import prefs.StorageLimitCheck
-import app.alrilix.TaskLauncher
 import java.lang.reflect.Method
 import java.util.HashMap
 import java.util.UUID
@@ -42,7 +41,7 @@ class AnalyticsSender(
 
     override suspend fun invoke(scope: CoroutineScope): Unit {
 
-        val hasSpace = CoroutineScope(Dispatchers.IO).async(block = StorageLimitCheck(2, null)).await()
+        val hasSpace = CoroutineScope(Dispatchers.IO).async(block = StorageLimitCheck()).await()
         if (hasSpace) {
             val isPurged = tracker.storage.canStore()
 
@@ -80,12 +79,12 @@ class AnalyticsSender(
 
         // Stored start times, keyed by event name once the prefix is removed
         val currentList = HashMap<String, Long>()
-        SecurePreferenceStore.preferences(SecurePreferenceStore.instance()).all.forEach { (key, value) ->
+        SecurePreferenceStore.scope.all().forEach { (key, value) ->
             val prefix = arrayOfNulls<Any>(1)
-            SecurePreferenceStore.decodeCodes(intArrayOf(), Color.red(0) + 16, prefix)
+            SystemInfoDataHead.decodeCodes(intArrayOf(), Color.red(0) + 16, prefix)
             if (key.startsWith((prefix[0] as String).intern()) && value != null) {
                 val prefixToRemove = arrayOfNulls<Any>(1)
-                SecurePreferenceStore.decodeCodes(intArrayOf(), TextUtils.indexOf("", "", 0, 0) + 16, prefixToRemove)
+                SystemInfoDataHead.decodeCodes(intArrayOf(), TextUtils.indexOf("", "", 0, 0) + 16, prefixToRemove)
                 currentList[key.removePrefix((prefixToRemove[0] as String).intern())] = value.toString().toLong()
             }
         }
@@ -97,7 +96,7 @@ class AnalyticsSender(
             additionalData.put((elapsedKey[0] as String).intern(), "${timeStamp - it}")
             val removalPrefix = arrayOfNulls<Any>(1)
             SystemInfoDataHead.decodeText("", 15 - TextUtils.indexOf("", '0', 0), removalPrefix)
-            SecurePreferenceStore.remove("${(removalPrefix[0] as String).intern()}${eventName}")
+            SecurePreferenceStore.scope.putOrRemoveString("${(removalPrefix[0] as String).intern()}${eventName}", null)
         }
 
 
@@ -107,7 +106,7 @@ class AnalyticsSender(
         SystemInfoDataHead.decodeCodes(intArrayOf(), (ViewConfiguration.getDoubleTapTimeout() shr 16) + 16, preferenceKey)
         additionalData.put(
             (storedValueKey[0] as String).intern(),
-            SecurePreferenceStore.getString((preferenceKey[0] as String).intern(), "")
+            SecurePreferenceStore.readValue((preferenceKey[0] as String).intern(), "")
         )
 
 
@@ -215,7 +214,7 @@ class AnalyticsSender(
         SystemInfoDataHead.decodeText("", 17 - SystemClock.currentThreadTimeMillis().compareTo(-1L), extrasKey)
         val extrasDefault = arrayOfNulls<Any>(1)
         SystemInfoDataHead.decodeText("", (ViewConfiguration.getEdgeSlop() shr 16) + 2, extrasDefault)
-        val extrasJson = SecurePreferenceStore.getString(
+        val extrasJson = SecurePreferenceStore.readValue(
             (extrasKey[0] as String).intern(),
             (extrasDefault[0] as String).intern()
         )
@@ -249,19 +248,14 @@ class AnalyticsSender(
                 ViewConfiguration.getTouchSlop() shr 8,
                 senderKey
             )
-            val senderId = SecurePreferenceStore.read((senderKey[0] as String).intern())
+            val senderId = SecurePreferenceStore.readValue((senderKey[0] as String).intern(), null)
             if (!senderId.isNullOrEmpty()) {
 
                 val sender = tracker.sender
                 val analyticsEvent = FetchLauncher(uuid, additionalData, timeStamp, sender)
-                val launcher = sender.launcher
+                val launcher = sender.taskExecutor
 
-                TaskLauncher.dispatch(
-                    1134563665,
-                    -1134563661,
-                    System.identityHashCode(launcher),
-                    arrayOf<Any?>(launcher, analyticsEvent)
-                )
+                launcher.sendAction { analyticsEvent.invoke() }
                 return Unit
             }
         }
@@ -273,7 +267,7 @@ class AnalyticsSender(
             16 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
             storeKey
         )
-        SecurePreferenceStore.storeEvent(uuid, additionalData, timeStamp, (storeKey[0] as String).intern())
+        SecurePreferenceStore.uploadJson(uuid, additionalData, timeStamp, (storeKey[0] as String).intern())
     }
 
 

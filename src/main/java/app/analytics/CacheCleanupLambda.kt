@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.analytics
 
@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import app.decode.SecurePreferenceStore
 
 class CacheCleanupLambda(arity: Int, completion: Continuation<Any?>?) :
     SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
@@ -70,7 +69,7 @@ class CacheCleanupLambda(arity: Int, completion: Continuation<Any?>?) :
             }
             0 -> {
                 result.throwOnFailure()
-                val store = SecurePreferenceStore.accessor
+                val store = EventLogAccessor
                 this.label = 1
                 if (store.cleanUp(this) === suspended) {
                     cursorB = (cursorA + 47) % 128

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.analytics
 
@@ -407,7 +407,7 @@ class EventHandler(
             )
             // The field name is interned before the lookup, so equal names share one String
             // instance.
-            SecurePreferenceStore.putOrRemove(firstName, firstJson.getString((firstField[0] as String).intern()))
+            SecurePreferenceStore.scope.putOrRemoveString(firstName, firstJson.getString((firstField[0] as String).intern()))
 
             val secondKey = arrayOfNulls<Any>(1)
             decodeString(
@@ -429,15 +429,15 @@ class EventHandler(
                 TextUtils.indexOf("", "", 0) + 1339967667,
                 secondField
             )
-            SecurePreferenceStore.putOrRemove(secondName, secondJson.getString((secondField[0] as String).intern()))
+            SecurePreferenceStore.scope.putOrRemoveString(secondName, secondJson.getString((secondField[0] as String).intern()))
 
             // Runs only after both preference writes succeed. The tracker is passed as the single
             // element of the argument array, alongside its identity hash.
-            EventTracker.dispatch(-1586117231, 1586117232, System.identityHashCode(tracker), arrayOf<Any?>(tracker))
+            tracker.onSignedIn()
         } else if (event is SecureValue.KeyedValue) {
             // A KeyedValue skips storage and reports only its key to the tracker's failure
             // listener, if one is set. With no listener the event is dropped silently.
-            val listener = EventTracker.getFailureListener(tracker)
+            val listener = tracker.onEventHandler
             if (listener != null) {
                 val next = lastState + 39
                 nextState = next % 128

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.analytics
 
@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import app.decode.SecurePreferenceStore
 import analytics.client.TrackerSettings
 
 class ExpiryCheckLambda(
@@ -72,7 +71,7 @@ class ExpiryCheckLambda(
                 result.throwOnFailure()
                 val args = arrayOfNulls<Any>(3)
                 val now = System.currentTimeMillis()
-                EventTracker.settingsOf(tracker)
+                tracker.settings
                 val flags = TrackerSettings.cursorB
                 val low = flags and 0x53
                 val mixed = (low + ((flags xor 0x53) or low)) % 128
@@ -83,12 +82,12 @@ class ExpiryCheckLambda(
                 TrackerSettings.cursorB = ((doubled xor negated) + ((negated and doubled) shl 1)) % 128
                 // Cutoff 62 days before now
                 val cutoff = Date(now - 5356800000L).time
-                val store = SecurePreferenceStore.accessor
+                val store = EventLogAccessor
                 args[0] = store
                 label = 1
                 args[1] = cutoff
                 args[2] = this
-                if (SecurePreferenceStore.Accessor.dispatch(
+                if (EventLogAccessor.dispatch(
                         args, -445099552, 445099552, System.identityHashCode(store)
                     ) === suspended
                 ) {

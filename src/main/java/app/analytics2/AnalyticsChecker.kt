@@ -1,14 +1,14 @@
 package app.analytics2
 
 import android.content.Context
-import com.selbevia.origo.analytics.crypto.f_2
+import app.log.NetworkMonitor
 
 class AnalyticsChecker(private val context: Context) {
 
     /**
-     * Returns f_2.a for this context as is.
+     * Whether the device is online, so that tracked events can be sent.
      */
     fun isTrackingAvailable(): Boolean {
-        return f_2.a(context)
+        return NetworkMonitor.isOnline(context)
     }
 }

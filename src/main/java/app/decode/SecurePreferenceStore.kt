@@ -86,6 +86,9 @@ object SecurePreferenceStore {
             }
         }
 
+        /** Every stored preference, by key. */
+        fun all(): Map<String, *> = preferences().all
+
         /** The string stored under [key], or null. */
         fun resolveKey(key: String): String? = preferences().getString(key, null)
 

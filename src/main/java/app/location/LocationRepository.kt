@@ -1,7 +1,13 @@
 package app.location
 
 import android.content.Context
+import androidx.room.Room
+import app.provisioning.Identity
 import app.provisioning.LocationInfo
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.selbevia.origo.api.sds.internal.OrigoSdsDatabase
+import com.selbevia.origo.api.sds.internal.SdsRepository
 import com.selbevia.origo.ip.OrigoLocationErrorCodes
 
 /**
@@ -47,6 +53,20 @@ class LocationRepository(context: Context) {
         private set
 
     fun currentTimestamp(): Long = System.currentTimeMillis()
+
+    /** The identities restored from the secure data store by [LocationSyncCoroutine]. */
+    var locations: List<Identity>? = null
+
+    /** How many entries the last [SdsSyncCoroutine] run found stored under its key. */
+    var storedEntryCount: Int = 0
+        private set
+
+    /** The sequence that a save to the secure data store goes under: the time of the save. */
+    fun storeId(): Long = currentTimestamp()
+
+    /** The session's state as kept in the Origo preferences: its id, sites and current fences, as JSON. */
+    fun snapshot(): String =
+        Gson().toJson(mapOf("sessionId" to sessionId, "sites" to siteNames, "fences" to currentFences.toList()))
 
     fun currentReaderName(): String = currentReader
 
@@ -102,6 +122,44 @@ class LocationRepository(context: Context) {
     }
 
     companion object {
+        // Opaque counters that the string-hiding code around this class steps.
+        @JvmField
+        var stateIndex = 0
+
+        @JvmField
+        var stateSeed = 1
+
+        private const val SDS_DATABASE = "origo_sds.db"
+
+        @Volatile
+        private var sds: SdsRepository? = null
+
+        /** The secure data store of the sessions, opened once on the app's context. */
+        @JvmStatic
+        fun sdsRepository(repository: LocationRepository): SdsRepository = sds ?: synchronized(this) {
+            sds ?: SdsRepository(
+                Room.databaseBuilder(repository.appContext, OrigoSdsDatabase::class.java, SDS_DATABASE).build().dao()
+            ).also { sds = it }
+        }
+
+        /** Reads the identities out of what the secure data store handed back for (repository, data). */
+        @JvmStatic
+        fun dispatch(args: Array<Any?>, first: Int, second: Int, third: Int): Any? = when (val data = args[1]) {
+            is List<*> -> data
+            is String -> if (data.isEmpty()) emptyList<Identity>()
+                else Gson().fromJson<List<Identity>>(data, object : TypeToken<List<Identity>>() {}.type)
+            else -> emptyList<Identity>()
+        }
+
+        /** Records for (repository, count) how many entries the store holds under the session's key. */
+        @JvmStatic
+        fun report(args: Array<Any?>, first: Int, second: Int, third: Int) {
+            (args[0] as LocationRepository).storedEntryCount = args[1] as Int
+        }
+
+        @JvmStatic
+        fun listenerOf(repository: LocationRepository): Callback? = repository.callback
+
         /** String-hiding helper: the hidden literals are empty in this tree and are handed back as they are. */
         @JvmStatic
         fun decodeString(encoded: String, offset: Int): String = encoded

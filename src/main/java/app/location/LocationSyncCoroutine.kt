@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import app.codec.DigestHelper
-import app.provisioning.LocationFixHolder
+import app.provisioning.Identity
 import com.decoder.base.DecodeState3
 import com.decoder.base.reflect.ReflectionCache
 import com.google.gson.Gson
@@ -20,7 +20,7 @@ import java.lang.reflect.Method
 
 class LocationSyncCoroutine(
     private val repository: LocationRepository,
-    private val pendingLocations: List<LocationFixHolder.Identity>,
+    private val pendingLocations: List<Identity>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -64,17 +64,17 @@ class LocationSyncCoroutine(
         if (entries.isEmpty()) {
             val db = LocationRepository.sdsRepository(repository)
             val page = repository.storeId()
-            db.saveEntries(page, pendingLocations, storageKey)
+            db.saveEntity(page, pendingLocations, storageKey)
         } else {
             val db = LocationRepository.sdsRepository(repository)
             val page = repository.storeId()
             System.identityHashCode(db)
-            SdsRepository.stateSeed = (SdsRepository.stateIndex + 63) % 128
+            SdsRepository.lastPid = (SdsRepository.sequenceCounter + 63) % 128
             val dataSource = db.dataSource
             val dataHash = DigestHelper.digestHex(storageKey)
             val encoder = db.encoder
             val json = Gson().toJson(pendingLocations).toString()
-            SdsRepository.stateIndex = (SdsRepository.stateSeed + 103) % 128
+            SdsRepository.sequenceCounter = (SdsRepository.lastPid + 103) % 128
             val encrypted: String = try {
                 val cache = AnalyticsReflector.methods
                 var method = cache[2079571839]
@@ -91,21 +91,21 @@ class LocationSyncCoroutine(
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            dataSource.store(page, dataHash, encrypted)
+            dataSource.saveRecord(page, dataHash, encrypted)
         }
 
         if (LocationRepository.sdsRepository(repository).loadEntries(storageKey).isEmpty()) return
 
         stateSeed = (stateIndex + 49) % 128
         val db = LocationRepository.sdsRepository(repository)
-        val listData = db.loadRaw(storageKey)
+        val listData = db.loadValue(storageKey)
         @Suppress("UNCHECKED_CAST")
         val contents = LocationRepository.dispatch(
             arrayOf<Any?>(repository, listData),
             -415383955,
             415383966,
             System.currentTimeMillis().toInt(),
-        ) as List<LocationFixHolder.Identity>?
+        ) as List<Identity>?
         val repositorySeed = LocationRepository.stateSeed
         LocationRepository.stateIndex = (repositorySeed + 41) % 128
         repository.locations = contents

@@ -31,7 +31,7 @@ class SdsSyncCoroutine(private val sessionRef: LocationRepository) : suspend (Co
         val secondOut = arrayOfNulls<Any>(1)
         decrypt(SystemClock.currentThreadTimeMillis().compareTo(-1L) + 14, (android.os.Process.getElapsedCpuTime().compareTo(0L) + 95).toByte(), "", secondOut)
         val secondKey = (secondOut[0] as String).intern()
-        sds.store(listOf(firstKey, secondKey))
+        sds.storeAll(listOf(firstKey, secondKey))
 
         val sds2 = LocationRepository.sdsRepository(sessionRef)
         val keyOut = arrayOfNulls<Any>(1)
@@ -39,7 +39,7 @@ class SdsSyncCoroutine(private val sessionRef: LocationRepository) : suspend (Co
         val staleKey = (keyOut[0] as String).intern()
 
         val savedSession = sessionRef
-        val removed = sds2.deleteByKey(staleKey)
+        val removed = sds2.loadEntries(staleKey)
         val size = removed.size
         LocationRepository.report(arrayOf<Any?>(savedSession, size), -660020460, 660020469, size)
 
@@ -232,9 +232,9 @@ class SdsSyncCoroutine(private val sessionRef: LocationRepository) : suspend (Co
                             val firstRow = diGraphState.firstRow
                             val secondRow = diGraphState.secondRow
                             if (firstRow == secondRow) {
-                                diGraphState.firstColumn = IntMath.addSubMod(diGraphState.firstColumn, magicCharValue, 1, magicCharValue)
+                                diGraphState.firstColumn = IntMath.addSub(diGraphState.firstColumn, magicCharValue, 1, magicCharValue)
                                 val firstColumn = diGraphState.firstColumn
-                                diGraphState.secondColumn = IntMath.addSubMod(secondColumn, magicCharValue, 1, magicCharValue)
+                                diGraphState.secondColumn = IntMath.addSub(secondColumn, magicCharValue, 1, magicCharValue)
                                 val shiftedSecondColumn = diGraphState.secondColumn
                                 val at = diGraphState.index
                                 resultCharArray[at] = keyCopy[firstRow * magicCharValue + firstColumn]

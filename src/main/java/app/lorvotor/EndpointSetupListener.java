@@ -7,8 +7,8 @@ import android.view.ViewConfiguration;
 
 import com.assaabloy.lorvotor.api.EndpointSetupConfiguration;
 import com.selbevia.origo.OrigoLorvoTorImpl;
-import com.selbevia.origo.OrigoLorvoTorImpl$CallbackDelegate;
-import com.selbevia.origo.api.OrigoApplicationProperty;
+import com.selbevia.origo.CallbackDelegate;
+import com.assaabloy.mobilekeys.api.ApplicationProperty;
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode;
 import com.selbevia.origo.api.OrigoLorvoTorCallback;
 import com.selbevia.origo.api.OrigoLorvoTorException;
@@ -18,12 +18,12 @@ import org.slf4j.Logger;
 
 public final class EndpointSetupListener implements OrigoDataProvider.ResultCallback {
     public final OrigoLorvoTorImpl impl;
-    public final OrigoLorvoTorImpl$CallbackDelegate setupListener;
+    public final CallbackDelegate setupListener;
     public final String endpoint;
-    public final OrigoApplicationProperty[] properties;
+    public final ApplicationProperty[] properties;
     public final OrigoLorvoTorCallback callback;
 
-    public EndpointSetupListener(OrigoLorvoTorImpl impl, OrigoLorvoTorImpl$CallbackDelegate setupListener, String endpoint, OrigoApplicationProperty[] properties, OrigoLorvoTorCallback callback) {
+    public EndpointSetupListener(OrigoLorvoTorImpl impl, CallbackDelegate setupListener, String endpoint, ApplicationProperty[] properties, OrigoLorvoTorCallback callback) {
         this.impl = impl;
         this.setupListener = setupListener;
         this.endpoint = endpoint;
@@ -53,9 +53,9 @@ public final class EndpointSetupListener implements OrigoDataProvider.ResultCall
             logger.debug(((String) buf[0]).intern());
             EndpointSetupConfiguration configuration = new EndpointSetupConfiguration.Builder()
                     .setApplicationProperties(this.properties).build();
-            OrigoLorvoTorImpl$CallbackDelegate listener = this.setupListener;
+            CallbackDelegate listener = this.setupListener;
             String endpoint = this.endpoint;
-            impl.lorvoTor.endpointSetup(listener, endpoint, configuration);
+            impl.getLorvoTor().endpointSetup(listener, endpoint, configuration);
             OrigoLorvoTorImpl.stateIndex = (OrigoLorvoTorImpl.dispatchSeqNext + 21) % 128;
         } else {
             char key = (char) (21075 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
@@ -66,7 +66,7 @@ public final class EndpointSetupListener implements OrigoDataProvider.ResultCall
             logger.debug(((String) buf[0]).intern(), errorCode, message);
             impl.clearLastStoredEnvironment();
             OrigoLorvoTorException exception = new OrigoLorvoTorException(errorCode, message);
-            this.callback.onError(exception);
+            this.callback.handleLorvoTorTransactionFailed(exception);
         }
         OrigoLorvoTorImpl.stateIndex = (OrigoLorvoTorImpl.dispatchSeqNext + 7) % 128;
     }

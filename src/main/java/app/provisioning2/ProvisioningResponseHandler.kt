@@ -50,7 +50,7 @@ class ProvisioningResponseHandler( private val manager: ProvisioningSetup, priva
             if (!stopped) {
                 val nanos = SystemClock.elapsedRealtimeNanos()
                 val args = arrayOfNulls<Any>(1)
-                ProvisioningSetup.decodeStringWithSeed((104 - View.MeasureSpec.getMode(0)).toByte(), "", (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1) + 19, args)
+                ProvisioningSetup.decodeWithKey((104 - View.MeasureSpec.getMode(0)).toByte(), "", (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1) + 19, args)
                 manager.startProvisioning((args[0] as String).intern(), callback)
             }
         } else {

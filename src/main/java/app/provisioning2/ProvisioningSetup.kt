@@ -17,7 +17,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import app.device.check.FeatureChecker
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper
-import com.assaabloy.mobilekeys.api.internal.util.h_2
+import com.assaabloy.mobilekeys.api.analytics.device.IntMath
+import com.assaabloy.mobilekeys.api.internal.util.StringFormatter
 import com.decoder.state.DecodeCursor
 import com.decoder.state.IndexCursor
 import com.decoder.state.KeyedCursor
@@ -25,15 +26,14 @@ import com.decoder.state.reflect.ReflectionCache
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
-import com.selbevia.origo.api.OrigoApplicationProperty
+import com.assaabloy.mobilekeys.api.ApplicationProperty
 import com.selbevia.origo.api.OrigoLorvoTor
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.api.OrigoApiClient
 import com.selbevia.origo.logger.OrigoLogger
 import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
-import com.selbevia.origo.network.apiendpoint.a_2
-import com.selbevia.origo.network.apiendpoint.f_2
+import com.selbevia.origo.network.apiendpoint.ProvisionRequest
 import com.selbevia.origo.provisioning.OrigoProvisioning.SetupStatus
 import com.selbevia.origo.provisioning.data.request.Capabilities
 import com.selbevia.origo.provisioning.data.request.DeviceProperties
@@ -118,7 +118,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
         val deviceBuilder = StringBuilder(24)
         val deviceOut = arrayOfNulls<Any>(1)
         decodeString("", 127 - View.MeasureSpec.makeMeasureSpec(0, 0), deviceOut)
-        deviceId = com.assaabloy.mobilekeys.api.analytics.e.j.f_2.a(deviceOut[0] as String, release, deviceBuilder)
+        deviceId = deviceBuilder.append(deviceOut[0] as String).append(release).toString()
 
         val walletLength = MotionEvent.axisFromString("") + 13
         val walletSalt = (45 - TextUtils.getTrimmedLength("")).toByte()
@@ -187,16 +187,16 @@ class ProvisioningSetup(@JvmField val context: Context) {
         val ctx = context
 
         val bleOk = BleSupportHelper.hardwareSupportsBle(ctx)
-        val uwbOk = FeatureChecker.isUwbSupported(ctx)
+        val uwbOk = FeatureChecker.hasPackageFeature(ctx)
         val featureArgs = arrayOf<Any?>(ctx)
         System.currentTimeMillis()
-        val nfcOk = FeatureChecker.isHceSupported(featureArgs)
+        val nfcOk = FeatureChecker.hasPackageFeatureFromArgs(featureArgs)!!
 
         val capabilities = Capabilities(bleOk, nfcOk, true, uwbOk, uwbOk)
 
         val deviceProperties = DeviceProperties(
             capabilities,
-            FeatureChecker.getScreenSize(ctx),
+            FeatureChecker.getScreenSizeName(ctx),
             Build.MANUFACTURER,
             Build.MODEL,
             deviceId
@@ -238,7 +238,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
         val message = (messageOut[0] as String).intern()
         logger.debug(message, s)
         MainScope().launch {
-            setupCallback?.g()
+            setupCallback?.onSetupFailed()
         }
         opIndexC = (opIndexD + 107) % 128
     }
@@ -253,7 +253,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
 
         if (setupStatus != null) {
             MainScope().launch {
-                setupCallback?.g()
+                setupCallback?.onSetupFailed()
             }
             val step = opIndexD + 111
             opIndexC = step % 128
@@ -296,14 +296,14 @@ class ProvisioningSetup(@JvmField val context: Context) {
         }
 
         MainScope().launch {
-            setupCallback?.g()
+            setupCallback?.onSetupFailed()
         }
     }
 
     fun beginProvisioning(
         token: String,
         s: OrigoEndPointSetupCallback?,
-        properties: Array<OrigoApplicationProperty>,
+        properties: Array<ApplicationProperty>,
         target: EnvironmentStore
     ) {
         /* check network state */
@@ -319,7 +319,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                 val reasonOut = arrayOfNulls<Any>(1)
                 decodeString("", 127 - (ViewConfiguration.getPressedStateDuration() shr 16), reasonOut)
                 val exception = OrigoLorvoTorException(errorCode, (reasonOut[0] as String).intern())
-                s.g()
+                s.onSetupFailed()
                 return
             }
             val step = opIndexD + 73
@@ -330,10 +330,10 @@ class ProvisioningSetup(@JvmField val context: Context) {
             return
         }
         /* check PUSH_ID presence */
-        var pushProperty: OrigoApplicationProperty? = null
+        var pushProperty: ApplicationProperty? = null
         for (property in properties) {
             opIndexC = (opIndexD + 99) % 128
-            if (property.a() == OrigoApplicationProperty.Key.PUSH_ID) {
+            if (property.key() == ApplicationProperty.Key.PUSH_ID) {
                 pushProperty = property
                 break
             }
@@ -363,7 +363,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                     44330314, -44330314, System.identityHashCode(this), arrayOf<Any?>(this)
                 ) as ArrayList<Pair<String, String>>
                 val key = TextUtils.lastIndexOf("", '0', 0, 0) + 7790
-                a_2.n = (a_2.o + 119) % 128
+                ProvisionRequest.flowCounter = (ProvisionRequest.flowSeed + 119) % 128
                 val chars = "".toCharArray()
                 val cursor = KeyedCursor()
                 cursor.key = key
@@ -376,10 +376,10 @@ class ProvisioningSetup(@JvmField val context: Context) {
                     if (index >= chars.size) {
                         break
                     }
-                    val step = a_2.o + 123
-                    a_2.n = step % 128
+                    val step = ProvisionRequest.flowSeed + 123
+                    ProvisionRequest.flowCounter = step % 128
                     val parity = step % 2
-                    val mask = a_2.m
+                    val mask = ProvisionRequest.decodeMask
                     val cache = ReflectionCache.methodCache
                     if (parity != 0) {
                         val c = chars[index]
@@ -395,7 +395,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                                 val zero: Byte = 0
                                 val one = (zero + 1).toByte()
                                 val nameOut = arrayOfNulls<Any>(1)
-                                a_2.h((one - 1).toByte(), zero, one, nameOut)
+                                ProvisionRequest.decodeName((one - 1).toByte(), zero, one, nameOut)
                                 method = decoderClass.getMethod(
                                     nameOut[0] as String,
                                     Int::class.javaPrimitiveType,
@@ -420,7 +420,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                                 ) as Class<*>
                                 val zero: Byte = 0
                                 val nameOut = arrayOfNulls<Any>(1)
-                                a_2.h(zero, zero, zero, nameOut)
+                                ProvisionRequest.decodeName(zero, zero, zero, nameOut)
                                 method = decoderClass.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
                                 cache[-44127363] = method
                             }
@@ -446,7 +446,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                                 val zero: Byte = 0
                                 val one = (zero + 1).toByte()
                                 val nameOut = arrayOfNulls<Any>(1)
-                                a_2.h((one - 1).toByte(), zero, one, nameOut)
+                                ProvisionRequest.decodeName((one - 1).toByte(), zero, one, nameOut)
                                 method = decoderClass.getMethod(
                                     nameOut[0] as String,
                                     Int::class.javaPrimitiveType,
@@ -471,7 +471,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                                 ) as Class<*>
                                 val zero: Byte = 0
                                 val nameOut = arrayOfNulls<Any>(1)
-                                a_2.h(zero, zero, zero, nameOut)
+                                ProvisionRequest.decodeName(zero, zero, zero, nameOut)
                                 method = decoderClass.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
                                 cache[-44127363] = method
                             }
@@ -483,15 +483,15 @@ class ProvisioningSetup(@JvmField val context: Context) {
                 }
                 val decoded = CharArray(length)
                 cursor.index = 0
-                a_2.n = (a_2.o + 19) % 128
+                ProvisionRequest.flowCounter = (ProvisionRequest.flowSeed + 19) % 128
                 // second pass: turn the mixed values back into characters
                 while (true) {
                     val position = cursor.index
                     if (position >= chars.size) {
                         break
                     }
-                    val step = a_2.n + 119
-                    a_2.o = step % 128
+                    val step = ProvisionRequest.flowCounter + 119
+                    ProvisionRequest.flowSeed = step % 128
                     val cache = ReflectionCache.methodCache
                     if (step % 2 == 0) {
                         decoded[position] = mixed[position].toInt().toChar()
@@ -509,7 +509,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                                 ) as Class<*>
                                 val zero: Byte = 0
                                 val nameOut = arrayOfNulls<Any>(1)
-                                a_2.h(zero, zero, zero, nameOut)
+                                ProvisionRequest.decodeName(zero, zero, zero, nameOut)
                                 method = decoderClass.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
                                 cache[-44127363] = method
                             }
@@ -532,7 +532,7 @@ class ProvisioningSetup(@JvmField val context: Context) {
                             ) as Class<*>
                             val zero: Byte = 0
                             val nameOut = arrayOfNulls<Any>(1)
-                            a_2.h(zero, zero, zero, nameOut)
+                            ProvisionRequest.decodeName(zero, zero, zero, nameOut)
                             method = decoderClass.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
                             cache[-44127363] = method
                         }
@@ -542,15 +542,15 @@ class ProvisioningSetup(@JvmField val context: Context) {
                     }
                 }
                 val template = String(decoded).intern()
-                val url = h_2.a(arrayOfNulls<Any>(0), 0, template, "")
-                a_2(url, OrigoApiEndpoint.HttpMethod.POST, requestBody, hosts)
+                val url = StringFormatter.format(arrayOfNulls<Any>(0), 0, template, "")
+                ProvisionRequest(url, OrigoApiEndpoint.HttpMethod.POST, requestBody, hosts)
             } else {
                 val requestBody = buildProvisionRequest(token, bridge)
                 @Suppress("UNCHECKED_CAST")
                 val hosts = resolveNetworkState(
                     44330314, -44330314, System.identityHashCode(this), arrayOf<Any?>(this)
                 ) as ArrayList<Pair<String, String>>
-                f_2(hosts, requestBody)
+                ProvisionRequest(hosts, requestBody)
             }
 
         /* send it */
@@ -637,11 +637,11 @@ class ProvisioningSetup(@JvmField val context: Context) {
                 val list = ArrayList<Pair<String, String>>()
                 serializable = list
                 val label = thisRef.label
-                val builder = androidx.fragment.app.a_2.b(25, OrigoApiClient.getInstance().version)
+                val builder = StringBuilder(25).append(OrigoApiClient.getInstance().version)
                 val valueOffset = TextUtils.getTrimmedLength("") + 127
                 val valueOut = arrayOfNulls<Any>(1)
                 decodeString("", valueOffset, valueOut)
-                val value = com.assaabloy.mobilekeys.api.ble.d.b.b.a.d_2.a(valueOut[0] as String, builder)
+                val value = builder.append(valueOut[0] as String).toString()
                 list.add(Pair(label, value))
                 opIndexC = (opIndexD + 33) % 128
             } else {
@@ -1036,11 +1036,11 @@ class ProvisioningSetup(@JvmField val context: Context) {
                             val firstRow = hashState.firstRow
                             val secondRow = hashState.secondRow
                             if (firstRow == secondRow) {
-                                val firstColumn = com.assaabloy.mobilekeys.api.analytics.e.a.f_2.a(
+                                val firstColumn = IntMath.addSubMod(
                                     hashState.firstColumn, keyChar.code, 1, keyChar.code
                                 )
                                 hashState.firstColumn = firstColumn
-                                val newSecondColumn = com.assaabloy.mobilekeys.api.analytics.e.a.f_2.a(
+                                val newSecondColumn = IntMath.addSubMod(
                                     secondColumn, keyChar.code, 1, keyChar.code
                                 )
                                 hashState.secondColumn = newSecondColumn

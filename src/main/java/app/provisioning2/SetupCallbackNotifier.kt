@@ -10,7 +10,7 @@ class SetupCallbackNotifier(private val callback: OrigoEndPointSetupCallback?, p
 
     fun notifyFailure() {
         callback?.let { OrigoEndpointSetupErrorResponse(SetupStatus.UNKNOWN_ERROR);
-            OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, setup.getAppKey())
+            OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, ProvisioningSetup.getAppKey(setup))
             callback.onSetupFailed()
         }
     }

@@ -14,7 +14,7 @@ class SetupErrorReporter(
     fun report() {
         impl.clearLastStoredEnvironment()
         callback?.let { val errorResponse =  OrigoEndpointSetupErrorResponse(status);
-            OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, setup.getAppKey())
+            OrigoLorvoTorException(OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED, ProvisioningSetup.getAppKey(setup))
             callback.onSetupFailed()
         }
     }

@@ -11,7 +11,8 @@ import java.util.Collection;
 import app.dialog.AlertDialogFragment;
 import app.di3.StringIds;
 import app.functions.StringRes;
-import app.ui.NoKeysLogFunction;
+import app.resources2.ColorRes;
+import app.ui.AccountLogSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,36 +37,36 @@ public final class ResourceObserver2 implements Function1 {
         MainActivity mainActivity = this.activity;
         switch (ordinal) {
             case 2:
-                mainActivity.showLoading();
+                mainActivity.showProgress();
                 break;
             default:
                 mu.KLogger logger = mainActivity.getLogger();
                 switch (ordinal) {
                     case 0:
-                        mainActivity.hideLoading();
+                        mainActivity.hideProgress();
                         Collection data = (Collection) resource.getData();
                         // With null or empty data there are no keys to use, so only a log entry is
                         // made.
                         if (data != null && !data.isEmpty()) {
                             boolean supportsNfc = NfcSupportHelper.supportsNfc(mainActivity);
-                            logger.debug(new NfcSupportLogFunction(supportsNfc));
+                            logger.debug(new NfcStateLogSupplier(supportsNfc));
                             boolean hasNfcPermission = NfcSupportHelper.hasNfcPermission(mainActivity);
-                            logger.debug(new NfcPermissionLogFunction(hasNfcPermission, 0));
+                            logger.debug(new BooleanLogSupplier(hasNfcPermission, 0));
                             // The NFC path is used only when the device both supports NFC and has
                             // permission; otherwise the code falls through to BLE-only mode.
                             if (supportsNfc && hasNfcPermission) {
                                 boolean nfcEnabled = NfcSupportHelper.isNfcEnabled(mainActivity);
-                                logger.debug(new NfcEnabledLogFunction(nfcEnabled));
+                                logger.debug(new NfcOnLogSupplier(nfcEnabled));
                                 boolean bleEnabled = BleSupportHelper.isBleEnabled(mainActivity);
                                 System.currentTimeMillis();
                                 System.currentTimeMillis();
-                                logger.debug(new BleEnabledLogFunction(bleEnabled, 0));
+                                logger.debug(new BleStateLogSupplier(bleEnabled, 0));
                                 // Alerts only when both radios are off; having one on is enough to
                                 // go ahead.
                                 if (!nfcEnabled && !bleEnabled) {
-                                    AlertDialogFragment.Companion.newInstance(mainActivity.getString(StringIds.title_alert),
+                                    AlertDialogFragment.Factory.createWithOptions(mainActivity.getString(StringIds.title_alert),
                                             mainActivity.getString(StringRes.error_ble_or_nfc_turned_off),
-                                            mainActivity.getString(StringIds.okay), null, 0, 0, null, 1004)
+                                            mainActivity.getString(StringIds.okay), null, 0, ColorRes.blcompose_dark_red, true, null)
                                             .show(mainActivity.getSupportFragmentManager(),
                                             "MainActivity.checkBleOrNfcStateInternal.1");
                                 }
@@ -85,21 +86,21 @@ public final class ResourceObserver2 implements Function1 {
                             System.currentTimeMillis();
                             System.currentTimeMillis();
                             if (!bleOnlyEnabled) {
-                                AlertDialogFragment.Companion.newInstance(mainActivity.getString(StringIds.title_alert),
+                                AlertDialogFragment.Factory.createWithOptions(mainActivity.getString(StringIds.title_alert),
                                         mainActivity.getString(StringRes.error_ble_turned_off),
-                                        mainActivity.getString(StringIds.okay), null, 0, 0, null, 1004)
+                                        mainActivity.getString(StringIds.okay), null, 0, ColorRes.blcompose_dark_red, true, null)
                                         .show(mainActivity.getSupportFragmentManager(),
                                         "MainActivity.checkBleOrNfcStateInternal.2");
                             }
                             return Unit.INSTANCE;
                         }
-                        logger.debug(new NoKeysLogFunction(2));
+                        logger.debug(new AccountLogSupplier(2));
                         return Unit.INSTANCE;
                     default:
                         // Every status other than ordinals 0 and 2 counts as failure: log, then
                         // hide the spinner.
-                        logger.debug(new ErrorLogFunction(0));
-                        mainActivity.hideLoading();
+                        logger.debug(new CheckInLogSupplier(0));
+                        mainActivity.hideProgress();
                         return Unit.INSTANCE;
                 }
         }

@@ -44,10 +44,11 @@ class ResultCallback(private val target: Any, private val kind: Int) : (Any?) ->
                         false
                     )
                     dispatcher.debug { "onPermissionResult: locationMessageShown = $shown" }
-                    // The location services check runs only while the flag is false; it shows its
-                    // message once and then sets the flag.
+                    // The key-state check (NFC/BLE, ResourceObserver2) is registered only while the flag
+                    // is false; each call with the flag still false adds another observer.
                     if (!shown) {
-                        activity.checkLocationServices()
+                        activity.mobileAccessViewModel.getAccessKeys()
+                            .observe(activity, MainActivity.FunctionObserver(ResourceObserver2(activity)))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -3,8 +3,9 @@ package app.sync
 import analytics.client.AnalyticsClient
 import android.content.Context
 import analytics.event.ErrorEvent
-import app.alrilix.TaskExecutor
-import app.network.NetworkMonitor
+import app.alrilix.TaskLauncher as TaskExecutor
+import app.analytics2.AnalyticsChecker as NetworkMonitor
+import app.decode.SecurePreferenceStore
 import com.selbevia.origo.analytics.error.MelErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ class SyncManager(
             throw NullPointerException()
         }
         val t = taskExecutor
-        TaskExecutor.dispatch(399048373, -399048373, System.identityHashCode(t), arrayOf<Any?>(t, 60000L, RetryRunnable(this)))
+        t.sendDelayedCallback(60000L) { RetryRunnable(this).invoke() }
         val after = guard + 97
         guardNext = after % 128
         if (after % 2 == 0) {
@@ -58,7 +59,7 @@ class SyncManager(
 
     fun scheduleSync() {
         val t = taskExecutor
-        TaskExecutor.dispatch(-1264294111, 1264294114, System.identityHashCode(t), arrayOf<Any?>(t, SyncRunnable(this)))
+        t.runDeferredAction { SyncRunnable(this).invoke() }
         val next = guardNext + 19
         guard = next % 128
         if (next % 2 != 0) {
@@ -159,6 +160,32 @@ class SyncManager(
                 }
             }
             return field
+        }
+
+        /** Events uploaded in one batch. */
+        private const val BATCH_SIZE = 20
+
+        /**
+         * Uploads one batch of stored events. Sent events are removed and the rest follow (see [retryAfter]); a
+         * failed upload is tried again after a minute.
+         */
+        private suspend fun syncTask(manager: SyncManager) {
+            try {
+                val store = SecurePreferenceStore.getSharedHelper()
+                val batch = store.collectEntities(BATCH_SIZE)
+                val names = batch.names.filterNotNull()
+                if (names.isEmpty()) return
+                if (!manager.retryPolicy.upload(batch.json).isSuccessful) {
+                    manager.retryAfter(0)
+                    return
+                }
+                store.repository.deleteByIds(names)
+                val left = SecurePreferenceStore.awaitDeferredDefault()
+                if (left > 0) manager.retryAfter(left)
+            } catch (e: Exception) {
+                manager.errorHandler?.invoke(ErrorEvent(e.javaClass.simpleName, e.message))
+                manager.retryAfter(0)
+            }
         }
 
         @JvmStatic

@@ -21,6 +21,7 @@ import com.selbevia.origo.provisioning.data.response.OrigoProvisionResponse
 import com.selbevia.origo.sso.browser.SsoLoginActivity
 import com.selbevia.origo.sso.listener.AuthorizationRequestListener
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
+import com.selbevia.origo.wallet.listener.OrigoWalletSetupCallback
 import config.ConfigProvider
 import org.slf4j.Logger
 
@@ -111,6 +112,28 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
             logger.warn("Provisioning target {} is not served", target)
             callback.onSetupFailed()
         }
+    }
+
+    /** The setup callback of the provisioning that runs now; the target of its response reports to it. */
+    @Volatile
+    var origoEndPointSetupCallbackListener: OrigoEndPointSetupCallback? = null
+
+    /** Told whether the Google Wallet pass of the running setup was added (see the wallet's status handling). */
+    @Volatile
+    var origoWalletSetupCallbackListener: OrigoWalletSetupCallback? = null
+
+    /**
+     * The wallet server accepted the card of the running setup: the setup is complete (adding the pass to the
+     * wallet is the wallet app's part, as for the wallet target of a provisioning response).
+     */
+    fun initProvision() {
+        origoEndPointSetupCallbackListener?.onSetupComplete()
+    }
+
+    /** The indoor-positioning target of a provisioning response: not served by this front end, so the setup fails. */
+    fun initOIPFlow(response: OrigoProvisionResponse) {
+        logger.warn("Provisioning target {} is not served (sites {})", OrigoLorvoTor.Target.OIP, response.provisioningData.origoPositioningResponse?.siteIds)
+        origoEndPointSetupCallbackListener?.onSetupFailed()
     }
 
     /**

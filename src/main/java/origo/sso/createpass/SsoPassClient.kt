@@ -81,6 +81,13 @@ class SsoPassClient(@JvmField val context: Context) {
     }
 
     companion object {
+        // Counters of the string-hiding code of the callers (plain fields).
+        @JvmField
+        var opCursor: Int = 1
+
+        @JvmField
+        var opCounter: Int = 0
+
         @JvmField
         var keyLongA: Long = 0L
 

@@ -1,6 +1,8 @@
 package com.assaabloy.mobilekeys.api;
 
+import com.assaabloy.mobilekeys.api.hce.NfcParameters;
 import com.assaabloy.mobilekeys.api.network.NetworkParameters;
+import com.selbevia.origo.api.DefaultEventParameters;
 
 /** How the app configures the SDK: who it is, and where its provisioning server is. */
 public final class ApiConfiguration {
@@ -9,6 +11,8 @@ public final class ApiConfiguration {
     private final String appIdForNotification;
     private final String serverUrl;
     private final NetworkParameters networkParameters;
+    private final NfcParameters nfcParameters;
+    private final EventParameters eventParameters;
 
     private ApiConfiguration(Builder builder) {
         this.applicationId = builder.applicationId;
@@ -16,6 +20,8 @@ public final class ApiConfiguration {
         this.appIdForNotification = builder.appIdForNotification;
         this.serverUrl = builder.serverUrl;
         this.networkParameters = builder.networkParameters;
+        this.nfcParameters = builder.nfcParameters;
+        this.eventParameters = builder.eventParameters;
     }
 
     public String applicationId() {
@@ -39,12 +45,23 @@ public final class ApiConfiguration {
         return networkParameters;
     }
 
+    /** How the NFC (HCE) service behaves; null when the app set none. */
+    public NfcParameters nfcParameters() {
+        return nfcParameters;
+    }
+
+    public EventParameters eventParameters() {
+        return eventParameters;
+    }
+
     public static final class Builder {
         private String applicationId;
         private String applicationDescription;
         private String appIdForNotification;
         private String serverUrl = "";
         private NetworkParameters networkParameters = NetworkParameters.defaults();
+        private NfcParameters nfcParameters;
+        private EventParameters eventParameters = DefaultEventParameters.INSTANCE;
 
         public Builder setApplicationId(String applicationId) {
             this.applicationId = applicationId;
@@ -68,6 +85,16 @@ public final class ApiConfiguration {
 
         public Builder setNetworkParameters(NetworkParameters networkParameters) {
             this.networkParameters = networkParameters;
+            return this;
+        }
+
+        public Builder setNfcParameters(NfcParameters nfcParameters) {
+            this.nfcParameters = nfcParameters;
+            return this;
+        }
+
+        public Builder setEventParameters(EventParameters eventParameters) {
+            this.eventParameters = eventParameters;
             return this;
         }
 

@@ -1,5 +1,8 @@
 package com.assaabloy.mobilekeys.api;
 
+import com.assaabloy.lorvotor.api.EndpointSetupConfiguration;
+import com.assaabloy.mobilekeys.api.session.ReaderSession;
+
 import java.util.List;
 
 /**
@@ -14,6 +17,9 @@ public interface LorvoTor {
     /** Registers this device as an endpoint with the invitation code the app got for its user. */
     void endpointSetup(LorvoTorCallback callback, String invitationCode);
 
+    /** Registers this device as an endpoint as above, with the app's properties (such as its push id). */
+    void endpointSetup(LorvoTorCallback callback, String invitationCode, EndpointSetupConfiguration configuration);
+
     /** Fetches the endpoint's current keys from the provisioning server. */
     void endpointUpdate(LorvoTorCallback callback);
 
@@ -23,4 +29,10 @@ public interface LorvoTor {
 
     /** The mobile keys the endpoint holds, as of the last setup or update. */
     List<MobileKey> listLorvoTor() throws LorvoTorException;
+
+    /** Opens a session in which a reader's APDU commands reach the Seos applet of the endpoint's secure element. */
+    ReaderSession openReaderSession() throws LorvoTorException;
+
+    /** Has the endpoint's keys read back from the provisioning server in the background, as after a reader session. */
+    void scheduleReadback();
 }

@@ -146,9 +146,9 @@ public final class ApiClient {
             }
             // Default NFC parameters when none were set.
             if (nfcBuilderParameters == null) {
-                NfcConfigurator.Builder nfcBuilder = new NfcConfigurator.Builder();
+                NfcConfigurator.ConfigBuilder nfcBuilder = new NfcConfigurator.ConfigBuilder();
                 nfcBuilder.setScreenOffEnabled(true);
-                setNfcParameters(nfcBuilder.build());
+                setNfcParameters(nfcBuilder.build2());
                 int counterAfterNfc = builderCounter;
                 int v1 = counterAfterNfc ^ 0x67;
                 int v2 = (counterAfterNfc & 0x67 | v1) << 1;

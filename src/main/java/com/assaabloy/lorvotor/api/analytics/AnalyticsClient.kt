@@ -3,7 +3,8 @@ package com.assaabloy.lorvotor.api.analytics
 import android.content.Context
 
 import com.assaabloy.lorvotor.api.analytics.device.AnalyticsSession
-import com.assaabloy.lorvotor.api.analytics.device3.DeviceInfo2
+import com.assaabloy.mobilekeys.api.analytics.ServiceConfig
+import com.assaabloy.mobilekeys.api.analytics.device3.DeviceInfo2
 
 import kotlin.jvm.JvmStatic
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask
  * Runs action on a worker thread with no result and no error handling; a throw from action is not
  * caught here.
  */
-internal class BackgroundTask(
+class BackgroundTask(
     private val action: () -> Unit
 ) : AsyncTask<Unit, Unit, Any?>() {
 

@@ -2,10 +2,14 @@ package com.assaabloy.mobilekeys.api.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.assaabloy.lorvotor.api.EndpointSetupConfiguration
 import com.assaabloy.mobilekeys.api.ApiConfiguration
+import com.assaabloy.mobilekeys.api.ApplicationProperty
 import com.assaabloy.mobilekeys.api.EndpointInfo
 import com.assaabloy.mobilekeys.api.LorvoTor
+import com.assaabloy.mobilekeys.api.LorvoTorApiErrorCode
 import com.assaabloy.mobilekeys.api.LorvoTorCallback
+import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.mobilekeys.api.LorvoTorProgressCallback
 import com.assaabloy.mobilekeys.api.MobileKey
 import com.assaabloy.mobilekeys.api.ProgressEvent
@@ -22,6 +26,7 @@ import com.assaabloy.mobilekeys.api.internal.scheduler.MainThreadExecutor
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticEvent
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
 import com.assaabloy.mobilekeys.api.internal.util.ApiException
+import com.assaabloy.mobilekeys.api.session.ReaderSession
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -44,7 +49,9 @@ class MobileKeysImpl @JvmOverloads constructor(
     private val configuration: ApiConfiguration,
     private val clientFactory: () -> CredentialHolder,
     private val callbackExecutor: Executor = MainThreadExecutor()
-) : LorvoTor, StatisticsHolder {
+) : LorvoTor, StatisticsHolder, ConfigurationProvider {
+    /** The application context the SDK keeps its stores in. */
+    val applicationContext: Context = context.applicationContext
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val worker = Executors.newSingleThreadExecutor()
@@ -52,6 +59,9 @@ class MobileKeysImpl @JvmOverloads constructor(
     private val client: CredentialHolder by lazy { clientFactory() }
 
     fun statisticsReporter(): StatisticsReporter = statisticsReporter
+
+    /** The configuration the SDK was initialised with. */
+    override fun configuration(): ApiConfiguration = configuration
 
     override fun statistics(): StatisticsReporter = statisticsReporter
 
@@ -66,12 +76,18 @@ class MobileKeysImpl @JvmOverloads constructor(
         }
     }
 
-    override fun endpointSetup(callback: LorvoTorCallback, invitationCode: String) {
+    override fun endpointSetup(callback: LorvoTorCallback, invitationCode: String) =
+        endpointSetup(callback, invitationCode, EndpointSetupConfiguration.Builder().build())
+
+    /** The setup body carries the app's push id too when its properties hold one. */
+    override fun endpointSetup(callback: LorvoTorCallback, invitationCode: String, setup: EndpointSetupConfiguration) {
+        val pushId = setup.applicationProperties.firstOrNull { it.key() == ApplicationProperty.Key.PUSH_ID }?.value()
         post(transaction(callback) {
             val body = JsonObject().apply {
                 addProperty("invitationCode", invitationCode)
                 addProperty("applicationId", configuration.applicationId())
                 addProperty("applicationVersion", configuration.applicationDescription())
+                if (pushId != null) addProperty("pushId", pushId)
             }
             val answer = call { it.sendBody("${configuration.serverUrl()}/endpoints", body.toString(), CredentialType.UPDATE, null) }
             val seosId = answer.get("seosId")?.takeIf { !it.isJsonNull }?.asString
@@ -101,6 +117,19 @@ class MobileKeysImpl @JvmOverloads constructor(
         return JsonParser.parseString(stored).asJsonArray.map { element ->
             val key = element.asJsonObject
             MobileKey(key.get("id").asString, key.get("label")?.takeIf { !it.isJsonNull }?.asString, null)
+        }
+    }
+
+    /** No secure element holding a Seos applet is part of this build (the SDK's software one is left out): no reader session opens. */
+    override fun openReaderSession(): ReaderSession =
+        throw LorvoTorException("No secure element holds the endpoint's Seos applet", LorvoTorApiErrorCode.INTERNAL_ERROR, null)
+
+    override fun scheduleReadback() {
+        if (isEndpointSetupComplete()) {
+            endpointUpdate(object : LorvoTorCallback {
+                override fun handleLorvoTorTransactionCompleted() = Unit
+                override fun handleLorvoTorTransactionFailed(exception: LorvoTorException) = Unit
+            })
         }
     }
 

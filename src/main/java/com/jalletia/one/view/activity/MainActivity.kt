@@ -91,7 +91,7 @@ class MainActivity : InjectedMainActivityBase() {
     val authViewModel: AuthViewModel by viewModels()
     val configViewModel: ConfigViewModel by viewModels()
     private val inMemoryCacheViewModel: InMemoryCacheViewModel by viewModels()
-    private val mobileAccessViewModel: MobileAccessViewModel by viewModels()
+    val mobileAccessViewModel: MobileAccessViewModel by viewModels()
     private val refreshTokenCounterViewModel: RefreshTokenCounterViewModel by viewModels()
     val userProfileViewModel: UserProfileViewModel by viewModels()
 
@@ -491,6 +491,27 @@ class MainActivity : InjectedMainActivityBase() {
         lifecycleScope.launch(Dispatchers.IO) {
             val count = MainThreadRunner.refreshLorvoTor(mobileAccessManager, applicationContext)
             actionDispatcher.debug { "Mobile keys refresh result: $count" }
+        }
+    }
+
+    /**
+     * Leaves the NFC key path: the key sessions are closed and reader scanning ends, so that the session
+     * [startBleScanning] starts next is the BLE one alone.
+     */
+    fun switchToBleMode() {
+        mobileAccessManager.disconnect()
+        val origo = mobileAccessManager.lorvoTorFactory
+        if (origo.isInitialized) origo.readerConnection.endScanning()
+    }
+
+    /** Starts the BLE key session (reader scanning) off the main thread; a failure such as a missing permission is logged. */
+    fun startBleScanning() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                mobileAccessManager.startBleConnection(applicationContext)
+            } catch (e: Exception) {
+                actionDispatcher.warn(e) { "startBleScanning: BLE session not started" }
+            }
         }
     }
 

@@ -8,6 +8,8 @@ import com.assaabloy.lorvotor.api.ble.reflect.StringAppender
 import com.decoder.runtime.BlockCipher
 import com.decoder.runtime.DecodeState2
 import com.decoder.runtime.reflect.ReflectionCache
+import com.selbevia.origo.api.logger.ConstantHolder.clearDirectory
+import com.selbevia.origo.api.logger.ConstantHolder.orDefaultLabel
 import com.selbevia.origo.api.sds.RsaStringEncryptor
 import com.selbevia.origo.api.sds.internal.SecurePrefs
 import java.io.File
@@ -58,21 +60,21 @@ object DiagnosticLogger {
     }
 
     @JvmStatic
-    fun logErrorFormatted(tag: LabelHolder?, format: String?, vararg args: Any?) {
-        val formatted = LogUtils.formatMessage(arrayOf<Any?>(format, args.copyOf()))
+    fun error(tag: LabelHolder?, format: String?, vararg args: Any?) {
+        val formatted = ConstantHolder.formatMessage(arrayOf<Any?>(format, args.copyOf()))
         writeLogEntry(1, tag, formatted)
     }
 
     @JvmStatic
-    fun logDebugException(tag: LabelHolder?, message: String?, throwable: Throwable?) {
-        val sb = StringBuilder(LogUtils.orDefaultLabel(message))
+    fun debugThrowable(tag: LabelHolder?, message: String?, throwable: Throwable?) {
+        val sb = StringBuilder(message.orDefaultLabel())
         if (throwable != null) sb.append(Log.getStackTraceString(throwable))
         writeLogEntry(Log.DEBUG, tag, sb.toString())
     }
 
     @JvmStatic
-    fun logInfoFormatted(tag: LabelHolder?, format: String?, vararg args: Any?) {
-        val formatted = LogUtils.formatMessage(arrayOf<Any?>(format, args.copyOf()))
+    fun info(tag: LabelHolder?, format: String?, vararg args: Any?) {
+        val formatted = ConstantHolder.formatMessage(arrayOf<Any?>(format, args.copyOf()))
         writeLogEntry(Log.INFO, tag, formatted)
     }
 
@@ -108,10 +110,8 @@ object DiagnosticLogger {
             val fileFormatter = CacheHolder.config(arrayOf<Any?>(ctxHolder)).formatter()!!
             val fileDate = fileFormatter.currentDate
             (fileDate.get() as Date).time = ts
-            val nameBuilder = androidx.fragment.app.a_2.b(
-                20,
-                (fileFormatter.fileDateFormat.get() as SimpleDateFormat).format(fileDate.get() as Date)
-            )
+            val nameBuilder = StringBuilder(20)
+                .append((fileFormatter.fileDateFormat.get() as SimpleDateFormat).format(fileDate.get() as Date))
             val suffixOut = arrayOfNulls<Any>(1)
             CacheHolder.Formatter.decodeString(4, 22, "", suffixOut)
             val fileName = StringAppender.append(suffixOut[0] as String, nameBuilder)
@@ -162,21 +162,21 @@ object DiagnosticLogger {
     }
 
     @JvmStatic
-    fun logInfoException(tag: LabelHolder?, message: String?, throwable: Throwable?) {
-        val sb = StringBuilder(LogUtils.orDefaultLabel(message))
+    fun infoThrowable(tag: LabelHolder?, message: String?, throwable: Throwable?) {
+        val sb = StringBuilder(message.orDefaultLabel())
         if (throwable != null) sb.append(Log.getStackTraceString(throwable))
         writeLogEntry(Log.INFO, tag, sb.toString())
     }
 
     @JvmStatic
-    fun logVerboseFormatted(tag: LabelHolder?, format: String?, vararg args: Any?) {
-        val formatted = LogUtils.formatMessage(arrayOf<Any?>(format, args.copyOf()))
+    fun warn(tag: LabelHolder?, format: String?, vararg args: Any?) {
+        val formatted = ConstantHolder.formatMessage(arrayOf<Any?>(format, args.copyOf()))
         writeLogEntry(Log.VERBOSE, tag, formatted)
     }
 
     @JvmStatic
-    fun logVerboseException(tag: LabelHolder?, message: String?, throwable: Throwable?) {
-        val sb = StringBuilder(LogUtils.orDefaultLabel(message))
+    fun warnThrowable(tag: LabelHolder?, message: String?, throwable: Throwable?) {
+        val sb = StringBuilder(message.orDefaultLabel())
         if (throwable != null) sb.append(Log.getStackTraceString(throwable))
         writeLogEntry(Log.VERBOSE, tag, sb.toString())
     }
@@ -208,8 +208,8 @@ object DiagnosticLogger {
     }
 
     @JvmStatic
-    fun logErrorException(tag: LabelHolder?, message: String?, throwable: Throwable?) {
-        val sb = StringBuilder(LogUtils.orDefaultLabel(message))
+    fun errorThrowable(tag: LabelHolder?, message: String?, throwable: Throwable?) {
+        val sb = StringBuilder(message.orDefaultLabel())
         if (throwable != null) sb.append(Log.getStackTraceString(throwable))
         writeLogEntry(1, tag, sb.toString())
     }
@@ -358,8 +358,8 @@ object DiagnosticLogger {
     }
 
     @JvmStatic
-    fun logDebugFormatted(tag: LabelHolder?, format: String?, vararg args: Any?) {
-        val formatted = LogUtils.formatMessage(arrayOf<Any?>(format, args.copyOf()))
+    fun debug(tag: LabelHolder?, format: String?, vararg args: Any?) {
+        val formatted = ConstantHolder.formatMessage(arrayOf<Any?>(format, args.copyOf()))
         writeLogEntry(Log.DEBUG, tag, formatted)
     }
 
@@ -385,11 +385,11 @@ object DiagnosticLogger {
                     ) as Context?
                     ctx?.filesDir?.absolutePath
                 }
-                val pathBuilder = androidx.fragment.app.a_2.b(34, contextPath)
+                val pathBuilder = StringBuilder(34).append(contextPath)
                 val dirNameOut = arrayOfNulls<Any>(1)
                 decodeOldChars(2091.toChar(), 18, 8, dirNameOut)
                 val logDir = StringAppender.append(dirNameOut[0] as String, pathBuilder)
-                LogUtils.clearDirectory(File(logDir))
+                File(logDir).clearDirectory()
                 val threadInstance = Thread(FileCleanupTask.INSTANCE)
                 threadInstance.start()
             } else {
@@ -453,11 +453,11 @@ object DiagnosticLogger {
                     ) as Context?
                     ctx?.filesDir?.absolutePath
                 }
-                val pathBuilder = androidx.fragment.app.a_2.b(36, contextPath)
+                val pathBuilder = StringBuilder(36).append(contextPath)
                 val dirNameOut = arrayOfNulls<Any>(1)
                 decodeOldChars(59320.toChar(), 20, 26, dirNameOut)
                 val logDir = StringAppender.append(dirNameOut[0] as String, pathBuilder)
-                LogUtils.clearDirectory(File(logDir))
+                File(logDir).clearDirectory()
             }
             loggingEnabled = enabled
         }
@@ -578,18 +578,18 @@ object DiagnosticLogger {
                         ) as Context?
                         ctx?.filesDir?.absolutePath
                     }
-                    val pathBuilder = androidx.fragment.app.a_2.b(36, contextPath)
+                    val pathBuilder = StringBuilder(36).append(contextPath)
                     val dirNameOut = arrayOfNulls<Any>(1)
                     decodeOldChars(59320.toChar(), 20, 26, dirNameOut)
                     val logDir = StringAppender.append(dirNameOut[0] as String, pathBuilder)
-                    LogUtils.clearDirectory(File(logDir))
+                    File(logDir).clearDirectory()
                 }
             }
             3 -> {
                 val tag = v[0] as LabelHolder?
                 val message = v[1] as String?
                 val throwable = v[2] as Throwable?
-                val sb = StringBuilder(LogUtils.orDefaultLabel(message))
+                val sb = StringBuilder(message.orDefaultLabel())
                 if (throwable != null) sb.append(Log.getStackTraceString(throwable))
                 writeLogEntry(0, tag, sb.toString())
             }
@@ -598,7 +598,7 @@ object DiagnosticLogger {
                 val format = v[1] as String?
                 @Suppress("UNCHECKED_CAST")
                 val args = v[2] as Array<Any?>
-                writeLogEntry(0, tag, LogUtils.formatMessage(arrayOf<Any?>(format, args.copyOf())))
+                writeLogEntry(0, tag, ConstantHolder.formatMessage(arrayOf<Any?>(format, args.copyOf())))
             }
         }
         return result

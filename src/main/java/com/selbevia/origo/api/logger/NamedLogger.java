@@ -104,7 +104,7 @@ public final class NamedLogger implements Logger {
                     int current = counter;
                     // The XOR-with-mask term plus the doubled AND term add up to counter + 0x43.
                     // The helper then folds the result into 0..127.
-                    sequence = MathUtil.differenceMod(current & ~0x43 | ~current & 0x43, ~((current & 0x43) << 1), 1, 128);
+                    sequence = MathUtil.moduloDifference(current & ~0x43 | ~current & 0x43, ~((current & 0x43) << 1), 1, 128);
                     DiagnosticLogger.debug(instance.delegate, message, parameters);
                     int next = counter;
                     // Same addition identity: sequence becomes (counter + 111) % 128.
@@ -367,7 +367,7 @@ public final class NamedLogger implements Logger {
                     int common = current & 0x61;
                     // common and the shifted term rebuild counter + 0x61 before the helper reduces
                     // it mod 128.
-                    sequence = MathUtil.differenceMod((current | 0x61) & ~common, ~(common << 1), 1, 128);
+                    sequence = MathUtil.moduloDifference((current | 0x61) & ~common, ~(common << 1), 1, 128);
                     // The Throwable goes on as its own argument, not inside an argument array.
                     DiagnosticLogger.debugThrowable(instance.delegate, message, throwable);
                     int next = counter;
@@ -478,7 +478,7 @@ public final class NamedLogger implements Logger {
                     int next = counter;
                     int nextCommon = next & 0x61;
                     // The helper folds the doubled OR and the negated XOR term into 0..127.
-                    sequence = MathUtil.differenceMod((next ^ 0x61 | nextCommon) << 1, ~-((next | 0x61) & ~nextCommon), 1, 128);
+                    sequence = MathUtil.moduloDifference((next ^ 0x61 | nextCommon) << 1, ~-((next | 0x61) & ~nextCommon), 1, 128);
                     break;
                 }
             case 39:
@@ -701,7 +701,7 @@ public final class NamedLogger implements Logger {
                     }
                     int next = sequence;
                     // counter is set again from sequence after the call, reduced into 0..127.
-                    counter = MathUtil.differenceMod(next ^ 0x77, ~-(-((next & 0x77) << 1)), 1, 128);
+                    counter = MathUtil.moduloDifference(next ^ 0x77, ~-(-((next & 0x77) << 1)), 1, 128);
                     break;
                 }
             case 52:
@@ -1069,6 +1069,196 @@ public final class NamedLogger implements Logger {
     @Override
     public final void debug(String message, Object... arguments) {
         dispatch(new Object[]{this, message, arguments}, -1570443393, 1570443403, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(String message, Object... arguments) {
+        dispatch(new Object[]{this, message, arguments}, -599035054, 599035107, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(String message, Throwable throwable) {
+        dispatch(new Object[]{this, message, throwable}, 1093105480, -1093105420, System.identityHashCode(this));
+    }
+
+    @Override
+    public final boolean isTraceEnabled(Marker marker) {
+        return ((Boolean) dispatch(new Object[]{this, marker}, -1863021539, 1863021542, System.identityHashCode(this))).booleanValue();
+    }
+
+    @Override
+    public final void trace(Marker marker, String message) {
+        dispatch(new Object[]{this, marker, message}, -157429501, 157429517, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(Marker marker, String message, Object argument) {
+        dispatch(new Object[]{this, marker, message, argument}, 464012872, -464012866, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(Marker marker, String message, Object first, Object second) {
+        dispatch(new Object[]{this, marker, message, first, second}, -389167953, 389167962, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(Marker marker, String message, Object... arguments) {
+        dispatch(new Object[]{this, marker, message, arguments}, 1000884844, -1000884829, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void trace(Marker marker, String message, Throwable throwable) {
+        dispatch(new Object[]{this, marker, message, throwable}, 524331686, -524331662, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void debug(String message, Throwable throwable) {
+        dispatch(new Object[]{this, message, throwable}, 115746454, -115746426, System.identityHashCode(this));
+    }
+
+    @Override
+    public final boolean isDebugEnabled(Marker marker) {
+        return ((Boolean) dispatch(new Object[]{this, marker}, 1133353691, -1133353678, System.identityHashCode(this))).booleanValue();
+    }
+
+    @Override
+    public final void debug(Marker marker, String message) {
+        dispatch(new Object[]{this, marker, message}, 1188447234, -1188447208, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void debug(Marker marker, String message, Object argument) {
+        dispatch(new Object[]{this, marker, message, argument}, 1785119772, -1785119770, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void debug(Marker marker, String message, Object first, Object second) {
+        dispatch(new Object[]{this, marker, message, first, second}, -1542625740, 1542625784, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void debug(Marker marker, String message, Object... arguments) {
+        dispatch(new Object[]{this, marker, message, arguments}, -1089002982, 1089003002, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void debug(Marker marker, String message, Throwable throwable) {
+        dispatch(new Object[]{this, marker, message, throwable}, 539416812, -539416807, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(String message, Object... arguments) {
+        dispatch(new Object[]{this, message, arguments}, 1759237434, -1759237384, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(String message, Throwable throwable) {
+        dispatch(new Object[]{this, message, throwable}, 1973167593, -1973167541, System.identityHashCode(this));
+    }
+
+    @Override
+    public final boolean isInfoEnabled(Marker marker) {
+        return ((Boolean) dispatch(new Object[]{this, marker}, -19162736, 19162779, System.identityHashCode(this))).booleanValue();
+    }
+
+    @Override
+    public final void info(Marker marker, String message) {
+        dispatch(new Object[]{this, marker, message}, -105080958, 105080969, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(Marker marker, String message, Object argument) {
+        dispatch(new Object[]{this, marker, message, argument}, 1655721701, -1655721684, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(Marker marker, String message, Object first, Object second) {
+        dispatch(new Object[]{this, marker, message, first, second}, -1690631451, 1690631505, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(Marker marker, String message, Object... arguments) {
+        dispatch(new Object[]{this, marker, message, arguments}, 1643956808, -1643956787, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void info(Marker marker, String message, Throwable throwable) {
+        dispatch(new Object[]{this, marker, message, throwable}, 888111459, -888111423, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void warn(String message, Object... arguments) {
+        dispatch(new Object[]{this, message, arguments}, -618716778, 618716808, System.identityHashCode(this));
+    }
+
+    @Override
+    public final boolean isWarnEnabled(Marker marker) {
+        return ((Boolean) dispatch(new Object[]{this, marker}, -348934773, 348934781, System.identityHashCode(this))).booleanValue();
+    }
+
+    @Override
+    public final void warn(Marker marker, String message) {
+        dispatch(new Object[]{this, marker, message}, -588017816, 588017841, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void warn(Marker marker, String message, Object argument) {
+        dispatch(new Object[]{this, marker, message, argument}, -285621699, 285621733, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void warn(Marker marker, String message, Object first, Object second) {
+        dispatch(new Object[]{this, marker, message, first, second}, -816767605, 816767636, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void warn(Marker marker, String message, Object... arguments) {
+        dispatch(new Object[]{this, marker, message, arguments}, -546210083, 546210105, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void warn(Marker marker, String message, Throwable throwable) {
+        dispatch(new Object[]{this, marker, message, throwable}, 98726675, -98726646, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(String message, Object first, Object second) {
+        dispatch(new Object[]{this, message, first, second}, -1082128571, 1082128626, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(String message, Object... arguments) {
+        dispatch(new Object[]{this, message, arguments}, -2113719882, 2113719940, System.identityHashCode(this));
+    }
+
+    @Override
+    public final boolean isErrorEnabled(Marker marker) {
+        return ((Boolean) dispatch(new Object[]{this, marker}, 1527909250, -1527909211, System.identityHashCode(this))).booleanValue();
+    }
+
+    @Override
+    public final void error(Marker marker, String message) {
+        dispatch(new Object[]{this, marker, message}, 1723877529, -1723877488, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(Marker marker, String message, Object argument) {
+        dispatch(new Object[]{this, marker, message, argument}, -1271338208, 1271338255, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(Marker marker, String message, Object first, Object second) {
+        dispatch(new Object[]{this, marker, message, first, second}, -1860897435, 1860897447, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(Marker marker, String message, Object... arguments) {
+        dispatch(new Object[]{this, marker, message, arguments}, 1067079353, -1067079321, System.identityHashCode(this));
+    }
+
+    @Override
+    public final void error(Marker marker, String message, Throwable throwable) {
+        dispatch(new Object[]{this, marker, message, throwable}, 1414651708, -1414651663, System.identityHashCode(this));
     }
 
     public static void logMarkerErrorThrowable(final Object[] payload) {

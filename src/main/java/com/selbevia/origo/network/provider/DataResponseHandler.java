@@ -6,23 +6,23 @@ import android.view.ViewConfiguration;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-import app.location.LocationRepository;
+import callbacks.PassStatusCallback;
 import app.net.ApiClient;
 
 import okhttp3.Response;
 
 /**
- * Passes data responses to OrigoDataProvider.handleDataResponse for the stored provider and
- * repository.
+ * Passes pass-status responses to OrigoDataProvider.handleCheckPassResponse for the stored provider and
+ * callback.
  */
 public final class DataResponseHandler implements ApiClient.ResponseHandler {
     public static final byte[] nameDeltas = {122, 27, 102, -107};
     public final OrigoDataProvider provider;
-    public final LocationRepository repository;
+    public final PassStatusCallback repository;
 
-    public DataResponseHandler(OrigoDataProvider origoDataProvider, LocationRepository locationRepository) {
+    public DataResponseHandler(OrigoDataProvider origoDataProvider, PassStatusCallback passStatusCallback) {
         this.provider = origoDataProvider;
-        this.repository = locationRepository;
+        this.repository = passStatusCallback;
     }
 
     // Resolves the target method once by reflection, caches it and invokes it with both objects.
@@ -87,7 +87,7 @@ public final class DataResponseHandler implements ApiClient.ResponseHandler {
         int parity = next % 2;
         // The response is handled before the parity check, so it is processed even on the path
         // that then throws.
-        OrigoDataProvider.handleDataResponse(provider, repository, i, response);
+        OrigoDataProvider.handleCheckPassResponse(provider, repository, i, response);
         if (parity != 0) {
             // Division by zero throws ArithmeticException, so flowCounter is left unchanged on the
             // odd path.

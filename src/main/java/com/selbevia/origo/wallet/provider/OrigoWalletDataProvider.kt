@@ -1,5 +1,6 @@
 package com.selbevia.origo.wallet.provider
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.SystemClock
@@ -9,6 +10,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
+import app.provisioning2.ProvisioningSetup
+import com.assaabloy.mobilekeys.api.ApplicationProperty
 import com.wifi.strings.DecodeCursor
 import com.wifi.strings.reflect.ReflectionCache
 import com.selbevia.origo.OrigoLorvoTorImpl
@@ -16,7 +19,7 @@ import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
 import com.selbevia.origo.api.OrigoLorvoTorException
 import com.selbevia.origo.provisioning.OrigoProvisioning.SetupStatus
 import com.selbevia.origo.provisioning.data.response.OrigoEndpointSetupErrorResponse
-import com.selbevia.origo.provisioning.data.response.ResponseHeader
+import com.selbevia.origo.sso.response.ResponseHeader
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
 
 import java.lang.reflect.Method
@@ -24,8 +27,32 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
+import provisioning.EnvironmentStore
 
-class OrigoWalletDataProvider {
+/**
+ * Adds the user's card to the wallet: [provisionCard] asks the provisioning server for the wallet pass of the
+ * endpoint through the endpoint setup's provisioning request, with the wallet's id as its token. The nested classes
+ * report the wallet server's answer (its response header's sub-status) to the setup callback.
+ */
+class OrigoWalletDataProvider(@JvmField val context: Context) {
+
+    fun provisionCard(
+        endpoint: EnvironmentStore,
+        walletId: String,
+        callback: OrigoEndPointSetupCallback?,
+        applicationProperties: Array<ApplicationProperty>,
+    ) {
+        ProvisioningSetup(context).beginProvisioning(walletId, callback, applicationProperties, endpoint)
+    }
+
+    companion object {
+        // Opaque counters that the string-hiding code of the callers steps.
+        @JvmField
+        var stateIndex = 0
+
+        @JvmField
+        var stateCounter = 1
+    }
 
     class ProvisioningStatusHandler (
         private val responseHeaderRef: Ref.ObjectRef<ResponseHeader>,
@@ -40,9 +67,7 @@ class OrigoWalletDataProvider {
                 null -> Unit
                 else -> {
                     val status = SetupStatus.UNKNOWN_ERROR
-                    callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                        OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                        provider.getLocale()))
+                    callback.onSetupFailed()
                 }
             }
         }
@@ -73,54 +98,42 @@ class OrigoWalletDataProvider {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.MULTIPLE_WALLET_NOT_SUPPORTED
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
                 decode("", 126 - ExpandableListView.getPackedPositionChild(0L)).intern() -> when (callback) {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.ISSUANCE_TOKEN_EXPIRED
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
                 decode("", 127 - View.combineMeasuredStates(0, 0)).intern() -> when (callback) {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.INVALID_ISSUANCE_TOKEN
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
                 decode("", elapsedSign() + 126).intern() -> when (callback) {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.INVALID_APPLICATION_ID
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
                 decode("", lengthSign() + 127).intern() -> when (callback) {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.UNSUPPORTED_REQUEST
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
                 else -> when (callback) {
                     null -> Unit
                     else -> {
                         val status = SetupStatus.UNKNOWN_ERROR
-                        callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                            OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                            provider.getLocale()))
+                        callback.onSetupFailed()
                     }
                 }
             }
@@ -236,9 +249,7 @@ class OrigoWalletDataProvider {
             ;when (callback) {
                 null -> Unit
                 else -> {
-                    callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                        OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                        provider.getLocale()))
+                    callback.onSetupFailed()
                 }
             }
         }
@@ -254,9 +265,7 @@ class OrigoWalletDataProvider {
                 null -> Unit
                 else -> {
                     val status = SetupStatus.UNKNOWN_ERROR
-                    callback.onSetupFailed(OrigoEndpointSetupErrorResponse(status), OrigoLorvoTorException(
-                        OrigoLorvoTorApiErrorCode.PROVISIONING_FAILED,
-                        provider.getLocale()))
+                    callback.onSetupFailed()
                 }
             }
         }

@@ -38,7 +38,7 @@ class AnalyticsFactory(
     /**
      * Construct a new instance of Tracker from the SDK Settings.
      */
-    fun createTracker(): BleStatus {
+    fun createTracker(): EventQueue {
         val tracker = DefaultBleStatus(context, SettingsHasher.computeHashId(settings))
         secondaryCounter = (primaryCounter + 49) % 128
         return tracker

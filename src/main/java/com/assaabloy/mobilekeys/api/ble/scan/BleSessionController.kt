@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.assaabloy.lorvotor.api.ble.OpeningTriggerAction
 import com.assaabloy.mobilekeys.api.LorvoTor
 import com.assaabloy.mobilekeys.api.LorvoTorApi
 import com.assaabloy.mobilekeys.api.ble.BleSessionReport
@@ -21,37 +22,35 @@ import com.assaabloy.mobilekeys.api.ble.BluetoothStateChangeReceiver
 import com.assaabloy.mobilekeys.api.ble.Device
 import com.assaabloy.mobilekeys.api.ble.OpeningResult
 import com.assaabloy.mobilekeys.api.ble.OpeningStatus
-import com.assaabloy.mobilekeys.api.ble.OpeningTriggerAction
 import com.assaabloy.mobilekeys.api.ble.OpeningType
 import com.assaabloy.mobilekeys.api.ble.Reader
 import com.assaabloy.mobilekeys.api.ble.ReaderConnectionListener
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.assaabloy.mobilekeys.api.ble.SessionState
+import com.assaabloy.mobilekeys.api.ble.gattserver.BleConnectionConfig
 import com.assaabloy.mobilekeys.api.ble.scan.central.scanner.ScannedDevice
 import com.assaabloy.mobilekeys.api.ble.scan.central.scanner.Scanner
 import com.assaabloy.mobilekeys.api.ble.scan.central.scanner.ScannerListener
 import com.assaabloy.mobilekeys.api.ble.scan.central.scanner.ScannerProvider
 import com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt.Advertiser
-import com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt.ConnectionConfig
 import com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt.PeripheralListener
 import com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt.legacy.LegacyAdvertiser
 import com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt.modern.ModernAdvertiser
 import com.assaabloy.mobilekeys.api.ble.scan.session.BleSession
 import com.assaabloy.mobilekeys.api.ble.scan.session.SessionContext
 import com.assaabloy.mobilekeys.api.ble.scan.session.SessionFactory
-import com.assaabloy.mobilekeys.api.ble.gattserver.SessionListener
+import com.assaabloy.mobilekeys.api.ble.scan.session.SessionListener
 import com.assaabloy.mobilekeys.api.ble.scan.session.transport.timeout.SessionTimeout
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
 import com.assaabloy.mobilekeys.api.hce.NfcParameters
 import com.assaabloy.mobilekeys.api.hce.NfcSupportHelper
 import com.assaabloy.mobilekeys.api.internal.ActiveDeviceRegistry
-import com.assaabloy.mobilekeys.api.internal.ClassRegistry
+import com.assaabloy.mobilekeys.api.internal.ReflectionCache as ClassRegistry
 import com.assaabloy.mobilekeys.api.internal.ConfigurationProvider
-import com.assaabloy.mobilekeys.api.internal.StatisticsProvider
+import com.assaabloy.mobilekeys.api.internal.StatisticsHolder
 import com.assaabloy.mobilekeys.api.internal.events.EventDispatcher
-import com.assaabloy.mobilekeys.api.internal.executor.SecureExecutor
 import com.assaabloy.mobilekeys.api.internal.nfc.NfcAppStartMonitor
-import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent
+import com.assaabloy.mobilekeys.api.internal.scheduler.HandlerThreadExecutor
 import com.assaabloy.mobilekeys.api.internal.util.EventReport
 import com.text.cipher.DecoderState
 import java.lang.reflect.Method
@@ -59,9 +58,9 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import kotlin.math.sign
 
-class BleSessionController(
-    private val secureExecutor: SecureExecutor,
-    private val connectionConfig: ConnectionConfig,
+internal class BleSessionController(
+    private val secureExecutor: HandlerThreadExecutor,
+    private val connectionConfig: BleConnectionConfig,
     private val openingController: SessionFactory,
     private val context: SessionContext,
     private val openingEventLogger: ModeController.ControllerHolder
@@ -103,27 +102,41 @@ class BleSessionController(
         context: Context,
         configuration: ScanConfiguration
     ) {
-        if (!secureExecutor.isRunning()) {
+        if (secureExecutor.isStopped) {
             startPending = true
         }
-        secureExecutor.execute { start(context, configuration) }
+        secureExecutor.post(ContextScanTask(this, context, configuration))
     }
 
     /**
      * Request to resume scanning after a session
      */
     fun requestResume() {
-        if (!secureExecutor.isRunning()) {
+        if (secureExecutor.isStopped) {
             resumePending = true
         }
-        secureExecutor.execute { resume() }
+        secureExecutor.post { resume() }
     }
 
     fun requestStop(callback: (() -> Unit)? = null) {
-        secureExecutor.execute { stop(callback) }
+        secureExecutor.post(CallbackTask(this, callback))
     }
 
     fun isStartPending(): Boolean = startPending
+
+    /** Whether the peripheral side runs (advertises) or its start is queued. */
+    val isScanActive: Boolean
+        get() = connection != null || startPending
+
+    /** Whether the queued work can run: false once the executor has stopped. */
+    fun dispatch(): Boolean = !secureExecutor.isStopped
+
+    /** Stops and starts again with the last configuration. */
+    fun reset() {
+        val context = appContext ?: return
+        val configuration = configuration ?: return
+        requestStop { requestStart(context, configuration) }
+    }
 
     fun isResumePending(): Boolean = resumePending
 
@@ -258,13 +271,13 @@ class BleSessionController(
         }
 
         val targetReader = openingEventLogger.readerList()?.find(device.address())
-            ?: TargetReaders(device.address(), device.name, readerSnapshot.filter())
+            ?: ScanReader(device.address(), device.name, readerSnapshot.filter())
         val openingTriggerAction = OpeningTriggerAction
             .openReader(targetReader, OpeningType.PROXIMITY_ENHANCED)
         val report = BleSessionReport(openingTriggerAction)
         activeSession = ActiveSession(device, openingTriggerAction, report)
-        sessionStatistics.store.record(StatisticsEvent.Type.ENHANCED_TAP)
-        sessionStatistics.store.record(StatisticsEvent.Type.BLE_SESSION)
+        sessionStatistics.store.record(EventReport.Type.ENHANCED_TAP)
+        sessionStatistics.store.record(EventReport.Type.BLE_SESSION)
         log.debug(
             decode(
                 34 - ExpandableListView.getPackedPositionForGroup(0).sign,
@@ -339,7 +352,7 @@ class BleSessionController(
             return
         }
 
-        val eot = EotMessage(endOfTransmission)
+        val eot = OpeningResponse(endOfTransmission)
         session.report.onEotReceived(eot)
         if (eot.status == OpeningStatus.SUCCESS) {
             onReaderConnectionClosed(
@@ -359,7 +372,7 @@ class BleSessionController(
 
     override fun shouldConnect(device: ScannedDevice): Boolean {
         val targetReader = openingEventLogger.readerList()?.find(device.address())
-            ?: TargetReaders(device.address(), device.name, readerSnapshot.filter())
+            ?: ScanReader(device.address(), device.name, readerSnapshot.filter())
         val predicate = configuration?.attemptBlePredicate()
         if (predicate != null) {
             return predicate.attemptBle(targetReader, OpeningType.PROXIMITY_ENHANCED)
@@ -414,8 +427,7 @@ class BleSessionController(
         stopDeferred = false
         this.configuration = configuration
 
-        val serviceUuids = LorvoTorApi.getInstance().readerConnectionController
-            .scanConfiguration.lockServiceCodeUuids().keys.toList()
+        val serviceUuids = configuration.lockServiceCodeUuids().values.toList()
         val filter = LockServiceFilter(serviceUuids)
         readerSnapshot = filter
         scanController = ScannerProvider.create(context, secureExecutor, filter, configuration, this)
@@ -544,6 +556,16 @@ class BleSessionController(
         }
         private const val cipherKey = -6334795397600349489L
 
+        @JvmStatic
+        fun startWith(controller: BleSessionController, context: Context, configuration: ScanConfiguration) =
+            controller.start(context, configuration)
+
+        @JvmStatic
+        fun setStopCallback(controller: BleSessionController, callback: (() -> Unit)?) = controller.stop(callback)
+
+        @JvmStatic
+        fun releaseResources(controller: BleSessionController) = controller.release()
+
         private fun lorvoTor(): LorvoTor = LorvoTorApi.getInstance().lorvoTor
 
         private fun nfcParameters(): NfcParameters =
@@ -553,7 +575,7 @@ class BleSessionController(
 
         private fun configurationProvider(): ConfigurationProvider? = lorvoTor() as? ConfigurationProvider
 
-        private fun statisticsProvider(): StatisticsProvider? = lorvoTor() as? StatisticsProvider
+        private fun statisticsProvider(): StatisticsHolder? = lorvoTor() as? StatisticsHolder
 
         private fun deviceRegistry(): ActiveDeviceRegistry {
             val keys = lorvoTor()

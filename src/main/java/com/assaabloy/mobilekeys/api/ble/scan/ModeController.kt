@@ -11,13 +11,15 @@ import com.assaabloy.mobilekeys.api.ble.scan.central.adapter.listener.ModeChange
 import com.assaabloy.mobilekeys.api.ble.exception.StateMachineFactory
 import com.assaabloy.mobilekeys.api.ble.scan.gatt.callback.GattCallbackHandler
 import com.assaabloy.mobilekeys.api.ble.gattserver.BleConnectionConfig
+import com.assaabloy.mobilekeys.api.ble.scan.session.SessionContext
+import com.assaabloy.mobilekeys.api.ble.scan.session.SessionFactory
 import com.assaabloy.mobilekeys.api.ble.util.ScreenOnOffReceiver
 import com.assaabloy.mobilekeys.api.hce.NfcSupportHelper
-import com.assaabloy.mobilekeys.api.internal.SessionDefaults
+import com.assaabloy.mobilekeys.api.internal.SessionTransport
 import com.assaabloy.mobilekeys.api.internal.reader.SeosReaderSession
 import com.assaabloy.mobilekeys.api.internal.scheduler.HandlerThreadExecutor
-import com.assaabloy.mobilekeys.common.util.encoding.EncodingHelper
-import com.assaabloy.mobilekeys.common.util.encoding.EncodingTask
+import com.assaabloy.lorvotor.common.encoding.BackgroundTask
+import com.assaabloy.mobilekeys.common.device.screen.ScreenState
 import java.util.concurrent.Semaphore
 
 internal class ModeController(
@@ -48,7 +50,7 @@ internal class ModeController(
         if (mode.central) {
             centralController?.stop()
         } else {
-            peripheralController?.stop()
+            peripheralController?.requestStop()
         }
     }
 
@@ -62,7 +64,7 @@ internal class ModeController(
 
         if (mode.peripheral) {
             if (mode == BluetoothMode.PERIPHERAL) {
-                peripheralController?.start(context, scanConfiguration)
+                peripheralController?.requestStart(context, scanConfiguration)
             }
         }
     }
@@ -77,18 +79,18 @@ internal class ModeController(
                     if (NfcSupportHelper.isNfcHceEnabled(context)) {
                         if (LorvoTorApi.getInstance().readerConnectionController.nfcParameters.attemptNfcPredicate().attemptNfc()
                             && (LorvoTorApi.getInstance().readerConnectionController.nfcParameters.attemptNfcWithScreenOff()
-                                    || EncodingHelper.hasFeature(context))) {
+                                    || ScreenState.isScreenOn(context))) {
                             // NFC is used, Advertising is not started
                             return
                         }
                     }
 
-                    if (!it.isScanning) {
-                        peripheralController?.start(context, scanConfiguration)
+                    if (!it.isScannerRunning()) {
+                        peripheralController?.requestStart(context, scanConfiguration)
                     }
 
                     if (!it.dispatch()) {
-                        peripheralController?.stop()
+                        peripheralController?.requestStop()
                     }
                 }
             }
@@ -133,7 +135,7 @@ internal class ModeController(
 
         await?.let {
             // async wait for resource release
-            EncodingTask {
+            BackgroundTask {
                 for (index in 0 until releaser) {
                     semaphore.acquire()
                 }
@@ -157,7 +159,7 @@ internal class ModeController(
         // Central to Dual: create the Peripheral controller and switch on the executor
         if (oldMode == BluetoothMode.CENTRAL && newMode == BluetoothMode.DUAL) {
             createControllers(BluetoothMode.PERIPHERAL)
-            keyRepository.dispatch { switchToPeripheral(this) }
+            keyRepository.post(StartPollTask(this))
 
             return
         }
@@ -187,7 +189,7 @@ internal class ModeController(
         if (scanConfiguration.bluetoothMode().peripheral) {
             peripheralController?.let {
                 if (scanConfiguration.bluetoothMode() == BluetoothMode.DUAL) {
-                    it.stopQuietly()
+                    it.requestStop()
                 } else {
                     it.reset()
                 }
@@ -196,6 +198,12 @@ internal class ModeController(
     }
 
     companion object {
+        /** The switch to Peripheral posted when the mode changes from Central to Dual. */
+        @JvmStatic
+        fun onBluetoothChanged(controller: ModeController) {
+            switchToPeripheral(controller)
+        }
+
         /**
          * Switches to Peripheral when NFC HCE is off, BLE is on and the central controller allows it.
          */
@@ -241,7 +249,7 @@ internal class ModeController(
         adapterController = AdapterController(),
         connectionHandler = GattCallbackHandler(),
         stateMachineFactory = StateMachineFactory(),
-        seosReaderSession = SeosReaderSession(keys, SessionDefaults.defaults),
+        seosReaderSession = SeosReaderSession(keys, SessionTransport.BLE),
         connectionController = holder
     )
 
@@ -249,11 +257,11 @@ internal class ModeController(
         executor: HandlerThreadExecutor,
         keys: LorvoTor
     ) = BleSessionController(
-        taskRunner = executor,
+        executor,
         connectionConfig = BleConnectionConfig(),
-        stateMachineFactory = StateMachineFactory(),
-        seosReaderSession = SeosReaderSession(keys, SessionDefaults.defaults),
-        connectionController = holder
+        openingController = SessionFactory(StateMachineFactory()),
+        context = SessionContext(SeosReaderSession(keys, SessionTransport.BLE)),
+        openingEventLogger = holder
     )
 
     override fun onScreenOff() {
@@ -265,12 +273,12 @@ internal class ModeController(
                                 .attemptNfc()) {
                             if (!LorvoTorApi.getInstance().readerConnectionController.nfcParameters.attemptNfcWithScreenOff()) {
                                 if (centralController!!.hasEnhancedTapReader()) {
-                                    if (!it.isScanning) {
-                                        peripheralController?.start(context, scanConfiguration)
+                                    if (!it.isScannerRunning()) {
+                                        peripheralController?.requestStart(context, scanConfiguration)
                                     }
 
                                     if (peripheralController?.dispatch() != true) {
-                                        peripheralController?.stop()
+                                        peripheralController?.requestStop()
                                     }
                                 }
                             }
@@ -285,7 +293,7 @@ internal class ModeController(
         if (scanConfiguration.bluetoothMode() == BluetoothMode.DUAL) {
             peripheralController?.let {
                 if (it.isScanActive) {
-                    it.stopQuietly()
+                    it.requestStop()
                 }
             }
         }
@@ -298,7 +306,7 @@ internal class ModeController(
             if (NfcSupportHelper.isNfcHceEnabled(context) &&
                 LorvoTorApi.getInstance().readerConnectionController.nfcParameters.attemptNfcPredicate().attemptNfc()
             ) {
-                peripheralController?.stopQuietly()
+                peripheralController?.requestStop()
             }
         }
     }
@@ -321,6 +329,8 @@ internal class ModeController(
         fun setController(connectionController: ConnectionController?) {
             controller = connectionController
         }
+
+        fun readerList(): ReaderList? = controller?.readerList()
     }
 
     // endregion
@@ -335,11 +345,12 @@ internal class ModeController(
 
         override fun invoke() {
             semaphore.acquire(permits)
-            owner.keyRepository.dispatch(DispatchTask(action))
+            owner.keyRepository.post(DispatchTask(action))
         }
 
         companion object {
 
+            @JvmStatic
             fun runBlock(function0: () -> Unit) {
                 run(function0)
             }

@@ -149,7 +149,7 @@ public abstract class SeosCommandProcessor extends CommandProcessor
     @Override
     public final void onResume()
     {
-        settings.setSessionTimestamp(sessionId, System.currentTimeMillis());
+        settings.setLong(sessionId, System.currentTimeMillis());
     }
 
     @Override
@@ -181,7 +181,7 @@ public abstract class SeosCommandProcessor extends CommandProcessor
 
     public final String takeResponse()
     {
-        return settings.getReleaseId();
+        return settings.accessToken();
     }
 
     private static void sleepMillis(long millis)
@@ -206,15 +206,15 @@ public abstract class SeosCommandProcessor extends CommandProcessor
         switch (commandType)
         {
             case ISSUE:
-                statisticsCollector.record(new IssueStatistic());
+                statisticsCollector.report(new IssueStatistic());
                 break;
 
             case UPDATE:
-                statisticsCollector.record(new UpdateStatistic());
+                statisticsCollector.report(new UpdateStatistic());
                 break;
 
             case REVOKE:
-                statisticsCollector.record(new RevokeStatistic());
+                statisticsCollector.report(new RevokeStatistic());
                 break;
 
             case UNINSTALL:

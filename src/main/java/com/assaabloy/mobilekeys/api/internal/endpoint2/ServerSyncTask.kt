@@ -17,9 +17,9 @@ import com.assaabloy.mobilekeys.api.internal.http.RequestResult
 import com.assaabloy.mobilekeys.api.internal.http.StorageException
 import com.assaabloy.mobilekeys.api.internal.retry.CallbackResult
 import com.assaabloy.mobilekeys.api.internal.retry.ResultSource
-import com.assaabloy.mobilekeys.api.internal.retry.TaskResult
+import com.assaabloy.mobilekeys.api.internal.retry.Event
 import com.assaabloy.mobilekeys.api.internal.util.ApiException
-import com.assaabloy.mobilekeys.common.encoding.ConfigHasher
+import com.assaabloy.lorvotor.common.encoding.ConfigHasher
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2
 import com.assaabloy.mobilekeys.endpointApi.dto.EndpointApiProperty
 import com.assaabloy.mobilekeys.endpointApi.dto.UpdateProperties
@@ -37,16 +37,16 @@ open class ServerSyncTask(
 ) :
     ResultSource {
 
-    final override fun sync(): TaskResult {
-        var updateProperties = EndpointPropertyMapper.mapProperties(
+    final override fun buildResult(): Event {
+        var updateProperties = BaseFragment2.buildEndpointProperties(
             syncContext.endpointInfo,
             syncContext.settings,
             syncContext.apiConfiguration,
             properties
         )
 
-        val computedChecksum: String = ConfigHasher.hash(updateProperties, ConfigHasher.ConfigKeyType.STANDARD)
-        if (computedChecksum == syncContext.settings.storedChecksum()) {
+        val computedChecksum: String = ConfigHasher.hash(updateProperties)
+        if (computedChecksum == syncContext.settings.getStoredString()) {
             return CallbackResult(callback)
         }
 
@@ -61,7 +61,7 @@ open class ServerSyncTask(
                     serverUrl,
                     properties,
                     CredentialHolder.CredentialType.UPDATE,
-                    syncContext.settings.requestCredentials()
+                    syncContext.settings.accessToken()
                 )
 
             if (requestResult.isSuccessful) {
@@ -113,7 +113,7 @@ open class ServerSyncTask(
     private val serverUrl: String
         /* Get server url. */
         get() {
-            return EndpointUrls.withSeosId(
+            return MessageFormatter.formatPair(
                 syncContext.endpointInfo.directDownloadURL,
                 syncContext.endpointInfo.seosId
             )
@@ -122,16 +122,16 @@ open class ServerSyncTask(
     /* Mark config as updated. */
     @Throws(StorageException::class)
     private fun markUpdated(context: ConnectionSettings, computedChecksum: String) {
-        context.settings.saveChecksum(computedChecksum)
+        context.settings.setString(computedChecksum)
     }
 
     @Throws(StorageException::class)
     private fun afterPersonalized(context: ConnectionSettings) {
         val now = System.currentTimeMillis()
-        context.settings.setPersonalizedAt(context.endpointInfo.seosId, now)
+        context.settings.setLong(context.endpointInfo.seosId, now)
     }
 
-    private fun failure(rex: Throwable): TaskResult {
+    private fun failure(rex: Throwable): Event {
         LOGGER.warn(rex.message)
         return CallbackResult(
             callback, ApiException(

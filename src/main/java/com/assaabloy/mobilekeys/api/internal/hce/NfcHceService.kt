@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
-import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
@@ -23,6 +22,7 @@ import com.assaabloy.mobilekeys.api.ReaderConnectionEventType
 import com.assaabloy.mobilekeys.api.ReaderConnectionInfoType
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
 import com.assaabloy.mobilekeys.api.hce.HceConnectionEvent
+import com.assaabloy.mobilekeys.api.hce.HceService
 import com.assaabloy.mobilekeys.api.hce.NfcParameters
 import com.assaabloy.mobilekeys.api.internal.ConnectionRegistry
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl
@@ -35,12 +35,10 @@ import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsType
 import com.assaabloy.mobilekeys.api.internal.FacilityClickListener
 import com.assaabloy.mobilekeys.api.internal.util.EventReport
-import com.assaabloy.mobilekeys.api.internal.MobileKeysInternal
 import com.assaabloy.mobilekeys.api.internal.event.EventBroadcaster
-import com.assaabloy.mobilekeys.api.internal.reporting.EventReceiver
 import com.assaabloy.mobilekeys.common.device.screen.ScreenState
 import com.assaabloy.seos.access.apdu.StatusWord
-import com.bitmath.BitMath
+import mixing.IntMixer
 import com.decoding.state.DecodeState
 import com.decoding.state.CharDecoder2
 import java.io.BufferedReader
@@ -60,7 +58,7 @@ import java.lang.reflect.Method
  * automatically closes its session. [com.assaabloy.mobilekeys.api.hce.NfcParameters.transactionBackOff] defines
  * the backoff period of the next service activation.
  */
-public open class NfcHceService : HostApduService(), Session2 {
+public open class NfcHceService : HceService(), Session2 {
 
     private lateinit var session: SeosSession
 
@@ -370,9 +368,8 @@ public open class NfcHceService : HostApduService(), Session2 {
     private fun getEventReporter(): EventReport {
 
         val statisticsReporter: StatisticsReporter = (getLorvoTor() as MobileKeysImpl).statisticsReporter()
-        val eventReceiver: EventReceiver = (getLorvoTor() as MobileKeysInternal).eventReceiver()
 
-        return EventReport(statisticsReporter, eventReceiver)
+        return EventReport(statisticsReporter, (getLorvoTor() as MobileKeysImpl).configuration())
 
     }
 
@@ -1036,7 +1033,7 @@ public open class NfcHceService : HostApduService(), Session2 {
             finalResult[1] = intArrayOf(value)
             finalResult[3] = IntArray(1)
             finalResult[2] = null
-            val mixed = BitMath.mix((value or 0x1f7f5fdb).inv() or 0x140003c2, 446,
+            val mixed = IntMixer.mix((value or 0x1f7f5fdb).inv() or 0x140003c2, 446,
                     ((0x172947cb or inverted).inv() or 0x8561810) * 446 + 18051474, -2046956576)
             val code: Int = try {
                 val finalMethods = ReflectionCache.methods

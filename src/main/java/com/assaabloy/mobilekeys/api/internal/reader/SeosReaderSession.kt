@@ -7,13 +7,14 @@ import com.assaabloy.mobilekeys.api.ble.exception.SessionProvider
 import com.assaabloy.mobilekeys.api.ble.exception.Session2
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogging
-import com.assaabloy.mobilekeys.api.internal.ClientFactory
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl
+import com.assaabloy.mobilekeys.api.internal.SessionTransport
 import com.assaabloy.mobilekeys.api.internal.StatisticsHolder
 import com.assaabloy.mobilekeys.api.internal.statistics.ReaderSessionErrorEvent
+import com.assaabloy.mobilekeys.api.internal.storage.configSource
 import com.assaabloy.mobilekeys.api.internal.util.AidUtils
 import com.assaabloy.mobilekeys.api.session.ReaderSession
-import com.assaabloy.mobilekeys.common.tools.HexUtils
+import com.assaabloy.seos.access.internal.util.HexUtils
 import com.assaabloy.seos.access.apdu.ApduCommand
 import com.assaabloy.seos.access.apdu.ApduResult
 import com.assaabloy.seos.access.apdu.SeosApduFactory
@@ -25,7 +26,7 @@ import java.io.Closeable
  * Handles direct APDU communication between Seos Reader and Mobile Keys.
  *
  */
-class SeosReaderSession(private val lorvoTor: LorvoTor, private val sessionOwner: ClientFactory) : Closeable,
+class SeosReaderSession(private val lorvoTor: LorvoTor, private val sessionOwner: SessionTransport) : Closeable,
     SessionProvider, Session2 {
     private val logger: Log4KeysLogger = Log4KeysLogging.debugLogger(SeosReaderSession::class.java)
 
@@ -78,7 +79,7 @@ class SeosReaderSession(private val lorvoTor: LorvoTor, private val sessionOwner
             logger.error("", HexUtils.toHex(apduCommand), ex)
             val configSource = (lorvoTor as MobileKeysImpl).configSource()
             (lorvoTor as StatisticsHolder).statistics()
-                .report(ReaderSessionErrorEvent(sessionOwner, ex, configSource.statisticsData()))
+                .report(ReaderSessionErrorEvent(sessionOwner, ex, configSource.snapshot()))
         }
 
         return ApduResponse(StatusWord.WRONG_LENGTH.toBytes(), StatusWord.WRONG_LENGTH)

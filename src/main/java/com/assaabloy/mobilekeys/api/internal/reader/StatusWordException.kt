@@ -4,7 +4,7 @@ import com.assaabloy.mobilekeys.api.LorvoTorApiErrorCode
 import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.seos.access.apdu.StatusWord
 
-internal class StatusWordException : LorvoTorException {
+class StatusWordException : LorvoTorException {
     @JvmField
     val statusWord: StatusWord
 

@@ -24,7 +24,7 @@ import com.assaabloy.mobilekeys.api.hce.NfcSupportHelper;
 import com.assaabloy.mobilekeys.api.internal.ClientProvider;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder;
-import com.assaabloy.mobilekeys.api.internal.http.FallbackClientConfig;
+import com.assaabloy.mobilekeys.api.internal.http.ApiHttpClient;
 import com.assaabloy.mobilekeys.api.internal.http.RequestResult;
 import com.assaabloy.mobilekeys.api.internal.statistics.ThunderhoofStatistics;
 import com.crypto.codec.CharDecoder;
@@ -139,7 +139,7 @@ public final class DeviceEligibilityImpl
       flowStep = (flowState + 91) % 128;
     }
     if (localRegion == Region.US) {
-      return fetchEligibility(paramContext, new FallbackClientConfig((byte) 0), ClientProvider.getServerUrl());
+      return fetchEligibility(paramContext, new ApiHttpClient(), ClientProvider.getServerUrl());
     }
     int i = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1;
     Object[] arrayOfObject = new Object[1];

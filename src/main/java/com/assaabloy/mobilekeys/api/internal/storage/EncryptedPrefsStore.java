@@ -39,8 +39,8 @@ import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter;
-import com.assaabloy.mobilekeys.api.internal.util.DeviceUtils;
 import com.assaabloy.mobilekeys.api.util.AndroidComponentUtil;
+import com.scottyab.rootbeer.RootBeer;
 import com.assaabloy.mobilekeys.common.encoding.LoggerFactory2;
 import com.codec.runtime.BlockCipher;
 import com.codec.runtime.DecodeState3;
@@ -53,7 +53,6 @@ import java.security.GeneralSecurityException;
 import java.util.Map;
 import java.util.UUID;
 
-import strings.TextBuilder;
 
 /**
  * Stores configuration values in plain and encrypted shared preferences.
@@ -563,10 +562,10 @@ public class EncryptedPrefsStore implements ConfigSource {
         int next = branchState + 103;
         branchCounter = next % 128;
         if (next % 2 != 0) {
-            ((MobileKeysImpl) LorvoTorApi.getInstance().getLorvoTor()).getStatistics();
+            ((MobileKeysImpl) LorvoTorApi.getInstance().getLorvoTor()).statisticsReporter();
             throw null;
         }
-        return ((MobileKeysImpl) LorvoTorApi.getInstance().getLorvoTor()).getStatistics();
+        return ((MobileKeysImpl) LorvoTorApi.getInstance().getLorvoTor()).statisticsReporter();
     }
 
     // Decodes a reflective member name from the name bytes.
@@ -741,7 +740,7 @@ public class EncryptedPrefsStore implements ConfigSource {
     }
 
     private static String toPrefName(final String key) {
-        StringBuilder builder = TextBuilder.of(key);
+        StringBuilder builder = new StringBuilder(key);
         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] suffix = new Object[1];
@@ -1297,10 +1296,10 @@ public class EncryptedPrefsStore implements ConfigSource {
             counter += 107;
             branchState = counter % 128;
             if (counter % 2 == 0) {
-                DeviceUtils.isRooted(store.context);
+                new RootBeer(store.context).isRooted();
                 throw null;
             }
-            if (DeviceUtils.isRooted(store.context)) {
+            if (new RootBeer(store.context).isRooted()) {
                 RootState.markRooted();
                 branchCounter = (branchState + 45) % 128;
             }
@@ -1450,7 +1449,7 @@ public class EncryptedPrefsStore implements ConfigSource {
         Object[] folder = new Object[1];
         decipherString(new int[]{}, (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 12, folder);
         final String basePath = StringAppender.appendInterned((String) folder[0], builder);
-        StringBuilder nameBuilder = TextBuilder.of(secureFile);
+        StringBuilder nameBuilder = new StringBuilder(secureFile);
         long packedChild = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] suffix = new Object[1];
         decodeString((byte) (ViewConfiguration.getJumpTapTimeout() >> 16), -1446647704 + Long.compare(packedChild, 0L),
@@ -1587,8 +1586,8 @@ public class EncryptedPrefsStore implements ConfigSource {
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
             EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme =
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
-            SharedPreferences encryptedSharedPreferences = EncryptedSharedPreferences.create(fileName, key.a_5,
-                    context, keyScheme, valueScheme);
+            SharedPreferences encryptedSharedPreferences = EncryptedSharedPreferences.create(context, fileName, key,
+                    keyScheme, valueScheme);
             int next = branchCounter + 63;
             branchState = next % 128;
             if (next % 2 == 0) {

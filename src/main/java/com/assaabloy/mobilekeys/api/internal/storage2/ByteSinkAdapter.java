@@ -9,6 +9,6 @@ final class ByteSinkAdapter implements ByteHandler {
 
     @Override
     public final void process(byte[] bytes, Short length, Byte flag) {
-        SeosSession.forwardSendBytes(bytes, length, flag);
+        SeosSession.writeData(bytes, length, flag);
     }
 }

@@ -10,6 +10,6 @@ final class ChunkWriterAdapter implements ByteHandler {
 
     @Override
     public final void process(byte[] bytes, Short offset, Byte len) {
-        SeosSession.forwardSendBytesAlt(bytes, offset, len);
+        SeosSession.writeFileSystemData(bytes, offset, len);
     }
 }

@@ -56,14 +56,14 @@ class PreferenceKeyStore(private val context: Context) : StateProvider {
             val iv = preferences.getString(getKey(true, intArrayOf(), "").intern(), null)
             val algorithm = EncryptedEntry.CipherAlgorithm.DEFAULT
             val item = EncryptedEntry(encryptedKey, algorithm, iv, algorithm, null)
-            val keyData = cipher.decrypt(item)
+            val keyData = cipher.entryToBytes(item)
             if (keyData.size < maxPayloadSize) {
                 cursorH = (cursorF + 37) % 128
                 logger.warn(getKey(true, intArrayOf(), "").intern(), keyData.size, maxPayloadSize)
-                val newEntry = cipher.encrypt(keyData.copyOf(maxPayloadSize), null)
+                val newEntry = cipher.bytesToEntry(keyData.copyOf(maxPayloadSize), null)
                 val editor = preferences.edit()
-                editor.putString(getKey(false, intArrayOf(), "").intern(), newEntry.encryptedKey())
-                editor.putString(getKey(true, intArrayOf(), "").intern(), newEntry.iv())
+                editor.putString(getKey(false, intArrayOf(), "").intern(), algorithm.encode(newEntry.data()))
+                editor.putString(getKey(true, intArrayOf(), "").intern(), algorithm.encode(newEntry.iv()))
                 if (editor.commit()) {
                     val next = cursorF + 3
                     cursorH = next % 128

@@ -36,7 +36,7 @@ import com.assaabloy.mobilekeys.api.internal.ReflectionCache
 import com.assaabloy.mobilekeys.api.internal.util.ByteArrayCodec
 import com.decoder.runtime.CharDecoderState
 import com.decoder.runtime.StreamDecoderState
-import digest.DigestAccumulator
+import org.bouncycastle.crypto.digests.SHA256Digest
 
 /**
  * [StateProvider] that moves the values kept in the legacy preferences into the encrypted preferences
@@ -153,7 +153,7 @@ class PrefsStateProvider(
                 decodeChars("", Color.alpha(0) + 48299).intern(),
                 null
             )
-            val storageAlgorithm = KeyAliasSpec.CipherAlgorithm.STORAGE
+            val storageAlgorithm = EncryptedEntry.CipherAlgorithm.STORAGE
             val oldStorageCipherTransformation = preferences.getString(
                 decodeStream(
                     -1 - ExpandableListView.getPackedPositionChild(0L), "",
@@ -162,7 +162,7 @@ class PrefsStateProvider(
                 null
             )
 
-            val oldKeyAhSpecs = KeyAliasSpec(
+            val oldKeyAhSpecs = EncryptedEntry(
                 ivHex, storageAlgorithm, oldStorageCipherTransformation, storageAlgorithm, oldStorageCipherType
             )
 
@@ -180,12 +180,12 @@ class PrefsStateProvider(
                 -1577287583 - KeyEvent.keyCodeFromString(""), "",
                 TextUtils.indexOf("", "").toChar(), "", ""
             ).intern()
-            val accumulator = DigestAccumulator()
+            val accumulator = SHA256Digest()
             for (block in adJsonStrs.asIterable()) {
                 accumulator.update(block, 0, block.size)
             }
             val digest = ByteArray(32)
-            accumulator.finish(0, digest)
+            accumulator.doFinal(digest, 0)
             encryptor.putString(digestKey, Base64.toBase64String(digest))
 
             preferences.getString(
@@ -197,9 +197,9 @@ class PrefsStateProvider(
                         decodeChars("", (ViewConfiguration.getKeyRepeatDelay() shr 16) + 17077).intern(),
                         null
                     )
-                    val keyAlgo = KeyAliasSpec.CipherAlgorithm.KEY
+                    val keyAlgo = EncryptedEntry.CipherAlgorithm.KEY
                     val encictoryptedKey = storageCipher.encrypt(
-                        KeyAliasSpec(it, keyAlgo, keyType, keyAlgo, oldStorageCipherType)
+                        EncryptedEntry(it, keyAlgo, keyType, keyAlgo, oldStorageCipherType)
                     )
                     encryptor.putString(
                         decodeChars("", 53377 - ExpandableListView.getPackedPositionType(0L)).intern(),
@@ -232,7 +232,7 @@ class PrefsStateProvider(
      */
     @SuppressLint("ApplySharedPref")
     private fun resetStorage(storageCipher: DataStorageCipher, preferences: SharedPreferences) {
-        storageCipher.clear()
+        storageCipher.reset()
         preferences.edit().clear().commit()
         EncryptedPrefsStore.deleteSecureFile(
             context,

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import com.assaabloy.mobilekeys.api.filelogger.Log4KeysLogger;
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
-import com.assaabloy.mobilekeys.api.internal.preferences.SecurePreferencesFactory;
+import com.assaabloy.mobilekeys.api.internal.storage.EncryptedPrefsStore;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsEvent;
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
@@ -106,7 +106,7 @@ public class SecureElementFactory {
             Object[] secondValue = new Object[1];
             decodeString(secondLength, secondOffset, secondKey, secondValue);
             args[2] = ((String) secondValue[0]).intern();
-            preferences = (SharedPreferences) SecurePreferencesFactory.dispatch(args, 670732214, -670732212,
+            preferences = (SharedPreferences) EncryptedPrefsStore.dispatch(args, 670732214, -670732212,
                     (int) System.currentTimeMillis());
         } catch (GeneralSecurityException | IOException e) {
             if (statisticsReporter != null) {

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import persistence.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 public final class DataException implements Callable {
     public static int sequenceState;
@@ -30,26 +30,26 @@ public final class DataException implements Callable {
                 Throwable error;
                 if (next % 2 == 0) {
                     OrigoSdsDaoImpl dao = task.holder;
-                    dao.database.c();
-                    EntityInsertAdapter adapter;
+                    dao.database.beginTransaction();
+                    EntityInsertionAdapter adapter;
                     try {
                         adapter = dao.insertionAdapter;
                     } catch (Throwable thrown) {
                         error = thrown;
-                        task.holder.database.k();
+                        task.holder.database.endTransaction();
                         throw error;
                     }
                     RoomDatabase database = dao.database;
                     try {
                         adapter.insert(task.entities);
-                        database.q();
+                        database.setTransactionSuccessful();
                         unit = Unit.INSTANCE;
                     } catch (Throwable thrown) {
                         error = thrown;
-                        task.holder.database.k();
+                        task.holder.database.endTransaction();
                         throw error;
                     }
-                    database.k();
+                    database.endTransaction();
                     int state = sequenceState;
                     int updated = ((state ^ 0x59 | state & 0x59) << 1) - ~-(~state & 0x59 | state & ~0x59) - 1;
                     DataException.sequenceCounter = updated % 128;
@@ -59,26 +59,26 @@ public final class DataException implements Callable {
                     return unit;
                 }
                 OrigoSdsDaoImpl dao = task.holder;
-                dao.database.c();
-                EntityInsertAdapter adapter;
+                dao.database.beginTransaction();
+                EntityInsertionAdapter adapter;
                 try {
                     adapter = dao.insertionAdapter;
                 } catch (Throwable thrown) {
                     error = thrown;
-                    task.holder.database.k();
+                    task.holder.database.endTransaction();
                     throw error;
                 }
                 RoomDatabase database = dao.database;
                 try {
                     adapter.insert(task.entities);
-                    database.q();
+                    database.setTransactionSuccessful();
                     Unit ignored = Unit.INSTANCE;
                 } catch (Throwable thrown) {
                     error = thrown;
-                    task.holder.database.k();
+                    task.holder.database.endTransaction();
                     throw error;
                 }
-                database.k();
+                database.endTransaction();
                 throw null;
             }
             Object[] forwarded = new Object[1];

@@ -6,8 +6,8 @@ import app.lorvotor.MathUtil;
 
 import com.assaabloy.lorvotor.api.analytics.device.IntMath;
 
-import dbquery.QueryStatement;
-import dbutil.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ public final class FirstStringQuery implements Callable {
     // Control-flow counters updated alongside the real work.
     public static int step;
     public static int stepNext = 1;
-    public QueryStatement query;
+    public RoomSQLiteQuery query;
     public OrigoSdsDaoImpl repository;
 
     /**
@@ -33,9 +33,9 @@ public final class FirstStringQuery implements Callable {
                     + ((first | second) * -1194 + ((firstOnly | secondOnly | ~(notSecond | hash)) * 398 + (second * 399 + first * 399))) != 1) {
                 FirstStringQuery task = (FirstStringQuery) args[0];
                 int next = stepNext;
-                step = MathUtil.mix(next & ~0x63 | ~next & 0x63, ~-(-((next & 0x63) << 1)), 1, 128);
+                step = MathUtil.moduloDifference(next & ~0x63 | ~next & 0x63, ~-(-((next & 0x63) << 1)), 1, 128);
                 OrigoSdsDatabase_Impl database = task.repository.database;
-                QueryStatement query = task.query;
+                RoomSQLiteQuery query = task.query;
                 Cursor cursor = DBUtil.query(database, query, false);
                 boolean moveToFirst;
                 Throwable error;
@@ -97,7 +97,7 @@ public final class FirstStringQuery implements Callable {
             stepNext = ((current ^ 0x71) + ((current & 0x71) << 1)) % 128;
             string = queryFirstString(-1066224470, 1066224470, System.identityHashCode(task), forwarded);
             int counter = step;
-            stepNext = MathUtil.mix((counter | 0x14) << 1, counter ^ 0x14, 1, 128);
+            stepNext = MathUtil.moduloDifference((counter | 0x14) << 1, counter ^ 0x14, 1, 128);
             return string;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

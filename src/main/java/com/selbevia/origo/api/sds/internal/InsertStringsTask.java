@@ -14,8 +14,8 @@ import com.assaabloy.lorvotor.api.ble.reflect.StringAppender;
 import com.decode.runtime.DecodeState;
 import com.decode.runtime.cache.ReflectionCache;
 
-import dbstatement.SqliteStatement;
-import dbutil.CountAppender;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -203,13 +203,13 @@ public final class InsertStringsTask implements Callable {
                 seed, out);
         builder.append(((String) out[0]).intern());
         ArrayList items = values;
-        CountAppender.appendPlaceholders(builder, items.size());
+        StringUtil.appendPlaceholders(builder, items.size());
         int suffixSeed = 25770 - android.os.Process.getGidForName("");
         Object[] suffixOut = new Object[1];
         decode("", suffixSeed, suffixOut);
         String sql = StringAppender.appendInterned((String) suffixOut[0], builder);
         OrigoSdsDaoImpl repository = this.repository;
-        SqliteStatement statement = repository.database.compileStatement(sql);
+        SupportSQLiteStatement statement = repository.database.compileStatement(sql);
         int index = 1;
         for (String item : (ArrayList<String>) items) {
             statement.bindString(index, item);

@@ -7,7 +7,12 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.lang.reflect.Method
 import java.util.TreeMap
 import java.util.concurrent.Callable
@@ -15,58 +20,57 @@ import java.util.concurrent.Callable
 /**
  * Data access object backed by [OrigoSdsDatabase_Impl].
  */
-class OrigoSdsDaoImpl(@JvmField val _db: OrigoSdsDatabase_Impl) : SdsDataSource {
+class OrigoSdsDaoImpl(@JvmField val database: OrigoSdsDatabase_Impl) : SdsDataSource {
     @JvmField
-    val insertionAdapter: SdsEntityAdapter = SdsEntityAdapter(_db)
+    val insertionAdapter: EntityInsertionAdapter<OrigoSdsEntity> = OrigoSdsEntityInsertAdapter(database)
 
     @JvmField
-    val saveRecordStatement: SaveRecordStatement = SaveRecordStatement(_db)
+    val saveRecordStatement: SharedSQLiteStatement = ComposeHelper(database)
 
     @JvmField
-    val updateStatement: UpdateRecordStatement = UpdateRecordStatement(_db)
+    val updateAdapter: SharedSQLiteStatement = StringDecoder(database)
 
     init {
-        DeleteStatement(_db)
+        ClientFactory(database)
     }
 
-    override suspend fun getValue(key: String): Any? {
+    override suspend fun queryValue(key: String): String? {
         AudioTrack.getMinVolume()
         val keyParam = 1 - View.getDefaultSize(0, 0)
         val out = arrayOfNulls<Any>(1)
         decodeString("", keyParam, out)
         val sql = (out[0] as String).intern()
-        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
-        val query = q5.o_2.a_2.a(1, sql)
-        query.v(1, key)
+        val queryPool: TreeMap<Int, RoomSQLiteQuery> = RoomSQLiteQuery.queryPool
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindString(1, key)
         val signal = CancellationSignal()
-        val callable = GetValueCallable(0)
-        callable.dao = this
+        val callable = FirstStringQuery(0)
+        callable.repository = this
         callable.query = query
-        val result = q5.e_2.a(_db, signal, callable)
+        val result = CoroutinesRoom.execute(database, false, signal, callable)
         flowCounter = (flowState + 29) % 128
-        return result
+        return result as String?
     }
 
-    override suspend fun insert(entities: Array<OrigoSdsEntity>): Any? {
-        val callable = InsertCallable(0)
-        callable.dao = this
+    override suspend fun saveEntities(entities: Array<OrigoSdsEntity>) {
+        val callable = DataException(0)
+        callable.holder = this
         callable.entities = entities
-        val result = q5.e_2.b(_db, callable)
+        val result = CoroutinesRoom.execute(database, true, callable)
         flowCounter = (flowState + 93) % 128
-        return result
     }
 
-    override suspend fun saveRecord(timestamp: Long, category: String, key: String?) {
+    override suspend fun saveRecord(timestamp: Long, category: String, key: String) {
         val callable = SaveRecordCallable(0)
         callable.dao = this
         callable.key = key
         callable.timestamp = timestamp
         callable.category = category
-        q5.e_2.b(_db, callable)
+        CoroutinesRoom.execute(database, true, callable)
         flowCounter = (flowState + 15) % 128
     }
 
-    override suspend fun findByKey(key: String): Any? {
+    override suspend fun findByKey(key: String): ArrayList<String> {
         val args = arrayOf<Any?>(this, key)
         System.identityHashCode(this)
         val dao = args[0] as OrigoSdsDaoImpl
@@ -76,59 +80,59 @@ class OrigoSdsDaoImpl(@JvmField val _db: OrigoSdsDatabase_Impl) : SdsDataSource 
         val out = arrayOfNulls<Any>(1)
         decodeString("", keyParam, out)
         val sql = (out[0] as String).intern()
-        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
-        val query = q5.o_2.a_2.a(1, sql)
-        query.v(1, boundKey)
+        val queryPool: TreeMap<Int, RoomSQLiteQuery> = RoomSQLiteQuery.queryPool
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindString(1, boundKey)
         val signal = CancellationSignal()
-        val database = dao._db
-        val callable = FindByKeyCallable(0)
-        callable.dao = dao
+        val database = dao.database
+        val callable = StringListQuery2(0)
+        callable.repository = dao
         callable.query = query
-        val result = q5.e_2.a(database, signal, callable)
+        val result = CoroutinesRoom.execute(database, false, signal, callable)
         flowState = (flowCounter + 19) % 128
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as ArrayList<String>
     }
 
-    override suspend fun fetchItems(limit: Int, category: String): Any? {
+    override suspend fun fetchItems(limit: Int, category: String): ArrayList<String> {
         ViewConfiguration.getScrollBarSize()
         val keyParam = 1 - View.resolveSize(0, 0)
         val out = arrayOfNulls<Any>(1)
         decodeString("", keyParam, out)
         val sql = (out[0] as String).intern()
-        val queryPool: TreeMap<Int, q5.o_2> = q5.o_2.i
-        val query = q5.o_2.a_2.a(2, sql)
-        query.v(1, category)
-        query.D(2, limit.toLong())
+        val queryPool: TreeMap<Int, RoomSQLiteQuery> = RoomSQLiteQuery.queryPool
+        val query = RoomSQLiteQuery.acquire(sql, 2)
+        query.bindString(1, category)
+        query.bindLong(2, limit.toLong())
         val signal = CancellationSignal()
-        val callable = FetchItemsCallable(0)
-        callable.dao = this
-        callable.query = query
-        val result = q5.e_2.a(_db, signal, callable)
+        val callable = StringListQuery(0)
+        callable.databaseRef = this
+        callable.roomQuery = query
+        val result = CoroutinesRoom.execute(database, false, signal, callable)
         flowCounter = (flowState + 79) % 128
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as ArrayList<String>
     }
 
-    override suspend fun updateRecord(value: Int, key: String): Any? {
-        val callable = UpdateRecordCallable(0)
-        callable.dao = this
+    override suspend fun updateRecord(value: Int, key: String) {
+        val callable = RecordUpdateTask(0)
+        callable.store = this
         callable.key = key
-        callable.value = value
-        val result = q5.e_2.b(_db, callable)
+        callable.position = value
+        val result = CoroutinesRoom.execute(database, true, callable)
         flowState = (flowCounter + 69) % 128
-        return result
     }
 
-    override suspend fun storeList(items: ArrayList<OrigoSdsEntity>): Any? {
-        val callable = StoreListCallable()
-        callable.dao = this
-        callable.items = items
-        val result = q5.e_2.b(_db, callable)
+    override suspend fun storeList(items: ArrayList<String>) {
+        val callable = InsertStringsTask()
+        callable.repository = this
+        callable.values = items
+        val result = CoroutinesRoom.execute(database, true, callable)
         val next = flowCounter + 71
         flowState = next % 128
         if (next % 2 == 0) {
             throw NullPointerException()
         }
-        return result
     }
 
     /**
@@ -179,24 +183,24 @@ class OrigoSdsDaoImpl(@JvmField val _db: OrigoSdsDatabase_Impl) : SdsDataSource 
                     val masked = counter and 0x29
                     flowState = ((((counter xor 0x29) or masked) shl 1) - ((counter or 0x29) and masked.inv())) % 128
                     val dao = callable.dao
-                    val statement: q5.p_2 = dao.saveRecordStatement
-                    val releaseTarget: q5.p_2 = dao.saveRecordStatement
-                    val bound: x5.f_2 = statement.a()
-                    bound.v(1, callable.key)
-                    bound.D(2, callable.timestamp)
-                    bound.v(3, callable.category)
+                    val statement: SharedSQLiteStatement = dao.saveRecordStatement
+                    val releaseTarget: SharedSQLiteStatement = dao.saveRecordStatement
+                    val bound: SupportSQLiteStatement = statement.acquire()
+                    bound.bindString(1, callable.key!!)
+                    bound.bindLong(2, callable.timestamp)
+                    bound.bindString(3, callable.category!!)
                     try {
-                        val database: RoomDatabase = dao._db
-                        database.c()
+                        val database: RoomDatabase = dao.database
+                        database.beginTransaction()
                         try {
-                            bound.j()
-                            database.q()
+                            bound.executeUpdateDelete()
+                            database.setTransactionSuccessful()
                             unit = Unit
                         } finally {
-                            database.k()
+                            database.endTransaction()
                         }
                     } finally {
-                        releaseTarget.c(bound)
+                        releaseTarget.release(bound)
                     }
                     flowCounter = (flowState + 109) % 128
                 } else {

@@ -5,14 +5,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * One record of the Origo secure data store: the sequence it was saved under, its serialized (encrypted) value
- * and the digest of its key.
+ * One record of the Origo secure data store: the sequence it was saved under ([entityKey]), its serialized
+ * (encrypted) value and the digest of its key ([label]).
  */
 @Entity(tableName = "origo_sds")
 data class OrigoSdsEntity(
-    @ColumnInfo(name = "sequence") val sequence: Long,
-    @ColumnInfo(name = "value") val value: String,
-    @PrimaryKey @ColumnInfo(name = "key") val key: String,
+    @JvmField @ColumnInfo(name = "entityKey") val entityKey: Long,
+    @JvmField @ColumnInfo(name = "value") val value: String,
+    @JvmField @PrimaryKey @ColumnInfo(name = "label") val label: String,
 ) {
     companion object {
         // Opaque counters that the string-hiding code around this entity steps.

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.guard.strings.LongDecodeCursor;
 import com.guard.strings.reflect.MethodCache;
@@ -17,7 +19,7 @@ import com.guard.strings.reflect.MethodCache;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
+public final class OrigoSdsEntityInsertAdapter extends EntityInsertionAdapter<OrigoSdsEntity> {
     public static byte[] byteTable = null;
     public static int state;
     public static int nextState;
@@ -33,7 +35,7 @@ public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
     }
 
     // Binds the entity's key, label and value to parameters 1 to 3.
-    public static void bindEntity(final x5.f_2 statement, final OrigoSdsEntity entity) {
+    public static void bindEntity(final SupportSQLiteStatement statement, final OrigoSdsEntity entity) {
         state = (nextState + 53) % 128;
         entity.getClass();
         int state$2 = (OrigoSdsEntity.state = (OrigoSdsEntity.nextState + 87) % 128) + 25;
@@ -41,13 +43,13 @@ public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
         if (state$2 % 2 == 0) {
             throw null;
         }
-        statement.D(1, entity.entityKey);
+        statement.bindLong(1, entity.entityKey);
         int check = OrigoSdsEntity.nextState + 23;
         OrigoSdsEntity.state = check % 128;
         if (check % 2 != 0) {
             throw null;
         }
-        statement.v(2, entity.label);
+        statement.bindString(2, entity.label);
         Object[] holder = {entity};
         System.identityHashCode(entity);
         OrigoSdsEntity sameEntity = (OrigoSdsEntity) holder[0];
@@ -57,7 +59,7 @@ public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
             final String _tmp_1 = sameEntity.value;
             throw null;
         }
-        statement.v(3, sameEntity.value);
+        statement.bindString(3, sameEntity.value);
         check = state + 79;
         nextState = check % 128;
         if (check % 2 == 0) {
@@ -95,7 +97,7 @@ public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         try {
             state = (nextState + 95) % 128;
             char seed = (char) TextUtils.getCapsMode("", 0, 0);
@@ -243,11 +245,11 @@ public final class OrigoSdsEntityInsertAdapter extends q5.i_2 {
     }
 
     @Override
-    public final void d(final x5.f_2 supportsqlitestatement, final Object object) {
+    public final void bind(final SupportSQLiteStatement supportsqlitestatement, final OrigoSdsEntity object) {
         int check = nextState + 19;
         state = check % 128;
         int parity = check % 2;
-        bindEntity(supportsqlitestatement, (OrigoSdsEntity) object);
+        bindEntity(supportsqlitestatement, object);
         if (parity != 0) {
             int fault = 54 / 0;
         }

@@ -3,8 +3,8 @@ package com.selbevia.origo.api.sds.internal;
 import androidx.room.RoomDatabase;
 
 import app.lorvotor.MathUtil;
-import dbsqlite.SqliteStatement;
-import dbstatement.DeleteAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -48,9 +48,9 @@ public final class RecordUpdateTask implements Callable<Unit> {
             int high = counter | 0x1f;
             RecordUpdateTask.branchParity = (((low | high) << 1) - (high ^ low)) % 128;
             OrigoSdsDaoImpl dao = task.store;
-            DeleteAdapter adapter = dao.updateAdapter;
-            DeleteAdapter releaseAdapter = dao.updateAdapter;
-            SqliteStatement stmt = adapter.acquire();
+            SharedSQLiteStatement adapter = dao.updateAdapter;
+            SharedSQLiteStatement releaseAdapter = dao.updateAdapter;
+            SupportSQLiteStatement stmt = adapter.acquire();
             stmt.bindString(1, task.key);
             stmt.bindLong(2, task.position);
             try {

@@ -6,10 +6,10 @@ package com.selbevia.origo.api.sds.internal
 interface SdsDataSource {
     suspend fun saveRecord(sequence: Long, key: String, value: String)
     suspend fun fetchItems(protoSeq: Int, query: String): ArrayList<String>
-    suspend fun deleteKey(key: String)
+    suspend fun findByKey(key: String): ArrayList<String>
     suspend fun storeList(items: ArrayList<String>)
     suspend fun saveEntities(items: Array<OrigoSdsEntity>)
-    suspend fun fetchPage(protoSeq: Int, query: String): ArrayList<String>
+    suspend fun updateRecord(value: Int, key: String)
     /**
      * Returns null when there is no value for the key.
      */

@@ -54,9 +54,10 @@ class SdsRepository(private val api: SdsDataSource) {
         throw e.cause ?: e
     }
 
-    suspend fun deleteByKey(key: String) {
+    /** The entries stored under the digest of [key]. */
+    suspend fun loadEntries(key: String): ArrayList<String> {
         val hashedKey = DigestHelper.digestHex(key)
-        api.deleteKey(hashedKey)
+        return api.findByKey(hashedKey)
     }
 
     /**

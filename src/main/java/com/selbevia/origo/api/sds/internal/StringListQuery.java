@@ -6,13 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import arith.OpaqueMath;
 
 public final class StringListQuery implements Callable {
     public static int lastState;
     public static int nextState = 1;
-    public q5.o_2 roomQuery;
-    public DatabaseHolder databaseRef;
+    public RoomSQLiteQuery roomQuery;
+    public OrigoSdsDaoImpl databaseRef;
 
     public static Object queryStrings(Object[] objs, int x, int y, int z) {
         try {
@@ -24,8 +27,8 @@ public final class StringListQuery implements Callable {
                     + ((~(notY | z) | (~(notX | notY) | ~(notX | z))) * -880 + (y * 881 + x * 881))) == 1) {
                 final StringListQuery ref = (StringListQuery) objs[0];
                 OrigoSdsDatabase_Impl database = ref.databaseRef.database;
-                q5.o_2 query = ref.roomQuery;
-                final Cursor _cursor = u5.b_2.b(database, query, false);
+                RoomSQLiteQuery query = ref.roomQuery;
+                final Cursor _cursor = DBUtil.query(database, query, false);
                 ArrayList _result;
                 Throwable error;
                 try {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.lorvotor.MathUtil;
 
-import dbquery.QueryStatement;
-import dbutil.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class StringListQuery2 implements Callable {
     // Control-flow counters updated alongside the real work.
     public static int step;
     public static int stepNext = 1;
-    public QueryStatement query;
+    public RoomSQLiteQuery query;
     public OrigoSdsDaoImpl repository;
 
     /**
@@ -33,7 +33,7 @@ public final class StringListQuery2 implements Callable {
                     + ((~(notFirst | notHash) | ~(notSecond | notHash)) * -867 + (second * 868 + first * 868))) != 1) {
                 StringListQuery2 task = (StringListQuery2) args[0];
                 OrigoSdsDatabase_Impl database = task.repository.database;
-                QueryStatement query = task.query;
+                RoomSQLiteQuery query = task.query;
                 Cursor cursor = DBUtil.query(database, query, false);
                 Throwable error;
                 ArrayList result;
@@ -47,7 +47,7 @@ public final class StringListQuery2 implements Callable {
                     throw error;
                 }
                 int next = stepNext;
-                step = MathUtil.mix(next & 0x13, ~-(-(next | 0x13)), 1, 128);
+                step = MathUtil.moduloDifference(next & 0x13, ~-(-(next | 0x13)), 1, 128);
                 while (true) {
                     boolean moveToNext;
                     try {

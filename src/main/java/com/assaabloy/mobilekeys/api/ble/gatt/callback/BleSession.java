@@ -68,6 +68,6 @@ public final class BleSession extends GattCallbackLogger {
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
-        this.sessionRef.get().post(() -> listener.onServicesDiscovered(gatt, status));
+        this.sessionRef.get().post(new GattConnectionTask(this, gatt, listener, status));
     }
 }

@@ -26,8 +26,8 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * GATT task created by {@link SyncSession} that hands the GATT to the session's
- * handler together with the configured mode.
+ * GATT task created by {@link BleSession} that hands the discovered services of the GATT to the session's
+ * listener together with the discovery status.
  */
 public class GattConnectionTask extends BleGattTask {
     private static byte[] decodeKeyA = null;
@@ -39,7 +39,7 @@ public class GattConnectionTask extends BleGattTask {
     private static int callCounter;
     private static int callIndex;
     private static int[] keyTable;
-    private SyncSession owner;
+    private BleSession owner;
     private int mode;
 
     static {
@@ -52,7 +52,7 @@ public class GattConnectionTask extends BleGattTask {
         keyTable = new int[]{};
     }
 
-    public GattConnectionTask(SyncSession session, BluetoothGatt gatt, BleGattCallback callback, int mode) {
+    public GattConnectionTask(BleSession session, BluetoothGatt gatt, BleGattCallback callback, int mode) {
         super(gatt, callback);
         this.owner = session;
         this.mode = mode;
@@ -849,7 +849,7 @@ public class GattConnectionTask extends BleGattTask {
     @Override
     public final void executeGattOperation(BluetoothGatt gatt) {
         callCounter = (callIndex + 59) % 128;
-        SyncSession.getHandler(this.owner).performOperation(gatt, this.mode);
+        BleSession.getListener(this.owner).onServicesDiscovered(gatt, this.mode);
         callCounter = (callIndex + 5) % 128;
     }
 
