@@ -22,6 +22,11 @@ import com.selbevia.origo.sso.browser.SsoLoginActivity
 import com.selbevia.origo.sso.listener.AuthorizationRequestListener
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
 import com.selbevia.origo.wallet.listener.OrigoWalletSetupCallback
+import com.selbevia.origo.wallet.provider.OrigoWalletDataProvider
+import app.lorvotor.TargetDispatchListener
+import app.provisioning2.ProvisioningSetup
+import com.assaabloy.mobilekeys.api.ApplicationProperty
+import provisioning.EnvironmentStore
 import config.ConfigProvider
 import org.slf4j.Logger
 
@@ -117,6 +122,31 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
     /** The setup callback of the provisioning that runs now; the target of its response reports to it. */
     @Volatile
     var origoEndPointSetupCallbackListener: OrigoEndPointSetupCallback? = null
+
+    /** The wallet side of an endpoint setup, over the app's context (set by [OrigoApiClient.initialize]). */
+    @JvmField
+    var walletDataProvider: OrigoWalletDataProvider? = null
+
+    /** Where the response of the running provisioning goes (see [beginProvisioning]). */
+    @JvmField
+    var currentEndpoint: EnvironmentStore? = null
+
+    /** The app's properties (such as its push id) that the running provisioning sends. */
+    @JvmField
+    var applicationProperties: Array<ApplicationProperty> = emptyArray()
+
+    /**
+     * Provisions this endpoint with the Origo provisioning server for the user of [bearerToken] (see
+     * [ProvisioningSetup]): the target of the server's response ends the setup (see [TargetDispatchListener]),
+     * and [callback] hears how.
+     */
+    fun beginProvisioning(context: Context, bearerToken: String, callback: OrigoEndPointSetupCallback, vararg properties: ApplicationProperty) {
+        origoEndPointSetupCallbackListener = callback
+        applicationProperties = arrayOf(*properties)
+        val target = TargetDispatchListener(this, callback)
+        currentEndpoint = target
+        ProvisioningSetup(context).beginProvisioning(bearerToken, callback, applicationProperties, target)
+    }
 
     /** Told whether the Google Wallet pass of the running setup was added (see the wallet's status handling). */
     @Volatile

@@ -7,6 +7,7 @@ import com.assaabloy.mobilekeys.api.LorvoTorApi
 import com.assaabloy.mobilekeys.api.LorvoTorException
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.selbevia.origo.OrigoLorvoTorImpl
+import com.selbevia.origo.wallet.provider.OrigoWalletDataProvider
 import com.selbevia.origo.api.sds.internal.SecurePrefs
 import com.selbevia.origo.logger.OrigoLogger
 import com.selbevia.origo.statistics.BaseMelStatisticsEvent
@@ -79,7 +80,7 @@ class OrigoApiClient private constructor() {
         if (scanConfiguration != null) lorvoTorApi.readerConnectionController.configure(scanConfiguration)
         if (nfcConfigurator != null) lorvoTorApi.readerConnectionController.setNfcParameters(nfcConfigurator)
         this.applicationId = applicationId
-        origoLorvoTor = OrigoLorvoTorImpl(lorvoTorApi.lorvoTor)
+        origoLorvoTor = OrigoLorvoTorImpl(lorvoTorApi.lorvoTor).also { it.walletDataProvider = OrigoWalletDataProvider(app) }
     }
 
     fun getApplicationId(): String = applicationId ?: throw IllegalStateException("OrigoApiClient is not initialized")

@@ -3,10 +3,11 @@ package com.assaabloy.mobilekeys.api.internal;
 import com.assaabloy.mobilekeys.api.internal.reader.SeosReaderSession;
 import com.assaabloy.mobilekeys.api.internal.reader.StatusWordException;
 import com.assaabloy.seos.access.apdu.ApduResult;
+import com.assaabloy.seos.access.apdu.StatusWord;
 
 /**
  * A reader's session with the Seos applet as its owner sees it: each command APDU is answered by the applet, and
- * the owner hears the session's events (opened, a response's status word, closed).
+ * the owner hears the session's events (opened, a response that ended in an error status word, closed).
  */
 public final class SeosSession {
     private final SeosReaderSession readerSession;
@@ -25,7 +26,9 @@ public final class SeosSession {
         } catch (StatusWordException e) {
             result = new ApduResult(e.statusWord.toBytes());
         }
-        owner.getEventBroadcaster().broadcast(owner.onSessionInfoEvent(result.status()));
+        if (result.status() != StatusWord.NO_ERROR) {
+            owner.getEventBroadcaster().broadcast(owner.onSessionInfoEvent(result.status()));
+        }
         return result;
     }
 

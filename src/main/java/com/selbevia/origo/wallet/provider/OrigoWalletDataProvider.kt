@@ -48,10 +48,10 @@ class OrigoWalletDataProvider(@JvmField val context: Context) {
     companion object {
         // Opaque counters that the string-hiding code of the callers steps.
         @JvmField
-        var stateIndex = 0
+        var stateIndex = 1
 
         @JvmField
-        var stateCounter = 1
+        var stateCounter = 0
     }
 
     class ProvisioningStatusHandler (
