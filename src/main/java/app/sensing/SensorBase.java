@@ -60,11 +60,9 @@ public abstract class SensorBase extends ISensorProxy implements Runnable {
         int myState = this.state;
         if (myState != 0 && state == 0) {
             previousState = 0;
-            this.state = state;
             this.startSensor();
         } else if (myState != 1 && state == 1) {
             previousState = 0;
-            this.state = state;
             this.stopSensor();
         }
     }
