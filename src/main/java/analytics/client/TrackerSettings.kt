@@ -6,12 +6,16 @@ import android.content.pm.PackageManager
 /** Settings a tracker stamps on its events: the version of the app that tracks. */
 class TrackerSettings(private val context: Context) {
 
-    /** The version name of the tracking app, empty when the package manager has none. */
-    fun getVersion(): String = try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    } catch (e: PackageManager.NameNotFoundException) {
-        ""
+    /** The version name of the tracking app, empty when the package manager has none; read once. */
+    private val versionName: String by lazy {
+        try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
     }
+
+    fun getVersion(): String = versionName
 
     companion object {
         // Opaque counters that the string-hiding code of the tracker's lambdas steps.

@@ -162,8 +162,7 @@ class OrigoLorvoTorImpl(val lorvoTor: LorvoTor) : OrigoLorvoTor {
 
     /** The indoor-positioning target of a provisioning response: not served by this front end, so the setup fails. */
     fun initOIPFlow(response: OrigoProvisionResponse) {
-        logger.warn("Provisioning target {} is not served (sites {})", OrigoLorvoTor.Target.OIP, response.provisioningData.origoPositioningResponse?.siteIds)
-        origoEndPointSetupCallbackListener?.onSetupFailed()
+        origoEndPointSetupCallbackListener?.let { onProvisionTarget(it, OrigoLorvoTor.Target.OIP, response) }
     }
 
     /**

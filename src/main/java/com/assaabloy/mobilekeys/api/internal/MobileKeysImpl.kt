@@ -18,6 +18,8 @@ import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder
 import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder.CredentialType
 import com.assaabloy.mobilekeys.api.internal.http.RequestResult
 import com.assaabloy.mobilekeys.api.internal.http.StorageException
+import com.assaabloy.mobilekeys.api.internal.storage.ConfigSource
+import com.assaabloy.mobilekeys.api.internal.storage.EncryptedPrefsStore
 import com.assaabloy.mobilekeys.api.internal.retry.CallbackResult
 import com.assaabloy.mobilekeys.api.internal.retry.Event
 import com.assaabloy.mobilekeys.api.internal.retry.ResultSource
@@ -57,6 +59,10 @@ class MobileKeysImpl @JvmOverloads constructor(
     private val worker = Executors.newSingleThreadExecutor()
     private val statisticsReporter = CountingReporter()
     private val client: CredentialHolder by lazy { clientFactory() }
+    private val configStore: ConfigSource by lazy { EncryptedPrefsStore(applicationContext) }
+
+    /** The SDK's stored configuration, kept in the application's encrypted preferences; opened once. */
+    fun configSource(): ConfigSource = configStore
 
     fun statisticsReporter(): StatisticsReporter = statisticsReporter
 

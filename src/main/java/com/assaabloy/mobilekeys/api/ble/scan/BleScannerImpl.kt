@@ -109,13 +109,11 @@ internal class BleScannerImpl(
     }
 
     private fun stopWith(callback: (() -> Unit)?) {
-        stopScanning()
-        closeSession()
+        reset()
         if (scanner != null) {
             configuration?.rootOpeningTrigger?.onDestroy()
             scanner = null
         }
-        readers.clear()
         callback?.invoke()
     }
 

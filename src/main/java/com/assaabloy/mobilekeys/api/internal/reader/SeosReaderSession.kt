@@ -11,7 +11,6 @@ import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl
 import com.assaabloy.mobilekeys.api.internal.SessionTransport
 import com.assaabloy.mobilekeys.api.internal.StatisticsHolder
 import com.assaabloy.mobilekeys.api.internal.statistics.ReaderSessionErrorEvent
-import com.assaabloy.mobilekeys.api.internal.storage.configSource
 import com.assaabloy.mobilekeys.api.internal.util.AidUtils
 import com.assaabloy.mobilekeys.api.session.ReaderSession
 import com.assaabloy.seos.access.internal.util.HexUtils

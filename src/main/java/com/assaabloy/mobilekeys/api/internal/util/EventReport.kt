@@ -6,7 +6,6 @@ import com.assaabloy.mobilekeys.api.ble.BleSessionReport
 import com.assaabloy.mobilekeys.api.ble.OpeningStatus
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticEvent
 import com.assaabloy.mobilekeys.api.internal.statistics.StatisticsReporter
-import java.util.EnumMap
 
 /** The BLE sessions' part of the SDK's usage statistics: counted events and one event per finished session. */
 class EventReport(val statistics: StatisticsReporter, private val configuration: ApiConfiguration) {
@@ -19,18 +18,11 @@ class EventReport(val statistics: StatisticsReporter, private val configuration:
     @JvmField
     val store = Store()
 
-    /** Counts each event and reports it. */
+    /** Reports each event, to be counted by the statistics. */
     inner class Store {
-        private val counts = EnumMap<Type, Int>(Type::class.java)
-
-        @Synchronized
         fun record(type: Type) {
-            counts[type] = (counts[type] ?: 0) + 1
             statistics.report(CountedEvent(type))
         }
-
-        @Synchronized
-        fun count(type: Type): Int = counts[type] ?: 0
     }
 
     /** Reports how the session ended, how long it took and how long after the scan had last stopped it began. */

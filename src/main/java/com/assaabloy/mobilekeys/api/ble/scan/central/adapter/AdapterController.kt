@@ -9,6 +9,4 @@ class AdapterController {
 
     fun adapter(context: Context): BluetoothAdapter? =
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
-
-    fun isEnabled(context: Context): Boolean = adapter(context)?.isEnabled == true
 }

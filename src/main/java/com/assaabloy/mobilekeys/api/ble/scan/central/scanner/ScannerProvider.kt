@@ -1,6 +1,6 @@
 package com.assaabloy.mobilekeys.api.ble.scan.central.scanner
 
-import android.bluetooth.BluetoothManager
+import com.assaabloy.mobilekeys.api.ble.scan.central.adapter.AdapterController
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
@@ -40,11 +40,8 @@ object ScannerProvider {
         private var scanning = false
         private val sessions = LinkedHashMap<String, BleSession>()
 
-        private fun leScanner(): BluetoothLeScanner? {
-            val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
-            val adapter = manager?.adapter ?: return null
-            return if (adapter.isEnabled) adapter.bluetoothLeScanner else null
-        }
+        private fun leScanner(): BluetoothLeScanner? =
+            AdapterController().adapter(context)?.takeIf { it.isEnabled }?.bluetoothLeScanner
 
         override fun start() {
             if (scanning) {

@@ -1,6 +1,6 @@
 package com.assaabloy.mobilekeys.api.ble.scan.peripheral.gatt
 
-import android.bluetooth.BluetoothManager
+import com.assaabloy.mobilekeys.api.ble.scan.central.adapter.AdapterController
 import android.bluetooth.le.AdvertiseSettings
 import android.bluetooth.le.BluetoothLeAdvertiser
 import android.content.Context
@@ -22,11 +22,8 @@ abstract class Advertiser(
     protected var advertising = false
     private var requested = false
 
-    protected fun advertiser(): BluetoothLeAdvertiser? {
-        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
-        val adapter = manager?.adapter ?: return null
-        return if (adapter.isEnabled) adapter.bluetoothLeAdvertiser else null
-    }
+    protected fun advertiser(): BluetoothLeAdvertiser? =
+        AdapterController().adapter(context)?.takeIf { it.isEnabled }?.bluetoothLeAdvertiser
 
     protected fun settings(): AdvertiseSettings = AdvertiseSettings.Builder()
         .setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY)
