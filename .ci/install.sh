@@ -9,7 +9,10 @@ if ! command -v aapt2 >/dev/null; then
 fi
 if ! dpkg-query -W -f='${Version}' android-framework-res 2>/dev/null | grep -q '^1:1[4-9]'; then
   list=/etc/apt/sources.list.d/trixie-framework-res.list
-  echo "deb http://deb.debian.org/debian trixie main" | $SUDO tee "$list" >/dev/null
+  # The Debian archive this machine's own apt sources use.
+  mirror=$(grep -hsoE '(https?|file)://[^ ]*/debian/?( |$)' /etc/apt/sources.list /etc/apt/sources.list.d/* \
+    | head -n 1 | tr -d ' ' || true)
+  echo "deb ${mirror%/} trixie main" | $SUDO tee "$list" >/dev/null
   $SUDO apt-get update -qq -o Dir::Etc::sourcelist="$list" -o Dir::Etc::sourceparts=- -o APT::Get::List-Cleanup=0
   tmp=$(mktemp -d)
   (cd "$tmp" && apt-get download -qq -t trixie android-framework-res)

@@ -33,6 +33,7 @@ import app.databinding.MainScreenBinding
 import app.dialog.AlertDialogFragment
 import app.ui.showSnackbar
 import app.log.CoroutineRunner
+import app.splash.updateBottomMargin
 import app.splash.AppProtectionHelper
 import app.splash.ContentActivity
 import app.splash.FirebaseTokenHandler
@@ -129,8 +130,10 @@ abstract class BaseActivity : HiltBaseActivity() {
         hideProgress()
     }
 
+    /** Hides the bottom navigation (the screens that show it call configureBottomBar). */
     fun observeConfig() {
         lifecycleScope.launch {
+            (this@BaseActivity as? app.splash.ContentActivity)?.let { app.splash.BottomMarginCoroutine2(it).run() }
         }
     }
 
@@ -219,8 +222,10 @@ abstract class BaseActivity : HiltBaseActivity() {
         }
     }
 
+    /** Shows the bottom navigation (the tabs' screens). */
     fun reloadData() {
         lifecycleScope.launch {
+            (this@BaseActivity as? app.splash.ContentActivity)?.updateBottomMargin()
         }
     }
 

@@ -190,7 +190,7 @@ class BookingListFragment: BaseHiltWidget() {
     }
 
     override fun onConfigureBottomBar() {
-        mainActivity?.observeConfig()
+        mainActivity?.configureBottomBar()
     }
 
     override fun onConfigureTitleBar() {

@@ -15,10 +15,11 @@ suspend fun runOnMainThread(session: LorvoTorSession) {
 object MainThreadRunner {
     /**
      * Restarts the BLE and NFC key sessions once the endpoint is set up, and returns how many mobile
-     * keys the device holds (0 before setup). A missing Bluetooth permission skips only the BLE
-     * session.
+     * keys the device holds (0 before setup, or when the SDK's set-up did not take). A missing
+     * Bluetooth permission skips only the BLE session.
      */
     fun refreshLorvoTor(session: LorvoTorSession, context: Context): Int {
+        if (!session.lorvoTorFactory.isInitialized) return 0
         val lorvoTor = session.origoLorvoTor
         if (!lorvoTor.isEndpointSetupComplete) {
             deferredValue.debug { "refreshLorvoTor: endpoint not set up" }

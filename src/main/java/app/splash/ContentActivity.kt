@@ -49,9 +49,7 @@ abstract class ContentActivity : id.BaseActivity() {
     open fun configureTitleBar() = refreshState()
 
     /** Shows or hides the bottom navigation for the current screen; only MainActivity shows it. */
-    open fun configureBottomBar() {
-        binding.bottomNavigation?.visibility = View.GONE
-    }
+    open fun configureBottomBar() = observeConfig()
 
     /**
      * Shows a dialog with the title [titleRes] and [message] and an OK button, for errors the
@@ -79,8 +77,8 @@ abstract class ContentActivity : id.BaseActivity() {
     /** The same as [navigateBack], for the screens that call it goBack. */
     fun goBack(screenClass: Class<out Fragment>? = null) = openScreen(screenClass)
 
-    /** Starts watching the shared configuration: [observeConfig] under the screens' name. */
-    fun observeViewModel() = observeConfig()
+    /** Called by the screens as they set the title bar's left button: the title bar shows. */
+    fun observeViewModel() = showTitleBar()
 
     /**
      * Handles an error [resource] the activity knows how to handle, else runs [otherError]; the

@@ -305,7 +305,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     init {
         // Assigned before the synchronized block, so it is set even if setup later throws.
         origoVersion = OrigoApiClient.getInstance().version
-        with (BusHolder.bus) {
+        try { with (BusHolder.bus) {
             info(ValidatePasswordLambda(3))
             val context = configuration.contextRef.get()
             val controller = OpeningTriggerController(context)
@@ -347,9 +347,8 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     // reuses the existing native state.
                     if (!lorvoTorFactory.isInitialized) lorvoTorFactory.initialize(context2, apiClient, configuration.appId, configBuilder.build2(), scanSettings.scanConfiguration)
 
-                    // If setup still did not take, the toast is shown and construction always
-                    // aborts with IllegalStateException.
-                    if (!lorvoTorFactory.isInitialized) Toast.makeText(context2, "Mobile key error", Toast.LENGTH_LONG).show().apply { throw IllegalStateException() }
+                    // If setup still did not take, the session goes no further (see the catch below).
+                    if (!lorvoTorFactory.isInitialized) throw IllegalStateException()
 
                     // Set before startup so the completion callback triggered by
                     // applicationStartup sees it.
@@ -361,6 +360,12 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     throw RuntimeException("Could not get package name: $e")
                 }
             }
+        } } catch (e: RuntimeException) {
+            // A set-up that threw or did not take shows the toast; the session stays, with its client not
+            // initialised, which its callers check (lorvoTorFactory.isInitialized).
+            lorvoTorFactory = OrigoApiClient.getInstance()
+            BusHolder.bus.error(e, ToggleLogSupplier(1))
+            Toast.makeText(configuration.contextRef.get(), "Mobile key error", Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -62,6 +62,13 @@ public final class StartApp {
         System.out.println("Screen: " + type.getName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next = shadowOf(activity).getNextStartedActivity();
+        // The splash moves on only after work on background threads (Firebase's token fetch) ends: let real
+        // time pass while the main looper idles, until the screen changes or the limit passes.
+        for (long end = System.currentTimeMillis() + 90_000; next == null && !activity.isFinishing()
+            && System.currentTimeMillis() < end; next = shadowOf(activity).getNextStartedActivity()) {
+          Thread.sleep(500);
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
       }
       View root = activity.getWindow().getDecorView().getRootView();
       print(root);

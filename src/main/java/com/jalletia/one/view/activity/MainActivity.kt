@@ -224,9 +224,7 @@ class MainActivity : InjectedMainActivityBase() {
     }
 
     /** The main screen shows the tab bar. */
-    override fun configureBottomBar() {
-        binding.bottomNavigation?.visibility = android.view.View.VISIBLE
-    }
+    override fun configureBottomBar() = reloadData()
 
     override fun handleResourceError(resource: Resource<*>, otherError: () -> Unit) {
         actionDispatcher.debug { "Resource error: $resource" }
