@@ -1,0 +1,50 @@
+package com.jalletia.one.start
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.jalletia.one.R
+import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.one.view.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/**
+ * For tests that run the app's jobs as a user does (on the manifest's JalletiaApp): the backend stand-in, which the
+ * app's base-URL setting points at (touch [server] in a @BeforeClass, before the app is created), and a user signed
+ * in on the login screen, which hands back the main screen the app opens.
+ */
+object AppSession {
+    val server: BackendServer by lazy {
+        stubs.keystore.AndroidKeyStoreProvider.install()
+        BackendServer(0).start().also { System.setProperty("jalletia.baseUrl", it.url()) }
+    }
+
+    fun signIn(email: String = "demo@example.com", password: String = "Demo@1234"): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        idle()
+        login.findViewById<TextView>(R.id.textInputEditUsername).text = email
+        login.findViewById<TextView>(R.id.textInputEditPassword).text = password
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        val main = until { shadowOf(login).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { idle() }
+    }
+
+    /** Idles the main looper [seconds] of its clock. */
+    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Lets real time pass (work on other threads) while the main looper idles, until [value] gives a result. */
+    fun <T : Any> until(seconds: Int = 10, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            value()?.let { return it }
+            Thread.sleep(50)
+            idle()
+        }
+        return value() ?: throw AssertionError("nothing after $seconds s")
+    }
+}
