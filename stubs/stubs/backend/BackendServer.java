@@ -145,6 +145,11 @@ public class BackendServer {
     /** Messages a real server would have e-mailed or texted (codes, temporary passwords), oldest first. */
     public List<String> outbox() { return Collections.unmodifiableList(outbox); }
 
+    /** The push registration tokens the app registered for a user (e-mail or username). */
+    public List<String> deviceTokens(String login) {
+        synchronized (data) { return new ArrayList<>(data.userByLogin(login).deviceTokens.values()); }
+    }
+
     /** Lets every access token issued so far expire now (refresh tokens stay valid), as time would. */
     public void expireAccessTokens() {
         synchronized (data) { data.byAccess.values().forEach(s -> s.accessExp = 0); }

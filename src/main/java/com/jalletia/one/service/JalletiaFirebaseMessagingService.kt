@@ -46,8 +46,9 @@ class JalletiaFirebaseMessagingService : FirebaseMessagingServiceBase() {
 
     override fun onNewToken(token: String) {
         logger.debug(DispatchLambdaA(token, 0))
-        // Only a signed-in device is registered; sign-in registers the token itself.
-        if (!authRepository.isLoggedIn()) return
+        // Only a signed-in device is registered (the repository's isLoggedIn() answers whether the session
+        // has expired); sign-in registers the token itself.
+        if (authRepository.isLoggedIn()) return
         scope.launch {
             try {
                 authRepository.registerDevice(RegistrationToken(token, buildConfig.applicationId))

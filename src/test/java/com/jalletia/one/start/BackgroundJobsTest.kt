@@ -1,20 +1,32 @@
 package com.jalletia.one.start
 
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mobileaccess.ui.MobileAccessFragment
+import app.mobileaccess.ui.ShowMainMenuAction
+import com.google.firebase.messaging.RemoteMessage
 import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.service.JalletiaFirebaseMessagingService
+import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.Notifications
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app's background jobs, from the start as the app joins them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +57,29 @@ class BackgroundJobsTest {
         } finally {
             System.setProperty("jalletia.baseUrl", AppSession.server.start().url())
         }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun pushMessagesRegisterTheTokenReachTheOpenScreenAndSignOut() {
+        val main = AppSession.signIn()
+        // The platform creates the manifest's messaging service; Firebase's servers would hand it these.
+        val service = Robolectric.buildService(JalletiaFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("push-token-30")
+        AppSession.until { AppSession.server.deviceTokens("demo@example.com").takeIf { "push-token-30" in it } }
+
+        ShowMainMenuAction(AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() })()
+        AppSession.idle()
+        val alert = mapOf("pushMessageType" to "ALERT", "id" to "30", "title" to "Fire drill", "body" to "At 3 pm")
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(alert).build())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(30)
+        assertEquals(Notifications.notificationChannelId(app, Notifications.Importance.HIGH), shown.channelId)
+        AppSession.until { texts(main.window.decorView).firstOrNull { it == app.getString(R.string.new_notifications) } }
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("pushMessageType" to "LOGOUT")).build())
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 }
