@@ -8,11 +8,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.di3.AppComponentImpl
+import app.log.PrefsCache
+import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
 import app.mobileaccess.ui.ShowMainMenuAction
 import com.google.firebase.messaging.RemoteMessage
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
+import com.jalletia.one.auth.utils.AccessTokenAuthenticator
 import com.jalletia.one.service.JalletiaFirebaseMessagingService
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
@@ -21,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +42,18 @@ class BackgroundJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<JalletiaApp>()
 
+    /** Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's state). */
+    @Before
+    fun newProcess() {
+        PrefsCache.clearAll(app.sharedPreferences)
+        AccessTokenAuthenticator.sharedState = AccessTokenAuthenticator.AuthState((app.generatedComponent() as AppComponentImpl).authRepository)
+    }
+
     @Test
     fun qrReplenishmentStoresOfflineCodesThatTheAccessTabShowsWithTheBackendStopped() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         AppSession.signIn()
-        // The one-time work the app enqueued at its start, with no code stored, runs for the signed-in user.
+        // The one-time work, enqueued with no code stored at the app's start and again (replacing it) on sign-in, runs.
         val workManager = WorkManager.getInstance(app)
         val work = AppSession.until { workManager.getWorkInfosForUniqueWork("OneTimeQrCodeReplenishmentWorker").get().firstOrNull { it.state == WorkInfo.State.ENQUEUED } }
         WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(work.id); setInitialDelayMet(work.id) }
@@ -79,6 +91,28 @@ class BackgroundJobsTest {
         AppSession.until { texts(main.window.decorView).firstOrNull { it == app.getString(R.string.new_notifications) } }
 
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("pushMessageType" to "LOGOUT")).build())
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedOnceAndARefusedRefreshTokenSignsOut() {
+        val statuses = java.util.Collections.synchronizedList(mutableListOf<AccessTokenAuthenticator.Status>())
+        AccessTokenAuthenticator.sharedState!!.listeners.add(object : AccessTokenAuthenticator.StatusListener {
+            override fun onStatusChanged(status: AccessTokenAuthenticator.Status) { statuses.add(status) }
+        })
+        val main = AppSession.signIn()
+        AppSession.server.expireAccessTokens()
+        assertTrue(runBlocking(Dispatchers.IO) { app.qrRepository.fetchQrCode() }.body()!!.success)
+        // Requests that failed together wait for the one refresh and are repeated with its token.
+        assertEquals(1, statuses.count { it == AccessTokenAuthenticator.Status.NEW_ACCESS_TOKEN })
+
+        // The form sign-in leaves the logged-in flag to the next start's splash (SplashResultHandler), which sets it so.
+        SessionPrefs.setLoggedIn(app.sharedPreferences, true)
+        AppSession.server.expireAccessTokens()
+        app.sharedPreferences.edit().apply { PrefsCache.putString(this, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg", "revoked") }.commit()
+        assertEquals(401, runBlocking(Dispatchers.IO) { app.qrRepository.fetchQrCode() }.code())
+        AppSession.idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
     }
