@@ -1,6 +1,7 @@
 package com.jalletia.one.start
 
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di3.AppComponentImpl
+import app.dialog.AlertDialogFragment
 import app.log.PrefsCache
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
@@ -18,6 +20,7 @@ import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
 import com.jalletia.one.service.JalletiaFirebaseMessagingService
+import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.Notifications
@@ -115,5 +118,25 @@ class BackgroundJobsTest {
         AppSession.idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun firstResumeAsksLocationThenShowsLocationOffThenAsksBluetoothAndOffersTheAppLockOnce() {
+        // Bluetooth is off; its connect permission was granted earlier, so the enable request follows.
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter).setState(android.bluetooth.BluetoothAdapter.STATE_OFF)
+        val main = AppSession.signIn()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList().reversed() // latest first
+        assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS", "android.bluetooth.adapter.action.REQUEST_ENABLE"), started)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("MainActivity.showLocationServiceAvailableCheck.1") != null)
+
+        AppSession.idle(3)
+        val prompt = main.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single { it.tag!!.startsWith("MainActivity.prompt") }
+        // Declined: the app password is kept, and the next resume asks no more.
+        prompt.clickListener!!.onClick(prompt.dialog, DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(LoginType.APP_PASSWORD, SessionPrefs.getLoginType(app.sharedPreferences))
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppSession.idle(4)
+        assertTrue(next.supportFragmentManager.fragments.none { it.tag?.startsWith("MainActivity.prompt") == true })
     }
 }

@@ -37,6 +37,7 @@ import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.mobileaccess.viewmodel.MobileAccessViewModel
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.service.HidUpdateService
+import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.utils.SecurityGuardManager
 import com.jalletia.one.viewxt.BluetoothEnableContract
 import com.jalletia.one.viewxt.ResultLaunchers
@@ -439,13 +440,13 @@ class MainActivity : InjectedMainActivityBase() {
             }
         }
 
-        // This runs after every resume, 3 s later. Nothing is prompted once a login type is
-        // stored. If the activity is destroyed during the delay, the coroutine is cancelled.
+        // This runs after every resume, 3 s later. Nothing is prompted once an app lock is chosen
+        // (a form sign-in stores FORM). If the activity is destroyed during the delay, it is cancelled.
         lifecycleScope.launch {
             delay(3000L)
             val storedLoginType = SessionPrefs.getLoginType(prefs)
             actionDispatcher.debug { "Stored login type: $storedLoginType" }
-            if (storedLoginType == null) {
+            if (storedLoginType == null || storedLoginType == LoginType.FORM) {
                 val securityType = securityGuardManager.determineSecurityType()
                 actionDispatcher.debug { "Security type: $securityType" }
                 // Each security type leads to one setup path. All of them receive the credentials
