@@ -149,8 +149,12 @@ class HidUpdateService : HidUpdateServiceBase(), OrigoLorvoTorProgressCallback {
         } catch (e: Throwable) {
             reporter.error(e, ForegroundLambda(0))
         }
-        // The update runs asynchronously; the method returns the base class's start mode at once.
-        CoroutineScope(dispatchers.mainDispatcher()).launch { mobileAccessManager.updateEndpoint(this@HidUpdateService) }
+        // The update runs asynchronously; the method returns the base class's start mode at once. With the
+        // SDK's client not initialised no update can run or report back, so the service ends as on a failed one.
+        CoroutineScope(dispatchers.mainDispatcher()).launch {
+            if (mobileAccessManager.lorvoTorFactory.isInitialized) mobileAccessManager.updateEndpoint(this@HidUpdateService)
+            else handleLorvoTorTransactionFailed(null)
+        }
         return result
     }
 }

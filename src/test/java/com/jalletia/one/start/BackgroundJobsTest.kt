@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
+import com.jalletia.one.service.HidUpdateService
 import com.jalletia.one.service.JalletiaFirebaseMessagingService
 import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.activity.LoginActivity
@@ -138,5 +139,16 @@ class BackgroundJobsTest {
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppSession.idle(4)
         assertTrue(next.supportFragmentManager.fragments.none { it.tag?.startsWith("MainActivity.prompt") == true })
+    }
+
+    @Test
+    fun keyUpdateServiceStartsInTheForegroundShowsItsNotificationAndStopsItself() {
+        AppSession.signIn()
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == HidUpdateService::class.java.name }
+        // The platform runs the start: with the SDK's client not initialised there is no update to wait for.
+        val service = Robolectric.buildService(HidUpdateService::class.java, start).create().startCommand(0, 1).get()
+        AppSession.idle()
+        assertEquals(-861767983, shadowOf(service).lastForegroundNotificationId)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
