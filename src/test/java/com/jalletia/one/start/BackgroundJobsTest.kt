@@ -26,8 +26,10 @@ import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.Notifications
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -150,5 +152,14 @@ class BackgroundJobsTest {
         AppSession.idle()
         assertEquals(-861767983, shadowOf(service).lastForegroundNotificationId)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun appProtectionIsOnAndLetsThisCleanHostUseTheApp() {
+        val main = AppSession.signIn()
+        // Protection is on (its fixed UUID passes both checks): each resume checks the device, which here is no emulator.
+        assertEquals(false, runBlocking { main.appProtectionViewModel.getIntegrityStatus().last().data })
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog"))
+        assertFalse(main.isFinishing)
     }
 }
