@@ -317,6 +317,7 @@ class LoginFragment : VerifyHiltFragment() {
                     SessionPrefs.setAccessToken(sharedPreferences, resource.data?.accessToken)
                     SessionPrefs.setRefreshToken(sharedPreferences, resource.data?.refreshToken)
                     SessionPrefs.setLoginType(sharedPreferences, LoginType.FORM)
+                    SessionPrefs.setLoggedIn(sharedPreferences, true)
                     SessionPrefs.setFailedLoginTime(sharedPreferences, 0L)
                     SessionPrefs.setLoginAttempts(sharedPreferences, 0)
                     SessionPrefs.setUsername(sharedPreferences, username)
