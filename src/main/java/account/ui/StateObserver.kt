@@ -64,6 +64,7 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
                         // code.
                         receiver.binding!!.resendLayout.visibility = View.VISIBLE
                         receiver.binding!!.messageText.text = receiver.getString(Resources2.StringResources.otp_expired)
+                        receiver.binding!!.messageText.visibility = View.VISIBLE
                         receiver.binding!!.messageText.setTextColor(ContextCompat.getColor(receiver.requireContext(),
                             Resources2.ColorResources.h1_destructive))
                     }

@@ -152,9 +152,6 @@ class SignUpAccountInfoFragment : InjectedFragment() {
                 t2.bindClickAction { x1.show() }
             }
         }
-        // This must run after the building field is set. It filters companies by the building
-        // text, so a single building already filled in above gives its companies immediately.
-        updateCompanyDropdown()
         binding!!.buttonCreateAccount.setOnClickListener { createAccount() }
         val views = binding!!
         views.textInputEditUsername.bindValidator(getString(R.string.invalid_user_name)) { _ ->
@@ -167,6 +164,10 @@ class SignUpAccountInfoFragment : InjectedFragment() {
         views.textInputEditFullName.bindValidator(getString(R.string.error_blank_name), NotBlankValidator(views, this))
         views.textInputEditBuilding.bindValidator(getString(R.string.error_blank_building)) { it.isNotBlank() }
         views.textInputEditOffice.bindValidator(getString(R.string.error_blank_office), NonBlankTextHandler(views, this))
+        // This must run after the building field is set. It filters companies by the building
+        // text, so a single building already filled in above gives its companies immediately; and after
+        // the office validator is bound, so a company filled in here counts as chosen.
+        updateCompanyDropdown()
         views.textInputEditMobileNumber.bindValidator(getString(R.string.error_invalid_phone), PhoneValidator(this))
         val i1 = views.textInputEditNewPassword
         val passwordValidator = PasswordValidator(views, this)
