@@ -1,0 +1,79 @@
+package app.login2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import appconfig.AppConfigProvider
+import app.dialog.AlertDialogFragment
+import app.log.PrefsCache
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.one.view.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * "Forgot password?" on the login form: the backend mails a temporary password, which signs the user in. On a
+ * backend stand-in of its own, as the demo user's password changes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalletiaApp::class)
+class PasswordResetJobTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun backend() {
+            AppSession.server
+            server = BackendServer(0).start()
+            System.setProperty(AppConfigProvider.BASE_URL_PROPERTY, server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun sharedBackend() {
+            System.setProperty(AppConfigProvider.BASE_URL_PROPERTY, AppSession.server.url())
+            server.stop()
+        }
+    }
+
+    /** The app's decoded-preference cache is static: cleared, as a new installation has it. */
+    @Before
+    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+
+    @Test
+    fun temporaryPasswordFromTheMailSignsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        idle()
+        login.findViewById<View>(R.id.textViewForgotPassword).performClick()
+        idle()
+        val reset = login.supportFragmentManager.fragments.filterIsInstance<ResetPasswordFragment>().single()
+        reset.binding!!.textInputEditUsername.setText("demo@example.com")
+        reset.binding!!.buttonSubmit.performClick()
+        val sent = until { reset.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull() }
+        val password = server.outbox().last().substringAfterLast(' ')
+        sent.clickListener!!.onClick(sent.dialog, DialogInterface.BUTTON_POSITIVE)
+        idle()
+
+        login.findViewById<TextView>(R.id.textInputEditUsername).text = "demo@example.com"
+        login.findViewById<TextView>(R.id.textInputEditPassword).text = password
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        assertEquals(MainActivity::class.java.name, until { shadowOf(login).nextStartedActivity?.component }.className)
+    }
+}

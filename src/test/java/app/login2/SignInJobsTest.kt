@@ -1,0 +1,164 @@
+package app.login2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.AlertDialogFragment
+import app.log.PrefsCache
+import com.jalletia.common.model.Status
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.one.view.activity.MainActivity
+import com.microsoft.identity.client.IAccount
+import com.microsoft.identity.client.IAuthenticationResult
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The sign-in jobs of the login screen, from the login choices as a user goes, against the backend stand-in.
+ * (The lockout rule has its own test, LoginLockoutTest; the password reset, PasswordResetJobTest.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalletiaApp::class)
+class SignInJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { AppSession.server }
+    }
+
+    /** The app's decoded-preference cache is static: cleared, as a new installation has it, before and after each job. */
+    @Before @After
+    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+
+    /** The login choices' "Login": the e-mail form, or the quick re-login for a stored user. */
+    private fun login(intent: Intent? = null): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        idle()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        idle()
+        return login
+    }
+
+    private fun LoginActivity.submit(email: String, password: String) {
+        findViewById<TextView>(R.id.textInputEditUsername).text = email
+        findViewById<TextView>(R.id.textInputEditPassword).text = password
+        findViewById<View>(R.id.buttonLogin).performClick()
+    }
+
+    private fun LoginActivity.snackbar(): String =
+        until { binding.snackbarAnchor.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }.text.toString()
+
+    /** The next app screen started (the permission requests of a main screen before are passed over). */
+    private fun LoginActivity.opens(): String = until { shadowOf(this).nextStartedActivity?.component }.className
+
+    @Test
+    fun emailSignInOpensTheMainScreen() {
+        val login = login()
+        login.findViewById<TextView>(R.id.textInputEditUsername).text = "demo@example.com"
+        assertFalse(login.findViewById<View>(R.id.buttonLogin).isEnabled)
+
+        login.submit("demo@example.com", "wrong")
+        val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        val dialog = until { form.childFragmentManager.findFragmentByTag("LoginFragment.showLoginErrorDialog") }
+        assertEquals(login.getString(R.string.error_invalid_credentials_message, 4), dialog.requireArguments().getString("ARG_MESSAGE"))
+
+        login.submit("demo@example.com", "Demo@1234")
+        assertEquals(MainActivity::class.java.name, login.opens())
+    }
+
+    @Test
+    fun newDeviceSignsInWithTheMailedCode() {
+        val login = login()
+        login.submit("secure@example.com", "Secure@1234")
+        val code = until { login.supportFragmentManager.fragments.lastOrNull() as? VerifyTrustedDeviceFragment }
+        val mailed = AppSession.server.outbox().last().substringAfterLast(' ')
+
+        code.binding!!.textInputEditVerificationCode.setText("000000")
+        code.binding!!.buttonSubmit.performClick()
+        assertEquals("Invalid verification code", login.snackbar())
+
+        code.binding!!.textInputEditVerificationCode.setText(mailed)
+        code.binding!!.buttonSubmit.performClick()
+        // The app-lock offer that follows; "Cancel" keeps the password sign-in.
+        val offer = until { login.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull() }
+        offer.clickListener!!.onClick(offer.dialog, DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(MainActivity::class.java.name, login.opens())
+    }
+
+    @Test
+    fun signedOutUserSignsInAgainOnTheQuickLogin() {
+        val main = AppSession.signIn()
+        main.logoutAndOpenLogin()
+        val login = login(generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null })
+        val quick = login.supportFragmentManager.fragments.filterIsInstance<ReLoginFragment>().single()
+        assertEquals("demo@example.com", quick.binding!!.textViewEmailLabel.text.toString())
+
+        quick.binding!!.textInputEditPassword.setText("Demo@1234")
+        quick.binding!!.buttonLogin.performClick()
+        assertEquals(MainActivity::class.java.name, login.opens())
+    }
+
+    @Test
+    fun deadSessionIsRefreshedThenSignedOut() {
+        val main = AppSession.signIn()
+        AppSession.server.expireAccessTokens()
+        val profile = main.userProfileViewModel.loadUserProfile()
+        assertEquals(Status.SUCCESS, until { profile.value?.takeIf { it.status != Status.LOADING } }.status)
+
+        // The session ends on the backend: the refresh is refused too.
+        val refresh = PrefsCache.readString(main.prefs, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg")
+        HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI(AppSession.server.url() + "mobile/auth/logout"))
+                .method("DELETE", HttpRequest.BodyPublishers.ofString("{\"refreshToken\":\"$refresh\"}")).build(),
+            HttpResponse.BodyHandlers.discarding()
+        )
+        AppSession.server.expireAccessTokens()
+        val again = main.userProfileViewModel.loadUserProfile()
+        assertEquals(401, until { again.value?.takeIf { it.status != Status.LOADING } }.errorCode)
+        val next = until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun microsoftSignInFailsWithItsMessageAndATokenSignsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idle()
+        val choices = login.supportFragmentManager.fragments.filterIsInstance<LoginChoicesFragment>().single()
+        until { choices.singleAccountApp }
+        login.findViewById<View>(R.id.buttonMicrosoft).performClick()
+        // MSAL's sign-in call finds no Microsoft service here; its failure is the app's snackbar.
+        assertEquals("Unable to perform cloud discovery", login.snackbar())
+
+        // A token as MSAL hands it on goes to the backend's MICROSOFT login.
+        val account = proxy<IAccount> { if (it == "getUsername") "demo@example.com" else null }
+        choices.authCallback.onSuccess(proxy<IAuthenticationResult> {
+            when (it) { "getAccount" -> account; "getAccessToken" -> "ms-token"; "getTenantId" -> "tenant"; else -> null }
+        })
+        assertEquals(MainActivity::class.java.name, login.opens())
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            if (m.name == "toString") T::class.java.simpleName else answer(m.name)
+        } as T
+}
