@@ -1,13 +1,10 @@
 package app.login2
 
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import appconfig.AppConfigProvider
 import app.dialog.AlertDialogFragment
-import app.log.PrefsCache
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
@@ -15,6 +12,7 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -51,9 +49,8 @@ class PasswordResetJobTest {
         }
     }
 
-    /** The app's decoded-preference cache is static: cleared, as a new installation has it. */
-    @Before
-    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+    @Before @After
+    fun newInstallation() = NewInstallation.reset()
 
     @Test
     fun temporaryPasswordFromTheMailSignsIn() {

@@ -1,11 +1,9 @@
 package app.login2
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialogFragment
 import app.log.PrefsCache
 import com.jalletia.common.model.Status
@@ -46,9 +44,8 @@ class SignInJobsTest {
         fun backend() { AppSession.server }
     }
 
-    /** The app's decoded-preference cache is static: cleared, as a new installation has it, before and after each job. */
     @Before @After
-    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+    fun newInstallation() = NewInstallation.reset()
 
     /** The login choices' "Login": the e-mail form, or the quick re-login for a stored user. */
     private fun login(intent: Intent? = null): LoginActivity {

@@ -1,10 +1,8 @@
 package app.signup
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.log.PrefsCache
+import app.login2.NewInstallation
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
@@ -37,9 +35,8 @@ class SignUpJobTest {
         fun backend() { AppSession.server }
     }
 
-    /** The app's decoded-preference cache is static: cleared, as a new installation has it, before and after. */
     @Before @After
-    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+    fun newInstallation() = NewInstallation.reset()
 
     @Test
     fun newUserSignsUpWithTheMailedCode() {
