@@ -83,7 +83,7 @@ class AccountFragment : HiltInjectedBaseFragment() {
             // view detaches, so state survives the view being detached and reattached while the
             // fragment keeps its view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { Content() }
+            setContent { this@AccountFragment.Content() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
