@@ -1,0 +1,67 @@
+package com.jalletia.one.start
+
+import account.ui.AccountFragment
+import account.ui.ChangePasswordFragment
+import account.ui.OpenLandingAction
+import android.content.DialogInterface
+import android.view.View
+import app.dialog.AlertDialogFragment
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.LoginActivity
+import com.jalletia.one.view.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account jobs, from the account screen of the signed-in demo user, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { AppSession.server }
+    }
+
+    private fun accountScreen(main: MainActivity): AccountFragment {
+        main.addFragment(AccountFragment(), true, false)
+        idle(2)
+        return main.supportFragmentManager.fragments.last() as AccountFragment
+    }
+
+    /** Fills the change-password form opened from the account screen. */
+    private fun passwordForm(main: MainActivity, current: String, new: String, confirm: String = new): ChangePasswordFragment {
+        OpenLandingAction(accountScreen(main))()
+        idle(2)
+        val form = main.supportFragmentManager.fragments.last() as ChangePasswordFragment
+        form.binding!!.textInputEditCurrentPassword.setText(current)
+        form.binding!!.textInputEditNewPassword.setText(new)
+        form.binding!!.textInputEditConfirmPassword.setText(confirm)
+        return form
+    }
+
+    /** Saves the form: the dialog that tells of the change. */
+    private fun save(main: MainActivity, form: ChangePasswordFragment): AlertDialogFragment {
+        main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+        return until { form.childFragmentManager.fragments.firstOrNull() as? AlertDialogFragment }
+    }
+
+    @Test
+    fun changedPasswordSignsOutAndSignsInAgain() {
+        val main = AppSession.signIn()
+        val form = passwordForm(main, "Demo@1234", "weak", "other")
+        assertEquals(main.getString(R.string.error_invalid_password), form.binding!!.textInputLayoutNewPassword.error)
+        assertEquals(main.getString(R.string.error_password_mismatch), form.binding!!.textInputLayoutConfirmPassword.error)
+        form.binding!!.textInputEditNewPassword.setText("New@12345")
+        form.binding!!.textInputEditConfirmPassword.setText("New@12345")
+        save(main, form).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+
+        // The new password signs in; changing it back leaves the demo user as the other tests know it.
+        val again = AppSession.signIn(password = "New@12345")
+        save(again, passwordForm(again, "New@12345", "Demo@1234"))
+    }
+}
