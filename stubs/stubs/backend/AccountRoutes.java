@@ -37,6 +37,9 @@ class AccountRoutes {
     private final BackendServer server;
     private final BackendData d;
 
+    /** Days between a deletion request and the deletion. */
+    static final int DELETION_BUFFER_DAYS = 30;
+
     AccountRoutes(BackendServer server) {
         this.server = server;
         this.d = server.data;
@@ -52,7 +55,7 @@ class AccountRoutes {
         s.route("PUT", "mobile/auth/forgot-password", this::forgotPassword);
         s.route("PUT", "office-centres/{officeCentreId}/users/{userId}/change-password", this::changePassword);
         s.route("DELETE", "mobile/auth/request-deletion", this::requestDeletion);
-        s.route("PUT", "mobile/auth/cancel-deletion", c -> { c.user().deletionRequested = false; return null; });
+        s.route("PUT", "mobile/auth/cancel-deletion", c -> { c.user().deletionDate = null; return null; });
         s.route("PUT", "mobile/auth/switch-account", this::switchAccount);
         s.route("POST", "mobile/auth/registration-token-update", this::registrationToken);
         s.route("GET", "mobile/auth/info/{timestamp}", c -> c.user());
@@ -192,7 +195,7 @@ class AccountRoutes {
 
     private Object requestDeletion(Call c) {
         if (!c.user().password.equals(str(c.body(), "password"))) throw bad("Password is incorrect");
-        c.user().deletionRequested = true;
+        c.user().deletionDate = BackendData.now() + DELETION_BUFFER_DAYS * 86_400_000L;
         server.send(c.user().emailAddress, "Your account deletion request was received.");
         return null;
     }
@@ -227,7 +230,8 @@ class AccountRoutes {
                 "solnoRix", u.floorId == null ? null : d.floors.get(u.floorId),
                 "unreadCount", unread, "qrRefreshInterval", oc.qrRefreshInterval, "qrPassAssigned", u.can("QR_PASS"),
                 "accessFloorAssigned", u.floorId != null, "galderixFloorPlanPositionApi", null,
-                "allowGalderixAdvanceBooking", true, "enableFacilityPayment", false);
+                "allowGalderixAdvanceBooking", true, "enableFacilityPayment", false,
+                "accountDeletionBufferDays", DELETION_BUFFER_DAYS, "accountDeletionDate", u.deletionDate == null ? null : String.valueOf(u.deletionDate));
     }
 
     // ---------------------------------------------------------------- sign-up
@@ -534,10 +538,10 @@ class AccountRoutes {
         Map<String, String> parts = BackendServer.multipart(c);
         if (parts.get("feedbackType") == null || parts.get("feedbackType").isBlank()) throw bad("feedbackType is required");
         if (parts.get("description") == null || parts.get("description").isBlank()) throw bad("description is required");
-        if (parts.containsKey("image.filename")) {
+        if (parts.containsKey("uploadImage.filename")) {
             long fileId = d.id();
-            d.files.put(fileId, new BackendData.StoredFile(parts.get("image.filename"), "application/octet-stream",
-                    parts.remove("image.bytes").getBytes(StandardCharsets.ISO_8859_1), c.user().userId));
+            d.files.put(fileId, new BackendData.StoredFile(parts.get("uploadImage.filename"), "application/octet-stream",
+                    parts.remove("uploadImage.bytes").getBytes(StandardCharsets.ISO_8859_1), c.user().userId));
             parts.put("imageFileId", String.valueOf(fileId));
         }
         parts.put("userId", String.valueOf(c.user().userId));

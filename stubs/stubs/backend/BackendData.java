@@ -91,7 +91,7 @@ class BackendData {
         transient Set<String> trustedDevices = new HashSet<>();
         transient Map<String, String> pendingDeviceCodes = new LinkedHashMap<>();
         transient Map<String, String> deviceTokens = new LinkedHashMap<>();
-        transient boolean deletionRequested;
+        transient Long deletionDate; // epoch ms the account is deleted on, once its deletion is requested
         transient long passwordChangedAt = BackendData.now();
 
         Set<Long> officeCentreIds(BackendData d) {

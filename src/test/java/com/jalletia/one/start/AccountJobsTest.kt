@@ -1,17 +1,26 @@
 package com.jalletia.one.start
 
 import account.ui.AccountFragment
+import account.ui.AlertActionHandler
 import account.ui.ChangePasswordFragment
+import account.ui.DeleteAccountActionHandler
 import account.ui.OpenLandingAction
+import account.ui.PasswordSubmitAction
 import android.content.DialogInterface
 import android.view.View
+import androidx.compose.runtime.mutableStateOf
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialogFragment
+import app.log.clearAll
+import com.jalletia.one.compose.components.AlertDialogAction
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +33,9 @@ class AccountJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
     }
+
+    /** The preferences' in-memory caches outlive a test's application: no user is remembered from an earlier test. */
+    @Before fun noRememberedUser() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).clearAll()
 
     private fun accountScreen(main: MainActivity): AccountFragment {
         main.addFragment(AccountFragment(), true, false)
@@ -48,6 +60,9 @@ class AccountJobsTest {
         return until { form.childFragmentManager.fragments.firstOrNull() as? AlertDialogFragment }
     }
 
+    /** The next screen of the app that [main] starts. */
+    private fun opened(main: MainActivity) = until { shadowOf(main).nextStartedActivity?.component?.className }
+
     @Test
     fun changedPasswordSignsOutAndSignsInAgain() {
         val main = AppSession.signIn()
@@ -57,11 +72,27 @@ class AccountJobsTest {
         form.binding!!.textInputEditNewPassword.setText("New@12345")
         form.binding!!.textInputEditConfirmPassword.setText("New@12345")
         save(main, form).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)
-        idle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertEquals(LoginActivity::class.java.name, opened(main))
 
         // The new password signs in; changing it back leaves the demo user as the other tests know it.
         val again = AppSession.signIn(password = "New@12345")
         save(again, passwordForm(again, "New@12345", "Demo@1234"))
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndOpensTheLoginScreen() {
+        val main = AppSession.signIn()
+        DeleteAccountActionHandler(accountScreen(main)) {}(AlertDialogAction.PRIMARY_ACTION_CLICKED)
+        assertEquals(LoginActivity::class.java.name, opened(main))
+    }
+
+    @Test
+    fun deletionRequestShowsItsDayUntilCancelled() {
+        val account = accountScreen(AppSession.signIn())
+        until { account.selectedIndex.intValue.takeIf { it > 0 } }
+        PasswordSubmitAction(account, mutableStateOf(true))("Demo@1234")
+        until { account.loadingState.value }
+        AlertActionHandler(account) {}(AlertDialogAction.PRIMARY_ACTION_CLICKED)
+        until { if (account.loadingState.value == null) Unit else null }
     }
 }
