@@ -89,13 +89,13 @@ class AccountFragment : HiltInjectedBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val profileLiveData = userProfileViewModel.primaryKeyLiveData
-        val observer = Observer<String> { StateObserver(this, 0).invoke(it) }
+        val observer = Observer<String?> { StateObserver(this, 0).invoke(it) }
         // The view lifecycle owner is read from its LiveData; if it is null, no observer is
         // attached and profile updates are not shown.
         viewLifecycleOwnerLiveData.value?.let { profileLiveData.observe(it, observer) }
         // The fetch starts after the observer is attached, so its result reaches the observer
         // rather than being missed.
-        userProfileViewModel.loadUserProfile()
+        userProfileViewModel.refreshCachedKeys()
         // Show the stored profile right away, if there is one
         val profile = userProfileViewModel.repository.getUserProfile()
         // With no cached profile the name, email and mobile states stay null until the fetch

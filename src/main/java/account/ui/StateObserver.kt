@@ -21,7 +21,8 @@ class StateObserver(val target: AnalyticsBaseFragment, val branch: Int) : (Any?)
     override operator fun invoke(o: Any?): Any? {
         when (branch) {
             0 -> {
-                val s = o as String
+                // The stored picture's path; null while the user has none.
+                val s = o as String?
                 val receiver = target as AccountFragment
                 // The value is logged before it is stored, so analytics sees every emission even
                 // if storing it triggers recomposition.

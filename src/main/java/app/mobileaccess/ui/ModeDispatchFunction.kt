@@ -47,8 +47,8 @@ class ModeDispatchFunction(
                 }
             }
             1 -> {
-                // Mode 1 expects a String and a UserProfileFragment target.
-                val result = parameter as String
+                // Mode 1 expects a String, or null once the picked picture is cleared, and a UserProfileFragment target.
+                val result = parameter as String?
                 val self = target as UserProfileFragment
                 self.pendingActions.debug(DebugLogMessage(result, 0))
                 self.dialogState.value = result

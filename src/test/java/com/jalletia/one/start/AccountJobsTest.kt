@@ -5,8 +5,13 @@ import account.ui.AlertActionHandler
 import account.ui.ChangePasswordFragment
 import account.ui.DeleteAccountActionHandler
 import account.ui.OpenLandingAction
+import account.ui.OpenProfileAction
 import account.ui.PasswordSubmitAction
+import account.ui.ProfileSaveAction
+import account.ui.UploadAction
+import account.ui.UserProfileFragment
 import android.content.DialogInterface
+import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.preference.PreferenceManager
@@ -20,12 +25,15 @@ import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The account jobs, from the account screen of the signed-in demo user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +102,35 @@ class AccountJobsTest {
         until { account.loadingState.value }
         AlertActionHandler(account) {}(AlertDialogAction.PRIMARY_ACTION_CLICKED)
         until { if (account.loadingState.value == null) Unit else null }
+    }
+
+    @Test
+    fun accountScreenShowsTheProfileAndItsNamecard() {
+        val account = accountScreen(AppSession.signIn())
+        assertEquals("Demo User", account.fullNameState.value)
+        until { account.errorState.value }
+        assertTrue(account.userProfileViewModel.repository.getVCardData()!!.contains("FN:Demo User"))
+    }
+
+    @Test
+    fun editedNameAndCroppedPhotoAreSavedAndShown() {
+        val main = AppSession.signIn()
+        val account = accountScreen(main)
+        OpenProfileAction(account)()
+        idle(2)
+        val edit = main.supportFragmentManager.fragments.last() as UserProfileFragment
+        // The crop's result: a picture file.
+        val photo = File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        UploadAction(edit, 0)(Uri.fromFile(photo))
+        idle()
+        ProfileSaveAction(edit, 0)(edit.profileState.value!!.copy(fullName = "Dana Demo"), edit.dialogState.value)
+        until { account.fullNameState.value?.takeIf { it == "Dana Demo" } }
+        assertNotNull(until { account.pendingState.value?.takeIf { it.endsWith(".png") && File(it).length() == 3L } })
+
+        OpenProfileAction(account)()
+        idle(2)
+        val back = main.supportFragmentManager.fragments.last() as UserProfileFragment
+        ProfileSaveAction(back, 0)(back.profileState.value!!.copy(fullName = "Demo User"), null)
+        until { account.fullNameState.value?.takeIf { it == "Demo User" } }
     }
 }
