@@ -13,8 +13,6 @@ import androidx.fragment.app.viewModels
 import app.config.BuildConfigWrapper
 import app.core.CipherManager
 import app.databinding.SwitchBinding
-import app.log.SecureJson
-import app.log.jsonToPair
 import app.logging2.SessionPrefs
 import app.mobileaccess.TryScanLogSupplier
 import app.splash.AuthFlowCallback
@@ -128,16 +126,8 @@ class AppLockFragment : HiltInjectedFragment() {
         return scrollView
     }
 
-    /**
-     * The user name and password stored at sign-in. While the app lock is off they are kept
-     * without user authentication, so they can be read to set the lock up; null when none are
-     * stored or they cannot be read.
-     */
-    fun storedLogin(): Pair<String?, String?> {
-        val wrapper = SessionPrefs.getLoginData(sharedPreferences)?.let { SecureJson.parseEncrypted(it) }
-        val json = securityGuardManager.decryptToJson(wrapper, false) ?: return null to null
-        return jsonToPair(json)
-    }
+    /** The signed-in account's user name and password, stored at sign-in, which the lock keeps. */
+    fun storedLogin(): Pair<String?, String?> = authViewModel.getUsername() to authViewModel.repository.getDeviceName()
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

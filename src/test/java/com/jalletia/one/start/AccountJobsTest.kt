@@ -2,10 +2,12 @@ package com.jalletia.one.start
 
 import account.ui.AccountFragment
 import account.ui.AlertActionHandler
+import account.ui.AppLockFragment
 import account.ui.ChangePasswordFragment
 import account.ui.DeleteAccountActionHandler
 import account.ui.OpenLandingAction
 import account.ui.OpenProfileAction
+import account.ui.OpenSignupAction
 import account.ui.PasswordSubmitAction
 import account.ui.ProfileSaveAction
 import account.ui.UploadAction
@@ -17,7 +19,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialogFragment
+import app.log.SecureJson
 import app.log.clearAll
+import app.log.jsonToPair
+import app.logging2.SessionPrefs
+import com.jalletia.one.utils.LoginType
 import com.jalletia.one.compose.components.AlertDialogAction
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
@@ -33,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.io.File
 
 /** The account jobs, from the account screen of the signed-in demo user, on the backend stand-in. */
@@ -132,5 +139,23 @@ class AccountJobsTest {
         val back = main.supportFragmentManager.fragments.last() as UserProfileFragment
         ProfileSaveAction(back, 0)(back.profileState.value!!.copy(fullName = "Demo User"), null)
         until { account.fullNameState.value?.takeIf { it == "Demo User" } }
+    }
+
+    @Test
+    fun appLockOnKeepsTheSignedInCredentialsBehindTheBiometricPrompt() {
+        val main = AppSession.signIn()
+        OpenSignupAction(accountScreen(main))()
+        idle(2)
+        val lock = main.supportFragmentManager.fragments.last() as AppLockFragment
+        lock.binding!!.switchView.performClick()
+        idle()
+        (main.supportFragmentManager.fragments.last() as AlertDialogFragment).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)
+        idle()
+        // The platform's prompt, answered with the user's fingerprint.
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        assertEquals(LoginType.BIOMETRICS, SessionPrefs.getLoginType(lock.sharedPreferences))
+        val stored = SessionPrefs.getLoginData(lock.sharedPreferences)!!.let { SecureJson.parseEncrypted(it) }
+        assertEquals("demo@example.com" to "Demo@1234", jsonToPair(lock.securityGuardManager.decryptToJson(stored, true)!!))
     }
 }
