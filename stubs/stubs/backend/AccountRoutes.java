@@ -548,7 +548,8 @@ class AccountRoutes {
         parts.put("officeCentreId", c.p("officeCentreId"));
         d.feedback.add(parts);
         server.send("management@" + d.centres.get(c.pLong("officeCentreId")).centreCode.toLowerCase(Locale.ROOT) + ".example",
-                "Feedback (" + parts.get("feedbackType") + ") from " + c.user().fullName + ": " + parts.get("description"));
+                "Feedback (" + parts.get("feedbackType") + ") from " + c.user().fullName + ": " + parts.get("description")
+                        + (parts.containsKey("imageFileId") ? " [attached: " + parts.get("uploadImage.filename") + "]" : ""));
         return null;
     }
 

@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.adapters.SystemDataAdapter
+import app.booking.ResourceStatusHandler2
+import app.di3.LayoutIds
 import app.splash.ContentActivity
+import com.jalletia.one.common.model.SystemData
 import coil.load
 import coil.request.CachePolicy
 import com.jalletia.common.model.Status
@@ -147,6 +151,14 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         val systemData = viewModel.systemDataUi
         // Observe only while a view lifecycle owner exists
         viewLifecycleOwnerLiveData.value?.let { owner ->
+            // The type spinner lists the categories after its "choose" row
+            viewModel.categories.observe(owner) { resource ->
+                resource.data?.let { list ->
+                    form.spinnerType.adapter = SystemDataAdapter(requireContext(), LayoutIds.system_data_spinner_view,
+                        (listOf(SystemData(label = getString(StringIds.hint_feedback_type))) + list).toTypedArray())
+                }
+            }
+            systemData.observe(owner, ResourceStatusHandler2(this, 2))
             systemData.observe(owner) { resource ->
                 when (resource.status) {
                     // While the request is loading, Submit stays off so the same feedback cannot

@@ -1,0 +1,92 @@
+package com.jalletia.one.start
+
+import about.ui.AboutFragment
+import about.ui.FeedbackFragment
+import about.ui.GeneralSettingsFragment
+import about.ui.ImageSelectedHandler
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.log.clearAll
+import app.ui.callbacks.DocumentDialog
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The Support tab's rows, from the bottom navigation of the signed-in demo user, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SupportJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { AppSession.server }
+    }
+
+    /** The preferences' in-memory caches outlive a test's application: no user is remembered from an earlier test. */
+    @Before fun noRememberedUser() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).clearAll()
+
+    private fun supportTab(): Pair<MainActivity, GeneralSettingsFragment> {
+        val main = AppSession.signIn()
+        main.findViewById<View>(R.id.navSupport).performClick()
+        idle(2)
+        return main to main.supportFragmentManager.fragments.filterIsInstance<GeneralSettingsFragment>().single()
+    }
+
+    private fun MainActivity.top() = supportFragmentManager.fragments.last()
+
+    @Test
+    fun webRowsOpenTheirPages() {
+        val (main, support) = supportTab()
+        for ((key, page) in listOf(support.keyContact to "support", support.keyHelp to "help",
+                support.keyTerms to "terms", support.keyPrivacy to "privacy")) {
+            support.onPreferenceTreeClick(support.findPreference(key)!!)
+            idle()
+            val document = main.top() as DocumentDialog
+            assertTrue(shadowOf(document.binding.webView).lastLoadedUrl.startsWith("http://localhost:8080/$page?t="))
+            main.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
+    }
+
+    @Test
+    fun aboutShowsTheAppAndOsVersions() {
+        val (main, support) = supportTab()
+        support.onPreferenceTreeClick(support.findPreference(support.keyAbout)!!)
+        idle()
+        val about = (main.top() as AboutFragment).requireView()
+        assertEquals("Version 1.0", about.findViewById<TextView>(R.id.textViewVersion).text.toString())
+        assertEquals("Android " + Build.VERSION.RELEASE, about.findViewById<TextView>(R.id.textViewOsVersion).text.toString())
+    }
+
+    @Test
+    fun feedbackWithCategoryAndCroppedPhotoIsSent() {
+        val (main, support) = supportTab()
+        support.onPreferenceTreeClick(support.findPreference(support.keyFeedback)!!)
+        idle()
+        val form = main.top() as FeedbackFragment
+        val spinner = form.binding!!.spinnerType
+        until { spinner.adapter?.takeIf { it.count == 4 } }
+        spinner.setSelection(3)
+        val details = form.binding!!.textInputEditDetails
+        details.setText("x")
+        details.setText("")
+        assertEquals(main.getString(R.string.error_blank_details), (details.parent.parent as com.google.android.material.textfield.TextInputLayout).error)
+        details.setText("The door app is great")
+        // The crop's result: a picture file.
+        ImageSelectedHandler(form)(Uri.fromFile(File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+        until { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()?.takeIf { it == "Feedback posted" } }
+        assertTrue(AppSession.server.outbox().last().endsWith("(APP) from Demo User: The door app is great [attached: cropped.png]"))
+    }
+}
