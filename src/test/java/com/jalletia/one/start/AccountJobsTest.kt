@@ -25,6 +25,7 @@ import app.log.jsonToPair
 import app.logging2.SessionPrefs
 import com.jalletia.one.utils.LoginType
 import com.jalletia.one.compose.components.AlertDialogAction
+import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
@@ -33,6 +34,7 @@ import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +49,9 @@ import java.io.File
 class AccountJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
+
+        /** The next class's app sets its mobile-keys session up again, as a new process does (AppStartTest sees its toast). */
+        @AfterClass @JvmStatic fun newKeySession() = LorvoTorSession::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
     }
 
     /** The preferences' in-memory caches outlive a test's application: no user is remembered from an earlier test. */
