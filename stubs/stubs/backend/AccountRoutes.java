@@ -67,7 +67,7 @@ class AccountRoutes {
         s.route("GET", "users/registration/sign-up-tenant-list", c -> new ArrayList<>(d.tenants.values()));
         s.route("PUT", "users/registration/tenant-verification", this::verifyTenantToken);
         s.route("PUT", "users/registration/tenant-id-verification", this::linkTenants);
-        s.route("GET", "users/tenant-list", c -> tenantsOf(c.user()));
+        s.route("GET", "users/tenant-list", c -> accountsOf(c.user()));
 
         s.route("GET", "mobile/office-centres/{officeCentreId}/users/{userId}", c -> c.user());
         s.route("PUT", "mobile/office-centres/{officeCentreId}/users/{userId}", this::updateProfile);
@@ -219,14 +219,15 @@ class AccountRoutes {
         OfficeCentre oc = d.centres.get(ocId);
         long unread = d.notifications.stream().filter(n -> n.userId == u.userId && !n.acknowledge).count();
         List<String> addOns = oc.addOnCodes;
+        BackendData.Floor floor = u.floorId == null || d.floors.get(u.floorId).officeCentreId != ocId ? null : d.floors.get(u.floorId);
         return json("currentOfficeCentreId", oc.id, "currentOfficeCentreUuid", oc.uuid, "officeCentre", oc,
                 "addOnStates", json("facilityBookingEnabled", addOns.contains("FACILITY_BOOKING"), "galderixEnabled", addOns.contains("GALDERIX"),
                         "eventEnabled", addOns.contains("EVENTS"), "qrPassEnabled", addOns.contains("QR_PASS"),
                         "mobileAccessEnabled", addOns.contains("MOBILE_ACCESS")),
                 "permissionStates", json("permissions", u.tenantPermissions),
-                "solnoRix", u.floorId == null ? null : d.floors.get(u.floorId),
+                "solnoRix", floor,
                 "unreadCount", unread, "qrRefreshInterval", oc.qrRefreshInterval, "qrPassAssigned", u.can("QR_PASS"),
-                "accessFloorAssigned", u.floorId != null, "galderixFloorPlanPositionApi", null,
+                "accessFloorAssigned", floor != null, "galderixFloorPlanPositionApi", null,
                 "allowGalderixAdvanceBooking", true, "enableFacilityPayment", false);
     }
 
@@ -386,6 +387,18 @@ class AccountRoutes {
     private List<Tenant> tenantsOf(User u) {
         List<Tenant> out = new ArrayList<>();
         for (Long id : u.tenantIds) if (d.tenants.containsKey(id)) out.add(d.tenants.get(id));
+        return out;
+    }
+
+    /** The user's accounts, one per office centre the user is in: the app keys an account by its office centre's id (switch-account). */
+    private List<JsonObject> accountsOf(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (long id : new java.util.TreeSet<>(u.officeCentreIds(d))) {
+            OfficeCentre oc = d.centres.get(id);
+            Tenant t = tenantsOf(u).stream().filter(x -> x.officeCentreId == id).findFirst().orElse(null);
+            out.add(json("id", id, "uuid", oc.uuid, "acronym", t == null ? null : t.acronym, "companyName", t == null ? u.company : t.companyName,
+                    "buildingName", oc.buildingName, "officeCentreCode", oc.centreCode));
+        }
         return out;
     }
 

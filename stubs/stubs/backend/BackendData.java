@@ -444,6 +444,17 @@ class BackendData {
                 permission("BOOK_GALDERIX", "Book hot desks", true), permission("SHARE_MEETING_INVITE", "Share meeting invites", true),
                 permission("QR_PASS", "QR pass", true), permission("MOBILE_ACCESS", "Mobile access", true)));
         users.put(demo.userId, demo);
+        // A second office centre, where the demo user also has an account (the Access tab's account switch).
+        OfficeCentre hf = new OfficeCentre();
+        hf.id = 2; hf.uuid = uuid(); hf.centreCode = "HF1"; hf.companyName = "Harbour Front Management"; hf.buildingName = "Harbour Front";
+        hf.streetAddress = "1 Maritime Square"; hf.city = "Singapore"; hf.postalCode = "099253"; hf.country = "Singapore";
+        hf.addOnCodes = List.of("EVENTS", "QR_PASS");
+        centres.put(hf.id, hf);
+        Tenant acmeHf = new Tenant(); acmeHf.id = 43; acmeHf.uuid = uuid(); acmeHf.acronym = "ACME"; acmeHf.companyName = "Acme Pte Ltd";
+        acmeHf.buildingName = hf.buildingName; acmeHf.landlordId = 2L; acmeHf.landlordCentreCode = "HF"; acmeHf.officeCentreCode = hf.centreCode;
+        acmeHf.officeCentreId = 2; acmeHf.verificationToken = "ACME-43";
+        tenants.put(acmeHf.id, acmeHf);
+        demo.tenantIds.add(43L);
 
         User secure = new User();
         secure.userId = 2; secure.username = "secure"; secure.emailAddress = "secure@example.com"; secure.password = "Secure@1234";

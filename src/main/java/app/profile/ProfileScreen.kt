@@ -76,8 +76,8 @@ fun ProfileHeader(
     // inside the remember block.
     val notSetText = stringResource(StringIds.not_set)
 
-    // Remembered once; falls back to the "not set" text when no floor is known
-    val floorLabel = remember { mutableStateOf(floorName ?: notSetText) }
+    // Remembered per floor name; falls back to the "not set" text when no floor is known
+    val floorLabel = remember(floorName) { mutableStateOf(floorName ?: notSetText) }
 
     Box(modifier = modifier) {
         Column(

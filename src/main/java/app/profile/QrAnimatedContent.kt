@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
@@ -48,7 +49,7 @@ internal fun QrAnimatedContent(
                         painter = painter,
                         contentDescription = null,
                         modifier = Modifier.size(qrSize),
-                        colorFilter = ColorFilter.tint(colorState.value)
+                        colorFilter = ColorFilter.tint(colorState.value, BlendMode.Lighten)
                     )
                 } else {
                     // An empty box of the same size replaces the hidden QR, so the layout keeps

@@ -230,6 +230,11 @@ class MobileAccessActivationFragment : DialogFragment(), OrigoLorvoTorProgressCa
     ConnectionLogger.channel.debug { "OnView created" }
 
     val session = LorvoTorSession.sharedInstance
+    // Without a set-up client (see LorvoTorSession) no endpoint setup can run.
+    if (!session.lorvoTorFactory.isInitialized) {
+      showError(getString(R.string.mobile_endpoint_not_setup))
+      return
+    }
     try {
       // Check if Endpoint is setup or not, if not do endpoint setup
       if (!session.origoLorvoTor.isEndpointSetupComplete) {
