@@ -11,6 +11,8 @@ import com.jalletia.common.model.Resource
 import com.jalletia.one.mobileaccess.viewmodel.QRViewModel
 import com.jalletia.one.qr.model.QrCode
 import splash.SplashLogMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RefreshQrCode(
     private val liveData: MutableLiveData<Resource<QrCode>>,
@@ -30,8 +32,8 @@ class RefreshQrCode(
             null
         }
 
-        // Fetch fresh data from API
-        ApiResponseHandler.executeAndHandle(liveData, null) {
+        // Fetch fresh data from API, on the main thread, where the handler sets a failure
+        withContext(Dispatchers.Main) { ApiResponseHandler.executeAndHandle(liveData, null) {
             viewModel.state.debug(StaticMessageLogger(2))
             val apiResponse = viewModel.repository.fetchQrCode()
             val response = apiResponse.body()
@@ -49,6 +51,6 @@ class RefreshQrCode(
                 // previous code.
                 liveData.postValue(Resource.error(errorMessage, errorCode, initialData))
             }
-        }
+        } }
     }
 }

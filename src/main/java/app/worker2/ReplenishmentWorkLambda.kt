@@ -7,7 +7,8 @@ import java.util.concurrent.CancellationException
 
 internal suspend inline fun QrCodeReplenishmentWorker.replenishWorkLambda(): ListenableWorker.Result {
     return when {
-        !authRepository.isLoggedIn() -> {
+        // isLoggedIn() is true while no session is held or its refresh token has expired (the splash reads it so).
+        authRepository.isLoggedIn() -> {
             registry.warn { "Skipping QR code replenishment" }
             ListenableWorker.Result.Failure()
         }

@@ -297,8 +297,8 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         isQrLoading.value = visible
     }
 
-    /** True when the code on screen is past its validity. */
-    fun isQrExpired(): Boolean = currentQrCode?.validTo?.let { it < Date().time } ?: false
+    /** True while the code on screen is still valid. */
+    fun isQrValid(): Boolean = currentQrCode?.validTo?.let { it >= Date().time } ?: false
 
     /** Clears the code on screen when no code can be had. */
     fun showQrUnavailable() {

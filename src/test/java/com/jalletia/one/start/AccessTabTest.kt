@@ -1,29 +1,257 @@
 package com.jalletia.one.start
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import app.auth.verification.CardDetailsFragment
+import app.core.DateFormatter
+import app.log.PrefsCache
+import app.mobileaccess.ui.FloorListFragment
+import app.mobileaccess.ui.MobileAccessDialogListener
 import app.mobileaccess.ui.MobileAccessFragment
+import app.mobileaccess.ui.OpenFloorFragmentAction
+import app.mobileaccess.ui.ShowMainMenuAction
+import app.mobileaccess.ui.ShowPassAction
+import app.notifications.ui.NotificationsFragment
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.firebase.database.FirebaseDatabase
+import com.jalletia.mobileaccess.MobileAccessActivationFragment
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.worker.QrCodeReplenishmentWorker
+import java.lang.reflect.Proxy
+import java.net.URI
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.backend.BackendServer
 
-/** The Access tab's jobs, from a user signed in on the login screen, against the backend stand-in. */
+/**
+ * The Access tab's jobs, from a user signed in on the login screen, against a backend stand-in of this class's own
+ * (fresh for each test, on one port; the QR pass test stops it for a while). In-app review: the served library's
+ * fake manager.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AccessTabTest.FakeReviewManagerFactory::class], instrumentedPackages = ["com.google.android.play.core.review"])
 class AccessTabTest {
     companion object {
+        lateinit var backend: BackendServer
+
         @BeforeClass @JvmStatic
-        fun backend() { AppSession.server }
+        fun backend() {
+            AppSession.server
+            backend = BackendServer(0).start()
+            System.setProperty("jalletia.baseUrl", backend.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun sharedBackend() {
+            backend.stop()
+            System.setProperty("jalletia.baseUrl", AppSession.server.url())
+        }
     }
 
-    private fun accessTab() = AppSession.signIn().let { main ->
-        AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+    /** The in-app review's manager as the served library's tests have it. */
+    @Implements(ReviewManagerFactory::class)
+    class FakeReviewManagerFactory {
+        companion object {
+            @Implementation @JvmStatic
+            fun create(context: Context): ReviewManager = FakeReviewManager(context)
+        }
+    }
+
+    private lateinit var main: MainActivity
+
+    /** The preference cache is static: what an earlier test signed in with would still show the quick re-login. */
+    @Before
+    fun fresh() {
+        PrefsCache.clearAll(ApplicationProvider.getApplicationContext<JalletiaApp>().sharedPreferences)
+        val port = URI(backend.url()).port
+        backend.stop()
+        backend = BackendServer(port).start()
+    }
+
+    private fun accessTab(): MobileAccessFragment {
+        main = AppSession.signIn()
+        return AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+    }
+
+    private inline fun <reified T : Fragment> shown() = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+
+    /** The view showing [text] under [root], if any (a TextView or a view around it). */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Whether the Compose text [text] shows under [root]. */
+    private fun composeShows(root: View, text: String): Boolean = when {
+        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        root is ViewGroup -> (0 until root.childCount).any { composeShows(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun click(view: View) {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+    }
+
+    private fun dialogView(fragment: Fragment?) = (fragment as DialogFragment).dialog!!.window!!.decorView
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as T
+
+    /** One run of the QR replenishment worker as the app's WorkManager makes it (the app's worker factory). */
+    private fun replenish(): ListenableWorker.Result {
+        val app = ApplicationProvider.getApplicationContext<JalletiaApp>()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Runnable::run, Dispatchers.Unconfined, unused<TaskExecutor>(), app.workerFactory, unused<ProgressUpdater>(), unused<ForegroundUpdater>())
+        return app.workerFactory.createWorker(app, QrCodeReplenishmentWorker::class.java.name, params)!!.startWork().get()
     }
 
     @Test
-    fun qrPassShowsTheBackendCode() {
+    fun qrPassShowsTheBackendCodeAndWithTheBackendStoppedAStoredOfflineCode() {
         val tab = accessTab()
-        val bmp = AppSession.until(20) { tab.qrBitmap.value }
-        println("QR " + tab.currentQrCode + " " + bmp.width + " text=" + tab.qrExpiryText.value)
-        assertNotNull(bmp)
+        AppSession.until(20) { tab.qrBitmap.value }
+        assertTrue(tab.qrExpiryText.value, tab.qrExpiryText.value.matches(Regex("Valid until \\d+ \\w+ \\d{4}, .+")))
+        assertEquals(ListenableWorker.Result.success(), replenish())
+
+        val port = URI(backend.url()).port
+        backend.stop()
+        try {
+            // The app opened again (its in-memory cache gone): the stored code valid now shows.
+            tab.inMemoryCacheViewModel.putEntry(null, "ONLINE_QR")
+            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val offline = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+            AppSession.until(20) { offline.qrBitmap.value }
+            assertEquals(3_600_000L, offline.currentQrCode!!.validTo!! - offline.currentQrCode!!.validFrom!!)
+            // The refresh timer's fetch fails, and the stored code stays.
+            offline.fetchQrCode()
+            AppSession.until { Unit.takeIf { !offline.isFetchingQr } }
+            assertNotNull(offline.qrBitmap.value)
+            assertTrue(offline.qrExpiryText.value.startsWith("Valid until "))
+        } finally {
+            backend = BackendServer(port).start()
+        }
+    }
+
+    @Test
+    fun identityCardShowsTheProfileAndTheBellItsUnreadCountAndOpensTheInbox() {
+        val tab = accessTab()
+        AppSession.until { tab.fullName.value.ifEmpty { null } }
+        assertEquals("Acme Pte Ltd", tab.companyName.value)
+        AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Demo User") && composeShows(main.window.decorView, "Tenant") } }
+        AppSession.until { tab.notificationCount.takeIf { it > 0 } }
+        assertEquals(3, tab.notificationCount)
+        ShowMainMenuAction(tab)()
+        shown<NotificationsFragment> ()
+    }
+
+    @Test
+    fun accountSwitchReloadsTheTabForTheChosenOffice() {
+        val tab = accessTab()
+        AppSession.until { tab.hasAccessFloor.value.takeIf { it } }
+        tab.onAccountClick()
+        val list = AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.let { withText(it, "Harbour Front") } }
+        click(list)
+        AppSession.until { tab.configViewModel.repository.getInitialization().currentOfficeCentreId?.takeIf { it == 2L } }
+        // Level 11 is a floor of the first office: the other has none for the user.
+        AppSession.until { Unit.takeIf { !tab.hasAccessFloor.value } }
+    }
+
+    @Test
+    fun tenantQrFromTheScannerLinksTheUserToTheTenant() {
+        val tab = accessTab()
+        tab.onAccountClick()
+        val add = AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.findViewById<View>(R.id.buttonAdd) }
+        add.performClick()
+        AppSession.idle()
+        val scan = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "NWT-42"))
+        AppSession.until { withText(main.window.decorView, "You are successfully registered as a tenant") }
+    }
+
+    @Test
+    fun defaultFloorIsSavedAndShownAndTheAssignedLiftIsShown() {
+        val tab = accessTab()
+        AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Level 11") } }
+        OpenFloorFragmentAction(tab)()
+        val floors = shown<FloorListFragment> ()
+        val level12 = AppSession.until { withText(floors._binding!!.recyclerViewFloors, "Level 12") }
+        click(level12)
+        AppSession.until { ((floors._binding!!.recyclerViewFloors.adapter as app.adapters.FloorAdapter).selectedFloorId)?.takeIf { it == 12L } }
+        main.onBackPressedDispatcher.onBackPressed()
+        AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Level 12") } }
+
+        // The lift system writes the car it assigned to this device; the tab shows it.
+        val code = tab.authViewModel.repository.getDeviceId()
+        val installation = tab.trustedDeviceViewModel.getInstallationId(tab.authViewModel.repository.getUsername() ?: "")
+        FirebaseDatabase.getInstance("https://rtdb-service.example").getReference("elevator/officeCentreCode/$code/installationId/$installation")
+            .setValue(mapOf("level" to "12", "liftCar" to "Lift B", "timestamp" to Date().time, "transactionId" to "t-1"))
+        val lift = AppSession.until { tab.childFragmentManager.findFragmentByTag("AccessFragment.showAssignedLift") }
+        assertEquals("Lift B", dialogView(lift).findViewById<TextView>(R.id.textViewLift).text.toString())
+    }
+
+    @Test
+    fun reviewIsAskedForThirtyDaysAfterTheFirstRun() {
+        val prefs = ApplicationProvider.getApplicationContext<JalletiaApp>().sharedPreferences
+        val firstRun = "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRklSU1RfUlVOX0RBVEU"
+        val lastReview = "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTEFTVF9JTl9BUFBfUkVWSUVXX0RBVEU"
+        prefs.edit().putString(firstRun, DateFormatter.format2("dd MMM yyyy", Date(System.currentTimeMillis() - 31 * 86_400_000L), Locale.US)).commit()
+        accessTab()
+        assertEquals(DateFormatter.format2("dd MMM yyyy", Date(), Locale.US), AppSession.until(20) { prefs.getString(lastReview, null) })
+    }
+
+    @Test
+    fun mobileKeysScreensShowTheirNotSetUpAndNotAvailableStates() {
+        val tab = accessTab()
+        // The activation prompt's OK: the invitation code comes from the backend, then the SDK (not set up here) is asked.
+        MobileAccessDialogListener(tab).onClick(null, -1)
+        val activation = shown<MobileAccessActivationFragment> ()
+        assertTrue(activation.invitationCode.isNotEmpty())
+        AppSession.until { activation.messageView?.text?.toString()?.takeIf { it == "Mobile endpoint not setup" } }
+        click(activation.okButton!!)
+
+        ShowPassAction(tab)()
+        val details = shown<CardDetailsFragment> ()
+        AppSession.until { details.binding!!.keyText.text.toString().takeIf { it == "Not available" } }
     }
 }

@@ -33,7 +33,8 @@ class QrCodeReplenishmentWorkerTest {
         } as T
 
     private fun run(loggedIn: Boolean, refresh: () -> Response<*>): ListenableWorker.Result {
-        val auth = fake<AuthRepository> { if (it == "isLoggedIn") loggedIn else throw UnsupportedOperationException(it) }
+        // The repository's isLoggedIn() answers whether the session is gone (no token, or its refresh has expired).
+        val auth = fake<AuthRepository> { if (it == "isLoggedIn") !loggedIn else throw UnsupportedOperationException(it) }
         val qr = fake<QrCodeSource> { if (it == "refreshQrCode") { fetches++; refresh() } else throw UnsupportedOperationException(it) }
         val dispatchers = fake<DispatcherProvider> { if (it == "defaultDispatcher") Dispatchers.Unconfined else throw UnsupportedOperationException(it) }
         val params = WorkerParameters(
