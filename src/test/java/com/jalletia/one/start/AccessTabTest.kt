@@ -108,7 +108,8 @@ class AccessTabTest {
 
     private fun accessTab(): MobileAccessFragment {
         main = AppSession.signIn()
-        return AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+        val tab = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+        return AppSession.until(30) { tab.takeIf { it.isConfigLoaded } }
     }
 
     private inline fun <reified T : Fragment> shown() = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
