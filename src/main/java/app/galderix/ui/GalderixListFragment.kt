@@ -84,7 +84,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     override fun onConfigureTitleBar() {
         // The permission is read at call time, so the title bar follows the current config each
         // time it is configured.
-        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.canGoOnline()
+        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.hasGalderixPermission()
 
         getHostActivity()?.apply {
             refreshState()
@@ -149,7 +149,7 @@ class GalderixListFragment : BookingListFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.canGoOnline()
+        val canGoOnline = configViewModel.repository.getInitialization().permissionStates.hasGalderixPermission()
 
         // Setup tabs and viewpager
         if (canGoOnline) {

@@ -1,5 +1,7 @@
 package com.jalletia.one.config.model
 
+import app.collections.PermissionsState
+
 /**
  * The start-up configuration the backend returns for the signed-in user's current office centre:
  * QR pass settings, unread notification count, the user's floor, and the permissions and add-ons
@@ -14,7 +16,7 @@ data class InitializationResponse(
     val currentOfficeCentreUuid: String? = null,
     val solnoRix: SolnoRix? = null,
     val allowGalderixAdvanceBooking: Boolean? = null,
-    val permissions: List<Permission>? = null,
+    val permissionStates: PermissionsState = PermissionsState(null),
     val addOnCodes: List<String>? = null,
     /** Days between asking for the account's deletion and the deletion. */
     val accountDeletionBufferDays: Int? = null,
@@ -25,26 +27,11 @@ data class InitializationResponse(
     /** URL of the page that shows the desks' positions on the floor plan. */
     val galderixFloorPlanPositionApi: String? = null,
 ) {
-    /** One permission of the user, by code (such as BOOK_FACILITY or SHARE_MEETING_INVITE). */
-    data class Permission(val code: String?, val enabled: Boolean?)
-
-    class PermissionStates(val permissions: List<Permission>?) {
-        private fun isEnabled(code: String) = permissions?.firstOrNull { it.code == code }?.enabled ?: false
-
-        /** Whether the user may check in to a hot desk online. */
-        fun canGoOnline(): Boolean = isEnabled("GO_ONLINE")
-
-        override fun toString() = "PermissionStates(permissions=$permissions)"
-    }
-
     class AddOnStates(addOnCodes: List<String>?) {
         val facilityBookingEnabled: Boolean = addOnCodes?.contains("FACILITY_BOOKING") == true
 
         override fun toString() = "AddOnStates(facilityBookingEnabled=$facilityBookingEnabled)"
     }
-
-    val permissionStates: PermissionStates
-        get() = PermissionStates(permissions)
 
     val addOnStates: AddOnStates
         get() = AddOnStates(addOnCodes)
