@@ -66,7 +66,7 @@ class GalderixSelectionHandler(
                         fragment.getMainActivity()?.addFragment(GalderixSelectionFragment().apply {
                             arguments = bundleOf(
                                 "ARG_ZONE" to zone,
-                                "ARG_CRITERIA" to criteria,
+                                "ARG_CRITERIA" to this@GalderixSelectionHandler.criteria,
                                 "ARG_HOTDESKS" to availableAvailabilities,
                                 "ARG_MARKERS" to markers
                             )

@@ -85,7 +85,7 @@ class GalderixSelectionHandler2(
                     val savedInstance = GalderixSelectionFragment().apply {
                         arguments = bundleOf(
                             "ARG_ZONE" to zone,
-                            "ARG_CRITERIA" to criteria,
+                            "ARG_CRITERIA" to this@GalderixSelectionHandler2.criteria,
                             "ARG_HOTDESKS" to available,
                             "ARG_MARKERS" to encodedMarkers
                         )

@@ -677,7 +677,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             textInputSelectionDate.run {
                 // Shows the stored date, which onCreate set to today or the user changed later.
                 setText(getSelectedDate())
-                setOnClickListener { DateSearchAction(this@OneTimeBookingFragment, binding!!).invoke() }
+                onClickListener = { DateSearchAction(this@OneTimeBookingFragment, binding!!).invoke() }
             }
 
             switchAllDay.apply {
@@ -696,7 +696,7 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 updateSubmitButton()
             }
 
-            textInputSelectionGalderix.setOnClickListener {
+            textInputSelectionGalderix.onClickListener = {
 
                 logger.debug { "OneTimeBookingFragment textInputSelectionGalderix onclick" }
                 // The desks free in the chosen zone and slot are fetched, then the desk picker
