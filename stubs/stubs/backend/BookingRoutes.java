@@ -831,7 +831,8 @@ class BookingRoutes {
     private JsonObject deskReference(Booking b) {
         Desk desk = d.desks.get(b.resourceId);
         LocalDateTime requested = b.bookedAt;
-        String s = status(b);
+        // The app's hot-desk statuses: a booking under way is still UPCOMING (its instance says whether it is checked in).
+        String s = status(b).equals("ONGOING") ? "UPCOMING" : status(b);
         return json("id", b.id, "referenceNo", b.referenceNo, "startDate", date(b.startDate), "endDate", date(b.endDate),
                 "startTime", time(b.startTime), "endTime", time(b.endTime), "recurrenceFrequency", b.frequency,
                 "recurrenceFrequencyLabel", BackendData.frequencyLabel(b.frequency), "daysOfWeek", b.daysOfWeek,

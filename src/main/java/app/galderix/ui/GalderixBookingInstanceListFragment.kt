@@ -163,9 +163,8 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
                     colorRes = ColorResources.clickable_color_red
                 )
                 setProgressVisible(selectedInstances.isNotEmpty())
-                // Upcoming bookings are reloaded on every resume, but only after a connection
-                // check; other statuses rely on the load started in onViewCreated.
-                checkConnectionThen(this@GalderixBookingInstanceListFragment::fetchBookingInstanceList)
+                // The delete action cancels the selected upcoming instances.
+                checkConnectionThen { DeferredAction(this@GalderixBookingInstanceListFragment, 0).invoke() }
             } else {
                 setDrawableSync(null)
             }

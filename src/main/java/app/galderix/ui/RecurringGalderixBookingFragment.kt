@@ -175,7 +175,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         setFragmentResultListener("DaySelectionFragment#SELECTION_RESULT", DaySelectionResultHandler(this))
 
         binding!!.textInputSelectionDaysOfWeek.setText(getDays().joinToString())
-        binding!!.textInputSelectionDaysOfWeek.setOnClickListener {
+        binding!!.textInputSelectionDaysOfWeek.onClickListener = {
             getMainActivity()?.openScreen(app.ui.callbacks.DaySelectionState::class.java)
         }
 
@@ -184,7 +184,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         // The binding is captured once so the click handler keeps using the same views instead of
         // re-reading binding later.
         val startDateBinding = binding!!
-        startDateBinding.textInputSelectionStartDate.setOnClickListener {
+        startDateBinding.textInputSelectionStartDate.onClickListener = {
             showDatePicker(startDateBinding.textInputSelectionStartDate, null) { date ->
                 setStartDate(date)
                 updateSubmitButton()
@@ -194,7 +194,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         val endDate = getSavedEndDate()
         binding!!.textInputSelectionEndDate.setText(endDate)
         val endDateBinding = binding!!
-        endDateBinding.textInputSelectionEndDate.setOnClickListener {
+        endDateBinding.textInputSelectionEndDate.onClickListener = {
             // The end-date picker uses the saved start date as its lower bound, read at click time
             // so a start date changed afterwards is honoured.
             showDatePicker(endDateBinding.textInputSelectionEndDate, getSavedStartDate()) { date ->
@@ -216,7 +216,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             setGalderix(BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java))
             updateSubmitButton()
         }
-        binding!!.textInputSelectionGalderix.setOnClickListener {
+        binding!!.textInputSelectionGalderix.onClickListener = {
             // The desks free for the whole recurrence are fetched, then the desk picker opens with
             // them (GalderixSelectionHandler2); nothing happens before a zone and a start date.
             val zone = getSavedZone()
