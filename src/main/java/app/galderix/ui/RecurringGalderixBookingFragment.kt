@@ -176,7 +176,7 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
 
         binding!!.textInputSelectionDaysOfWeek.setText(getDays().joinToString())
         binding!!.textInputSelectionDaysOfWeek.onClickListener = {
-            getMainActivity()?.openScreen(app.ui.callbacks.DaySelectionState::class.java)
+            getMainActivity()?.showFragment(app.ui.callbacks.DaySelectionState())
         }
 
         val startDate = getSavedStartDate()
