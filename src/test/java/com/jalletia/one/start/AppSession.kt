@@ -27,7 +27,8 @@ object AppSession {
         idle()
         login.findViewById<View>(R.id.buttonLogin).performClick()
         idle()
-        login.findViewById<TextView>(R.id.textInputEditUsername).text = email
+        // A user signed in before in this run gets the re-login screen, which asks only for the password.
+        login.findViewById<TextView?>(R.id.textInputEditUsername)?.text = email
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
         login.findViewById<View>(R.id.buttonLogin).performClick()
         val main = until { shadowOf(login).nextStartedActivity }
