@@ -54,9 +54,10 @@ class HotDeskJobsTest {
 
     private fun day(plus: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, plus) }.time)
 
-    /** The tab, once the start-up configuration (with the user's permissions) has come in. */
+    /** The tab, once the start-up configuration (with the user's permissions) is loaded, as the screens load it. */
     private fun hotDesks(): MainActivity = AppSession.signIn().apply {
-        until { configViewModel.repository.getInitialization().currentOfficeCentreId }
+        val config = configViewModel.initialize(null)
+        until { config.value?.data }
         click(R.id.navHotdesks)
         shown<GalderixListFragment>()
     }
