@@ -26,7 +26,6 @@ import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.time.LocalTime
+import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** The hot-desk jobs from the Hot desks tab, signed in as the demo user against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,9 +156,15 @@ class HotDeskJobsTest {
 
     @Test
     fun quickBookingByDeskQrThenCheckInAndEndEarly() {
-        // A desk is booked from the current half hour on, which desk hours (7:00 to 22:00) allow.
-        val now = LocalTime.now()
-        assumeTrue(now.isAfter(LocalTime.of(7, 0)) && now.isBefore(LocalTime.of(21, 28)) && now.minute % 30 < 28)
+        // A desk is booked from the current half hour on, which desk hours (7:00 to 22:00) allow: the app and the
+        // stand-in run here at 12:05 local time, whatever the machine's clock says.
+        val utc = LocalTime.now(ZoneOffset.UTC)
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((12 * 60 + 5 - utc.hour * 60 - utc.minute) * 60)))
+        try { quickBookingCheckInAndEndEarly() } finally { TimeZone.setDefault(zone) }
+    }
+
+    private fun quickBookingCheckInAndEndEarly() {
         val main = hotDesks()
         main.sheet { it.binding.buttonQuick }
         main.scan("HD511")

@@ -12,7 +12,6 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,8 +48,8 @@ class PasswordResetJobTest {
         }
     }
 
-    @Before @After
-    fun newInstallation() = NewInstallation.reset()
+    @Before
+    fun newInstallation() = AppSession.newInstallation()
 
     @Test
     fun temporaryPasswordFromTheMailSignsIn() {

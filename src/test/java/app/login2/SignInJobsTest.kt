@@ -22,7 +22,6 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,8 +43,8 @@ class SignInJobsTest {
         fun backend() { AppSession.server }
     }
 
-    @Before @After
-    fun newInstallation() = NewInstallation.reset()
+    @Before
+    fun newInstallation() = AppSession.newInstallation()
 
     /** The login choices' "Login": the e-mail form, or the quick re-login for a stored user. */
     private fun login(intent: Intent? = null): LoginActivity {

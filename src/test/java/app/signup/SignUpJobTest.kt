@@ -2,7 +2,6 @@ package app.signup
 
 import android.view.View
 import android.widget.TextView
-import app.login2.NewInstallation
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
@@ -11,7 +10,6 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,8 +33,8 @@ class SignUpJobTest {
         fun backend() { AppSession.server }
     }
 
-    @Before @After
-    fun newInstallation() = NewInstallation.reset()
+    @Before
+    fun newInstallation() = AppSession.newInstallation()
 
     @Test
     fun newUserSignsUpWithTheMailedCode() {

@@ -22,7 +22,6 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.auth.verification.CardDetailsFragment
 import app.core.DateFormatter
-import app.log.PrefsCache
 import app.mobileaccess.ui.FloorListFragment
 import app.mobileaccess.ui.MobileAccessDialogListener
 import app.mobileaccess.ui.MobileAccessFragment
@@ -97,10 +96,8 @@ class AccessTabTest {
 
     private lateinit var main: MainActivity
 
-    /** The preference cache is static: what an earlier test signed in with would still show the quick re-login. */
     @Before
     fun fresh() {
-        PrefsCache.clearAll(ApplicationProvider.getApplicationContext<JalletiaApp>().sharedPreferences)
         val port = URI(backend.url()).port
         backend.stop()
         backend = BackendServer(port).start()

@@ -16,16 +16,12 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
-import app.log.clearAll
 import app.log.jsonToPair
 import app.logging2.SessionPrefs
 import com.jalletia.one.utils.LoginType
 import com.jalletia.one.compose.components.AlertDialogAction
-import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
@@ -34,8 +30,6 @@ import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,25 +43,24 @@ import java.io.File
 class AccountJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
-
-        /** The next class's app sets its mobile-keys session up again, as a new process does (AppStartTest sees its toast). */
-        @AfterClass @JvmStatic fun newKeySession() = LorvoTorSession::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
     }
 
-    /** The preferences' in-memory caches outlive a test's application: no user is remembered from an earlier test. */
-    @Before fun noRememberedUser() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).clearAll()
+
+    /** The screen or dialog on top, past the app-lock offer that the main screen makes after a sign-in. */
+    private inline fun <reified T> MainActivity.top(): T =
+        supportFragmentManager.fragments.last { it.tag?.startsWith("MainActivity.prompt") != true } as T
 
     private fun accountScreen(main: MainActivity): AccountFragment {
         main.addFragment(AccountFragment(), true, false)
         idle(2)
-        return main.supportFragmentManager.fragments.last() as AccountFragment
+        return main.top<AccountFragment>()
     }
 
     /** Fills the change-password form opened from the account screen. */
     private fun passwordForm(main: MainActivity, current: String, new: String, confirm: String = new): ChangePasswordFragment {
         OpenLandingAction(accountScreen(main))()
         idle(2)
-        val form = main.supportFragmentManager.fragments.last() as ChangePasswordFragment
+        val form = main.top<ChangePasswordFragment>()
         form.binding!!.textInputEditCurrentPassword.setText(current)
         form.binding!!.textInputEditNewPassword.setText(new)
         form.binding!!.textInputEditConfirmPassword.setText(confirm)
@@ -130,7 +123,7 @@ class AccountJobsTest {
         val account = accountScreen(main)
         OpenProfileAction(account)()
         idle(2)
-        val edit = main.supportFragmentManager.fragments.last() as UserProfileFragment
+        val edit = main.top<UserProfileFragment>()
         // The crop's result: a picture file.
         val photo = File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         UploadAction(edit, 0)(Uri.fromFile(photo))
@@ -141,7 +134,7 @@ class AccountJobsTest {
 
         OpenProfileAction(account)()
         idle(2)
-        val back = main.supportFragmentManager.fragments.last() as UserProfileFragment
+        val back = main.top<UserProfileFragment>()
         ProfileSaveAction(back, 0)(back.profileState.value!!.copy(fullName = "Demo User"), null)
         until { account.fullNameState.value?.takeIf { it == "Demo User" } }
     }
@@ -151,7 +144,7 @@ class AccountJobsTest {
         val main = AppSession.signIn()
         OpenSignupAction(accountScreen(main))()
         idle(2)
-        val lock = main.supportFragmentManager.fragments.last() as AppLockFragment
+        val lock = main.top<AppLockFragment>()
         lock.binding!!.switchView.performClick()
         idle()
         (main.supportFragmentManager.fragments.last() as AlertDialogFragment).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)

@@ -1,8 +1,11 @@
 package com.jalletia.one.start
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.log.PrefsCache
 import com.jalletia.one.R
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
@@ -23,17 +26,23 @@ object AppSession {
     }
 
     fun signIn(email: String = "demo@example.com", password: String = "Demo@1234"): MainActivity {
+        newInstallation()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
         login.findViewById<View>(R.id.buttonLogin).performClick()
         idle()
-        // A user signed in before in this run gets the re-login screen, which asks only for the password.
-        login.findViewById<TextView?>(R.id.textInputEditUsername)?.text = email
+        login.findViewById<TextView>(R.id.textInputEditUsername).text = email
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
         login.findViewById<View>(R.id.buttonLogin).performClick()
         val main = until { shadowOf(login).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { idle() }
     }
+
+    /**
+     * Each test's app is a new installation, but the app keeps the preferences it has read in process-wide caches
+     * (PrefsCache), which would carry an earlier test's user into this one: cleared.
+     */
+    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
 
     /** Idles the main looper [seconds] of its clock. */
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import java.lang.reflect.Field;
 import androidx.test.core.app.ApplicationProvider;
 import com.jalletia.mobileaccess.LorvoTorSession;
 import com.jalletia.one.JalletiaApp;
@@ -24,8 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
   @BeforeClass
-  public static void keyStore() {
+  public static void firstStart() throws Exception {
     stubs.keystore.AndroidKeyStoreProvider.install();
+    // The process's first start: no mobile-access session from an earlier test's app.
+    Field session = LorvoTorSession.class.getDeclaredField("instance");
+    session.setAccessible(true);
+    session.set(null, null);
   }
 
   @Test

@@ -51,7 +51,7 @@ class BackgroundJobsTest {
     /** Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's state). */
     @Before
     fun newProcess() {
-        PrefsCache.clearAll(app.sharedPreferences)
+        AppSession.newInstallation()
         AccessTokenAuthenticator.sharedState = AccessTokenAuthenticator.AuthState((app.generatedComponent() as AppComponentImpl).authRepository)
     }
 

@@ -8,19 +8,13 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import app.log.clearAll
 import app.ui.callbacks.DocumentDialog
-import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +27,8 @@ import java.io.File
 class SupportJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
-
-        /** The next class's app sets its mobile-keys session up again, as a new process does (AppStartTest sees its toast). */
-        @AfterClass @JvmStatic fun newKeySession() = LorvoTorSession::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
     }
 
-    /** The preferences' in-memory caches outlive a test's application: no user is remembered from an earlier test. */
-    @Before fun noRememberedUser() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).clearAll()
 
     private fun supportTab(): Pair<MainActivity, GeneralSettingsFragment> {
         val main = AppSession.signIn()
