@@ -87,8 +87,9 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         // adapter is empty.
         if (isReloadNeeded == true || eventAdapter.itemCount <= 0) {
             lifecycleScope.launch {
-                // Events are loaded only for a signed-in user.
-                if (authViewModelProvider.repository.isLoggedIn()) {
+                // Events are loaded only for a signed-in user: isLoggedIn answers whether the
+                // session has expired, as the splash's session check reads it.
+                if (!authViewModelProvider.repository.isLoggedIn()) {
                     UpcomingEventsCollector(this@UpcomingEventsFragment).collect()
                 }
             }

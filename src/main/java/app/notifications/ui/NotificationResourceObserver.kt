@@ -43,7 +43,9 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                     fragment.binding!!.btnCTA.run {
                         // An unknown or unmapped message type hides the call-to-action button
                         // entirely.
-                        // Matched by name: the model's MessageType has no constants for the event and facility kinds.
+                        // Matched by name: a booking opens its details, a password reminder the
+                        // change-password screen; the model's MessageType has no constants for the
+                        // acknowledgement and facility kinds.
                         when (it.messageType) {
                             "EVENT_ACKNOWLEDGMENT", MessageType.ANNOUNCEMENT.name -> {
                                 text = fragment.getString(StringIds.notification_view_attachment)
@@ -53,7 +55,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                                 setOnClickListener(NotificationClickListener(fragment, it, 0))
                             }
 
-                            "EVENT_INVITATION" -> {
+                            MessageType.BOOKING.name -> {
                                 val eventId = it.sourceId ?: 0L
                                 text = fragment.getString(StringIds.notification_view_details)
                                 // The button only shows when the invitation carries a positive
@@ -62,7 +64,7 @@ class NotificationResourceObserver(private val fragment: NotificationDetailsFrag
                                 setOnClickListener(BookingClickListener(fragment, it))
                             }
 
-                            "EVENT_STARTED" -> {
+                            MessageType.PASSWORD_EXPIRY_REMINDER.name -> {
                                 text = fragment.getString(StringIds.notification_view_details)
                                 isVisible = true
                                 setOnClickListener(NavigateClickListener(fragment))

@@ -10,11 +10,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.LoadState
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.R
 import app.callback.IndexedConsumer
+import app.logging.SetupAndReadAllMessage
 import com.google.firebase.messaging.RemoteMessage
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.notifications.model.Notification
@@ -62,9 +62,10 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
             showTitleBar()
             runWithRetry { onBackPressedDispatcher.onBackPressed() }
             setDrawableSync(null)
-            setProgressVisible(false)
+            setProgressVisible(true)
             setTextSync(getString(R.string.read_all))
-            checkConnectionThen { notificationViewModel.readAll() }
+            // Asks first; the confirmation reads all and clears the list's unread marks.
+            checkConnectionThen { SetupAndReadAllMessage(this@NotificationsFragment, 2).invoke() }
         }
     }
 
@@ -88,15 +89,12 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Shows the list once a refresh has finished loading.
+        // Shows the list once a refresh has finished loading, the connection error when it failed.
         lifecycleScope.launch {
-            // Only changes of the refresh state pass through, so showList runs once per finished
-            // refresh rather than on every append or prepend update.
-            adapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect { refreshState ->
-                if (refreshState is LoadState.NotLoading) {
-                    showList()
-                }
-            }
+            // Only changes of the refresh state pass through, so the collector runs once per
+            // refresh state rather than on every append or prepend update.
+            adapter.loadStateFlow.map { it.refresh }.distinctUntilChanged()
+                .collect(LoadStateCollector(this@NotificationsFragment))
         }
         // The adapter is created with the fragment and outlives each view, so it is reattached
         // here whenever the view is recreated.

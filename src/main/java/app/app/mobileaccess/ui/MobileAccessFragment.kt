@@ -127,7 +127,8 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     var activeDialog: AlertDialogFragment? = null
     var statusJob: CompletableJob? = null
     var hasStarted = false
-    var notificationCount = 0
+    // Compose state, so the bell shows the count the configuration brings after it first drew.
+    var notificationCount by mutableIntStateOf(0)
     var originalBrightness = 0f
 
     @Inject
