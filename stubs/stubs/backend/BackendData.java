@@ -113,7 +113,7 @@ class BackendData {
 
     static class Notification {
         long id; String uuid = BackendData.uuid(); boolean acknowledge; String subject; String message; String pushMessageType;
-        String messageType; String messageTypeDesc; long createdDateTimestamp; Long updateDateTimestamp; Long sourceId;
+        String messageType; String messageTypeDesc; long createdDateTimestamp; long createdDate; Long updateDateTimestamp; Long sourceId;
         boolean userFlagged; boolean adminFlagged;
         transient long userId; transient long officeCentreId;
     }
@@ -258,7 +258,7 @@ class BackendData {
         n.subject = subject;
         n.message = message;
         n.sourceId = sourceId;
-        n.createdDateTimestamp = BackendData.now();
+        n.createdDate = n.createdDateTimestamp = BackendData.now();
         notifications.add(n);
         return n;
     }
@@ -519,5 +519,21 @@ class BackendData {
                 "areaName", "Level 11", "status", "EXPIRED", "userId", 1));
         lockerFeedbacks.add(json("id", 611, "smartLockerRequest", lockerRequests.get(0), "referenceNo", "LF-0611", "status", "OPEN",
                 "issueDescription", "Door does not close fully", "retainLockerOnSubmit", true, "smartLockerDeviceActive", true, "userId", 1));
+
+        // The town hall's further guests (its guest list shows from four), and a daily meeting begun two days ago.
+        for (String name : List.of("Hugo", "Iris", "Jon")) {
+            Invitation more = new Invitation(); more.id = id(); more.fullName = name + " Guest"; more.email = name.toLowerCase(Locale.ROOT) + "@guest.example";
+            more.eventId = ev.id; ev.invitations.add(more);
+        }
+        Event daily = new Event();
+        daily.id = id(); daily.title = "Daily check-in"; daily.venue = "Board Room, Level 11"; daily.frequency = "DAILY"; daily.allDay = false;
+        daily.ownerPath = "users"; daily.ownerPathId = 1; daily.officeCentreId = 1; daily.hostUserId = 1; daily.maxVisitors = 10;
+        LocalDate first = LocalDate.now(ZONE).minusDays(2);
+        daily.from = millis(first.atTime(9, 0)); daily.to = millis(first.plusDays(4).atTime(9, 30));
+        for (LocalDate day : occurrences(first, first.plusDays(4), "DAILY", List.of(), null, null)) {
+            EventInstance i = new EventInstance(); i.id = id(); i.date = day; i.start = LocalTime.of(9, 0); i.end = LocalTime.of(9, 30);
+            daily.instances.add(i);
+        }
+        events.put(daily.id, daily);
     }
 }

@@ -943,9 +943,10 @@ class BookingRoutes {
         String title = existing == null ? need(r, "title") : str(r, "title");
         JsonObject unit = null;
         if (obj(r, "officeCentreUnit") != null) {
+            // A unit the app sends with its label only (none picked) leaves the unit as it is.
             Long unitId = lng(obj(r, "officeCentreUnit"), "id");
-            if (unitId == null || !d.units.containsKey(unitId)) throw notFound("Unit " + unitId);
-            unit = BackendServer.GSON.toJsonTree(d.units.get(unitId)).getAsJsonObject();
+            if (unitId != null && !d.units.containsKey(unitId)) throw notFound("Unit " + unitId);
+            if (unitId != null) unit = BackendServer.GSON.toJsonTree(d.units.get(unitId)).getAsJsonObject();
         }
         Integer max = r.has("noOfVisitor") ? (lng(r, "noOfVisitor") == null ? null : lng(r, "noOfVisitor").intValue()) : existing == null ? null : existing.maxVisitors;
         List<String> emails = new ArrayList<>();

@@ -18,7 +18,6 @@ import app.event.invitation.LogMessageSupplier
 import app.functions.EventSaveAction
 import app.log.BundleCompat
 import app.splash.EventEditorResourceCallback
-import app.ui.callbacks.AnalyticsBaseFragment
 import app.logging2.eventReloadNeeded
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -49,7 +48,7 @@ import java.util.Locale
  * The save action is [EventSaveAction] (selector 3); the result comes back to [processResource]
  * (created) or [handleResource] (updated).
  */
-class EventEditorFragment : AnalyticsBaseFragment() {
+class EventEditorFragment : BaseFragment() {
 
     var binding: FormFieldsBinding? = null
 
@@ -237,7 +236,13 @@ class EventEditorFragment : AnalyticsBaseFragment() {
         }
         val start = DateUtils.parseDate(binding.editEight.text?.toString(), "hh:mm a")
         val end = DateUtils.parseDate(binding.editTwo.text?.toString(), "hh:mm a")
-        val timeValid = binding.firstSwitch.isChecked || (start != null && end != null && end.after(start))
+        // A start already past (the first day at the start time) is an invalid time too.
+        val firstDay = if (recurrenceType == RecurrenceType.ONE_TIME) binding.editFive.text?.toString()
+        else binding.editSeven.text?.toString()?.split(Regex("\\s+-\\s+"))?.firstOrNull()
+        val startAt = DateUtils.parseDate("$firstDay, ${binding.editEight.text}", "dd MMM yyyy, hh:mm a")
+        val isNowOrAfter = startAt == null || !startAt.before(Date())
+        actionQueue.debug(IsNowOrAfterLog(isNowOrAfter))
+        val timeValid = binding.firstSwitch.isChecked || (start != null && end != null && end.after(start) && isNowOrAfter)
         val venueValid = unitCount > 0 || !binding.textField.text.isNullOrBlank()
         if (showErrors) {
             binding.layoutOne.error = if (titleValid) null else getString(R.string.error_blank_booking_title)
@@ -318,6 +323,13 @@ class EventEditorFragment : AnalyticsBaseFragment() {
         binding.secondSwitch.isChecked = event.issueVisitorPass == true
         binding.firstSwitch.isChecked = event.allDay == true
         binding.textField.setText(event.venue)
+        binding.dropDownField.value = event.officeCentreUnit
+        binding.dropDownField.setText(event.officeCentreUnit?.fullUnitNumber)
+        binding.editFive.setText(event.startDateString)
+        binding.editSeven.setText(getString(R.string.range_dash_string, event.startDateString, event.endDateString))
+        binding.editSix.setText(event.recurrenceFrequency?.label)
+        binding.editEight.setText(event.startTimeString)
+        binding.editTwo.setText(event.endTimeString)
         daysOfWeek = event.daysOfWeek
         buildingAddress = event.blockAddress.orEmpty()
     }

@@ -44,14 +44,14 @@ class RecurringEventsFragment : BaseFragment() {
                 // Each tab gets the same event and differs only by status.
                 0 -> EventInstanceListFragment().apply {
                     arguments = bundleOf(
-                        "ARG_EVENT" to event,
+                        "ARG_EVENT" to this@RecurringEventsPagerAdapter.event,
                         "ARG_STATUS" to ActivityStatus.UPCOMING
                     )
                 }
 
                 1 -> EventInstanceListFragment().apply {
                     arguments = bundleOf(
-                        "ARG_EVENT" to event,
+                        "ARG_EVENT" to this@RecurringEventsPagerAdapter.event,
                         "ARG_STATUS" to ActivityStatus.PAST
                     )
                 }

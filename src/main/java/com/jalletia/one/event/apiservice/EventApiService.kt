@@ -126,7 +126,7 @@ interface EventApiService {
         @Path("officeCentreId") officeCentreId: Long,
         @Path("userId") userId: Long,
         @Path("eventId") eventId: Long,
-        @Query("statusArray") activityStatus: List<ActivityStatus>? = null,
+        @Query("statusArray") activityStatus: List<@JvmSuppressWildcards ActivityStatus>? = null,
         @Query("page") page: Long,
         @Query("limit") pageSize: Long,
         @Query("sortProperties") sortProperties: String,
