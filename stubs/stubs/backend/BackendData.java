@@ -520,7 +520,7 @@ class BackendData {
         lockerFeedbacks.add(json("id", 611, "smartLockerRequest", lockerRequests.get(0), "referenceNo", "LF-0611", "status", "OPEN",
                 "issueDescription", "Door does not close fully", "retainLockerOnSubmit", true, "smartLockerDeviceActive", true, "userId", 1));
 
-        // The town hall's further guests (its guest list shows from four), and a daily meeting begun two days ago.
+        // The town hall's further guests (its guest list shows from four), a daily meeting begun two days ago, and yesterday's briefing.
         for (String name : List.of("Hugo", "Iris", "Jon")) {
             Invitation more = new Invitation(); more.id = id(); more.fullName = name + " Guest"; more.email = name.toLowerCase(Locale.ROOT) + "@guest.example";
             more.eventId = ev.id; ev.invitations.add(more);
@@ -535,5 +535,14 @@ class BackendData {
             daily.instances.add(i);
         }
         events.put(daily.id, daily);
+        Event past = new Event();
+        past.id = id(); past.title = "Induction briefing"; past.venue = "Board Room, Level 11"; past.allDay = false; past.maxVisitors = 10;
+        past.ownerPath = "users"; past.ownerPathId = 1; past.officeCentreId = 1; past.hostUserId = 1;
+        past.from = millis(tomorrow.minusDays(2).atTime(10, 0)); past.to = millis(tomorrow.minusDays(2).atTime(11, 0));
+        EventInstance pi = new EventInstance(); pi.id = id(); pi.date = tomorrow.minusDays(2); pi.start = LocalTime.of(10, 0); pi.end = LocalTime.of(11, 0);
+        past.instances.add(pi);
+        events.put(past.id, past);
+        // The older notices: the welcome two days ago, the town hall's yesterday.
+        for (int k = 0; k < 2; k++) { Notification n = notifications.get(k); n.createdDate = n.createdDateTimestamp -= (2 - k) * 86_400_000L; }
     }
 }

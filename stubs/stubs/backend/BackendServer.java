@@ -9,8 +9,8 @@
  *
  * Demo data seeded at start (built in code, see BackendData.seed):
  *   office centre 1 "Marina One" (code MO1), floors, units, two tenants, facilities with time slots,
- *   hot-desk zones and desks, events (a town hall with four guests, a daily meeting begun two days ago), notifications,
- *   smart-locker requests.
+ *   hot-desk zones and desks, events (a town hall with four guests, a daily meeting begun two days ago, yesterday's briefing),
+ *   notifications, smart-locker requests.
  *   demo user     demo@example.com / Demo@1234   (userId 1, office centre 1)
  *   second user   secure@example.com / Secure@1234 (trusted-device check: the first login from an unknown
  *                 installationId answers HTTP 452 and "sends" a code; POST mobile/auth/validate-code takes it)

@@ -1044,7 +1044,7 @@ class BookingRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (Event e : d.events.values()) {
             if (!e.ownerPath.equals(c.p("eventPath")) || e.ownerPathId != c.pLong("eventPathId") || (eventId != null && e.id != eventId)) continue;
-            for (Invitation i : e.invitations) out.add(invitationJson(i, e));
+            for (Invitation i : e.invitations) if (!i.status.equals("REMOVED")) out.add(invitationJson(i, e));
         }
         return BackendServer.sorted(c, out, "createdDate", "ASC");
     }

@@ -320,6 +320,7 @@ class LoginFragment : VerifyHiltFragment() {
                     SessionPrefs.setFailedLoginTime(sharedPreferences, 0L)
                     SessionPrefs.setLoginAttempts(sharedPreferences, 0)
                     SessionPrefs.setUsername(sharedPreferences, username)
+                    SessionPrefs.setLoggedIn(sharedPreferences, true)
                     this@LoginFragment.registerTrustedDevice(resource.data?.userId.toString())
                 }
 

@@ -1,0 +1,227 @@
+package app.event.cancellation
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.auth.verification.EventTypeSelectionFragment
+import app.dialog.AlertDialogFragment
+import app.log.PrefsCache
+import app.ui.callbacks.GuestDetailsFragment
+import app.ui.callbacks.GuestListFragment
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The Events tab's jobs, as a signed-in user runs them against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalletiaApp::class)
+class EventJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppSession.server }
+    }
+
+    /** The app keeps decrypted preference strings in a process-wide cache; a new test's sign-in starts without them. */
+    @Before fun freshPreferences() = PrefsCache.clearAll(
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("com.jalletia.one.marinaone", 0)
+    )
+
+    private lateinit var main: MainActivity
+
+    private inline fun <reified T : Fragment> shown(): T = until {
+        main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+    }
+
+    /** The upcoming list on screen (the pager keeps the list it showed before as well). */
+    private fun listed(): UpcomingEventsFragment = until {
+        main.supportFragmentManager.fragments.filterIsInstance<EventListFragment>().flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<UpcomingEventsFragment>().firstOrNull { it.view?.isShown == true && it.eventAdapter.itemCount > 0 }
+    }
+
+    private fun day(days: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(System.currentTimeMillis() + days * 86_400_000L))
+
+    /** Signs in, opens the Events tab and waits for the upcoming list. */
+    private fun upcoming(): UpcomingEventsFragment {
+        main = AppSession.signIn()
+        main.findViewById<View>(R.id.navEvents).performClick()
+        return listed()
+    }
+
+    /** Taps the row of the first event [which] picks and waits for its details. */
+    private fun open(list: RecyclerView, titles: () -> List<String?>, which: (String?) -> Boolean): EventDetailsFragment {
+        val index = until { titles().indexOfFirst(which).takeIf { it >= 0 } }
+        list.scrollToPosition(index)
+        idle()
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return until { shown<EventDetailsFragment>().takeIf { it.eventDetails != null } }
+    }
+
+    private fun openUpcoming(tab: UpcomingEventsFragment, which: (String?) -> Boolean) =
+        open(tab.binding!!.recyclerViewEvents, { tab.eventAdapter.snapshot().items.map { it.eventTitle } }, which)
+
+    private fun save() = main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+
+    /** Creates a meeting in the editor as a user does (tomorrow 10-11, or daily over three days). */
+    private fun create(title: String, recurring: Boolean) {
+        listed()
+        save()
+        val sheet = shown<EventTypeSelectionFragment>().binding!!
+        (if (recurring) sheet.buttonRecurring else sheet.buttonOneTime).performClick()
+        val editor = shown<EventEditorFragment>()
+        val form = until { editor.binding?.takeIf { editor.unitCount > 0 } }
+        if (recurring) {
+            form.editSix.setText("Daily")
+            form.editSeven.setText(day(1) + " - " + day(3))
+        } else {
+            form.editFive.setText(day(1))
+        }
+        form.editEight.setText("10:00 AM")
+        form.editTwo.setText("11:00 AM")
+        form.editThree.setText("5")
+        form.editOne.setText(title)
+        save()
+        // The invitation can be shared; closing goes back to the list, which reloads.
+        until { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    }
+
+    private fun confirmCancel() {
+        val cancel = shown<CancelEventFragment>().binding!!
+        cancel.textInputEditReason.setText("No longer needed")
+        cancel.buttonCancel.performClick()
+    }
+
+    @Test
+    fun upcomingAndPastListTheEventsAndOfflineOnlyTheNoConnectionStateShows() {
+        val tab = upcoming()
+        assertTrue(tab.eventAdapter.snapshot().items.any { it.eventTitle == "Daily check-in" })
+        val list = shown<EventListFragment>()
+        list.binding!!.viewPagerEvents.currentItem = 1
+        val past = until { list.childFragmentManager.fragments.filterIsInstance<PastEventsFragment>().firstOrNull() }
+        until { past.eventsAdapter.snapshot().items.firstOrNull { it.eventTitle == "Induction briefing" } }
+
+        main.findViewById<View>(R.id.navAccess).performClick()
+        idle()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.navEvents).performClick()
+        val offline = until { shown<EventListFragment>().binding?.takeIf { it.textViewNoConnection.isShown } }
+        assertFalse(offline.textViewNoEvents.isShown || offline.tabEvents.isShown || offline.viewPagerEvents.isShown)
+    }
+
+    @Test
+    fun createRefusesAnEmptyTitleAndAPastTimeThenSavesAndListsTheMeeting() {
+        val tab = upcoming()
+        save()
+        shown<EventTypeSelectionFragment>().binding!!.buttonOneTime.performClick()
+        val editor = shown<EventEditorFragment>()
+        val form = until { editor.binding?.takeIf { editor.unitCount > 0 } }
+        save()
+        assertEquals(main.getString(R.string.error_blank_booking_title), form.layoutOne.error)
+        form.editOne.setText("Too early")
+        form.editThree.setText("5")
+        form.editFive.setText(day(0))
+        form.editEight.setText("12:00 AM")
+        form.editTwo.setText("12:15 AM")
+        save()
+        assertEquals(main.getString(R.string.error_invalid_time), form.layoutEight.error)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val title = "Design review " + System.nanoTime()
+        create(title, recurring = false)
+        until { listed().eventAdapter.snapshot().items.firstOrNull { it.eventTitle == title } }
+    }
+
+    @Test
+    fun detailsShowTheMeetingAndAnEditedTitleReachesTheList() {
+        val tab = upcoming()
+        val details = openUpcoming(tab) { it == "Quarterly town hall" }.binding
+        assertEquals("Demo User", details.textInputEditHostName.text.toString())
+        assertEquals(day(1), details.textInputEditOneTimeDate.text.toString())
+        assertTrue(details.textViewGuests.text.endsWith("registered guests"))
+        details.buttonViewMap.performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.startsWith("https://www.google.com/maps/search/"))
+
+        details.imageViewEdit.performClick()
+        val form = until { shown<EventEditorFragment>().binding?.takeIf { it.editEight.text!!.isNotEmpty() } }
+        form.editOne.setText("Quarterly town hall (moved)")
+        save()
+        until { shown<EventDetailsFragment>().binding.textViewTitle.text.toString().takeIf { it == "Quarterly town hall (moved)" } }
+        main.onBackPressedDispatcher.onBackPressed()
+        until { listed().eventAdapter.snapshot().items.firstOrNull { it.eventTitle == "Quarterly town hall (moved)" } }
+    }
+
+    @Test
+    fun cancellingAnOccurrenceAndThenTheSeriesTakesTheMeetingOffUpcoming() {
+        upcoming()
+        val title = "Standup " + System.nanoTime()
+        create(title, recurring = true)
+        openUpcoming(listed()) { it == title }.binding.buttonView.performClick()
+        val occurrences = until { shown<RecurringEventsFragment>().childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>().firstOrNull { it.status.name == "UPCOMING" } }
+        until { occurrences.eventInstancesAdapter.itemCount.takeIf { it == 3 } }
+        occurrences.binding.recyclerViewEvents.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        save()
+        confirmCancel()
+        // Back on the occurrences: two are left upcoming.
+        val left = until { shown<RecurringEventsFragment>().childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>().firstOrNull { it.status.name == "UPCOMING" && it.isResumed } }
+        until { left.eventInstancesAdapter.itemCount.takeIf { it == 2 } }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val details = until { shown<EventDetailsFragment>().binding.takeIf { it.buttonCancel.text == main.getString(R.string.cancel_all_meetings) } }
+        details.buttonCancel.performClick()
+        confirmCancel()
+        until { listed().eventAdapter.snapshot().items.none { it.eventTitle == title }.takeIf { it } }
+    }
+
+    @Test
+    fun aRecurringMeetingShowsItsUpcomingAndPastOccurrences() {
+        val tab = upcoming()
+        openUpcoming(tab) { it == "Daily check-in" }.binding.buttonView.performClick()
+        val tabs = shown<RecurringEventsFragment>()
+        fun occurrences(status: String) = until {
+            tabs.childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>()
+                .firstOrNull { it.status.name == status }?.eventInstancesAdapter?.snapshot()?.items?.takeIf { it.isNotEmpty() }
+        }
+        occurrences("UPCOMING")
+        tabs.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerEvents).currentItem = 1
+        // It began two days ago: those two are past (today's too once it is over).
+        assertTrue(occurrences("PAST").size >= 2)
+    }
+
+    @Test
+    fun theGuestListOpensAGuestsDetailsAndRemovingTheGuestRemovesTheInvitation() {
+        val tab = upcoming()
+        openUpcoming(tab) { title -> tab.eventAdapter.snapshot().items.first { it.eventTitle == title }.guestCount!! >= 4 }
+            .binding.textViewViewAll.performClick()
+        val guests = shown<GuestListFragment>()
+        val list = until { guests.binding?.recyclerView?.takeIf { (it.adapter?.itemCount ?: 0) >= 4 } }
+        val before = list.adapter!!.itemCount
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shown<GuestDetailsFragment>().requireView().findViewById<View>(R.id.buttonCancelRemoveGuest).performClick()
+        val confirm = until { shown<GuestDetailsFragment>().childFragmentManager.findFragmentByTag("GuestDetailsFragment.confirmRemove") as AlertDialogFragment? }
+        confirm.clickListener!!.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
+        idle(2)
+        main.onBackPressedDispatcher.onBackPressed()
+        // The guest list asks the backend again: the invitation is gone.
+        until { shown<GuestListFragment>().binding?.recyclerView?.adapter?.itemCount?.takeIf { it == before - 1 } }
+    }
+}

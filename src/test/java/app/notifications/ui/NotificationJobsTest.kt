@@ -1,0 +1,145 @@
+package app.notifications.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import account.ui.ChangePasswordFragment
+import app.adapters.NotificationAdapter
+import app.log.PrefsCache
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.event.apiservice.EventApiService
+import com.jalletia.one.event.model.EventDetailsRequest
+import com.jalletia.one.event.model.Visitor
+import com.jalletia.one.event.viewmodel.EventViewModel
+import com.jalletia.one.start.AppSession
+import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.view.activity.SplashActivity
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The inbox jobs from the Access tab's bell, as a signed-in user runs them against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalletiaApp::class)
+class NotificationJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { AppSession.server }
+    }
+
+    /** The app keeps decrypted preference strings in a process-wide cache; a new test's sign-in starts without them. */
+    @Before fun freshPreferences() = PrefsCache.clearAll(
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("com.jalletia.one.marinaone", 0)
+    )
+
+    private fun firstClick(n: SemanticsNode): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull { firstClick(it) }
+
+    /** The Access tab's bell: the header's first button, its text the unread count. */
+    private fun bell(main: MainActivity): SemanticsNode {
+        val header = until { main.findViewById<View>(R.id.container).let { find(it, ComposeView::class.java) } }
+        return firstClick((header.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.rootSemanticsNode)!!
+    }
+
+    /** Taps the bell and waits for the inbox's first page. */
+    private fun inbox(main: MainActivity): NotificationsFragment {
+        bell(main).config[SemanticsActions.OnClick].action!!.invoke()
+        val inbox = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull() }
+        until { inbox.adapter.itemCount.takeIf { it > 0 } }
+        return inbox
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun rows(inbox: NotificationsFragment) = inbox.binding!!.recyclerViewEvents.let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    @Test
+    fun inboxListsNewestFirstAndPullToRefreshReloads() {
+        val main = AppSession.signIn()
+        val inbox = inbox(main)
+        assertTrue(inbox.adapter.snapshot().items.any { it.subject == "Password expiry" })
+        // A new notification on the backend: the user is invited to a meeting.
+        val title = "Invite " + System.nanoTime()
+        val at = java.time.LocalDate.now().plusDays(1).atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        ViewModelProvider(inbox)[EventViewModel::class.java].createEvent(
+            EventApiService.EventPath.USERS, 1, EventDetailsRequest(
+                eventTitle = title, startTimestamp = at, endTimestamp = at + 3_600_000, invitations = listOf(Visitor(email = "demo@example.com"))
+            )
+        )
+        until { AppSession.server.outbox().any { it.contains(title) }.takeIf { it } }
+        // The pull gesture ends in the layout's refresh listener (its spinner animation does not run here).
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(inbox.binding!!.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        until { inbox.adapter.snapshot().items.firstOrNull()?.subject?.takeIf { it == "Invitation: $title" } }
+    }
+
+    @Test
+    fun readAllAcknowledgesAllAndClearsTheMarksAndTheBell() {
+        val main = AppSession.signIn()
+        val inbox = inbox(main)
+        main.findViewById<View>(R.id.buttonTitleBarRight).apply { assertTrue(isEnabled) }.performClick()
+        idle()
+        val confirm = inbox.childFragmentManager.findFragmentByTag("NotificationsFragment.readAll") as DialogFragment
+        (confirm as app.dialog.AlertDialogFragment).clickListener!!.onClick(confirm.dialog, android.content.DialogInterface.BUTTON_POSITIVE)
+        until { inbox.adapter.snapshot().items.all { it.isAcknowledged }.takeIf { it } }
+        idle()
+        rows(inbox).forEach { assertNull(it.findViewById<TextView>(R.id.textViewIndicator).compoundDrawablesRelative[0]) }
+        main.onBackPressedDispatcher.onBackPressed()
+        // Back on the Access tab the configuration comes again from the backend: no unread count on the bell.
+        until { bell(main).config.getOrNull(SemanticsProperties.Text).isNullOrEmpty().takeIf { it } }
+    }
+
+    @Test
+    fun aNotificationOpensItsDetailsIsAcknowledgedAndItsActionOpensChangePassword() {
+        val main = AppSession.signIn()
+        val inbox = inbox(main)
+        val index = inbox.adapter.snapshot().items.indexOfFirst { it.subject == "Password expiry" }
+        inbox.binding!!.recyclerViewEvents.scrollToPosition(index)
+        idle()
+        (inbox.binding!!.recyclerViewEvents.findViewHolderForAdapterPosition(index) as NotificationAdapter.NotificationViewHolder).itemView.performClick()
+        val details = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationDetailsFragment>().firstOrNull()?.binding?.takeIf { it.txtSubject.text.isNotEmpty() } }
+        assertEquals("Password expiry", details.txtSubject.text.toString())
+        details.btnCTA.performClick()
+        until { main.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().firstOrNull() }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull() }
+        until { again.adapter.snapshot().items.firstOrNull { it.subject == "Password expiry" }?.isAcknowledged?.takeIf { it } }
+    }
+
+    @Test
+    fun aPushTapOpensThatNotificationOverTheMainScreen() {
+        val id = inbox(AppSession.signIn()).adapter.snapshot().items.first { it.subject == "Password expiry" }.notificationId
+        val push = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
+            .putExtra("pushMessageType", "ALERT").putExtra("id", id.toString())
+        Robolectric.buildActivity(SplashActivity::class.java, push).create()
+        // The splash goes on to the main screen once the session is checked (after Firebase's token fetch here).
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val details = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationDetailsFragment>().firstOrNull()?.binding?.takeIf { it.txtSubject.text.isNotEmpty() } }
+        assertEquals("Password expiry", details.txtSubject.text.toString())
+    }
+}
