@@ -13,6 +13,7 @@ import app.dialog.AlertDialogFragment
 import app.log.PrefsCache
 import app.ui.callbacks.GuestDetailsFragment
 import app.ui.callbacks.GuestListFragment
+import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
@@ -22,6 +23,7 @@ import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,10 +44,11 @@ class EventJobsTest {
         @BeforeClass @JvmStatic fun backend() { AppSession.server }
     }
 
-    /** The app keeps decrypted preference strings in a process-wide cache; a new test's sign-in starts without them. */
-    @Before fun freshPreferences() = PrefsCache.clearAll(
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("com.jalletia.one.marinaone", 0)
-    )
+    /** Each test starts and ends like a new app process: without the app's process-wide decrypted preferences and mobile-keys session. */
+    @Before @After fun newProcess() {
+        PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("com.jalletia.one.marinaone", 0))
+        LorvoTorSession::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private lateinit var main: MainActivity
 

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import account.ui.ChangePasswordFragment
 import app.adapters.NotificationAdapter
 import app.log.PrefsCache
+import com.jalletia.mobileaccess.LorvoTorSession
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.event.apiservice.EventApiService
@@ -29,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,10 +47,11 @@ class NotificationJobsTest {
         @BeforeClass @JvmStatic fun backend() { AppSession.server }
     }
 
-    /** The app keeps decrypted preference strings in a process-wide cache; a new test's sign-in starts without them. */
-    @Before fun freshPreferences() = PrefsCache.clearAll(
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("com.jalletia.one.marinaone", 0)
-    )
+    /** Each test starts and ends like a new app process: without the app's process-wide decrypted preferences and mobile-keys session. */
+    @Before @After fun newProcess() {
+        PrefsCache.clearAll(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("com.jalletia.one.marinaone", 0))
+        LorvoTorSession::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun firstClick(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull { firstClick(it) }
