@@ -223,7 +223,7 @@ class AccountRoutes {
                 "addOnStates", json("facilityBookingEnabled", addOns.contains("FACILITY_BOOKING"), "galderixEnabled", addOns.contains("GALDERIX"),
                         "eventEnabled", addOns.contains("EVENTS"), "qrPassEnabled", addOns.contains("QR_PASS"),
                         "mobileAccessEnabled", addOns.contains("MOBILE_ACCESS")),
-                "permissionStates", json("permissions", u.tenantPermissions),
+                "permissionStates", json("permissions", u.tenantPermissions), "permissions", u.tenantPermissions, "addOnCodes", addOns,
                 "solnoRix", u.floorId == null ? null : d.floors.get(u.floorId),
                 "unreadCount", unread, "qrRefreshInterval", oc.qrRefreshInterval, "qrPassAssigned", u.can("QR_PASS"),
                 "accessFloorAssigned", u.floorId != null, "galderixFloorPlanPositionApi", null,

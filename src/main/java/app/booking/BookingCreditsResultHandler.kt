@@ -43,12 +43,12 @@ class BookingCreditsResultHandler(
 
             Status.SUCCESS -> {
                 fragment.getMainActivity()?.hideProgress()
-                // Data is expected as a Pair of the credit info and remaining credits resources; a
-                // missing pair or a null member falls back to NOT_AVAILABLE.
+                // Data is expected as a Pair of credit info and remaining credits; a missing pair
+                // or a null member falls back to NOT_AVAILABLE.
                 val resultPair = resource.data as Pair<*, *>?
-                val bookingCreditInfo = (resultPair?.first as Resource<*>?)?.data as BookingCreditInfo?
+                val bookingCreditInfo = resultPair?.first as BookingCreditInfo?
                     ?: BookingCreditInfo.NOT_AVAILABLE
-                val remainingCredits = (resultPair?.second as Resource<*>?)?.data as RemainingBookingCredits?
+                val remainingCredits = resultPair?.second as RemainingBookingCredits?
                     ?: RemainingBookingCredits.NOT_AVAILABLE
 
                 fragment.bookingCreditInfo = bookingCreditInfo

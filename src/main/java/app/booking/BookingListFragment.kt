@@ -18,6 +18,7 @@ import app.di3.Resources2
 import app.log.NetworkMonitor
 import app.mobileaccess.ui.ScanAction
 import app.pager.FragmentStateAdapterBase
+import app.splash.ActivityStateCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletia.one.config.viewmodel.ConfigViewModel
 import com.jalletia.one.facility.constants.ApprovalStatus
@@ -101,18 +102,7 @@ class BookingListFragment: BaseHiltWidget() {
         )
         networkConnectionMonitor = NetworkMonitor(
             context = requireContext(),
-            onConnectionChangeListener = { isOnline: Boolean ->
-                lifecycleScope.launch {
-                    if (isOnline) {
-                        setToolbarActions(true)
-                        binding!!.textViewNoConnection.visibility = View.GONE
-                        binding!!.tabBookings.visibility = View.VISIBLE
-                        binding!!.viewPagerBookings.visibility = View.VISIBLE
-                    } else {
-                        showNoConnection()
-                    }
-                }
-            }
+            onConnectionChangeListener = ActivityStateCallback(this, 1)
         )
     }
 
@@ -152,16 +142,7 @@ class BookingListFragment: BaseHiltWidget() {
             delay(500)
             val isOnline = NetworkMonitor.isOnline(requireContext())
             messageBus.debug(ConnectionStateEvent(isOnline))
-            lifecycleScope.launch {
-                if (isOnline) {
-                    setToolbarActions(true)
-                    binding!!.textViewNoConnection.visibility = View.GONE
-                    binding!!.tabBookings.visibility = View.VISIBLE
-                    binding!!.viewPagerBookings.visibility = View.VISIBLE
-                } else {
-                    showNoConnection()
-                }
-            }
+            lifecycleScope.launch { ConfigLoadCoroutine(isOnline, this@BookingListFragment).load() }
             // Registered on each resume and unregistered in onPause, so callbacks only arrive
             // while the fragment is resumed.
             networkConnectionMonitor.register()

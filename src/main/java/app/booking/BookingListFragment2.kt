@@ -104,23 +104,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
         lifecycleScope.launch {
             // distinctUntilChanged keeps repeated emissions of the same refresh state from
             // re-showing the snackbar or resetting visibility.
-            bookingsAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect { refreshState ->
-                when (refreshState) {
-                    is LoadState.Loading -> {
-                    }
-                    is LoadState.NotLoading -> {
-                        binding!!.swipeRefreshLayout.isRefreshing = false
-                    }
-                    is LoadState.Error -> {
-                        binding!!.swipeRefreshLayout.isRefreshing = false
-                        // On error both the list and the placeholder are hidden, so nothing is
-                        // shown except the snackbar.
-                        binding!!.recyclerViewBookings.visibility = View.GONE
-                        binding!!.recyclerViewPlaceholder.visibility = View.GONE
-                        mainActivity?.showSnackbar(R.string.error_unknown, refreshState.error.message, int = true)
-                    }
-                }
-            }
+            bookingsAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect(BookingsPagingCollector(this@BookingListFragment2))
         }
         // The adapter is attached after the observer is launched, so the first load state it emits
         // is already being observed.
