@@ -603,6 +603,7 @@ class BookingRoutes {
                 if (i.active() && !now.isBefore(i.startAt().minusMinutes(CHECK_IN_EARLY_MIN)) && now.isBefore(i.endAt())) {
                     if (i.checkedInAt != null) throw bad("Already checked in");
                     i.checkedInAt = now; i.checkedInBy = c.user().fullName;
+                    c.message = "Checked in to " + f.facilityName;
                     return null;
                 }
             }
