@@ -12,7 +12,7 @@
  *              GET U/facility-bookings/summary | GET U/facility-bookings/invite-setting | POST U/facility-bookings/get-payment-details
  *              GET U/facility-bookings/get-recurrence-frequency-option | GET U/facility-bookings/get-monthly-recurrence-option/{date}
  *              GET U/facility-booking-instances?facilityBookingId=&status= | GET U/facility-booking-instances/{id}
- *              PUT U/facility-booking-instances/{id}/cancel | PUT U/facility-booking-instances/check-in
+ *              PUT U/facility-booking-instances/{id}/cancel (or the sessions in its body's ids) | PUT U/facility-booking-instances/check-in
  *              GET office-centres/{oc}/facility-bookings/{id}/check-in-qr-code | GET U/facilities/{id}/qr-code
  *              GET U/facilities/{id}/activity-bookings?statusArray= | GET U/smart-devices?sinceTime=
  *              POST users/{uid}/smart-devices/perform-action | POST users/{uid}/smart-devices/send-command
@@ -112,7 +112,8 @@ class BookingRoutes {
         s.route("GET", u + "facility-bookings/get-monthly-recurrence-option/{date}", c -> BackendData.monthlyOptions(parseDate(c.p("date"))));
         s.route("GET", u + "facility-booking-instances", c -> instancesPage(c, FACILITY, c.q("facilityBookingId")));
         s.route("GET", u + "facility-booking-instances/{instanceId}", c -> instanceJson(ownInstance(c, FACILITY, c.pLong("instanceId"))));
-        s.route("PUT", u + "facility-booking-instances/{instanceId}/cancel", c -> cancelInstances(c, FACILITY, List.of(c.pLong("instanceId"))));
+        s.route("PUT", u + "facility-booking-instances/{instanceId}/cancel", c -> cancelInstances(c, FACILITY, strings(c.body(), "ids").isEmpty()
+                ? List.of(c.pLong("instanceId")) : strings(c.body(), "ids").stream().map(Long::valueOf).toList()));
         s.route("PUT", u + "facility-booking-instances/check-in", this::facilityCheckIn);
         s.route("GET", "office-centres/{officeCentreId}/facility-bookings/{bookingId}/check-in-qr-code", this::checkInQr);
         s.route("GET", u + "facilities/{facilityId}/qr-code", c -> {
