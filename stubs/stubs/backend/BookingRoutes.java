@@ -76,7 +76,7 @@ import static stubs.backend.BackendServer.strings;
 class BookingRoutes {
 
     static final String FACILITY = "FACILITY", DESK = "GALDERIX";
-    static final double MONTHLY_CREDITS = 40;
+    static final double MONTHLY_CREDITS = 40, TAX_RATE = 9;
     static final LocalTime DESK_OPEN = LocalTime.of(7, 0), DESK_CLOSE = LocalTime.of(22, 0);
     static final int DESK_STEP = 30, DESK_WINDOW_DAYS = 14, CHECK_IN_EARLY_MIN = 15;
 
@@ -530,23 +530,26 @@ class BookingRoutes {
         Facility f = facility(b.resourceId);
         if (b.allDay) { b.startTime = f.open; b.endTime = f.close; }
         if (b.startTime == null || b.endTime == null) throw bad("Start and end times are required");
-        List<JsonObject> rows = new ArrayList<>();
-        double hours = 0;
-        for (LocalDate day : BackendData.occurrences(b.startDate, b.endDate, b.frequency, b.daysOfWeek, b.monthlyOption, b.interval)) {
-            double h = ChronoUnit.MINUTES.between(b.startTime, b.endTime) / 60.0;
-            hours += h;
-            rows.add(json("hourlyCharge", f.hourlyPrice, "hours", h, "chargedDate", date(day), "startTime", time(b.startTime), "endTime", time(b.endTime)));
-        }
-        double total = hours * f.hourlyPrice;
+        int sessions = BackendData.occurrences(b.startDate, b.endDate, b.frequency, b.daysOfWeek, b.monthlyOption, b.interval).size();
+        double hours = ChronoUnit.MINUTES.between(b.startTime, b.endTime) / 60.0;
         double usedCredit = 0;
         JsonObject payment = obj(c.body(), "payment");
         if (payment != null && BackendServer.bool(payment, "useCredit")) {
             double remaining = Math.max(0, MONTHLY_CREDITS - usedCredits(c.user(), YearMonth.from(b.startDate), null));
-            usedCredit = Math.min(remaining, hours * f.baseRate);
-            total -= f.baseRate == 0 ? 0 : usedCredit / f.baseRate * f.hourlyPrice;
+            usedCredit = Math.min(remaining, sessions * hours * f.baseRate);
         }
-        return json("facility", f, "currency", "SGD", "hourlyCharge", f.hourlyPrice, "totalHours", hours, "subTotal", hours * f.hourlyPrice,
-                "usedCredit", usedCredit, "totalAmount", Math.round(total * 100) / 100.0, "calculations", rows);
+        return charge(f, sessions, hours, usedCredit);
+    }
+
+    /** A charge as the app reads it (PaymentDetails): hours at the facility's hourly price, less credits as a discount, plus tax. */
+    private static JsonObject charge(Facility f, int sessions, double hours, double usedCredit) {
+        double charged = sessions * hours * f.hourlyPrice;
+        double discount = f.baseRate == 0 ? 0 : Math.min(charged, usedCredit / f.baseRate * f.hourlyPrice);
+        double subtotal = charged - discount, tax = Math.round(subtotal * TAX_RATE) / 100.0;
+        return json("requirePayment", false, "noOfBooking", sessions, "bookedHourPerBooking", hours, "totalBookedHour", sessions * hours,
+                "currencySymbol", "S$", "perHourRate", f.hourlyPrice, "totalCharged", charged, "subtotal", subtotal,
+                "discount", discount > 0 ? discount : null, "discountUnit", discount > 0 ? "DOLLAR" : null, "discountRate", discount > 0 ? discount : null,
+                "taxRate", TAX_RATE, "tax", tax, "totalPayable", Math.round((subtotal + tax) * 100) / 100.0);
     }
 
     private Object download(Call c) {
@@ -705,6 +708,12 @@ class BookingRoutes {
                 "cancelable", s.equals("UPCOMING") || s.equals("PENDING"), "editable", s.equals("UPCOMING") || s.equals("PENDING"),
                 "isWithinManualCheckInPeriod", next != null && !LocalDateTime.now(BackendData.ZONE).isBefore(next.startAt().minusMinutes(CHECK_IN_EARLY_MIN)));
         if (next != null) o.add("upcomingBookingInstance", instanceJson(next));
+        // The meeting held there: the booker's event whose venue is this facility, at the time of a session.
+        d.events.values().stream().filter(e -> e.hostUserId == b.userId && e.cancelledAt == null && e.venue != null && e.venue.startsWith(f.facilityName)
+                && b.instances.stream().anyMatch(i -> i.active() && i.startAt().isBefore(BackendData.at(e.to)) && i.endAt().isAfter(BackendData.at(e.from))))
+                .findFirst().ifPresent(e -> o.add("event", eventJson(e, d.users.get(b.userId))));
+        if (f.hourlyPrice > 0 && b.startTime != null) o.add("payment", charge(f, (int) b.instances.stream().filter(i -> i.cancelledAt == null).count(),
+                ChronoUnit.MINUTES.between(b.startTime, b.endTime) / 60.0, 0));
         return o;
     }
 

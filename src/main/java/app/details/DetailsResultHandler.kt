@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.adapters.GuestListAdapter
 import app.booking.BarcodeScanClickListener
 import app.booking.BookingCheckInUpdater
 import app.booking.BookingDetailsClickListener
@@ -123,6 +124,10 @@ class DetailsResultHandler(
         val edit = if (data.editable == true) BookingDetailsClickListener(fragment, data) else null
         binding.labelFourteen.setOnClickListener(edit)
         binding.inputTwo.setOnClickListener(edit)
+        // The guests of the meeting held there (its event's invitations) open their details.
+        binding.secondRecyclerView.adapter = GuestListAdapter(data.event?.eventId ?: 0L, data.event?.registeredGuests.orEmpty()) { i, guest ->
+            fragment.guestClickListener.accept(i, guest)
+        }
         // A recurring booking opens its occurrences from the recurrence field.
         binding.inputThirteen.setOnClickListener(if (recurring) SwitchClickListener(1, fragment, data) else null)
     }
