@@ -700,7 +700,7 @@ class BookingRoutes {
                 "monthlyRecurrenceOptionLabel", BackendData.monthlyLabel(b.startDate, b.monthlyOption), "allDay", b.allDay,
                 "facility", f, "facilityName", f.facilityName, "bookedByUserFullName", b.bookedBy, "requestedByUserFullName", b.bookedBy,
                 "status", b.cancelledAt != null ? "CANCELLED" : b.approval, "statusLabel", label(b.cancelledAt != null ? "CANCELLED" : b.approval),
-                "approvedStatus", s, "approvedStatusLabel", label(s),
+                "approvedStatus", s.equals("ONGOING") ? "ACTIVE" : s, "approvedStatusLabel", label(s.equals("ONGOING") ? "ACTIVE" : s),
                 "cancelledByUserFullName", b.cancelledBy, "cancelledDate", date(b.cancelledAt), "cancelledTime", time(b.cancelledAt),
                 "cancelledReason", b.cancelledReason, "checkedIn", next != null && next.checkedInAt != null,
                 "withSmartControl", !f.devices.isEmpty(), "enableSmartControl", !f.devices.isEmpty() && s.equals("ONGOING"),

@@ -27,7 +27,7 @@ object AppSession {
         idle()
         login.findViewById<View>(R.id.buttonLogin).performClick()
         idle()
-        login.findViewById<TextView>(R.id.textInputEditUsername).text = email
+        login.findViewById<TextView>(R.id.textInputEditUsername)?.text = email
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
         login.findViewById<View>(R.id.buttonLogin).performClick()
         val main = until { shadowOf(login).nextStartedActivity }

@@ -1,0 +1,350 @@
+package app.booking
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.jalletia.one.JalletiaApp
+import com.jalletia.one.R
+import com.jalletia.one.start.AppSession
+import com.jalletia.one.view.activity.MainActivity
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The Facilities tab's jobs as the demo user does them, on a backend stand-in of this class whose board room
+ * (with its smart devices) and focus room are open all day, so a session can be running at any hour.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = JalletiaApp::class, qualifiers = "w360dp-h2400dp")
+class FacilityBookingJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+        private var savedUrl: String? = null
+        private val day = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)
+        private val time = DateTimeFormatter.ofPattern("hh:mm a", Locale.US)
+        /** An hour of today that is running now. */
+        private val end: LocalTime = LocalTime.now().withSecond(0).withNano(0).let {
+            if (it.hour == 23 && it.minute >= 29) LocalTime.of(23, 59) else if (it.hour == 0 && it.minute < 30) LocalTime.of(1, 0) else it.plusMinutes(30)
+        }
+        private val start: LocalTime = end.minusHours(1)
+        private val inThreeDays: LocalDate = LocalDate.now().plusDays(3)
+        private lateinit var boardRoomNow: JSONObject
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            stubs.keystore.AndroidKeyStoreProvider.install()
+            savedUrl = System.getProperty("jalletia.baseUrl")
+            server = BackendServer(0).start()
+            System.setProperty("jalletia.baseUrl", server.url())
+            val data = field(server, "data")
+            for (id in listOf(101L, 102L)) {
+                val facility = (field(data, "facilities") as Map<*, *>)[id]!!
+                facility.javaClass.getDeclaredField("open").apply { isAccessible = true }.set(facility, LocalTime.MIN)
+                facility.javaClass.getDeclaredField("close").apply { isAccessible = true }.set(facility, LocalTime.of(23, 59))
+            }
+            boardRoomNow = booking(book("Board room now", LocalDate.now(), start, end, 101))
+            // A meeting held there, with a guest.
+            call("office-centres/1/users/1/user-events", "POST", JSONObject().put("title", "Sync").put("venue", "Board Room, Level 11")
+                .put("from", millis(LocalDate.now(), start)).put("to", millis(LocalDate.now(), end))
+                .put("invitations", org.json.JSONArray().put(JSONObject().put("email", "grace@guest.example"))))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.stop()
+            if (savedUrl == null) System.clearProperty("jalletia.baseUrl") else System.setProperty("jalletia.baseUrl", savedUrl!!)
+        }
+
+        private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+
+        private fun millis(date: LocalDate, at: LocalTime) = date.atTime(at).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+        private val backend by lazy { Backend(server) }
+        private fun call(path: String, method: String = "GET", body: JSONObject? = null) = backend.call(path, method, body)
+        private fun book(title: String, date: LocalDate, from: LocalTime, to: LocalTime, facility: Long, weeks: Long = 0) =
+            backend.book(title, date, from, to, facility, weeks)
+        private fun booking(id: Long): JSONObject = call("office-centres/1/users/1/facility-bookings/$id").getJSONObject("data")
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun dialogs(fm: FragmentManager): List<View> = fm.fragments.flatMap { f ->
+        (if (f is DialogFragment && f.dialog?.isShowing == true) listOf(f.dialog!!.window!!.decorView) else emptyList()) +
+            if (f.isAdded) dialogs(f.childFragmentManager) else emptyList()
+    }
+
+    private fun MainActivity.all(): List<View> = (listOf(window.decorView) + dialogs(supportFragmentManager)).flatMap { views(it) }
+
+    private fun MainActivity.shown(text: String): TextView? = all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun MainActivity.view(id: Int): View = AppSession.until { all().firstOrNull { it.id == id && it.isShown } }
+
+    private fun MainActivity.tap(text: String) {
+        generateSequence<View>(AppSession.until { shown(text) }) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppSession.idle()
+    }
+
+    private fun MainActivity.type(id: Int, text: String) {
+        (view(id) as TextView).text = text
+        AppSession.idle()
+    }
+
+    private fun MainActivity.click(id: Int) {
+        view(id).performClick()
+        AppSession.idle()
+    }
+
+    /** Signed in, on the Facilities tab, until its upcoming list has loaded. */
+    private fun facilities(): MainActivity = AppSession.signIn().apply {
+        findViewById<View>(R.id.navFacilities).performClick()
+        AppSession.until { all().firstOrNull { it.id == R.id.recyclerViewBookings && it.isShown } }
+        AppSession.idle(2)
+    }
+
+    /** The details of the listed booking [title], once loaded. */
+    private fun MainActivity.details(title: String) {
+        tap(title)
+        AppSession.until { shown(title)?.takeIf { it.id == R.id.textViewEventTitle } }
+    }
+
+    /** The form of a new booking of [type] ("One time" or "Recurring"), from the title bar's "+". */
+    private fun MainActivity.newBooking(type: String) {
+        click(R.id.buttonTitleBarRight)
+        tap(type)
+    }
+
+    /** From the filled form: the focus room, the summary, the terms, submit; back on the list. */
+    private fun MainActivity.submitInFocusRoom(title: String) {
+        click(R.id.textInputEditFacility)
+        tap("Focus Room")
+        AppSession.until { shown("Done") }
+        click(R.id.buttonTitleBarRight)
+        AppSession.until { shown("Next") }
+        click(R.id.buttonTitleBarRight)
+        click(R.id.checkBoxTnc)
+        click(R.id.checkIn)
+        AppSession.until { shown(title)?.takeIf { supportFragmentManager.fragments.any { it is BookingListFragment } } }
+    }
+
+    @Test
+    fun oneTimeBookingChecksItsFormAndIsCreated() {
+        val main = facilities()
+        main.newBooking("One time")
+        main.type(R.id.textInputEditTitle, "x")
+        main.type(R.id.textInputEditTitle, "")
+        assertEquals(main.getString(R.string.error_blank_booking_title), (main.view(R.id.textInputLayoutTitle) as TextInputLayout).error)
+        main.type(R.id.textInputEditTitle, "Team sync")
+        main.type(R.id.textInputEditOneTimeDate, day.format(inThreeDays))
+        main.type(R.id.textInputEditStartTime, "11:00 AM")
+        main.type(R.id.textInputEditEndTime, "10:00 AM")
+        assertEquals(main.getString(R.string.error_invalid_time), (main.view(R.id.textInputLayoutEndTime) as TextInputLayout).error)
+        main.type(R.id.textInputEditEndTime, "12:00 PM")
+        main.submitInFocusRoom("Team sync")
+
+        val items = call("office-centres/1/users/1/facility-bookings?status=UPCOMING").getJSONObject("data").getJSONArray("items")
+        val created = (0 until items.length()).map { items.getJSONObject(it) }.single { it.getString("title") == "Team sync" }
+        assertEquals(day.format(inThreeDays), created.getString("startDate"))
+        assertEquals("Focus Room", created.getString("facilityName"))
+    }
+
+    @Test
+    fun tooFewCreditsShowTheCreditsDialog() {
+        // The event hall (ten credits an hour) takes the month's forty credits of a day next month.
+        val nextMonth = LocalDate.now().plusMonths(1).withDayOfMonth(1).plusDays(1)
+        book("All hands", nextMonth, LocalTime.of(9, 0), LocalTime.of(13, 0), 103)
+        val main = facilities()
+        main.newBooking("One time")
+        main.type(R.id.textInputEditTitle, "Late idea")
+        main.type(R.id.textInputEditOneTimeDate, day.format(nextMonth))
+        main.type(R.id.textInputEditStartTime, "02:00 PM")
+        main.type(R.id.textInputEditEndTime, "03:00 PM")
+        main.click(R.id.textInputEditFacility)
+        val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
+        val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
+        assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
+    }
+
+    @Test
+    fun recurringBookingListsItsOccurrences() {
+        val main = facilities()
+        main.newBooking("Recurring")
+        main.type(R.id.textInputEditTitle, "Weekly review")
+        main.type(R.id.textInputEditRecurringDate, day.format(inThreeDays) + " - " + day.format(inThreeDays.plusWeeks(2)))
+        main.type(R.id.textInputEditRecurrenceFrequency, "Weekly")
+        main.type(R.id.textInputEditStartTime, "09:00 AM")
+        main.type(R.id.textInputEditEndTime, "10:00 AM")
+        main.click(R.id.textInputEditWeeklyOptions)
+        val days = listOf(R.id.firstDayCheckBox, R.id.secondDayCheckBox, R.id.thirdDayCheckBox, R.id.fourthDayCheckBox,
+            R.id.fifthDayCheckBox, R.id.sixthDayCheckBox, R.id.seventhDayCheckBox)
+        main.click(days[inThreeDays.dayOfWeek.value % 7])
+        main.click(R.id.buttonTitleBarRight)
+        main.submitInFocusRoom("Weekly review")
+
+        main.details("Weekly review")
+        main.click(R.id.textInputEditRecurrencePeriod)
+        val dates = (0L..2L).map { day.format(inThreeDays.plusWeeks(it)) }
+        for (date in dates) AppSession.until { main.shown(date) }
+    }
+
+    @Test
+    fun detailsShowTheCheckInQrGuestsAndDevices() {
+        val main = facilities()
+        main.details("Board room now")
+        AppSession.until { main.shown("grace") }
+        AppSession.until { main.shown("Ceiling lights") }
+        AppSession.until { main.shown("Air conditioning") }
+        AppSession.until { (main.view(R.id.textViewQrValidity) as TextView).text.takeIf { it.startsWith("Valid until") } }
+    }
+
+    @Test
+    fun scannedCodeChecksTheBookingIn() {
+        val id = book("Focus now", LocalDate.now(), start, end, 102)
+        val code = call("office-centres/1/facility-bookings/$id/check-in-qr-code").getJSONObject("data").getString("qrCode")
+        val main = facilities()
+        main.click(R.id.buttonTitleBarLeft)
+        val scanner = shadowOf(main).nextStartedActivity
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+        AppSession.until { main.shown("Checked in to Focus Room") }
+        assertTrue(booking(id).getJSONObject("upcomingBookingInstance").getBoolean("checkedIn"))
+    }
+
+    @Test
+    fun editorChangesTheTitle() {
+        book("Draft title", inThreeDays, LocalTime.of(13, 0), LocalTime.of(14, 0), 102)
+        val main = facilities()
+        main.details("Draft title")
+        main.click(R.id.textViewEventTitle)
+        main.type(R.id.textInputEditTitle, "Final title")
+        main.click(R.id.buttonSubmit)
+        AppSession.until { main.shown("Final title")?.takeIf { it.id == R.id.textViewEventTitle } }
+    }
+
+    @Test
+    fun cancellingOneOccurrenceThenTheWholeBooking() {
+        val series = book("Standup", inThreeDays, LocalTime.of(8, 0), LocalTime.of(8, 30), 102, weeks = 1)
+        val main = facilities()
+        main.details("Standup")
+        main.click(R.id.textInputEditRecurrencePeriod)
+        AppSession.until { main.shown(day.format(inThreeDays)) }
+        main.click(R.id.checkBoxInstance)
+        main.click(R.id.buttonTitleBarRight)
+        main.type(R.id.textInputEditReason, "Away that day")
+        main.click(R.id.buttonCancel)
+        // Back on the occurrences, the next week's is the one to come.
+        AppSession.until { main.shown(day.format(inThreeDays.plusWeeks(1)))?.takeIf { main.supportFragmentManager.fragments.any { it is BookingTabsFragment } } }
+        assertEquals(day.format(inThreeDays.plusWeeks(1)), booking(series).getJSONObject("upcomingBookingInstance").getString("bookedDate"))
+
+        main.onBackPressed()
+        main.click(R.id.buttonCancel)
+        main.type(R.id.textInputEditReason, "No longer needed")
+        main.click(R.id.buttonCancel)
+        AppSession.until { main.shown("Cancelled") }
+        main.onBackPressed()
+        AppSession.until { main.all().filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recyclerViewBookings && it.isShown } }
+        AppSession.idle(3)
+        assertEquals(null, main.shown("Standup"))
+    }
+
+    @Test
+    fun creditsSheetShowsTheBalance() {
+        val main = facilities()
+        main.newBooking("One time")
+        main.type(R.id.textInputEditTitle, "Credits check")
+        main.type(R.id.textInputEditOneTimeDate, day.format(inThreeDays))
+        main.type(R.id.textInputEditStartTime, "03:00 PM")
+        main.type(R.id.textInputEditEndTime, "04:00 PM")
+        main.click(R.id.textInputEditFacility)
+        main.tap("Focus Room")
+        AppSession.until { main.shown("Done") }
+        main.click(R.id.buttonTitleBarRight)
+        AppSession.until { main.shown("Next") }
+        main.click(R.id.buttonTitleBarRight)
+        main.tap(main.getString(R.string.view_remaining_credits))
+        val month = call("office-centres/1/users/1/facility-bookings/get-credits-by-criteria", "POST",
+            JSONObject().put("startDate", day.format(inThreeDays))).getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0)
+        AppSession.until { main.shown("${month.getString("from")}: ${month.getInt("remainingBooking")} of 40 left") }
+    }
+
+    @Test
+    fun deviceTogglesAndItsDetailRefreshes() {
+        val code = call("office-centres/1/facility-bookings/${boardRoomNow.getLong("id")}/check-in-qr-code").getJSONObject("data").getString("qrCode")
+        call("office-centres/1/users/1/facility-booking-instances/check-in", "PUT", JSONObject().put("checkInCode", code))
+        val main = facilities()
+        main.details("Board room now")
+        AppSession.until { main.shown("Air conditioning") }
+        fun row() = main.shown("Air conditioning")!!.parent as View
+        row().findViewById<View>(R.id.imageViewSwitch).performClick()
+        AppSession.until { row().findViewById<TextView>(R.id.textViewState).text.toString().takeIf { it == "ON" } }
+        assertTrue(call("office-centres/1/users/1/smart-devices").getJSONArray("data").toString().contains("{\\\"status\\\":\\\"on\\\"}"))
+
+        main.tap("Air conditioning")
+        AppSession.until { main.shown("On") }
+        main.click(R.id.buttonTitleBarRight)
+        AppSession.until { main.shown("On") }
+    }
+
+    @Test
+    fun paymentDetailsShowTheCharge() {
+        book("Paid session", inThreeDays, LocalTime.of(16, 0), LocalTime.of(17, 30), 102)
+        val main = facilities()
+        main.details("Paid session")
+        main.click(R.id.buttonDetails)
+        // An hour and a half at S$10, and 9 % tax.
+        AppSession.until { main.shown("S$10.0 per hour") }
+        assertEquals("S$1.35", (main.view(R.id.textViewTax) as TextView).text.toString())
+        assertEquals("S$16.35", (main.view(R.id.textViewTotalAmount) as TextView).text.toString())
+    }
+}
+
+/** The demo user's calls to a backend stand-in, to set up what a job starts from. */
+internal class Backend(private val server: BackendServer) {
+    private val day = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)
+    private val time = DateTimeFormatter.ofPattern("hh:mm a", Locale.US)
+    private val http = OkHttpClient()
+    private val token by lazy {
+        val login = JSONObject().put("emailAddress", "demo@example.com").put("password", "Demo@1234")
+            .put("deviceInfo", JSONObject().put("installationId", "jobs-test"))
+        call("mobile/auth/login", "POST", login).getJSONObject("data").getString("accessToken")
+    }
+
+    fun call(path: String, method: String = "GET", body: JSONObject? = null): JSONObject {
+        val request = Request.Builder().url(server.url() + path).method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+        if (!path.startsWith("mobile/auth/login")) request.header("Authorization", "Bearer $token")
+        return http.newCall(request.build()).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Books [facility] on the backend; the id of the booking. */
+    fun book(title: String, date: LocalDate, from: LocalTime, to: LocalTime, facility: Long, weeks: Long = 0): Long {
+        val request = JSONObject().put("title", title).put("startDate", day.format(date)).put("endDate", day.format(date.plusWeeks(weeks)))
+            .put("recurrenceFrequency", if (weeks > 0) "WEEKLY" else "ONE_TIME").put("daysOfWeek", org.json.JSONArray().put(date.dayOfWeek.name))
+            .put("allDay", false).put("startTime", time.format(from)).put("endTime", time.format(to)).put("facilityId", facility)
+        return call("office-centres/1/users/1/facility-bookings", "POST", request).getLong("data")
+    }
+
+}
