@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -40,6 +41,8 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = JalletiaApp::class, qualifiers = "w360dp-h2400dp")
+// A sandbox of their own (the graphics mode keys it): the app's once-a-process start stays AppStartTest's.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FacilityBookingJobsTest {
     companion object {
         private lateinit var server: BackendServer

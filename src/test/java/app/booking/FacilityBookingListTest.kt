@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /** The titles the bookings tab's page [page] lists. */
@@ -28,6 +29,8 @@ private fun titles(main: MainActivity, page: Int): List<String> {
 /** My bookings: the tabs list the user's bookings from the backend, and with the backend stopped the tab shows no connection. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = JalletiaApp::class)
+// A sandbox of their own (the graphics mode keys it): the app's once-a-process start stays AppStartTest's.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FacilityBookingListTest {
     companion object {
         private lateinit var server: BackendServer
