@@ -74,7 +74,7 @@ class DetailsResultHandler(
         val facilityName = data.facilityName ?: data.facility?.facilityName
         val timeRange = listOfNotNull(data.startTime, data.endTime).joinToString(" - ")
         binding.labelFourteen.text = data.title
-        binding.labelTwelve.text = data.bookedDate ?: data.startDate
+        binding.labelTwelve.text = data.upcomingBookingInstance?.bookedDate ?: data.startDate
         binding.labelEleven.text = timeRange
         binding.labelThirteen.text = facilityName
         binding.labelTen.text = data.approvalStatusLabel

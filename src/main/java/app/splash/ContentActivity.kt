@@ -52,12 +52,12 @@ abstract class ContentActivity : id.BaseActivity() {
     open fun configureBottomBar() = observeConfig()
 
     /**
-     * Shows a dialog with the title [titleRes] and [message] and an OK button, for errors the
-     * screens report.
+     * Shows a dialog with the title [titleRes] (none for 0) and [message] and an OK button, for
+     * errors the screens report.
      */
     fun showAlert(@StringRes titleRes: Int, message: String?) {
         AlertDialogFragment.Factory.createWithOptions(
-            title = getString(titleRes),
+            title = if (titleRes == 0) null else getString(titleRes),
             message = message,
             positiveButton = getString(R.string.okay),
         ).show(supportFragmentManager, "${this::class.simpleName}.showAlert")
