@@ -227,7 +227,7 @@ class AccountRoutes {
                 "addOnStates", json("facilityBookingEnabled", addOns.contains("FACILITY_BOOKING"), "galderixEnabled", addOns.contains("GALDERIX"),
                         "eventEnabled", addOns.contains("EVENTS"), "qrPassEnabled", addOns.contains("QR_PASS"),
                         "mobileAccessEnabled", addOns.contains("MOBILE_ACCESS")),
-                "permissionStates", json("permissions", u.tenantPermissions),
+                "permissionStates", json("permissions", u.tenantPermissions), "addOnCodes", addOns,
                 "solnoRix", floor,
                 "unreadCount", unread, "qrRefreshInterval", oc.qrRefreshInterval, "qrPassAssigned", u.can("QR_PASS"),
                 "accessFloorAssigned", floor != null, "galderixFloorPlanPositionApi", null,
