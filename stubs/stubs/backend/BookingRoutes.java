@@ -708,9 +708,10 @@ class BookingRoutes {
                 "cancelable", s.equals("UPCOMING") || s.equals("PENDING"), "editable", s.equals("UPCOMING") || s.equals("PENDING"),
                 "isWithinManualCheckInPeriod", next != null && !LocalDateTime.now(BackendData.ZONE).isBefore(next.startAt().minusMinutes(CHECK_IN_EARLY_MIN)));
         if (next != null) o.add("upcomingBookingInstance", instanceJson(next));
-        // The meeting held there: the booker's event whose venue is this facility, at the time of a session.
+        // The meeting held there: the booker's event whose venue is this facility, with an occurrence at the time of a session.
         d.events.values().stream().filter(e -> e.hostUserId == b.userId && e.cancelledAt == null && e.venue != null && e.venue.startsWith(f.facilityName)
-                && b.instances.stream().anyMatch(i -> i.active() && i.startAt().isBefore(BackendData.at(e.to)) && i.endAt().isAfter(BackendData.at(e.from))))
+                && e.instances.stream().anyMatch(x -> x.cancelledAt == null && b.instances.stream().anyMatch(i -> i.active()
+                        && i.startAt().isBefore(x.date.atTime(x.end)) && i.endAt().isAfter(x.date.atTime(x.start)))))
                 .findFirst().ifPresent(e -> o.add("event", eventJson(e, d.users.get(b.userId))));
         if (f.hourlyPrice > 0 && b.startTime != null) o.add("payment", charge(f, (int) b.instances.stream().filter(i -> i.cancelledAt == null).count(),
                 ChronoUnit.MINUTES.between(b.startTime, b.endTime) / 60.0, 0));

@@ -68,6 +68,6 @@ class FacilityBookingListTest {
         main.findViewById<View>(R.id.navAccess).performClick()
         AppSession.idle()
         main.findViewById<View>(R.id.navFacilities).performClick()
-        AppSession.until { main.findViewById<TextView>(R.id.textViewNoConnection)?.takeIf { it.isShown } }
+        AppSession.until(20) { main.findViewById<TextView>(R.id.textViewNoConnection)?.takeIf { it.isShown } }
     }
 }

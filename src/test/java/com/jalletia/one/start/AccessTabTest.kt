@@ -14,12 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.auth.verification.CardDetailsFragment
 import app.core.DateFormatter
 import app.mobileaccess.ui.FloorListFragment
@@ -37,13 +31,9 @@ import com.jalletia.mobileaccess.MobileAccessActivationFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.view.activity.MainActivity
-import com.jalletia.one.worker.QrCodeReplenishmentWorker
-import java.lang.reflect.Proxy
 import java.net.URI
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,7 +42,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -134,38 +123,20 @@ class AccessTabTest {
 
     private fun dialogView(fragment: Fragment?) = (fragment as DialogFragment).dialog!!.window!!.decorView
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as T
-
-    /** One run of the QR replenishment worker as the app's WorkManager makes it (the app's worker factory). */
-    private fun replenish(): ListenableWorker.Result {
-        val app = ApplicationProvider.getApplicationContext<JalletiaApp>()
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Runnable::run, Dispatchers.Unconfined, unused<TaskExecutor>(), app.workerFactory, unused<ProgressUpdater>(), unused<ForegroundUpdater>())
-        return app.workerFactory.createWorker(app, QrCodeReplenishmentWorker::class.java.name, params)!!.startWork().get()
-    }
-
     @Test
-    fun qrPassShowsTheBackendCodeAndWithTheBackendStoppedAStoredOfflineCode() {
+    fun qrPassShowsTheBackendCodeWhichAFailedRefreshKeeps() {
         val tab = accessTab()
         AppSession.until(20) { tab.qrBitmap.value }
         assertTrue(tab.qrExpiryText.value, tab.qrExpiryText.value.matches(Regex("Valid until \\d+ \\w+ \\d{4}, .+")))
-        assertEquals(ListenableWorker.Result.success(), replenish())
-
+        // With the backend stopped the refresh timer's fetch fails, and the code still valid stays (the stored
+        // offline codes with the backend stopped: BackgroundJobsTest).
         val port = URI(backend.url()).port
         backend.stop()
         try {
-            // The app opened again (its in-memory cache gone): the stored code valid now shows.
-            tab.inMemoryCacheViewModel.putEntry(null, "ONLINE_QR")
-            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val offline = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
-            AppSession.until(20) { offline.qrBitmap.value }
-            assertEquals(3_600_000L, offline.currentQrCode!!.validTo!! - offline.currentQrCode!!.validFrom!!)
-            // The refresh timer's fetch fails, and the stored code stays.
-            offline.fetchQrCode()
-            AppSession.until { Unit.takeIf { !offline.isFetchingQr } }
-            assertNotNull(offline.qrBitmap.value)
-            assertTrue(offline.qrExpiryText.value.startsWith("Valid until "))
+            tab.fetchQrCode()
+            AppSession.until { Unit.takeIf { !tab.isFetchingQr } }
+            assertNotNull(tab.qrBitmap.value)
+            assertTrue(tab.qrExpiryText.value.startsWith("Valid until "))
         } finally {
             backend = BackendServer(port).start()
         }

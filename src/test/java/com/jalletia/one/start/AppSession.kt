@@ -26,11 +26,16 @@ object AppSession {
     }
 
     fun signIn(email: String = "demo@example.com", password: String = "Demo@1234"): MainActivity {
-        newInstallation()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        idle()
-        login.findViewById<View>(R.id.buttonLogin).performClick()
-        idle()
+        // An earlier test's app may still have work in flight that reads its user back into the caches: while the
+        // login screen offers the quick re-login for that user, the caches are cleared again.
+        val login = until {
+            newInstallation()
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            idle()
+            login.findViewById<View>(R.id.buttonLogin).performClick()
+            idle()
+            login.takeIf { it.findViewById<TextView?>(R.id.textInputEditUsername) != null }
+        }
         login.findViewById<TextView>(R.id.textInputEditUsername).text = email
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
         login.findViewById<View>(R.id.buttonLogin).performClick()
