@@ -139,14 +139,29 @@ class FacilityBookingJobsTest {
         tap(type)
     }
 
-    /** From the filled form: the focus room, the summary, the terms, submit; back on the list. */
-    private fun MainActivity.submitInFocusRoom(title: String) {
+    /** A one-time booking's form, filled, with the facility list asked for. */
+    private fun MainActivity.oneTimeForm(title: String, date: LocalDate, from: String, to: String) {
+        newBooking("One time")
+        type(R.id.textInputEditTitle, title)
+        type(R.id.textInputEditOneTimeDate, day.format(date))
+        type(R.id.textInputEditStartTime, from)
+        type(R.id.textInputEditEndTime, to)
         click(R.id.textInputEditFacility)
+    }
+
+    /** From the facility list: the focus room, its slots, the summary. */
+    private fun MainActivity.summaryInFocusRoom() {
         tap("Focus Room")
         AppSession.until { shown("Done") }
         click(R.id.buttonTitleBarRight)
         AppSession.until { shown("Next") }
         click(R.id.buttonTitleBarRight)
+    }
+
+    /** From the filled form: the focus room, the summary, the terms, submit; back on the list. */
+    private fun MainActivity.submitInFocusRoom(title: String) {
+        click(R.id.textInputEditFacility)
+        summaryInFocusRoom()
         click(R.id.checkBoxTnc)
         click(R.id.checkIn)
         AppSession.until { shown(title)?.takeIf { supportFragmentManager.fragments.any { it is BookingListFragment } } }
@@ -179,12 +194,7 @@ class FacilityBookingJobsTest {
         val nextMonth = LocalDate.now().plusMonths(1).withDayOfMonth(1).plusDays(1)
         book("All hands", nextMonth, LocalTime.of(9, 0), LocalTime.of(13, 0), 103)
         val main = facilities()
-        main.newBooking("One time")
-        main.type(R.id.textInputEditTitle, "Late idea")
-        main.type(R.id.textInputEditOneTimeDate, day.format(nextMonth))
-        main.type(R.id.textInputEditStartTime, "02:00 PM")
-        main.type(R.id.textInputEditEndTime, "03:00 PM")
-        main.click(R.id.textInputEditFacility)
+        main.oneTimeForm("Late idea", nextMonth, "02:00 PM", "03:00 PM")
         val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
         val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
         assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
@@ -274,17 +284,8 @@ class FacilityBookingJobsTest {
     @Test
     fun creditsSheetShowsTheBalance() {
         val main = facilities()
-        main.newBooking("One time")
-        main.type(R.id.textInputEditTitle, "Credits check")
-        main.type(R.id.textInputEditOneTimeDate, day.format(inThreeDays))
-        main.type(R.id.textInputEditStartTime, "03:00 PM")
-        main.type(R.id.textInputEditEndTime, "04:00 PM")
-        main.click(R.id.textInputEditFacility)
-        main.tap("Focus Room")
-        AppSession.until { main.shown("Done") }
-        main.click(R.id.buttonTitleBarRight)
-        AppSession.until { main.shown("Next") }
-        main.click(R.id.buttonTitleBarRight)
+        main.oneTimeForm("Credits check", inThreeDays, "03:00 PM", "04:00 PM")
+        main.summaryInFocusRoom()
         main.tap(main.getString(R.string.view_remaining_credits))
         val month = call("office-centres/1/users/1/facility-bookings/get-credits-by-criteria", "POST",
             JSONObject().put("startDate", day.format(inThreeDays))).getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0)
