@@ -99,11 +99,13 @@ class AccountRoutes {
     // ---------------------------------------------------------------- sign-in and tokens
 
     private JsonObject authResponse(Session s) {
+        // A user with no account yet (signed up with no company) is in no office centre.
         OfficeCentre oc = d.centres.get(s.user.officeCentreId);
         return json("accessToken", s.access, "accessExpiredAt", s.accessExp, "refreshToken", s.refresh,
                 "refreshExpiredAt", s.refreshExp, "userId", s.user.userId, "userUuid", s.user.uuid,
-                "officeCentreId", oc.id, "officeCentreUuid", oc.uuid, "officeCentreCode", oc.centreCode,
-                "officeCentreType", "COMMERCIAL", "tenant", !s.user.tenantIds.isEmpty(), "buildingName", oc.buildingName);
+                "officeCentreId", oc == null ? null : oc.id, "officeCentreUuid", oc == null ? null : oc.uuid,
+                "officeCentreCode", oc == null ? null : oc.centreCode, "officeCentreType", oc == null ? null : "COMMERCIAL",
+                "tenant", !s.user.tenantIds.isEmpty(), "buildingName", oc == null ? null : oc.buildingName);
     }
 
     private Object login(Call c) {
@@ -323,7 +325,6 @@ class AccountRoutes {
     private Object triggerEmailOtp(Call c) {
         String email = need(c.body(), "emailAddress").toLowerCase(Locale.ROOT);
         checkNewEmail(email);
-        if (tenantsForEmail(email).isEmpty()) throw bad("No company in this building uses the e-mail domain " + domain(email));
         String uniqueId = BackendData.uuid();
         String otp = BackendServer.digits(6);
         d.otps.put(uniqueId, json("emailAddress", email, "otp", otp, "expires", BackendData.now() + 10 * 60_000L, "verified", false));
@@ -351,7 +352,6 @@ class AccountRoutes {
         List<Tenant> allowed = tenantsForEmail(email);
         List<Long> chosen = new ArrayList<>();
         for (String id : BackendServer.strings(b, "tenantList")) chosen.add(Long.valueOf(id));
-        if (chosen.isEmpty()) throw bad("Choose at least one company");
         for (Long id : chosen) if (allowed.stream().noneMatch(t -> t.id == id)) throw bad("Company " + id + " is not open to " + email);
         String fullName = str(b, "fullName") != null ? str(b, "fullName")
                 : ((str(b, "firstName") == null ? "" : str(b, "firstName")) + " " + (str(b, "lastName") == null ? "" : str(b, "lastName"))).trim();
@@ -362,9 +362,10 @@ class AccountRoutes {
         u.marketingConsent = bool(b, "marketingConsent");
         u.dataTransferConsent = bool(b, "dataTransferConsent");
         u.tenantIds.addAll(chosen);
-        Tenant first = d.tenants.get(chosen.get(0));
-        u.company = first.companyName;
-        u.officeCentreId = first.officeCentreId;
+        // With no company chosen the user has no account until a tenant's QR code links one (tenant-verification).
+        Tenant first = chosen.isEmpty() ? null : d.tenants.get(chosen.get(0));
+        u.company = first == null ? null : first.companyName;
+        u.officeCentreId = first == null ? 0 : first.officeCentreId;
         d.otps.remove(str(b, "uniqueId"));
         return json("userId", u.userId, "fullName", u.fullName, "mobileNumber", u.mobileNumber, "emailAddress", u.emailAddress,
                 "active", 1, "designation", u.designation, "roleString", u.roleString, "company", u.company, "address", u.address);
@@ -374,7 +375,12 @@ class AccountRoutes {
         String token = need(c.body(), "token");
         Tenant t = d.tenants.values().stream().filter(x -> token.equals(x.verificationToken)).findFirst()
                 .orElseThrow(() -> bad("Invalid company verification token"));
-        c.user().tenantIds.add(t.id);
+        User u = c.user();
+        u.tenantIds.add(t.id);
+        if (!d.centres.containsKey(u.officeCentreId)) {
+            u.officeCentreId = t.officeCentreId;
+            u.company = t.companyName;
+        }
         return null;
     }
 

@@ -96,7 +96,7 @@ class BackendData {
 
         Set<Long> officeCentreIds(BackendData d) {
             Set<Long> out = new HashSet<>();
-            out.add(officeCentreId);
+            if (d.centres.containsKey(officeCentreId)) out.add(officeCentreId);
             for (Long t : tenantIds) { Tenant tn = d.tenants.get(t); if (tn != null) out.add(tn.officeCentreId); }
             return out;
         }
