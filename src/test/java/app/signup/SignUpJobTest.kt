@@ -1,7 +1,15 @@
 package app.signup
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.databinding.AccountBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
@@ -23,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * "Sign up" on the login choices against the backend stand-in: the e-mail, the mailed code, the account form with
- * the company the e-mail belongs to, and the new user signed in on the main screen.
+ * the company the e-mail belongs to (none for a domain no company uses: then the user type and a tenant's QR code),
+ * and the new user signed in on the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = JalletiaApp::class)
@@ -36,19 +45,41 @@ class SignUpJobTest {
     @Before
     fun newInstallation() = AppSession.newInstallation()
 
-    @Test
-    fun newUserSignsUpWithTheMailedCode() {
+    /** "Sign up" on the login choices with [email]: the one-time code step once the code is mailed, and the code. */
+    private fun codeStep(email: String): Triple<LoginActivity, OtpFragment, String> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
         login.findViewById<View>(R.id.buttonSignup).performClick()
         idle()
-        val email = "new.user@example.com"
         login.findViewById<TextView>(R.id.textInputEditEmailAddress).text = email
         login.findViewById<View>(R.id.buttonNext).performClick()
         val mailed = until { AppSession.server.outbox().lastOrNull { it.startsWith("$email: ") } }.substringAfterLast(' ')
         val otp = until { login.supportFragmentManager.fragments.lastOrNull() as? OtpFragment }
         until { otp.otpResponse }
+        return Triple(login, otp, mailed)
+    }
 
+    private fun createAccount(form: AccountBinding) {
+        form.textInputEditFullName.setText("New User")
+        form.textInputEditNewPassword.setText("Xq7#mP2!w")
+        form.textInputEditConfirmPassword.setText("Xq7#mP2!w")
+        form.checkBoxConsent.isChecked = true
+        assertTrue(form.buttonCreateAccount.isEnabled)
+        form.buttonCreateAccount.performClick()
+    }
+
+    /** Whether [text] shows under [root], in a text view or as Compose text. */
+    private fun shows(root: View, text: String): Boolean = when {
+        root is TextView && root.isShown && root.text.toString() == text -> true
+        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun newUserSignsUpWithTheMailedCode() {
+        val (login, otp, mailed) = codeStep("new.user@example.com")
         otp.binding!!.pinEntryOtp.setText("000000")
         val wrong = until { otp.binding!!.messageText.takeIf { it.isShown } }
         assertEquals(login.getString(R.string.otp_expired), wrong.text.toString())
@@ -58,12 +89,32 @@ class SignUpJobTest {
         form.textInputEditFullName.setText("x")
         form.textInputEditFullName.setText("")
         assertEquals(login.getString(R.string.error_blank_name), (form.textInputEditFullName.parent.parent as TextInputLayout).error)
-        form.textInputEditFullName.setText("New User")
-        form.textInputEditNewPassword.setText("Xq7#mP2!w")
-        form.textInputEditConfirmPassword.setText("Xq7#mP2!w")
-        form.checkBoxConsent.isChecked = true
-        assertTrue(form.buttonCreateAccount.isEnabled)
-        form.buttonCreateAccount.performClick()
+        createAccount(form)
         assertEquals(MainActivity::class.java.name, until(20) { shadowOf(login).nextStartedActivity?.component }.className)
+    }
+
+    /**
+     * An e-mail of no company's domain: the form has no company, the new user picks the tenant card, and the
+     * scanner's result (the camera is the device) links the user to the tenant whose code it is.
+     */
+    @Test
+    fun newUserOfNoCompanysDomainJoinsTheTenantWhoseQrCodeIsScanned() {
+        val (login, otp, mailed) = codeStep("olav@unknown.example")
+        otp.binding!!.pinEntryOtp.setText(mailed)
+        val form = until { login.supportFragmentManager.fragments.lastOrNull() as? SignUpAccountInfoFragment }.binding!!
+        assertEquals(View.GONE, form.textInputLayoutOffice.visibility)
+        createAccount(form)
+        until(20) { login.supportFragmentManager.fragments.lastOrNull() as? UserTypeFragment }
+
+        val scan = { code: String ->
+            login.findViewById<View>(R.id.cardViewTenant).performClick()
+            shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+        }
+        scan("NOPE-1")
+        until { Unit.takeIf { shows(login.window.decorView, "Invalid company verification token") } }
+        scan("NWT-42")
+        val home = until(20) { shadowOf(login).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        until(30) { Unit.takeIf { shows(main.window.decorView, "Northwind Traders") } }
     }
 }
