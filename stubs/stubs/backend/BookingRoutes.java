@@ -856,9 +856,11 @@ class BookingRoutes {
                 "cancelledReason", b.cancelledReason);
     }
 
+    /** A desk booking's row shows the occurrence it is about: the next one while any is to come, else the last one (ended or cancelled). */
     private JsonObject deskJson(Booking b) {
         JsonObject o = deskReference(b);
         Instance next = nextInstance(b);
+        if (next == null) next = b.instances.stream().max(Comparator.comparing(Instance::startAt)).orElse(null);
         if (next != null) o.add("upcomingBookingInstance", instanceJson(next));
         return o;
     }

@@ -76,6 +76,16 @@ class HotDeskJobsTest {
         return until { details._binding?.contentLayout?.takeIf { it.findViewById<TextView>(R.id.textViewReferenceNumber).text == booking.referenceNo } }
     }
 
+    /** The History tab, tapped, and its row of [booking], scrolled to. */
+    private fun MainActivity.historyRow(booking: GalderixBookingDetails): View {
+        val list = shown<GalderixListFragment>()
+        list.binding!!.tabBookings.getTabAt(1)!!.view.performClick()
+        val page = until { list.fragmentRefs[1]?.get()?.takeIf { it.isResumed } }
+        val at = until { page.bookingsAdapter.snapshot().indexOfFirst { it?.id == booking.id }.takeIf { it >= 0 } }
+        page.binding.recyclerViewBookings.scrollToPosition(at)
+        return until { page.binding.recyclerViewBookings.findViewHolderForAdapterPosition(at) }.itemView
+    }
+
     /** "+" and one of the sheet's buttons. */
     private fun MainActivity.sheet(button: (QuickGalderixBookingFragment) -> View) {
         click(R.id.buttonTitleBarRight)
@@ -182,7 +192,11 @@ class HotDeskJobsTest {
         val details = main.shown<GalderixBookingDetailsFragment>()
         val confirm = until { details.childFragmentManager.findFragmentByTag("GalderixBookingDetailsFragment.endBooking") as AlertDialogFragment? }
         confirm.clickListener!!.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
-        main.shown<GalderixListFragment>()
-        assertEquals("Past", main.details(booking).findViewById<TextView>(R.id.textViewStatus).text)
+        val row = main.historyRow(booking)
+        assertEquals(day(0), row.findViewById<TextView>(R.id.textViewDate).text.toString())
+        assertEquals("${booking.startTime} - ${booking.endTime}", row.findViewById<TextView>(R.id.textViewPeriod).text.toString())
+        row.performClick()
+        val past = until { main.shown<GalderixBookingDetailsFragment>()._binding?.contentLayout }
+        assertEquals("Past", until { past.findViewById<TextView>(R.id.textViewStatus).text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }
