@@ -64,7 +64,7 @@ class BookingCreditsResultHandler(
                         fragment.getString(R.string.insufficient_credits_negative_button),
                         0,
                         0,
-                        clickListener = RangeStartTask(remainingCredits, fragment),
+                        clickListener = CreditsInfoClickListener(remainingCredits, fragment),
                     ).show(
                         fragment.childFragmentManager,
                         "BookingCreationFragment.validateBookingCredits",

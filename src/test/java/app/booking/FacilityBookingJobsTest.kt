@@ -5,6 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -120,6 +125,17 @@ class FacilityBookingJobsTest {
         AppSession.idle()
     }
 
+    /** Taps the button [text] of the Compose content in [dialog], as a user does. */
+    private fun tapIn(dialog: DialogFragment, text: String) {
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val label = AppSession.until { views(dialog.dialog!!.window!!.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppSession.idle()
+    }
+
     /** Signed in, on the Facilities tab, until its upcoming list has loaded. */
     private fun facilities(): MainActivity = AppSession.signIn().apply {
         findViewById<View>(R.id.navFacilities).performClick()
@@ -198,6 +214,9 @@ class FacilityBookingJobsTest {
         val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
         val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
         assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
+        // OK opens the credits sheet with the month's credits, none left.
+        tapIn(dialog as DialogFragment, main.getString(R.string.insufficient_credits_positive_button))
+        AppSession.until { main.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.endsWith(": 0 of 40 left") } }
     }
 
     @Test
