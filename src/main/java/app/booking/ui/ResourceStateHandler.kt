@@ -11,8 +11,8 @@ import app.booking.CallbackEvent
 import app.booking.EndIndexEvent
 import app.booking.FacilitySelectionFragment
 import app.booking.HideProgressAndShowError
-import app.booking.NoFacilitiesListener
-import app.booking.NoTimeSlotsListener
+import app.booking.DialogNullClickListener
+import app.booking.NegativeDialogListener
 import app.booking.StartIndexEvent
 import app.di3.StringIds
 import app.dialog.AlertDialogFragment
@@ -105,7 +105,7 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                                     fragment.getString(StringIds.no_timeslots_negative_button),
                                     0,
                                     0,
-                                    clickListener = NoTimeSlotsListener(fragment)
+                                    clickListener = NegativeDialogListener(fragment)
                                 ).show(fragment.childFragmentManager, "FacilitySelectionFragment.updateList.noTimeSlots")
                             }
                         } else {
@@ -118,7 +118,7 @@ class ResourceStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                                 null,
                                 0,
                                 0,
-                                clickListener = NoFacilitiesListener(fragment)
+                                clickListener = DialogNullClickListener(fragment)
                             ).show(fragment.childFragmentManager, "FacilitySelectionFragment.updateList.noFacilities")
                         }
                         // The progress bar is hidden after both the list and the dialog paths.
