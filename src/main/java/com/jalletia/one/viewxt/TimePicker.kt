@@ -34,7 +34,7 @@ import app.ui.DateSelectionCallback
 import app.ui.DetailLogMessageSupplier
 import app.ui.DialogLogSupplier
 import app.ui.HourClickListener
-import app.ui.HourFocusListener
+import app.ui.FocusGainedListener
 import app.ui.LogMessageSupplier5
 import app.ui.HourPadListener
 import app.ui.StatusOrMinuteHandler
@@ -47,7 +47,7 @@ import app.ui.ViewHolderLogSupplier
 import app.ui.MainActionFunction
 import app.ui.MinuteClickListener
 import app.ui.MinuteFiftyNineLogSupplier
-import app.ui.MinuteFocusListener
+import app.ui.FocusLostListener
 import app.ui.MinuteIntervalArgs
 import app.ui.MinuteLogAction
 import app.ui.ModeToggleListener
@@ -715,7 +715,7 @@ object TimePicker {
             keyboardInputHourList.forEach { hourPopup.menu.add(it) }
             hourPopup.setOnDismissListener(KeyboardPickerDismissListener(this))
             hourPopup.setOnMenuItemClickListener(TitleMenuListener(hourEditText))
-            hourEditText.onFocusChangeListener = HourFocusListener(hourPopup)
+            hourEditText.onFocusChangeListener = FocusGainedListener(hourPopup)
 
             val minuteEditText = point.editTextMinuteKb
             minuteEditText.inputType = InputType.TYPE_NULL
@@ -725,7 +725,7 @@ object TimePicker {
             keyboardInputMinuteList.forEach { minutePopup.menu.add(it) }
             minutePopup.setOnDismissListener(ClockPickerDismissListener(this))
             minutePopup.setOnMenuItemClickListener(SetupResultListener(minuteEditText))
-            minuteEditText.onFocusChangeListener = MinuteFocusListener(minutePopup)
+            minuteEditText.onFocusChangeListener = FocusLostListener(minutePopup)
 
             val keyboardAmPmClickListener = AccountExistsClickListener(this, 0)
             keyboardInputAmPmViews.forEach {
