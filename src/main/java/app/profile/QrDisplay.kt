@@ -84,7 +84,7 @@ fun QrDisplay(
         // Info container, shown only while info is requested and the QR is active
         AnimatedVisibility(
             visible = showInfo && active
-        ) { OfflineQrLambda() }
+        ) { OfflineQrContent() }
 
         // Weight only works inside this Column with a bounded height; it pushes the button row to
         // the bottom of the space that the modifier gives.
