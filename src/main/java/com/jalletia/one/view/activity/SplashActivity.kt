@@ -45,7 +45,7 @@ import app.splash.InstallStateListener
 import app.splash.SplashNavigationDelay
 import app.splash.LoadErrorHandler
 import splash.RegisterDeviceSideEffectSplash
-import com.jalletia.one.view.activity.SessionCheckAction
+import app.splash.SplashResourceCallback
 import splash.TokenRefreshHandler
 import app.splash.UserProfileLoadHandler
 import app.ui.MainActionFunction
@@ -314,7 +314,7 @@ class SplashActivity : InjectedSplashActivityBase() {
         val centreId = authViewModel.getOfficeCentreId()
         eventLog.debug { "Office centre ID: $centreId" }
 
-        authViewModel.checkSession().observe(this, Observer(SessionCheckAction(this)))
+        authViewModel.checkSession().observe(this, Observer(SplashResourceCallback(this)))
     }
 
     /**
