@@ -147,6 +147,7 @@ class BackendData {
         String agenda; String objective; String requirement; Boolean onlineMeeting; List<JsonObject> attendees;
         String approval = "APPROVED"; LocalDateTime bookedAt = LocalDateTime.now(ZONE); String bookedBy;
         LocalDateTime cancelledAt; String cancelledBy; String cancelledReason; double creditsUsed;
+        JsonObject paymentRecord; JsonObject receipt;
         List<Instance> instances = new ArrayList<>();
     }
 
@@ -290,6 +291,27 @@ class BackendData {
     static String time(LocalDateTime t) { return t == null ? null : t.format(TIME); }
     static long millis(LocalDateTime t) { return t.atZone(ZONE).toInstant().toEpochMilli(); }
     static LocalDateTime at(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDateTime(); }
+
+    /** A one-page PDF showing [lines] in Helvetica. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 20 180 Td 16 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 220] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
+    }
 
     /** Epoch day of a date written in one of the app's date forms, for sorting; null if it is no date. */
     static Long sortableDate(String s) {
@@ -492,6 +514,26 @@ class BackendData {
                 "data", "{\"status\":\"off\",\"level\":0}", "dataLastUpdatedDate", date(LocalDate.now(ZONE))));
         board.devices.add(json("id", 302, "deviceId", "ac-101", "deviceType", "SWITCH", "name", "Air conditioning",
                 "data", "{\"status\":\"off\"}", "dataLastUpdatedDate", date(LocalDate.now(ZONE))));
+
+        // One paid booking: the focus room yesterday, whose receipt (a one-page PDF made here) is a file of the demo user.
+        Facility focus = facilities.get(102L);
+        Booking paid = new Booking();
+        paid.id = id(); paid.kind = BookingRoutes.FACILITY; paid.userId = demo.userId; paid.officeCentreId = 1; paid.resourceId = focus.id;
+        paid.referenceNo = "FB-" + String.format("%05d", paid.id); paid.title = "Client workshop"; paid.bookedBy = demo.fullName;
+        paid.startDate = paid.endDate = LocalDate.now(ZONE).minusDays(1); paid.startTime = LocalTime.of(10, 0); paid.endTime = LocalTime.of(11, 0);
+        paid.bookedAt = paid.startDate.minusDays(2).atTime(9, 0);
+        Instance held = new Instance();
+        held.id = id(); held.booking = paid; held.date = paid.startDate; held.start = paid.startTime; held.end = paid.endTime;
+        paid.instances.add(held);
+        long receiptId = id();
+        String receiptNo = "RC-" + String.format("%05d", receiptId), total = String.format(Locale.US, "S$%.2f", focus.hourlyPrice * 1.09);
+        files.put(receiptId, new StoredFile(receiptNo + ".pdf", "application/pdf", pdf("Receipt " + receiptNo, paid.referenceNo + " " + paid.title,
+                focus.facilityName + ", " + date(paid.startDate) + ", " + time(paid.startTime) + " - " + time(paid.endTime), "Paid by card: " + total),
+                demo.userId));
+        paid.paymentRecord = json("id", id(), "referenceNo", paid.referenceNo, "paymentOrderStatus", "PAID", "paymentMethod", "Card",
+                "paymentDate", date(paid.bookedAt));
+        paid.receipt = json("id", receiptId, "receiptNo", receiptNo, "receiptDate", date(paid.bookedAt));
+        bookings.put(paid.id, paid);
 
         String[] zoneNames = {"North Wing", "South Wing"};
         for (int z = 0; z < zoneNames.length; z++) {

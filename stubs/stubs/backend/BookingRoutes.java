@@ -16,7 +16,8 @@
  *              GET office-centres/{oc}/facility-bookings/{id}/check-in-qr-code | GET U/facilities/{id}/qr-code
  *              GET U/facilities/{id}/activity-bookings?statusArray= | GET U/smart-devices?sinceTime=
  *              POST users/{uid}/smart-devices/perform-action | POST users/{uid}/smart-devices/send-command
- *              GET system-files/{fileId}/download (facility terms, uploaded feedback images: {fileName, mimeType, dataStream})
+ *              GET system-files/{fileId}/download (facility terms, uploaded feedback images, the paid booking's receipt PDF:
+ *              {fileName, mimeType, dataStream})
  *  hot desks:  GET U/galderix-zones/drop-down | POST U/galderix-zones/{zoneId}/get-available-hotdesks
  *              POST U/galderix-bookings/get-start-time | POST U/galderix-bookings/get-end-time
  *              GET|POST U/galderix-bookings | GET U/galderix-bookings/{id} | PUT U/galderix-bookings/{id}/cancel[-upcoming]
@@ -708,6 +709,10 @@ class BookingRoutes {
                 "cancelable", s.equals("UPCOMING") || s.equals("PENDING"), "editable", s.equals("UPCOMING") || s.equals("PENDING"),
                 "isWithinManualCheckInPeriod", next != null && !LocalDateTime.now(BackendData.ZONE).isBefore(next.startAt().minusMinutes(CHECK_IN_EARLY_MIN)));
         if (next != null) o.add("upcomingBookingInstance", instanceJson(next));
+        if (b.receipt != null) {
+            o.addProperty("paymentStatus", "PAID"); o.addProperty("paymentStatusLabel", "Paid");
+            o.add("paymentRecord", b.paymentRecord); o.add("receipt", b.receipt);
+        }
         // The meeting held there: the booker's event whose venue is this facility, with an occurrence at the time of a session.
         d.events.values().stream().filter(e -> e.hostUserId == b.userId && e.cancelledAt == null && e.venue != null && e.venue.startsWith(f.facilityName)
                 && e.instances.stream().anyMatch(x -> x.cancelledAt == null && b.instances.stream().anyMatch(i -> i.active()

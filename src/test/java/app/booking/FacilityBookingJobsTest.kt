@@ -339,6 +339,25 @@ class FacilityBookingJobsTest {
         AppSession.until { main.shown("S$10.0 per hour") }
         assertEquals("S$1.35", (main.view(R.id.textViewTax) as TextView).text.toString())
         assertEquals("S$16.35", (main.view(R.id.textViewTotalAmount) as TextView).text.toString())
+        // No receipt yet: "View receipt" shows the backend's error.
+        main.click(R.id.buttonView)
+        AppSession.until { main.findViewById<TextView>(R.id.snackbar_text)?.takeIf { it.isShown && it.text.toString() == "File 0 not found" } }
+    }
+
+    @Test
+    fun paidBookingsReceiptOpensInThePdfViewer() {
+        val main = facilities()
+        main.tap("Past")
+        main.details("Client workshop")
+        main.click(R.id.buttonDetails)
+        main.click(R.id.buttonView)
+        // The first start asked for permissions; the viewer is the activity started next.
+        val viewer = AppSession.until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/pdf", viewer.type)
+        // The viewer is handed the downloaded copy in the cache through the app's file provider.
+        assertEquals("com.jalletia.one.file", viewer.data!!.authority)
+        val pdf = java.io.File(main.cacheDir, viewer.data!!.lastPathSegment!!).readText(Charsets.US_ASCII)
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Client workshop"))
     }
 }
 
