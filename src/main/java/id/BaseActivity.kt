@@ -459,7 +459,7 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarLeft.apply {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, null, null, null)
                 compoundDrawableTintList = ContextCompat.getColorStateList(this@BaseActivity, colorRes)
-                if (drawableRes != null) visibility = View.VISIBLE
+                visibility = if (drawableRes == null && text.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }
     }
@@ -469,7 +469,8 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarLeft.apply {
                 text = runnable
                 setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
-                visibility = if (runnable.isNullOrBlank()) View.GONE else View.VISIBLE
+                // A button is hidden only when it has neither text nor icon.
+                visibility = if (runnable.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
             }
         }
     }
@@ -479,7 +480,8 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarRight.apply {
                 text = runnable
                 setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
-                visibility = if (runnable.isNullOrBlank()) View.GONE else View.VISIBLE
+                // A button is hidden only when it has neither text nor icon.
+                visibility = if (runnable.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
             }
         }
     }

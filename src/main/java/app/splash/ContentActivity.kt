@@ -30,12 +30,19 @@ abstract class ContentActivity : id.BaseActivity() {
         setDrawableWithTint(drawable, colorRes)
     }
 
-    /** Puts the title bar back in its plain state: shown, no title, no right action. */
+    /**
+     * Puts the title bar back in its plain state: shown, no title, both buttons hidden with no
+     * text or icon, so the screen's own setters decide what shows.
+     */
     fun refreshState() {
         lifecycleScope.launch {
             binding.toolbar.visibility = View.VISIBLE
             binding.textViewTitleBarTitle.text = null
-            binding.buttonTitleBarRight.visibility = View.GONE
+            for (button in listOf(binding.buttonTitleBarLeft, binding.buttonTitleBarRight)) {
+                button.visibility = View.GONE
+                button.text = null
+                button.setCompoundDrawablesRelative(null, null, null, null)
+            }
         }
     }
 

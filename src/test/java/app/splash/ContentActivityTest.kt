@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -74,24 +75,47 @@ class ContentActivityTest {
     }
 
     @Test
-    fun titleBarButtonsRunTheirActionsOnClickOnly() {
+    fun titleBarButtonsShowWithATextOrAnIconAndRunTheirActionsOnClickOnly() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val bar = activity.binding
+        val icon = AppCompatResources.getDrawable(activity, R.drawable.ic_topbar_system_add)
         var left = 0
         var right = 0
 
+        // The screens' order: the icon, no text (an icon-only button), the click; the right one then disabled, as
+        // the lists' delete icon is until a row is picked.
+        activity.setDrawableAsync(icon)
+        activity.setTextAsync(null)
         activity.runWithRetry { left++ }
+        activity.setDrawableSync(icon)
+        activity.setTextSync(null)
         activity.checkConnectionThen { right++ }
         activity.setProgressVisible(false)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(0, left + right)
-        assertFalse(activity.binding.buttonTitleBarRight.isEnabled)
-        activity.binding.buttonTitleBarLeft.performClick()
+        assertTrue(bar.buttonTitleBarLeft.isShown && bar.buttonTitleBarRight.isShown)
+        assertFalse(bar.buttonTitleBarRight.isEnabled)
+        bar.buttonTitleBarLeft.performClick()
         activity.setProgressVisible(true)
         shadowOf(Looper.getMainLooper()).idle()
-        activity.binding.buttonTitleBarRight.performClick()
+        bar.buttonTitleBarRight.performClick()
         assertEquals(1, left)
         assertEquals(1, right)
+
+        // A button with neither text nor icon is hidden; a text alone shows it; a new screen's plain bar hides both.
+        activity.setDrawableSync(null)
+        activity.setTextSync(null)
+        activity.setDrawableAsync(null)
+        activity.setTextAsync("Cancel")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, bar.buttonTitleBarRight.visibility)
+        assertTrue(bar.buttonTitleBarLeft.isShown)
+        activity.setDrawableSync(icon)
+        activity.refreshState()
+        activity.setTextSync(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(bar.buttonTitleBarLeft.isShown || bar.buttonTitleBarRight.isShown)
     }
 
     class HostActivity : ContentActivity() {
