@@ -80,7 +80,8 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
 
             }
 
-            mainActivity.setProgressVisible(false)
+            // Submit is on only while the whole form validates, also on the return from the desk picker.
+            updateSubmitButton()
 
             mainActivity.setDrawableSync(null)
 

@@ -260,9 +260,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             // does.
             runWithRetry { clearForm() }
 
-            // Submit starts hidden; updateSubmitButton shows it only once the whole form
-            // validates.
-            setProgressVisible(false)
+            // Submit is on only while the whole form validates, also when the bar is set again on
+            // the return from a picker.
+            updateSubmitButton()
             setDrawableSync(null)
             setTextSync(getString(R.string.submit))
             checkConnectionThen { LazyMessageSupplier(this@RecurringGalderixBookingFragment, 3).invoke() }
