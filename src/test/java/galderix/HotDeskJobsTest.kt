@@ -51,7 +51,7 @@ class HotDeskJobsTest {
     private inline fun <reified T : Fragment> MainActivity.shown(): T =
         until { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.isResumed } }
 
-    private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun MainActivity.click(id: Int) = AppSession.tap(this, id)
 
     private fun day(plus: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, plus) }.time)
 

@@ -116,7 +116,7 @@ class FacilityBookingJobsTest {
     }
 
     private fun MainActivity.click(id: Int) {
-        view(id).performClick()
+        AppSession.until { view(id).takeIf { it.isEnabled } }.performClick()
         AppSession.idle()
     }
 

@@ -72,12 +72,13 @@ class EventJobsTest {
     private fun openUpcoming(tab: UpcomingEventsFragment, which: (String?) -> Boolean) =
         open(tab.binding!!.recyclerViewEvents, { tab.eventAdapter.snapshot().items.map { it.eventTitle } }, which)
 
-    private fun save() = main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+    /** Taps the title bar's right button ("+", Save, the delete icon) once it is shown and enabled. */
+    private fun tapRight() = AppSession.tap(main, R.id.buttonTitleBarRight)
 
     /** Creates a meeting in the editor as a user does (tomorrow 10-11, or daily over three days). */
     private fun create(title: String, recurring: Boolean) {
         listed()
-        save()
+        tapRight()
         val sheet = shown<EventTypeSelectionFragment>().binding!!
         (if (recurring) sheet.buttonRecurring else sheet.buttonOneTime).performClick()
         val editor = shown<EventEditorFragment>()
@@ -92,7 +93,7 @@ class EventJobsTest {
         form.editTwo.setText("11:00 AM")
         form.editThree.setText("5")
         form.editOne.setText(title)
-        save()
+        tapRight()
         // The invitation can be shared; closing goes back to the list, which reloads.
         until { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     }
@@ -121,21 +122,29 @@ class EventJobsTest {
     }
 
     @Test
-    fun createRefusesAnEmptyTitleAndAPastTimeThenSavesAndListsTheMeeting() {
-        val tab = upcoming()
-        save()
+    fun createFromThePlusKeepsSaveOffForAnEmptyTitleOrAPastStartThenListsTheMeeting() {
+        upcoming()
+        tapRight()
         shown<EventTypeSelectionFragment>().binding!!.buttonOneTime.performClick()
         val editor = shown<EventEditorFragment>()
         val form = until { editor.binding?.takeIf { editor.unitCount > 0 } }
-        save()
-        assertEquals(main.getString(R.string.error_blank_booking_title), form.layoutOne.error)
-        form.editOne.setText("Too early")
+        val saveButton = main.findViewById<View>(R.id.buttonTitleBarRight)
         form.editThree.setText("5")
+        form.editFive.setText(day(1))
+        form.editEight.setText("10:00 AM")
+        form.editTwo.setText("11:00 AM")
+        form.editOne.setText("Draft")
+        idle()
+        assertTrue(saveButton.isShown && saveButton.isEnabled)
+        form.editOne.setText("")
+        idle()
+        assertFalse(saveButton.isEnabled)
         form.editFive.setText(day(0))
         form.editEight.setText("12:00 AM")
         form.editTwo.setText("12:15 AM")
-        save()
-        assertEquals(main.getString(R.string.error_invalid_time), form.layoutEight.error)
+        form.editOne.setText("Too early")
+        idle()
+        assertFalse(saveButton.isEnabled)
 
         main.onBackPressedDispatcher.onBackPressed()
         val title = "Design review " + System.nanoTime()
@@ -156,7 +165,7 @@ class EventJobsTest {
         details.imageViewEdit.performClick()
         val form = until { shown<EventEditorFragment>().binding?.takeIf { it.editEight.text!!.isNotEmpty() } }
         form.editOne.setText("Quarterly town hall (moved)")
-        save()
+        tapRight()
         until { shown<EventDetailsFragment>().binding.textViewTitle.text.toString().takeIf { it == "Quarterly town hall (moved)" } }
         main.onBackPressedDispatcher.onBackPressed()
         until { listed().eventAdapter.snapshot().items.firstOrNull { it.eventTitle == "Quarterly town hall (moved)" } }
@@ -171,7 +180,7 @@ class EventJobsTest {
         val occurrences = until { shown<RecurringEventsFragment>().childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>().firstOrNull { it.status.name == "UPCOMING" } }
         until { occurrences.eventInstancesAdapter.itemCount.takeIf { it == 3 } }
         occurrences.binding.recyclerViewEvents.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        save()
+        tapRight()
         confirmCancel()
         // Back on the occurrences: two are left upcoming.
         val left = until { shown<RecurringEventsFragment>().childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>().firstOrNull { it.status.name == "UPCOMING" && it.isResumed } }

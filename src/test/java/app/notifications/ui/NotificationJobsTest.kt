@@ -95,7 +95,7 @@ class NotificationJobsTest {
     fun readAllAcknowledgesAllAndClearsTheMarksAndTheBell() {
         val main = AppSession.signIn()
         val inbox = inbox(main)
-        main.findViewById<View>(R.id.buttonTitleBarRight).apply { assertTrue(isEnabled) }.performClick()
+        AppSession.tap(main, R.id.buttonTitleBarRight)
         idle()
         val confirm = inbox.childFragmentManager.findFragmentByTag("NotificationsFragment.readAll") as DialogFragment
         (confirm as app.dialog.AlertDialogFragment).clickListener!!.onClick(confirm.dialog, android.content.DialogInterface.BUTTON_POSITIVE)

@@ -14,7 +14,6 @@ import account.ui.UploadAction
 import account.ui.UserProfileFragment
 import android.content.DialogInterface
 import android.net.Uri
-import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
@@ -69,7 +68,7 @@ class AccountJobsTest {
 
     /** Saves the form: the dialog that tells of the change. */
     private fun save(main: MainActivity, form: ChangePasswordFragment): AlertDialogFragment {
-        main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+        AppSession.tap(main, R.id.buttonTitleBarRight)
         return until { form.childFragmentManager.fragments.firstOrNull() as? AlertDialogFragment }
     }
 

@@ -1,5 +1,6 @@
 package com.jalletia.one.start
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -62,4 +63,7 @@ object AppSession {
         }
         return value() ?: throw AssertionError("nothing after $seconds s")
     }
+
+    /** Taps the view [id] of [activity] once it is shown and enabled, as a user can. */
+    fun tap(activity: Activity, id: Int) = until { activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } }.performClick()
 }

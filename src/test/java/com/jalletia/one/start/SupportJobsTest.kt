@@ -79,7 +79,7 @@ class SupportJobsTest {
         details.setText("The door app is great")
         // The crop's result: a picture file.
         ImageSelectedHandler(form)(Uri.fromFile(File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
-        main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
+        AppSession.tap(main, R.id.buttonTitleBarRight)
         until { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()?.takeIf { it == "Feedback posted" } }
         assertTrue(AppSession.server.outbox().last().endsWith("(APP) from Demo User: The door app is great [attached: cropped.png]"))
     }
