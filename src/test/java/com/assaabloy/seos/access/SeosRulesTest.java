@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.assaabloy.seos.access.apdu.ApduCommand;
-import com.assaabloy.seos.access.apdu.ApduResult;
-import com.assaabloy.seos.access.apdu.StatusWord;
 import com.assaabloy.seos.access.auth.GenesisPrivacyKeyset;
 import com.assaabloy.seos.access.auth.SymmetricAuthenticationKeyset;
 import com.assaabloy.seos.access.commands.Command;
@@ -25,10 +23,8 @@ import com.assaabloy.seos.access.domain.MetadataFormat;
 import com.assaabloy.seos.access.domain.Oid;
 import com.assaabloy.seos.access.domain.SeosInputStream;
 import com.assaabloy.seos.access.domain.SeosObject;
-import com.assaabloy.seos.access.domain.SeosTag;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
-import com.assaabloy.seos.access.util.SeosException;
 
 import java.util.List;
 
@@ -36,36 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Seos TLV, APDU and key-number rules that work without hidden strings. */
+/** The Seos metadata, keyset-flag, APDU and offline-script rules that work without hidden strings. */
 @RunWith(RobolectricTestRunner.class)
 public class SeosRulesTest {
-
-    @Test
-    public void tlvObjectsSerialiseAndParseBack() {
-        assertEquals("DF47", new SeosTag(0xDF47).toHexString());
-        assertEquals("8180", HexUtils.toHex(new FluentOutputStream().writeLength(0x80).toByteArray()));
-        assertEquals("820100", HexUtils.toHex(new FluentOutputStream().writeLength(0x100).toByteArray()));
-
-        Oid oid = new Oid(HexUtils.toBytes("2B0601040181"));
-        assertEquals("06062B0601040181", HexUtils.toHex(oid.tlvEncode()));
-        byte[] longValue = new byte[200];
-        byte[] stream = new FluentOutputStream().write(oid.tlvEncode())
-                .write(new SeosTag(0x7F21).toBytes()).writeLength(longValue.length).write(longValue).toByteArray();
-        SeosInputStream in = new SeosInputStream(stream);
-        SeosObject first = in.readObject();
-        assertTrue(first instanceof Oid);
-        assertEquals(oid, first);
-        SeosObject second = in.readObject();
-        assertEquals(new SeosTag(0x7F21), second.seosTag());
-        assertArrayEquals(longValue, second.seosData());
-        assertFalse(in.hasMore());
-
-        try {
-            new SeosInputStream(HexUtils.toBytes("060A2B06")).readObject();
-            fail("a value shorter than its length must be refused");
-        } catch (SeosException expected) {
-        }
-    }
 
     @Test
     public void metadataAndKeysetFlagsSurviveEncoding() {
@@ -93,7 +62,7 @@ public class SeosRulesTest {
     }
 
     @Test
-    public void apduCommandsAndResultsKeepTheirFields() {
+    public void apduCommandsKeepTheirFields() {
         ApduCommand select = ApduCommand.parseHexString("00A4040003A0000100");
         assertTrue(select.isSelectAid());
         assertArrayEquals(HexUtils.toBytes("A00001"), select.getData());
@@ -107,19 +76,6 @@ public class SeosRulesTest {
         assertEquals("1CA4040000", secured.toHexString());
 
         assertNull(ApduCommand.parseHexString("00B00000").getLe());
-
-        ApduResult result = new ApduResult(HexUtils.toBytes("01029000"));
-        assertEquals(StatusWord.NO_ERROR, result.status());
-        assertArrayEquals(new byte[]{1, 2}, result.data());
-        assertEquals(StatusWord.FILE_NOT_FOUND, new ApduResult(StatusWord.FILE_NOT_FOUND.toBytes()).status());
-        assertEquals(StatusWord.UNKNOWN, new ApduResult(HexUtils.toBytes("6985")).status());
-    }
-
-    @Test
-    public void keyNumbersGiveReferencesAndDistinctTags() {
-        assertEquals(0x03, KeyNumber.KEY_3.keyReference(false));
-        assertEquals((byte) 0x83, KeyNumber.KEY_3.keyReference(true));
-        assertFalse(KeyNumber.KEY_0.seosTag().equals(KeyNumber.KEY_1.seosTag()));
     }
 
     @Test

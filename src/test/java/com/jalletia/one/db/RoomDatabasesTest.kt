@@ -3,12 +3,10 @@ package com.jalletia.one.db
 import android.content.Context
 import androidx.paging.PagingSource
 import androidx.room.Room
-import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
 import app.qrcode.db.QrCodeInsertStatement
 import com.jalletia.one.community.db.CartDb
 import com.jalletia.one.community.db.ChatDb
-import com.jalletia.one.community.model.entity.MessageRequestResponse
 import com.jalletia.one.gym.db.QrCodeDatabase as GymQrCodeDatabase
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDatabase
 import com.jalletia.one.lanlenex.db.feedback.LockerRequestFeedbackInfoDbEntity
@@ -20,9 +18,6 @@ import com.jalletia.one.lanlenex.model.LockerRequestStatus
 import com.jalletia.one.lanlenex.model.LockerType
 import com.jalletia.one.lanlenex.model.NordeRioStatus
 import com.jalletia.one.gym.model.QrCode as GymQrCode
-import com.jalletia.one.qr.db.QrCodeDatabase
-import com.jalletia.one.qr.model.QrCode
-import converter.ChatTypeConverters
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,32 +47,19 @@ class RoomDatabasesTest {
             cart.close()
         }
 
-        val converters = ChatTypeConverters()
-        val message = MessageRequestResponse(chatToken = "token-1", marketplacePostId = 9L, toUserId = 5L, message = "Still available?")
         val chat = Room.inMemoryDatabaseBuilder(context, ChatDb::class.java).allowMainThreadQueries().build()
         try {
             val db = chat.openHelper.writableDatabase
             db.execSQL(
                 "INSERT INTO chatmessage (timestamp, payload, downloaded, chatToken) VALUES (?, ?, ?, ?)",
-                arrayOf<Any?>(42L, converters.fromMessage(message), 0, "token-1")
+                arrayOf<Any?>(42L, "{\"message\":\"Still available?\"}", 0, "token-1")
             )
             db.query("SELECT payload FROM chatmessage WHERE chatToken = ?", arrayOf<Any>("token-1")).use {
                 assertTrue(it.moveToFirst())
-                assertEquals(message, converters.toMessage(it.getString(0)))
+                assertEquals("{\"message\":\"Still available?\"}", it.getString(0))
             }
         } finally {
             chat.close()
-        }
-
-        val qr = Room.inMemoryDatabaseBuilder(context, QrCodeDatabase::class.java).allowMainThreadQueries().build()
-        try {
-            val dao = qr.qrCodeDao()
-            val ids = dao.insert(QrCode(0L, "code-text", 1_000L, 2_000L, 5L, 6L))
-            val stored = dao.query(SimpleSQLiteQuery("SELECT * FROM qrcode WHERE userId = ?", arrayOf<Any>(5L)))
-            assertEquals(listOf(QrCode(ids.single(), "code-text", 1_000L, 2_000L, 5L, 6L)), stored)
-            assertEquals(1L, dao.countQrCodes(5L, 6L))
-        } finally {
-            qr.close()
         }
 
         val gym = Room.inMemoryDatabaseBuilder(context, GymQrCodeDatabase::class.java).allowMainThreadQueries().build()

@@ -54,10 +54,10 @@ class QrCodeReplenishmentWorkerTest {
     }
 
     @Test
-    fun onlyABackendSuccessEndsTheWorkElseItRetries() {
-        assertEquals(ListenableWorker.Result.success(), run(true) { Response.success(BackEndResponse(true, emptyList<Any>())) })
+    fun aRefusedOrFailedFetchIsRetried() {
+        // (A backend success ends the work: the background jobs' test.)
         assertEquals(ListenableWorker.Result.retry(), run(true) { Response.success(BackEndResponse<List<Any>>(false)) })
         assertEquals(ListenableWorker.Result.retry(), run(true) { throw java.io.IOException("offline") })
-        assertEquals(3, fetches)
+        assertEquals(2, fetches)
     }
 }

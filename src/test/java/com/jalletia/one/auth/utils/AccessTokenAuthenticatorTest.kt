@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A 401 on a request sent with a bearer token triggers one refresh and a retry with the new token;
- * a failed refresh, the refresh call itself and requests sent without a token are not retried.
+ * A failed refresh, the refresh call itself and requests sent without a token are not retried
+ * (the refresh and retry of an expired token are the background jobs' test).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccessTokenAuthenticatorTest {
@@ -25,17 +25,14 @@ class AccessTokenAuthenticatorTest {
     private lateinit var base: String
     private val hits = AtomicInteger()
 
-    /** Tokens the repository holds, and what its refresh call answers. */
-    private var token: String? = "old"
-    private var refreshCode = 200
     private val refreshes = AtomicInteger()
 
+    /** The repository's refresh is refused. */
     private val repository: AuthRepository = object : AuthRepository by unused() {
-        override fun getAccessToken(): String? = token
+        override fun getAccessToken(): String? = "old"
         override suspend fun refreshAccessToken(): Int {
             refreshes.incrementAndGet()
-            if (refreshCode == 200) token = "new"
-            return refreshCode
+            return 401
         }
     }
 
@@ -43,11 +40,9 @@ class AccessTokenAuthenticatorTest {
     fun setUp() {
         AccessTokenAuthenticator.sharedState = null
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        // Only the current token is accepted.
         server.createContext("/") { exchange ->
             hits.incrementAndGet()
-            val ok = exchange.requestHeaders.getFirst("Authorization") == "Bearer new"
-            exchange.sendResponseHeaders(if (ok) 200 else 401, -1)
+            exchange.sendResponseHeaders(401, -1)
             exchange.close()
         }
         server.start()
@@ -69,16 +64,7 @@ class AccessTokenAuthenticatorTest {
     }
 
     @Test
-    fun unauthorizedRequestIsRetriedOnceWithTheRefreshedToken() {
-        assertEquals(200, call("mobile/auth/info/1", "old"))
-        assertEquals(1, refreshes.get())
-        assertEquals(2, hits.get())
-        assertEquals(AccessTokenAuthenticator.Status.NEW_ACCESS_TOKEN, AccessTokenAuthenticator.sharedState!!.status)
-    }
-
-    @Test
     fun failedRefreshRefreshCallAndTokenlessRequestsAreNotRetried() {
-        refreshCode = 401
         assertEquals(401, call("mobile/auth/info/1", "old"))
         assertEquals(AccessTokenAuthenticator.Status.REFRESH_TOKEN_INVALID, AccessTokenAuthenticator.sharedState!!.status)
 

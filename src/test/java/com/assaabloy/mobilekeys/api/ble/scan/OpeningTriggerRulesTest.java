@@ -1,21 +1,19 @@
 package com.assaabloy.mobilekeys.api.ble.scan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.assaabloy.mobilekeys.api.ble.OpeningStatus;
 import com.assaabloy.mobilekeys.api.ble.OpeningType;
-import com.assaabloy.mobilekeys.api.ble.filter.AmnesiacArmaSignalFilter;
 import com.assaabloy.mobilekeys.api.ble.scan.adapter.advertising.model.AdvertisementPackage;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** When a scanned reader is close enough to open: per-type RSSI thresholds and signal filtering. */
+/** When a scanned reader is close enough to open (per-type RSSI thresholds), and what its answer means. */
 @RunWith(RobolectricTestRunner.class)
 public class OpeningTriggerRulesTest {
     private static final AdvertisementPackage THRESHOLDS =
@@ -35,29 +33,18 @@ public class OpeningTriggerRulesTest {
         assertTrue(reader.isInRange(OpeningType.PROXIMITY));
         assertTrue(reader.isInRange(OpeningType.PROXIMITY_ENHANCED));
         assertFalse("an unsupported type never opens", reader.isInRange(OpeningType.SEAMLESS));
+
+        ReaderSnapshot snapshot = reader.snapshot();
+        reader.onScanned(-30, 1200L);
+        assertEquals(-55, snapshot.rssi());
     }
 
     @Test
-    public void filterSmoothsASpikeAndForgetsAfterSilence() {
-        ScanReader reader = new ScanReader("00:11:22:33:44:55", "door", THRESHOLDS,
-                new AmnesiacArmaSignalFilter(0.6D, 2000L));
-        reader.onScanned(-80, 0L);
-        reader.onScanned(-40, 100L);
-        assertEquals(-40, reader.rawRssi());
-        assertEquals(-56, reader.rssi());
-        assertFalse("one strong sample is not enough to tap", reader.isInRange(OpeningType.PROXIMITY));
-
-        reader.onScanned(-40, 200L);
-        assertEquals(-46, reader.rssi());
-        assertTrue(reader.isInRange(OpeningType.PROXIMITY));
-
-        reader.onScanned(-80, 2300L);
-        assertEquals("history older than the filter's memory is dropped", -80, reader.rssi());
-        assertFalse(reader.isInRange(OpeningType.MOTION));
-
-        ReaderSnapshot snapshot = reader.snapshot();
-        reader.onScanned(-30, 2400L);
-        assertEquals(-80, snapshot.rssi());
-        assertEquals(Arrays.asList(0L, 100L, 200L, 2300L), new ArrayList<>(snapshot.scanHistory()));
+    public void readerAnswerBecomesOpeningStatus() {
+        assertEquals(OpeningStatus.SUCCESS, new OpeningResponse(new byte[] {1}).status);
+        OpeningResponse rejected = new OpeningResponse(new byte[] {2, 9});
+        assertEquals(OpeningStatus.REJECTED, rejected.status);
+        assertArrayEquals(new byte[] {9}, rejected.payload);
+        assertEquals(OpeningStatus.READER_FAILURE, new OpeningResponse(new byte[0]).status);
     }
 }

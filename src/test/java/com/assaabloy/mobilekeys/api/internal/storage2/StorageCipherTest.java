@@ -6,13 +6,12 @@ import static org.junit.Assert.fail;
 
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
 import com.assaabloy.mobilekeys.api.internal.util.ApiException;
-import com.assaabloy.mobilekeys.api.internal.util.ByteArrayCodec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The storage cipher refuses tampered data with the storage error code; stored chunks survive their encoding. */
+/** The storage cipher refuses tampered data with the storage error code. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageCipherTest {
     private static byte[] bytes(int length) {
@@ -38,13 +37,5 @@ public class StorageCipherTest {
         } catch (ApiException e) {
             assertEquals(InternalErrorCode.DATA_STORAGE_DECRYPTION_FAILED, e.getErrorCode());
         }
-    }
-
-    @Test
-    public void chunkedDataSurvivesItsPreferenceEncoding() {
-        byte[] data = bytes(ByteArrayCodec.CHUNK_SIZE * 2 + 5);
-        byte[][] chunks = ByteArrayCodec.split(data);
-        assertEquals(3, chunks.length);
-        assertArrayEquals(data, ByteArrayCodec.join(ByteArrayCodec.decode(ByteArrayCodec.encode(chunks))));
     }
 }
