@@ -11,8 +11,8 @@
  *
  * Use: ProvisioningStandIn server = new ProvisioningStandIn("https://provisioning.stand-in");
  *      server.addInvitation("CODE-1", "key-1", "Main entrance");
- *      LorvoTorApi.getInstance().initialize(context, new ApiConfiguration.Builder()
- *              .setApplicationId("app").setServerUrl(server.baseUrl()).build(), server);
+ *      new MobileKeysImpl(context, new ApiConfiguration.Builder()
+ *              .setApplicationId("app").setServerUrl(server.baseUrl()).build(), () -> server);
  *      server.issueKey(seosId, "key-2", "Garage") / server.revokeKey(seosId, "key-1") change what an update returns.
  */
 package stubs.provisioning;

@@ -12,7 +12,7 @@ import mu.KotlinLogging
 
 /**
  * Session and sign-in state kept in the app's shared preferences: logged-in flag, login type and
- * encrypted login data, failed-login counter and time, and the tokens and profile stored at sign-in.
+ * encrypted login data, failed-login counter and time, and the tokens and credentials stored at sign-in.
  * Every member takes the preferences as its first argument, so Kotlin and Java call it alike.
  */
 object SessionPrefs {
@@ -129,19 +129,10 @@ object SessionPrefs {
     fun setAccessToken(prefs: SharedPreferences, token: String?) = putSecure(prefs, KEY_ACCESS_TOKEN, token)
 
     @JvmStatic
-    fun setIdToken(prefs: SharedPreferences, token: String?) = putSecure(prefs, KEY_ID_TOKEN, token)
-
-    @JvmStatic
     fun setRefreshToken(prefs: SharedPreferences, token: String?) = putSecure(prefs, KEY_REFRESH_TOKEN, token)
 
     @JvmStatic
-    fun setUserProfile(prefs: SharedPreferences, profileJson: String?) = putSecure(prefs, KEY_USER_PROFILE, profileJson)
-
-    @JvmStatic
     fun setUsername(prefs: SharedPreferences, username: String?) = putSecure(prefs, KEY_USERNAME, username)
-
-    @JvmStatic
-    fun setCognitoUsername(prefs: SharedPreferences, username: String?) = putSecure(prefs, KEY_COGNITO_USERNAME, username)
 
     @JvmStatic
     fun setHasBiometricSetupShown(prefs: SharedPreferences, shown: Boolean) {
@@ -181,12 +172,9 @@ object SessionPrefs {
     // Keys shared with the readers of these values (AuthSessionRepository, ProfileRepositoryImpl)
     private const val KEY_ACCESS_TOKEN = "ONA_W43tYjjrNxo4ACGje61vJfDsjM3bhu1CGYlqFAEXUXWPT1OSA0BE"
     private const val KEY_REFRESH_TOKEN = "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg"
-    private const val KEY_USER_PROFILE = "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfVVNFUl9QUk9GSUxF"
     private const val KEY_USERNAME = "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfVVNFUl9OQU1F"
     private const val KEY_PASSWORD = "ONS_L08pSidtTds1ZHPuc42bNiUzmL4bux4JLKtwUUGQS4nFOtH"
     private const val KEY_CREDENTIALS_SAVED = "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfSVNfU0hPUFBFUg"
     // Written here only; no reader in this tree
-    private const val KEY_ID_TOKEN = "session_id_token"
-    private const val KEY_COGNITO_USERNAME = "session_cognito_username"
     private const val KEY_BIOMETRIC_SETUP_SHOWN = "session_biometric_setup_shown"
 }

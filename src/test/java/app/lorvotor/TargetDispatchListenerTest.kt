@@ -1,6 +1,7 @@
 package app.lorvotor
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.assaabloy.mobilekeys.api.ApiConfiguration
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl
@@ -15,9 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.provisioning.ProvisioningStandIn
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /** Where a provisioning response goes: each target of the response ends the running endpoint setup its own way. */
@@ -29,10 +30,8 @@ class TargetDispatchListenerTest {
     }
     private val sdk = MobileKeysImpl(
         context,
-        ApiConfiguration.Builder().setApplicationId("app").setServerUrl(server.baseUrl()).build(),
-        { server },
-        Executor { it.run() }
-    )
+        ApiConfiguration.Builder().setApplicationId("app").setServerUrl(server.baseUrl()).build()
+    ) { server }
     private val impl = OrigoLorvoTorImpl(sdk)
 
     private class Outcome : OrigoEndPointSetupCallback {
@@ -48,7 +47,12 @@ class TargetDispatchListenerTest {
         val outcome = Outcome()
         impl.origoEndPointSetupCallbackListener = outcome
         TargetDispatchListener(impl, outcome).onTarget(target, Gson().fromJson(json, OrigoProvisionResponse::class.java))
-        assertTrue(outcome.done.await(5, TimeUnit.SECONDS))
+        // the SDK answers on the main thread
+        for (i in 0 until 500) {
+            if (outcome.done.await(10, TimeUnit.MILLISECONDS)) break
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0L, outcome.done.count)
         return outcome.result
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.assaabloy.mobilekeys.api.internal.MobileKeysImpl;
 import com.assaabloy.mobilekeys.api.internal.ReaderConnectionControllerImpl;
 import com.assaabloy.mobilekeys.api.internal.http.ApiHttpClient;
-import com.assaabloy.mobilekeys.api.internal.http.CredentialHolder;
 
 /** The SDK's single entry: initialise it once with the app's configuration, then use {@link #getLorvoTor()}. */
 public final class LorvoTorApi {
@@ -28,12 +27,6 @@ public final class LorvoTorApi {
     /** Sets the SDK up to talk to the provisioning server at the configuration's server URL over HTTPS. */
     public synchronized void initialize(Context context, ApiConfiguration configuration) {
         lorvoTor = new MobileKeysImpl(context, configuration, () -> new ApiHttpClient());
-        readerConnectionController = new ReaderConnectionControllerImpl(context);
-    }
-
-    /** Sets the SDK up to send its server requests through the given client. */
-    public synchronized void initialize(Context context, ApiConfiguration configuration, CredentialHolder client) {
-        lorvoTor = new MobileKeysImpl(context, configuration, () -> client);
         readerConnectionController = new ReaderConnectionControllerImpl(context);
     }
 

@@ -46,17 +46,17 @@ import java.util.concurrent.atomic.AtomicInteger
  * Provisioning protocol (JSON): setup `PUT {server}/endpoints` with the invitation code, answered with the
  * endpoint's `seosId` and `keys`; update `GET {server}/endpoints/{seosId}/keys`, answered with `keys`.
  */
-class MobileKeysImpl @JvmOverloads constructor(
+class MobileKeysImpl(
     context: Context,
     private val configuration: ApiConfiguration,
-    private val clientFactory: () -> CredentialHolder,
-    private val callbackExecutor: Executor = MainThreadExecutor()
+    private val clientFactory: () -> CredentialHolder
 ) : LorvoTor, StatisticsHolder, ConfigurationProvider {
     /** The application context the SDK keeps its stores in. */
     val applicationContext: Context = context.applicationContext
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val worker = Executors.newSingleThreadExecutor()
+    private val callbackExecutor: Executor = MainThreadExecutor()
     private val statisticsReporter = CountingReporter()
     private val client: CredentialHolder by lazy { clientFactory() }
     private val configStore: ConfigSource by lazy { EncryptedPrefsStore(applicationContext) }
@@ -70,9 +70,6 @@ class MobileKeysImpl @JvmOverloads constructor(
     override fun configuration(): ApiConfiguration = configuration
 
     override fun statistics(): StatisticsReporter = statisticsReporter
-
-    /** How often each statistics event was reported since start. */
-    fun statisticsCounts(): Map<String, Int> = statisticsReporter.counts.mapValues { it.value.get() }
 
     override fun applicationStartup(callback: LorvoTorCallback) {
         if (isEndpointSetupComplete()) {

@@ -17,14 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.provisioning.ProvisioningStandIn
-import java.util.concurrent.Executor
 
 /** How a reader's APDUs reach the Seos applet through the SDK's reader session, and what a reader is told when they cannot. */
 @RunWith(RobolectricTestRunner::class)
 class SeosReaderSessionTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ProvisioningStandIn("https://provisioning.test")
-    private val sdk = MobileKeysImpl(context, ApiConfiguration.Builder().setApplicationId("app").setServerUrl(server.baseUrl()).build(), { server }, Executor { it.run() })
+    private val sdk = MobileKeysImpl(context, ApiConfiguration.Builder().setApplicationId("app").setServerUrl(server.baseUrl()).build()) { server }
 
     /** The applet's side of a session: records each command and answers it with data and 9000. */
     private class Applet : ReaderSession {
