@@ -50,7 +50,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         registerWithLambdaAlt { uri -> ImageSelectedHandler(this).invoke(uri) }
 
     // Picks an image from the gallery, then crops it
-    private val galleryLauncher: ActivityResultLauncher<Void?> =
+    private val takePhotoLauncher: ActivityResultLauncher<Void?> =
         registerWithLambda { uri -> ImageUriResultHandler(this).invoke(uri) }
 
     // Takes a photo into the camera's temporary Uri, then crops it
@@ -140,7 +140,7 @@ class FeedbackFragment : HiltFragmentBaseAlt() {
         // Upload actions
         binding!!.apply {
             textViewGallery.setOnClickListener {
-                galleryLauncher.launch(null)
+                takePhotoLauncher.launch(null)
             }
 
             textViewCamera.setOnClickListener(CameraPermissionClickListener(this@FeedbackFragment))

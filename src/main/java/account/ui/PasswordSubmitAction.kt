@@ -7,15 +7,15 @@ import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
 
 /**
- * Delete account: sends the deletion request with the password typed into the dialog. [showState]
- * is the dialog's open flag: it closes when the request is sent.
+ * Delete account: sends the deletion request with the password typed into the dialog. The account
+ * screen passes the dialog's open flag as [errorState]: the dialog closes when the request is sent.
  */
 class PasswordSubmitAction(val host: AccountFragment,
-                           val showState: MutableState<Boolean>) : (String) -> Unit {
+                           val errorState: MutableState<Boolean>) : (String) -> Unit {
     override operator fun invoke(password: String) {
         val receiver: AccountFragment = host
 
-        showState.value = false
+        errorState.value = false
         // Results are only observed while the fragment has a view lifecycle owner
         receiver.authViewModel.authEmail(password).observe(receiver.viewLifecycleOwnerLiveData.value
             ?: return, Observer<Resource<Unit>> { onDeletionRequested(receiver, it) })
