@@ -305,10 +305,14 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
     init {
         // Assigned before the synchronized block, so it is set even if setup later throws.
         origoVersion = OrigoApiClient.getInstance().version
-        try { with (BusHolder.bus) {
+        with (BusHolder.bus) {
             info(ValidatePasswordLambda(3))
             val context = configuration.contextRef.get()
-            val controller = OpeningTriggerController(context)
+            val controller = try {
+                OpeningTriggerController(context)
+            } catch (e: RuntimeException) {
+                return@with setUpStopped(e)
+            }
             val action = BleOpeningTriggers(context)
             val openingTriggers: Array<AbstractOpeningTrigger> = arrayOf(controller, action)
             // A cleared context reference throws here, after the trigger objects were already
@@ -324,7 +328,11 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
 
                     scanSettingsBuilder.setScanMode(OrigoScanMode.OPTIMIZE_PERFORMANCE)
                     scanSettingsBuilder.enableBackgroundScanning()
-                    val scanSettings = scanSettingsBuilder.build()
+                    val scanSettings = try {
+                        scanSettingsBuilder.build()
+                    } catch (e: RuntimeException) {
+                        return@with setUpStopped(e)
+                    }
 
                     val packageInfo = context2.packageManager.getPackageInfo(context2.packageName, 0)
                     val versionCode = packageInfo.longVersionCode
@@ -347,8 +355,9 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     // reuses the existing native state.
                     if (!lorvoTorFactory.isInitialized) lorvoTorFactory.initialize(context2, apiClient, configuration.appId, configBuilder.build2(), scanSettings.scanConfiguration)
 
-                    // If setup still did not take, the session goes no further (see the catch below).
-                    if (!lorvoTorFactory.isInitialized) throw IllegalStateException()
+                    // If setup still did not take, the toast is shown and construction always
+                    // aborts with IllegalStateException.
+                    if (!lorvoTorFactory.isInitialized) Toast.makeText(context2, "Mobile key error", Toast.LENGTH_LONG).show().apply { throw IllegalStateException() }
 
                     // Set before startup so the completion callback triggered by
                     // applicationStartup sees it.
@@ -360,12 +369,18 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
                     throw RuntimeException("Could not get package name: $e")
                 }
             }
-        } } catch (e: RuntimeException) {
-            // A set-up that threw or did not take shows the toast; the session stays, with its client not
-            // initialised, which its callers check (lorvoTorFactory.isInitialized).
-            lorvoTorFactory = OrigoApiClient.getInstance()
-            BusHolder.bus.error(e, ToggleLogSupplier(1))
-            Toast.makeText(configuration.contextRef.get(), "Mobile key error", Toast.LENGTH_LONG).show()
         }
+    }
+
+    /**
+     * The trigger controller's logger name and the scan configuration's service UUIDs are hidden literals,
+     * empty in this tree, so those two SDK calls throw. The set-up then shows the toast of a set-up that did
+     * not take, and the session stays with its client not initialised, which its callers check
+     * (lorvoTorFactory.isInitialized).
+     */
+    private fun setUpStopped(e: RuntimeException) {
+        lorvoTorFactory = OrigoApiClient.getInstance()
+        BusHolder.bus.error(e, ToggleLogSupplier(1))
+        Toast.makeText(configuration.contextRef.get(), "Mobile key error", Toast.LENGTH_LONG).show()
     }
 }
