@@ -1,36 +1,38 @@
 package app.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import java.io.File
+import kotlin.math.roundToInt
 
 /**
- * Crops an image in place with the system crop activity. Input: the image and the aspect ratio
- * (x to y; null for a free crop); output: the cropped image, or null when the crop was cancelled.
+ * Crops an image in the bundled cropper's activity. Input: the image and the aspect ratio (x to y;
+ * null for a free crop); output: the cropped image as a file in the app's own storage, or null
+ * when the crop was cancelled.
  */
 class ImageCropContract : ActivityResultContract<Pair<Uri, Pair<Float, Float>?>, Uri?>() {
 
-    /** The image of the last launch; the crop writes over it. */
-    private var output: Uri? = null
+    private val cropper = CropImageContract()
 
     override fun createIntent(context: Context, input: Pair<Uri, Pair<Float, Float>?>): Intent {
         val (uri, ratio) = input
-        output = uri
-        val intent = Intent("com.android.camera.action.CROP")
-            .setDataAndType(uri, "image/*")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            .putExtra("crop", "true")
-            .putExtra("scale", true)
-            .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+        // Each crop gets a file of its own, so a picture already shown or sent stays as it was.
+        val output = File(context.cacheDir, "cropped-${System.currentTimeMillis()}.jpg")
+        val options = CropImageOptions(customOutputUri = Uri.fromFile(output))
         if (ratio != null) {
-            intent.putExtra("aspectX", ratio.first).putExtra("aspectY", ratio.second)
+            // The cropper takes the ratio in whole numbers.
+            options.fixAspectRatio = true
+            options.aspectRatioX = (ratio.first * 100).roundToInt()
+            options.aspectRatioY = (ratio.second * 100).roundToInt()
         }
-        return intent
+        return cropper.createIntent(context, CropImageContractOptions(uri, options))
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == Activity.RESULT_OK) intent?.data ?: output else null
+        cropper.parseResult(resultCode, intent).takeIf { it.isSuccessful }?.uriContent
 }
