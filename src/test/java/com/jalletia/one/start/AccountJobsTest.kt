@@ -10,10 +10,10 @@ import account.ui.OpenProfileAction
 import account.ui.OpenSignupAction
 import account.ui.PasswordSubmitAction
 import account.ui.ProfileSaveAction
-import account.ui.UploadAction
 import account.ui.UserProfileFragment
+import android.Manifest
 import android.content.DialogInterface
-import android.net.Uri
+import android.graphics.BitmapFactory
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import app.dialog.AlertDialogFragment
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import java.io.File
 
 /** The account jobs, from the account screen of the signed-in demo user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,13 +123,16 @@ class AccountJobsTest {
         OpenProfileAction(account)()
         idle(2)
         val edit = main.top<UserProfileFragment>()
-        // The crop's result: a picture file.
-        val photo = File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        UploadAction(edit, 0)(Uri.fromFile(photo))
+        // Change picture, with the camera allowed: a photo, cropped square.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        edit.permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
+        PhotoDevice.takePhoto(main)
+        PhotoDevice.crop(main)
         idle()
         ProfileSaveAction(edit, 0)(edit.profileState.value!!.copy(fullName = "Dana Demo"), edit.dialogState.value)
         until { account.fullNameState.value?.takeIf { it == "Dana Demo" } }
-        assertNotNull(until { account.pendingState.value?.takeIf { it.endsWith(".png") && File(it).length() == 3L } })
+        val avatar = BitmapFactory.decodeFile(until { account.pendingState.value })
+        assertEquals(avatar.width, avatar.height)
 
         OpenProfileAction(account)()
         idle(2)

@@ -3,8 +3,7 @@ package com.jalletia.one.start
 import about.ui.AboutFragment
 import about.ui.FeedbackFragment
 import about.ui.GeneralSettingsFragment
-import about.ui.ImageSelectedHandler
-import android.net.Uri
+import android.Manifest
 import android.os.Build
 import android.view.View
 import android.widget.TextView
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** The Support tab's rows, from the bottom navigation of the signed-in demo user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +75,14 @@ class SupportJobsTest {
         details.setText("")
         assertEquals(main.getString(R.string.error_blank_details), (details.parent.parent as com.google.android.material.textfield.TextInputLayout).error)
         details.setText("The door app is great")
-        // The crop's result: a picture file.
-        ImageSelectedHandler(form)(Uri.fromFile(File(main.cacheDir, "cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        // The camera, allowed: a photo, cropped.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        form.binding!!.textViewCamera.performClick()
+        PhotoDevice.takePhoto(main)
+        PhotoDevice.crop(main)
+        idle()
         main.findViewById<View>(R.id.buttonTitleBarRight).performClick()
         until { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()?.takeIf { it == "Feedback posted" } }
-        assertTrue(AppSession.server.outbox().last().endsWith("(APP) from Demo User: The door app is great [attached: cropped.png]"))
+        assertTrue(AppSession.server.outbox().last().matches(Regex(".*\\(APP\\) from Demo User: The door app is great \\[attached: cropped-\\d+\\.jpg]")))
     }
 }
