@@ -17,9 +17,9 @@ internal class ErrorResultAction(
         if (kind == 0) {
             val b = target as MobileAccessFragment
             b.setQrVisible(visible = false)
-            // A code still valid stays on screen; only one that is not is replaced by the unavailable
+            // An expired code keeps its expired view instead of being replaced by the unavailable
             // view.
-            if (!b.isQrValid()) {
+            if (!b.isQrExpired()) {
                 b.showQrUnavailable()
             }
             // The fetch flag is cleared so a later refresh can start again.

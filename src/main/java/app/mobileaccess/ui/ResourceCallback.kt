@@ -33,10 +33,10 @@ internal class ResourceCallback(
                 val fragment = target as MobileAccessFragment
                 when (ordinal) {
                     2 -> {
-                        val valid = fragment.isQrValid()
+                        val expired = fragment.isQrExpired()
                         val channel = fragment.eventChannel
-                        // A code still valid is not replaced here (QrRefreshLog says so); else the stored code shows.
-                        if (!valid) {
+                        // An expired code is not replaced here; a refresh event is posted instead.
+                        if (!expired) {
                             fragment.isFetchingQr = true
                             val data = resource.data as QrCode?
                             if (data != null) {
@@ -76,8 +76,8 @@ internal class ResourceCallback(
 
                     3 -> {
                         fragment.setQrVisible(false)
-                        // The unavailable notice replaces only a code that is no longer valid.
-                        if (!fragment.isQrValid()) {
+                        // The unavailable notice is suppressed when the code is expired.
+                        if (!fragment.isQrExpired()) {
                             fragment.showQrUnavailable()
                         }
                         fragment.isFetchingQr = false

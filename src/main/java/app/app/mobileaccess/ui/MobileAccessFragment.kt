@@ -298,8 +298,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         isQrLoading.value = visible
     }
 
-    /** True while the code on screen is still valid. */
-    fun isQrValid(): Boolean = currentQrCode?.validTo?.let { it >= Date().time } ?: false
+    /**
+     * True while the code held is still within its validity, whatever the name says: where this holds, the online
+     * fetch's handler keeps the code and logs "Not required to display since current QR is still valid" (QrRefreshLog).
+     */
+    fun isQrExpired(): Boolean = currentQrCode?.validTo?.let { it >= Date().time } ?: false
 
     /** Clears the code on screen when no code can be had. */
     fun showQrUnavailable() {
