@@ -25,7 +25,7 @@ internal class SwitchingFunction0(
                     currentFragment.eventChannel.debug { "onNetworkAvailable: requesting the QR code" }
                     // A QR code is requested only when online and none is held yet.
                     if (NetworkMonitor.isOnline(currentFragment.requireContext()) && currentFragment.currentQrCode == null) {
-                        currentFragment.requestQrCode()
+                        currentFragment.requestQrAccess()
                     }
 
                 }

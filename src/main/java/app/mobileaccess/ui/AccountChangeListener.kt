@@ -26,7 +26,7 @@ class AccountChangeListener(
                     b.eventChannel.debug(NewsSelection(1))
                     b.loadAccountInfo()
                     b.eventChannel.debug(BackNavigationLogSupplier(3))
-                    b.requestQrCode()
+                    b.requestQrAccess()
                 }
             }
         } else {

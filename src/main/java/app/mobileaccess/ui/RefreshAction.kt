@@ -4,6 +4,6 @@ package app.mobileaccess.ui
 class RefreshAction(private val receiver: MobileAccessFragment) : () -> Unit {
     override operator fun invoke() {
         // Delegates to the fragment, which issues a fresh QR access request.
-        receiver.requestQrCode()
+        receiver.requestQrAccess()
     }
 }

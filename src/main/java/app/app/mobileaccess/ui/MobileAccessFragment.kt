@@ -772,6 +772,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             updateFloorInfo(configViewModel.repository.getInitialization())
             subscribeToLiftRtdb()
         }
+        // The QR expiry timer that onPause cancelled runs again, for the time the code held has left.
+        if (isConfigLoaded && qrExpiryDelay >= 0L) {
+            qrExpiryDelay = max(0L, (currentQrCode?.validTo ?: 0L) - Date().time)
+            scheduleQrRefresh(true)
+        }
         networkMonitor.register()
     }
 
@@ -824,6 +829,20 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     }
 
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
+
+    /**
+     * A fresh code from the backend (offline, the stored code), as Refresh, an account switch and a regained network
+     * ask: the code held so far and its expiry timer no longer count.
+     */
+    fun requestQrAccess() {
+        synchronized(this) {
+            currentQrCode = null
+            qrJob?.cancel()
+            qrJob = null
+        }
+        qrCodeTimestamp = null
+        fetchQrCode()
+    }
 
     /**
      * The result is delivered to QrCodeObserver only while a view lifecycle owner exists.

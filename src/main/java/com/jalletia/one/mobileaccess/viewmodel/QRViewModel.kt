@@ -45,8 +45,16 @@ class QRViewModel(
         }
     }
 
-    /** Offline: the cached code, then the stored offline code valid now. */
-    fun shouldFetchQRForTenant() = getQrCode()
+    /**
+     * Offline: the stored offline code valid now. None stored is a failure, not a success without a code, so the
+     * tab's handler leaves a code already on screen (one fetched meanwhile) where it is.
+     */
+    fun shouldFetchQRForTenant() = MutableLiveData<Resource<QrCode>>().apply {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            val stored = runCatching { repository.getQrCode() }.getOrNull()
+            postValue(if (stored != null) Resource.success(stored) else Resource.error(null, null))
+        }
+    }
 
     /** Replenishes the offline QR codes of the QR pass and posts the result. */
     fun checkQrPass() = MutableLiveData<Resource<List<QrCode>>>().apply {

@@ -157,6 +157,9 @@ class AccountSwitcherDelegate(
                         // selectedAccount changes only after removal succeeds, so a failed removal
                         // keeps the previous selection.
                         if (it.status == Status.SUCCESS) {
+                            // The chosen account is the current one from here on: its office is the one the QR code
+                            // and the configuration are asked for.
+                            userProfileViewModel.repository.setCurrentAccount(account)
                             selectedAccount = account
                             onAccountChange.invoke(AccountChangeType.POST_SET)
                         }
