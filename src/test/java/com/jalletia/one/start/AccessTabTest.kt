@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,6 +35,7 @@ import com.jalletia.one.view.activity.MainActivity
 import java.net.URI
 import java.util.Date
 import java.util.Locale
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -92,6 +94,18 @@ class AccessTabTest {
         backend = BackendServer(port).start()
     }
 
+    /**
+     * Compose's UI dispatcher is one for the process, and it stops for good when a test ends with a dispatch of it
+     * queued (the looper is reset): the tab's composition (its refresh icon animates while a code shows) goes, and
+     * what it queued runs, before the next test.
+     */
+    @After
+    fun closeTheTab() {
+        if (!::main.isInitialized) return
+        main.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
+        AppSession.idle()
+    }
+
     private fun accessTab(): MobileAccessFragment {
         main = AppSession.signIn()
         val tab = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
@@ -107,12 +121,28 @@ class AccessTabTest {
         else -> null
     }
 
-    /** Whether the Compose text [text] shows under [root]. */
-    private fun composeShows(root: View, text: String): Boolean = when {
-        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        root is ViewGroup -> (0 until root.childCount).any { composeShows(root.getChildAt(it), text) }
-        else -> false
+    /** The Compose nodes under [root] showing [text] (merged: a button's node holds its label). */
+    private fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
+        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun composeShows(root: View, text: String) = composeNodes(root, text).isNotEmpty()
+
+    /** Taps the Compose control labelled [text], as a user can: only while it is enabled. */
+    private fun composeTap(text: String) = AppSession.until {
+        composeNodes(main.window.decorView, text).firstOrNull { SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+    }
+
+    /** The code the tab shows, once it is [prefix]'s office's. */
+    private fun shownCode(tab: MobileAccessFragment, prefix: String) =
+        AppSession.until { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
+
+    private fun switchTo(tab: MobileAccessFragment, building: String) {
+        tab.onAccountClick()
+        click(AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.let { withText(it, building) } })
     }
 
     private fun click(view: View) {
@@ -124,22 +154,27 @@ class AccessTabTest {
     private fun dialogView(fragment: Fragment?) = (fragment as DialogFragment).dialog!!.window!!.decorView
 
     @Test
-    fun qrPassShowsTheBackendCodeWhichAFailedRefreshKeeps() {
+    fun qrPassShowsTheBackendCodeWhichAFailedRefreshKeepsAndRefreshFetchesWhenNoneShows() {
         val tab = accessTab()
-        AppSession.until(20) { tab.qrBitmap.value }
+        shownCode(tab, "MO1:")
         assertTrue(tab.qrExpiryText.value, tab.qrExpiryText.value.matches(Regex("Valid until \\d+ \\w+ \\d{4}, .+")))
         // With the backend stopped the refresh timer's fetch fails, and the code still valid stays (the stored
         // offline codes with the backend stopped: BackgroundJobsTest).
-        val port = URI(backend.url()).port
         backend.stop()
         try {
             tab.fetchQrCode()
             AppSession.until { Unit.takeIf { !tab.isFetchingQr } }
             assertNotNull(tab.qrBitmap.value)
             assertTrue(tab.qrExpiryText.value.startsWith("Valid until "))
+            // A fresh code asked for (as after a switch) fails too: with none held or stored, no code shows.
+            tab.requestQrAccess()
+            AppSession.until { Unit.takeIf { tab.qrBitmap.value == null && !tab.isFetchingQr } }
         } finally {
-            backend = BackendServer(port).start()
+            backend.start()
         }
+        // Refresh, enabled while no code shows, gets one from the backend.
+        composeTap("Refresh")
+        shownCode(tab, "MO1:")
     }
 
     @Test
@@ -155,15 +190,17 @@ class AccessTabTest {
     }
 
     @Test
-    fun accountSwitchReloadsTheTabForTheChosenOffice() {
+    fun accountSwitchReloadsTheTabForTheChosenOfficeAndShowsItsCode() {
         val tab = accessTab()
         AppSession.until { tab.hasAccessFloor.value.takeIf { it } }
-        tab.onAccountClick()
-        val list = AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.let { withText(it, "Harbour Front") } }
-        click(list)
+        shownCode(tab, "MO1:")
+        switchTo(tab, "Harbour Front")
         AppSession.until { tab.configViewModel.repository.getInitialization().currentOfficeCentreId?.takeIf { it == 2L } }
         // Level 11 is a floor of the first office: the other has none for the user.
         AppSession.until { Unit.takeIf { !tab.hasAccessFloor.value } }
+        shownCode(tab, "HF1:")
+        switchTo(tab, "Marina One")
+        shownCode(tab, "MO1:")
     }
 
     @Test
