@@ -2,6 +2,7 @@ package belravio
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
+import app.ui.DebugInfoSupplier
 import com.jalletia.common.model.Resource
 import com.jalletia.one.appprotection.viewmodel.AppProtectionViewModel
 import com.scottyab.rootbeer.RootBeer
@@ -35,7 +36,7 @@ class DeviceIntegrityCheck(
             "BRAND" to Build.BRAND,
             "DEVICE" to Build.DEVICE
         )
-        viewModel.scanner.debug { "Build info: $infoStrings" }
+        viewModel.scanner.debug(DebugInfoSupplier(infoStrings, 5))
         
         val isEmulatorBuild = isEmulatorBuild(
             Build.MANUFACTURER,

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,6 +17,7 @@ import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
 import app.mobileaccess.ui.ShowMainMenuAction
 import com.google.firebase.messaging.RemoteMessage
+import com.jalletia.common.model.Resource
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
@@ -25,8 +27,9 @@ import com.jalletia.one.utils.LoginType
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.Notifications
+import com.scottyab.rootbeer.util.QLog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 
 /** The app's background jobs, from the start as the app joins them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,10 +160,28 @@ class BackgroundJobsTest {
 
     @Test
     fun appProtectionIsOnAndLetsThisCleanHostUseTheApp() {
+        QLog.LOGGING_LEVEL = QLog.ALL
         val main = AppSession.signIn()
-        // Protection is on (its fixed UUID passes both checks): each resume checks the device, which here is no emulator.
-        assertEquals(false, runBlocking { main.appProtectionViewModel.getIntegrityStatus().last().data })
+        // Protection is on (its fixed UUID passes both checks): each resume runs the device check, which switches
+        // RootBeer's logging off, starts `which su`, `getprop` and `mount` on the phone's PATH, reads the build
+        // properties and the emulator files, and finds no root and no emulator here.
+        val statuses = mutableListOf<Resource<Boolean>>()
+        main.lifecycleScope.launch { main.appProtectionViewModel.getIntegrityStatus().collect { statuses += it } }
+        assertEquals(false, AppSession.until { statuses.getOrNull(1) }.data)
+        assertEquals(QLog.NONE, QLog.LOGGING_LEVEL)
+        AppSession.idle()
         assertEquals(null, main.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog"))
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aTestKeysBuildIsRefusedAndTheScreenFinishes() {
+        ShadowBuild.setTags("test-keys")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val refusal = AppSession.until { login.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog") as AlertDialogFragment? }
+        assertEquals("Environment is not suitable to run the app", refusal.requireArguments().getString("ARG_MESSAGE"))
+        assertTrue(refusal.dialog!!.isShowing)
+        refusal.clickListener!!.onClick(refusal.dialog, DialogInterface.BUTTON_POSITIVE)
+        assertTrue(login.isFinishing)
     }
 }

@@ -1,7 +1,10 @@
 package com.jalletia.one.appprotection.viewmodel
 
 import android.util.Base64
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import belravio.DeviceIntegrityCheck
 import android.content.Context
 import mu.KLogger
 import mu.KotlinLogging
@@ -11,7 +14,8 @@ import com.jalletia.common.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 class AppProtectionViewModel(@JvmField val context: Context) : ViewModel() {
 
@@ -66,12 +70,13 @@ class AppProtectionViewModel(@JvmField val context: Context) : ViewModel() {
     val scanner: KLogger = KotlinLogging.logger {}
 
     /**
-     * Emits loading, then success with true when the device looks emulated (a known emulator
-     * file or pipe exists) and false when it looks clean; the file checks run off the main thread.
+     * Emits loading, then the result of [DeviceIntegrityCheck] (success with true for a rooted or
+     * emulated device), which runs off the main thread and posts it to the live data it is handed.
      */
     fun getIntegrityStatus(): Flow<Resource<Boolean>> = flow {
         emit(Resource.loading(true))
-        val emulated = listOf(genyFiles, emuPipes, x86Files, andyFiles, noxFiles).any { anyFileExists(it) }
-        emit(Resource.success(emulated))
-    }.flowOn(Dispatchers.IO)
+        val status = MutableLiveData<Resource<Boolean>>()
+        withContext(Dispatchers.IO) { DeviceIntegrityCheck(this@AppProtectionViewModel, status).execute() }
+        emit(status.asFlow().first())
+    }
 }
