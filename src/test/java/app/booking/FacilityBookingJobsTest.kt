@@ -36,7 +36,8 @@ import stubs.backend.BackendServer
 
 /**
  * The Facilities tab's jobs as the demo user does them, on a backend stand-in of this class whose board room
- * (with its smart devices) and focus room are open all day, so a session can be running at any hour.
+ * (with its smart devices) and focus room are open all day, so a session can be running at any hour. The lists are
+ * seen on a tall screen, whole; the tests that fill a form only up to its summary do it on the phone's 320x470 one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = JalletiaApp::class, qualifiers = "w360dp-h2400dp")
@@ -110,9 +111,20 @@ class FacilityBookingJobsTest {
         AppSession.idle()
     }
 
+    /** The field [id], once a user sees it. */
+    private fun MainActivity.onScreen(id: Int): View = AppSession.onScreen(view(id))
+
     private fun MainActivity.type(id: Int, text: String) {
-        (view(id) as TextView).text = text
+        (onScreen(id) as TextView).text = text
         AppSession.idle()
+    }
+
+    /** Picks a full hour for the field [id] on its picker: the [hour], then minute 00, then AM or PM. */
+    private fun MainActivity.pickTime(id: Int, hour: Int, amPm: Int) {
+        for (step in listOf(id, hour, R.id.textViewMinute, R.id.textViewMinute00, amPm, R.id.buttonOk)) {
+            onScreen(step).performClick()
+            AppSession.idle()
+        }
     }
 
     private fun MainActivity.click(id: Int) {
@@ -139,13 +151,13 @@ class FacilityBookingJobsTest {
         tap(type)
     }
 
-    /** A one-time booking's form, filled, with the facility list asked for. */
-    private fun MainActivity.oneTimeForm(title: String, date: LocalDate, from: String, to: String) {
+    /** A one-time booking's form, filled from [from] AM to [to] PM (hours on the picker), with the facility list asked for. */
+    private fun MainActivity.oneTimeForm(title: String, date: LocalDate, from: Int, to: Int) {
         newBooking("One time")
         type(R.id.textInputEditTitle, title)
         type(R.id.textInputEditOneTimeDate, day.format(date))
-        type(R.id.textInputEditStartTime, from)
-        type(R.id.textInputEditEndTime, to)
+        pickTime(R.id.textInputEditStartTime, from, R.id.textViewAm)
+        pickTime(R.id.textInputEditEndTime, to, R.id.textViewPm)
         click(R.id.textInputEditFacility)
     }
 
@@ -162,8 +174,8 @@ class FacilityBookingJobsTest {
     private fun MainActivity.submitInFocusRoom(title: String) {
         click(R.id.textInputEditFacility)
         summaryInFocusRoom()
-        click(R.id.checkBoxTnc)
-        click(R.id.checkIn)
+        onScreen(R.id.checkBoxTnc).performClick()
+        onScreen(R.id.checkIn).performClick()
         AppSession.until { shown(title)?.takeIf { supportFragmentManager.fragments.any { it is BookingListFragment } } }
     }
 
@@ -189,12 +201,13 @@ class FacilityBookingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun tooFewCreditsShowTheCreditsDialog() {
         // The event hall (ten credits an hour) takes the month's forty credits of a day next month.
         val nextMonth = LocalDate.now().plusMonths(1).withDayOfMonth(1).plusDays(1)
         book("All hands", nextMonth, LocalTime.of(9, 0), LocalTime.of(13, 0), 103)
         val main = facilities()
-        main.oneTimeForm("Late idea", nextMonth, "02:00 PM", "03:00 PM")
+        main.oneTimeForm("Late idea", nextMonth, R.id.textViewHour11, R.id.textViewHour03)
         val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
         val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
         assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
@@ -282,13 +295,17 @@ class FacilityBookingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun creditsSheetShowsTheBalance() {
+        // A day the other tests book nothing on.
+        val date = inThreeDays.plusDays(1)
         val main = facilities()
-        main.oneTimeForm("Credits check", inThreeDays, "03:00 PM", "04:00 PM")
+        main.oneTimeForm("Credits check", date, R.id.textViewHour11, R.id.textViewHour01)
         main.summaryInFocusRoom()
+        AppSession.until { main.shown("11:00 AM - 01:00 PM") }
         main.tap(main.getString(R.string.view_remaining_credits))
         val month = call("office-centres/1/users/1/facility-bookings/get-credits-by-criteria", "POST",
-            JSONObject().put("startDate", day.format(inThreeDays))).getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0)
+            JSONObject().put("startDate", day.format(date))).getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0)
         AppSession.until { main.shown("${month.getString("from")}: ${month.getInt("remainingBooking")} of 40 left") }
     }
 

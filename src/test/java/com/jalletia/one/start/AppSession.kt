@@ -1,6 +1,7 @@
 package com.jalletia.one.start
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import app.log.PrefsCache
 import com.jalletia.one.R
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -48,6 +50,17 @@ object AppSession {
      * (PrefsCache), which would carry an earlier test's user into this one: cleared.
      */
     fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+
+    /** [view] as a user finds it: scrolled to, then shown whole inside its window (else the test fails). */
+    fun onScreen(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val seen = Rect()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue(view.resources.getResourceEntryName(view.id) + " off screen",
+            view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height)
+        return view
+    }
 
     /** Idles the main looper [seconds] of its clock. */
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
