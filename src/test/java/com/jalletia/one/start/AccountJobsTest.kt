@@ -15,6 +15,7 @@ import account.ui.UserProfileFragment
 import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
@@ -61,9 +62,8 @@ class AccountJobsTest {
         OpenLandingAction(accountScreen(main))()
         idle(2)
         val form = main.top<ChangePasswordFragment>()
-        form.binding!!.textInputEditCurrentPassword.setText(current)
-        form.binding!!.textInputEditNewPassword.setText(new)
-        form.binding!!.textInputEditConfirmPassword.setText(confirm)
+        val fields = form.binding!!.run { listOf(textInputEditCurrentPassword, textInputEditNewPassword, textInputEditConfirmPassword) }
+        for ((field, text) in fields.zip(listOf(current, new, confirm))) (AppSession.onScreen(field) as TextView).text = text
         return form
     }
 
