@@ -15,6 +15,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.view.View
+import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
@@ -59,9 +60,8 @@ class AccountJobsTest {
         OpenLandingAction(accountScreen(main))()
         idle(2)
         val form = main.top<ChangePasswordFragment>()
-        form.binding!!.textInputEditCurrentPassword.setText(current)
-        form.binding!!.textInputEditNewPassword.setText(new)
-        form.binding!!.textInputEditConfirmPassword.setText(confirm)
+        val fields = form.binding!!.run { listOf(textInputEditCurrentPassword, textInputEditNewPassword, textInputEditConfirmPassword) }
+        for ((field, text) in fields.zip(listOf(current, new, confirm))) (AppSession.onScreen(field) as TextView).text = text
         return form
     }
 
