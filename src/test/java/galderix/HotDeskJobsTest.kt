@@ -24,6 +24,7 @@ import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.start.AppSession
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,6 +48,9 @@ class HotDeskJobsTest {
         @BeforeClass @JvmStatic
         fun backend() { AppSession.server }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T =
         until { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.isResumed } }

@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,6 +98,9 @@ class FacilityBookingJobsTest {
             backend.book(title, date, from, to, facility, weeks)
         private fun booking(id: Long): JSONObject = call("office-centres/1/users/1/facility-bookings/$id").getJSONObject("data")
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 

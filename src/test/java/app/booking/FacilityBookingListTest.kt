@@ -9,6 +9,7 @@ import java.time.LocalTime
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -50,6 +51,9 @@ class FacilityBookingListTest {
             if (saved == null) System.clearProperty("jalletia.baseUrl") else System.setProperty("jalletia.baseUrl", saved!!)
         }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     @Test
     fun bookingsListThenNoConnectionWithTheBackendStopped() {

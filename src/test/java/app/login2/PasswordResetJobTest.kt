@@ -12,6 +12,7 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,6 +48,9 @@ class PasswordResetJobTest {
             server.stop()
         }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     @Before
     fun newInstallation() = AppSession.newInstallation()

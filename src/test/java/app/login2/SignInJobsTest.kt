@@ -20,6 +20,7 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -42,6 +43,9 @@ class SignInJobsTest {
         @BeforeClass @JvmStatic
         fun backend() { AppSession.server }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     @Before
     fun newInstallation() = AppSession.newInstallation()

@@ -18,6 +18,7 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +42,9 @@ class SignUpJobTest {
         @BeforeClass @JvmStatic
         fun backend() { AppSession.server }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     @Before
     fun newInstallation() = AppSession.newInstallation()

@@ -16,6 +16,7 @@ import com.jalletia.one.start.AppSession
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,8 @@ class EventJobsTest {
         @BeforeClass @JvmStatic fun backend() { AppSession.server }
     }
 
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private lateinit var main: MainActivity
 

@@ -25,6 +25,7 @@ import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.view.activity.SplashActivity
 import androidx.lifecycle.ViewModelProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,6 +44,8 @@ class NotificationJobsTest {
         @BeforeClass @JvmStatic fun backend() { AppSession.server }
     }
 
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private fun firstClick(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull { firstClick(it) }

@@ -94,17 +94,8 @@ class AccessTabTest {
         backend = BackendServer(port).start()
     }
 
-    /**
-     * Compose's UI dispatcher is one for the process, and it stops for good when a test ends with a dispatch of it
-     * queued (the looper is reset): the tab's composition (its refresh icon animates while a code shows) goes, and
-     * what it queued runs, before the next test.
-     */
     @After
-    fun closeTheTab() {
-        if (!::main.isInitialized) return
-        main.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
-        AppSession.idle()
-    }
+    fun closeScreens() = AppSession.closeScreens()
 
     private fun accessTab(): MobileAccessFragment {
         main = AppSession.signIn()

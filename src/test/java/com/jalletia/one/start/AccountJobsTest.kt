@@ -28,6 +28,7 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,6 +45,8 @@ class AccountJobsTest {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
     }
 
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     /** The screen or dialog on top, past the app-lock offer that the main screen makes after a sign-in. */
     private inline fun <reified T> MainActivity.top(): T =

@@ -6,7 +6,10 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.log.PrefsCache
 import com.jalletia.one.R
 import com.jalletia.one.view.activity.LoginActivity
@@ -75,6 +78,18 @@ object AppSession {
             idle()
         }
         return value() ?: throw AssertionError("nothing after $seconds s")
+    }
+
+    /**
+     * Ends a test's screens before the next test: Compose's UI dispatcher is one for the process, and it stops for
+     * good when a test ends with a dispatch of it queued (the looper is reset), so each activity's fragments (and
+     * their compositions, an animating one among them) go, and what they queued runs.
+     */
+    fun closeScreens() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.filterIsInstance<FragmentActivity>()
+            .forEach { a -> a.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() } }
+        idle()
     }
 
     /** Taps the view [id] of [activity] once it is shown and enabled, as a user can. */

@@ -14,6 +14,7 @@ import com.jalletia.mobileaccess.LorvoTorSession;
 import com.jalletia.one.JalletiaApp;
 import com.jalletia.one.view.activity.LoginActivity;
 import com.jalletia.one.view.activity.SplashActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class AppStartTest {
     Field session = LorvoTorSession.class.getDeclaredField("instance");
     session.setAccessible(true);
     session.set(null, null);
+  }
+
+  @After
+  public void closeScreens() {
+    AppSession.INSTANCE.closeScreens();
   }
 
   @Test

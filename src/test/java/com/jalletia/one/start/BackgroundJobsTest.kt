@@ -31,6 +31,7 @@ import com.scottyab.rootbeer.util.QLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class BackgroundJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
     }
+
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private val app = ApplicationProvider.getApplicationContext<JalletiaApp>()
 

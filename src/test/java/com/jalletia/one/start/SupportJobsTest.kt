@@ -12,6 +12,7 @@ import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,6 +28,8 @@ class SupportJobsTest {
         @BeforeClass @JvmStatic fun server() { AppSession.server }
     }
 
+    @After
+    fun closeScreens() = AppSession.closeScreens()
 
     private fun supportTab(): Pair<MainActivity, GeneralSettingsFragment> {
         val main = AppSession.signIn()
