@@ -33,7 +33,8 @@ import static stubs.backend.BackendServer.json;
 
 class BackendData {
 
-    static final ZoneId ZONE = ZoneId.systemDefault();
+    /** The machine's time zone at each call, as the app reads it (a test may set another). */
+    static ZoneId zone() { return ZoneId.systemDefault(); }
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US);
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
     private static final List<DateTimeFormatter> DATE_IN = List.of(DATE, DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US),
@@ -48,7 +49,7 @@ class BackendData {
 
     private long nextId = 1000;
 
-    /** Wall-clock milliseconds read through java.time, the same clock as LocalDateTime.now(ZONE). */
+    /** Wall-clock milliseconds read through java.time, the same clock as LocalDateTime.now(zone()). */
     static long now() { return Instant.now().toEpochMilli(); }
 
     long id() { return ++nextId; }
@@ -145,7 +146,7 @@ class BackendData {
         LocalDate startDate; LocalDate endDate; LocalTime startTime; LocalTime endTime; String frequency = "ONE_TIME";
         List<String> daysOfWeek; String monthlyOption; Integer interval; boolean allDay; String title; String description;
         String agenda; String objective; String requirement; Boolean onlineMeeting; List<JsonObject> attendees;
-        String approval = "APPROVED"; LocalDateTime bookedAt = LocalDateTime.now(ZONE); String bookedBy;
+        String approval = "APPROVED"; LocalDateTime bookedAt = LocalDateTime.now(zone()); String bookedBy;
         LocalDateTime cancelledAt; String cancelledBy; String cancelledReason; double creditsUsed;
         JsonObject paymentRecord; JsonObject receipt;
         List<Instance> instances = new ArrayList<>();
@@ -161,7 +162,7 @@ class BackendData {
         /** UPCOMING, ONGOING, PAST or CANCELLED. */
         String status() {
             if (cancelledAt != null) return "CANCELLED";
-            LocalDateTime now = LocalDateTime.now(ZONE);
+            LocalDateTime now = LocalDateTime.now(zone());
             if (endedAt != null || !endAt().isAfter(now)) return "PAST";
             return startAt().isAfter(now) ? "UPCOMING" : "ONGOING";
         }
@@ -271,7 +272,7 @@ class BackendData {
         for (DateTimeFormatter f : DATE_IN) {
             try { return LocalDate.parse(s.trim(), f); } catch (DateTimeParseException ignored) { }
         }
-        try { return Instant.ofEpochMilli(Long.parseLong(s.trim())).atZone(ZONE).toLocalDate(); } catch (NumberFormatException ignored) { }
+        try { return Instant.ofEpochMilli(Long.parseLong(s.trim())).atZone(zone()).toLocalDate(); } catch (NumberFormatException ignored) { }
         throw BackendServer.bad("Invalid date: " + s);
     }
 
@@ -281,7 +282,7 @@ class BackendData {
         for (DateTimeFormatter f : TIME_IN) {
             try { return LocalTime.parse(t, f); } catch (DateTimeParseException ignored) { }
         }
-        try { return Instant.ofEpochMilli(Long.parseLong(t)).atZone(ZONE).toLocalTime(); } catch (NumberFormatException ignored) { }
+        try { return Instant.ofEpochMilli(Long.parseLong(t)).atZone(zone()).toLocalTime(); } catch (NumberFormatException ignored) { }
         throw BackendServer.bad("Invalid time: " + s);
     }
 
@@ -289,8 +290,8 @@ class BackendData {
     static String time(LocalTime t) { return t == null ? null : t.format(TIME); }
     static String date(LocalDateTime d) { return d == null ? null : d.format(DATE); }
     static String time(LocalDateTime t) { return t == null ? null : t.format(TIME); }
-    static long millis(LocalDateTime t) { return t.atZone(ZONE).toInstant().toEpochMilli(); }
-    static LocalDateTime at(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDateTime(); }
+    static long millis(LocalDateTime t) { return t.atZone(zone()).toInstant().toEpochMilli(); }
+    static LocalDateTime at(long millis) { return Instant.ofEpochMilli(millis).atZone(zone()).toLocalDateTime(); }
 
     /** A one-page PDF showing [lines] in Helvetica. */
     static byte[] pdf(String... lines) {
@@ -511,16 +512,16 @@ class BackendData {
         }
         Facility board = facilities.get(101L);
         board.devices.add(json("id", 301, "deviceId", "light-101", "deviceType", "DIMMER_SWITCH", "name", "Ceiling lights",
-                "data", "{\"status\":\"off\",\"level\":0}", "dataLastUpdatedDate", date(LocalDate.now(ZONE))));
+                "data", "{\"status\":\"off\",\"level\":0}", "dataLastUpdatedDate", date(LocalDate.now(zone()))));
         board.devices.add(json("id", 302, "deviceId", "ac-101", "deviceType", "SWITCH", "name", "Air conditioning",
-                "data", "{\"status\":\"off\"}", "dataLastUpdatedDate", date(LocalDate.now(ZONE))));
+                "data", "{\"status\":\"off\"}", "dataLastUpdatedDate", date(LocalDate.now(zone()))));
 
         // One paid booking: the focus room yesterday, whose receipt (a one-page PDF made here) is a file of the demo user.
         Facility focus = facilities.get(102L);
         Booking paid = new Booking();
         paid.id = id(); paid.kind = BookingRoutes.FACILITY; paid.userId = demo.userId; paid.officeCentreId = 1; paid.resourceId = focus.id;
         paid.referenceNo = "FB-" + String.format("%05d", paid.id); paid.title = "Client workshop"; paid.bookedBy = demo.fullName;
-        paid.startDate = paid.endDate = LocalDate.now(ZONE).minusDays(1); paid.startTime = LocalTime.of(10, 0); paid.endTime = LocalTime.of(11, 0);
+        paid.startDate = paid.endDate = LocalDate.now(zone()).minusDays(1); paid.startTime = LocalTime.of(10, 0); paid.endTime = LocalTime.of(11, 0);
         paid.bookedAt = paid.startDate.minusDays(2).atTime(9, 0);
         Instance held = new Instance();
         held.id = id(); held.booking = paid; held.date = paid.startDate; held.start = paid.startTime; held.end = paid.endTime;
@@ -547,7 +548,7 @@ class BackendData {
             }
         }
 
-        LocalDate tomorrow = LocalDate.now(ZONE).plusDays(1);
+        LocalDate tomorrow = LocalDate.now(zone()).plusDays(1);
         Event ev = new Event();
         ev.id = id(); ev.title = "Quarterly town hall"; ev.description = "All tenants welcome"; ev.venue = "Event Hall, Level 21";
         ev.from = millis(tomorrow.atTime(15, 0)); ev.to = millis(tomorrow.atTime(16, 30)); ev.maxVisitors = 50; ev.issueVisitorPass = true;
@@ -563,11 +564,11 @@ class BackendData {
         notify(demo, "PASSWORD_EXPIRY_REMINDER", "Password expiry", "Please change your password within 14 days.", null);
 
         lockerRequests.add(json("id", 601, "smartLockerDeviceLabel", "A-12", "smartLockerDeviceType", "AGILE",
-                "assignedToUserEmail", demo.emailAddress, "expiryDate", date(LocalDate.now(ZONE).plusDays(7)), "siteName", oc.buildingName,
+                "assignedToUserEmail", demo.emailAddress, "expiryDate", date(LocalDate.now(zone()).plusDays(7)), "siteName", oc.buildingName,
                 "smartLockerStationName", "Lobby station", "smartLockerDimensionName", "Medium", "hasOpenFeedback", true, "areaName", "Lobby",
                 "status", "ASSIGNED", "userId", 1));
         lockerRequests.add(json("id", 602, "smartLockerDeviceLabel", "P-03", "smartLockerDeviceType", "PERMANENT",
-                "assignedToUserEmail", demo.emailAddress, "expiryDate", date(LocalDate.now(ZONE).minusDays(3)), "siteName", oc.buildingName,
+                "assignedToUserEmail", demo.emailAddress, "expiryDate", date(LocalDate.now(zone()).minusDays(3)), "siteName", oc.buildingName,
                 "smartLockerStationName", "Level 11 station", "smartLockerDimensionName", "Large", "hasOpenFeedback", false,
                 "areaName", "Level 11", "status", "EXPIRED", "userId", 1));
         lockerFeedbacks.add(json("id", 611, "smartLockerRequest", lockerRequests.get(0), "referenceNo", "LF-0611", "status", "OPEN",
@@ -581,7 +582,7 @@ class BackendData {
         Event daily = new Event();
         daily.id = id(); daily.title = "Daily check-in"; daily.venue = "Board Room, Level 11"; daily.frequency = "DAILY"; daily.allDay = false;
         daily.ownerPath = "users"; daily.ownerPathId = 1; daily.officeCentreId = 1; daily.hostUserId = 1; daily.maxVisitors = 10;
-        LocalDate first = LocalDate.now(ZONE).minusDays(2);
+        LocalDate first = LocalDate.now(zone()).minusDays(2);
         daily.from = millis(first.atTime(9, 0)); daily.to = millis(first.plusDays(4).atTime(9, 30));
         for (LocalDate day : occurrences(first, first.plusDays(4), "DAILY", List.of(), null, null)) {
             EventInstance i = new EventInstance(); i.id = id(); i.date = day; i.start = LocalTime.of(9, 0); i.end = LocalTime.of(9, 30);

@@ -102,7 +102,7 @@ class BookingRoutes {
         s.route("PUT", u + "facility-bookings/{bookingId}/cancel", c -> cancel(c, own(c, FACILITY, c.pLong("bookingId")), false));
         s.route("POST", u + "facility-bookings/get-by-date-range", this::previewFacilityBooking);
         s.route("GET", u + "facility-bookings/get-by-date/{date}", this::facilityBookingsOnDate);
-        s.route("GET", u + "facility-bookings/get-credits", c -> credits(c.user(), YearMonth.now(BackendData.ZONE)));
+        s.route("GET", u + "facility-bookings/get-credits", c -> credits(c.user(), YearMonth.now(BackendData.zone())));
         s.route("POST", u + "facility-bookings/get-credits-by-criteria", this::creditsByCriteria);
         s.route("GET", u + "facility-bookings/summary", this::facilitySummary);
         s.route("POST", u + "facility-bookings/get-payment-details", this::paymentDetails);
@@ -245,7 +245,7 @@ class BookingRoutes {
     }
 
     private boolean freeOnAll(String kind, long resourceId, List<LocalDate> dates, LocalTime from, LocalTime to, Booking except) {
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         for (LocalDate day : dates) {
             if (!day.atTime(to.equals(LocalTime.MIDNIGHT) ? LocalTime.MAX : to).isAfter(now)) return false;
             if (busy(kind, resourceId, null, day, from, to, except)) return false;
@@ -259,7 +259,7 @@ class BookingRoutes {
         if (b.startTime == null || b.endTime == null) throw bad("Start and end times are required");
         if (!b.endTime.isAfter(b.startTime)) throw bad("End time must be after start time");
         if (b.startTime.isBefore(open) || b.endTime.isAfter(close)) throw bad("Open from " + time(open) + " to " + time(close));
-        LocalDate last = LocalDate.now(BackendData.ZONE).plusDays(windowDays);
+        LocalDate last = LocalDate.now(BackendData.zone()).plusDays(windowDays);
         for (LocalDate day : dates) if (day.isAfter(last)) throw bad("Bookings open at most " + windowDays + " days ahead");
         if (!freeOnAll(b.kind, b.resourceId, dates, b.startTime, b.endTime, except)) {
             throw new ApiError(409, "The time slot is not available on " + dates.stream()
@@ -275,7 +275,7 @@ class BookingRoutes {
 
     private Object cancel(Call c, Booking b, boolean upcomingOnly) {
         String remark = str(c.body(), "cancelRemark");
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         int cancelled = 0;
         for (Instance i : b.instances) {
             String s = i.status();
@@ -293,7 +293,7 @@ class BookingRoutes {
 
     private Object cancelInstances(Call c, String kind, List<Long> ids) {
         if (ids.isEmpty()) throw bad("ids are required");
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         List<Instance> chosen = new ArrayList<>();
         for (Long id : ids) {
             Instance i = ownInstance(c, kind, id);
@@ -356,7 +356,7 @@ class BookingRoutes {
     }
 
     private String reference(String prefix) {
-        return prefix + "-" + LocalDate.now(BackendData.ZONE).getYear() % 100 + String.format("%05d", d.id() % 100000);
+        return prefix + "-" + LocalDate.now(BackendData.zone()).getYear() % 100 + String.format("%05d", d.id() % 100000);
     }
 
     // ---------------------------------------------------------------- facilities
@@ -579,7 +579,7 @@ class BookingRoutes {
         Long only = lng(r, "facilityId");
         Long editing = lng(r, "facilityBookingId");
         Booking except = editing == null ? null : own(c, FACILITY, editing);
-        LocalDate last = LocalDate.now(BackendData.ZONE);
+        LocalDate last = LocalDate.now(BackendData.zone());
         List<JsonObject> out = new ArrayList<>();
         for (Facility f : d.facilities.values().stream().sorted(Comparator.comparingInt((Facility x) -> x.position).thenComparing(x -> x.facilityName)).toList()) {
             if (f.officeCentreId != c.pLong("officeCentreId") || (only != null && f.id != only)) continue;
@@ -599,7 +599,7 @@ class BookingRoutes {
 
     private Object facilityCheckIn(Call c) {
         String code = need(c.body(), "checkInCode");
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         for (Booking b : filterBookings(c, FACILITY, List.of("ACTIVE"))) {
             if (!"APPROVED".equals(b.approval)) continue;
             Facility f = facility(b.resourceId);
@@ -675,7 +675,7 @@ class BookingRoutes {
                 now.addProperty("level", Math.max(0, Math.min(100, cmd.get("level").getAsInt())));
             }
             device.addProperty("data", now.toString());
-            device.addProperty("dataLastUpdatedDate", date(LocalDate.now(BackendData.ZONE)) + " " + time(LocalTime.now(BackendData.ZONE)));
+            device.addProperty("dataLastUpdatedDate", date(LocalDate.now(BackendData.zone())) + " " + time(LocalTime.now(BackendData.zone())));
             device.addProperty("updated", BackendData.now());
         } else if (!"refresh".equals(action)) {
             throw bad("Unknown action " + action);
@@ -707,7 +707,7 @@ class BookingRoutes {
                 "withSmartControl", !f.devices.isEmpty(), "enableSmartControl", !f.devices.isEmpty() && s.equals("ONGOING"),
                 "smartDevices", s.equals("ONGOING") ? f.devices : List.of(), "attendeesList", b.attendees, "isOnlineMeeting", b.onlineMeeting,
                 "cancelable", s.equals("UPCOMING") || s.equals("PENDING"), "editable", s.equals("UPCOMING") || s.equals("PENDING"),
-                "isWithinManualCheckInPeriod", next != null && !LocalDateTime.now(BackendData.ZONE).isBefore(next.startAt().minusMinutes(CHECK_IN_EARLY_MIN)));
+                "isWithinManualCheckInPeriod", next != null && !LocalDateTime.now(BackendData.zone()).isBefore(next.startAt().minusMinutes(CHECK_IN_EARLY_MIN)));
         if (next != null) o.add("upcomingBookingInstance", instanceJson(next));
         if (b.receipt != null) {
             o.addProperty("paymentStatus", "PAID"); o.addProperty("paymentStatusLabel", "Paid");
@@ -747,7 +747,7 @@ class BookingRoutes {
         LocalDate end = str(r, "endDate") == null ? start : parseDate(str(r, "endDate"));
         List<LocalDate> dates = BackendData.occurrences(start, end, str(r, "recurrenceFrequency"), strings(r, "daysOfWeek"),
                 str(r, "monthlyRecurrenceOption"), lng(r, "recurrenceInterval") == null ? null : lng(r, "recurrenceInterval").intValue());
-        if (dates.get(dates.size() - 1).isAfter(LocalDate.now(BackendData.ZONE).plusDays(DESK_WINDOW_DAYS))) {
+        if (dates.get(dates.size() - 1).isAfter(LocalDate.now(BackendData.zone()).plusDays(DESK_WINDOW_DAYS))) {
             throw bad("Hot desks can be booked at most " + DESK_WINDOW_DAYS + " days ahead");
         }
         boolean allDay = BackendServer.bool(r, "allDay");
@@ -823,7 +823,7 @@ class BookingRoutes {
 
     private Object deskCheckIn(Call c) {
         Desk desk = deskByKey(need(c.body(), "galderixKey"));
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         for (Booking b : filterBookings(c, DESK, List.of("UPCOMING"))) {
             if (b.resourceId != desk.id) continue;
             for (Instance i : b.instances) {
@@ -840,7 +840,7 @@ class BookingRoutes {
     private Object endDeskBooking(Call c) {
         Instance i = ownInstance(c, DESK, c.pLong("instanceId"));
         if (!i.status().equals("ONGOING")) throw bad("Only an ongoing booking can be ended");
-        i.endedAt = LocalDateTime.now(BackendData.ZONE);
+        i.endedAt = LocalDateTime.now(BackendData.zone());
         i.endedBy = c.user().fullName;
         return null;
     }
@@ -899,7 +899,7 @@ class BookingRoutes {
 
     private static String instanceStatus(EventInstance i) {
         if (i.cancelledAt != null) return "CANCELLED";
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         if (!i.date.atTime(i.end).isAfter(now)) return "PAST";
         return i.date.atTime(i.start).isAfter(now) ? "UPCOMING" : "ONGOING";
     }
@@ -993,7 +993,7 @@ class BookingRoutes {
             LocalDateTime a = BackendData.at(from), z = BackendData.at(to);
             LocalTime start = allDay ? LocalTime.MIN : a.toLocalTime(), end = allDay ? LocalTime.of(23, 59) : z.toLocalTime();
             if (!end.isAfter(start) || z.toLocalDate().isBefore(a.toLocalDate())) throw bad("The event must end after it starts");
-            if (!a.toLocalDate().atTime(end).isAfter(LocalDateTime.now(BackendData.ZONE))) throw bad("The event is in the past");
+            if (!a.toLocalDate().atTime(end).isAfter(LocalDateTime.now(BackendData.zone()))) throw bad("The event is in the past");
             to = millis(z.toLocalDate().atTime(end));
             for (LocalDate day : BackendData.occurrences(a.toLocalDate(), z.toLocalDate(), frequency, days, str(r, "monthlyRecurrenceOption"), null)) {
                 EventInstance i = new EventInstance(); i.id = d.id(); i.date = day; i.start = start; i.end = end;
@@ -1040,7 +1040,7 @@ class BookingRoutes {
         e.cancelledAt = BackendData.now();
         e.cancelledBy = c.user().fullName;
         e.cancelledReason = str(c.body(), "cancelRemark");
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         for (EventInstance i : e.instances) if (instanceStatus(i).equals("UPCOMING")) { i.cancelledAt = now; i.cancelledBy = e.cancelledBy; i.cancelledReason = e.cancelledReason; }
         for (Invitation i : e.invitations) {
             if (i.status.equals("ACTIVE")) { i.status = "CANCELLED"; server.send(i.email, "\"" + e.title + "\" was cancelled."); }
@@ -1087,7 +1087,7 @@ class BookingRoutes {
         Event e = hostedEvent(c);
         List<String> ids = strings(c.body(), "ids");
         if (ids.isEmpty()) throw bad("ids are required");
-        LocalDateTime now = LocalDateTime.now(BackendData.ZONE);
+        LocalDateTime now = LocalDateTime.now(BackendData.zone());
         for (String id : ids) {
             EventInstance i = e.instances.stream().filter(x -> String.valueOf(x.id).equals(id)).findFirst().orElseThrow(() -> notFound("Event session " + id));
             if (!instanceStatus(i).equals("UPCOMING")) throw bad("Session " + id + " can no longer be cancelled");

@@ -223,17 +223,28 @@ class FacilityBookingJobsTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun tooFewCreditsShowTheCreditsDialog() {
-        // The event hall (ten credits an hour) takes the month's forty credits of a day next month.
-        val nextMonth = LocalDate.now().plusMonths(1).withDayOfMonth(1).plusDays(1)
-        book("All hands", nextMonth, LocalTime.of(9, 0), LocalTime.of(13, 0), 103)
-        val main = facilities()
-        main.oneTimeForm("Late idea", nextMonth, R.id.textViewHour11, R.id.textViewHour03)
-        val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
-        val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
-        assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
-        // OK opens the credits sheet with the month's credits, none left.
-        tapIn(dialog as DialogFragment, main.getString(R.string.insufficient_credits_positive_button))
-        AppSession.until { main.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.endsWith(": 0 of 40 left") } }
+        // The event hall (ten credits an hour), then the focus room (one), take what is left of the month's forty
+        // credits on a day the other tests book nothing on; cancelled at the end, the month's credits are theirs again.
+        val date = inThreeDays.plusDays(2)
+        val left = call("office-centres/1/users/1/facility-bookings/get-credits-by-criteria", "POST", JSONObject().put("startDate", day.format(date)))
+            .getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0).getDouble("remainingCredits")
+        val hallHours = (left / 10).toInt()
+        val focusMinutes = ((left - hallHours * 10) * 60).toLong()
+        val fillers = listOfNotNull(
+            if (hallHours > 0) book("All hands", date, LocalTime.of(9, 0), LocalTime.of(9 + hallHours, 0), 103) else null,
+            if (focusMinutes > 0) book("Prep", date, LocalTime.of(10, 0), LocalTime.of(10, 0).plusMinutes(focusMinutes), 102) else null)
+        try {
+            val main = facilities()
+            main.oneTimeForm("Late idea", date, R.id.textViewHour11, R.id.textViewHour03)
+            val creation = main.supportFragmentManager.fragments.filterIsInstance<BookingCreationFragment>().single()
+            val dialog = AppSession.until { creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits") }
+            assertEquals(main.getString(R.string.insufficient_credits_message), dialog.arguments!!.getString("ARG_MESSAGE"))
+            // OK opens the credits sheet with the month's credits, none left.
+            tapIn(dialog as DialogFragment, main.getString(R.string.insufficient_credits_positive_button))
+            AppSession.until { main.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.endsWith(": 0 of 40 left") } }
+        } finally {
+            fillers.forEach { call("office-centres/1/users/1/facility-bookings/$it", "DELETE") }
+        }
     }
 
     @Test

@@ -10,8 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import app.di3.AppComponentImpl
 import app.log.PrefsCache
+import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
+import com.jalletia.one.auth.utils.AccessTokenAuthenticator
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -50,10 +53,15 @@ object AppSession {
     }
 
     /**
-     * Each test's app is a new installation, but the app keeps the preferences it has read in process-wide caches
-     * (PrefsCache), which would carry an earlier test's user into this one: cleared.
+     * Each test's app is a new installation, but the app keeps process-wide statics that would carry an earlier
+     * test's app into this one: the preferences it has read (PrefsCache), cleared, and the token refresher's state
+     * (the first app's repository, whose backend may be gone), this app's.
      */
-    fun newInstallation() = PrefsCache.clearAll(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("cache", 0))
+    fun newInstallation() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        PrefsCache.clearAll(app.getSharedPreferences("cache", 0))
+        (app as? JalletiaApp)?.let { AccessTokenAuthenticator.sharedState = AccessTokenAuthenticator.AuthState((it.generatedComponent() as AppComponentImpl).authRepository) }
+    }
 
     /** [view] as a user finds it: scrolled to, then shown whole inside its window (else the test fails). */
     fun onScreen(view: View): View {

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.di3.AppComponentImpl
 import app.dialog.AlertDialogFragment
 import app.log.PrefsCache
 import app.logging2.SessionPrefs
@@ -58,10 +57,7 @@ class BackgroundJobsTest {
 
     /** Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's state). */
     @Before
-    fun newProcess() {
-        AppSession.newInstallation()
-        AccessTokenAuthenticator.sharedState = AccessTokenAuthenticator.AuthState((app.generatedComponent() as AppComponentImpl).authRepository)
-    }
+    fun newProcess() = AppSession.newInstallation()
 
     @Test
     fun qrReplenishmentStoresOfflineCodesThatTheAccessTabShowsWithTheBackendStopped() {
@@ -111,11 +107,11 @@ class BackgroundJobsTest {
 
     @Test
     fun anExpiredAccessTokenIsRefreshedOnceAndARefusedRefreshTokenSignsOut() {
+        val main = AppSession.signIn()
         val statuses = java.util.Collections.synchronizedList(mutableListOf<AccessTokenAuthenticator.Status>())
         AccessTokenAuthenticator.sharedState!!.listeners.add(object : AccessTokenAuthenticator.StatusListener {
             override fun onStatusChanged(status: AccessTokenAuthenticator.Status) { statuses.add(status) }
         })
-        val main = AppSession.signIn()
         AppSession.server.expireAccessTokens()
         assertTrue(runBlocking(Dispatchers.IO) { app.qrRepository.fetchQrCode() }.body()!!.success)
         // Requests that failed together wait for the one refresh and are repeated with its token.
