@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.View
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -459,7 +460,7 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarLeft.apply {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, null, null, null)
                 compoundDrawableTintList = ContextCompat.getColorStateList(this@BaseActivity, colorRes)
-                visibility = if (drawableRes == null && text.isNullOrBlank()) View.GONE else View.VISIBLE
+                showIfTextOrIcon()
             }
         }
     }
@@ -469,8 +470,7 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarLeft.apply {
                 text = runnable
                 setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
-                // A button is hidden only when it has neither text nor icon.
-                visibility = if (runnable.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
+                showIfTextOrIcon()
             }
         }
     }
@@ -480,10 +480,14 @@ abstract class BaseActivity : HiltBaseActivity() {
             binding.buttonTitleBarRight.apply {
                 text = runnable
                 setTextColor(ContextCompat.getColorStateList(this@BaseActivity, colorRes))
-                // A button is hidden only when it has neither text nor icon.
-                visibility = if (runnable.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
+                showIfTextOrIcon()
             }
         }
+    }
+
+    /** A title bar button is hidden only when it has neither text nor icon. */
+    private fun TextView.showIfTextOrIcon() {
+        visibility = if (text.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
     }
 
     companion object {
