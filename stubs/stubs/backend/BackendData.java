@@ -527,7 +527,7 @@ class BackendData {
         held.id = id(); held.booking = paid; held.date = paid.startDate; held.start = paid.startTime; held.end = paid.endTime;
         paid.instances.add(held);
         long receiptId = id();
-        String receiptNo = "RC-" + String.format("%05d", receiptId), total = String.format(Locale.US, "S$%.2f", focus.hourlyPrice * 1.09);
+        String receiptNo = "RC-" + String.format("%05d", receiptId), total = String.format(Locale.US, "S$%.2f", focus.hourlyPrice * (1 + BookingRoutes.TAX_RATE / 100));
         files.put(receiptId, new StoredFile(receiptNo + ".pdf", "application/pdf", pdf("Receipt " + receiptNo, paid.referenceNo + " " + paid.title,
                 focus.facilityName + ", " + date(paid.startDate) + ", " + time(paid.startTime) + " - " + time(paid.endTime), "Paid by card: " + total),
                 demo.userId));
