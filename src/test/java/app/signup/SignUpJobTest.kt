@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.databinding.AccountBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
@@ -75,8 +72,7 @@ class SignUpJobTest {
     /** Whether [text] shows under [root], in a text view or as Compose text. */
     private fun shows(root: View, text: String): Boolean = when {
         root is TextView && root.isShown && root.text.toString() == text -> true
-        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        root is ViewRootForTest -> AppSession.composeNodes(root, text).isNotEmpty()
         root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
         else -> false
     }

@@ -6,11 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -112,20 +107,7 @@ class AccessTabTest {
         else -> null
     }
 
-    /** The Compose nodes under [root] showing [text] (merged: a button's node holds its label). */
-    private fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
-        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
-        root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    private fun composeShows(root: View, text: String) = composeNodes(root, text).isNotEmpty()
-
-    /** Taps the Compose control labelled [text], as a user can: only while it is enabled. */
-    private fun composeTap(text: String) = AppSession.until {
-        composeNodes(main.window.decorView, text).firstOrNull { SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-    }
+    private fun composeShows(root: View, text: String) = AppSession.composeNodes(root, text).isNotEmpty()
 
     /** The code the tab shows, once it is [prefix]'s office's. */
     private fun shownCode(tab: MobileAccessFragment, prefix: String) =
@@ -164,7 +146,7 @@ class AccessTabTest {
             backend.start()
         }
         // Refresh, enabled while no code shows, gets one from the backend.
-        composeTap("Refresh")
+        AppSession.composeTap(main.window.decorView, "Refresh")
         shownCode(tab, "MO1:")
     }
 

@@ -5,7 +5,13 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -98,6 +104,19 @@ object AppSession {
         Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.filterIsInstance<FragmentActivity>()
             .forEach { a -> a.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() } }
         idle()
+    }
+
+    /** The Compose nodes under [root] showing [text] (merged: a button's node holds its label). */
+    fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
+        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose control labelled [text] under [root], as a user can: only while it is enabled. */
+    fun composeTap(root: View, text: String) = until {
+        composeNodes(root, text).firstOrNull { SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
     }
 
     /** Taps the view [id] of [activity] once it is shown and enabled, as a user can. */
