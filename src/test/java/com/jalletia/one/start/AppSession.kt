@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,13 +49,12 @@ object AppSession {
             newInstallation()
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             idle()
-            login.findViewById<View>(R.id.buttonLogin).performClick()
-            idle()
+            tap(login, R.id.buttonLogin)
             login.takeIf { it.findViewById<TextView?>(R.id.textInputEditUsername) != null }
         }
         login.findViewById<TextView>(R.id.textInputEditUsername).text = email
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        tap(login, R.id.buttonLogin)
         val main = until { shadowOf(login).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { idle() }
     }
@@ -114,11 +115,46 @@ object AppSession {
         else -> emptyList()
     }
 
-    /** Taps the Compose control labelled [text] under [root], as a user can: only while it is enabled. */
-    fun composeTap(root: View, text: String) = until {
-        composeNodes(root, text).firstOrNull { SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+    /**
+     * Taps the Compose control labelled [text] under [root] as a finger does, once it is enabled: a touch at the middle
+     * of its node, which must have an area inside its window.
+     */
+    fun composeTap(root: View, text: String) {
+        val (view, node) = until {
+            composeViews(root).firstNotNullOfOrNull { view ->
+                composeNodes(view, text).firstOrNull { SemanticsProperties.Disabled !in it.config && SemanticsActions.OnClick in it.config }?.let { view to it }
+            }
+        }
+        node.boundsInWindow.run { touch(view.rootView, "'$text'", width, height, center.x, center.y) }
     }
 
-    /** Taps the view [id] of [activity] once it is shown and enabled, as a user can. */
-    fun tap(activity: Activity, id: Int) = until { activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+    private fun composeViews(root: View): List<View> = when (root) {
+        is ViewRootForTest -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { composeViews(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view [id] of [activity] once it is shown and enabled, as a finger does (see [tap]). */
+    fun tap(activity: Activity, id: Int) = tap(until { activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } })
+
+    /**
+     * Taps [view] as a finger does: a touch down and up at its middle, sent to its window. The test fails when the
+     * view is hidden or disabled, has no area, or its middle lies outside the window (scroll to it first: [onScreen]).
+     */
+    fun tap(view: View): View {
+        val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+        assertTrue("$name hidden or disabled", view.isShown && view.isEnabled)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        touch(view.rootView, name, view.width.toFloat(), view.height.toFloat(), at[0] + view.width / 2f, at[1] + view.height / 2f)
+        return view
+    }
+
+    private fun touch(window: View, name: String, width: Float, height: Float, x: Float, y: Float) {
+        assertTrue("$name has no area on screen (${width}x$height at $x,$y)",
+            width > 0 && height > 0 && x >= 0 && y >= 0 && x < window.width && y < window.height)
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 }
