@@ -21,7 +21,7 @@ import app.databinding.ScrollActionBinding
 import app.di3.LayoutIds
 import app.di3.ViewIds
 import mu.KotlinLogging
-import app.splash.ScanResultCallback
+import app.splash.ActivityStateCallback
 import com.google.android.material.button.MaterialButton
 import com.jalletia.one.auth.viewmodel.AuthViewModel
 import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
@@ -102,7 +102,7 @@ class UserTypeFragment() : InjectedPasswordFragment() {
         })
 
     @JvmField
-    val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ScanResultCallback(this, 3))
+    val resultLauncher = ResultLaunchers.registerBarcodeScanner(this, ActivityStateCallback(this, 3))
 
     override fun getLoginActivity(): LoginActivity? = activity as? LoginActivity
 
