@@ -337,7 +337,10 @@ class AccountRoutes {
         JsonObject p = pendingOtp(str(b, "uniqueId"), str(b, "otp"));
         if (!need(b, "emailAddress").equalsIgnoreCase(str(p, "emailAddress"))) throw bad("The e-mail address does not match the code");
         p.addProperty("verified", true);
-        return tenantsForEmail(str(p, "emailAddress"));
+        // The e-mail's companies as the app reads an account: keyed by its office centre (as users/tenant-list).
+        List<JsonObject> out = new ArrayList<>();
+        for (Tenant t : tenantsForEmail(str(p, "emailAddress"))) out.add(account(t.officeCentreId, t, null));
+        return out;
     }
 
     private Object signUp(Call c) {
@@ -351,8 +354,9 @@ class AccountRoutes {
         if (!bool(b, "tcConsent")) throw bad("The terms and conditions must be accepted");
         List<Tenant> allowed = tenantsForEmail(email);
         List<Long> chosen = new ArrayList<>();
-        for (String id : BackendServer.strings(b, "tenantList")) chosen.add(Long.valueOf(id));
-        for (Long id : chosen) if (allowed.stream().noneMatch(t -> t.id == id)) throw bad("Company " + id + " is not open to " + email);
+        // The app sends the ids of the accounts the code check answered: an office centre's, where the e-mail's company is.
+        for (String id : BackendServer.strings(b, "tenantList")) chosen.add(allowed.stream().filter(t -> t.officeCentreId == Long.parseLong(id))
+                .findFirst().orElseThrow(() -> bad("Office centre " + id + " has no company open to " + email)).id);
         String fullName = str(b, "fullName") != null ? str(b, "fullName")
                 : ((str(b, "firstName") == null ? "" : str(b, "firstName")) + " " + (str(b, "lastName") == null ? "" : str(b, "lastName"))).trim();
         User u = newUser(email, need(b, "username"), fullName, str(b, "pwd"));
@@ -404,12 +408,16 @@ class AccountRoutes {
     private List<JsonObject> accountsOf(User u) {
         List<JsonObject> out = new ArrayList<>();
         for (long id : new java.util.TreeSet<>(u.officeCentreIds(d))) {
-            OfficeCentre oc = d.centres.get(id);
-            Tenant t = tenantsOf(u).stream().filter(x -> x.officeCentreId == id).findFirst().orElse(null);
-            out.add(json("id", id, "uuid", oc.uuid, "acronym", t == null ? null : t.acronym, "companyName", t == null ? u.company : t.companyName,
-                    "buildingName", oc.buildingName, "officeCentreCode", oc.centreCode));
+            out.add(account(id, tenantsOf(u).stream().filter(x -> x.officeCentreId == id).findFirst().orElse(null), u.company));
         }
         return out;
+    }
+
+    /** The account in office centre {@code id} as the app reads it: its tenant {@code t}'s company there, else {@code company}. */
+    private JsonObject account(long id, Tenant t, String company) {
+        OfficeCentre oc = d.centres.get(id);
+        return json("id", id, "uuid", oc.uuid, "acronym", t == null ? null : t.acronym, "companyName", t == null ? company : t.companyName,
+                "buildingName", oc.buildingName, "officeCentreCode", oc.centreCode);
     }
 
     // ---------------------------------------------------------------- profile, floors, system data
