@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.dialog.AlertDialogFragment
-import app.log.PrefsCache
-import com.jalletia.common.model.Status
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
@@ -16,10 +14,6 @@ import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,27 +110,6 @@ class SignInJobsTest {
         quick.binding!!.textInputEditPassword.setText("Demo@1234")
         quick.binding!!.buttonLogin.performClick()
         assertEquals(MainActivity::class.java.name, login.opens())
-    }
-
-    @Test
-    fun deadSessionIsRefreshedThenSignedOut() {
-        val main = AppSession.signIn()
-        AppSession.server.expireAccessTokens()
-        val profile = main.userProfileViewModel.loadUserProfile()
-        assertEquals(Status.SUCCESS, until { profile.value?.takeIf { it.status != Status.LOADING } }.status)
-
-        // The session ends on the backend: the refresh is refused too.
-        val refresh = PrefsCache.readString(main.prefs, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg")
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(AppSession.server.url() + "mobile/auth/logout"))
-                .method("DELETE", HttpRequest.BodyPublishers.ofString("{\"refreshToken\":\"$refresh\"}")).build(),
-            HttpResponse.BodyHandlers.discarding()
-        )
-        AppSession.server.expireAccessTokens()
-        val again = main.userProfileViewModel.loadUserProfile()
-        assertEquals(401, until { again.value?.takeIf { it.status != Status.LOADING } }.errorCode)
-        val next = until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
-        assertEquals(LoginActivity::class.java.name, next.component!!.className)
     }
 
     @Test

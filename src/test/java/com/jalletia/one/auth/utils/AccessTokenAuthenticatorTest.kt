@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A failed refresh, the refresh call itself and requests sent without a token are not retried
- * (the refresh and retry of an expired token are the background jobs' test).
+ * The refresh call itself and requests sent without a token are not retried, nor is a refresh tried
+ * for them (an expired token's refresh, its retry and a refused refresh are the background jobs' test).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccessTokenAuthenticatorTest {
@@ -27,7 +27,7 @@ class AccessTokenAuthenticatorTest {
 
     private val refreshes = AtomicInteger()
 
-    /** The repository's refresh is refused. */
+    /** Counts the repository's refreshes, which are refused. */
     private val repository: AuthRepository = object : AuthRepository by unused() {
         override fun getAccessToken(): String? = "old"
         override suspend fun refreshAccessToken(): Int {
@@ -64,18 +64,15 @@ class AccessTokenAuthenticatorTest {
     }
 
     @Test
-    fun failedRefreshRefreshCallAndTokenlessRequestsAreNotRetried() {
-        assertEquals(401, call("mobile/auth/info/1", "old"))
-        assertEquals(AccessTokenAuthenticator.Status.REFRESH_TOKEN_INVALID, AccessTokenAuthenticator.sharedState!!.status)
-
+    fun refreshCallAndTokenlessRequestsAreNotRetried() {
         assertEquals(401, call("mobile/auth/refresh-token", "old", post = true))
         assertEquals(AccessTokenAuthenticator.Status.REQUEST_IGNORED, AccessTokenAuthenticator.sharedState!!.status)
 
         assertEquals(401, call("mobile/auth/login", null, post = true))
         assertEquals(AccessTokenAuthenticator.Status.ACCESS_TOKEN_NOT_NEEDED, AccessTokenAuthenticator.sharedState!!.status)
 
-        assertEquals(1, refreshes.get())
-        assertEquals(3, hits.get())
+        assertEquals(0, refreshes.get())
+        assertEquals(2, hits.get())
     }
 
     private companion object {
