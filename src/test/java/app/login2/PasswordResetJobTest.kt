@@ -1,7 +1,5 @@
 package app.login2
 
-import android.content.DialogInterface
-import android.view.View
 import android.widget.TextView
 import appconfig.AppConfigProvider
 import app.dialog.AlertDialogFragment
@@ -59,21 +57,18 @@ class PasswordResetJobTest {
     fun temporaryPasswordFromTheMailSignsIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
-        login.findViewById<View>(R.id.buttonLogin).performClick()
-        idle()
-        login.findViewById<View>(R.id.textViewForgotPassword).performClick()
-        idle()
+        AppSession.tap(login, R.id.buttonLogin)
+        AppSession.tap(login, R.id.textViewForgotPassword)
         val reset = login.supportFragmentManager.fragments.filterIsInstance<ResetPasswordFragment>().single()
         reset.binding!!.textInputEditUsername.setText("demo@example.com")
-        reset.binding!!.buttonSubmit.performClick()
+        AppSession.tap(reset.binding!!.buttonSubmit)
         val sent = until { reset.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull() }
         val password = server.outbox().last().substringAfterLast(' ')
-        sent.clickListener!!.onClick(sent.dialog, DialogInterface.BUTTON_POSITIVE)
-        idle()
+        AppSession.composeTap(sent.dialog!!.window!!.decorView, sent.requireArguments().getString("ARG_POSITIVE_BUTTON_TEXT")!!)
 
         login.findViewById<TextView>(R.id.textInputEditUsername).text = "demo@example.com"
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
-        login.findViewById<View>(R.id.buttonLogin).performClick()
+        AppSession.tap(login, R.id.buttonLogin)
         assertEquals(MainActivity::class.java.name, until { shadowOf(login).nextStartedActivity?.component }.className)
     }
 }

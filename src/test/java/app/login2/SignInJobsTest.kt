@@ -1,9 +1,9 @@
 package app.login2
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.dialog.AlertDialogFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
@@ -48,16 +48,18 @@ class SignInJobsTest {
     private fun login(intent: Intent? = null): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         idle()
-        login.findViewById<View>(R.id.buttonLogin).performClick()
-        idle()
+        AppSession.tap(login, R.id.buttonLogin)
         return login
     }
 
     private fun LoginActivity.submit(email: String, password: String) {
         findViewById<TextView>(R.id.textInputEditUsername).text = email
         findViewById<TextView>(R.id.textInputEditPassword).text = password
-        findViewById<View>(R.id.buttonLogin).performClick()
+        AppSession.tap(this, R.id.buttonLogin)
     }
+
+    /** Taps [button] on the app's dialog [dialog]. */
+    private fun tap(dialog: DialogFragment, button: String) = AppSession.composeTap(dialog.dialog!!.window!!.decorView, button)
 
     private fun LoginActivity.snackbar(): String =
         until { binding.snackbarAnchor.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }.text.toString()
@@ -73,8 +75,9 @@ class SignInJobsTest {
 
         login.submit("demo@example.com", "wrong")
         val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
-        val dialog = until { form.childFragmentManager.findFragmentByTag("LoginFragment.showLoginErrorDialog") }
+        val dialog = until { form.childFragmentManager.findFragmentByTag("LoginFragment.showLoginErrorDialog") as? DialogFragment }
         assertEquals(login.getString(R.string.error_invalid_credentials_message, 4), dialog.requireArguments().getString("ARG_MESSAGE"))
+        tap(dialog, login.getString(R.string.error_invalid_credentials_button))
 
         login.submit("demo@example.com", "Demo@1234")
         assertEquals(MainActivity::class.java.name, login.opens())
@@ -88,14 +91,14 @@ class SignInJobsTest {
         val mailed = AppSession.server.outbox().last().substringAfterLast(' ')
 
         code.binding!!.textInputEditVerificationCode.setText("000000")
-        code.binding!!.buttonSubmit.performClick()
+        AppSession.tap(code.binding!!.buttonSubmit)
         assertEquals("Invalid verification code", login.snackbar())
 
         code.binding!!.textInputEditVerificationCode.setText(mailed)
-        code.binding!!.buttonSubmit.performClick()
+        AppSession.tap(code.binding!!.buttonSubmit)
         // The app-lock offer that follows; "Cancel" keeps the password sign-in.
         val offer = until { login.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull() }
-        offer.clickListener!!.onClick(offer.dialog, DialogInterface.BUTTON_NEGATIVE)
+        tap(offer, login.getString(R.string.biometric_enable_login_negative))
         assertEquals(MainActivity::class.java.name, login.opens())
     }
 
@@ -108,7 +111,7 @@ class SignInJobsTest {
         assertEquals("demo@example.com", quick.binding!!.textViewEmailLabel.text.toString())
 
         quick.binding!!.textInputEditPassword.setText("Demo@1234")
-        quick.binding!!.buttonLogin.performClick()
+        AppSession.tap(quick.binding!!.buttonLogin)
         assertEquals(MainActivity::class.java.name, login.opens())
     }
 
@@ -118,7 +121,7 @@ class SignInJobsTest {
         idle()
         val choices = login.supportFragmentManager.fragments.filterIsInstance<LoginChoicesFragment>().single()
         until { choices.singleAccountApp }
-        login.findViewById<View>(R.id.buttonMicrosoft).performClick()
+        AppSession.tap(login, R.id.buttonMicrosoft)
         // MSAL's sign-in call finds no Microsoft service here; its failure is the app's snackbar.
         assertEquals("Unable to perform cloud discovery", login.snackbar())
 

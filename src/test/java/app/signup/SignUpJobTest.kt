@@ -17,7 +17,6 @@ import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,10 +49,9 @@ class SignUpJobTest {
     private fun codeStep(email: String): Triple<LoginActivity, OtpFragment, String> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
-        login.findViewById<View>(R.id.buttonSignup).performClick()
-        idle()
+        AppSession.tap(login, R.id.buttonSignup)
         login.findViewById<TextView>(R.id.textInputEditEmailAddress).text = email
-        login.findViewById<View>(R.id.buttonNext).performClick()
+        AppSession.tap(login, R.id.buttonNext)
         val mailed = until { AppSession.server.outbox().lastOrNull { it.startsWith("$email: ") } }.substringAfterLast(' ')
         val otp = until { login.supportFragmentManager.fragments.lastOrNull() as? OtpFragment }
         until { otp.otpResponse }
@@ -64,9 +62,8 @@ class SignUpJobTest {
         form.textInputEditFullName.setText("New User")
         form.textInputEditNewPassword.setText("Xq7#mP2!w")
         form.textInputEditConfirmPassword.setText("Xq7#mP2!w")
-        form.checkBoxConsent.isChecked = true
-        assertTrue(form.buttonCreateAccount.isEnabled)
-        form.buttonCreateAccount.performClick()
+        AppSession.tap(AppSession.onScreen(form.checkBoxConsent))
+        AppSession.tap(AppSession.onScreen(form.buttonCreateAccount))
     }
 
     /** Whether [text] shows under [root], in a text view or as Compose text. */
@@ -85,12 +82,15 @@ class SignUpJobTest {
         assertEquals(login.getString(R.string.otp_expired), wrong.text.toString())
 
         otp.binding!!.pinEntryOtp.setText(mailed)
-        val form = until { login.supportFragmentManager.fragments.lastOrNull() as? SignUpAccountInfoFragment }.binding!!
+        val step = until { login.supportFragmentManager.fragments.lastOrNull() as? SignUpAccountInfoFragment }
+        val form = step.binding!!
         form.textInputEditFullName.setText("x")
         form.textInputEditFullName.setText("")
         assertEquals(login.getString(R.string.error_blank_name), (form.textInputEditFullName.parent.parent as TextInputLayout).error)
         createAccount(form)
         assertEquals(MainActivity::class.java.name, until(20) { shadowOf(login).nextStartedActivity?.component }.className)
+        // The account the main screen reads is the company's office centre's (Marina One's), which the user is in.
+        assertEquals(1L, step.userProfileViewModel.repository.getCurrentAccount()!!.id)
     }
 
     /**
@@ -107,7 +107,7 @@ class SignUpJobTest {
         until(20) { login.supportFragmentManager.fragments.lastOrNull() as? UserTypeFragment }
 
         val scan = { code: String ->
-            login.findViewById<View>(R.id.cardViewTenant).performClick()
+            AppSession.tap(login, R.id.cardViewTenant)
             shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
         }
         scan("NOPE-1")
