@@ -125,7 +125,19 @@ object AppSession {
                 composeNodes(view, text).firstOrNull { SemanticsProperties.Disabled !in it.config && SemanticsActions.OnClick in it.config }?.let { view to it }
             }
         }
-        node.boundsInWindow.run { touch(view.rootView, "'$text'", width, height, center.x, center.y) }
+        tap(view, node)
+    }
+
+    /** The Compose controls under [root] that take a tap, in the order they are laid out (for icons that show no text). */
+    fun composeButtons(root: View): List<SemanticsNode> = composeViews(root).flatMap { view ->
+        generateSequence(listOf((view as ViewRootForTest).semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().filter { SemanticsActions.OnClick in it.config }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left })).toList()
+    }
+
+    /** Taps the Compose control [node] shown in [window]'s window as a finger does: only while it is enabled. */
+    fun tap(window: View, node: SemanticsNode) {
+        assertTrue("$node disabled", SemanticsProperties.Disabled !in node.config)
+        node.boundsInWindow.run { touch(window.rootView, node.toString(), width, height, center.x, center.y) }
     }
 
     private fun composeViews(root: View): List<View> = when (root) {
