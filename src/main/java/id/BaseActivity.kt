@@ -193,15 +193,9 @@ abstract class BaseActivity : HiltBaseActivity() {
             setTextColor(tint)
             compoundDrawableTintList = tint
         }
-        target.visibility =
-            if (drawableRes == null && target.text.isNullOrBlank()) {
-                View.GONE
-            } else {
-                // A visible right button also turns on the progress indicator, through a further
-                // queued coroutine.
-                setProgressVisible(true)
-                View.VISIBLE
-            }
+        // A visible right button is also enabled (setProgressVisible), through a further queued
+        // coroutine.
+        if (target.showIfTextOrIcon()) setProgressVisible(true)
     }
 
     fun setSubtitle(text: CharSequence?) {
@@ -485,9 +479,10 @@ abstract class BaseActivity : HiltBaseActivity() {
         }
     }
 
-    /** A title bar button is hidden only when it has neither text nor icon. */
-    private fun TextView.showIfTextOrIcon() {
+    /** A title bar button is hidden only when it has neither text nor icon; returns whether it shows. */
+    private fun TextView.showIfTextOrIcon(): Boolean {
         visibility = if (text.isNullOrBlank() && compoundDrawablesRelative.all { it == null }) View.GONE else View.VISIBLE
+        return visibility == View.VISIBLE
     }
 
     companion object {
