@@ -74,6 +74,9 @@ class EventEditorFragment : BaseFragment() {
     /** The address of the building the meeting takes place in. */
     var buildingAddress: String = ""
 
+    /** The fields the user has changed since the form opened. */
+    private val changed = mutableSetOf<View>()
+
     override fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,16 +122,18 @@ class EventEditorFragment : BaseFragment() {
         }
         binding.firstSwitch.setOnCheckedChangeListener { _, _ -> updateRecurrenceViews() }
         binding.labelThree.setOnClickListener(MapsLinkClickListener(this))
-        binding.editOne.addTextChangedListener(afterTextChanged { validateFields(false) })
-        binding.editThree.addTextChangedListener(afterTextChanged { validateFields(false) })
-
         event.takeIf { mode == EventEditorMode.UPDATE_EVENT }?.let { fill(binding, it) }
+        // A field the user has changed shows its error while its value is wrong.
+        listOf(binding.editOne, binding.editThree, binding.editFive, binding.editSeven, binding.editEight, binding.editTwo).forEach { field ->
+            field.addTextChangedListener(afterTextChanged { changed += field; validateFields(false) })
+        }
         updateRecurrenceViews()
         refresh()
     }
 
     override fun onDestroyView() {
         binding = null
+        changed.clear()
         super.onDestroyView()
     }
 
@@ -212,10 +217,10 @@ class EventEditorFragment : BaseFragment() {
     }
 
     /**
-     * Checks every field; shows the errors only when [showErrors] is set. The save action is enabled
-     * only while the form is valid.
+     * Checks every field; shows the errors of all fields when [showErrors] is set, else those of the
+     * fields the user has changed. The save action is enabled only while the form is valid.
      */
-    fun validateFields(showErrors: Boolean = true): Boolean {
+    fun validateFields(showErrors: Boolean = false): Boolean {
         val binding = binding ?: return false
         val titleValid = !binding.editOne.text.isNullOrBlank()
         val capacityValid = (binding.editThree.text?.toString()?.toIntOrNull() ?: 0) > 0
@@ -242,17 +247,18 @@ class EventEditorFragment : BaseFragment() {
         val startAt = DateUtils.parseDate("$firstDay, ${binding.editEight.text}", "dd MMM yyyy, hh:mm a")
         val isNowOrAfter = startAt == null || !startAt.before(Date())
         actionQueue.debug(IsNowOrAfterLog(isNowOrAfter))
-        val timeValid = binding.firstSwitch.isChecked || (start != null && end != null && end.after(start) && isNowOrAfter)
+        val startValid = binding.firstSwitch.isChecked || (start != null && isNowOrAfter)
+        val endValid = binding.firstSwitch.isChecked || (end != null && (start == null || end.after(start)))
+        val timeValid = startValid && endValid
         val venueValid = unitCount > 0 || !binding.textField.text.isNullOrBlank()
-        if (showErrors) {
-            binding.layoutOne.error = if (titleValid) null else getString(R.string.error_blank_booking_title)
-            binding.layoutThree.error = if (capacityValid) null else getString(R.string.error_blank_max_visitors)
-            val dateError = if (dateValid) null else getString(R.string.error_invalid_date_format)
-            binding.layoutFive.error = dateError
-            binding.layoutSeven.error = dateError
-            binding.layoutEight.error = if (timeValid) null else getString(R.string.error_invalid_time)
-            binding.layoutTwo.error = if (timeValid) null else getString(R.string.error_invalid_time)
-        }
+        fun shown(field: View) = showErrors || field in changed
+        if (shown(binding.editOne)) binding.layoutOne.error = if (titleValid) null else getString(R.string.error_blank_booking_title)
+        if (shown(binding.editThree)) binding.layoutThree.error = if (capacityValid) null else getString(R.string.error_blank_max_visitors)
+        val dateError = if (dateValid) null else getString(R.string.error_invalid_date_format)
+        if (shown(binding.editFive)) binding.layoutFive.error = dateError
+        if (shown(binding.editSeven)) binding.layoutSeven.error = dateError
+        if (shown(binding.editEight)) binding.layoutEight.error = if (startValid) null else getString(R.string.error_invalid_time)
+        if (shown(binding.editTwo)) binding.layoutTwo.error = if (endValid) null else getString(R.string.error_invalid_time)
         val valid = titleValid && capacityValid && dateValid && timeValid && venueValid
         actionQueue.debug { "validateFields: valid = $valid" }
         getMainActivity()?.setProgressVisible(valid)
