@@ -839,7 +839,7 @@ class BookingRoutes {
 
     private Object endDeskBooking(Call c) {
         Instance i = ownInstance(c, DESK, c.pLong("instanceId"));
-        if (!i.status().equals("ONGOING")) throw bad("Only an ongoing booking can be ended");
+        if (i.checkedInAt == null || !i.active() || i.status().equals("PAST")) throw bad("Only a checked-in booking can be ended");
         i.endedAt = LocalDateTime.now(BackendData.zone());
         i.endedBy = c.user().fullName;
         return null;
