@@ -92,9 +92,10 @@ object DatePickerHelper {
 
         val datePicker = builder.setCalendarConstraints(constraints).build()
 
-        // Deliver the confirmed selection
+        // Deliver the confirmed selection. The picker's day is its midnight in UTC; callers read the time in the
+        // device's zone, so they get that day's midnight there (west of UTC they would read the day before).
         datePicker.addOnPositiveButtonClickListener {selectedDate ->
-            onDateSelected(selectedDate)
+            onDateSelected(selectedDate - TimeZone.getDefault().getOffset(selectedDate))
         }
 
         // The fragment tag is fixed, so repeated calls all share one tag.
@@ -165,9 +166,10 @@ object DatePickerHelper {
         }
         val datePicker = builder.setCalendarConstraints(constraints).build()
 
-        // Deliver the confirmed range
+        // Deliver the confirmed range, each day as its midnight in the device's zone (as above)
         datePicker.addOnPositiveButtonClickListener { selectedDates ->
-            onDatesSelected(selectedDates.first, selectedDates.second)
+            onDatesSelected(selectedDates.first - TimeZone.getDefault().getOffset(selectedDates.first),
+                selectedDates.second - TimeZone.getDefault().getOffset(selectedDates.second))
         }
         // The range picker uses a tag separate from the single-date picker.
         datePicker.show(activity.supportFragmentManager, MainActivity::class.java.name + ".showDateRangePicker")
