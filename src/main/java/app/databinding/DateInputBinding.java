@@ -12,7 +12,7 @@ import app.R;
  */
 public final class DateInputBinding {
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    private final androidx.core.widget.NestedScrollView rootView;
     @NonNull
     public final android.widget.LinearLayout container;
     @NonNull
@@ -28,7 +28,7 @@ public final class DateInputBinding {
     @NonNull
     public final com.jalletia.one.viewxt.TextInputSelection textInputSelectionGalderix;
 
-    private DateInputBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+    private DateInputBinding(@NonNull androidx.core.widget.NestedScrollView rootView,
             @NonNull android.widget.LinearLayout container,
             @NonNull com.google.android.material.switchmaterial.SwitchMaterial switchAllDay,
             @NonNull com.jalletia.one.viewxt.TextInputDropDown textInputDropdownEndTime,
@@ -47,7 +47,7 @@ public final class DateInputBinding {
     }
 
     @NonNull
-    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    public androidx.core.widget.NestedScrollView getRoot() {
         return rootView;
     }
 
@@ -91,7 +91,7 @@ public final class DateInputBinding {
             id = R.id.textInputSelectionGalderix;
             com.jalletia.one.viewxt.TextInputSelection textInputSelectionGalderix = rootView.findViewById(id);
             if (textInputSelectionGalderix == null) break missingId;
-            return new DateInputBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, container, switchAllDay, textInputDropdownEndTime, textInputDropdownStartTime, textInputDropdownZone, textInputSelectionDate, textInputSelectionGalderix);
+            return new DateInputBinding((androidx.core.widget.NestedScrollView) rootView, container, switchAllDay, textInputDropdownEndTime, textInputDropdownStartTime, textInputDropdownZone, textInputSelectionDate, textInputSelectionGalderix);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
