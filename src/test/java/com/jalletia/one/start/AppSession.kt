@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -76,7 +77,7 @@ object AppSession {
         idle()
         val seen = Rect()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        assertTrue(view.resources.getResourceEntryName(view.id) + " off screen",
+        assertTrue(name(view) + " off screen",
             view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height)
         return view
     }
@@ -134,6 +135,17 @@ object AppSession {
         else -> emptyList()
     }
 
+    /** Taps the item [text] of the popup list that shows it (a dropdown's or a menu's), as a finger does. */
+    fun tapItem(text: String) = tap(until {
+        WindowManagerGlobal.getInstance().windowViews.asReversed().firstNotNullOfOrNull { texts(it).firstOrNull { t -> t.isShown && t.text.toString() == text } }
+    })
+
+    private fun texts(root: View): List<TextView> = when (root) {
+        is TextView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Taps the view [id] of [activity] once it is shown and enabled, as a finger does (see [tap]). */
     fun tap(activity: Activity, id: Int) = tap(until { activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } })
 
@@ -142,12 +154,14 @@ object AppSession {
      * view is hidden or disabled, has no area, or its middle lies outside the window (scroll to it first: [onScreen]).
      */
     fun tap(view: View): View {
-        val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+        val name = name(view)
         assertTrue("$name hidden or disabled", view.isShown && view.isEnabled)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         touch(view.rootView, name, view.width.toFloat(), view.height.toFloat(), at[0] + view.width / 2f, at[1] + view.height / 2f)
         return view
     }
+
+    private fun name(view: View) = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
 
     private fun touch(window: View, name: String, width: Float, height: Float, x: Float, y: Float) {
         assertTrue("$name has no area on screen (${width}x$height at $x,$y)",
