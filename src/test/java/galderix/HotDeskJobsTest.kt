@@ -1,10 +1,10 @@
 package galderix
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.verification.QuickGalderixBookingFragment
@@ -16,17 +16,19 @@ import app.galderix.ui.GalderixSelectionFragment
 import app.galderix.ui.OneTimeBookingFragment
 import app.galderix.ui.RecurringBookingsFragment
 import app.galderix.ui.RecurringGalderixBookingFragment
+import app.mobileaccess.ui.MobileAccessFragment
 import app.ui.callbacks.DaySelectionState
+import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
-import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.start.AppSession
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.TextInputDropDown
+import com.jalletia.one.viewxt.TextInputSelection
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,12 +59,14 @@ class HotDeskJobsTest {
 
     private fun MainActivity.click(id: Int) = AppSession.tap(this, id)
 
-    private fun day(plus: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, plus) }.time)
+    private fun tapOnScreen(view: View) = AppSession.tap(AppSession.onScreen(view))
 
-    /** The tab, once the start-up configuration (with the user's permissions) is loaded, as the screens load it. */
+    private fun day(plus: Int, pattern: String = "dd MMM yyyy") =
+        SimpleDateFormat(pattern, Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, plus) }.time)
+
+    /** The tab, once the Access tab, shown first, has loaded the start-up configuration (with the user's permissions). */
     private fun hotDesks(): MainActivity = AppSession.signIn().apply {
-        val config = configViewModel.initialize(null)
-        until { config.value?.data }
+        until(30) { supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()?.takeIf { it.isConfigLoaded } }
         click(R.id.navHotdesks)
         shown<GalderixListFragment>()
     }
@@ -73,37 +77,54 @@ class HotDeskJobsTest {
             ?.fragmentRefs?.get(0)?.get()?.bookingsAdapter?.snapshot()?.items?.firstOrNull(match)
     }
 
-    /** The booking's details, as a tap on its row opens them. */
-    private fun MainActivity.details(booking: GalderixBookingDetails): View {
-        until { shown<GalderixListFragment>().fragmentRefs[0]?.get()?.takeIf { it.isResumed } }.accept(0, GalderixBookingStatus.UPCOMING to booking)
-        val details = shown<GalderixBookingDetailsFragment>()
-        return until { details._binding?.contentLayout?.takeIf { it.findViewById<TextView>(R.id.textViewReferenceNumber).text == booking.referenceNo } }
-    }
-
-    /** The History tab, tapped, and its row of [booking], scrolled to. */
-    private fun MainActivity.historyRow(booking: GalderixBookingDetails): View {
-        val list = shown<GalderixListFragment>()
-        list.binding!!.tabBookings.getTabAt(1)!!.view.performClick()
-        val page = until { list.fragmentRefs[1]?.get()?.takeIf { it.isResumed } }
+    /** The row of [booking] on the list tab [tab] (Upcoming, History), scrolled to. */
+    private fun MainActivity.row(tab: Int, booking: GalderixBookingDetails): View {
+        val page = until { shown<GalderixListFragment>().fragmentRefs[tab]?.get()?.takeIf { it.isResumed } }
         val at = until { page.bookingsAdapter.snapshot().indexOfFirst { it?.id == booking.id }.takeIf { it >= 0 } }
         page.binding.recyclerViewBookings.scrollToPosition(at)
         return until { page.binding.recyclerViewBookings.findViewHolderForAdapterPosition(at) }.itemView
     }
 
+    /** The booking's details, as a tap on its Upcoming row opens them. */
+    private fun MainActivity.details(booking: GalderixBookingDetails): View {
+        AppSession.tap(row(0, booking))
+        val details = shown<GalderixBookingDetailsFragment>()
+        return until { details._binding?.contentLayout?.takeIf { it.findViewById<TextView>(R.id.textViewReferenceNumber).text == booking.referenceNo } }
+    }
+
     /** "+" and one of the sheet's buttons. */
     private fun MainActivity.sheet(button: (QuickGalderixBookingFragment) -> View) {
         click(R.id.buttonTitleBarRight)
-        button(shown<QuickGalderixBookingFragment>()).performClick()
+        AppSession.tap(button(shown<QuickGalderixBookingFragment>()))
     }
 
-    /** The desk picker the form's desk field opens: the first free desk, then Done. */
-    private fun MainActivity.pickDesk(field: View): String {
-        field.performClick()
+    /** A dropdown's item [text], tapped in the list the dropdown opens. */
+    private fun choose(dropdown: TextInputDropDown, text: String) {
+        tapOnScreen(dropdown.textInputEditText)
+        AppSession.tapItem(text)
+    }
+
+    /** The date picker that [field] opens: [plus] days from today typed in its keyboard input, then OK. */
+    private fun MainActivity.pickDate(field: TextInputSelection, plus: Int) {
+        tapOnScreen(field.textInputEditText)
+        val picker = until { (supportFragmentManager.findFragmentByTag(MainActivity::class.java.name + ".showDatePicker") as DialogFragment?)?.dialog?.window?.decorView }
+        AppSession.tap(until { picker.findViewById<View>(R.id.mtrl_picker_header_toggle) })
+        until { picker.findViewById<TextInputLayout>(R.id.mtrl_picker_text_input_date)?.editText?.takeIf { it.isShown } }.setText(day(plus, "MM/dd/yyyy"))
+        AppSession.tap(picker.findViewById(R.id.confirm_button))
+    }
+
+    /**
+     * The desk picker the form's desk field opens, once a message the form shows at the foot of the screen (over the
+     * field) is gone: the first free desk, then Done.
+     */
+    private fun MainActivity.pickDesk(field: TextInputSelection): String {
+        until { Unit.takeIf { findViewById<View>(R.id.snackbar_text) == null } }
+        tapOnScreen(field.textInputEditText)
         val picker = shown<GalderixSelectionFragment>()
-        val desk = picker.hotdesks.first()
-        picker.binding!!.textInputDropdownGalderix.onItemSelectedListener(desk, desk.galderix.name)
+        val desk = picker.hotdesks.first { it.available }.galderix.name
+        choose(picker.binding!!.textInputDropdownGalderix, desk)
         click(R.id.buttonTitleBarRight)
-        return desk.galderix.name
+        return desk
     }
 
     private fun MainActivity.scan(key: String) {
@@ -124,10 +145,10 @@ class HotDeskJobsTest {
         main.sheet { it.binding.buttonOneTime }
         val form = main.shown<OneTimeBookingFragment>()
         val zone = until { form.getZoneList().firstOrNull() }
-        form.setSelectedDate(day(1))
-        form.binding!!.textInputDropdownZone.onItemSelectedListener(zone, zone.zoneName)
+        main.pickDate(form.binding!!.textInputSelectionDate, 1)
+        choose(form.binding!!.textInputDropdownZone, zone.zoneName)
         until { form.getEndTime() }
-        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix.textInputEditText)
+        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
         until { form.getGalderix()?.takeIf { main.shown<OneTimeBookingFragment>() == form } }
         main.click(R.id.buttonTitleBarRight)
         main.upcoming { it.galderixName == desk && it.startDate == day(1) }
@@ -139,42 +160,41 @@ class HotDeskJobsTest {
         main.sheet { it.binding.buttonRecurring }
         val form = main.shown<RecurringGalderixBookingFragment>()
         until { form.getRecurrenceFrequencies().takeIf { it.isNotEmpty() && form.getZoneList().isNotEmpty() } }
-        form.setStartDate(day(1))
-        form.setEndDate(day(8))
-        val weekly = form.getRecurrenceFrequencies().first { it.code == "WEEKLY" }
-        form.binding!!.textInputDropdownRecurrenceFreq.onItemSelectedListener(weekly, weekly.label)
-        form.binding!!.textInputSelectionDaysOfWeek.textInputEditText.performClick()
-        main.shown<DaySelectionState>().binding!!.run { textViewTuesday.performClick(); textViewThursday.performClick() }
+        main.pickDate(form.binding!!.textInputSelectionStartDate, 1)
+        main.pickDate(form.binding!!.textInputSelectionEndDate, 8)
+        choose(form.binding!!.textInputDropdownRecurrenceFreq, form.getRecurrenceFrequencies().first { it.code == "WEEKLY" }.label!!)
+        tapOnScreen(form.binding!!.textInputSelectionDaysOfWeek.textInputEditText)
+        main.shown<DaySelectionState>().binding!!.run { AppSession.tap(textViewTuesday); AppSession.tap(textViewThursday) }
         main.click(R.id.buttonTitleBarRight)
-        val zone = main.shown<RecurringGalderixBookingFragment>().getZoneList().last()
-        form.binding!!.textInputDropdownZone.onItemSelectedListener(zone, zone.zoneName)
+        choose(form.binding!!.textInputDropdownZone, main.shown<RecurringGalderixBookingFragment>().getZoneList().last().zoneName)
         until { form.getSavedEndTime() }
-        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix.textInputEditText)
+        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
         until { form.getSavedGalderix()?.takeIf { main.shown<RecurringGalderixBookingFragment>() == form } }
         main.click(R.id.buttonTitleBarRight)
 
         val series = main.upcoming { it.galderixName == desk && it.recurrenceFrequency == "WEEKLY" }
-        main.details(series).findViewById<View>(R.id.buttonView).performClick()
+        tapOnScreen(main.details(series).findViewById(R.id.buttonView))
         main.shown<RecurringBookingsFragment>()
         val occurrences = until { main.findViewById<RecyclerView>(R.id.recyclerViewBookings)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         val count = occurrences.adapter!!.itemCount
 
-        until { occurrences.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.checkBoxInstance).performClick()
+        tapOnScreen(until { occurrences.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.checkBoxInstance))
         main.click(R.id.buttonTitleBarRight)
         val cancel = main.shown<GalderixCancellationFragment>()
         cancel.binding!!.textInputEditReason.setText("Away")
-        cancel.binding!!.buttonCancel.performClick()
+        tapOnScreen(cancel.binding!!.buttonCancel)
         main.shown<RecurringBookingsFragment>()
         until { main.findViewById<RecyclerView>(R.id.recyclerViewBookings)?.takeIf { it.adapter?.itemCount == count - 1 } }
     }
 
     @Test
-    fun quickBookingByDeskQrThenCheckInAndEndEarly() {
-        // A desk is booked from the current half hour on, which desk hours (7:00 to 22:00) allow: the app and the
-        // stand-in run here at 12:05 local time, whatever the machine's clock says.
+    fun quickBookingByDeskQrCheckedInBeforeItsStartThenEndedEarly() {
+        // The booking starts at the next half hour and is checked in before it, when check-in opens (15 minutes
+        // ahead) and within desk hours (7:00 to 22:00): the app and the stand-in run here at 12:20 local time,
+        // whatever the machine's clock says.
         val utc = LocalTime.now(ZoneOffset.UTC)
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((12 * 60 + 5 - utc.hour * 60 - utc.minute) * 60)))
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((12 * 60 + 20 - utc.hour * 60 - utc.minute) * 60)))
         try { quickBookingCheckInAndEndEarly() } finally { TimeZone.setDefault(zone) }
     }
 
@@ -183,23 +203,25 @@ class HotDeskJobsTest {
         main.sheet { it.binding.buttonQuick }
         main.scan("HD511")
         val form = main.shown<app.galderix.ui.QuickGalderixBookingFragment>()
-        until { form.endTime }
+        val next = until { form.timeSlots.getOrNull(1)?.time }
+        choose(form.binding!!.textInputDropdownStartTime, next)
+        until { form.endTime?.takeIf { form.selectedTime?.time == next } }
         AppSession.idle()
         main.click(R.id.buttonTitleBarRight)
-        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) }
+        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) && it.startTime == next }
 
         main.click(R.id.buttonTitleBarLeft)
         main.scan("HD511")
-        until { main.findViewById<TextView>(R.id.snackbar_text)?.takeIf { it.text == "Checked in" } }
+        until { main.findViewById<TextView>(R.id.snackbar_text)?.takeIf { it.text == main.getString(R.string.checked_in) } }
 
-        main.details(booking).findViewById<View>(R.id.buttonOneTimeEnd).apply { assertTrue(isShown) }.performClick()
-        val details = main.shown<GalderixBookingDetailsFragment>()
-        val confirm = until { details.childFragmentManager.findFragmentByTag("GalderixBookingDetailsFragment.endBooking") as AlertDialogFragment? }
-        confirm.clickListener!!.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
-        val row = main.historyRow(booking)
+        tapOnScreen(main.details(booking).findViewById(R.id.buttonOneTimeEnd))
+        val confirm = until { main.shown<GalderixBookingDetailsFragment>().childFragmentManager.findFragmentByTag("GalderixBookingDetailsFragment.endBooking") as AlertDialogFragment? }
+        AppSession.composeTap(until { confirm.dialog?.window?.decorView }, main.getString(R.string.yes))
+        main.shown<GalderixListFragment>().binding!!.tabBookings.getTabAt(1)!!.view.let(AppSession::tap)
+        val row = main.row(1, booking)
         assertEquals(day(0), row.findViewById<TextView>(R.id.textViewDate).text.toString())
         assertEquals("${booking.startTime} - ${booking.endTime}", row.findViewById<TextView>(R.id.textViewPeriod).text.toString())
-        row.performClick()
+        AppSession.tap(row)
         val past = until { main.shown<GalderixBookingDetailsFragment>()._binding?.contentLayout }
         assertEquals("Past", until { past.findViewById<TextView>(R.id.textViewStatus).text?.toString()?.takeIf { it.isNotEmpty() } })
     }

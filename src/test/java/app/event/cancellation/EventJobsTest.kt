@@ -7,9 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.verification.EventTypeSelectionFragment
+import app.databinding.FormFieldsBinding
 import app.dialog.AlertDialogFragment
 import app.ui.callbacks.GuestDetailsFragment
 import app.ui.callbacks.GuestListFragment
+import com.google.android.material.tabs.TabLayout
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
@@ -59,7 +61,7 @@ class EventJobsTest {
     /** Signs in, opens the Events tab and waits for the upcoming list. */
     private fun upcoming(): UpcomingEventsFragment {
         main = AppSession.signIn()
-        main.findViewById<View>(R.id.navEvents).performClick()
+        AppSession.tap(main, R.id.navEvents)
         return listed()
     }
 
@@ -68,7 +70,7 @@ class EventJobsTest {
         val index = until { titles().indexOfFirst(which).takeIf { it >= 0 } }
         list.scrollToPosition(index)
         idle()
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        AppSession.tap(list.findViewHolderForAdapterPosition(index)!!.itemView)
         return until { shown<EventDetailsFragment>().takeIf { it.eventDetails != null } }
     }
 
@@ -78,16 +80,25 @@ class EventJobsTest {
     /** Taps the title bar's right button ("+", Save, the delete icon) once it is shown and enabled. */
     private fun tapRight() = AppSession.tap(main, R.id.buttonTitleBarRight)
 
-    /** Creates a meeting in the editor as a user does (tomorrow 10-11, or daily over three days). */
-    private fun create(title: String, recurring: Boolean) {
+    /** Scrolls to [view] and taps it. */
+    private fun tapOnScreen(view: View) = AppSession.tap(AppSession.onScreen(view))
+
+    /** "+", then One time or Recurring, and the editor once it has the units. */
+    private fun editor(recurring: Boolean): FormFieldsBinding {
         listed()
         tapRight()
         val sheet = shown<EventTypeSelectionFragment>().binding!!
-        (if (recurring) sheet.buttonRecurring else sheet.buttonOneTime).performClick()
+        AppSession.tap(if (recurring) sheet.buttonRecurring else sheet.buttonOneTime)
         val editor = shown<EventEditorFragment>()
-        val form = until { editor.binding?.takeIf { editor.unitCount > 0 } }
+        return until { editor.binding?.takeIf { editor.unitCount > 0 } }
+    }
+
+    /** Creates a meeting in the editor as a user does (tomorrow 10-11, or daily over three days). */
+    private fun create(title: String, recurring: Boolean) {
+        val form = editor(recurring)
         if (recurring) {
-            form.editSix.setText("Daily")
+            tapOnScreen(form.editSix)
+            AppSession.tapItem("Daily")
             form.editSeven.setText(day(1) + " - " + day(3))
         } else {
             form.editFive.setText(day(1))
@@ -98,13 +109,13 @@ class EventJobsTest {
         form.editOne.setText(title)
         tapRight()
         // The invitation can be shared; closing goes back to the list, which reloads.
-        until { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppSession.tap(until { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_NEGATIVE))
     }
 
     private fun confirmCancel() {
         val cancel = shown<CancelEventFragment>().binding!!
         cancel.textInputEditReason.setText("No longer needed")
-        cancel.buttonCancel.performClick()
+        tapOnScreen(cancel.buttonCancel)
     }
 
     @Test
@@ -112,41 +123,39 @@ class EventJobsTest {
         val tab = upcoming()
         assertTrue(tab.eventAdapter.snapshot().items.any { it.eventTitle == "Daily check-in" })
         val list = shown<EventListFragment>()
-        list.binding!!.viewPagerEvents.currentItem = 1
+        AppSession.tap(list.binding!!.tabEvents.getTabAt(1)!!.view)
         val past = until { list.childFragmentManager.fragments.filterIsInstance<PastEventsFragment>().firstOrNull() }
         until { past.eventsAdapter.snapshot().items.firstOrNull { it.eventTitle == "Induction briefing" } }
 
-        main.findViewById<View>(R.id.navAccess).performClick()
-        idle()
+        AppSession.tap(main, R.id.navAccess)
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        main.findViewById<View>(R.id.navEvents).performClick()
+        AppSession.tap(main, R.id.navEvents)
         val offline = until { shown<EventListFragment>().binding?.takeIf { it.textViewNoConnection.isShown } }
         assertFalse(offline.textViewNoEvents.isShown || offline.tabEvents.isShown || offline.viewPagerEvents.isShown)
     }
 
     @Test
-    fun createFromThePlusKeepsSaveOffForAnEmptyTitleOrAPastStartThenListsTheMeeting() {
+    fun createFromThePlusShowsNoErrorOnOpenThenAWrongFieldsOwnErrorWithSaveOffThenListsTheMeeting() {
         upcoming()
-        tapRight()
-        shown<EventTypeSelectionFragment>().binding!!.buttonOneTime.performClick()
-        val editor = shown<EventEditorFragment>()
-        val form = until { editor.binding?.takeIf { editor.unitCount > 0 } }
+        val form = editor(recurring = false)
         val saveButton = main.findViewById<View>(R.id.buttonTitleBarRight)
+        fun errors() = listOf(form.layoutOne, form.layoutThree, form.layoutFive, form.layoutEight, form.layoutTwo).mapNotNull { it.error?.toString() }
+        assertEquals(emptyList<String>(), errors())
         form.editThree.setText("5")
         form.editFive.setText(day(1))
         form.editEight.setText("10:00 AM")
         form.editTwo.setText("11:00 AM")
         form.editOne.setText("Draft")
         idle()
-        assertTrue(saveButton.isShown && saveButton.isEnabled)
+        assertTrue(errors().isEmpty() && saveButton.isShown && saveButton.isEnabled)
         form.editOne.setText("")
-        idle()
+        assertEquals(listOf(main.getString(R.string.error_blank_booking_title)), errors())
         assertFalse(saveButton.isEnabled)
+        form.editOne.setText("Too early")
         form.editFive.setText(day(0))
         form.editEight.setText("12:00 AM")
         form.editTwo.setText("12:15 AM")
-        form.editOne.setText("Too early")
-        idle()
+        assertEquals(listOf(main.getString(R.string.error_invalid_time)), errors())
         assertFalse(saveButton.isEnabled)
 
         main.onBackPressedDispatcher.onBackPressed()
@@ -162,10 +171,10 @@ class EventJobsTest {
         assertEquals("Demo User", details.textInputEditHostName.text.toString())
         assertEquals(day(1), details.textInputEditOneTimeDate.text.toString())
         assertTrue(details.textViewGuests.text.endsWith("registered guests"))
-        details.buttonViewMap.performClick()
+        tapOnScreen(details.buttonViewMap)
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.startsWith("https://www.google.com/maps/search/"))
 
-        details.imageViewEdit.performClick()
+        tapOnScreen(details.imageViewEdit)
         val form = until { shown<EventEditorFragment>().binding?.takeIf { it.editEight.text!!.isNotEmpty() } }
         form.editOne.setText("Quarterly town hall (moved)")
         tapRight()
@@ -179,10 +188,10 @@ class EventJobsTest {
         upcoming()
         val title = "Standup " + System.nanoTime()
         create(title, recurring = true)
-        openUpcoming(listed()) { it == title }.binding.buttonView.performClick()
+        tapOnScreen(openUpcoming(listed()) { it == title }.binding.buttonView)
         val occurrences = until { shown<RecurringEventsFragment>().childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>().firstOrNull { it.status.name == "UPCOMING" } }
         until { occurrences.eventInstancesAdapter.itemCount.takeIf { it == 3 } }
-        occurrences.binding.recyclerViewEvents.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapOnScreen(occurrences.binding.recyclerViewEvents.findViewHolderForAdapterPosition(0)!!.itemView)
         tapRight()
         confirmCancel()
         // Back on the occurrences: two are left upcoming.
@@ -191,7 +200,7 @@ class EventJobsTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         val details = until { shown<EventDetailsFragment>().binding.takeIf { it.buttonCancel.text == main.getString(R.string.cancel_all_meetings) } }
-        details.buttonCancel.performClick()
+        tapOnScreen(details.buttonCancel)
         confirmCancel()
         until { listed().eventAdapter.snapshot().items.none { it.eventTitle == title }.takeIf { it } }
     }
@@ -199,14 +208,14 @@ class EventJobsTest {
     @Test
     fun aRecurringMeetingShowsItsUpcomingAndPastOccurrences() {
         val tab = upcoming()
-        openUpcoming(tab) { it == "Daily check-in" }.binding.buttonView.performClick()
+        tapOnScreen(openUpcoming(tab) { it == "Daily check-in" }.binding.buttonView)
         val tabs = shown<RecurringEventsFragment>()
         fun occurrences(status: String) = until {
             tabs.childFragmentManager.fragments.filterIsInstance<EventInstanceListFragment>()
                 .firstOrNull { it.status.name == status }?.eventInstancesAdapter?.snapshot()?.items?.takeIf { it.isNotEmpty() }
         }
         occurrences("UPCOMING")
-        tabs.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerEvents).currentItem = 1
+        AppSession.tap(tabs.view!!.findViewById<TabLayout>(R.id.tabEvents).getTabAt(1)!!.view)
         // It began two days ago: those two are past (today's too once it is over).
         assertTrue(occurrences("PAST").size >= 2)
     }
@@ -214,15 +223,15 @@ class EventJobsTest {
     @Test
     fun theGuestListOpensAGuestsDetailsAndRemovingTheGuestRemovesTheInvitation() {
         val tab = upcoming()
-        openUpcoming(tab) { title -> tab.eventAdapter.snapshot().items.first { it.eventTitle == title }.guestCount!! >= 4 }
-            .binding.textViewViewAll.performClick()
+        tapOnScreen(openUpcoming(tab) { title -> tab.eventAdapter.snapshot().items.first { it.eventTitle == title }.guestCount!! >= 4 }
+            .binding.textViewViewAll)
         val guests = shown<GuestListFragment>()
         val list = until { guests.binding?.recyclerView?.takeIf { (it.adapter?.itemCount ?: 0) >= 4 } }
         val before = list.adapter!!.itemCount
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shown<GuestDetailsFragment>().requireView().findViewById<View>(R.id.buttonCancelRemoveGuest).performClick()
+        tapOnScreen(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tapOnScreen(shown<GuestDetailsFragment>().requireView().findViewById(R.id.buttonCancelRemoveGuest))
         val confirm = until { shown<GuestDetailsFragment>().childFragmentManager.findFragmentByTag("GuestDetailsFragment.confirmRemove") as AlertDialogFragment? }
-        confirm.clickListener!!.onClick(confirm.dialog, DialogInterface.BUTTON_POSITIVE)
+        AppSession.composeTap(until { confirm.dialog?.window?.decorView }, main.getString(R.string.remove_guest_positive_button))
         idle(2)
         main.onBackPressedDispatcher.onBackPressed()
         // The guest list asks the backend again: the invitation is gone.
