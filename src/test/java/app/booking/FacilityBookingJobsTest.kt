@@ -232,6 +232,8 @@ class FacilityBookingJobsTest {
             // OK opens the credits sheet with the month's credits, none left.
             tapIn(dialog as DialogFragment, main.getString(R.string.insufficient_credits_positive_button))
             AppSession.until { main.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.endsWith(": 0 of 40 left") } }
+            // One credit check, one dialog: none is left behind the sheet.
+            assertEquals(null, creation.childFragmentManager.findFragmentByTag("BookingCreationFragment.validateBookingCredits"))
         } finally {
             fillers.forEach { call("office-centres/1/users/1/facility-bookings/$it", "DELETE") }
         }

@@ -26,16 +26,11 @@ suspend fun FacilityViewModel.loadBookingCredits(
         creditInfoResult.value = repository.fetchCredits().toResource()
         remainingCreditsResult.value = repository.fetchCreditsByCriteria(criteria).toResource()
 
-        // Both results are attached as sources on the main thread once fetched
+        // The credit info is attached as the one source on the main thread once both are fetched
         withContext(dispatchers.main()) {
-            // Each source pairs its new value with the latest value of the other result, so the
-            // combined pair refreshes when either side changes.
+            // It pairs its value with the remaining credits, already set, so one check sets one pair.
             combinedResult.addSource(creditInfoResult) { creditInfo ->
                 combinedResult.value = Resource.success(Pair(creditInfo, remainingCreditsResult.value))
-            }
-            // A side that has not been set yet appears as null in the pair.
-            combinedResult.addSource(remainingCreditsResult) { remainingCredits ->
-                combinedResult.value = Resource.success(Pair(creditInfoResult.value, remainingCredits))
             }
         }
     }
