@@ -220,9 +220,9 @@ class FacilityBookingJobsTest {
             .getJSONObject("data").getJSONArray("quotaLimits").getJSONObject(0).getDouble("remainingCredits")
         val hallHours = (left / 10).toInt()
         val focusMinutes = ((left - hallHours * 10) * 60).toLong()
-        val fillers = listOfNotNull(
-            if (hallHours > 0) book("All hands", date, LocalTime.of(9, 0), LocalTime.of(9 + hallHours, 0), 103) else null,
-            if (focusMinutes > 0) book("Prep", date, LocalTime.of(10, 0), LocalTime.of(10, 0).plusMinutes(focusMinutes), 102) else null)
+        // A session lasts at most four hours.
+        val fillers = listOfNotNull(if (hallHours > 0) book("All hands", date, LocalTime.of(9, 0), LocalTime.of(9 + hallHours, 0), 103) else null) +
+            (0 until focusMinutes step 240).map { book("Prep", date, LocalTime.MIN.plusMinutes(it), LocalTime.MIN.plusMinutes(minOf(it + 240, focusMinutes)), 102) }
         try {
             val main = facilities()
             main.oneTimeForm("Late idea", date, R.id.textViewHour11, R.id.textViewHour03)
