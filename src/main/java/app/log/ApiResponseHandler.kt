@@ -73,10 +73,11 @@ object ApiResponseHandler {
             )
         } catch (e: IOException) {
             // IOException is caught before EndPointNoConnectionException, so a connection failure
-            // wrapped as the cause of an IOException is still mapped to errorInConnection.
+            // wrapped as the cause of an IOException is still mapped to errorInConnection, as is a
+            // call cancelled with the other calls to a failing host (OkHttp's "Canceled").
             logger.warn(e) { "processEndPointCatchingExceptions: IOException.  cause = ${e.cause}" }
             val cause = e.cause
-            if (cause is EndPointNoConnectionException) {
+            if (cause is EndPointNoConnectionException || e.message == "Canceled") {
                 out.value = Resource.errorInConnection(null, 0, initData)
             } else {
                 out.value = Resource.error("Server error.  Please contact support!", -1, null)
