@@ -111,8 +111,7 @@ class FacilityBookingJobsTest {
     private fun MainActivity.view(id: Int): View = AppSession.until { all().firstOrNull { it.id == id && it.isShown } }
 
     private fun MainActivity.tap(text: String) {
-        generateSequence<View>(AppSession.until { shown(text) }) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppSession.idle()
+        AppSession.tap(AppSession.onScreen(AppSession.until { shown(text) }))
     }
 
     /** The field [id], once a user sees it. */
@@ -126,14 +125,12 @@ class FacilityBookingJobsTest {
     /** Picks a full hour for the field [id] on its picker: the [hour], then minute 00, then AM or PM. */
     private fun MainActivity.pickTime(id: Int, hour: Int, amPm: Int) {
         for (step in listOf(id, hour, R.id.textViewMinute, R.id.textViewMinute00, amPm, R.id.buttonOk)) {
-            onScreen(step).performClick()
-            AppSession.idle()
+            AppSession.tap(onScreen(step))
         }
     }
 
     private fun MainActivity.click(id: Int) {
-        AppSession.until { view(id).takeIf { it.isEnabled } }.performClick()
-        AppSession.idle()
+        AppSession.tap(AppSession.onScreen(AppSession.until { view(id).takeIf { it.isEnabled } }))
     }
 
     /** Taps the button [text] of the Compose content in [dialog], as a user does. */
@@ -144,7 +141,7 @@ class FacilityBookingJobsTest {
 
     /** Signed in, on the Facilities tab, until its upcoming list has loaded. */
     private fun facilities(): MainActivity = AppSession.signIn().apply {
-        findViewById<View>(R.id.navFacilities).performClick()
+        AppSession.tap(this, R.id.navFacilities)
         AppSession.until { all().firstOrNull { it.id == R.id.recyclerViewBookings && it.isShown } }
         AppSession.idle(2)
     }
@@ -184,8 +181,8 @@ class FacilityBookingJobsTest {
     private fun MainActivity.submitInFocusRoom(title: String) {
         click(R.id.textInputEditFacility)
         summaryInFocusRoom()
-        onScreen(R.id.checkBoxTnc).performClick()
-        onScreen(R.id.checkIn).performClick()
+        AppSession.tap(onScreen(R.id.checkBoxTnc))
+        AppSession.tap(onScreen(R.id.checkIn))
         AppSession.until { shown(title)?.takeIf { supportFragmentManager.fragments.any { it is BookingListFragment } } }
     }
 
@@ -343,7 +340,7 @@ class FacilityBookingJobsTest {
         main.details("Board room now")
         AppSession.until { main.shown("Air conditioning") }
         fun row() = main.shown("Air conditioning")!!.parent as View
-        row().findViewById<View>(R.id.imageViewSwitch).performClick()
+        AppSession.tap(AppSession.onScreen(row().findViewById(R.id.imageViewSwitch)))
         AppSession.until { row().findViewById<TextView>(R.id.textViewState).text.toString().takeIf { it == "ON" } }
         assertTrue(call("office-centres/1/users/1/smart-devices").getJSONArray("data").toString().contains("{\\\"status\\\":\\\"on\\\"}"))
 

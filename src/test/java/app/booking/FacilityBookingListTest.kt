@@ -1,8 +1,7 @@
 package app.booking
 
-import android.view.View
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.jalletia.one.view.activity.MainActivity
 import java.time.LocalDate
 import java.time.LocalTime
@@ -63,15 +62,14 @@ class FacilityBookingListTest {
         // The event hall's bookings wait for approval.
         backend.book("Town hall", day, LocalTime.of(15, 0), LocalTime.of(16, 0), 103)
         val main = AppSession.signIn()
-        main.findViewById<View>(R.id.navFacilities).performClick()
+        AppSession.tap(main, R.id.navFacilities)
         assertEquals(listOf("Interview"), AppSession.until { titles(main, 0).ifEmpty { null } })
-        main.findViewById<ViewPager2>(R.id.viewPagerBookings).currentItem = 1
+        AppSession.tap(AppSession.until { main.findViewById<TabLayout>(R.id.tabBookings).getTabAt(1)?.view })
         assertEquals(listOf("Town hall"), AppSession.until { titles(main, 1).ifEmpty { null } })
 
         server.stop()
-        main.findViewById<View>(R.id.navAccess).performClick()
-        AppSession.idle()
-        main.findViewById<View>(R.id.navFacilities).performClick()
+        AppSession.tap(main, R.id.navAccess)
+        AppSession.tap(main, R.id.navFacilities)
         AppSession.until(20) { main.findViewById<TextView>(R.id.textViewNoConnection)?.takeIf { it.isShown } }
     }
 }

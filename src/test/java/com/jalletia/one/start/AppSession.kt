@@ -76,7 +76,7 @@ object AppSession {
         idle()
         val seen = Rect()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        assertTrue(view.resources.getResourceEntryName(view.id) + " off screen",
+        assertTrue((if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)) + " off screen",
             view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height)
         return view
     }
