@@ -12,8 +12,8 @@ class ResultCallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCal
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            // kind 0 expects a Uri result; any other kind expects an ActivityResult.
-            0 -> (target as ImagePickedHandler)((result as Uri))
+            // kind 0 expects a Uri result (null when the pick was cancelled); any other kind expects an ActivityResult.
+            0 -> (target as ImagePickedHandler)((result as Uri?))
             else -> {
                 // Any other kind is the image cropper library's own pick result (a CropImageActivity
                 // target): an OK result with a picture loads it into the crop view; else it cancels.
