@@ -89,7 +89,7 @@ class UserProfileViewModel(
         }
     }
 
-    /** Keeps the picked profile picture at [path] and shows it (primary key); main thread only. */
+    /** Keeps the saved profile picture at [path] as the stored one and shows it (primary key); main thread only. */
     fun uploadFile(path: String) = ProfileRefreshJob(this, path).run()
 
     fun linkTenant(request: LinkTenantRequest): MutableLiveData<Resource<Unit>> =
