@@ -2,7 +2,7 @@ package theme
 
 import androidx.compose.ui.graphics.Color
 
-// Colours of the account screen, drawn on its black background.
+// Colours of the account screen.
 
 /** Tint of the namecard QR modules; darker than white so the code keeps its contrast. */
 val NamecardTint = Color(0xFF1A1A1A)

@@ -118,7 +118,7 @@ fun ProfileSettingsScreen(
                 Text(
                     text = formatDisplayName(userName),
                     modifier = Modifier.weight(1f),
-                    color = Color.White,
+                    color = Color.Black,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
@@ -129,7 +129,7 @@ fun ProfileSettingsScreen(
                     Icon(
                         imageVector = Icons.Filled.Edit,
                         contentDescription = null,
-                        tint = Color.White
+                        tint = Color.Black
                     )
                 }
             }
@@ -141,7 +141,7 @@ fun ProfileSettingsScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = employeeNumberText,
-                    color = Color.White,
+                    color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.labelMedium
@@ -153,7 +153,7 @@ fun ProfileSettingsScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = memberNumberText,
-                    color = Color.White,
+                    color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.labelMedium
@@ -165,7 +165,7 @@ fun ProfileSettingsScreen(
                 Spacer(modifier = Modifier.height(32.dp))
                 Text(
                     text = stringResource(StringIds.virtual_namecard),
-                    color = Color.White,
+                    color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 )
