@@ -72,11 +72,12 @@ object AppSession {
 
     /** [view] as a user finds it: scrolled to, then shown whole inside its window (else the test fails). */
     fun onScreen(view: View): View {
+        idle()
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
         val seen = Rect()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        assertTrue(view.resources.getResourceEntryName(view.id) + " off screen",
+        assertTrue(name(view) + " off screen",
             view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height)
         return view
     }
@@ -109,7 +110,7 @@ object AppSession {
 
     /** The Compose nodes under [root] showing [text] (merged: a button's node holds its label). */
     fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
-        root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+        root is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
             .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
         root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
         else -> emptyList()
@@ -128,6 +129,28 @@ object AppSession {
         node.boundsInWindow.run { touch(view.rootView, "'$text'", width, height, center.x, center.y) }
     }
 
+    /** Scrolls the Compose node under [root] showing [text] into its list's sight, as a user's swipe does (see [onScreen]). */
+    fun composeOnScreen(root: View, text: String) = until {
+        val node = composeNodes(root, text).firstOrNull() ?: return@until null
+        val list = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return@until node
+        val top = node.positionInRoot.y - list.positionInRoot.y
+        val below = top + node.size.height - list.size.height
+        if (top >= 0 && below <= 0) node else null.also { list.config[SemanticsActions.ScrollBy].action!!(0f, if (top < 0) top else below) }
+    }
+
+    /** The Compose controls under [root] that take a tap, in the screen's order, each with its view (an icon's shows no text). */
+    fun composeButtons(root: View): List<Pair<View, SemanticsNode>> = composeViews(root).flatMap { view ->
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config }) + n.children.flatMap(::walk)
+        walk((view as ViewRootForTest).also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode).map { view to it }
+    }
+
+    /** Taps [button] (one of [composeButtons]) as [composeTap] does; the test fails when it is disabled. */
+    fun composeTap(button: Pair<View, SemanticsNode>) {
+        val (view, node) = button
+        assertTrue("button ${node.id} disabled", SemanticsProperties.Disabled !in node.config)
+        node.boundsInWindow.run { touch(view.rootView, "button ${node.id}", width, height, center.x, center.y) }
+    }
+
     private fun composeViews(root: View): List<View> = when (root) {
         is ViewRootForTest -> listOf(root)
         is ViewGroup -> (0 until root.childCount).flatMap { composeViews(root.getChildAt(it)) }
@@ -142,12 +165,14 @@ object AppSession {
      * view is hidden or disabled, has no area, or its middle lies outside the window (scroll to it first: [onScreen]).
      */
     fun tap(view: View): View {
-        val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+        val name = name(view)
         assertTrue("$name hidden or disabled", view.isShown && view.isEnabled)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         touch(view.rootView, name, view.width.toFloat(), view.height.toFloat(), at[0] + view.width / 2f, at[1] + view.height / 2f)
         return view
     }
+
+    private fun name(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
 
     private fun touch(window: View, name: String, width: Float, height: Float, x: Float, y: Float) {
         assertTrue("$name has no area on screen (${width}x$height at $x,$y)",
