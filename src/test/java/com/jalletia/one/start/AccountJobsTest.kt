@@ -1,34 +1,34 @@
 package com.jalletia.one.start
 
 import account.ui.AccountFragment
-import account.ui.AlertActionHandler
 import account.ui.AppLockFragment
 import account.ui.ChangePasswordFragment
-import account.ui.DeleteAccountActionHandler
-import account.ui.OpenLandingAction
-import account.ui.OpenProfileAction
-import account.ui.OpenSignupAction
-import account.ui.PasswordSubmitAction
-import account.ui.ProfileSaveAction
 import account.ui.UserProfileFragment
 import android.Manifest
-import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
 import app.log.jsonToPair
 import app.logging2.SessionPrefs
+import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.one.utils.LoginType
-import com.jalletia.one.compose.components.AlertDialogAction
 import com.jalletia.one.R
-import com.jalletia.one.start.AppSession.idle
+import com.jalletia.one.start.AppSession.composeTap
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 
 /** The account jobs, from the account screen of the signed-in demo user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,21 +49,42 @@ class AccountJobsTest {
     @After
     fun closeScreens() = AppSession.closeScreens()
 
-    /** The screen or dialog on top, past the app-lock offer that the main screen makes after a sign-in. */
-    private inline fun <reified T> MainActivity.top(): T =
-        supportFragmentManager.fragments.last { it.tag?.startsWith("MainActivity.prompt") != true } as T
+    private inline fun <reified T : Any> MainActivity.shown(): T = until { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull() }
 
+    /** The account screen: the Access tab's account icon (the second button of its header), then "Manage account". */
     private fun accountScreen(main: MainActivity): AccountFragment {
-        main.addFragment(AccountFragment(), true, false)
-        idle(2)
-        return main.top<AccountFragment>()
+        val tab = main.shown<MobileAccessFragment>()
+        composeTap(until(30) { AppSession.composeButtons(tab.requireView()).getOrNull(1)?.takeIf { SemanticsProperties.Disabled !in it.second.config } })
+        AppSession.tap(until { tab.activeDialog?.dialog?.window?.decorView?.findViewById<View>(R.id.buttonManage) })
+        return main.shown<AccountFragment>()
     }
+
+    /** Taps the account screen's [text], scrolled to. */
+    private fun tapRow(account: AccountFragment, text: String) {
+        AppSession.composeOnScreen(account.requireView(), text)
+        composeTap(account.requireView(), text)
+    }
+
+    /** The Compose dialog on top (the account screen's questions). */
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The Compose text fields under [root]. */
+    private fun fields(root: View): List<SemanticsNode> = when (root) {
+        is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().filter { SemanticsActions.SetText in it.config }.toList()
+        is ViewGroup -> (0 until root.childCount).flatMap { fields(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types [text] into the Compose field labelled [label] (the only one when null) under [root]. */
+    private fun type(root: View, text: String, label: String? = null) =
+        until { fields(root).firstOrNull { label == null || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
     /** Fills the change-password form opened from the account screen. */
     private fun passwordForm(main: MainActivity, current: String, new: String, confirm: String = new): ChangePasswordFragment {
-        OpenLandingAction(accountScreen(main))()
-        idle(2)
-        val form = main.top<ChangePasswordFragment>()
+        tapRow(accountScreen(main), "Change password")
+        val form = main.shown<ChangePasswordFragment>()
         val fields = form.binding!!.run { listOf(textInputEditCurrentPassword, textInputEditNewPassword, textInputEditConfirmPassword) }
         for ((field, text) in fields.zip(listOf(current, new, confirm))) (AppSession.onScreen(field) as TextView).text = text
         return form
@@ -85,7 +107,7 @@ class AccountJobsTest {
         assertEquals(main.getString(R.string.error_password_mismatch), form.binding!!.textInputLayoutConfirmPassword.error)
         form.binding!!.textInputEditNewPassword.setText("New@12345")
         form.binding!!.textInputEditConfirmPassword.setText("New@12345")
-        save(main, form).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)
+        composeTap(save(main, form).dialog!!.window!!.decorView, "OK")
         assertEquals(LoginActivity::class.java.name, opened(main))
 
         // The new password signs in; changing it back leaves the demo user as the other tests know it.
@@ -96,7 +118,8 @@ class AccountJobsTest {
     @Test
     fun signOutEndsTheSessionAndOpensTheLoginScreen() {
         val main = AppSession.signIn()
-        DeleteAccountActionHandler(accountScreen(main)) {}(AlertDialogAction.PRIMARY_ACTION_CLICKED)
+        tapRow(accountScreen(main), "Sign out")
+        composeTap(dialog(), "OK")
         assertEquals(LoginActivity::class.java.name, opened(main))
     }
 
@@ -104,9 +127,13 @@ class AccountJobsTest {
     fun deletionRequestShowsItsDayUntilCancelled() {
         val account = accountScreen(AppSession.signIn())
         until { account.selectedIndex.intValue.takeIf { it > 0 } }
-        PasswordSubmitAction(account, mutableStateOf(true))("Demo@1234")
-        until { account.loadingState.value }
-        AlertActionHandler(account) {}(AlertDialogAction.PRIMARY_ACTION_CLICKED)
+        tapRow(account, "Delete account")
+        type(dialog(), "Demo@1234")
+        composeTap(dialog(), "Delete")
+        val day = until { account.loadingState.value }
+        until { AppSession.composeNodes(account.requireView(), "Your account will be deleted on $day.").firstOrNull() }
+        tapRow(account, "Cancel account deletion")
+        composeTap(dialog(), "Yes")
         until { if (account.loadingState.value == null) Unit else null }
     }
 
@@ -118,44 +145,68 @@ class AccountJobsTest {
         assertTrue(account.userProfileViewModel.repository.getVCardData()!!.contains("FN:Demo User"))
     }
 
+    /** The edit screen, from the account screen's edit icon (its first button). */
+    private fun editScreen(main: MainActivity, account: AccountFragment): UserProfileFragment {
+        composeTap(until { AppSession.composeButtons(account.requireView()).firstOrNull() })
+        return until { main.shown<UserProfileFragment>().takeIf { it.isResumed } }
+    }
+
+    /** Edit under the picture, Crop on the photo the device hands back ([answer]): the crop the edit screen shows. */
+    private fun newPicture(main: MainActivity, edit: UserProfileFragment, answer: (MainActivity) -> Unit): String {
+        composeTap(edit.requireView(), "Edit")
+        answer(main)
+        PhotoDevice.crop(main)
+        return until { edit.dialogState.value?.takeIf { "cropped-" in it } }
+    }
+
+    /** Saves the name [name] on [edit]: the account screen shows it, and the stored picture's path. */
+    private fun saveAs(main: MainActivity, edit: UserProfileFragment, name: String): String {
+        type(edit.requireView(), name, "Name")
+        composeTap(edit.requireView(), "Save")
+        val account = main.shown<AccountFragment>()
+        until { account.fullNameState.value?.takeIf { it == name } }
+        return until { account.pendingState.value }
+    }
+
     @Test
-    fun editedNameAndCroppedPhotoAreSavedAndShown() {
+    fun editedNameAndEachCroppedPhotoAreSavedAndShown() {
         val main = AppSession.signIn()
-        val account = accountScreen(main)
-        OpenProfileAction(account)()
-        idle(2)
-        val edit = main.top<UserProfileFragment>()
         // Change picture, with the camera allowed: a photo, cropped square.
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
-        edit.permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
-        PhotoDevice.takePhoto(main)
-        PhotoDevice.crop(main)
-        idle()
-        ProfileSaveAction(edit, 0)(edit.profileState.value!!.copy(fullName = "Dana Demo"), edit.dialogState.value)
-        until { account.fullNameState.value?.takeIf { it == "Dana Demo" } }
-        val avatar = BitmapFactory.decodeFile(until { account.pendingState.value })
+        var edit = editScreen(main, accountScreen(main))
+        val first = newPicture(main, edit) { PhotoDevice.takePhoto(it) }
+        val stored = saveAs(main, edit, "Dana Demo")
+        val avatar = BitmapFactory.decodeFile(stored)
         assertEquals(avatar.width, avatar.height)
+        assertArrayEquals(File(first).readBytes(), File(stored).readBytes())
 
-        OpenProfileAction(account)()
-        idle(2)
-        val back = main.top<UserProfileFragment>()
-        ProfileSaveAction(back, 0)(back.profileState.value!!.copy(fullName = "Demo User"), null)
-        until { account.fullNameState.value?.takeIf { it == "Demo User" } }
+        // Backing out of the chooser leaves the stored picture; a picture from the gallery then replaces it.
+        edit = editScreen(main, main.shown())
+        composeTap(edit.requireView(), "Edit")
+        PhotoDevice.backOut(main)
+        assertEquals(stored, until { edit.dialogState.value })
+        val second = newPicture(main, edit) { PhotoDevice.pickPhoto(it) }
+        assertEquals(stored, saveAs(main, edit, "Demo User"))
+        assertArrayEquals(File(second).readBytes(), File(stored).readBytes())
+
+        // A crop left with Cancel leaves the stored picture as it was.
+        edit = editScreen(main, main.shown())
+        newPicture(main, edit) { PhotoDevice.takePhoto(it) }
+        composeTap(edit.requireView(), "Cancel")
+        assertEquals(stored, until { main.shown<AccountFragment>().pendingState.value })
+        assertArrayEquals(File(second).readBytes(), File(stored).readBytes())
     }
 
     @Test
     fun appLockOnKeepsTheSignedInCredentialsBehindTheBiometricPrompt() {
         val main = AppSession.signIn()
-        OpenSignupAction(accountScreen(main))()
-        idle(2)
-        val lock = main.top<AppLockFragment>()
-        lock.binding!!.switchView.performClick()
-        idle()
-        (main.supportFragmentManager.fragments.last() as AlertDialogFragment).clickListener!!.onClick(null, DialogInterface.BUTTON_POSITIVE)
-        idle()
+        tapRow(accountScreen(main), "Setup app lock")
+        val lock = main.shown<AppLockFragment>()
+        AppSession.tap(lock.binding!!.switchView)
+        composeTap((main.supportFragmentManager.fragments.last() as AlertDialogFragment).dialog!!.window!!.decorView, "OK")
         // The platform's prompt, answered with the user's fingerprint.
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        idle()
+        AppSession.idle()
         assertEquals(LoginType.BIOMETRICS, SessionPrefs.getLoginType(lock.sharedPreferences))
         val stored = SessionPrefs.getLoginData(lock.sharedPreferences)!!.let { SecureJson.parseEncrypted(it) }
         assertEquals("demo@example.com" to "Demo@1234", jsonToPair(lock.securityGuardManager.decryptToJson(stored, true)!!))
