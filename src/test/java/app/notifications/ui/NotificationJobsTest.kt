@@ -1,18 +1,15 @@
 package app.notifications.ui
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import account.ui.ChangePasswordFragment
-import app.adapters.NotificationAdapter
+import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.event.apiservice.EventApiService
@@ -47,27 +44,34 @@ class NotificationJobsTest {
     @After
     fun closeScreens() = AppSession.closeScreens()
 
-    private fun firstClick(n: SemanticsNode): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull { firstClick(it) }
-
-    /** The Access tab's bell: the header's first button, its text the unread count. */
-    private fun bell(main: MainActivity): SemanticsNode {
-        val header = until { main.findViewById<View>(R.id.container).let { find(it, ComposeView::class.java) } }
-        return firstClick((header.getChildAt(0) as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.rootSemanticsNode)!!
+    /** The Access tab's bell: its header's first button, its text the unread count. */
+    private fun bell(main: MainActivity) = until {
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()
+        tab?.view?.let { AppSession.composeButtons(it).firstOrNull() }?.takeIf { SemanticsProperties.Disabled !in it.second.config }
     }
 
     /** Taps the bell and waits for the inbox's first page. */
     private fun inbox(main: MainActivity): NotificationsFragment {
-        bell(main).config[SemanticsActions.OnClick].action!!.invoke()
+        AppSession.composeTap(bell(main))
         val inbox = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull() }
         until { inbox.adapter.itemCount.takeIf { it > 0 } }
         return inbox
     }
 
-    private fun <T : View> find(v: View, type: Class<T>): T? = when {
-        type.isInstance(v) -> type.cast(v)
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
-        else -> null
+    /**
+     * A finger's pull down the inbox from its top, let go below: the layout shows its spinner, whose animation's end
+     * starts the refresh. Robolectric runs that animation but leaves out the framework's call at its end, made here.
+     */
+    private fun pull(inbox: NotificationsFragment) {
+        val layout = inbox.binding!!.swipeRefreshLayout
+        val at = IntArray(2).also { layout.getLocationInWindow(it) }
+        val (x, y) = at[0] + layout.width / 2f to at[1] + 8f
+        val time = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            layout.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, x, y + i * layout.height / 4f, 0))
+        idle()
+        val spinner = (0 until layout.childCount).map(layout::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     private fun rows(inbox: NotificationsFragment) = inbox.binding!!.recyclerViewEvents.let { rv ->
@@ -88,9 +92,7 @@ class NotificationJobsTest {
             )
         )
         until { AppSession.server.outbox().any { it.contains(title) }.takeIf { it } }
-        // The pull gesture ends in the layout's refresh listener (its spinner animation does not run here).
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(inbox.binding!!.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(inbox)
         until { inbox.adapter.snapshot().items.firstOrNull()?.subject?.takeIf { it == "Invitation: $title" } }
     }
 
@@ -100,27 +102,24 @@ class NotificationJobsTest {
         val inbox = inbox(main)
         AppSession.tap(main, R.id.buttonTitleBarRight)
         idle()
-        val confirm = inbox.childFragmentManager.findFragmentByTag("NotificationsFragment.readAll") as DialogFragment
-        (confirm as app.dialog.AlertDialogFragment).clickListener!!.onClick(confirm.dialog, android.content.DialogInterface.BUTTON_POSITIVE)
+        val confirm = until { inbox.childFragmentManager.findFragmentByTag("NotificationsFragment.readAll") as DialogFragment? }
+        AppSession.composeTap(confirm.requireDialog().window!!.decorView, "OK")
         until { inbox.adapter.snapshot().items.all { it.isAcknowledged }.takeIf { it } }
         idle()
         rows(inbox).forEach { assertNull(it.findViewById<TextView>(R.id.textViewIndicator).compoundDrawablesRelative[0]) }
         main.onBackPressedDispatcher.onBackPressed()
         // Back on the Access tab the configuration comes again from the backend: no unread count on the bell.
-        until { bell(main).config.getOrNull(SemanticsProperties.Text).isNullOrEmpty().takeIf { it } }
+        until { bell(main).second.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty().takeIf { it } }
     }
 
     @Test
     fun aNotificationOpensItsDetailsIsAcknowledgedAndItsActionOpensChangePassword() {
         val main = AppSession.signIn()
         val inbox = inbox(main)
-        val index = inbox.adapter.snapshot().items.indexOfFirst { it.subject == "Password expiry" }
-        inbox.binding!!.recyclerViewEvents.scrollToPosition(index)
-        idle()
-        (inbox.binding!!.recyclerViewEvents.findViewHolderForAdapterPosition(index) as NotificationAdapter.NotificationViewHolder).itemView.performClick()
+        AppSession.tap(AppSession.onScreen(until { rows(inbox).firstOrNull { it.findViewById<TextView>(R.id.textViewSubject).text.toString() == "Password expiry" } }))
         val details = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationDetailsFragment>().firstOrNull()?.binding?.takeIf { it.txtSubject.text.isNotEmpty() } }
         assertEquals("Password expiry", details.txtSubject.text.toString())
-        details.btnCTA.performClick()
+        AppSession.tap(AppSession.onScreen(details.btnCTA))
         until { main.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().firstOrNull() }
         main.onBackPressedDispatcher.onBackPressed()
         main.onBackPressedDispatcher.onBackPressed()

@@ -6,7 +6,9 @@ import about.ui.GeneralSettingsFragment
 import android.Manifest
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.preference.Preference
 import app.ui.callbacks.DocumentDialog
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
@@ -33,21 +35,35 @@ class SupportJobsTest {
 
     private fun supportTab(): Pair<MainActivity, GeneralSettingsFragment> {
         val main = AppSession.signIn()
-        main.findViewById<View>(R.id.navSupport).performClick()
-        idle(2)
-        return main to main.supportFragmentManager.fragments.filterIsInstance<GeneralSettingsFragment>().single()
+        AppSession.tap(main, R.id.navSupport)
+        return main to until { main.supportFragmentManager.fragments.filterIsInstance<GeneralSettingsFragment>().singleOrNull() }
     }
 
     private fun MainActivity.top() = supportFragmentManager.fragments.last()
+
+    /** The view under [root] showing [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the Support tab's row of [key], scrolled to as a user does (the list lays out the rows it scrolls to). */
+    private fun row(support: GeneralSettingsFragment, key: String) {
+        val title = support.findPreference<Preference>(key)!!.title.toString()
+        val list = support.listView
+        var view: View = until { withText(list, title) ?: null.also { list.scrollBy(0, list.height / 2) } }
+        while (!view.isClickable) view = view.parent as View
+        AppSession.tap(AppSession.onScreen(view))
+    }
 
     @Test
     fun webRowsOpenTheirPages() {
         val (main, support) = supportTab()
         for ((key, page) in listOf(support.keyContact to "support", support.keyHelp to "help",
                 support.keyTerms to "terms", support.keyPrivacy to "privacy")) {
-            support.onPreferenceTreeClick(support.findPreference(key)!!)
-            idle()
-            val document = main.top() as DocumentDialog
+            row(support, key)
+            val document = until { main.top() as? DocumentDialog }
             assertTrue(shadowOf(document.binding.webView).lastLoadedUrl.startsWith("http://localhost:8080/$page?t="))
             main.onBackPressedDispatcher.onBackPressed()
             idle()
@@ -57,9 +73,8 @@ class SupportJobsTest {
     @Test
     fun aboutShowsTheAppAndOsVersions() {
         val (main, support) = supportTab()
-        support.onPreferenceTreeClick(support.findPreference(support.keyAbout)!!)
-        idle()
-        val about = (main.top() as AboutFragment).requireView()
+        row(support, support.keyAbout)
+        val about = until { main.top() as? AboutFragment }.requireView()
         assertEquals("Version 1.0", about.findViewById<TextView>(R.id.textViewVersion).text.toString())
         assertEquals("Android " + Build.VERSION.RELEASE, about.findViewById<TextView>(R.id.textViewOsVersion).text.toString())
     }
@@ -67,12 +82,12 @@ class SupportJobsTest {
     @Test
     fun feedbackWithCategoryAndCroppedPhotoIsSent() {
         val (main, support) = supportTab()
-        support.onPreferenceTreeClick(support.findPreference(support.keyFeedback)!!)
-        idle()
-        val form = main.top() as FeedbackFragment
+        row(support, support.keyFeedback)
+        val form = until { main.top() as? FeedbackFragment }
         val spinner = form.binding!!.spinnerType
         until { spinner.adapter?.takeIf { it.count == 4 } }
-        spinner.setSelection(3)
+        AppSession.tap(spinner)
+        AppSession.tap(AppSession.onScreen(until { shadowOf(main.application).latestPopupWindow?.contentView?.let { withText(it, "App") } }))
         val details = form.binding!!.textInputEditDetails
         details.setText("x")
         details.setText("")
@@ -80,7 +95,7 @@ class SupportJobsTest {
         details.setText("The door app is great")
         // The camera, allowed: a photo, cropped.
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
-        form.binding!!.textViewCamera.performClick()
+        AppSession.tap(AppSession.onScreen(form.binding!!.textViewCamera))
         PhotoDevice.takePhoto(main)
         PhotoDevice.crop(main)
         idle()
