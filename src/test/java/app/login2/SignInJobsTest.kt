@@ -1,6 +1,5 @@
 package app.login2
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -45,8 +44,8 @@ class SignInJobsTest {
     fun newInstallation() = AppSession.newInstallation()
 
     /** The login choices' "Login": the e-mail form, or the quick re-login for a stored user. */
-    private fun login(intent: Intent? = null): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    private fun login(): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         idle()
         AppSession.tap(login, R.id.buttonLogin)
         return login
@@ -99,19 +98,6 @@ class SignInJobsTest {
         // The app-lock offer that follows; "Cancel" keeps the password sign-in.
         val offer = until { login.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull() }
         tap(offer, login.getString(R.string.biometric_enable_login_negative))
-        assertEquals(MainActivity::class.java.name, login.opens())
-    }
-
-    @Test
-    fun signedOutUserSignsInAgainOnTheQuickLogin() {
-        val main = AppSession.signIn()
-        main.logoutAndOpenLogin()
-        val login = login(generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null })
-        val quick = login.supportFragmentManager.fragments.filterIsInstance<ReLoginFragment>().single()
-        assertEquals("demo@example.com", quick.binding!!.textViewEmailLabel.text.toString())
-
-        quick.binding!!.textInputEditPassword.setText("Demo@1234")
-        AppSession.tap(quick.binding!!.buttonLogin)
         assertEquals(MainActivity::class.java.name, login.opens())
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
+import app.login2.ReLoginFragment
 import app.log.jsonToPair
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -116,11 +118,21 @@ class AccountJobsTest {
     }
 
     @Test
-    fun signOutEndsTheSessionAndOpensTheLoginScreen() {
+    fun signOutOpensTheLoginScreenWhoseQuickReLoginSignsInAgain() {
         val main = AppSession.signIn()
         tapRow(accountScreen(main), "Sign out")
         composeTap(dialog(), "OK")
-        assertEquals(LoginActivity::class.java.name, opened(main))
+        val next = until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+
+        // The login choices' "Login" offers the quick re-login for the signed-out user.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        AppSession.tap(login, R.id.buttonLogin)
+        val quick = until { login.supportFragmentManager.fragments.filterIsInstance<ReLoginFragment>().firstOrNull() }
+        assertEquals("demo@example.com", quick.binding!!.textViewEmailLabel.text.toString())
+        quick.binding!!.textInputEditPassword.setText("Demo@1234")
+        AppSession.tap(quick.binding!!.buttonLogin)
+        assertEquals(MainActivity::class.java.name, until { shadowOf(login).nextStartedActivity?.component }.className)
     }
 
     @Test
