@@ -212,7 +212,7 @@ class AccountJobsTest {
     @Test
     fun appLockOnKeepsTheSignedInCredentialsBehindTheBiometricPrompt() {
         val main = AppSession.signIn()
-        tapRow(accountScreen(main), "Setup app lock")
+        tapRow(accountScreen(main), main.getString(R.string.setup_app_lock))
         val lock = main.shown<AppLockFragment>()
         AppSession.tap(lock.binding!!.switchView)
         composeTap((main.supportFragmentManager.fragments.last() as AlertDialogFragment).dialog!!.window!!.decorView, "OK")
