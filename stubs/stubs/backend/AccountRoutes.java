@@ -469,10 +469,13 @@ class AccountRoutes {
     private Object qrCode(Call c) {
         User u = c.user();
         if (!u.can("QR_PASS")) throw new ApiError(403, "No QR pass is assigned to this account");
+        if (d.qrServiceDown) throw new ApiError(503, "The QR pass service is unavailable");
         long oc = c.pLong("officeCentreId");
         long now = BackendData.now();
-        for (QrCode q : d.qrCodes) if (q.userId == u.userId && q.officeCentreId == oc && q.validFrom <= now && q.validTo > now && q.validTo - q.validFrom < 3_600_000L) return q;
-        return newQr(u, oc, now, now + d.centres.get(oc).qrRefreshInterval * 60_000L);
+        long interval = d.centres.get(oc).qrRefreshInterval * 60_000L;
+        // The code held is handed out again only while it stays valid until the app asks again (qrRefreshInterval on).
+        for (QrCode q : d.qrCodes) if (q.userId == u.userId && q.officeCentreId == oc && q.validFrom <= now && q.validTo >= now + interval && q.validTo - q.validFrom < 3_600_000L) return q;
+        return newQr(u, oc, now, now + interval);
     }
 
     /** Hourly codes for offline use, topped up to cover the next day; all that are still valid at lastUpdatedTime are returned. */

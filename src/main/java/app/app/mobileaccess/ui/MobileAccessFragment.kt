@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +27,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.R
 import id.BaseActivity
 import base.MobileKeysObserver
@@ -148,6 +149,9 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     @JvmField
     var qrExpiryDelay: Long = -1L
+
+    /** When the next QR fetch is due ([SystemClock.elapsedRealtime]), as showQrCode set it; -1 for none. */
+    var qrRefreshDueAt = -1L
 
     @JvmField
     var subscriptionJob: CompletableJob? = null
@@ -403,9 +407,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             .onCompletion { logger.debug { "QR refresh completed" } }
             .onEach {
                 logger.debug { "QR refresh due" }
-                // A tick is ignored unless the fragment is resumed. onPause also cancels qrJob, so
-                // no fetch can start in the background.
-                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                // A tick waits until the fragment is resumed: one that falls due inside onResume
+                // comes before the fragment counts as resumed. onPause also cancels qrJob, so no
+                // fetch can start in the background.
+                lifecycle.withResumed {
                     // When online, a fresh QR is fetched. When offline, the tenant QR is requested
                     // only if the cached code has expired; otherwise the cached code stays on
                     // screen.
@@ -495,6 +500,9 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // ms; a missing or non-positive expiry yields -1, and scheduleQrRefresh is then told
             // there is no expiry.
             qrExpiryDelay = if (expiresAt > 0L) expiresAt - now else -1L
+            // The same due time on the clock that runs on while the app is in the background, so
+            // onResume re-arms the timer for the time left of it.
+            qrRefreshDueAt = if (expiresAt > 0L) SystemClock.elapsedRealtime() + qrExpiryDelay else -1L
             logger.debug { "QR rendered at $now" }
             logger.debug { "QR expires at $expiresAt" }
             logger.debug { "QR refresh delay: $qrExpiryDelay" }
@@ -772,9 +780,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             updateFloorInfo(configViewModel.repository.getInitialization())
             subscribeToLiftRtdb()
         }
-        // The QR expiry timer that onPause cancelled runs again, for the time the code held has left.
-        if (isConfigLoaded && qrExpiryDelay >= 0L) {
-            qrExpiryDelay = max(0L, (currentQrCode?.validTo ?: 0L) - Date().time)
+        // The QR expiry timer that onPause cancelled runs again, for the time left until the due
+        // time showQrCode set; with that time past, or no code held, it ticks at once.
+        if (isConfigLoaded && (currentQrCode == null || qrRefreshDueAt >= 0L)) {
+            qrExpiryDelay = if (currentQrCode == null) 0L else max(0L, qrRefreshDueAt - SystemClock.elapsedRealtime())
             scheduleQrRefresh(true)
         }
         networkMonitor.register()
