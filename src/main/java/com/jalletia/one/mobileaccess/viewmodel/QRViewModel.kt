@@ -1,9 +1,11 @@
 package com.jalletia.one.mobileaccess.viewmodel
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalletia.common.model.Resource
+import com.jalletia.common.model.Status
 import com.jalletia.one.qr.model.QrCode
 import app.log.BaseApi
 import app.log.DispatcherProvider
@@ -46,14 +48,12 @@ class QRViewModel(
     }
 
     /**
-     * Offline: the stored offline code valid now. None stored is a failure, not a success without a code, so the
-     * tab's handler leaves a code already on screen (one fetched meanwhile) where it is.
+     * Offline: the stored offline code valid now, as [getQrCode] looks it up. Its loading step is left out and none
+     * stored is a failure, not a success without a code, so the tab's handler leaves a code already on screen (one
+     * fetched meanwhile) where it is.
      */
-    fun shouldFetchQRForTenant() = MutableLiveData<Resource<QrCode>>().apply {
-        viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            val stored = runCatching { repository.getQrCode() }.getOrNull()
-            postValue(if (stored != null) Resource.success(stored) else Resource.error(null, null))
-        }
+    fun shouldFetchQRForTenant() = MediatorLiveData<Resource<QrCode>>().apply {
+        addSource(getQrCode()) { if (it.status != Status.LOADING) value = if (it.data != null) it else Resource.error(it.message, null) }
     }
 
     /** Replenishes the offline QR codes of the QR pass and posts the result. */
