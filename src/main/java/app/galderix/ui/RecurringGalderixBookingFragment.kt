@@ -740,6 +740,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         logger.debug { "Pending requests: $pendingRequests" }
     }
 
+    /** True while a load that showLoading counted has not ended. */
+    fun isLoading(): Boolean = pendingRequests > 0
+
     fun hideLoading() {
         pendingRequests--
         logger.debug { "Pending requests: $pendingRequests" }

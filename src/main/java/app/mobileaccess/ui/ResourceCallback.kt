@@ -107,8 +107,11 @@ internal class ResourceCallback(
                 fragment.setStartTime(null)
                 fragment.setEndTime(null)
                 fragment.setGalderix(null)
-                // Showing the loading indicator again while a load runs is harmless.
-                fragment.showLoading()
+                // The guard avoids showing the loading indicator twice when a load is already
+                // running.
+                if (!fragment.isLoading()) {
+                    fragment.showLoading()
+                }
                 fragment.loadZones()
             }
 
