@@ -380,7 +380,7 @@ class LorvoTorSession private constructor(var configuration: MobileAccessConfigu
      */
     private fun setUpStopped(e: RuntimeException) {
         lorvoTorFactory = OrigoApiClient.getInstance()
-        BusHolder.bus.error(e, ToggleLogSupplier(1))
+        BusHolder.bus.error(e) { "Mobile key error" }
         Toast.makeText(configuration.contextRef.get(), "Mobile key error", Toast.LENGTH_LONG).show()
     }
 }
