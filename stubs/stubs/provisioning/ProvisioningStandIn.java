@@ -13,7 +13,6 @@
  *      server.addInvitation("CODE-1", "key-1", "Main entrance");
  *      new MobileKeysImpl(context, new ApiConfiguration.Builder()
  *              .setApplicationId("app").setServerUrl(server.baseUrl()).build(), () -> server);
- *      server.issueKey(seosId, "key-2", "Garage") / server.revokeKey(seosId, "key-1") change what an update returns.
  */
 package stubs.provisioning;
 
@@ -39,7 +38,6 @@ public final class ProvisioningStandIn implements CredentialHolder {
     private final Map<String, Boolean> usedInvitations = new LinkedHashMap<>();
     /** Endpoint id -> its keys (key id -> label). */
     private final Map<String, Map<String, String>> endpoints = new LinkedHashMap<>();
-    private boolean reachable = true;
 
     public ProvisioningStandIn(String baseUrl) {
         this.baseUrl = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
@@ -56,25 +54,9 @@ public final class ProvisioningStandIn implements CredentialHolder {
         invitations.put(code, keys);
     }
 
-    public synchronized void issueKey(String seosId, String keyId, String keyLabel) {
-        endpoints.get(seosId).put(keyId, keyLabel);
-    }
-
-    public synchronized void revokeKey(String seosId, String keyId) {
-        endpoints.get(seosId).remove(keyId);
-    }
-
-    /** While unreachable every request fails the way a lost connection does. */
-    public synchronized void setReachable(boolean reachable) {
-        this.reachable = reachable;
-    }
-
     @Override
     public synchronized RequestResult send(String url, String contentType, String body, CredentialType method,
                                            String authorization, Map<String, String> headers) throws StorageException {
-        if (!reachable) {
-            throw new StorageException("provisioning server unreachable");
-        }
         if (!url.startsWith(baseUrl + "/")) {
             return error(404, "unknown host");
         }

@@ -33,10 +33,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The SDK behind [LorvoTor]. The endpoint's state (its id at the provisioning server and its keys) is kept in the
@@ -57,7 +55,8 @@ class MobileKeysImpl(
         context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val worker = Executors.newSingleThreadExecutor()
     private val callbackExecutor: Executor = MainThreadExecutor()
-    private val statisticsReporter = CountingReporter()
+    /** The SDK's statistics events: nothing here reads them. */
+    private val statisticsReporter = StatisticsReporter { }
     private val client: CredentialHolder by lazy { clientFactory() }
     private val configStore: ConfigSource by lazy { EncryptedPrefsStore(applicationContext) }
 
@@ -202,14 +201,6 @@ class MobileKeysImpl(
 
     private class TransactionFailed(private val code: InternalErrorCode) : StatisticEvent {
         override fun name(): String = "transaction_failed_" + code.name.lowercase()
-    }
-
-    private class CountingReporter : StatisticsReporter {
-        val counts = ConcurrentHashMap<String, AtomicInteger>()
-
-        override fun report(event: StatisticEvent) {
-            counts.getOrPut(event.name()) { AtomicInteger() }.incrementAndGet()
-        }
     }
 
     companion object {
