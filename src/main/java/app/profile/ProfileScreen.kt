@@ -111,7 +111,7 @@ fun ProfileHeader(
                     ) {
                         Icon(
                             imageVector = Icons.Outlined.Notifications,
-                            contentDescription = null,
+                            contentDescription = stringResource(StringIds.notifications),
                             modifier = Modifier
                                 .size(HeaderIconSize)
                                 .alpha(if (isLoading) 0.5f else 1f)
@@ -134,7 +134,7 @@ fun ProfileHeader(
                 ) {
                     Icon(
                         imageVector = Icons.Outlined.AccountCircle,
-                        contentDescription = null,
+                        contentDescription = stringResource(StringIds.my_account),
                         modifier = Modifier
                             .size(HeaderIconSize)
                             .alpha(if (isLoading) 0.5f else 1f)
@@ -155,9 +155,10 @@ fun ProfileHeader(
                 onInfoClick = onInfoClick
             )
 
-            // Weight 0.1 against the QR section's weight 1 splits the leftover height about 1:10,
-            // pushing the floor text and QR code down a little. Weights only work here because the
-            // content is not taller than the screen.
+            // The spacer takes the height left over on a screen taller than the content, pushing the
+            // floor text and QR code down; on a shorter one it takes none and the header scrolls.
+            // The QR section has its own height: weighted, it got none where the content is taller
+            // than the screen, so neither the code nor Refresh showed there.
             Spacer(modifier = Modifier.weight(0.1f))
 
             androidx.compose.animation.AnimatedVisibility(visible = floorVisible) {
@@ -181,7 +182,7 @@ fun ProfileHeader(
                 qrActive,
                 true,
                 false,
-                Modifier.weight(1f),
+                Modifier,
                 onInfoClick,
                 onRefreshClick
             )
