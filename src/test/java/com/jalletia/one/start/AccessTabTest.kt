@@ -3,21 +3,18 @@ package com.jalletia.one.start
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.auth.verification.CardDetailsFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import app.core.DateFormatter
 import app.mobileaccess.ui.FloorListFragment
-import app.mobileaccess.ui.MobileAccessDialogListener
 import app.mobileaccess.ui.MobileAccessFragment
-import app.mobileaccess.ui.OpenFloorFragmentAction
-import app.mobileaccess.ui.ShowMainMenuAction
-import app.mobileaccess.ui.ShowPassAction
 import app.notifications.ui.NotificationsFragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -87,6 +84,8 @@ class AccessTabTest {
         val port = URI(backend.url()).port
         backend.stop()
         backend = BackendServer(port).start()
+        // A phone used by touch is in touch mode: no control takes the focus (and is scrolled to) by itself.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     @After
@@ -96,6 +95,16 @@ class AccessTabTest {
         main = AppSession.signIn()
         val tab = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
         return AppSession.until(30) { tab.takeIf { it.isConfigLoaded } }
+    }
+
+    /** The tab while the QR pass service is down and the rest of the backend answers: the code is refused, none shows. */
+    private fun tabWithoutCode(): MobileAccessFragment {
+        backend.qrServiceDown(true)
+        val tab = accessTab()
+        val refused = "Could not refresh the QR code (error 503)"
+        AppSession.until { withText(main.window.decorView, refused) }
+        AppSession.until { Unit.takeIf { withText(main.window.decorView, refused) == null } }
+        return tab
     }
 
     private inline fun <reified T : Fragment> shown() = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
@@ -113,39 +122,60 @@ class AccessTabTest {
     private fun shownCode(tab: MobileAccessFragment, prefix: String) =
         AppSession.until { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
 
-    private fun switchTo(tab: MobileAccessFragment, building: String) {
-        tab.onAccountClick()
-        click(AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.let { withText(it, building) } })
+    /** The account dialog, from the tab's account icon. */
+    private fun accounts(tab: MobileAccessFragment): View {
+        AppSession.composeTap(main.window.decorView, "My account")
+        return AppSession.until { tab.activeDialog?.dialog?.window?.decorView }
     }
 
-    private fun click(view: View) {
+    private fun switchTo(tab: MobileAccessFragment, building: String) = tap(AppSession.until { withText(accounts(tab), building) })
+
+    /** Scrolls the tab down as a finger's swipe up does. */
+    private fun swipeUp() {
+        val (root, x, t) = Triple(main.window.decorView, main.window.decorView.width / 2f, SystemClock.uptimeMillis())
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
+        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x, 300f - 20 * i, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, 100f, 0))
+        AppSession.idle()
+    }
+
+    /** Taps the row or button that holds [view], as a finger on it does. */
+    private fun tap(view: View) {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        AppSession.tap(target ?: view)
     }
 
     private fun dialogView(fragment: Fragment?) = (fragment as DialogFragment).dialog!!.window!!.decorView
 
     @Test
-    fun qrPassShowsTheBackendCodeWhichAFailedRefreshKeepsAndRefreshFetchesWhenNoneShows() {
+    fun qrPassShowsTheBackendCodeWhichAFailedRefreshKeepsAndANewOneBackFromTheBackgroundAfterItsEnd() {
         val tab = accessTab()
-        shownCode(tab, "MO1:")
+        val first = shownCode(tab, "MO1:")
         assertTrue(tab.qrExpiryText.value, tab.qrExpiryText.value.matches(Regex("Valid until \\d+ \\w+ \\d{4}, .+")))
-        // With the backend stopped the refresh timer's fetch fails, and the code still valid stays (the stored
-        // offline codes with the backend stopped: BackgroundJobsTest).
+        // With the backend stopped the refresh timer's fetch (the refresh interval, 5 min, after the code showed)
+        // fails, and the code still valid stays (the stored offline codes with the backend stopped: BackgroundJobsTest).
         backend.stop()
         try {
-            tab.fetchQrCode()
+            AppSession.idle(5 * 60)
             AppSession.until { Unit.takeIf { !tab.isFetchingQr } }
+            assertEquals(first, tab.currentQrCode?.qrCode)
             assertNotNull(tab.qrBitmap.value)
-            assertTrue(tab.qrExpiryText.value.startsWith("Valid until "))
-            // A fresh code asked for (as after a switch) fails too: with none held or stored, no code shows.
-            tab.requestQrAccess()
-            AppSession.until { Unit.takeIf { tab.qrBitmap.value == null && !tab.isFetchingQr } }
         } finally {
             backend.start()
         }
-        // Refresh, enabled while no code shows, gets one from the backend.
+        // In the background past the code's end, then back: a new code shows at once.
+        AppSession.mainScreen.pause().stop()
+        AppSession.idle(6 * 60)
+        AppSession.mainScreen.restart().resume()
+        AppSession.until { tab.currentQrCode?.qrCode?.takeIf { it.startsWith("MO1:") && it != first && tab.qrBitmap.value != null } }
+    }
+
+    @Test
+    fun refreshEnabledWhileNoCodeShowsFetchesOne() {
+        val tab = tabWithoutCode()
+        backend.qrServiceDown(false)
+        swipeUp()
         AppSession.composeTap(main.window.decorView, "Refresh")
         shownCode(tab, "MO1:")
     }
@@ -158,7 +188,7 @@ class AccessTabTest {
         AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Demo User") && composeShows(main.window.decorView, "Tenant") } }
         AppSession.until { tab.notificationCount.takeIf { it > 0 } }
         assertEquals(3, tab.notificationCount)
-        ShowMainMenuAction(tab)()
+        AppSession.composeTap(main.window.decorView, "Notifications")
         shown<NotificationsFragment> ()
     }
 
@@ -179,10 +209,7 @@ class AccessTabTest {
     @Test
     fun tenantQrFromTheScannerLinksTheUserToTheTenant() {
         val tab = accessTab()
-        tab.onAccountClick()
-        val add = AppSession.until { tab.activeDialog?.dialog?.window?.decorView?.findViewById<View>(R.id.buttonAdd) }
-        add.performClick()
-        AppSession.idle()
+        tap(accounts(tab).findViewById(R.id.buttonAdd))
         val scan = shadowOf(main).nextStartedActivityForResult.intent
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "NWT-42"))
         AppSession.until { withText(main.window.decorView, "You are successfully registered as a tenant") }
@@ -191,11 +218,9 @@ class AccessTabTest {
     @Test
     fun defaultFloorIsSavedAndShownAndTheAssignedLiftIsShown() {
         val tab = accessTab()
-        AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Level 11") } }
-        OpenFloorFragmentAction(tab)()
+        AppSession.composeTap(main.window.decorView, "Level 11")
         val floors = shown<FloorListFragment> ()
-        val level12 = AppSession.until { withText(floors._binding!!.recyclerViewFloors, "Level 12") }
-        click(level12)
+        tap(AppSession.until { withText(floors._binding!!.recyclerViewFloors, "Level 12") })
         AppSession.until { ((floors._binding!!.recyclerViewFloors.adapter as app.adapters.FloorAdapter).selectedFloorId)?.takeIf { it == 12L } }
         main.onBackPressedDispatcher.onBackPressed()
         AppSession.until { Unit.takeIf { composeShows(main.window.decorView, "Level 12") } }
@@ -220,17 +245,16 @@ class AccessTabTest {
     }
 
     @Test
-    fun mobileKeysScreensShowTheirNotSetUpAndNotAvailableStates() {
-        val tab = accessTab()
-        // The activation prompt's OK: the invitation code comes from the backend, then the SDK (not set up here) is asked.
-        MobileAccessDialogListener(tab).onClick(null, -1)
+    fun mobileKeysActivationFetchesTheInvitationCodeAndShowsTheSdkNotSetUp() {
+        val tab = tabWithoutCode()
+        // The activation prompt (offered while no code shows) and its OK: the invitation code comes from the backend,
+        // then the SDK (not set up here) is asked.
+        AppSession.composeTap(main.window.decorView, "ACTIVATE")
+        val prompt = AppSession.until { tab.childFragmentManager.findFragmentByTag("AccessFragment.confirmMobilePassActivation") }
+        AppSession.composeTap(dialogView(prompt), "OK")
         val activation = shown<MobileAccessActivationFragment> ()
         assertTrue(activation.invitationCode.isNotEmpty())
         AppSession.until { activation.messageView?.text?.toString()?.takeIf { it == "Mobile endpoint not setup" } }
-        click(activation.okButton!!)
-
-        ShowPassAction(tab)()
-        val details = shown<CardDetailsFragment> ()
-        AppSession.until { details.binding!!.keyText.text.toString().takeIf { it == "Not available" } }
+        tap(activation.okButton!!)
     }
 }

@@ -27,6 +27,7 @@ import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.time.Duration
@@ -56,8 +57,12 @@ object AppSession {
         login.findViewById<TextView>(R.id.textInputEditPassword).text = password
         tap(login, R.id.buttonLogin)
         val main = until { shadowOf(login).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { idle() }
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        return mainScreen.get().also { idle() }
     }
+
+    /** The main screen the last [signIn] opened, as the phone runs it (to the background and back). */
+    lateinit var mainScreen: ActivityController<MainActivity>
 
     /**
      * Each test's app is a new installation, but the app keeps process-wide statics that would carry an earlier
@@ -107,10 +112,11 @@ object AppSession {
         idle()
     }
 
-    /** The Compose nodes under [root] showing [text] (merged: a button's node holds its label). */
+    /** The Compose nodes under [root] showing [text], or an icon described so (merged: a button's node holds its label). */
     fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
         root is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
+            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+                || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }.toList()
         root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
         else -> emptyList()
     }
@@ -122,6 +128,8 @@ object AppSession {
     fun composeTap(root: View, text: String) {
         val (view, node) = until {
             composeViews(root).firstNotNullOfOrNull { view ->
+                // Laid out as a phone's next frame does: Compose lays out when the window draws, which nothing does here.
+                (view as ViewRootForTest).measureAndLayoutForTest()
                 composeNodes(view, text).firstOrNull { SemanticsProperties.Disabled !in it.config && SemanticsActions.OnClick in it.config }?.let { view to it }
             }
         }

@@ -1,12 +1,12 @@
 package com.jalletia.one.start
 
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -14,7 +14,6 @@ import app.dialog.AlertDialogFragment
 import app.log.PrefsCache
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
-import app.mobileaccess.ui.ShowMainMenuAction
 import com.google.firebase.messaging.RemoteMessage
 import com.jalletia.common.model.Resource
 import com.jalletia.one.JalletiaApp
@@ -55,9 +54,15 @@ class BackgroundJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<JalletiaApp>()
 
-    /** Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's state). */
+    /**
+     * Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's
+     * state); the phone is used by touch (touch mode: no control takes the focus, and is scrolled to, by itself).
+     */
     @Before
-    fun newProcess() = AppSession.newInstallation()
+    fun newProcess() {
+        AppSession.newInstallation()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    }
 
     @Test
     fun qrReplenishmentStoresOfflineCodesThatTheAccessTabShowsWithTheBackendStopped() {
@@ -74,7 +79,6 @@ class BackgroundJobsTest {
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val access = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
-            access.requestQrCode()
             assertEquals(stored.qrCode, AppSession.until { access.currentQrCode?.qrCode?.takeIf { access.qrBitmap.value != null && it == stored.qrCode } })
         } finally {
             System.setProperty("jalletia.baseUrl", AppSession.server.start().url())
@@ -92,8 +96,7 @@ class BackgroundJobsTest {
         service.onNewToken("push-token-30")
         AppSession.until { AppSession.server.deviceTokens("demo@example.com").takeIf { "push-token-30" in it } }
 
-        ShowMainMenuAction(AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() })()
-        AppSession.idle()
+        AppSession.composeTap(main.window.decorView, "Notifications")
         val alert = mapOf("pushMessageType" to "ALERT", "id" to "30", "title" to "Fire drill", "body" to "At 3 pm")
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(alert).build())
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(30)
@@ -140,7 +143,7 @@ class BackgroundJobsTest {
         AppSession.idle(3)
         val prompt = main.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single { it.tag!!.startsWith("MainActivity.prompt") }
         // Declined: the app password is kept, and the next resume asks no more.
-        prompt.clickListener!!.onClick(prompt.dialog, DialogInterface.BUTTON_NEGATIVE)
+        AppSession.composeTap(prompt.dialog!!.window!!.decorView, prompt.requireArguments().getString("ARG_NEGATIVE_BUTTON_TEXT")!!)
         assertEquals(LoginType.APP_PASSWORD, SessionPrefs.getLoginType(app.sharedPreferences))
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppSession.idle(4)
@@ -181,7 +184,7 @@ class BackgroundJobsTest {
         val refusal = AppSession.until { login.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog") as AlertDialogFragment? }
         assertEquals("Environment is not suitable to run the app", refusal.requireArguments().getString("ARG_MESSAGE"))
         assertTrue(refusal.dialog!!.isShowing)
-        refusal.clickListener!!.onClick(refusal.dialog, DialogInterface.BUTTON_POSITIVE)
+        AppSession.composeTap(refusal.dialog!!.window!!.decorView, "OK")
         assertTrue(login.isFinishing)
     }
 }
