@@ -24,6 +24,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -126,8 +127,10 @@ fun ProfileHeader(
                     modifier = Modifier.size(HeaderIconSize + 8.dp),
                     enabled = enabled,
                     shape = CircleShape,
+                    // The icon takes the bell's colour: the button's own content colour is white, as the header.
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent,
+                        contentColor = MaterialTheme.colorScheme.primary,
                         disabledContainerColor = Color.Transparent
                     ),
                     contentPadding = PaddingValues(0.dp)
@@ -155,10 +158,9 @@ fun ProfileHeader(
                 onInfoClick = onInfoClick
             )
 
-            // The spacer takes the height left over on a screen taller than the content, pushing the
-            // floor text and QR code down; on a shorter one it takes none and the header scrolls.
-            // The QR section has its own height: weighted, it got none where the content is taller
-            // than the screen, so neither the code nor Refresh showed there.
+            // In the scrolling column a weighted child gets no height: the spacer takes none, and the
+            // QR section has its own height (weighted, it got none, so neither the code nor Refresh
+            // showed).
             Spacer(modifier = Modifier.weight(0.1f))
 
             androidx.compose.animation.AnimatedVisibility(visible = floorVisible) {

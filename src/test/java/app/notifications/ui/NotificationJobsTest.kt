@@ -44,15 +44,13 @@ class NotificationJobsTest {
     @After
     fun closeScreens() = AppSession.closeScreens()
 
-    /** The Access tab's bell: its header's first button, its text the unread count. */
-    private fun bell(main: MainActivity) = until {
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()
-        tab?.view?.let { AppSession.composeButtons(it).firstOrNull() }?.takeIf { SemanticsProperties.Disabled !in it.second.config }
-    }
+    /** Taps the Access tab's bell (its text the unread count). */
+    private fun tapBell(main: MainActivity) =
+        AppSession.composeTap(until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()?.view }, main.getString(R.string.notifications))
 
     /** Taps the bell and waits for the inbox's first page. */
     private fun inbox(main: MainActivity): NotificationsFragment {
-        AppSession.composeTap(bell(main))
+        tapBell(main)
         val inbox = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull() }
         until { inbox.adapter.itemCount.takeIf { it > 0 } }
         return inbox
@@ -109,7 +107,7 @@ class NotificationJobsTest {
         rows(inbox).forEach { assertNull(it.findViewById<TextView>(R.id.textViewIndicator).compoundDrawablesRelative[0]) }
         main.onBackPressedDispatcher.onBackPressed()
         // Back on the Access tab the configuration comes again from the backend: no unread count on the bell.
-        until { bell(main).second.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty().takeIf { it } }
+        until { AppSession.composeNodes(main.window.decorView, main.getString(R.string.notifications)).singleOrNull()?.takeIf { it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() } }
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
 import app.core.DateFormatter
 import app.mobileaccess.ui.FloorListFragment
 import app.mobileaccess.ui.MobileAccessFragment
@@ -84,8 +83,6 @@ class AccessTabTest {
         val port = URI(backend.url()).port
         backend.stop()
         backend = BackendServer(port).start()
-        // A phone used by touch is in touch mode: no control takes the focus (and is scrolled to) by itself.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     @After

@@ -53,10 +53,10 @@ class AccountJobsTest {
 
     private inline fun <reified T : Any> MainActivity.shown(): T = until { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull() }
 
-    /** The account screen: the Access tab's account icon (the second button of its header), then "Manage account". */
+    /** The account screen: the Access tab's account icon , then "Manage account". */
     private fun accountScreen(main: MainActivity): AccountFragment {
         val tab = main.shown<MobileAccessFragment>()
-        composeTap(until(30) { AppSession.composeButtons(tab.requireView()).getOrNull(1)?.takeIf { SemanticsProperties.Disabled !in it.second.config } })
+        composeTap(tab.requireView(), main.getString(R.string.my_account))
         AppSession.tap(until { tab.activeDialog?.dialog?.window?.decorView?.findViewById<View>(R.id.buttonManage) })
         return main.shown<AccountFragment>()
     }

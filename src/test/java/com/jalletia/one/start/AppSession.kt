@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.di3.AppComponentImpl
@@ -39,9 +40,15 @@ import java.time.Duration
  * in on the login screen, which hands back the main screen the app opens.
  */
 object AppSession {
-    val server: BackendServer by lazy {
+    val server: BackendServer get() = started.also { System.setProperty("jalletia.baseUrl", it.url()) }
+
+    /**
+     * The stand-in of this test sandbox. Each Robolectric sandbox (a test class with its own @Config) has its own
+     * AppSession, but the setting is one for the JVM: [server] points it at this sandbox's stand-in on each use.
+     */
+    private val started: BackendServer by lazy {
         stubs.keystore.AndroidKeyStoreProvider.install()
-        BackendServer(0).start().also { System.setProperty("jalletia.baseUrl", it.url()) }
+        BackendServer(0).start()
     }
 
     fun signIn(email: String = "demo@example.com", password: String = "Demo@1234"): MainActivity {
@@ -68,9 +75,11 @@ object AppSession {
     /**
      * Each test's app is a new installation, but the app keeps process-wide statics that would carry an earlier
      * test's app into this one: the preferences it has read (PrefsCache), cleared, and the token refresher's state
-     * (the first app's repository, whose backend may be gone), this app's.
+     * (the first app's repository, whose backend may be gone), this app's. The phone is used by touch (touch mode: no
+     * control takes the focus, and is scrolled to, by itself).
      */
     fun newInstallation() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val app = ApplicationProvider.getApplicationContext<Context>()
         PrefsCache.clearAll(app.getSharedPreferences("cache", 0))
         (app as? JalletiaApp)?.let { AccessTokenAuthenticator.sharedState = AccessTokenAuthenticator.AuthState((it.generatedComponent() as AppComponentImpl).authRepository) }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -56,12 +55,11 @@ class BackgroundJobsTest {
 
     /**
      * Each test's app is a new process: no statics of an earlier test's app (cached preferences, the authenticator's
-     * state); the phone is used by touch (touch mode: no control takes the focus, and is scrolled to, by itself).
+     * state), on a phone used by touch (AppSession.newInstallation).
      */
     @Before
     fun newProcess() {
         AppSession.newInstallation()
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     @Test
@@ -75,13 +73,14 @@ class BackgroundJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, AppSession.until { workManager.getWorkInfoById(work.id).get()!!.state.takeIf { it.isFinished } })
         val stored = runBlocking(Dispatchers.IO) { app.qrRepository.getQrCode() }!!
 
-        AppSession.server.stop()
+        val server = AppSession.server
+        server.stop()
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val access = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
             assertEquals(stored.qrCode, AppSession.until { access.currentQrCode?.qrCode?.takeIf { access.qrBitmap.value != null && it == stored.qrCode } })
         } finally {
-            System.setProperty("jalletia.baseUrl", AppSession.server.start().url())
+            System.setProperty("jalletia.baseUrl", server.start().url())
         }
     }
 
