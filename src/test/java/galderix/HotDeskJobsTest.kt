@@ -113,12 +113,8 @@ class HotDeskJobsTest {
         AppSession.tap(picker.findViewById(R.id.confirm_button))
     }
 
-    /**
-     * The desk picker the form's desk field opens, once a message the form shows at the foot of the screen (over the
-     * field) is gone: the first free desk, then Done.
-     */
+    /** The desk picker the form's desk field opens: the first free desk, then Done. */
     private fun MainActivity.pickDesk(field: TextInputSelection): String {
-        until { Unit.takeIf { findViewById<View>(R.id.snackbar_text) == null } }
         tapOnScreen(field.textInputEditText)
         val picker = shown<GalderixSelectionFragment>()
         val desk = picker.hotdesks.first { it.available }.galderix.name
