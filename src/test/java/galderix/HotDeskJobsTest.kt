@@ -199,12 +199,13 @@ class HotDeskJobsTest {
         main.sheet { it.binding.buttonQuick }
         main.scan("HD511")
         val form = main.shown<app.galderix.ui.QuickGalderixBookingFragment>()
-        val next = until { form.timeSlots.getOrNull(1)?.time }
-        choose(form.binding!!.textInputDropdownStartTime, next)
-        until { form.endTime?.takeIf { form.selectedTime?.time == next } }
+        val next = until { form.timeSlots.getOrNull(1) }
+        choose(form.binding!!.textInputDropdownStartTime, next.time)
+        // The end time chosen for the new start: the first start's stays until the new start's end times arrive.
+        until { form.endTime?.takeIf { form.selectedTime == next && it.timeTimestamp > next.timeTimestamp } }
         AppSession.idle()
         main.click(R.id.buttonTitleBarRight)
-        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) && it.startTime == next }
+        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) && it.startTime == next.time }
 
         main.click(R.id.buttonTitleBarLeft)
         main.scan("HD511")
