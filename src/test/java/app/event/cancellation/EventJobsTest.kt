@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.verification.EventTypeSelectionFragment
@@ -12,12 +13,15 @@ import app.dialog.AlertDialogFragment
 import app.ui.callbacks.GuestDetailsFragment
 import app.ui.callbacks.GuestListFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
+import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
+import com.jalletia.one.viewxt.TimePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +60,7 @@ class EventJobsTest {
             .filterIsInstance<UpcomingEventsFragment>().firstOrNull { it.view?.isShown == true && it.eventAdapter.itemCount > 0 }
     }
 
-    private fun day(days: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(System.currentTimeMillis() + days * 86_400_000L))
+    private fun day(days: Int, pattern: String = "dd MMM yyyy") = SimpleDateFormat(pattern, Locale.US).format(Date(System.currentTimeMillis() + days * 86_400_000L))
 
     /** Signs in, opens the Events tab and waits for the upcoming list. */
     private fun upcoming(): UpcomingEventsFragment {
@@ -83,6 +87,25 @@ class EventJobsTest {
     /** Scrolls to [view] and taps it. */
     private fun tapOnScreen(view: View) = AppSession.tap(AppSession.onScreen(view))
 
+    /** The date picker [field] opens: each of [days] from today (a range's two) typed in its keyboard input, then OK. */
+    private fun pickDates(field: View, vararg days: Int) {
+        tapOnScreen(field)
+        val tag = MainActivity::class.java.name + if (days.size == 2) ".showDateRangePicker" else ".showDatePicker"
+        val picker = until { (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window?.decorView }
+        AppSession.tap(until { picker.findViewById<View>(R.id.mtrl_picker_header_toggle) })
+        val inputs = if (days.size == 2) listOf(R.id.mtrl_picker_text_input_range_start, R.id.mtrl_picker_text_input_range_end) else listOf(R.id.mtrl_picker_text_input_date)
+        inputs.zip(days.toList()).forEach { (id, plus) -> until { picker.findViewById<TextInputLayout>(id)?.editText?.takeIf { it.isShown } }.setText(day(plus, "MM/dd/yyyy")) }
+        AppSession.tap(picker.findViewById(R.id.confirm_button))
+    }
+
+    /** The time picker [field] opens: its clock face's [hour], then the minutes' [minute], [amPm] and OK (the views' ids). */
+    private fun pickTime(field: View, hour: Int, minute: Int, amPm: Int) {
+        tapOnScreen(field)
+        val tag = TimePicker::class.java.name + ".showIntervalTimePicker"
+        val picker = until { (shown<EventEditorFragment>().childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window?.decorView }
+        listOf(hour, R.id.textViewMinute, minute, amPm, R.id.buttonOk).forEach { id -> AppSession.tap(until { picker.findViewById<View>(id)?.takeIf { it.isShown } }) }
+    }
+
     /** "+", then One time or Recurring, and the editor once it has the units. */
     private fun editor(recurring: Boolean): FormFieldsBinding {
         listed()
@@ -98,13 +121,13 @@ class EventJobsTest {
         val form = editor(recurring)
         if (recurring) {
             tapOnScreen(form.editSix)
-            AppSession.tapItem("Daily")
-            form.editSeven.setText(day(1) + " - " + day(3))
+            AppSession.tapItem(RecurrenceFrequency.DAILY.label)
+            pickDates(form.editSeven, 1, 3)
         } else {
-            form.editFive.setText(day(1))
+            pickDates(form.editFive, 1)
         }
-        form.editEight.setText("10:00 AM")
-        form.editTwo.setText("11:00 AM")
+        pickTime(form.editEight, R.id.textViewHour10, R.id.textViewMinute00, R.id.textViewAm)
+        pickTime(form.editTwo, R.id.textViewHour11, R.id.textViewMinute00, R.id.textViewAm)
         form.editThree.setText("5")
         form.editOne.setText(title)
         tapRight()
@@ -142,9 +165,9 @@ class EventJobsTest {
         fun errors() = listOf(form.layoutOne, form.layoutThree, form.layoutFive, form.layoutEight, form.layoutTwo).mapNotNull { it.error?.toString() }
         assertEquals(emptyList<String>(), errors())
         form.editThree.setText("5")
-        form.editFive.setText(day(1))
-        form.editEight.setText("10:00 AM")
-        form.editTwo.setText("11:00 AM")
+        pickDates(form.editFive, 1)
+        pickTime(form.editEight, R.id.textViewHour10, R.id.textViewMinute00, R.id.textViewAm)
+        pickTime(form.editTwo, R.id.textViewHour11, R.id.textViewMinute00, R.id.textViewAm)
         form.editOne.setText("Draft")
         idle()
         assertTrue(errors().isEmpty() && saveButton.isShown && saveButton.isEnabled)
@@ -152,9 +175,8 @@ class EventJobsTest {
         assertEquals(listOf(main.getString(R.string.error_blank_booking_title)), errors())
         assertFalse(saveButton.isEnabled)
         form.editOne.setText("Too early")
-        form.editFive.setText(day(0))
-        form.editEight.setText("12:00 AM")
-        form.editTwo.setText("12:15 AM")
+        pickDates(form.editFive, 0)
+        pickTime(form.editEight, R.id.textViewHour12, R.id.textViewMinute00, R.id.textViewAm)
         assertEquals(listOf(main.getString(R.string.error_invalid_time)), errors())
         assertFalse(saveButton.isEnabled)
 
