@@ -113,12 +113,8 @@ class HotDeskJobsTest {
         AppSession.tap(picker.findViewById(R.id.confirm_button))
     }
 
-    /**
-     * The desk picker the form's desk field opens, once a message the form shows at the foot of the screen (over the
-     * field) is gone: the first free desk, then Done.
-     */
+    /** The desk picker the form's desk field opens: the first free desk, then Done. */
     private fun MainActivity.pickDesk(field: TextInputSelection): String {
-        until { Unit.takeIf { findViewById<View>(R.id.snackbar_text) == null } }
         tapOnScreen(field.textInputEditText)
         val picker = shown<GalderixSelectionFragment>()
         val desk = picker.hotdesks.first { it.available }.galderix.name
@@ -203,12 +199,13 @@ class HotDeskJobsTest {
         main.sheet { it.binding.buttonQuick }
         main.scan("HD511")
         val form = main.shown<app.galderix.ui.QuickGalderixBookingFragment>()
-        val next = until { form.timeSlots.getOrNull(1)?.time }
-        choose(form.binding!!.textInputDropdownStartTime, next)
-        until { form.endTime?.takeIf { form.selectedTime?.time == next } }
+        val next = until { form.timeSlots.getOrNull(1) }
+        choose(form.binding!!.textInputDropdownStartTime, next.time)
+        // The end time chosen for the new start: the first start's stays until the new start's end times arrive.
+        until { form.endTime?.takeIf { form.selectedTime == next && it.timeTimestamp > next.timeTimestamp } }
         AppSession.idle()
         main.click(R.id.buttonTitleBarRight)
-        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) && it.startTime == next }
+        val booking = main.upcoming { it.galderixName == "S-01" && it.startDate == day(0) && it.startTime == next.time }
 
         main.click(R.id.buttonTitleBarLeft)
         main.scan("HD511")
