@@ -65,15 +65,18 @@ class BackgroundJobsTest {
     @Test
     fun qrReplenishmentStoresOfflineCodesThatTheAccessTabShowsWithTheBackendStopped() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        // A code fetched online this run would stay in the app's memory and show first, as long as it is valid: the
+        // QR pass service refuses codes meanwhile, as for an app started with the backend out of reach.
+        val server = AppSession.server.apply { qrServiceDown(true) }
         AppSession.signIn()
         // The one-time work, enqueued with no code stored at the app's start and again (replacing it) on sign-in, runs.
         val workManager = WorkManager.getInstance(app)
         val work = AppSession.until { workManager.getWorkInfosForUniqueWork("OneTimeQrCodeReplenishmentWorker").get().firstOrNull { it.state == WorkInfo.State.ENQUEUED } }
         WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(work.id); setInitialDelayMet(work.id) }
         assertEquals(WorkInfo.State.SUCCEEDED, AppSession.until { workManager.getWorkInfoById(work.id).get()!!.state.takeIf { it.isFinished } })
-        val stored = runBlocking(Dispatchers.IO) { app.qrRepository.getQrCode() }!!
+        // The work ends before the codes it fetched are stored.
+        val stored = AppSession.until { runBlocking(Dispatchers.IO) { app.qrRepository.getQrCode() } }
 
-        val server = AppSession.server
         server.stop()
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -81,6 +84,7 @@ class BackgroundJobsTest {
             assertEquals(stored.qrCode, AppSession.until { access.currentQrCode?.qrCode?.takeIf { access.qrBitmap.value != null && it == stored.qrCode } })
         } finally {
             System.setProperty("jalletia.baseUrl", server.start().url())
+            server.qrServiceDown(false)
         }
     }
 
