@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,7 +14,6 @@ import app.log.PrefsCache
 import app.logging2.SessionPrefs
 import app.mobileaccess.ui.MobileAccessFragment
 import com.google.firebase.messaging.RemoteMessage
-import com.jalletia.common.model.Resource
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
@@ -26,7 +25,7 @@ import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.Notifications
 import com.scottyab.rootbeer.util.QLog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,19 +117,22 @@ class BackgroundJobsTest {
         AccessTokenAuthenticator.sharedState!!.listeners.add(object : AccessTokenAuthenticator.StatusListener {
             override fun onStatusChanged(status: AccessTokenAuthenticator.Status) { statuses.add(status) }
         })
+        val first = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
         AppSession.server.expireAccessTokens()
-        assertTrue(runBlocking(Dispatchers.IO) { app.qrRepository.fetchQrCode() }.body()!!.success)
-        // Requests that failed together wait for the one refresh and are repeated with its token.
+        // Back on the Access tab from another tab: its requests, which failed together, wait for the one refresh and
+        // are repeated with its token, so its configuration loads.
+        AppSession.tap(main, R.id.navSupport)
+        AppSession.tap(main, R.id.navAccess)
+        AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull { it !== first && it.isConfigLoaded } }
         assertEquals(1, statuses.count { it == AccessTokenAuthenticator.Status.NEW_ACCESS_TOKEN })
 
         // The form sign-in leaves the logged-in flag to the next start's splash (SplashResultHandler), which sets it so.
         SessionPrefs.setLoggedIn(app.sharedPreferences, true)
         AppSession.server.expireAccessTokens()
         app.sharedPreferences.edit().apply { PrefsCache.putString(this, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg", "revoked") }.commit()
-        assertEquals(401, runBlocking(Dispatchers.IO) { app.qrRepository.fetchQrCode() }.code())
-        AppSession.idle()
+        AppSession.composeTap(main.window.decorView, "Notifications")
+        AppSession.until { main.isFinishing.takeIf { it } }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -167,17 +169,16 @@ class BackgroundJobsTest {
     @Test
     fun appProtectionIsOnAndLetsThisCleanHostUseTheApp() {
         QLog.LOGGING_LEVEL = QLog.ALL
-        val main = AppSession.signIn()
         // Protection is on (its fixed UUID passes both checks): each resume runs the device check, which switches
         // RootBeer's logging off, starts `which su`, `getprop` and `mount` on the phone's PATH, reads the build
-        // properties and the emulator files, and finds no root and no emulator here.
-        val statuses = mutableListOf<Resource<Boolean>>()
-        main.lifecycleScope.launch { main.appProtectionViewModel.getIntegrityStatus().collect { statuses += it } }
-        assertEquals(false, AppSession.until { statuses.getOrNull(1) }.data)
+        // properties and the emulator files, and finds no root and no emulator here; its work, in the screen's view
+        // model, ends with the dialog's refusal or nothing.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppSession.until { Unit.takeIf { login.appProtectionViewModel.viewModelScope.coroutineContext.job.children.none() } }
         assertEquals(QLog.NONE, QLog.LOGGING_LEVEL)
         AppSession.idle()
-        assertEquals(null, main.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog"))
-        assertFalse(main.isFinishing)
+        assertEquals(null, login.supportFragmentManager.findFragmentByTag("BaseActivity.showRootEmulatorErrorDialog"))
+        assertFalse(login.isFinishing)
     }
 
     @Test
