@@ -486,7 +486,11 @@ class AccountRoutes {
         return newQr(u, oc, now, now + interval);
     }
 
-    /** Hourly codes for offline use, topped up to cover the next day; all that are still valid at lastUpdatedTime are returned. */
+    /**
+     * Hourly codes for offline use from lastUpdatedTime (when the app asks) over the next day, a new set in place of the
+     * last: the app drops a stored code whose validity began over 15 minutes before it stores the set
+     * (ExpiredQrPurgeAction), so a set begun at the clock hour lost its current code once past the quarter.
+     */
     private Object offlineQrCodes(Call c) {
         User u = c.user();
         if (!u.can("QR_PASS")) throw new ApiError(403, "No QR pass is assigned to this account");
@@ -495,10 +499,8 @@ class AccountRoutes {
         Long sent = lng(c.body(), "lastUpdatedTime");
         long since = sent == null ? now : sent;
         long hour = 3_600_000L;
-        d.qrCodes.removeIf(q -> q.validTo <= now);
-        long covered = now - now % hour;
-        for (QrCode q : d.qrCodes) if (q.userId == u.userId && q.officeCentreId == oc && q.validTo - q.validFrom == hour) covered = Math.max(covered, q.validTo);
-        for (long from = covered; from < now - now % hour + QR_OFFLINE_HOURS * hour; from += hour) newQr(u, oc, from, from + hour);
+        d.qrCodes.removeIf(q -> q.validTo <= now || q.userId == u.userId && q.officeCentreId == oc && q.validTo - q.validFrom == hour);
+        for (long from = since; from < since + QR_OFFLINE_HOURS * hour; from += hour) newQr(u, oc, from, from + hour);
         return d.qrCodes.stream().filter(q -> q.userId == u.userId && q.officeCentreId == oc && q.validTo - q.validFrom == hour && q.validTo > since).toList();
     }
 
