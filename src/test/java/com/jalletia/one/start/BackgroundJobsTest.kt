@@ -128,8 +128,10 @@ class BackgroundJobsTest {
 
         // The form sign-in leaves the logged-in flag to the next start's splash (SplashResultHandler), which sets it so.
         SessionPrefs.setLoggedIn(app.sharedPreferences, true)
-        AppSession.server.expireAccessTokens()
+        // Revoked before the access tokens lapse (a refresh in between, by a request the tab sends, would store a new
+        // one): the next request, the inbox's from the bell if the tab sends none first, meets the refused refresh.
         app.sharedPreferences.edit().apply { PrefsCache.putString(this, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfUkVGUkVTSF9UT0tFTg", "revoked") }.commit()
+        AppSession.server.expireAccessTokens()
         AppSession.composeTap(main.window.decorView, "Notifications")
         AppSession.until { main.isFinishing.takeIf { it } }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
