@@ -110,8 +110,9 @@ class FacilityBookingJobsTest {
 
     private fun MainActivity.view(id: Int): View = AppSession.until { all().firstOrNull { it.id == id && it.isShown } }
 
+    /** Taps the text [text] once a user sees it (a list that rebuilds after an update shows it anew: found again). */
     private fun MainActivity.tap(text: String) {
-        AppSession.tap(AppSession.onScreen(AppSession.until { shown(text) }))
+        AppSession.tap(AppSession.until { shown(text)?.takeIf(AppSession::scrolledTo) })
     }
 
     /** The field [id], once a user sees it. */
@@ -340,7 +341,7 @@ class FacilityBookingJobsTest {
         main.details("Board room now")
         AppSession.until { main.shown("Air conditioning") }
         fun row() = main.shown("Air conditioning")!!.parent as View
-        AppSession.tap(AppSession.onScreen(row().findViewById(R.id.imageViewSwitch)))
+        AppSession.tap(AppSession.until { (main.shown("Air conditioning")?.parent as View?)?.findViewById<View>(R.id.imageViewSwitch)?.takeIf(AppSession::scrolledTo) })
         AppSession.until { row().findViewById<TextView>(R.id.textViewState).text.toString().takeIf { it == "ON" } }
         assertTrue(call("office-centres/1/users/1/smart-devices").getJSONArray("data").toString().contains("{\\\"status\\\":\\\"on\\\"}"))
 

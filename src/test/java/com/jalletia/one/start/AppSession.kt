@@ -87,14 +87,18 @@ object AppSession {
 
     /** [view] as a user finds it: scrolled to, then shown whole inside its window (else the test fails). */
     fun onScreen(view: View): View {
+        assertTrue(name(view) + " off screen", scrolledTo(view))
+        return view
+    }
+
+    /** Scrolls [view] into sight as a user's swipe does; whether it then shows whole inside its window. */
+    fun scrolledTo(view: View): Boolean {
         idle()
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
         val seen = Rect()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        assertTrue(name(view) + " off screen",
-            view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height)
-        return view
+        return view.isShown && view.getGlobalVisibleRect(seen) && seen.top == at[1] && seen.bottom >= at[1] + view.height
     }
 
     /** Idles the main looper [seconds] of its clock. */
