@@ -780,20 +780,14 @@ class BookingRoutes {
                 }
             }
         } else {
-            // With no start time chosen (the recurring form asks on a new choice of days) the ends follow the first free start.
-            LocalTime start = k.start;
-            for (LocalTime t = DESK_OPEN; start == null && t.isBefore(DESK_CLOSE); t = t.plusMinutes(DESK_STEP)) {
-                LocalTime from = t;
-                if (k.desks.stream().anyMatch(x -> deskFree(c.user(), x, k.dates, from, from.plusMinutes(DESK_STEP)))) start = t;
-            }
-            if (start == null) return out;
-            LocalTime latest = start;
+            if (k.start == null) throw bad("startTime is required");
+            LocalTime latest = k.start;
             for (Desk x : k.desks) {
-                LocalTime t = start;
+                LocalTime t = k.start;
                 while (t.isBefore(DESK_CLOSE) && deskFree(c.user(), x, k.dates, t, t.plusMinutes(DESK_STEP))) t = t.plusMinutes(DESK_STEP);
                 if (t.isAfter(latest)) latest = t;
             }
-            for (LocalTime t = start.plusMinutes(DESK_STEP); !t.isAfter(latest); t = t.plusMinutes(DESK_STEP)) {
+            for (LocalTime t = k.start.plusMinutes(DESK_STEP); !t.isAfter(latest); t = t.plusMinutes(DESK_STEP)) {
                 out.add(json("time", time(t), "timeTimestamp", millis(first.atTime(t))));
             }
         }

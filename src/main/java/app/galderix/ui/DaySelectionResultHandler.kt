@@ -106,8 +106,9 @@ class DaySelectionResultHandler(
         if (frequencyEnum == RecurrenceFrequency.MONTHLY) {
             f.loadRecurrenceOptions()
         }
+        // The end times follow from a start time: populateStartTimeDropdown loads them once it
+        // has set one (asked before, with none, they fail).
         f.loadStartTimes()
-        f.loadEndTimes()
         f.updateSubmitButton()
     }
 }
