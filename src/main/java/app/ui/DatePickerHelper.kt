@@ -92,10 +92,9 @@ object DatePickerHelper {
 
         val datePicker = builder.setCalendarConstraints(constraints).build()
 
-        // Deliver the confirmed selection. The picker's day is its midnight in UTC; callers read the time in the
-        // device's zone, so they get that day's midnight there (west of UTC they would read the day before).
+        // Deliver the confirmed selection, as its day's midnight in the device's zone (see localMidnight)
         datePicker.addOnPositiveButtonClickListener {selectedDate ->
-            onDateSelected(selectedDate - TimeZone.getDefault().getOffset(selectedDate))
+            onDateSelected(localMidnight(selectedDate))
         }
 
         // The fragment tag is fixed, so repeated calls all share one tag.
@@ -166,13 +165,17 @@ object DatePickerHelper {
         }
         val datePicker = builder.setCalendarConstraints(constraints).build()
 
-        // Deliver the confirmed range, each day as its midnight in the device's zone (as above)
+        // Deliver the confirmed range, each day as its midnight in the device's zone
         datePicker.addOnPositiveButtonClickListener { selectedDates ->
-            onDatesSelected(selectedDates.first - TimeZone.getDefault().getOffset(selectedDates.first),
-                selectedDates.second - TimeZone.getDefault().getOffset(selectedDates.second))
+            onDatesSelected(localMidnight(selectedDates.first), localMidnight(selectedDates.second))
         }
         // The range picker uses a tag separate from the single-date picker.
         datePicker.show(activity.supportFragmentManager, MainActivity::class.java.name + ".showDateRangePicker")
     }
 
+    /**
+     * The picker's day is its midnight in UTC; callers read the time in the device's zone, so they get that day's
+     * midnight there (west of UTC they would read the day before).
+     */
+    private fun localMidnight(utcMidnight: Long) = utcMidnight - TimeZone.getDefault().getOffset(utcMidnight)
 }
