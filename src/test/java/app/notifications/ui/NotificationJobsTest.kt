@@ -1,8 +1,6 @@
 package app.notifications.ui
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -63,11 +61,7 @@ class NotificationJobsTest {
     private fun pull(inbox: NotificationsFragment) {
         val layout = inbox.binding!!.swipeRefreshLayout
         val at = IntArray(2).also { layout.getLocationInWindow(it) }
-        val (x, y) = at[0] + layout.width / 2f to at[1] + 8f
-        val time = SystemClock.uptimeMillis()
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
-            layout.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, action, x, y + i * layout.height / 4f, 0))
-        idle()
+        AppSession.swipe(layout.rootView, at[0] + layout.width / 2f, at[1] + 8f, at[1] + 8f + layout.height * 3 / 4f)
         val spinner = (0 until layout.childCount).map(layout::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }

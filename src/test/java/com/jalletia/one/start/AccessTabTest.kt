@@ -3,8 +3,6 @@ package com.jalletia.one.start
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -128,13 +126,7 @@ class AccessTabTest {
     private fun switchTo(tab: MobileAccessFragment, building: String) = tap(AppSession.until { withText(accounts(tab), building) })
 
     /** Scrolls the tab down as a finger's swipe up does. */
-    private fun swipeUp() {
-        val (root, x, t) = Triple(main.window.decorView, main.window.decorView.width / 2f, SystemClock.uptimeMillis())
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
-        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x, 300f - 20 * i, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, 100f, 0))
-        AppSession.idle()
-    }
+    private fun swipeUp() = AppSession.swipe(main.window.decorView, main.window.decorView.width / 2f, 300f, 100f)
 
     /** Taps the row or button that holds [view], as a finger on it does. */
     private fun tap(view: View) {

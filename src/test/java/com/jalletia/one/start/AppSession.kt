@@ -208,6 +208,15 @@ object AppSession {
 
     private fun name(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
 
+    /** A finger's swipe over [window] along x = [x], from [fromY] to [toY] in ten moves, let go there. */
+    fun swipe(window: View, x: Float, fromY: Float, toY: Float) {
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, fromY, 0))
+        for (i in 1..10) window.dispatchTouchEvent(MotionEvent.obtain(time, time + 16L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, toY, 0))
+        idle()
+    }
+
     private fun touch(window: View, name: String, width: Float, height: Float, x: Float, y: Float) {
         assertTrue("$name has no area on screen (${width}x$height at $x,$y)",
             width > 0 && height > 0 && x >= 0 && y >= 0 && x < window.width && y < window.height)
