@@ -481,6 +481,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             logger.debug { "Updating QR bitmap" }
             lifecycleScope.launch(dispatchers.main()) {
                 updateQrBitmap(qrCode)
+                qrExpiryText.value = validUntil
             }
             // A persistent QR expires at its own validTo. Otherwise the code expires a fixed
             // interval after now, taken from the initialization response's qrRefreshInterval, and
@@ -507,12 +508,6 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             logger.debug { "QR expires at $expiresAt" }
             logger.debug { "QR refresh delay: $qrExpiryDelay" }
             scheduleQrRefresh(expiresAt > 0L)
-            qrExpiryText.value = getString(
-                R.string.valid_until,
-                "${DateFormatter.format2("dd MMMM yyyy", validDate, Locale.getDefault())}, ${
-                    DateFormatter.format2("hh:mm a", validDate, Locale.getDefault())
-                }"
-            )
         } else {
             qrBitmap.value = null
             qrExpiryText.value = ""

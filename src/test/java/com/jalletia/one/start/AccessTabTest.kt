@@ -193,6 +193,8 @@ class AccessTabTest {
         shownCode(tab, "HF1:")
         switchTo(tab, "Marina One")
         shownCode(tab, "MO1:")
+        // Beside the code its "Valid until" line, which the switch's failed stored-code lookup leaves with it.
+        AppSession.until { tab.qrExpiryText.value.takeIf { it.startsWith("Valid until") && composeShows(main.window.decorView, it) } }
     }
 
     @Test
