@@ -1,15 +1,17 @@
 package app.notifications.ui
 
-import android.content.Intent
+import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import com.google.firebase.messaging.RemoteMessage
 import account.ui.ChangePasswordFragment
 import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
+import com.jalletia.one.service.JalletiaFirebaseMessagingService
 import com.jalletia.one.event.apiservice.EventApiService
 import com.jalletia.one.event.model.EventDetailsRequest
 import com.jalletia.one.event.model.Visitor
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The inbox jobs from the Access tab's bell, as a signed-in user runs them against the backend stand-in. */
@@ -121,10 +124,17 @@ class NotificationJobsTest {
 
     @Test
     fun aPushTapOpensThatNotificationOverTheMainScreen() {
-        val id = inbox(AppSession.signIn()).adapter.snapshot().items.first { it.subject == "Password expiry" }.notificationId
-        val push = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
-            .putExtra("pushMessageType", "ALERT").putExtra("id", id.toString())
-        Robolectric.buildActivity(SplashActivity::class.java, push).create()
+        val items = inbox(AppSession.signIn()).adapter.snapshot().items
+        // Two pushes in the shade (Firebase's servers would hand them to the manifest's service); the older one is tapped.
+        val service = Robolectric.buildService(JalletiaFirebaseMessagingService::class.java).create().get()
+        val ids = listOf("Password expiry", "Quarterly town hall").map { subject ->
+            val id = items.first { it.subject == subject }.notificationId.toString()
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("pushMessageType" to "ALERT", "id" to id, "title" to subject)).build())
+            id
+        }
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<JalletiaApp>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(ids[0].toInt()).contentIntent.send()
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).create()
         // The splash goes on to the main screen once the session is checked (after Firebase's token fetch here).
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val details = until { main.supportFragmentManager.fragments.filterIsInstance<NotificationDetailsFragment>().firstOrNull()?.binding?.takeIf { it.txtSubject.text.isNotEmpty() } }

@@ -102,14 +102,14 @@ object Notifications {
                 setColor(context.getColor(color))
               }
               if (pendingIntent != null) {
-                // The back stack is built from the intent's declared parents; request code 0 with
-                // FLAG_UPDATE_CURRENT means later notifications overwrite the extras of the same
-                // pending intent.
+                // The back stack is built from the intent's declared parents; the request code is
+                // the intent's with its extras, so each notification keeps a pending intent of its
+                // own and FLAG_UPDATE_CURRENT no longer hands a later one's extras to the others.
                 setContentIntent(
                     TaskStackBuilder.create(context)
                         .addNextIntentWithParentStack(pendingIntent)
                         .getPendingIntent(
-                            0,
+                            pendingIntent.toUri(0).hashCode(),
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                 )
