@@ -12,14 +12,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.DateFormatter
 import app.mobileaccess.ui.FloorListFragment
 import app.mobileaccess.ui.MobileAccessFragment
+import app.mobileaccess.ui.QrResourceHandler
 import app.notifications.ui.NotificationsFragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.database.FirebaseDatabase
+import com.jalletia.common.model.Resource
 import com.jalletia.mobileaccess.MobileAccessActivationFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
+import com.jalletia.one.qr.model.QrCode
 import com.jalletia.one.view.activity.MainActivity
 import java.net.URI
 import java.util.Date
@@ -193,8 +196,12 @@ class AccessTabTest {
         shownCode(tab, "HF1:")
         switchTo(tab, "Marina One")
         shownCode(tab, "MO1:")
-        // Beside the code its "Valid until" line, which the switch's failed stored-code lookup leaves with it.
-        AppSession.until { tab.qrExpiryText.value.takeIf { it.startsWith("Valid until") && composeShows(main.window.decorView, it) } }
+        // The switch's fetched code, then its stored-code lookup failing before that code is drawn: the code keeps its line.
+        val next = tab.currentQrCode!!.copy(qrCode = "MO1:next")
+        tab.currentQrCode = null
+        tab.showQrCode(next, true)
+        QrResourceHandler(tab, 0)(Resource.error<QrCode>("No stored code", null))
+        AppSession.until { tab.qrExpiryText.value.takeIf { tab.currentQrCode == next && it.startsWith("Valid until") && composeShows(main.window.decorView, it) } }
     }
 
     @Test
