@@ -321,7 +321,12 @@ class LoginFragment : VerifyHiltFragment() {
                     SessionPrefs.setFailedLoginTime(sharedPreferences, 0L)
                     SessionPrefs.setLoginAttempts(sharedPreferences, 0)
                     SessionPrefs.setUsername(sharedPreferences, username)
-                    this@LoginFragment.registerTrustedDevice(resource.data?.userId.toString())
+                    // With no office centre in the answer, on to the user's accounts (office selection,
+                    // or the user type when there are none); else on once the profile is loaded.
+                    if (resource.data?.officeCentreId == -1L) userProfileViewModel.loadAllAccount().observe(viewLifecycleOwner, ResourceStatusHandler(this@LoginFragment, logger))
+                    else userProfileViewModel.loadUserProfile().observe(viewLifecycleOwner, AccountTypeResultHandler(this@LoginFragment) {
+                        this@LoginFragment.registerTrustedDevice(resource.data?.userId.toString())
+                    })
                 }
 
                 // A failed login counts toward the lockout (LoginErrorHandler stores the attempt

@@ -37,7 +37,11 @@ class ResourceResultHandler(
                 if (SessionPrefs.getLoginType(fragment.sharedPreferences) == null) {
                     SessionPrefs.setLoginType(fragment.sharedPreferences, LoginType.FORM)
                 }
-                fragment.navigateToMainActivity()
+                // With no office centre in the answer, on to the user's accounts (office selection, or
+                // the user type when there are none); else to the main screen once the profile is loaded.
+                val owner = fragment.viewLifecycleOwner
+                if (officeCentreId == -1L) fragment.userProfileViewModel.loadAllAccount().observe(owner, ResourceStatusHandler(fragment, fragment.logger))
+                else fragment.userProfileViewModel.loadUserProfile().observe(owner, UserProfileLoadHandler(fragment) { fragment.navigateToMainActivity() })
             }
             // A rejected sign-in counts toward the lockout, or opens the trusted-device check on
             // error 452.

@@ -6,8 +6,11 @@ import app.signup.OfficeSelectionFragment
 import app.signup.UserTypeFragment
 import com.jalletia.common.model.Resource
 import com.jalletia.common.model.Status
+import app.ui.ActivityHostFragment
+import mu.KLogger
 
-class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<*>) -> Unit {
+/** The accounts step of a sign-in (ReLoginFragment's or LoginFragment's, with its logger) whose answer has no office centre. */
+class ResourceStatusHandler(private val presenter: ActivityHostFragment, private val disposables: KLogger) : (Resource<*>) -> Unit {
     /**
      * LOADING shows progress, SUCCESS routes by the returned list, every other status shows an
      * error.
@@ -15,7 +18,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
     override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.LOADING -> {
-                presenter.disposables.debug { "loadAccounts: loading" }
+                disposables.debug { "loadAccounts: loading" }
                 val activity = presenter.loginActivity
                 activity?.showProgress()
             }
@@ -25,7 +28,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
                 // A null or missing payload is treated as an empty list, which leads to user type
                 // selection.
                 val data = resource.data as List<*>? ?: listOf<Any?>()
-                presenter.disposables.debug { "loadAccounts: accounts = $data" }
+                disposables.debug { "loadAccounts: accounts = $data" }
                 // No offices means the user picks a user type; otherwise the offices are passed to
                 // OfficeSelectionFragment.
                 if (data.isEmpty()) {
@@ -43,7 +46,7 @@ class ResourceStatusHandler(private val presenter: ReLoginFragment) : (Resource<
             else -> {
                 // Progress is hidden before the snackbar so the error is not shown under a
                 // spinner.
-                presenter.disposables.error { "loadAccounts: failed: ${resource.message}" }
+                disposables.error { "loadAccounts: failed: ${resource.message}" }
                 val activity = presenter.loginActivity
                 activity?.hideProgress()
                 val activity2 = presenter.loginActivity

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.fragment.app.DialogFragment
 import app.databinding.AccountBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
@@ -17,6 +18,7 @@ import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,8 +96,9 @@ class SignUpJobTest {
     }
 
     /**
-     * An e-mail of no company's domain: the form has no company, the new user picks the tenant card, and the
-     * scanner's result (the camera is the device) links the user to the tenant whose code it is.
+     * An e-mail of no company's domain: the form has no company, the new user (who has the user type again after a
+     * sign-out and sign-in) picks the tenant card, and the scanner's result (the camera is the device) links the user
+     * to the tenant whose code it is.
      */
     @Test
     fun newUserOfNoCompanysDomainJoinsTheTenantWhoseQrCodeIsScanned() {
@@ -104,7 +107,17 @@ class SignUpJobTest {
         val form = until { login.supportFragmentManager.fragments.lastOrNull() as? SignUpAccountInfoFragment }.binding!!
         assertEquals(View.GONE, form.textInputLayoutOffice.visibility)
         createAccount(form)
+        val userType = until(20) { login.supportFragmentManager.fragments.lastOrNull() as? UserTypeFragment }
+        // Signed out there and in again on the quick re-login (no office centre yet), not the main screen.
+        AppSession.tap(login, R.id.buttonSignOut)
+        val signOut = until { userType.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        AppSession.composeTap(signOut.dialog!!.window!!.decorView, login.getString(R.string.logout_positive))
+        AppSession.tap(login, R.id.buttonLogin)
+        val relogin = until { login.supportFragmentManager.fragments.lastOrNull() as? app.login2.ReLoginFragment }
+        relogin.binding!!.textInputEditPassword.setText("Xq7#mP2!w")
+        AppSession.tap(relogin.binding!!.buttonLogin)
         until(20) { login.supportFragmentManager.fragments.lastOrNull() as? UserTypeFragment }
+        assertNull(shadowOf(login).nextStartedActivity)
 
         val scan = { code: String ->
             AppSession.tap(login, R.id.cardViewTenant)
