@@ -347,6 +347,8 @@ class BookingRoutes {
             o.addProperty("title", b.title);
             o.addProperty("facilityName", f.facilityName);
             o.add("facility", BackendServer.GSON.toJsonTree(f));
+            // As the booking's details: its facility's devices while the session runs (smart control comes with the booking).
+            o.add("smartDevices", BackendServer.GSON.toJsonTree(s.equals("ONGOING") && "APPROVED".equals(b.approval) ? f.devices : List.of()));
         }
         return o;
     }

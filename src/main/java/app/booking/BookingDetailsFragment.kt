@@ -299,7 +299,8 @@ class BookingDetailsFragment: BaseHiltBottomSheet() {
     // Collects the smart device list of this booking and shows it in the controls list.
     private suspend fun loadDevicesCoroutine(job: CompletableJob, data: BookingDetailsResponse) {
         eventBus.debug(PlaceholderLogMessage())
-        val deviceFlow = viewModel.fetchSmartDeviceListCoroutine(bookingId, job)
+        // The devices are those of the booking's session to come; a booking without one has none.
+        val deviceFlow = viewModel.fetchSmartDeviceListCoroutine(data.upcomingBookingInstance?.id ?: 0L, job)
         eventBus.debug(AccountLogMessage(deviceFlow, 3))
         // collectLatest drops work for an older emission when a newer list arrives; only Success
         // emissions change the list, others leave the current adapter in place.

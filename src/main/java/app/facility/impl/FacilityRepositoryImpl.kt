@@ -256,10 +256,10 @@ class FacilityRepositoryImpl(
         eventChannel.debug { "Smart devices of booking $bookingInstanceId" }
         val smartDeviceStatusFlow = MutableStateFlow<SmartDeviceListInfo>(SmartDeviceListInfo.Init)
         // Runs on the default dispatcher under the given job, so cancelling that job stops the
-        // load and the live listeners; the flow is returned at once and reads Init until the
-        // first request completes.
+        // load; the flow is returned at once and reads Init until the request completes.
         scope.launch(context = dispatchers.defaultDispatcher() + job) {
-            SmartDeviceListLoader(this@FacilityRepositoryImpl, 0L, smartDeviceStatusFlow).load()
+            // loads the smart devices of the booking instance into the state flow
+            smartDeviceStatusFlow.value = SmartDeviceListInfo.Success(getBookingInstance(bookingInstanceId).body()?.data?.smartDevices.orEmpty())
         }
         return smartDeviceStatusFlow
     }

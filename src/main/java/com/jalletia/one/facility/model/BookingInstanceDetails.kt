@@ -23,6 +23,8 @@ data class BookingInstanceDetails(
     val cancelledByUserFullName: String? = null,
     @SerializedName("cancelledReason")
     val cancellationReason: String? = null,
+    /** The smart devices of the facility booked, for this session. */
+    val smartDevices: List<SmartDevice>? = null,
 ) : Parcelable {
 
     /** Null when status is null or not an ActivityStatus name. */
@@ -47,6 +49,7 @@ data class BookingInstanceDetails(
         dest.writeString(cancelledTime)
         dest.writeString(cancelledByUserFullName)
         dest.writeString(cancellationReason)
+        dest.writeTypedList(smartDevices)
     }
 
     companion object {
@@ -64,6 +67,7 @@ data class BookingInstanceDetails(
                     cancelledTime = parcel.readString(),
                     cancelledByUserFullName = parcel.readString(),
                     cancellationReason = parcel.readString(),
+                    smartDevices = parcel.createTypedArrayList(SmartDevice.CREATOR),
                 )
 
                 override fun newArray(size: Int): Array<BookingInstanceDetails?> = arrayOfNulls(size)
