@@ -135,6 +135,8 @@ class DetailsResultHandler(
     /** Re-checks the check-in window once a minute until check-in is enabled or not needed. */
     private fun followCheckIn(data: BookingDetailsResponse) {
         fragment.refreshJob?.cancel()
+        // Only a booking with a session to come (its check-in group shown) has one to check in to.
+        if (data.bookingStatus != BookingStatus.UPCOMING) return
         val job = SupervisorJob()
         fragment.refreshJob = job
         val update = fragment.BookingCheckInUpdater(data)

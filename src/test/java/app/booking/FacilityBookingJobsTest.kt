@@ -153,6 +153,10 @@ class FacilityBookingJobsTest {
         AppSession.until { shown(title)?.takeIf { it.id == R.id.textViewEventTitle } }
     }
 
+    /** How many smart devices the booking's details list, once loaded. */
+    private fun MainActivity.devices(): Int =
+        AppSession.until { (all().firstOrNull { it.id == R.id.recyclerViewControls } as RecyclerView?)?.adapter }.itemCount
+
     /** The form of a new booking of [type] ("One time" or "Recurring"), from the title bar's "+". */
     private fun MainActivity.newBooking(type: String) {
         click(R.id.buttonTitleBarRight)
@@ -297,6 +301,8 @@ class FacilityBookingJobsTest {
         val series = book("Standup", inThreeDays, LocalTime.of(8, 0), LocalTime.of(8, 30), 102, weeks = 1)
         val main = facilities()
         main.details("Standup")
+        // The focus room has no smart devices (the board room's, in use now, are not this booking's).
+        assertEquals(0, main.devices())
         main.click(R.id.textInputEditRecurrencePeriod)
         AppSession.until { main.shown(day.format(inThreeDays)) }
         main.click(R.id.checkBoxInstance)
@@ -312,6 +318,9 @@ class FacilityBookingJobsTest {
         main.type(R.id.textInputEditReason, "No longer needed")
         main.click(R.id.buttonCancel)
         AppSession.until { main.shown("Cancelled") }
+        // A cancelled booking has no session to check in to.
+        assertEquals(0, main.devices())
+        assertEquals(null, main.all().firstOrNull { it.id == R.id.buttonCheckIn && it.isShown })
         main.onBackPressed()
         AppSession.until { main.all().filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.recyclerViewBookings && it.isShown } }
         AppSession.idle(3)
