@@ -159,8 +159,7 @@ fun ProfileHeader(
             )
 
             // In the scrolling column a weighted child gets no height: the spacer takes none, and the
-            // QR section has its own height (weighted, it got none, so neither the code nor Refresh
-            // showed).
+            // QR section below, not weighted, takes the height of its code and buttons.
             Spacer(modifier = Modifier.weight(0.1f))
 
             androidx.compose.animation.AnimatedVisibility(visible = floorVisible) {

@@ -201,7 +201,8 @@ fun UserCard(
                         shape = RoundedCornerShape(4.dp),
                         contentPadding = PaddingValues(8.dp)
                     ) {
-                        Text(text = stringResource(R.string.activate_caps))
+                        // The medium label style keeps the label on one line in the 68 dp inside the padding.
+                        Text(text = stringResource(R.string.activate_caps), style = MaterialTheme.typography.labelMedium)
                     }
                 }
                 else -> {
