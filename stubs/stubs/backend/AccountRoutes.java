@@ -477,7 +477,6 @@ class AccountRoutes {
     private Object qrCode(Call c) {
         User u = c.user();
         if (!u.can("QR_PASS")) throw new ApiError(403, "No QR pass is assigned to this account");
-        if (d.qrServiceDown) throw new ApiError(503, "The QR pass service is unavailable");
         long oc = c.pLong("officeCentreId");
         long now = BackendData.now();
         long interval = d.centres.get(oc).qrRefreshInterval * 60_000L;

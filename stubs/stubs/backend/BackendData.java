@@ -197,8 +197,6 @@ class BackendData {
     final Map<String, List<JsonObject>> systemData = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
     final List<QrCode> qrCodes = new ArrayList<>();
-    /** While set, the QR pass service refuses codes; the rest of the backend answers. */
-    boolean qrServiceDown;
     final Map<Long, String> invitationCodes = new LinkedHashMap<>();
     final Map<String, String> activations = new LinkedHashMap<>();
     final List<JsonObject> usageEvents = new ArrayList<>();

@@ -157,11 +157,6 @@ public class BackendServer {
         synchronized (data) { data.byAccess.values().forEach(s -> s.accessExp = 0); }
     }
 
-    /** Takes the QR pass service down (a code is refused with 503, as an outage would) or brings it back. */
-    public void qrServiceDown(boolean down) {
-        synchronized (data) { data.qrServiceDown = down; }
-    }
-
     void send(String to, String text) {
         outbox.add(to + ": " + text);
         System.out.println("[backend-stub outbox] " + to + ": " + text);

@@ -81,8 +81,7 @@ class HotDeskJobsTest {
     private fun MainActivity.row(tab: Int, booking: GalderixBookingDetails): View {
         val page = until { shown<GalderixListFragment>().fragmentRefs[tab]?.get()?.takeIf { it.isResumed } }
         val at = until { page.bookingsAdapter.snapshot().indexOfFirst { it?.id == booking.id }.takeIf { it >= 0 } }
-        page.binding.recyclerViewBookings.scrollToPosition(at)
-        return until { page.binding.recyclerViewBookings.findViewHolderForAdapterPosition(at) }.itemView
+        return AppSession.row(page.binding.recyclerViewBookings, at)
     }
 
     /** The booking's details, as a tap on its Upcoming row opens them. */

@@ -72,9 +72,7 @@ class EventJobsTest {
     /** Taps the row of the first event [which] picks and waits for its details. */
     private fun open(list: RecyclerView, titles: () -> List<String?>, which: (String?) -> Boolean): EventDetailsFragment {
         val index = until { titles().indexOfFirst(which).takeIf { it >= 0 } }
-        list.scrollToPosition(index)
-        idle()
-        AppSession.tap(list.findViewHolderForAdapterPosition(index)!!.itemView)
+        AppSession.tap(AppSession.row(list, index))
         return until { shown<EventDetailsFragment>().takeIf { it.eventDetails != null } }
     }
 

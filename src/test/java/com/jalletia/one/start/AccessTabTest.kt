@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -23,6 +22,7 @@ import com.jalletia.mobileaccess.MobileAccessActivationFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.qr.model.QrCode
+import com.jalletia.one.start.AppSession.withText
 import com.jalletia.one.view.activity.MainActivity
 import java.net.URI
 import java.util.Date
@@ -45,7 +45,7 @@ import stubs.backend.BackendServer
 
 /**
  * The Access tab's jobs, from a user signed in on the login screen, against a backend stand-in of this class's own
- * (fresh for each test, on one port; the QR pass test stops it for a while). In-app review: the served library's
+ * (fresh for each test, on one port; the QR pass tests stop it for a while). In-app review: the served library's
  * fake manager.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +53,13 @@ import stubs.backend.BackendServer
 class AccessTabTest {
     companion object {
         lateinit var backend: BackendServer
+        var port = 0
 
         @BeforeClass @JvmStatic
         fun backend() {
             AppSession.server
             backend = BackendServer(0).start()
+            port = URI(backend.url()).port
             System.setProperty("jalletia.baseUrl", backend.url())
         }
 
@@ -81,7 +83,6 @@ class AccessTabTest {
 
     @Before
     fun fresh() {
-        val port = URI(backend.url()).port
         backend.stop()
         backend = BackendServer(port).start()
     }
@@ -95,24 +96,25 @@ class AccessTabTest {
         return AppSession.until(30) { tab.takeIf { it.isConfigLoaded } }
     }
 
-    /** The tab while the QR pass service is down and the rest of the backend answers: the code is refused, none shows. */
+    /**
+     * The tab whose code could not be had, the stand-in stopped (a test starts it again where it needs it): it stops once
+     * the configuration came, before the code's first fetch (the refresh timer's, 800 ms on the tab's clock, which stands
+     * meanwhile), as a backend gone out of reach; the fetch fails and no code shows.
+     */
     private fun tabWithoutCode(): MobileAccessFragment {
-        backend.qrServiceDown(true)
-        val tab = accessTab()
-        val refused = "Could not refresh the QR code (error 503)"
-        AppSession.until { withText(main.window.decorView, refused) }
-        AppSession.until { Unit.takeIf { withText(main.window.decorView, refused) == null } }
+        main = AppSession.signIn()
+        val tab = AppSession.until(30, tick = 0) { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()?.takeIf { it.isConfigLoaded } }
+        backend.stop()
+        AppSession.idle()
+        AppSession.until { Unit.takeIf { !tab.isFetchingQr } }
+        noMessage()
         return tab
     }
 
-    private inline fun <reified T : Fragment> shown() = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+    /** Waits, as a user does, until no message shows (a failed fetch's snackbar, over the tab's lower part). */
+    private fun noMessage() = AppSession.until { Unit.takeIf { main.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.isShown != true } }
 
-    /** The view showing [text] under [root], if any (a TextView or a view around it). */
-    private fun withText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
-        else -> null
-    }
+    private inline fun <reified T : Fragment> shown() = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
 
     private fun composeShows(root: View, text: String) = AppSession.composeNodes(root, text).isNotEmpty()
 
@@ -166,8 +168,9 @@ class AccessTabTest {
     @Test
     fun refreshEnabledWhileNoCodeShowsFetchesOne() {
         val tab = tabWithoutCode()
-        backend.qrServiceDown(false)
         swipeUp()
+        noMessage()
+        backend.start()
         AppSession.composeTap(main.window.decorView, "Refresh")
         shownCode(tab, "MO1:")
     }
@@ -245,10 +248,11 @@ class AccessTabTest {
     @Test
     fun mobileKeysActivationFetchesTheInvitationCodeAndShowsTheSdkNotSetUp() {
         val tab = tabWithoutCode()
-        // The activation prompt (offered while no code shows) and its OK: the invitation code comes from the backend,
-        // then the SDK (not set up here) is asked.
+        // The activation prompt (offered while no code shows) and its OK, the backend back: the invitation code comes
+        // from the backend, then the SDK (not set up here) is asked.
         AppSession.composeTap(main.window.decorView, "ACTIVATE")
         val prompt = AppSession.until { tab.childFragmentManager.findFragmentByTag("AccessFragment.confirmMobilePassActivation") }
+        backend.start()
         AppSession.composeTap(dialogView(prompt), "OK")
         val activation = shown<MobileAccessActivationFragment> ()
         assertTrue(activation.invitationCode.isNotEmpty())

@@ -7,13 +7,8 @@ import account.ui.UserProfileFragment
 import android.Manifest
 import android.graphics.BitmapFactory
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.dialog.AlertDialogFragment
 import app.log.SecureJson
@@ -70,17 +65,9 @@ class AccountJobsTest {
     /** The Compose dialog on top (the account screen's questions). */
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** The Compose text fields under [root]. */
-    private fun fields(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().filter { SemanticsActions.SetText in it.config }.toList()
-        is ViewGroup -> (0 until root.childCount).flatMap { fields(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Types [text] into the Compose field labelled [label] (the only one when null) under [root]. */
     private fun type(root: View, text: String, label: String? = null) =
-        until { fields(root).firstOrNull { label == null || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true } }
+        until { (label?.let { AppSession.composeNodes(root, it) } ?: AppSession.composeNodes(root)).firstOrNull { SemanticsActions.SetText in it.config } }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
     /** Fills the change-password form opened from the account screen. */

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -104,13 +105,16 @@ object AppSession {
     /** Idles the main looper [seconds] of its clock. */
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Lets real time pass (work on other threads) while the main looper idles, until [value] gives a result. */
-    fun <T : Any> until(seconds: Int = 10, value: () -> T?): T {
+    /**
+     * Lets real time pass (work on other threads) while the main looper idles, [tick] seconds of its clock each time (0:
+     * its timers stand, only what is due runs), until [value] gives a result.
+     */
+    fun <T : Any> until(seconds: Int = 10, tick: Long = 1, value: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             value()?.let { return it }
             Thread.sleep(50)
-            idle()
+            idle(tick)
         }
         return value() ?: throw AssertionError("nothing after $seconds s")
     }
@@ -128,15 +132,19 @@ object AppSession {
     }
 
     /**
-     * The Compose nodes under [root] showing [text], or an icon described so (merged: a button's node holds its label),
-     * laid out as a phone's next frame does: Compose lays out when the window draws, which nothing does here.
+     * The Compose nodes under [root] (merged: a button's node holds its label), laid out as a phone's next frame does:
+     * Compose lays out when the window draws, which nothing does here.
      */
-    fun composeNodes(root: View, text: String): List<SemanticsNode> = when {
-        root is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-                || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }.toList()
-        root is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it), text) }
+    fun composeNodes(root: View): List<SemanticsNode> = when (root) {
+        is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().toList()
+        is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The Compose nodes under [root] showing [text], or an icon described so (see [composeNodes]). */
+    fun composeNodes(root: View, text: String): List<SemanticsNode> = composeNodes(root).filter { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
     }
 
     /**
@@ -185,6 +193,13 @@ object AppSession {
         WindowManagerGlobal.getInstance().windowViews.asReversed().firstNotNullOfOrNull { texts(it).firstOrNull { t -> t.isShown && t.text.toString() == text } }
     })
 
+    /** The view showing [text] under [root], if any (a TextView or a view around it). */
+    fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun texts(root: View): List<TextView> = when (root) {
         is TextView -> listOf(root)
         is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
@@ -216,6 +231,18 @@ object AppSession {
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, toY, 0))
         idle()
     }
+
+    /** Swipes [list] up as a finger does, its later rows coming into sight, until [value] gives a result (see [until]). */
+    fun <T : Any> swipeUntil(list: View, value: () -> T?): T = until {
+        value() ?: null.also {
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            swipe(list.rootView, at[0] + list.width / 2f, at[1] + list.height * 0.75f, at[1] + list.height * 0.25f)
+        }
+    }
+
+    /** The row at adapter [position] of [list], swiped to ([swipeUntil]) until its middle, where a tap lands, shows in the list. */
+    fun row(list: RecyclerView, position: Int): View =
+        swipeUntil(list) { list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.top + it.height / 2 in 0 until list.height } }
 
     private fun touch(window: View, name: String, width: Float, height: Float, x: Float, y: Float) {
         assertTrue("$name has no area on screen (${width}x$height at $x,$y)",

@@ -64,10 +64,10 @@ class BackgroundJobsTest {
     @Test
     fun qrReplenishmentStoresOfflineCodesThatTheAccessTabShowsWithTheBackendStopped() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        // A code fetched online this run would stay in the app's memory and show first, as long as it is valid: the
-        // QR pass service refuses codes meanwhile, as for an app started with the backend out of reach.
-        val server = AppSession.server.apply { qrServiceDown(true) }
-        AppSession.signIn()
+        // A code fetched online this run would stay in the app's memory and show first, as long as it is valid: the user
+        // leaves the Access tab at once, before it has one (it asks for one after its configuration, yet to come).
+        val server = AppSession.server
+        AppSession.tap(AppSession.signIn(), R.id.navSupport)
         // The one-time work, enqueued with no code stored at the app's start and again (replacing it) on sign-in, runs.
         val workManager = WorkManager.getInstance(app)
         val work = AppSession.until { workManager.getWorkInfosForUniqueWork("OneTimeQrCodeReplenishmentWorker").get().firstOrNull { it.state == WorkInfo.State.ENQUEUED } }
@@ -83,7 +83,6 @@ class BackgroundJobsTest {
             assertEquals(stored.qrCode, AppSession.until { access.currentQrCode?.qrCode?.takeIf { access.qrBitmap.value != null && it == stored.qrCode } })
         } finally {
             System.setProperty("jalletia.baseUrl", server.start().url())
-            server.qrServiceDown(false)
         }
     }
 

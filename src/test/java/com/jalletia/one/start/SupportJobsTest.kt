@@ -6,13 +6,13 @@ import about.ui.GeneralSettingsFragment
 import android.Manifest
 import android.os.Build
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.Preference
 import app.ui.callbacks.DocumentDialog
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.start.AppSession.withText
 import com.jalletia.one.view.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,18 +41,11 @@ class SupportJobsTest {
 
     private fun MainActivity.top() = supportFragmentManager.fragments.last()
 
-    /** The view under [root] showing [text]. */
-    private fun withText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the Support tab's row of [key], scrolled to as a user does (the list lays out the rows it scrolls to). */
+    /** Taps the Support tab's row of [key], the list swiped to it as a user does (the list lays out the rows it scrolls to). */
     private fun row(support: GeneralSettingsFragment, key: String) {
         val title = support.findPreference<Preference>(key)!!.title.toString()
         val list = support.listView
-        var view: View = until { withText(list, title) ?: null.also { list.scrollBy(0, list.height / 2) } }
+        var view: View = AppSession.swipeUntil(list) { withText(list, title) }
         while (!view.isClickable) view = view.parent as View
         AppSession.tap(AppSession.onScreen(view))
     }
