@@ -90,10 +90,11 @@ class AccessTabTest {
     @After
     fun closeScreens() = AppSession.closeScreens()
 
-    private fun accessTab(): MobileAccessFragment {
+    /** The Access tab once its configuration came, the main looper's clock going on [tick] seconds a wait (see [AppSession.until]). */
+    private fun accessTab(tick: Long = 1): MobileAccessFragment {
         main = AppSession.signIn()
-        val tab = AppSession.until { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
-        return AppSession.until(30) { tab.takeIf { it.isConfigLoaded } }
+        val tab = AppSession.until(tick = tick) { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+        return AppSession.until(30, tick) { tab.takeIf { it.isConfigLoaded } }
     }
 
     /**
@@ -102,8 +103,7 @@ class AccessTabTest {
      * meanwhile), as a backend gone out of reach; the fetch fails and no code shows.
      */
     private fun tabWithoutCode(): MobileAccessFragment {
-        main = AppSession.signIn()
-        val tab = AppSession.until(30, tick = 0) { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull()?.takeIf { it.isConfigLoaded } }
+        val tab = accessTab(tick = 0)
         backend.stop()
         AppSession.idle()
         AppSession.until { Unit.takeIf { !tab.isFetchingQr } }
