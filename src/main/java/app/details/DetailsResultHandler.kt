@@ -90,7 +90,7 @@ class DetailsResultHandler(
         binding.inputNine.setText(data.requestedByUserFullName)
         binding.inputTen.setText(data.rejectedByUserFullName)
         binding.inputEleven.setText(data.rejectedReason)
-        binding.inputTwelve.setText(data.recurrenceFrequency?.name ?: data.recurrenceFrequencyString)
+        binding.inputTwelve.setText(data.recurrenceFrequency?.label ?: data.recurrenceFrequencyString)
         binding.inputThirteen.setText(listOfNotNull(data.startDate, data.endDate).joinToString(" - "))
         binding.inputFourteen.setText(timeRange)
         binding.inputFifteen.setText(facilityName)

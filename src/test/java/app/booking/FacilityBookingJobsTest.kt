@@ -258,6 +258,7 @@ class FacilityBookingJobsTest {
         main.submitInFocusRoom("Weekly review")
 
         main.details("Weekly review")
+        AppSession.until { main.shown("Weekly") }
         main.click(R.id.textInputEditRecurrencePeriod)
         val dates = (0L..2L).map { day.format(inThreeDays.plusWeeks(it)) }
         for (date in dates) AppSession.until { main.shown(date) }
