@@ -69,6 +69,10 @@ class FacilityBookingJobsTest {
                 facility.javaClass.getDeclaredField("open").apply { isAccessible = true }.set(facility, LocalTime.MIN)
                 facility.javaClass.getDeclaredField("close").apply { isAccessible = true }.set(facility, LocalTime.of(23, 59))
             }
+            // The seeded daily meeting there (09:00-09:30) would be the meeting held at that hour: cancelled.
+            val events = call("office-centres/1/users/1/user-events").getJSONObject("data").getJSONArray("items")
+            val daily = (0 until events.length()).map(events::getJSONObject).single { it.getString("title") == "Daily check-in" }
+            call("office-centres/1/users/1/user-events/${daily.getLong("id")}/cancel", "PUT", JSONObject())
             boardRoomNow = booking(book("Board room now", LocalDate.now(), start, end, 101))
             // A meeting held there, with a guest.
             call("office-centres/1/users/1/user-events", "POST", JSONObject().put("title", "Sync").put("venue", "Board Room, Level 11")
