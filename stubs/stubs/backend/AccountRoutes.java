@@ -389,11 +389,18 @@ class AccountRoutes {
     }
 
     private Object linkTenants(Call c) {
-        List<Tenant> allowed = tenantsForEmail(c.user().emailAddress);
+        User u = c.user();
+        List<Tenant> allowed = tenantsForEmail(u.emailAddress);
+        // The app sends the ids of the accounts users/tenant-list answered: an office centre's, where the e-mail's company is (as sign-up's tenantList).
         for (String id : BackendServer.strings(c.body(), "tenantList")) {
-            long tid = Long.parseLong(id);
-            if (allowed.stream().noneMatch(t -> t.id == tid)) throw bad("Company " + tid + " is not open to " + c.user().emailAddress);
-            c.user().tenantIds.add(tid);
+            Tenant t = allowed.stream().filter(x -> x.officeCentreId == Long.parseLong(id)).findFirst()
+                    .orElseThrow(() -> bad("Office centre " + id + " has no company open to " + u.emailAddress));
+            u.tenantIds.add(t.id);
+            // A user in no office centre yet is in the linked one from now on (as after tenant-verification).
+            if (!d.centres.containsKey(u.officeCentreId)) {
+                u.officeCentreId = t.officeCentreId;
+                u.company = t.companyName;
+            }
         }
         return null;
     }
@@ -404,11 +411,21 @@ class AccountRoutes {
         return out;
     }
 
-    /** The user's accounts, one per office centre the user is in: the app keys an account by its office centre's id (switch-account). */
+    /**
+     * The user's accounts, one per office centre the user is in: the app keys an account by its office centre's id (switch-account);
+     * then those open to the user and not linked yet (tenant-id-verification): the offices of the e-mail's companies (as the
+     * sign-up's code check lists them) in office centres the user is in none of, marked "linked": false.
+     */
     private List<JsonObject> accountsOf(User u) {
         List<JsonObject> out = new ArrayList<>();
         for (long id : new java.util.TreeSet<>(u.officeCentreIds(d))) {
             out.add(account(id, tenantsOf(u).stream().filter(x -> x.officeCentreId == id).findFirst().orElse(null), u.company));
+        }
+        for (Tenant t : tenantsForEmail(u.emailAddress)) {
+            if (u.officeCentreIds(d).contains(t.officeCentreId)) continue;
+            JsonObject open = account(t.officeCentreId, t, null);
+            open.addProperty("linked", false);
+            out.add(open);
         }
         return out;
     }

@@ -488,6 +488,21 @@ class BackendData {
                 permission("BOOK_GALDERIX", "Book hot desks", false)));
         users.put(secure.userId, secure);
 
+        // A company with an office in each centre (e-mail domain globex.example), and a user of its domain in no office centre yet:
+        // both offices are open to the user (users/tenant-list), who links one on the office selection and the other from the Access tab.
+        for (long ocId : List.of(1L, 2L)) {
+            Tenant t = new Tenant(); t.id = 43 + ocId; t.uuid = uuid(); t.acronym = "GLX"; t.companyName = "Globex Corporation";
+            t.buildingName = centres.get(ocId).buildingName; t.corporateEmail = "globex.example"; t.landlordId = ocId;
+            t.landlordCentreCode = ocId == 1 ? "MO" : "HF"; t.officeCentreCode = centres.get(ocId).centreCode; t.officeCentreId = ocId;
+            tenants.put(t.id, t);
+        }
+        User gina = new User();
+        gina.userId = 3; gina.username = "gina"; gina.emailAddress = "gina@globex.example"; gina.password = "Globex@1234";
+        gina.fullName = "Gina Globex"; gina.firstName = "Gina"; gina.lastName = "Globex";
+        gina.tenantPermissions.addAll(List.of(permission("BOOK_FACILITY", "Book facilities", true),
+                permission("BOOK_GALDERIX", "Book hot desks", true), permission("QR_PASS", "QR pass", true)));
+        users.put(gina.userId, gina);
+
         Object[][] facilityRows = {
                 {101L, "Board Room", 12L, "Level 11", 4.0, false, "08:00", "20:00", 60L, 40.0},
                 {102L, "Focus Room", 4L, "Level 12", 1.0, false, "08:00", "20:00", 30L, 10.0},

@@ -15,6 +15,8 @@
  *   demo user     demo@example.com / Demo@1234   (userId 1, office centre 1)
  *   second user   secure@example.com / Secure@1234 (trusted-device check: the first login from an unknown
  *                 installationId answers HTTP 452 and "sends" a code; POST mobile/auth/validate-code takes it)
+ *   Globex Corporation (e-mail domain globex.example) with an office in each centre, and its user
+ *                 gina@globex.example / Globex@1234 in no office centre yet (users/tenant-list: the offices open to her)
  * Codes that a real server would e-mail or text (sign-up OTPs, trusted-device codes, temporary passwords
  * after forgot-password) go to outbox() and are printed on stdout.
  *
