@@ -32,19 +32,19 @@ class LinkTenantResultObserver(
             }
             Status.ERROR -> {
                 eventBus.error { "Failed to link tenant: ${resource.message}" }
-                fragment.hostActivity?.hideProgress()
-                fragment.hostActivity?.showSnackbar(R.string.failed_to_link_tenant, resource.message)
+                fragment.host?.hideProgress()
+                fragment.host?.showSnackbar(R.string.failed_to_link_tenant, resource.message)
             }
             Status.LOADING -> {
                 eventBus.debug { "Linking tenant" }
-                fragment.hostActivity?.showProgress()
+                fragment.host?.showProgress()
             }
             // Without a connection the request never reached the server: the connection check
             // offers a retry.
             Status.CONNECTION_FAILURE -> {
                 eventBus.error { "No connection while linking tenant" }
-                fragment.hostActivity?.hideProgress()
-                fragment.hostActivity?.checkConnection {}
+                fragment.host?.hideProgress()
+                fragment.host?.checkConnection {}
             }
         }
     }

@@ -12,7 +12,7 @@ import com.jalletia.one.view.activity.MainActivity
  */
 class NotifyLinkObserver(private val fragment: OfficeSelectionFragment) : (Resource<*>) -> Unit {
     override fun invoke(res: Resource<*>) {
-        val activity = fragment.hostActivity ?: return
+        val activity = fragment.host ?: return
         when (res.status) {
             Status.SUCCESS -> {
                 activity.hideProgress()

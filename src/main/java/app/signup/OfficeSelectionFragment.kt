@@ -20,6 +20,7 @@ import com.jalletia.one.common.viewmodel.InMemoryCacheViewModel
 import com.jalletia.one.profile.model.AccountInfo
 import com.jalletia.one.profile.viewmodel.UserProfileViewModel
 import com.jalletia.one.view.activity.LoginActivity
+import app.splash.ContentActivity
 
 class OfficeSelectionFragment : InjectedSignUpFragment(), IndexedConsumer<AccountInfo> {
     private var binding: SignUpOfficeSelectionFragmentBinding? = null
@@ -43,6 +44,9 @@ class OfficeSelectionFragment : InjectedSignUpFragment(), IndexedConsumer<Accoun
     }
 
     override fun getHostActivity(): LoginActivity? = activity as? LoginActivity
+
+    /** The screen this one shows over: the login screen, or the main screen (opened from the Access tab's account dialog). */
+    val host get() = activity as? ContentActivity
 
     override fun onConfigureBottomBar() {
         hostActivity?.observeConfig()

@@ -518,8 +518,11 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         accountSwitcher.switchAccount(item)
     }
 
-    // An office picked in the tenant QR flow becomes the current account.
+    // An office linked on the office selection becomes the current account. The link stored it as the current account
+    // already (LinkTenantResultObserver), so the switch starts from the account the tab shows, else it would take the
+    // linked office for the one shown and not switch.
     override fun onOfficeSelected(account: AccountInfo?) {
+        userProfileViewModel.repository.setCurrentAccount(accountSwitcher.findSelectedAccount())
         account?.let { accountSwitcher.switchAccount(it) }
     }
 

@@ -30,4 +30,7 @@ data class AccountInfo(
     val landlordCentreCode: String? = null,
 
     val officeCentreCode: String? = null,
+
+    /** False for an account open to the user that the user has not linked yet (users/tenant-list lists both). */
+    val linked: Boolean? = null,
 ) : Parcelable

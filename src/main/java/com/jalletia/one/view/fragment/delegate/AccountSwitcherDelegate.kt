@@ -68,7 +68,8 @@ class AccountSwitcherDelegate(
                             // A SUCCESS result with a null list neither updates accounts nor calls
                             // onDone.
                             it.data?.let { list ->
-                                accounts = list
+                                // The switcher holds the user's accounts, not those open to the user and not linked yet.
+                                accounts = list.filter { it.linked != false }
                                 onDone.invoke(findSelectedAccount())
                             }
                         }
