@@ -3,12 +3,16 @@ package app.login2
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.dialog.AlertDialogFragment
+import app.mobileaccess.ui.MobileAccessFragment
+import app.signup.OfficeSelectionFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
 import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
+import com.jalletia.one.start.AppSession.withText
 import com.jalletia.one.view.activity.LoginActivity
 import com.jalletia.one.view.activity.MainActivity
 import com.microsoft.identity.client.IAccount
@@ -117,6 +121,40 @@ class SignInJobsTest {
             when (it) { "getAccount" -> account; "getAccessToken" -> "ms-token"; "getTenantId" -> "tenant"; else -> null }
         })
         assertEquals(MainActivity::class.java.name, login.opens())
+    }
+
+    /** Taps the office in [building] on the office selection over [screen], then "Link office". */
+    private fun link(screen: FragmentActivity, building: String) {
+        val offices = until { screen.supportFragmentManager.fragments.lastOrNull() as? OfficeSelectionFragment }
+        AppSession.tap(generateSequence(until { withText(offices.requireView(), building) }) { it.parent as? View }.first { it.isClickable })
+        AppSession.tap(screen, R.id.buttonLinkOffice)
+    }
+
+    /** The account dialog, from the Access tab's account icon. */
+    private fun accounts(main: MainActivity, tab: MobileAccessFragment): View {
+        AppSession.composeTap(main.window.decorView, "My account")
+        return until { tab.activeDialog?.dialog?.takeIf { it.isShowing }?.window?.decorView }
+    }
+
+    private fun shownCode(tab: MobileAccessFragment, prefix: String) =
+        until(30) { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
+
+    /** A user of Globex's e-mail domain in no office centre yet links one office at sign-in, the other from the Access tab. */
+    @Test
+    fun userInNoOfficeLinksOneAtSignInAndAnotherFromTheAccessTab() {
+        val login = login()
+        login.submit("gina@globex.example", "Globex@1234")
+        link(login, "Marina One")
+        val main = Robolectric.buildActivity(MainActivity::class.java, until(20) { shadowOf(login).nextStartedActivity }).setup().get()
+        val tab = until(20) { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
+        shownCode(tab, "MO1:")
+        assertEquals("Globex Corporation", until { tab.companyName.value.ifEmpty { null } })
+
+        // The account dialog holds the linked office; its add button offers the other, over the main screen.
+        AppSession.tap(accounts(main, tab).findViewById(R.id.buttonAdd))
+        link(main, "Harbour Front")
+        shownCode(tab, "HF1:")
+        until { withText(accounts(main, tab), "Harbour Front") }
     }
 
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
