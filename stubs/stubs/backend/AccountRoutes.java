@@ -355,8 +355,7 @@ class AccountRoutes {
         List<Tenant> allowed = tenantsForEmail(email);
         List<Long> chosen = new ArrayList<>();
         // The app sends the ids of the accounts the code check answered: an office centre's, where the e-mail's company is.
-        for (String id : BackendServer.strings(b, "tenantList")) chosen.add(allowed.stream().filter(t -> t.officeCentreId == Long.parseLong(id))
-                .findFirst().orElseThrow(() -> bad("Office centre " + id + " has no company open to " + email)).id);
+        for (String id : BackendServer.strings(b, "tenantList")) chosen.add(openAt(allowed, id, email).id);
         String fullName = str(b, "fullName") != null ? str(b, "fullName")
                 : ((str(b, "firstName") == null ? "" : str(b, "firstName")) + " " + (str(b, "lastName") == null ? "" : str(b, "lastName"))).trim();
         User u = newUser(email, need(b, "username"), fullName, str(b, "pwd"));
@@ -379,29 +378,30 @@ class AccountRoutes {
         String token = need(c.body(), "token");
         Tenant t = d.tenants.values().stream().filter(x -> token.equals(x.verificationToken)).findFirst()
                 .orElseThrow(() -> bad("Invalid company verification token"));
-        User u = c.user();
+        link(c.user(), t);
+        return null;
+    }
+
+    /** Links {@code u} to tenant {@code t}; a user in no office centre yet is in t's from now on. */
+    private void link(User u, Tenant t) {
         u.tenantIds.add(t.id);
         if (!d.centres.containsKey(u.officeCentreId)) {
             u.officeCentreId = t.officeCentreId;
             u.company = t.companyName;
         }
-        return null;
+    }
+
+    /** The company of {@code allowed} in office centre {@code id} (an account's id, as the app sends it), else a refusal. */
+    private Tenant openAt(List<Tenant> allowed, String id, String email) {
+        return allowed.stream().filter(t -> t.officeCentreId == Long.parseLong(id)).findFirst()
+                .orElseThrow(() -> bad("Office centre " + id + " has no company open to " + email));
     }
 
     private Object linkTenants(Call c) {
         User u = c.user();
         List<Tenant> allowed = tenantsForEmail(u.emailAddress);
         // The app sends the ids of the accounts users/tenant-list answered: an office centre's, where the e-mail's company is (as sign-up's tenantList).
-        for (String id : BackendServer.strings(c.body(), "tenantList")) {
-            Tenant t = allowed.stream().filter(x -> x.officeCentreId == Long.parseLong(id)).findFirst()
-                    .orElseThrow(() -> bad("Office centre " + id + " has no company open to " + u.emailAddress));
-            u.tenantIds.add(t.id);
-            // A user in no office centre yet is in the linked one from now on (as after tenant-verification).
-            if (!d.centres.containsKey(u.officeCentreId)) {
-                u.officeCentreId = t.officeCentreId;
-                u.company = t.companyName;
-            }
-        }
+        for (String id : BackendServer.strings(c.body(), "tenantList")) link(u, openAt(allowed, id, u.emailAddress));
         return null;
     }
 
@@ -418,11 +418,12 @@ class AccountRoutes {
      */
     private List<JsonObject> accountsOf(User u) {
         List<JsonObject> out = new ArrayList<>();
-        for (long id : new java.util.TreeSet<>(u.officeCentreIds(d))) {
+        java.util.SortedSet<Long> centres = new java.util.TreeSet<>(u.officeCentreIds(d));
+        for (long id : centres) {
             out.add(account(id, tenantsOf(u).stream().filter(x -> x.officeCentreId == id).findFirst().orElse(null), u.company));
         }
         for (Tenant t : tenantsForEmail(u.emailAddress)) {
-            if (u.officeCentreIds(d).contains(t.officeCentreId)) continue;
+            if (centres.contains(t.officeCentreId)) continue;
             JsonObject open = account(t.officeCentreId, t, null);
             open.addProperty("linked", false);
             out.add(open);
