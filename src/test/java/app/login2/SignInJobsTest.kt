@@ -126,18 +126,9 @@ class SignInJobsTest {
     /** Taps the office in [building] on the office selection over [screen], then "Link office". */
     private fun link(screen: FragmentActivity, building: String) {
         val offices = until { screen.supportFragmentManager.fragments.lastOrNull() as? OfficeSelectionFragment }
-        AppSession.tap(generateSequence(until { withText(offices.requireView(), building) }) { it.parent as? View }.first { it.isClickable })
+        AppSession.tap(AppSession.clickable(until { withText(offices.requireView(), building) }))
         AppSession.tap(screen, R.id.buttonLinkOffice)
     }
-
-    /** The account dialog, from the Access tab's account icon. */
-    private fun accounts(main: MainActivity, tab: MobileAccessFragment): View {
-        AppSession.composeTap(main.window.decorView, "My account")
-        return until { tab.activeDialog?.dialog?.takeIf { it.isShowing }?.window?.decorView }
-    }
-
-    private fun shownCode(tab: MobileAccessFragment, prefix: String) =
-        until(30) { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
 
     /** A user of Globex's e-mail domain in no office centre yet links one office at sign-in, the other from the Access tab. */
     @Test
@@ -147,14 +138,14 @@ class SignInJobsTest {
         link(login, "Marina One")
         val main = Robolectric.buildActivity(MainActivity::class.java, until(20) { shadowOf(login).nextStartedActivity }).setup().get()
         val tab = until(20) { main.supportFragmentManager.fragments.filterIsInstance<MobileAccessFragment>().firstOrNull() }
-        shownCode(tab, "MO1:")
+        AppSession.shownCode(tab, "MO1:", 30)
         assertEquals("Globex Corporation", until { tab.companyName.value.ifEmpty { null } })
 
         // The account dialog holds the linked office; its add button offers the other, over the main screen.
-        AppSession.tap(accounts(main, tab).findViewById(R.id.buttonAdd))
+        AppSession.tap(AppSession.accounts(main, tab).findViewById(R.id.buttonAdd))
         link(main, "Harbour Front")
-        shownCode(tab, "HF1:")
-        until { withText(accounts(main, tab), "Harbour Front") }
+        AppSession.shownCode(tab, "HF1:", 30)
+        until { withText(AppSession.accounts(main, tab), "Harbour Front") }
     }
 
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =

@@ -22,6 +22,7 @@ import com.jalletia.mobileaccess.MobileAccessActivationFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.qr.model.QrCode
+import com.jalletia.one.start.AppSession.shownCode
 import com.jalletia.one.start.AppSession.withText
 import com.jalletia.one.view.activity.MainActivity
 import java.net.URI
@@ -118,15 +119,7 @@ class AccessTabTest {
 
     private fun composeShows(root: View, text: String) = AppSession.composeNodes(root, text).isNotEmpty()
 
-    /** The code the tab shows, once it is [prefix]'s office's. */
-    private fun shownCode(tab: MobileAccessFragment, prefix: String) =
-        AppSession.until { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
-
-    /** The account dialog, from the tab's account icon. */
-    private fun accounts(tab: MobileAccessFragment): View {
-        AppSession.composeTap(main.window.decorView, "My account")
-        return AppSession.until { tab.activeDialog?.dialog?.window?.decorView }
-    }
+    private fun accounts(tab: MobileAccessFragment) = AppSession.accounts(main, tab)
 
     private fun switchTo(tab: MobileAccessFragment, building: String) = tap(AppSession.until { withText(accounts(tab), building) })
 
@@ -134,11 +127,7 @@ class AccessTabTest {
     private fun swipeUp() = AppSession.swipe(main.window.decorView, main.window.decorView.width / 2f, 300f, 100f)
 
     /** Taps the row or button that holds [view], as a finger on it does. */
-    private fun tap(view: View) {
-        var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        AppSession.tap(target ?: view)
-    }
+    private fun tap(view: View) = AppSession.tap(AppSession.clickable(view))
 
     private fun dialogView(fragment: Fragment?) = (fragment as DialogFragment).dialog!!.window!!.decorView
 

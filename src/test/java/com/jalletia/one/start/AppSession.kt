@@ -23,6 +23,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.di3.AppComponentImpl
 import app.log.PrefsCache
+import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
 import com.jalletia.one.auth.utils.AccessTokenAuthenticator
@@ -198,6 +199,19 @@ object AppSession {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The row or button that holds [view], which takes a finger's touch on [view]. */
+    fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.first { it.isClickable }
+
+    /** The code the Access [tab] shows, once it is [prefix]'s office's. */
+    fun shownCode(tab: MobileAccessFragment, prefix: String, seconds: Int = 10) =
+        until(seconds) { tab.currentQrCode?.qrCode?.takeIf { it.startsWith(prefix) && tab.qrBitmap.value != null } }
+
+    /** The account dialog, from the account icon of the Access [tab] on [main]. */
+    fun accounts(main: MainActivity, tab: MobileAccessFragment): View {
+        composeTap(main.window.decorView, "My account")
+        return until { tab.activeDialog?.dialog?.takeIf { it.isShowing }?.window?.decorView }
     }
 
     private fun texts(root: View): List<TextView> = when (root) {

@@ -5,7 +5,6 @@ import about.ui.FeedbackFragment
 import about.ui.GeneralSettingsFragment
 import android.Manifest
 import android.os.Build
-import android.view.View
 import android.widget.TextView
 import androidx.preference.Preference
 import app.ui.callbacks.DocumentDialog
@@ -45,9 +44,7 @@ class SupportJobsTest {
     private fun row(support: GeneralSettingsFragment, key: String) {
         val title = support.findPreference<Preference>(key)!!.title.toString()
         val list = support.listView
-        var view: View = AppSession.swipeUntil(list) { withText(list, title) }
-        while (!view.isClickable) view = view.parent as View
-        AppSession.tap(AppSession.onScreen(view))
+        AppSession.tap(AppSession.onScreen(AppSession.clickable(AppSession.swipeUntil(list) { withText(list, title) })))
     }
 
     @Test
