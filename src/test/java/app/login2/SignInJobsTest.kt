@@ -20,6 +20,7 @@ import com.microsoft.identity.client.IAuthenticationResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -141,10 +142,15 @@ class SignInJobsTest {
         AppSession.shownCode(tab, "MO1:", 30)
         assertEquals("Globex Corporation", until { tab.companyName.value.ifEmpty { null } })
 
-        // The account dialog holds the linked office; its add button offers the other, over the main screen.
+        // The account dialog holds the linked office; its add button offers the other, over the main screen, where the
+        // code's refresh (5 minutes on the stand-in) falls due. The code then shown is the linked office's, well before
+        // the next refresh.
         AppSession.tap(AppSession.accounts(main, tab).findViewById(R.id.buttonAdd))
+        until { main.supportFragmentManager.fragments.lastOrNull() as? OfficeSelectionFragment }
+        AppSession.idle(300)
         link(main, "Harbour Front")
-        AppSession.shownCode(tab, "HF1:", 30)
+        AppSession.shownCode(tab, "HF1:")
+        assertTrue(tab.qrExpiryText.value.startsWith("Valid until"))
         until { withText(AppSession.accounts(main, tab), "Harbour Front") }
     }
 

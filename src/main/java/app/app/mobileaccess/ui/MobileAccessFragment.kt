@@ -520,10 +520,12 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
 
     // An office linked on the office selection becomes the current account. The link stored it as the current account
     // already (LinkTenantResultObserver), so the switch starts from the account the tab shows, else it would take the
-    // linked office for the one shown and not switch.
+    // linked office for the one shown and not switch; while the switch is under way the linked office stays current, so
+    // a code fetched meanwhile (the tab's refresh on resuming) is the linked office's.
     override fun onOfficeSelected(account: AccountInfo?) {
         userProfileViewModel.repository.setCurrentAccount(accountSwitcher.findSelectedAccount())
         account?.let { accountSwitcher.switchAccount(it) }
+        userProfileViewModel.repository.setCurrentAccount(account)
     }
 
     override fun onTileStateChanged(tileId: String?, success: Boolean) {
