@@ -36,6 +36,10 @@ class BiometricAuthResultHandler(
                     val wrapper = manager.encryptJson(jsonObject, true)
                     val result = wrapper?.let { SecureJson.serializeEncrypted(it) }
                     eventLogger.debug { "encrypted login data: ${result != null}" }
+                    if (result == null) {
+                        onError(context.getString(StringIds.error_biometric_setup))
+                        return
+                    }
                     val preferences = controller.sharedPreferences
                     SessionPrefs.setLoginData(preferences, result)
                     SessionPrefs.setLoginType(preferences, LoginType.BIOMETRICS)
@@ -50,6 +54,8 @@ class BiometricAuthResultHandler(
                 if (errorCode != null && errorCode == 13 || errorCode != null && errorCode == 10) {
                     eventLogger.info(MobileAccessLogMessage(2))
                     onError(context.getString(StringIds.error_user_canceled_action))
+                } else {
+                    onError(context.getString(StringIds.error_biometric_setup))
                 }
             }
             // A failed attempt ends setup at once rather than letting the user retry.
