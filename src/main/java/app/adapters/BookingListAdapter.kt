@@ -169,10 +169,12 @@ class BookingListAdapter(
             if (status == BookingStatus.UPCOMING) {
                 isVisible = true
                 isEnabled = booking.event?.shareUrl != null
-                // The click listener is only attached here and never cleared, so a recycled view
-                // can keep a listener bound to an earlier booking.
+                // The click listener is cleared when the booking does not allow visitors, so a
+                // recycled view does not keep a listener bound to an earlier booking.
                 if (booking.event?.isAddVisitorAble == true) {
                     setOnClickListener(BookingShareClickListener(viewHolder, booking))
+                } else {
+                    setOnClickListener(null)
                 }
             } else {
                 isVisible = false
