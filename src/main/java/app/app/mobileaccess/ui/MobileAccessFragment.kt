@@ -898,7 +898,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
         // Each timer gets its own job so cancelling it stops only this delayed refresh and not the
         // fragment's lifecycleScope; a second onIdle within the 3000 ms window therefore restarts
         // the wait from zero.
-        val job = SupervisorJob()
+        val job = SupervisorJob(lifecycleScope.coroutineContext[Job])
         subscriptionJob = job
         lifecycleScope.launch(dispatchers.io() + job) {
             delay(3000)
