@@ -10,9 +10,9 @@ class KeyTextBinder(
 ) : Function1<Resource<*>, Unit> {
     override fun invoke(result: Resource<*>) {
         fragment.binding!!.keyText.text = when (result.status) {
-            // Only the first key is shown; an empty list throws, while null data leaves the text
+            // Only the first key is shown; an empty list or null data leaves the text
             // empty.
-            Status.SUCCESS -> (result.data as List<*>?)?.first()?.let { firstElement -> (firstElement as OrigoMobileKey).label }
+            Status.SUCCESS -> (result.data as List<*>?)?.firstOrNull()?.let { firstElement -> (firstElement as OrigoMobileKey).label }
             else -> fragment.getString(R.string.not_available)
         }
     }
