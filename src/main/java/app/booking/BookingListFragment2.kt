@@ -23,6 +23,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -40,6 +41,8 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
     lateinit var bookingsAdapter: BookingListAdapter
 
     var binding: FacilityBinding? = null
+
+    private var bookingsJob: Job? = null
 
     override fun accept(i: Int, item: BookingDetailsResponse) {
         val event = BookingItemClickLogger(i, item)
@@ -101,7 +104,7 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
         super.onViewCreated(view, savedInstanceState)
 
         // Observe the adapter's refresh load state
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged keeps repeated emissions of the same refresh state from
             // re-showing the snackbar or resetting visibility.
             bookingsAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect(BookingsPagingCollector(this@BookingListFragment2))
@@ -140,9 +143,10 @@ class BookingListFragment2 : BaseHiltFragmentTwo(), IndexedConsumer<BookingDetai
 
     // Loads the bookings for the current status and submits them to the adapter.
     fun loadBookings() {
-        // Every call launches a new collector without cancelling the previous one, so repeated
-        // refreshes leave several collectors feeding the same adapter.
-        lifecycleScope.launch {
+        // Every call cancels the previous collector before launching a new one, so only one
+        // collector feeds the adapter.
+        bookingsJob?.cancel()
+        bookingsJob = lifecycleScope.launch {
             val bookingsFlow = viewModel.getBookings(status)
             bookingsFlow.collectLatest { pagedList ->
                 bookingsAdapter.submitData(pagedList)
