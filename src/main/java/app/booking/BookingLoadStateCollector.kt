@@ -55,8 +55,12 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
         is LoadState.Error -> {
           // Refresh failed — handle the error by its resource status
           val exception = value.error as? ResourceException
+          binding!!.swipeRefreshLayout.setRefreshing(false)
+          binding!!.textViewNoBookings.setVisibility(View.GONE)
+          binding!!.recyclerViewBookings.setVisibility(View.VISIBLE)
+          binding!!.recyclerViewPlaceholder.setVisibility(View.GONE)
           // A non-ResourceException error leaves the status null, so it falls to the no-op branch
-          // and the UI stays as it was.
+          // after the refresh indicator and placeholder are cleared.
           when (exception?.resource?.status) {
             Status.ERROR -> {
               // The cast succeeded, since a status matched, so the non-null assertion holds; the
