@@ -65,7 +65,11 @@ class BookingsPagingCollector(private val fragment: BookingListFragment2) : Flow
                             }
                             mainActivity?.let { ConnectionErrors.show(it) }
                         }
-                        else -> Unit
+                        else -> binding!!.run {
+                            swipeRefreshLayout.isRefreshing = false
+                            recyclerViewPlaceholder.setVisibility(View.GONE)
+                            recyclerViewBookings.setVisibility(View.VISIBLE)
+                        }
                     }
                 }
             }
