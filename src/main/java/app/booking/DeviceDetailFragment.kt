@@ -68,7 +68,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
         when (resource.status) {
             Status.LOADING -> {
                 // A new load supersedes the running refresh collector; launchRefreshJob starts a
-                // fresh one after SUCCESS or CONNECTION_FAILURE.
+                // fresh one after SUCCESS, ERROR or CONNECTION_FAILURE.
                 loadJob?.cancel()
                 loadJob = null
 
@@ -96,6 +96,9 @@ class DeviceDetailFragment : DetailsHiltFragment() {
                 launchRefreshJob()
             }
             Status.ERROR -> {
+                val currentBinding = binding!!
+                currentBinding.itemContainer.setVisibility(View.VISIBLE)
+                currentBinding.contentPlaceholder.setVisibility(View.GONE)
                 val activity = getMainActivity()
                 if (activity != null) {
                     // The activity handles what it knows (401 signs out); any other error is shown
@@ -104,6 +107,8 @@ class DeviceDetailFragment : DetailsHiltFragment() {
                         activity.showSnackbar(R.string.error_unknown, resource.message)
                     }
                 }
+
+                launchRefreshJob()
             }
             Status.CONNECTION_FAILURE -> {
                 // On connection failure the last bound content stays visible instead of the
@@ -196,7 +201,7 @@ class DeviceDetailFragment : DetailsHiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The first bind waits half a second, then starts collecting state.
             delay(500)
             bindDeviceState(afterLoad = true)
