@@ -20,9 +20,10 @@ class TimeFieldUpdater(
         val endTimeDate = baseDate?.let {
             // For example, 10:50 PM gives 11:05 PM, and 11:45 PM would give 12:00 AM.
             val endTime = DateUtils.formatDate("hh:mm a", app.log.DateUtils.addMinutes(it, 15), Locale.US)
-            // 12:00 AM would fall on the next day, so the end is capped at 11:59 PM; later starts
-            // such as 11:50 PM still wrap to 12:05 AM.
-            if (endTime == "12:00 AM") DateUtils.parseDate("11:59 PM", "hh:mm a") else DateUtils.parseDate(endTime, "hh:mm a")
+            // An end that wraps past midnight would fall on the next day, so the end is capped at
+            // 11:59 PM; this covers later starts such as 11:50 PM too.
+            val endDate = DateUtils.parseDate(endTime, "hh:mm a")
+            if (endDate != null && endDate < it) DateUtils.parseDate("11:59 PM", "hh:mm a") else endDate
         }
         binding.textInputEditEndTime.setText(DateUtils.formatDate("hh:mm a", endTimeDate, Locale.US))
     }
