@@ -28,6 +28,7 @@ public final class ComposableContentLambda implements Function2 {
     public final CornerShape $interactionSource;
     public final PaintSpec $shape;
     public final StrokeSpec $border;
+    public final BorderSpec $prefix;
     public final b0_2 $padding;
     public final TextStyleSpec $textStyle;
     public final ComposeLambdaInstance $indication;
@@ -56,6 +57,7 @@ public final class ComposableContentLambda implements Function2 {
         $interactionSource = interactionSource;
         $shape = shape;
         $border = border;
+        $prefix = prefix;
         $padding = padding;
         $textStyle = textStyle;
         $indication = composableLambdaInstance;
@@ -68,7 +70,7 @@ public final class ComposableContentLambda implements Function2 {
         // Sets the low bit of the captured change flags before passing them on. The default mask
         // is passed unchanged.
         int $changed = r2_2.a($$changed | 1);
-        AlertDialogComponents.AlertDialogTextButton($content, $colors, $enabled, $selected, $interactionSource, $shape, $border, null, $padding, $textStyle, $indication, (n_2) p0, $changed, $$default);
+        AlertDialogComponents.AlertDialogTextButton($content, $colors, $enabled, $selected, $interactionSource, $shape, $border, $prefix, $padding, $textStyle, $indication, (n_2) p0, $changed, $$default);
         return Unit.INSTANCE;
     }
 }
