@@ -28,7 +28,6 @@ import app.reflect.ProtocolState;
 import app.reflect.StringDecoder;
 import app.security.Session;
 import app.security.StringDecoder;
-import base.core.Context;
 import com.assaabloy.mobilekeys.api.analytics.util.reflect.ReflectionInvoker;
 import com.assaabloy.mobilekeys.api.internal.ReflectionCache;
 import com.assaabloy.mobilekeys.api.internal.d_2;
@@ -147,6 +146,7 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
       // The array length is add + 1, so add must be at least 1, or storing blocks[1] throws
       // ArrayIndexOutOfBoundsException. A negative add already fails at blocks[0]. For example,
       // add = 1 gives exactly the two slots filled below.
+      context = null;
       blocks = new Object[(short) (add + 1)];
       blocks[0] = new byte[512];
       blocks[1] = new byte[32767];
@@ -1493,10 +1493,10 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
 			{
 				phase += 9;
 				currentPhase = phase % 128;
-				// The parity of the phase picks the offset into the decoder data: 1 when even, 0
-				// when odd. The buffer side always starts at offset 1, after the length byte.
+				// Both parities compare the decoder data from offset 0. The buffer side always
+				// starts at offset 1, after the length byte.
 				if (phase % 2 == 0 ?
-						ByteArrays.compareRange(((short)1), ((short)1), (short)storedLength, buffer, data) == 0 :
+						ByteArrays.compareRange(((short)1), ((short)0), (short)storedLength, buffer, data) == 0 :
 						ByteArrays.compareRange(((short)1), ((short)0), (short)storedLength, buffer, data) == 0)
 				{
 					currentPhase = (baseIndex + 39) % 128;
@@ -2062,7 +2062,7 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                 flowToggle = step % 128;
                 blocks[next] = null;
                 if (step % 2 == 0) {
-                    size = 0;
+                    size = (short) (lastIndex - 1);
                 } else {
                     size = (short) (lastIndex - 1);
                 }
@@ -2680,7 +2680,7 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                   short remainder;
                   if (next % 2 != 0) {
                      copied = ByteArrays.copy(sourceOffset, offset, length, (byte[]) this.blocks[slot], data);
-                     remainder = (short) (length & 0x67);
+                     remainder = (short) (length & 0xf);
                      if (remainder == 0) {
                         this.chainedTransform.transformBlock(offset, length, offset, data, data);
                         return copied;
