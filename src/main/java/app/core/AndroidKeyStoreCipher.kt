@@ -86,7 +86,7 @@ class AndroidKeyStoreCipher(appId: String) : CipherManager {
             )
         } catch (e: Exception) {
             Log.e("CM" , "enc" , e)
-            deleteKey(this.keyAlias)
+            deleteKey(keyName)
             // The exception is rethrown after logging, so callers still see why the cipher could
             // not be built.
             throw e
@@ -122,7 +122,7 @@ class AndroidKeyStoreCipher(appId: String) : CipherManager {
             )
         } catch (e: Exception) {
             Log.e("CM" , "dec" , e)
-            deleteKey(this.keyAlias)
+            deleteKey(keyName)
             throw e
         }
 
