@@ -110,6 +110,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
         binding.recyclerViewPlaceholder.visibility = View.VISIBLE
         binding.recyclerViewEvents.visibility = View.GONE
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
@@ -139,7 +140,7 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
 
         // Load state changes pass through distinctUntilChanged, so the collector only runs when
         // the combined state actually differs.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PagingDataFlow(eventInstancesAdapter.loadStateFlow)
                 .distinctUntilChanged()
                 .collect(LoadStateCollector(this@EventInstanceListFragment))
