@@ -179,7 +179,7 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         super.onViewCreated(view, savedInstanceState)
 
         // Observe the adapter's load state
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged passes only changes of the refresh state, so append or prepend
             // updates that leave refresh unchanged do not reach the collector.
             eventAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged()
