@@ -24,6 +24,7 @@ import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.galderix.model.GalderixBookingInstanceDetails
 import com.jalletia.one.galderix.viewmodel.GalderixViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,6 +54,8 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
     val selectedInstances = arrayListOf<GalderixBookingInstanceDetails>()
 
     private val viewModel: GalderixViewModel by viewModels()
+
+    private var fetchJob: Job? = null
 
     var binding: ErrorLayoutBinding? = null
 
@@ -208,7 +211,8 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
     }
 
     fun fetchBookingInstanceList() {
-        lifecycleScope.launch {
+        fetchJob?.cancel()
+        fetchJob = lifecycleScope.launch {
             // collectLatest drops work on an older page when a newer PagingData arrives, so only
             // the latest page set is submitted.
             viewModel.fetchInstanceList(booking.id, status)
