@@ -28,6 +28,7 @@ import com.jalletia.one.galderix.constants.GalderixBookingStatus
 import com.jalletia.one.galderix.model.GalderixBookingDetails
 import com.jalletia.one.galderix.viewmodel.GalderixViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,6 +49,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
 
     val logger = KotlinLogging.logger {}
     private val lazyViewModel: GalderixViewModel by viewModels()
+    private var reloadJob: Job? = null
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -181,7 +183,8 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
      * newer one arrives.
      */
     fun reloadBookings() {
-        lifecycleScope.launch {
+        reloadJob?.cancel()
+        reloadJob = lifecycleScope.launch {
             val vm = lazyViewModel
             // Copies the current status into a local before building the query.
             val status = status
