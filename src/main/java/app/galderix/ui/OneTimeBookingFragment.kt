@@ -168,12 +168,17 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
             mainActivity.onBackPressedDispatcher?.addCallback(
                 this,
                 object : OnBackPressedCallback(true) {
-                    // System back clears the whole form, the same as the top-bar back button.
+                    // System back clears the whole form, the same as the top-bar back button, then
+                    // navigates back.
                     override fun handleOnBackPressed() {
 
                         logger.debug { "OneTimeBookingFragment back pressed" }
 
                         clearAll()
+
+                        isEnabled = false
+                        mainActivity.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
 
                     }
                 })
