@@ -67,11 +67,12 @@ class RecurringBookingsFragment : AvatarFragmentBase() {
     }
 
     /**
-     * A new adapter and mediator are attached on every resume, so the pages are rebuilt each time
-     * the screen returns.
+     * A new adapter and mediator are attached on every resume once the booking is set, so the pages
+     * are rebuilt each time the screen returns.
      */
     override fun onResume() {
         super.onResume()
+        if (!::booking.isInitialized) return
         with(binding!!) {
             viewPagerBookings.adapter = BookingsPagerAdapter(this@RecurringBookingsFragment, booking)
             TabLayoutMediator(tabBookings, viewPagerBookings, TabTitleConfigurator(this@RecurringBookingsFragment)).attach()
