@@ -187,6 +187,15 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
         startDateBinding.textInputSelectionStartDate.onClickListener = {
             showDatePicker(startDateBinding.textInputSelectionStartDate, null) { date ->
                 setStartDate(date)
+                // Slots and monthly options depend on the start date, so they are fetched again.
+                setStartTimeList(emptyList())
+                setStartTime(null)
+                setEndTimeList(emptyList())
+                setEndTime(null)
+                setRecurrenceOptionList(emptyList())
+                setRecurrenceOption(null)
+                if (getSavedRecurrenceFrequency() != null) loadRecurrenceOptions()
+                else if (getSavedZone() != null) loadStartTimes()
                 updateSubmitButton()
             }
         }
@@ -469,10 +478,14 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             updateSubmitButton()
             onItemSelectedListener = { item, _ ->
                 setZone(item as? GalderixZoneInfo)
-                // Changing zone invalidates both time lists. Emptying them makes the loaders fetch
-                // again for the new zone instead of reusing slots from the old one.
+                // Changing zone invalidates both time lists, the chosen times and the desk. Emptying
+                // them makes the loaders fetch again for the new zone instead of reusing slots from
+                // the old one.
                 setStartTimeList(emptyList())
+                setStartTime(null)
                 setEndTimeList(emptyList())
+                setEndTime(null)
+                setGalderix(null)
                 loadStartTimes()
                 updateSubmitButton()
             }
