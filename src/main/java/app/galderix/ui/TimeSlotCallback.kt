@@ -22,6 +22,7 @@ internal class TimeSlotCallback(
                 when (resource.status) {
                     Status.LOADING -> fragment.getMainActivity()?.showProgress()
                     Status.SUCCESS -> {
+                        fragment.getMainActivity()?.hideProgress()
                         val slots = resource.data ?: emptyList()
                         fragment.timeSlots = slots
                         // The list is assigned at once for the checks below and assigned again on
