@@ -240,7 +240,8 @@ public final class BluetoothListenerRegistry {
                 ScanSettings.Builder builder = new ScanSettings.Builder();
                 // 0 is SCAN_MODE_LOW_POWER.
                 builder.setScanMode(0);
-                if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                        (Build.VERSION.SDK_INT <= 30 || ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_SCAN") == 0)) {
                     // The PendingIntent form of startScan returns 0 on success and an error code
                     // otherwise.
                     if (defaultAdapter.getBluetoothLeScanner().startScan(arrayList2, builder.build(), backgroundScanIntent()) != 0) {
@@ -276,7 +277,7 @@ public final class BluetoothListenerRegistry {
                 }
                 isBackgroundScanRunning();
             }
-            // Bluetooth being off or a missing location permission gives false, with the reason
+            // Bluetooth being off or a missing location or scan permission gives false, with the reason
             // appended to statusMessage.
             return z;
         }
