@@ -30,14 +30,13 @@ object ApiResponseHandler {
     @JvmField
     val eventChannel: KLogger = logger
 
-    /** Returns a resource with the default status and a fixed error code. */
+    /** Returns a resource with error status and a fixed error code. */
     @JvmStatic
     fun <T> failureResource(): Resource<T> =
-        Resource(defaultStatus, null, null, -1905905081)
+        Resource(Status.ERROR, null, null, -1905905081)
 
     /**
-     * Read by failureResource; initialised after it in source order, which is fine because the
-     * read happens at call time, not in the initialiser.
+     * Default status value.
      */
     @JvmField
     val defaultStatus = Status.SUCCESS
