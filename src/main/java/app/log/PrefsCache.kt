@@ -95,10 +95,11 @@ private fun inflate(compressedData: ByteArray): String {
     ByteArrayOutputStream().use { outputStream ->
         val buffer = ByteArray(1024 * 2)
         inflater.setInput(compressedData)
-        // Relies on the input being a complete stream; truncated data would leave finished() false
-        // while inflate returns 0.
+        // Stops early when the input runs out before the stream is finished, so truncated data
+        // yields whatever was inflated so far.
         while (!inflater.finished()) {
             val count = inflater.inflate(buffer)
+            if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) break
             outputStream.write(buffer, 0, count)
         }
         inflater.end()
@@ -197,12 +198,14 @@ fun compress(data: String): String? {
     val deflateErrorProg = "compressIOError"
     var result: String? = null
     try {
-        // A single deflate call into a 32767-byte buffer; output larger than that is cut off,
-        // since the remainder is never drained.
+        // Deflates through a 32767-byte buffer until the stream is finished, collecting every chunk.
         val output = ByteArray(32767)
-        val compressedSize = deflater.deflate(output)
-        val compressedData = ByteArray(compressedSize)
-        System.arraycopy(output, 0, compressedData, 0, compressedSize)
+        val compressedStream = ByteArrayOutputStream()
+        while (!deflater.finished()) {
+            val compressedSize = deflater.deflate(output)
+            compressedStream.write(output, 0, compressedSize)
+        }
+        val compressedData = compressedStream.toByteArray()
         result = Base64.encodeToString(compressedData, Base64.DEFAULT)
     } catch (e: java.lang.Exception) {
         logger.error(e) { deflateErrorProg }
