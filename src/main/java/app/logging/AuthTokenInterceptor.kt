@@ -146,19 +146,24 @@ class AuthTokenInterceptor(
                     return buildErrorResponse(chain, e.message ?: "StreamResetException", host)
                 } else if (e is CancellationException) {
                     logger.error(e, CancellationLog(this, host))
-                    logRequestError(
-                        "requestInterceptor: [$name] CancellationException -> $host",
-                        host,
-                        urlString
-                    )
+                    if (!chain.call().isCanceled()) {
+                        logRequestError(
+                            "requestInterceptor: [$name] CancellationException -> $host",
+                            host,
+                            urlString
+                        )
+                    }
                     return buildErrorResponse(chain, e.message ?: "CancellationException", host)
                 } else {
                     logger.error(e, ExceptionLog(this, e, host))
-                    logRequestError(
-                        "requestInterceptor: [$name] Exception(${e.javaClass}) -> $host",
-                        host,
-                        urlString
-                    )
+                    // A call cancelled while under way fails here (OkHttp's "Canceled"); that is no fault of the host.
+                    if (!chain.call().isCanceled()) {
+                        logRequestError(
+                            "requestInterceptor: [$name] Exception(${e.javaClass}) -> $host",
+                            host,
+                            urlString
+                        )
+                    }
                     return buildErrorResponse(chain, e.message ?: "Exception(${e.javaClass})", host)
                 }
             }
