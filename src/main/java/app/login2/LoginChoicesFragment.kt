@@ -40,6 +40,7 @@ import app.databinding.FragmentLoginChoicesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
 
@@ -207,8 +208,13 @@ class LoginChoicesFragment : LoginHiltFragment() {
     override fun onDetach() {
         // signOut() runs on the default dispatcher rather than the main thread, and nothing waits
         // for it before the fragment detaches.
-        lifecycleScope.launch(dispatchers.defaultDispatcher()) {
-            singleAccountApp?.signOut()
+        CoroutineScope(dispatchers.defaultDispatcher()).launch {
+            try {
+                singleAccountApp?.signOut()
+            } catch (e: MsalException) {
+                // Thrown when no account is signed in (MSAL's no_current_account) or the sign-out fails.
+                events.warn(e) { "onDetach: signOut failed" }
+            }
         }
         super.onDetach()
     }
