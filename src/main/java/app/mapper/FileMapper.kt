@@ -15,7 +15,8 @@ class FileMapper : Mapper<Uri, File> {
         if (!uri.isContentUri &&
             (uri.scheme == ContentResolver.SCHEME_FILE || uri.scheme == null) &&
             (uri.path ?: "").startsWith('/') &&
-            uri.pathSegments.firstOrNull() != null
+            uri.pathSegments.firstOrNull() != null &&
+            !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset")
         ) {
             return if (uri.scheme == ContentResolver.SCHEME_FILE) {
                 uri.path?.let(::File)
