@@ -9,7 +9,8 @@ internal class DelayedQrCleanup (private val owner: MobileAccessFragment) {
         // The result is false when no subscription job exists, and also when the job had already
         // completed.
         val canceled = owner.subscriptionJob?.let { job ->
-            val added = job.complete()
+            val added = job.isActive
+            job.cancel()
             added }
             ?: false
         owner.eventChannel.debug(IdleJobLog(owner, canceled))
