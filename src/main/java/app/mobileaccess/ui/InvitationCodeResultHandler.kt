@@ -44,6 +44,8 @@ class InvitationCodeResultHandler(private val fragment: MobileAccessFragment) : 
             }
 
             Status.ERROR -> {
+                fragment.setQrVisible(false)
+
                 // The retry callback is empty, so an error here offers no retry action.
                 fragment.mainActivity?.handleResourceError(resource) {
                 }
