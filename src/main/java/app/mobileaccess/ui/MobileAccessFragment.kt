@@ -38,19 +38,20 @@ class MobileAccessFragment : BottomSheetDialogFragment() {
     // Replaces the running idle timer with a new one.
     private fun onIdle(status: Status) {
         eventChannel.emit { status }
-        shouldRefresh = false
+        shouldRefresh = true
         subscriptionJob?.cancel("onIdle: Restarting timer...")
         subscriptionJob = null
         // Each timer gets its own job so cancelling it stops only this delayed refresh and not the
         // fragment's lifecycleScope; a second onIdle within the 3000 ms window therefore restarts
         // the wait from zero.
-        val job = SupervisorJob()
+        val job = SupervisorJob(lifecycleScope.coroutineContext[Job])
         subscriptionJob = job
         lifecycleScope.launch(dispatchers.io() + job) {
             delay(3000)
             // The refresh and startup touch the UI, so they run on the main thread after the
             // background delay.
             withContext(Dispatchers.Main) {
+                shouldRefresh = false
                 refreshQrState()
                 startup()
             }
