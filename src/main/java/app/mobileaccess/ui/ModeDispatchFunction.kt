@@ -35,6 +35,7 @@ class ModeDispatchFunction(
                         if (activityRef != null) {
                             activityRef.handleResourceError(result) {
                                 self.eventChannel.debug(DeferredLogMessage(1, self, result))
+                                self.onConfigLoaded()
                             }
                         }
                     }
