@@ -10,6 +10,7 @@ import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.DateFormatter
@@ -52,10 +53,16 @@ suspend fun ReviewPromptCheck(fragment: MobileAccessFragment) {
         val mainActivity = fragment.mainActivity ?: return
         val manager = ReviewManagerFactory.create(mainActivity)
         fragment.lifecycleScope.launch {
-            val reviewInfo = manager.requestReview()
-            // The date is saved only after launchReview returns, so a failure in requesting or
-            // launching leaves the old date and the prompt is tried again next time.
-            manager.launchReview(mainActivity, reviewInfo)
+            try {
+                val reviewInfo = manager.requestReview()
+                // The date is saved only after launchReview returns, so a failure in requesting or
+                // launching leaves the old date and the prompt is tried again next time.
+                manager.launchReview(mainActivity, reviewInfo)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(fragment.dispatchers.io()) {
                 fragment.sharedPreferences.edit()
                     .putString(
