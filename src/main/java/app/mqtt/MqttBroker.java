@@ -247,6 +247,28 @@ public final class MqttBroker extends IMqttBroker
         deliveryTimes.clear();
     }
 
+    /**
+     * Shuts down and closes a client that is being replaced, off the calling thread.
+     */
+    private static void releaseClient(final MqttAsyncClient old)
+    {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable()
+        {
+            public void run() {
+                try {
+                    old.disconnectForcibly();
+                } catch (Exception e) {
+                    Log.restricted(TAG, "release client >> " + e.getMessage());
+                }
+                try {
+                    old.close();
+                } catch (Exception e) {
+                    Log.alwaysError(TAG, "release client >> " + e.getMessage());
+                }
+            }
+        });
+    }
+
     public int connectAttempts = 0;
 
     /**
@@ -266,6 +288,8 @@ public final class MqttBroker extends IMqttBroker
             Log.restricted(TAG, "connect >> " + url + " - " + user + "/****");
 
             String clientId = UUID.randomUUID().toString();
+            if (this.client != null)
+                releaseClient(this.client);
             this.client = new MqttAsyncClient(url, clientId, new MemoryPersistence());
             // route client events to the listener
             this.client.setCallback(this.listener);
