@@ -72,7 +72,7 @@ public final class KmlHandler extends DefaultHandler {
             }
 
             // Carries the unterminated tail into text for the next call.
-            if (j < start + length - 1) {
+            if (j < start + length) {
                 this.text = this.text.concat(new String(ch, j, i - j));
             }
 
@@ -91,11 +91,12 @@ public final class KmlHandler extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName){
         if (localName.equalsIgnoreCase("coordinates")) {
-            this.inCoordinates = false;
             this.text = this.text.trim();
             if (this.text.length() > 0) {
                 parseCoordinates(this.text);
             }
+            this.text = new String();
+            this.inCoordinates = false;
         }
         if (localName.equalsIgnoreCase("Placemark")) {
             this.inPlacemark = false;
@@ -116,7 +117,7 @@ public final class KmlHandler extends DefaultHandler {
             int j = coords.indexOf(',', coords.indexOf(',', i + 1) + 1);
             int k = coords.indexOf(',', coords.indexOf(',', j + 1) + 1);
 
-            coords = coords.substring(0, i - 1) + "." + coords.substring(i + 1, j - 1) + "." + coords.substring(j + 1, k - 1) + "." + coords.substring(k + 1);
+            coords = coords.substring(0, i) + "." + coords.substring(i + 1, j) + "." + coords.substring(j + 1, k) + "." + coords.substring(k + 1);
         }
 
         // The unescaped '.' matches any character, so this only needs two commas. Longitude,
