@@ -8,19 +8,24 @@ class InMemoryCookieJar : CookieJar {
 
 
     /**
-     * Plain HashMap with no synchronisation. Each key holds the last cookie list saved for it.
+     * Plain HashMap, accessed while synchronised on itself. Each key holds the cookies saved for it.
      */
     val cookieStore = HashMap<String, List<Cookie>>()
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookies = cookieStore[url.host]
+        val cookies = synchronized(cookieStore) { cookieStore[url.host] }
         return cookies ?: ArrayList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces the stored list rather than merging it, so cookies absent from a later response
-        // are dropped.
-        cookieStore[url.host] = cookies
+        // Merges into the stored list; a cookie with the same name, domain and path replaces the
+        // stored one.
+        synchronized(cookieStore) {
+            val kept = cookieStore[url.host].orEmpty().filter { old ->
+                cookies.none { it.name == old.name && it.domain == old.domain && it.path == old.path }
+            }
+            cookieStore[url.host] = kept + cookies
+        }
     }
 
 }
