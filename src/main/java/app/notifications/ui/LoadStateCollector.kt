@@ -34,7 +34,7 @@ class LoadStateCollector(
             }
             is LoadState.Error -> {
                 // A failure that is not a ResourceException, or has another status, is only logged
-                // and leaves the views unchanged.
+                // and then ends the refresh and shows the list.
                 when ((value.error as? ResourceException)?.resource?.status) {
                     Status.CONNECTION_FAILURE -> {
                         fragment.showList()
@@ -50,7 +50,13 @@ class LoadStateCollector(
                             fragment.getMainActivity()?.showSnackbar(R.string.error_unknown, error.message)
                         }
                     }
-                    else -> {}
+                    else -> {
+                        with(fragment.binding!!) {
+                            swipeRefreshLayout.isRefreshing = false
+                            recyclerViewPlaceholder.isVisible = false
+                            recyclerViewEvents.isVisible = true
+                        }
+                    }
                 }
             }
         }
