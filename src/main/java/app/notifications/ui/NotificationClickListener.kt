@@ -25,9 +25,10 @@ class NotificationClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                // A null attachment path is still passed to Uri.parse.
+                // A notification without an attachment path opens nothing.
+                val path = (item as Notification).attachment?.fullPath ?: return
                 val intent = Intent(
-                    Intent.ACTION_VIEW, Uri.parse((item as Notification).attachment?.fullPath)
+                    Intent.ACTION_VIEW, Uri.parse(path)
                 )
                 (owner as NotificationDetailsFragment).startActivity(intent)
             }
