@@ -22,6 +22,7 @@ import com.jalletia.one.notifications.viewmodel.NotificationViewModel
 import com.jalletia.one.view.activity.MainActivity
 import com.selbevia.origo.api.logger.ConnectionErrors
 import databinding.NotificationsFragmentBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -40,6 +41,8 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
     val configViewModel by viewModels<ConfigViewModel>()
     val notificationViewModel by viewModels<NotificationViewModel>()
     val adapter = NotificationAdapter(this@NotificationsFragment)
+
+    private var loadJob: Job? = null
 
     override fun accept(index: Int, item: Notification) {
         logger.info(ItemClickMessage(index, item))
@@ -90,7 +93,7 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         super.onViewCreated(view, savedInstanceState)
 
         // Shows the list once a refresh has finished loading, the connection error when it failed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only changes of the refresh state pass through, so the collector runs once per
             // refresh state rather than on every append or prepend update.
             adapter.loadStateFlow.map { it.refresh }.distinctUntilChanged()
@@ -143,13 +146,13 @@ class NotificationsFragment : HiltFragmentLegacy(), IndexedConsumer<Notification
         viewLifecycleOwnerLiveData.value?.let { owner ->
             config.observe(owner) { onConfigureTitleBar() }
         }
-        // Every call launches a new collector on the fragment's lifecycle scope, not the view's;
-        // collectLatest replaces only data within one collector, so older collectors keep running
-        // alongside newer ones.
-        lifecycleScope.launch {
+        // Every call cancels the previous collector and its cache, then launches a new collector
+        // on the fragment's lifecycle scope, so only one collector submits to the adapter.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val viewModel = notificationViewModel
             viewModel.repository.pagedNotifications()
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(this)
                 .collectLatest { adapter.submitData(it) }
         }
     }
