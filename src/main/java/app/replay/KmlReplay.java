@@ -138,7 +138,7 @@ public final class KmlReplay extends ReplayBase {
         public final void run() {
             Location location;
             int i = KmlReplay.this.position;
-            if (i == 0) {
+            if (i == 0 && KmlReplay.this.target != null) {
                 ((INAOLocationClient) KmlReplay.this.target).onStatusChanged(TNAOFIXSTATUS.NAO_FIX_AVAILABLE);
             }
             KmlReplay kmlReplay = KmlReplay.this;
