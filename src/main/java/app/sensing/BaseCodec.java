@@ -76,16 +76,19 @@ abstract public class BaseCodec implements TreeIndex {
             if (extension.equalsIgnoreCase("zip"))
                 return;
             byte[] buf = new byte[1024];
-            // The stream is not closed here, and the zip entry is left open for the next
+            // The stream is closed after the copy, and the zip entry is left open for the next
             // putNextEntry.
             FileInputStream fIn = new FileInputStream(srcFile);
-
-            pZip.putNextEntry(new ZipEntry(path));
-            int len;
-            // read returns -1 at end of file; 0 cannot occur with a non-empty buffer, so > 0 ends
-            // the copy.
-            while ((len = fIn.read(buf)) > 0) {
-                pZip.write(buf, 0, len);
+            try {
+                pZip.putNextEntry(new ZipEntry(path));
+                int len;
+                // read returns -1 at end of file; 0 cannot occur with a non-empty buffer, so > 0 ends
+                // the copy.
+                while ((len = fIn.read(buf)) > 0) {
+                    pZip.write(buf, 0, len);
+                }
+            } finally {
+                fIn.close();
             }
         }
     }
