@@ -29,6 +29,7 @@ public final class BeaconCheckScheduler {
      * Delay in milliseconds between scheduling and the alarm firing.
      */
     public int periodMs = 90000;
+    private BeaconCheckLostAlarmReceiver bluetoothStateReceiver;
 
     public BeaconCheckScheduler(Context context) {
         Log.restricted(tag,"Create CheckExitSiteScheduler");
@@ -66,12 +67,16 @@ public final class BeaconCheckScheduler {
             int currentApiVersion = android.os.Build.VERSION.SDK_INT;
             // From API 33 a runtime receiver must declare an exported flag; the Bluetooth state
             // broadcast is system-sent.
-            if (currentApiVersion >= android.os.Build.VERSION_CODES.TIRAMISU)
-                context.getApplicationContext().registerReceiver(new BeaconCheckLostAlarmReceiver(),
-                        new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Context.RECEIVER_EXPORTED);
-            else
-                context.getApplicationContext().registerReceiver(new BeaconCheckLostAlarmReceiver(),
-                        new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            if (bluetoothStateReceiver == null) {
+                BeaconCheckLostAlarmReceiver receiver = new BeaconCheckLostAlarmReceiver();
+                if (currentApiVersion >= android.os.Build.VERSION_CODES.TIRAMISU)
+                    context.getApplicationContext().registerReceiver(receiver,
+                            new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Context.RECEIVER_EXPORTED);
+                else
+                    context.getApplicationContext().registerReceiver(receiver,
+                            new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                bluetoothStateReceiver = receiver;
+            }
 
             Intent intent = new Intent(context, BeaconCheckLostAlarmReceiver.class);
             if (currentApiVersion > android.os.Build.VERSION_CODES.R)
