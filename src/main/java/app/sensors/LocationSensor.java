@@ -352,6 +352,9 @@ public final class LocationSensor extends SensorBase implements LocationListener
                             Log.alwaysError(LocationSensor.class.getName(), "RuntimeException in startSensor(): "
                                     + e.getMessage());
                         }
+                        if (instance.status != 2) {
+                            instance.locationManager.removeUpdates(instance);
+                        }
                     } else {
                         Log.alwaysWarn(LocationSensor.class.getName(), "Cannot start Network Listener because previous status = "
                                 + instance.status);
