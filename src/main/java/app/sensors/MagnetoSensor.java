@@ -69,9 +69,9 @@ public final class MagnetoSensor extends SensorBase {
         if (!(memsSensor == null || this.magnetometer == null)) {
             memsSensor.sensorManager.unregisterListener(memsSensor, this.magnetometer);
         }
-        if (this.uncalibratedMagnetometer != null) {
-            // This does not check listener for null, unlike the check above it.
-            listener.sensorManager.unregisterListener(listener, uncalibratedMagnetometer);
+        if (memsSensor != null && this.uncalibratedMagnetometer != null) {
+            // The listener is checked for null, like the check above it.
+            memsSensor.sensorManager.unregisterListener(memsSensor, uncalibratedMagnetometer);
         }
         // State and status are set to stopped whether or not any unregister call happened.
         this.state = 1;
