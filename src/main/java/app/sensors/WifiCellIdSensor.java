@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.telmeno.helpers.Log;
 import com.telmeno.naosdk.api.ISensorObserver;
@@ -94,8 +95,7 @@ public final class WifiCellIdSensor extends SensorBase
                 // notify. The chain of tasks ends as soon as state is not 2.
                 if (sensor.state == 2)
                 {
-                    Handler h = new Handler(sensor.looper);
-                    h.postDelayed(new WifiScanTask(sensor), sensor.intervalMs);
+                    handler.postAtTime(new WifiScanTask(sensor), sensor, SystemClock.uptimeMillis() + sensor.intervalMs);
                 }
             }
         }
@@ -331,8 +331,8 @@ public final class WifiCellIdSensor extends SensorBase
                             // before the state reaches 2.
                             sensor.state = 1;
 
-                            Handler h = new Handler(sensor.looper);
-                            h.postDelayed(new WifiScanTask(sensor), sensor.intervalMs);
+                            handler.removeCallbacksAndMessages(sensor);
+                            handler.postAtTime(new WifiScanTask(sensor), sensor, SystemClock.uptimeMillis() + sensor.intervalMs);
 
                             sensor.state = 2;
 
@@ -388,8 +388,7 @@ public final class WifiCellIdSensor extends SensorBase
                             {
                                 sensor.state = 1;
 
-                                Handler h = new Handler(sensor.looper);
-                                h.postDelayed(new WifiScanTask(sensor), sensor.intervalMs);
+                                handler.postAtTime(new WifiScanTask(sensor), sensor, SystemClock.uptimeMillis() + sensor.intervalMs);
 
                                 sensor.state = 2;
 
@@ -410,8 +409,7 @@ public final class WifiCellIdSensor extends SensorBase
 
     /**
      * Drops all queued handler messages except MSG_START and MSG_REQ_STOP, then marks the sensor
-     * stopped (state 1). Tasks posted through a separate Handler are not removed here. They stop
-     * rescheduling because the state is no longer 2.
+     * stopped (state 1). Pending scan tasks, posted with this sensor as token, are removed too.
      */
     public final void resetState()
     {
@@ -422,6 +420,7 @@ public final class WifiCellIdSensor extends SensorBase
             handler.removeMessages(3);
             handler.removeMessages(CellIdHandler.MSG_RESET);
             handler.removeMessages(CellIdHandler.MSG_STOP);
+            handler.removeCallbacksAndMessages(this);
         }
 
         phase = 1;
