@@ -20,8 +20,8 @@ public final class WifiScanTask implements Runnable {
         {
             WifiInfo us = this.owner.wifiManager.getConnectionInfo();
 
-            // Only a connected access point with a BSSID gets a reading recorded and a reschedule;
-            // otherwise nothing is rescheduled.
+            // Only a connected access point with a BSSID gets a reading recorded;
+            // the task is rescheduled either way.
             if (us != null && us.getBSSID() != null) {
                 measurer.timestamp = System.currentTimeMillis();
                 measurer.type = 1;
@@ -34,5 +34,6 @@ public final class WifiScanTask implements Runnable {
 
             }
         }
+        WifiCellIdSensor.measureAndReschedule(this.owner);
     }
 }
