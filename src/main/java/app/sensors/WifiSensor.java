@@ -1021,7 +1021,8 @@ public final class WifiSensor extends SensorBase
         {
             for (int i = 0; i < scanResults.size(); i++)
             {
-                if (scanResults.get(i).SSID.equals(wifiManager.getConnectionInfo().getSSID()))
+                if (scanResults.get(i).SSID.equals(wifiManager.getConnectionInfo().getSSID())
+                    || ("\"" + scanResults.get(i).SSID + "\"").equals(wifiManager.getConnectionInfo().getSSID()))
                 {
                     if (!scanResults.get(i).BSSID.equals(wifiManager.getConnectionInfo().getBSSID()))
                     {
