@@ -215,8 +215,8 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 			// cell info sensor, created without observer
 			if (cellInfoSensor == null) {
 				// When built here, the cell info sensor has no observer and polling is not
-				// started; a later CELLINFO request finds it non-null and only sets the observer,
-				// so startPolling(0) is then never called.
+				// started; a later CELLINFO request finds it non-null, sets the observer and
+				// starts polling then.
 				cellInfoSensor = new CellInfoSensor(mContext, null);
 			}
 
@@ -230,6 +230,7 @@ public final class NaoSensorProxyFactory extends ISensorProxyFactory {
 				cellInfoSensor.changeState(0);
 			} else {
 				cellInfoSensor.setObserver(observer);
+				cellInfoSensor.changeState(0);
 			}
 			sensorProxy = cellInfoSensor;
 		}
