@@ -98,8 +98,8 @@ class PasswordValidator(
                             getString(R.string.password_must_not_contain_sequence)
                         }
                         // The email check runs only after the sequence check passes. An empty
-                        // email string is contained in every password.
-                        newPassword.contains(email) -> {
+                        // email string is contained in every password, so it is skipped.
+                        email.isNotEmpty() && newPassword.contains(email) -> {
                             fragment.eventBus.debug { "Password contains the email" }
 
                             getString(R.string.password_must_not_match_your_email)
