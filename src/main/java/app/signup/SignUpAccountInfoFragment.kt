@@ -270,9 +270,9 @@ class SignUpAccountInfoFragment : InjectedFragment() {
 
     fun passwordsMatch(): Boolean {
         val newPassword = binding!!.textInputEditNewPassword.text
-        eventBus.debug { "isValidPasswordConfirmation: password = $newPassword" }
+        eventBus.debug { "isValidPasswordConfirmation: password read" }
         val confirmPassword = binding!!.textInputEditConfirmPassword.text
-        eventBus.debug { "isValidPasswordConfirmation: confirmation = $confirmPassword" }
+        eventBus.debug { "isValidPasswordConfirmation: confirmation read" }
         // contentEquals compares the characters, not the references, of the two Editables. Both
         // being null also counts as a match.
         val matches = confirmPassword.contentEquals(newPassword)
