@@ -1,6 +1,5 @@
 package app.splash
 
-import app.ui.MainActionFunction
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.view.activity.MainActivity.FunctionObserver
 
@@ -13,7 +12,7 @@ class MainRefreshAction(
     override fun invoke() = with(activity) {
         // onRefresh runs before the account observation is registered.
         onRefresh.invoke()
-        val loader = LorvoTorLoader(this, pendingAction, resultCallback)
+        val loader = LorvoTorLoader(this, pendingAction, onRefresh)
         // Observing with the activity as owner stops delivery once the activity is destroyed.
         getUserProfileViewModel().getCurrentAccounts()
             .observe(activity, FunctionObserver(AccountListHandler(this, loader)))
