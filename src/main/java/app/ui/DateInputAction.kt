@@ -51,10 +51,14 @@ class DateInputAction(
             fragment.validationState.debug(DateLogSupplier(selectedDate, 0))
             val today = Date()
             val mainActivity = fragment.mainActivity!!
-            // The picker's selection replaces the field text with its toString form.
+            // The picker's selection replaces the field text, formatted as "dd MMM yyyy".
             DatePickerHelper.showDatePicker(
                 selectedDate, today, null, mainActivity,
-                { selection -> dateInputEditText.setText(selection.toString()) }
+                { selection ->
+                    dateInputEditText.setText(
+                        SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(selection as Long))
+                    )
+                }
             )
             Unit
         }
