@@ -1,11 +1,13 @@
 package app.ui2;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.widget.ArrayAdapter;
@@ -330,12 +332,13 @@ public final class MainThreadUiHelper extends IUIHelper {
 
                 }
             });
-            // The runnable reads the dialog field when it fires, not when it is posted; if a newer
-            // dialog has taken the slot by then, the newer one is cancelled.
+            // The runnable keeps the dialog shown here, so a newer dialog in the slot is left
+            // alone when the timeout fires.
+            final AlertDialog timedDialog = dialog;
             Runnable runnable = new Runnable(){
                 public void run() {
-                    if (dialog != null) {
-                        dialog.cancel();
+                    if (timedDialog.isShowing()) {
+                        timedDialog.cancel();
                     }
                 }
             };
@@ -454,7 +457,12 @@ public final class MainThreadUiHelper extends IUIHelper {
             intent.setAction(Long.toString(System.currentTimeMillis()));
             // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and above.
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, (String) null);
+            String channelId = "notifications";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager channelManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                channelManager.createNotificationChannel(new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, channelId);
 
             builder.setSmallIcon(android.R.drawable.ic_dialog_info);
 
