@@ -54,17 +54,17 @@ public class EcKeyBase extends StringDecoder {
     }
 
     /**
-     * Each component is converted to 32 bytes before loading, so the first load fixes every buffer
+     * Each component is converted to an unsigned byte array before loading, so the first load fixes every buffer
      * at that length.
      */
     @Override
     public void setParameters(CipherParameters pubKeyParams2) {
         DSAKeyParameters params = (DSAKeyParameters) pubKeyParams2;
-        byte[] temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getP());
+        byte[] temp = BigIntegers.asUnsignedByteArray(params.getParameters().getP());
         keyP.load((short) 0, (short) temp.length, temp);
         temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getQ());
         keyQ.load((short) 0, (short) temp.length, temp);
-        temp = BigIntegers.asUnsignedByteArray(32, params.getParameters().getG());
+        temp = BigIntegers.asUnsignedByteArray(params.getParameters().getG());
         keyR.load((short) 0, (short) temp.length, temp);
     }
 
