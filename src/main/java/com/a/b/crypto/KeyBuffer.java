@@ -6,7 +6,7 @@ import app.reflect.ByteArrays;
 
 /**
  * Byte storage for one key component. The array is allocated on the first load and reused
- * afterwards.
+ * afterwards while the loaded length stays the same.
  */
 public final class KeyBuffer {
     public byte[] data;
@@ -21,11 +21,11 @@ public final class KeyBuffer {
         this.kind = kind;
     }
     /**
-     * The first load fixes the array length, so a later, longer load overflows that array and a
-     * shorter one leaves old trailing bytes.
+     * The array is allocated again when a load has a different length from the stored value, so
+     * it always matches the last loaded value.
      */
     public final void load(short srcOff, short length, byte[] src) {
-        if (data == null) {
+        if (data == null || data.length != length) {
             switch (kind) {
                 default:
                 case 0:
