@@ -19,6 +19,8 @@ public final class RsaCrtPrivateKey extends EcKeyProvider {
     public KeyBuffer dq;
     public KeyBuffer qinv;
 
+    private final int componentBytes;
+
     /**
      * Every component must be loaded, else error 2; the modulus is p times q, e.g. p = 11 and q =
      * 13 give 143, and no exponent is returned.
@@ -69,21 +71,22 @@ public final class RsaCrtPrivateKey extends EcKeyProvider {
     @Override
     public void setParameters(CipherParameters d) {
         final RSAPrivateCrtKeyParameters pars = (RSAPrivateCrtKeyParameters) d;
-        // Each component is written as exactly 32 bytes, so values are padded or must fit in 32
-        // bytes.
-        byte[] tmp = BigIntegers.asUnsignedByteArray(32, pars.getP());
+        // Each component is written as exactly half the key length in bytes, so values are padded
+        // or must fit in that many bytes.
+        byte[] tmp = BigIntegers.asUnsignedByteArray(componentBytes, pars.getP());
         this.p.load((short) 0, (short) tmp.length, tmp);
-        tmp = BigIntegers.asUnsignedByteArray(32, pars.getQ());
+        tmp = BigIntegers.asUnsignedByteArray(componentBytes, pars.getQ());
         this.q.load((short) 0, (short) tmp.length, tmp);
-        tmp = BigIntegers.asUnsignedByteArray(32, pars.getDP());
+        tmp = BigIntegers.asUnsignedByteArray(componentBytes, pars.getDP());
         this.dp.load((short) 0, (short) tmp.length, tmp);
-        tmp = BigIntegers.asUnsignedByteArray(32, pars.getDQ());
+        tmp = BigIntegers.asUnsignedByteArray(componentBytes, pars.getDQ());
         this.dq.load((short) 0, (short) tmp.length, tmp);
-        tmp = BigIntegers.asUnsignedByteArray(32, pars.getQInv());
+        tmp = BigIntegers.asUnsignedByteArray(componentBytes, pars.getQInv());
         this.qinv.load((short) 0, (short) tmp.length, tmp);
     }
 
     public RsaCrtPrivateKey(short keyLength, boolean isHard) {
         super(keyLength, isHard);
+        this.componentBytes = (keyLength + 15) / 16;
     }
 }
