@@ -4,7 +4,7 @@ import android.os.AsyncTask
 
 /**
  * Runs background on a worker thread and reports on the main thread; a null result from background
- * is treated as failure, so onError gets the stored error.
+ * is treated as failure, so onError gets the stored error, or an IllegalStateException when none was thrown.
  */
 internal class CallbackTask(
     private val background: () -> Any?,
@@ -23,14 +23,14 @@ internal class CallbackTask(
     }
 
     /**
-     * A background result of null without a thrown error reaches onError with error never set,
-     * which throws UninitializedPropertyAccessException.
+     * A background result of null without a thrown error reaches onError with an
+     * IllegalStateException, since error was never set.
      */
     override fun onPostExecute(result: Any?) {
         if (result != null) {
             onResult(result)
         } else {
-            onError(error)
+            onError(if (::error.isInitialized) error else IllegalStateException("Background returned null"))
         }
     }
 }
