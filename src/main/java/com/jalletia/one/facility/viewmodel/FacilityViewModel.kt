@@ -25,6 +25,7 @@ import com.jalletia.one.facility.model.SmartDeviceListInfo
 import com.jalletia.one.facility.model.TimeSlotCriteria
 import java.io.File
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,15 +91,20 @@ class FacilityViewModel constructor(
     val timeSlots = mutableTimeSlots.asStateFlow()
 
     /**
-     * Each call returns a new LiveData that receives one value when the request finishes; if the
-     * repository throws, no value is posted and the coroutine is cancelled by the view model
-     * scope.
+     * Each call returns a new LiveData that is marked loading and then receives the result when
+     * the request finishes; if the repository throws, a failure resource is posted instead.
      */
     fun checkIn(request: CheckInRequest): MutableLiveData<Resource<Unit>> {
         val mutableLiveData = MutableLiveData<Resource<Unit>>()
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // postValue is used because this runs off the main thread on the default dispatcher.
-            mutableLiveData.postValue(repository.checkIn(request).toResource())
+            mutableLiveData.postValue(Resource.loading(null))
+            try {
+                mutableLiveData.postValue(repository.checkIn(request).toResource())
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                mutableLiveData.postValue(ApiResponseHandler.failureResource())
+            }
         }
         return mutableLiveData
     }
@@ -113,7 +119,12 @@ class FacilityViewModel constructor(
     ): MutableLiveData<Resource<SmartDevice>> {
         val mutableLiveData = MutableLiveData<Resource<SmartDevice>>()
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            mutableLiveData.postValue(Resource.success(repository.sendDeviceCommand(deviceId, command)))
+            try {
+                mutableLiveData.postValue(Resource.success(repository.sendDeviceCommand(deviceId, command)))
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                mutableLiveData.postValue(ApiResponseHandler.failureResource())
+            }
         }
         return mutableLiveData
     }
