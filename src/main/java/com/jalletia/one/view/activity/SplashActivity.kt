@@ -189,6 +189,7 @@ class SplashActivity : InjectedSplashActivityBase() {
         super.onStart()
         eventLog.debug { "onStart: $this" }
 
+        splashJob?.cancel(CancellationException("Splash screen restarted."))
         splashJob = SupervisorJob()
         val loadErrorHandler = LoadErrorHandler(this)
         splashJob?.invokeOnCompletion { loadErrorHandler.invoke(it) }
