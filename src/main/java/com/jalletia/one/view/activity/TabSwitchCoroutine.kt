@@ -76,10 +76,11 @@ class TabSwitchCoroutine(
                 }
             }
 
-            // Animated switches add on top so the outgoing fragment stays for its exit animation;
+            // Animated switches add on top and remove the outgoing fragment, which plays its exit animation;
             // otherwise the container's content is replaced.
             if (animated) {
                 dispatcher.debug { "Adding fragment" }
+                activity.findVisibleFragment()?.let { transaction.remove(it) }
                 transaction.add(activity.binding.container.id, fragment, tag)
             } else {
                 dispatcher.debug { "Replacing fragment" }
