@@ -50,6 +50,8 @@ class BarcodeScannerActivity : CaptureActivity() {
 
     var torchOn = false
 
+    private var headerBasePaddingTop: Int? = null
+
     val resultQueue: KLogger = KotlinLogging.logger {}
 
     /**
@@ -122,9 +124,10 @@ class BarcodeScannerActivity : CaptureActivity() {
         // off.
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
-        // Adds the configured padding to the header's current top padding rather than replacing
+        // Adds the configured padding to the header's original top padding rather than replacing
         // it.
-        binding.flowHeader.setPaddingTop(binding.flowHeader.paddingTop + extraOptions.statusBarPadding)
+        val basePaddingTop = headerBasePaddingTop ?: binding.flowHeader.paddingTop.also { headerBasePaddingTop = it }
+        binding.flowHeader.setPaddingTop(basePaddingTop + extraOptions.statusBarPadding)
 
         // --- 1. Close Button ---
         // Loads the drawable used for the "Close" action.
