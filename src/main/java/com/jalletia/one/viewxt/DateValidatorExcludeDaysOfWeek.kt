@@ -8,6 +8,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import mu.KotlinLogging
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Basic [CalendarConstraints.DateValidator] implementation doing a simple equality comparison
@@ -33,7 +34,7 @@ internal class DateValidatorExcludeDaysOfWeek(
     override fun isValid(date: Long): Boolean {
         val day =
             Calendar
-                .getInstance()
+                .getInstance(TimeZone.getTimeZone("UTC"))
                 .apply { timeInMillis = date }
                 .getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale)
                 ?.uppercase()
