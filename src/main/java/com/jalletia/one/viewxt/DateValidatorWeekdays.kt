@@ -6,6 +6,7 @@ import app.ui.LoginLogAction
 import com.google.android.material.datepicker.CalendarConstraints
 import mu.KotlinLogging
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Basic [CalendarConstraints.DateValidator] implementation allowing only weekdays
@@ -33,11 +34,11 @@ internal class DateValidatorWeekdays(
         }
         val day =
             Calendar
-                .getInstance()
+                .getInstance(TimeZone.getTimeZone("UTC"))
                 .apply { timeInMillis = date }
                 .get(Calendar.DAY_OF_WEEK)
                 .let { it != Calendar.SATURDAY && it != Calendar.SUNDAY }
-        // True for Monday to Friday in the default time zone, since Calendar.getInstance uses it.
+        // True for Monday to Friday in UTC, matching the picker's UTC-midnight day values.
         return day
     }
 
