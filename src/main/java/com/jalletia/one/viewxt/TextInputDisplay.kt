@@ -101,6 +101,9 @@ class TextInputDisplay @JvmOverloads constructor(
       val maxLinesValue =
           getInt(R.styleable.TextInputDisplay_android_maxLines, textInputEditText.maxLines)
 
+      // Only a given maxLines is put back after single-line is turned off.
+      val hasMaxLinesValue = hasValue(R.styleable.TextInputDisplay_android_maxLines)
+
       // Same sentinel: the max length filter is only applied when the attribute is present.
       val maxLengthValue = getInt(R.styleable.TextInputDisplay_android_maxLength, -9999)
 
@@ -130,6 +133,7 @@ class TextInputDisplay @JvmOverloads constructor(
 
       // Single-line is applied last because setSingleLine changes line limits set above.
       setSingleLine(isSingleLineValue)
+      if (!isSingleLineValue && hasMaxLinesValue) maxLines = maxLinesValue
 
     }
   }
