@@ -245,6 +245,8 @@ class TextInputDropDown @JvmOverloads constructor(
             R.styleable.TextInputDropDown_android_maxLines,
             textInputEditText.maxLines
         )
+        // Only a given maxLines is put back after single-line is turned off.
+        val hasMaxLines = array.hasValue(R.styleable.TextInputDropDown_android_maxLines)
         // The same -9999 sentinel leaves the length limit untouched when maxLength is not given.
         val maxLength =
             array.getInt(R.styleable.TextInputDropDown_android_maxLength, -9999)
@@ -276,6 +278,9 @@ class TextInputDropDown @JvmOverloads constructor(
         this.setExpandedHintEnabled(false)
         // Single-line is applied last so it is not overwritten by the line settings above it.
         this.setSingleLine(isSingleLine)
+        if (!isSingleLine && hasMaxLines) {
+            this.maxLines = maxLines
+        }
     }
 
     companion object {
