@@ -134,15 +134,15 @@ class TextInputField @JvmOverloads constructor(
         )
         val text = array.getString(R.styleable.TextInputField_android_text)
         // -9999 marks "attribute absent", so setLines runs only when lines is given; min and max
-        // lines fall back to the edit text's current values instead.
+        // lines fall back to lines when given, else to the edit text's current values.
         val lines = array.getInt(R.styleable.TextInputField_android_lines, -9999)
         val minLines = array.getInt(
             R.styleable.TextInputField_android_minLines,
-            textInputEditText.minLines
+            if (lines != -9999) lines else textInputEditText.minLines
         )
         val maxLines = array.getInt(
             R.styleable.TextInputField_android_maxLines,
-            textInputEditText.maxLines
+            if (lines != -9999) lines else textInputEditText.maxLines
         )
         val maxLength =
             array.getInt(R.styleable.TextInputField_android_maxLength, -9999)
@@ -170,6 +170,9 @@ class TextInputField @JvmOverloads constructor(
 
         // Single-line is applied last so it is not overwritten by the line settings above it.
         this.setSingleLine(isSingleLine)
+        if (!isSingleLine) {
+            this.maxLines = maxLines
+        }
     }
 
     companion object {
