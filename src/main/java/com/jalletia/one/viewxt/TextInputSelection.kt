@@ -96,6 +96,8 @@ class TextInputSelection @JvmOverloads constructor(
             ts.getInt(R.styleable.TextInputSelection_android_minLines, textInputEditText.minLines)
         val maxLines =
             ts.getInt(R.styleable.TextInputSelection_android_maxLines, textInputEditText.maxLines)
+        // Only a given lines or maxLines is put back after single-line is turned off.
+        val hasLineLimit = lines != -9999 || ts.hasValue(R.styleable.TextInputSelection_android_maxLines)
         // Same -9999 marker: no length filter is added unless the attribute is present.
         val maxLength = ts.getInt(R.styleable.TextInputSelection_android_maxLength, -9999)
 
@@ -112,9 +114,9 @@ class TextInputSelection @JvmOverloads constructor(
         // Runs after the placeholder is set because applyHint checks the placeholder to pick where
         // the hint goes.
         setHint(hint)
-        if (lines != -9999) setLines(lines)
         textInputEditText.minLines = minLines
         textInputEditText.maxLines = maxLines
+        if (lines != -9999) setLines(lines)
         if (maxLength != -9999) setMaxLength(maxLength)
         // Text is set last among the content values, so the earlier hint placement saw no text.
         setText(text)
@@ -123,8 +125,9 @@ class TextInputSelection @JvmOverloads constructor(
         setExpandedHintEnabled(false)
 
         // Applied after setLines, setMinLines and setMaxLines, so this call has the last word on
-        // line behaviour.
+        // line behaviour; turning single-line off lifts the max lines, so a given limit is put back.
         setSingleLine(singleLine)
+        if (!singleLine && hasLineLimit) textInputEditText.maxLines = if (lines != -9999) lines else maxLines
 
         // The lambda reads onClickListener at click time, so assigning a new listener later still
         // takes effect.
