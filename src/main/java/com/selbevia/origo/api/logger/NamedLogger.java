@@ -1128,7 +1128,7 @@ public final class NamedLogger implements Logger {
 
     @Override
     public final void debug(Marker marker, String message, Object argument) {
-        dispatch(new Object[]{this, marker, message, argument}, 1785119772, -1785119770, System.identityHashCode(this));
+        dispatch(new Object[]{this, marker, message, argument}, 1785119772, -1785119772, System.identityHashCode(this));
     }
 
     @Override
