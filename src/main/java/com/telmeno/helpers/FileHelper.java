@@ -194,11 +194,13 @@ public class FileHelper implements FilenameFilter {
             dis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The file is deleted after reading, even when the read failed, so this consumes the file.
-        // Returns null only when the file is absent.
+        // The file is deleted after a successful read, so this consumes the file.
+        // Returns null when the file is absent or could not be read.
         file.delete();
         return data;
     }
@@ -321,9 +323,8 @@ public class FileHelper implements FilenameFilter {
             return;
 
         File dst = new File(dstPath);
-        // A missing destination is created as a directory before a file copy, so moving a file to
-        // a new path copies into a directory-named dest.
-        if (!dst.exists())
+        // A missing destination is created as a directory only when the source is a directory.
+        if (!dst.exists() && src.isDirectory())
             dst.mkdir();
 
         if (src.isDirectory())
@@ -477,12 +478,12 @@ public class FileHelper implements FilenameFilter {
         File src = new File(srcPath);
         if (!src.exists()) return;
         String parent = src.getParent();
-        // The new name is joined with a backslash separator and is treated as relative to the
+        // The new name is joined with the platform separator and is treated as relative to the
         // source's parent folder.
         if (src.isDirectory())
-            copyDirectory(srcPath, parent + "\\" + dstPath);
+            copyDirectory(srcPath, parent + File.separator + dstPath);
         else
-            copyFile(srcPath, parent + "\\" + dstPath);
+            copyFile(srcPath, parent + File.separator + dstPath);
         delete(srcPath);
     }
 
