@@ -155,7 +155,7 @@ public abstract class INAOServiceProvider<ExternalListener extends NAOErrorListe
             String storedJsonPath = storedJsonx.replace("app.jsonx", "app.json");
 
             boolean forceCopyJson =  INAOServiceManager.needsToCopyAssets(storedJsonPath, appJsonFile.getAbsolutePath(), myApiKey);
-            boolean forceCopyJsonx= INAOServiceManager.needsToCopyAssets(storedJsonPath, appJsonFile.getAbsolutePath(), myApiKey);
+            boolean forceCopyJsonx= INAOServiceManager.needsToCopyAssets(storedJsonx, appJsonxFile.getAbsolutePath(), myApiKey);
             // The pdbs directory is overwritten only when a forced copy is needed; otherwise the
             // existing files are left alone.
             localCopy.copyAssetDirectory("pdbs", appLocalFolder, (forceCopyJson || forceCopyJsonx));
