@@ -24,7 +24,7 @@ public final class NAOGeofencingHandle extends NAOServiceHandle<GeofencingServic
     public NAOGeofenceData getGeofenceData(int id)
     {
         NAOGeofenceData result = null;
-        if(NaoServiceManager.getService().getNaoContext() != null)
+        if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null)
         {
             try
             {
