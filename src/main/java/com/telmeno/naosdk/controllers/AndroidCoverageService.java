@@ -186,7 +186,9 @@ public class AndroidCoverageService extends Service implements NAOSensorsListene
         if (BluetoothListenerRegistry.pendingReferences != null) {
             for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
-                bleScanCallback.onFailure();
+                if (bleScanCallback != null) {
+                    bleScanCallback.onFailure();
+                }
             }
         }
         NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(context);
