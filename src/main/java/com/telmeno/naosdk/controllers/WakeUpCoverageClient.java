@@ -32,7 +32,7 @@ public final class WakeUpCoverageClient extends INAOCoverageClient {
                 BleScanCallback bleScanCallback = item.get();
                 // Each registered scan listener receives onTimeout on enter; an entry whose
                 // referent was collected would give null here.
-                bleScanCallback.onTimeout();
+                if (bleScanCallback != null) bleScanCallback.onTimeout();
             }
         }
         NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(locationService.context);
