@@ -175,7 +175,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
             if (BluetoothListenerRegistry.pendingReferences != null) {
                 for (WeakReference<BleScanCallback> item : BluetoothListenerRegistry.pendingReferences) {
                     BleScanCallback bleScanCallback = item.get();
-                    bleScanCallback.onResult(sc);
+                    if (bleScanCallback != null) bleScanCallback.onResult(sc);
                 }
             }
             BeaconTracker tracker = beaconStore;
@@ -209,7 +209,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
                     if (BluetoothListenerRegistry.pendingReferences != null) {
                         for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                             BleScanCallback bleScanCallback = item.get();
-                            bleScanCallback.onStart();
+                            if (bleScanCallback != null) bleScanCallback.onStart();
                         }
                     } else {
                         BluetoothListenerRegistry regionMonitor = new BluetoothListenerRegistry(c);
@@ -300,7 +300,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         if (listenerCount > 0) {
             for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
-                bleScanCallback.onStop();
+                if (bleScanCallback != null) bleScanCallback.onStop();
             }
 
         }
@@ -332,7 +332,7 @@ public class WakeUpReceiver extends BroadcastReceiver implements NAOSensorsListe
         if (BluetoothListenerRegistry.pendingReferences != null) {
             for (WeakReference<BleScanCallback> item: BluetoothListenerRegistry.pendingReferences) {
                 BleScanCallback bleScanCallback = item.get();
-                bleScanCallback.onFailure();
+                if (bleScanCallback != null) bleScanCallback.onFailure();
             }
         }
         NAOWakeUpNotifier intentNotifier = BluetoothListenerRegistry.createNotifier(context);
