@@ -194,9 +194,11 @@ public class BeaconConfClient extends INAOBeaconConfClient
 
 	public void unregisterClient()
 	{
-		// Unlike registerClient, this does not check for a running NAO service and throws if
-		// getService returns null.
-		NaoServiceManager.getService().getNaoContext().serviceManager.unregisterBeaconConfSynchroClient(BeaconConfClient.this);
+		// Like registerClient, this only acts if a NAO service is running.
+		if(NaoServiceManager.getService() != null)
+		{
+			NaoServiceManager.getService().getNaoContext().serviceManager.unregisterBeaconConfSynchroClient(BeaconConfClient.this);
+		}
 	}
 
 	public void synchroConfiguration(final ArrayList<Beacon> beacon, final BeaconConfiguration conf, final BLESettings settings, boolean standaloneValidation)
