@@ -27,6 +27,7 @@ import com.telmeno.naosdk.fota.MissionState;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
@@ -47,6 +48,7 @@ public class NAOBeaconConfService extends Service
 	 * not synchronized.
 	 */
 	public final ArrayList<BeaconConfServiceListener> listeners = new ArrayList<>();
+	private final ConcurrentHashMap<String, Runnable> pendingDfuStarts = new ConcurrentHashMap<>();
 	private final IBeaconConfListener nativeConfListener = new NativeConfListener();
 	private final IBinder mBinder = new BeaconConfigBinder();
 
@@ -212,6 +214,11 @@ public class NAOBeaconConfService extends Service
 				public void run()
 				{
 					Log.alwaysWarn(getTag(NAOBeaconConfService.this), "onBeaconDfuAbort :" + deviceId);
+					final Runnable pendingStart = pendingDfuStarts.remove(deviceId);
+					if (pendingStart != null)
+					{
+						handler.removeCallbacks(pendingStart);
+					}
 					DfuServiceController2.getInstance().stopExecution(deviceId, true);
 				}
 			};
@@ -229,6 +236,7 @@ public class NAOBeaconConfService extends Service
 				public void run()
 				{
 					Log.alwaysWarn(getTag(NAOBeaconConfService.this), "MAC_onBeaconDfuExecute :" + deviceId+ " {" + filePath + "}");
+					pendingDfuStarts.remove(deviceId, this);
 					// The controller context has to be set before the progress listener is
 					// registered and before initiator.start uses it.
 					DfuServiceController2.getInstance().context = appContext;
@@ -280,7 +288,8 @@ public class NAOBeaconConfService extends Service
 				}
 			};
 			// The DFU start is delayed by 2000 ms, while abort is posted at once, so an abort that
-			// arrives within that window runs before the start.
+			// arrives within that window cancels the pending start.
+			pendingDfuStarts.put(deviceId, runnable);
 			handler.postDelayed(runnable, 2000);
 		}
 
