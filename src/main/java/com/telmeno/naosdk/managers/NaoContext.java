@@ -327,7 +327,7 @@ public class NaoContext {
                 String[] split_CMD = cmd.split("_");
                 // Only the text before the first underscore selects the action; unknown commands
                 // still fetch the vibrator and do nothing.
-                Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 switch (split_CMD[0]) {
                     case "START":
                         // Remembers the prior debug-line state so STOP restores it instead of
