@@ -68,7 +68,7 @@ class InitializationLoader(
                         .toString()
                 }
                 val editor = model.persistentCache.edit()
-                editor.putString(storeKey, Gson().toJson(data)).apply()
+                if (data != null) editor.putString(storeKey, Gson().toJson(data)).apply()
                 editor.apply()
                 liveData.value = resource
             }
