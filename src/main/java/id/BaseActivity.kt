@@ -4,13 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Resources
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import android.util.DisplayMetrics
 import android.view.View
 import android.widget.TextView
 import androidx.activity.addCallback
@@ -18,7 +16,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
@@ -241,7 +241,7 @@ abstract class BaseActivity : HiltBaseActivity() {
     ) {
         // The tag is built from the top fragment's class, or the activity's when no fragment is
         // attached, so each screen gets its own connection dialog.
-        val currentFragment: Fragment? = supportFragmentManager.fragments.lastOrNull()
+        val currentFragment: Fragment? = supportFragmentManager.fragments.lastOrNull { it !is DialogFragment }
         val className = (currentFragment ?: this)::class.simpleName
         val activityOrFragmentTag = className + ".showConnectionErrorAlert"
 
@@ -326,17 +326,10 @@ abstract class BaseActivity : HiltBaseActivity() {
     }
 
     fun isKeyboardVisible(): Boolean {
-        val r = Rect()
-        val displayMetrics = DisplayMetrics()
-
-        window.decorView.getWindowVisibleDisplayFrame(r)
-        @Suppress("DEPRECATION")
-        windowManager.defaultDisplay.getRealMetrics(displayMetrics)
-
-        // The visible frame's bottom (height plus top) falls short of the real display height when
-        // something such as the soft keyboard covers the lower part; e.g. 2400 real pixels against
-        // a frame ending at 1500 reports visible.
-        return displayMetrics.heightPixels != r.height() + r.top
+        // The window's root insets report whether the soft keyboard (IME) is currently shown,
+        // independent of any navigation bar at the bottom of the display.
+        return ViewCompat.getRootWindowInsets(window.decorView)
+            ?.isVisible(WindowInsetsCompat.Type.ime()) == true
     }
 
     /** Sets what the title bar's left button does (by default it goes back); see [checkConnectionThen]. */
