@@ -32,6 +32,7 @@ class NotificationPagingSource(
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Notification> {
         val nextPage = params.key ?: 1
+        val loadSize = if (params is LoadParams.Refresh && nextPage != 1L) 15 else params.loadSize
         invalidations.debug(LongMessageLogger(nextPage, 1))
         invalidations.debug { "load: params = $params" }
         return try {
@@ -39,9 +40,9 @@ class NotificationPagingSource(
             // LoadResult.Error rather than propagating to the pager.
             val response = CoroutineRunner.execute {
                 if(authRepository.getLastLoginTime() != 0L)
-                    apiService.getOfficeNotifications(authRepository.getLastLoginTime(), authRepository.getTokenExpiry(), nextPage, params.loadSize.toLong(), "createdDate", "DESC")
+                    apiService.getOfficeNotifications(authRepository.getLastLoginTime(), authRepository.getTokenExpiry(), nextPage, loadSize.toLong(), "createdDate", "DESC")
                 else
-                    apiService.getNotifications(authRepository.getTokenExpiry(), nextPage, params.loadSize.toLong(), "createdDate", "DESC")
+                    apiService.getNotifications(authRepository.getTokenExpiry(), nextPage, loadSize.toLong(), "createdDate", "DESC")
             }
             val notifications = response.body()?.data?.items?: emptyList()
             val nextKey =
@@ -50,7 +51,7 @@ class NotificationPagingSource(
                 } else {
                     // The key advances by loadSize / 15 pages, so an initial load of 45 moves from
                     // page 1 to page 4; a loadSize under 15 leaves the key unchanged.
-                    nextPage + (params.loadSize / 15)
+                    nextPage + (loadSize / 15)
                 }
             LoadResult.Page(
                 notifications,
