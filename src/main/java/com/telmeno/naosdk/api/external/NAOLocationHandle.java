@@ -34,7 +34,7 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationServicePro
     public String getDatabaseVersions()
     {
         String result = "Unknown";
-        if(NaoServiceManager.getService().getNaoContext() != null)
+        if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null)
         {
             result = NaoServiceManager.getService().getNaoContext().serviceManager.getDatabaseVersions();
         }
@@ -49,7 +49,7 @@ public final class NAOLocationHandle extends NAOServiceHandle<LocationServicePro
 
         Location result = null;
 
-        if(NaoServiceManager.getService().getNaoContext() != null)
+        if(NaoServiceManager.getService() != null && NaoServiceManager.getService().getNaoContext() != null)
         {
             LocationFix location = NaoServiceManager.getService().getNaoContext().serviceManager.getLastKnownLocation();
             if (location != null)
