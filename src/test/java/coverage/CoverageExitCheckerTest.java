@@ -15,6 +15,10 @@ import com.telmeno.helpers.PrefHelper;
 import com.telmeno.naosdk.api.external.NAOWakeUpNotifier;
 import com.telmeno.naosdk.controllers.AndroidCoverageService;
 
+import app.location2.BluetoothListenerRegistry;
+import app.sensing.BleScanCallback;
+
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -65,5 +69,22 @@ public class CoverageExitCheckerTest {
         assertEquals(List.of(), events);
         assertTrue(inside.beaconAreaEntered);
         assertTrue(shadowOf(inside).isStoppedBySelf());
+    }
+
+    /** A scan listener the app has let go of leaves a cleared reference; the exit still goes through. */
+    @Test
+    public void exitIsNotifiedAndTheServiceStopsPastACollectedListener() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefHelper.put(app, "[naosdk]wake_up_notifier", RecordingNotifier.class.getName());
+        events.clear();
+        WeakReference<BleScanCallback> collected = new WeakReference<>(null);
+        BluetoothListenerRegistry.pendingReferences.add(collected);
+        try {
+            AndroidCoverageService service = checkExit(app);
+            assertEquals(List.of("exitArea", "exitCoverage"), events);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+        } finally {
+            BluetoothListenerRegistry.pendingReferences.remove(collected);
+        }
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import app.crypto.ApduException;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 
@@ -63,6 +65,17 @@ public class AesCipherTest {
             fail();
         } catch (ApduException e) {
             assertEquals(4, e.reason);
+        }
+    }
+
+    /** Built-in domain parameters load into the key buffers and read back, also when the key is loaded again at another size. */
+    @Test
+    public void domainParametersLoadAndReloadAtAnotherSize() {
+        EcKeyBase key = new EcKeyBase((byte) 0, (short) 1024);
+        for (short size : new short[] {1024, 512}) {
+            DSAParameters expected = EcKeyBase.generateParams(size, null).getParameters();
+            key.setParameters(new DSAKeyParameters(false, expected));
+            assertEquals(expected, ((DSAKeyParameters) key.getParameters()).getParameters());
         }
     }
 }
