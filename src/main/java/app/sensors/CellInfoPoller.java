@@ -3,7 +3,7 @@ package app.sensors;
 import app.sensing.BleDevice;
 import app.sensing.CellInfoMessage;
 
-import android.os.Handler;
+import android.os.SystemClock;
 import android.telephony.CellIdentityGsm;
 import android.telephony.CellIdentityLte;
 import android.telephony.CellIdentityWcdma;
@@ -88,7 +88,7 @@ public final class CellInfoPoller implements Runnable {
         if (sensor.state == 2) {
             // Each run schedules a fresh poller after pollDelay (5000 ms), which gives one poll
             // about every 5 seconds while the state stays 2.
-            new Handler(sensor.looper).postDelayed(new CellInfoPoller(sensor), sensor.pollDelay);
+            CellInfoSensor.handler.postAtTime(new CellInfoPoller(sensor), sensor, SystemClock.uptimeMillis() + sensor.pollDelay);
         }
     }
 }

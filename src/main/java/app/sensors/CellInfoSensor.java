@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import com.telmeno.helpers.Log;
@@ -233,13 +234,14 @@ public final class CellInfoSensor extends SensorBase {
 
         CellInfoHandler handler = CellInfoSensor.handler;
         if (handler != null) {
-            // Clears every queued command except start (2) and refresh (7). A poller that is
-            // already scheduled is not removed; it stops itself when it sees state 1.
+            // Clears every queued command except start (2) and refresh (7), and the pending
+            // poller, posted with this sensor as token.
             handler.removeMessages(1);
             CellInfoSensor.handler.removeMessages(4);
             CellInfoSensor.handler.removeMessages(3);
             CellInfoSensor.handler.removeMessages(6);
             CellInfoSensor.handler.removeMessages(5);
+            CellInfoSensor.handler.removeCallbacksAndMessages(this);
         }
         this.status = 1;
         this.state = 1;
@@ -264,7 +266,7 @@ public final class CellInfoSensor extends SensorBase {
                         // a second poll chain.
                         if (sensor.state != 2) {
                             sensor.state = 1;
-                            new Handler(sensor.looper).postDelayed(new CellInfoPoller(sensor), sensor.pollDelay);
+                            postAtTime(new CellInfoPoller(sensor), sensor, SystemClock.uptimeMillis() + sensor.pollDelay);
                             sensor.state = 2;
                             sensor.status = 0;
                         }
@@ -276,12 +278,11 @@ public final class CellInfoSensor extends SensorBase {
                         Log.restricted(sensor.tag, "reset lvl1");
                         if (sensor.state == 2) {
                             sensor.stopPolling();
-                            // stopPolling has just set state to 1, so this block always runs and
-                            // starts a fresh poll chain. The old chain ends because it checked
-                            // state before rescheduling.
+                            // stopPolling has just set state to 1 and removed the pending
+                            // poller, so this block always runs and starts a fresh poll chain.
                             if (sensor.state != 2) {
                                 sensor.state = 1;
-                                new Handler(sensor.looper).postDelayed(new CellInfoPoller(sensor), sensor.pollDelay);
+                                postAtTime(new CellInfoPoller(sensor), sensor, SystemClock.uptimeMillis() + sensor.pollDelay);
                                 sensor.state = 2;
                                 sensor.status = 0;
                             }
