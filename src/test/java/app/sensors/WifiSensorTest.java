@@ -21,12 +21,14 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Wi-Fi scan handling: once started, a scan broadcast only fills the collector; the launch timeout
@@ -79,6 +81,36 @@ public class WifiSensorTest {
         sensor.stop();
         waitFor(() -> sensor.phase == 1);
         assertEquals(receivers - 3, shadowOf(app).getRegisteredReceivers().size());
+        sensor.quitDelivery();
+    }
+
+    @Test
+    public void cellIdSensorMeasuresEveryIntervalWithoutAConnectionAndAResetKeepsOneChain() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<byte[]> delivered = Collections.synchronizedList(new ArrayList<>());
+        WifiCellIdSensor sensor = new WifiCellIdSensor(new ContextWrapper(app), new ISensorObserver() {
+            @Override
+            public void notifyOfNewData(TSENSORTYPE sensorType, byte[] data) {
+                assertEquals(TSENSORTYPE.CELLID, sensorType);
+                delivered.add(data);
+            }
+        });
+        waitFor(() -> sensor.phase == -1);
+        ShadowLooper looper = shadowOf(WifiCellIdSensor.handler.getLooper());
+
+        // no access point is connected: each 1.1 s interval still sends one (empty) reading
+        sensor.start();
+        waitFor(sensor::isRunning);
+        looper.idleFor(Duration.ofMillis(3 * sensor.intervalMs));
+        assertEquals(3, delivered.size());
+
+        // a reset while measuring restarts the chain rather than adding a second one
+        sensor.reset();
+        looper.idle();
+        looper.idleFor(Duration.ofMillis(2 * sensor.intervalMs));
+        assertEquals(5, delivered.size());
+
+        sensor.stop();
         sensor.quitDelivery();
     }
 }
