@@ -16,6 +16,7 @@ import com.jalletia.one.facility.model.BookingDetailsResponse
 import com.jalletia.one.facility.model.BookingInstanceDetails
 import com.jalletia.one.facility.viewmodel.FacilityViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -56,6 +57,8 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
     /** Booking instances the user has checked. */
     @JvmField
     val selectedBookings: ArrayList<BookingInstanceDetails> = ArrayList()
+    /** The running load of the sessions; a new load cancels it, so one collection feeds the adapter. */
+    var loadJob: Job? = null
 
     val uiPoster: mu.KLogger = KotlinLogging.logger {}
 
@@ -111,7 +114,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
         super.onViewCreated(view, savedInstanceState)
 
         // Only refresh-state changes reach the collector; repeated equal states are filtered out.
-        lifecycleScope.launch { MappedPagingFlow(bookingInstancesAdapter.loadStateFlow).distinctUntilChanged().collect(BookingLoadStateCollector(this@BookingInstanceListFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { MappedPagingFlow(bookingInstancesAdapter.loadStateFlow).distinctUntilChanged().collect(BookingLoadStateCollector(this@BookingInstanceListFragment)) }
         // The list stays hidden and the placeholder visible with refreshing on until load states
         // report otherwise.
         binding!!.also { it.recyclerViewBookings.adapter = bookingInstancesAdapter; it.recyclerViewBookings.visibility = View.GONE; it.recyclerViewPlaceholder.visibility = View.GONE }.also { it.swipeRefreshLayout.isRefreshing = true }.also { binds -> binds.recyclerViewBookings.visibility = View.GONE; binds.recyclerViewPlaceholder.visibility = View.VISIBLE }.also {
@@ -120,7 +123,7 @@ class BookingInstanceListFragment : BaseHiltActivity(), IndexedConsumer<Pair<Boo
             selectedBookings.clear(); bookingInstancesAdapter.checkedItems.clear(); bookingInstancesAdapter.notifyDataSetChanged()
             // The first load starts half a second after the view is set up, while the refresh
             // spinner and placeholder are already showing.
-            lifecycleScope.launch { delay(500); lifecycleScope.launch(block = BookingInstancesCollector(this@BookingInstanceListFragment)) }
+            lifecycleScope.launch { delay(500); loadJob?.cancel(); loadJob = lifecycleScope.launch(block = BookingInstancesCollector(this@BookingInstanceListFragment)) }
         }
     }
 

@@ -24,6 +24,7 @@ import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.model.EventInstanceDetails
 import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -43,6 +44,8 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
     val eventViewModel by viewModels<EventViewModel>()
     val uiQueue: KLogger = KotlinLogging.logger {}
     @JvmField val selectedEvents = arrayListOf<EventInstanceDetails>()
+    /** The running load of the instances; a new load cancels it, so one collection feeds the adapter. */
+    var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,7 +168,8 @@ class EventInstanceListFragment : HiltBaseFragmentC(),
             // The first load starts 500 ms after the view is created, inside the lifecycle scope,
             // so it is cancelled if the fragment is destroyed before that.
             delay(500)
-            lifecycleScope.launch(block = EventInstancesLoader(this@EventInstanceListFragment))
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch(block = EventInstancesLoader(this@EventInstanceListFragment))
         }
     }
 

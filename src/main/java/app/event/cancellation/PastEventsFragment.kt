@@ -25,6 +25,7 @@ import com.jalletia.one.event.constants.EventType
 import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,6 +44,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
      */
     val eventsAdapter = EventDetailsAdapter(EventType.PAST, this, null)
     val eventNavigator: KLogger = KotlinLogging.logger {}
+    private var loadJob: Job? = null
 
     override fun getMainActivity(): MainActivity? {
         return activity as? MainActivity
@@ -93,7 +95,7 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only the refresh state is watched, and distinctUntilChanged drops repeats, so append
             // loads never touch the spinner or the empty/list toggle.
             eventsAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect { refreshState ->
@@ -132,7 +134,8 @@ class PastEventsFragment() : BaseFragment(), IndexedConsumer<EventDetailsRespons
         // A null or false flag still loads when the adapter is empty, so a fresh view always
         // fetches. A pull to refresh passes true and always reloads.
         if (forceReload == true || eventsAdapter.itemCount == 0) {
-            lifecycleScope.launch {
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch {
                 // collectLatest cancels the previous PagingData handling when a new one is
                 // emitted, so only the newest page stream is submitted.
                 PastEventsLoader(this@PastEventsFragment).load()

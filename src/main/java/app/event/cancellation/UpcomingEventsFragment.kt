@@ -22,6 +22,7 @@ import com.jalletia.one.event.constants.EventType
 import com.jalletia.one.event.model.EventDetailsResponse
 import com.jalletia.one.event.viewmodel.EventViewModel
 import com.jalletia.one.view.activity.MainActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -68,6 +69,8 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
 
     val eventAdapter  = EventDetailsAdapter(EventType.UPCOMING, this, this)
 
+    private var loadJob: Job? = null
+
     override fun accept(position: Int, item: EventDetailsResponse) {
 
         // The click is logged before navigating, so it is logged even when no MainActivity is
@@ -86,7 +89,8 @@ class UpcomingEventsFragment : HiltBaseFragmentF(),
         // A null reload flag counts as false, so with a null flag events load only while the
         // adapter is empty.
         if (isReloadNeeded == true || eventAdapter.itemCount <= 0) {
-            lifecycleScope.launch {
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch {
                 // Events are loaded only for a signed-in user: isLoggedIn answers whether the
                 // session has expired, as the splash's session check reads it.
                 if (!authViewModelProvider.repository.isLoggedIn()) {

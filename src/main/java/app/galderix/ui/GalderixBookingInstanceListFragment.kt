@@ -176,7 +176,7 @@ internal class GalderixBookingInstanceListFragment : SlotSelectionFragmentBase()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only changes to the refresh load state reach the collector; repeated identical
             // states are dropped by distinctUntilChanged.
             bookingInstancesAdapter.loadStateFlow

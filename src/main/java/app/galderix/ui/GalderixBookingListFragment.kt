@@ -112,7 +112,7 @@ class GalderixBookingListFragment() : DeskPickerFragmentBase(), IndexedConsumer<
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Loading state changes are de-duplicated so the collector only reacts to real
             // changes.
             val flow = bookingsAdapter.loadStateFlow

@@ -32,7 +32,8 @@ class b_2(val target: Any) : SwipeRefreshLayout.OnRefreshListener,
         n.notifyDataSetChanged()
         // The reload runs in the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle ends.
-        target.lifecycleScope.launch(block = BookingInstancesCollector(target))
+        target.loadJob?.cancel()
+        target.loadJob = target.lifecycleScope.launch(block = BookingInstancesCollector(target))
     }
 
     override fun apply(d: Double): Double {

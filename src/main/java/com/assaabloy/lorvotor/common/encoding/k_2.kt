@@ -21,6 +21,7 @@ class k_2(val target: Any) : SwipeRefreshLayout.OnRefreshListener {
         val n = target.eventInstancesAdapter
         n.checkedStates.clear()
         n.notifyDataSetChanged()
-        target.lifecycleScope.launch(block = EventInstancesLoader(target))
+        target.loadJob?.cancel()
+        target.loadJob = target.lifecycleScope.launch(block = EventInstancesLoader(target))
     }
 }
