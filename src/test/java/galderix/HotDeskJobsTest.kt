@@ -150,6 +150,16 @@ class HotDeskJobsTest {
     }
 
     @Test
+    fun systemBackLeavesTheOneTimeBookingForm() {
+        val main = hotDesks()
+        main.sheet { it.binding.buttonOneTime }
+        main.shown<OneTimeBookingFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        until { main.supportFragmentManager.fragments.none { it is OneTimeBookingFragment }.takeIf { it } }
+        main.shown<GalderixListFragment>()
+    }
+
+    @Test
     fun weeklySeriesListsItsOccurrencesAndOneOfThemCanBeCancelled() {
         val main = hotDesks()
         main.sheet { it.binding.buttonRecurring }
