@@ -96,13 +96,16 @@ class TextInputDisplay @JvmOverloads constructor(
       val linesValue = getInt(R.styleable.TextInputDisplay_android_lines, -9999)
 
       val minLinesValue =
-          getInt(R.styleable.TextInputDisplay_android_minLines, textInputEditText.minLines)
+          getInt(R.styleable.TextInputDisplay_android_minLines,
+          if (linesValue != -9999) linesValue else textInputEditText.minLines)
 
       val maxLinesValue =
-          getInt(R.styleable.TextInputDisplay_android_maxLines, textInputEditText.maxLines)
+          getInt(R.styleable.TextInputDisplay_android_maxLines,
+          if (linesValue != -9999) linesValue else textInputEditText.maxLines)
 
-      // Only a given maxLines is put back after single-line is turned off.
-      val hasMaxLinesValue = hasValue(R.styleable.TextInputDisplay_android_maxLines)
+      // Only a given lines or maxLines is put back after single-line is turned off.
+      val hasMaxLinesValue =
+          linesValue != -9999 || hasValue(R.styleable.TextInputDisplay_android_maxLines)
 
       // Same sentinel: the max length filter is only applied when the attribute is present.
       val maxLengthValue = getInt(R.styleable.TextInputDisplay_android_maxLength, -9999)
@@ -122,7 +125,7 @@ class TextInputDisplay @JvmOverloads constructor(
         setLines(linesValue)
       }
       // minLines and maxLines are applied after setLines so explicit bounds win over the fixed
-      // line count.
+      // line count; absent ones fall back to lines.
       minLines = minLinesValue
       maxLines = maxLinesValue
 

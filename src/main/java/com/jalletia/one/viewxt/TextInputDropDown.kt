@@ -235,18 +235,19 @@ class TextInputDropDown @JvmOverloads constructor(
         )
         actions.debug { "dropDownIconTintMode=$dropDownIconTintMode" }
         // -9999 marks "attribute absent", so setLines runs only when the XML or style sets lines;
-        // min and max lines instead fall back to the edit text's current values.
+        // min and max lines instead fall back to lines when given, else to the edit text's current
+        // values.
         val lines = array.getInt(R.styleable.TextInputDropDown_android_lines, -9999)
         val minLines = array.getInt(
             R.styleable.TextInputDropDown_android_minLines,
-            textInputEditText.minLines
+            if (lines != -9999) lines else textInputEditText.minLines
         )
         val maxLines = array.getInt(
             R.styleable.TextInputDropDown_android_maxLines,
-            textInputEditText.maxLines
+            if (lines != -9999) lines else textInputEditText.maxLines
         )
-        // Only a given maxLines is put back after single-line is turned off.
-        val hasMaxLines = array.hasValue(R.styleable.TextInputDropDown_android_maxLines)
+        // Only a given lines or maxLines is put back after single-line is turned off.
+        val hasMaxLines = lines != -9999 || array.hasValue(R.styleable.TextInputDropDown_android_maxLines)
         // The same -9999 sentinel leaves the length limit untouched when maxLength is not given.
         val maxLength =
             array.getInt(R.styleable.TextInputDropDown_android_maxLength, -9999)
