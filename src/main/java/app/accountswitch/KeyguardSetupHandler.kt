@@ -24,6 +24,10 @@ class KeyguardSetupHandler(
                 val manager = controller.securityGuardManager
                 val jsonObject = manager.decryptToJson(session, false)
                 val result = manager.encryptJson(jsonObject, true)?.let { SecureJson.serializeEncrypted(it) }
+                if (result == null) {
+                    controller.onError(context.getString(StringIds.error_keyguard_setup))
+                    return
+                }
                 SessionPrefs.setLoginData(controller.sharedPreferences, result)
                 SessionPrefs.setLoginType(controller.sharedPreferences, LoginType.KEYGUARD)
                 controller.onSuccess()
@@ -33,6 +37,8 @@ class KeyguardSetupHandler(
                 // 13 and 10: the prompt was dismissed by the user
                 if (errorCode == 13 || errorCode == 10) {
                     controller.onError(context.getString(StringIds.error_user_canceled_action))
+                } else {
+                    controller.onError(context.getString(StringIds.error_keyguard_setup))
                 }
             }
             SecurityGuardManager.LoginPromptStatus.AUTHENTICATION_FAILED -> {
