@@ -6,6 +6,7 @@ import account.ui.ChangePasswordFragment
 import account.ui.UserProfileFragment
 import android.Manifest
 import android.graphics.BitmapFactory
+import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +27,8 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -209,5 +212,19 @@ class AccountJobsTest {
         assertEquals(LoginType.BIOMETRICS, SessionPrefs.getLoginType(lock.sharedPreferences))
         val stored = SessionPrefs.getLoginData(lock.sharedPreferences)!!.let { SecureJson.parseEncrypted(it) }
         assertEquals("demo@example.com" to "Demo@1234", jsonToPair(lock.securityGuardManager.decryptToJson(stored, true)!!))
+    }
+
+    @Test
+    fun appLockPromptLockedOutTurnsTheSwitchOffAgain() {
+        val main = AppSession.signIn()
+        tapRow(accountScreen(main), main.getString(R.string.setup_app_lock))
+        val lock = main.shown<AppLockFragment>()
+        AppSession.tap(lock.binding!!.switchView)
+        composeTap((main.supportFragmentManager.fragments.last() as AlertDialogFragment).dialog!!.window!!.decorView, "OK")
+        // The platform's prompt ends with too many failed attempts.
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
+        AppSession.idle()
+        assertFalse(lock.binding!!.switchView.isChecked)
+        assertNotEquals(LoginType.BIOMETRICS, SessionPrefs.getLoginType(lock.sharedPreferences))
     }
 }
