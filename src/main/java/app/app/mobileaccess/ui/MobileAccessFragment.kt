@@ -892,7 +892,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     // Replaces the running idle timer with a new one.
     fun onIdle(status: Status) {
         eventChannel.debug { status }
-        shouldRefresh = false
+        shouldRefresh = true
         subscriptionJob?.cancel("onIdle: Restarting timer...")
         subscriptionJob = null
         // Each timer gets its own job so cancelling it stops only this delayed refresh and not the
@@ -905,6 +905,7 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
             // The refresh and startup touch the UI, so they run on the main thread after the
             // background delay.
             withContext(dispatchers.main()) {
+                shouldRefresh = false
                 fetchQrCode()
                 loadAccountInfo()
             }
