@@ -13,8 +13,13 @@ import app.mobileaccess.ui.FloorListFragment
 import app.mobileaccess.ui.MobileAccessFragment
 import app.mobileaccess.ui.QrResourceHandler
 import app.notifications.ui.NotificationsFragment
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.model.ReviewErrorCode
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.database.FirebaseDatabase
 import com.jalletia.common.model.Resource
@@ -32,6 +37,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,13 +77,31 @@ class AccessTabTest {
         }
     }
 
-    /** The in-app review's manager as the served library's tests have it. */
+    /** The in-app review's manager as the served library's tests have it; [failing]: as on a phone without the Play Store. */
     @Implements(ReviewManagerFactory::class)
     class FakeReviewManagerFactory {
         companion object {
+            var failing = false
+
             @Implementation @JvmStatic
-            fun create(context: Context): ReviewManager = FakeReviewManager(context)
+            fun create(context: Context): ReviewManager = if (!failing) FakeReviewManager(context) else object : ReviewManager {
+                override fun requestReviewFlow(): Task<ReviewInfo> = Tasks.forException(ReviewException(ReviewErrorCode.PLAY_STORE_NOT_FOUND))
+                override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> = Tasks.forResult(null)
+            }
         }
+    }
+
+    /** Runs [job], then fails with what the app threw on any thread meanwhile (on a phone, a crash). */
+    private fun noCrash(job: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            job()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        synchronized(crashes) { crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) } }
     }
 
     private lateinit var main: MainActivity
@@ -232,6 +256,25 @@ class AccessTabTest {
         prefs.edit().putString(firstRun, DateFormatter.format2("dd MMM yyyy", Date(System.currentTimeMillis() - 31 * 86_400_000L), Locale.US)).commit()
         accessTab()
         assertEquals(DateFormatter.format2("dd MMM yyyy", Date(), Locale.US), AppSession.until(20) { prefs.getString(lastReview, null) })
+    }
+
+    /** The review due but not to be had (no Play Store): the tab goes on, and the review is asked again next time. */
+    @Test
+    fun aReviewThatCannotBeHadIsNoCrashAndIsAskedAgain() = noCrash {
+        val prefs = ApplicationProvider.getApplicationContext<JalletiaApp>().sharedPreferences
+        val firstRun = "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfRklSU1RfUlVOX0RBVEU"
+        val lastReview = "ONE_Y29tLmhhYml0YXAub25lLm9mZmljZS5LRVlfTEFTVF9JTl9BUFBfUkVWSUVXX0RBVEU"
+        prefs.edit().putString(firstRun, DateFormatter.format2("dd MMM yyyy", Date(System.currentTimeMillis() - 31 * 86_400_000L), Locale.US)).commit()
+        FakeReviewManagerFactory.failing = true
+        try {
+            val tab = accessTab()
+            shownCode(tab, "MO1:")
+            val shown = System.currentTimeMillis()
+            AppSession.until { Unit.takeIf { System.currentTimeMillis() - shown > 3000 } }
+            assertNull(prefs.getString(lastReview, null))
+        } finally {
+            FakeReviewManagerFactory.failing = false
+        }
     }
 
     @Test
