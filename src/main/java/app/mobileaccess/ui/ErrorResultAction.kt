@@ -17,9 +17,8 @@ internal class ErrorResultAction(
         if (kind == 0) {
             val b = target as MobileAccessFragment
             b.setQrVisible(visible = false)
-            // An expired code keeps its expired view instead of being replaced by the unavailable
-            // view.
-            if (!b.isQrExpired()) {
+            // A still-valid code stays instead of being replaced by the unavailable view.
+            if (!b.isQrValid()) {
                 b.showQrUnavailable()
             }
             // The fetch flag is cleared so a later refresh can start again.

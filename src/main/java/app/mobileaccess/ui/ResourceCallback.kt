@@ -33,10 +33,10 @@ internal class ResourceCallback(
                 val fragment = target as MobileAccessFragment
                 when (ordinal) {
                     2 -> {
-                        val expired = fragment.isQrExpired()
+                        val valid = fragment.isQrValid()
                         val channel = fragment.eventChannel
-                        // An expired code is not replaced here; a refresh event is posted instead.
-                        if (!expired) {
+                        // A still-valid code is not replaced here; a refresh event is posted instead.
+                        if (!valid) {
                             fragment.isFetchingQr = true
                             val data = resource.data as QrCode?
                             if (data != null) {
@@ -76,8 +76,8 @@ internal class ResourceCallback(
 
                     3 -> {
                         fragment.setQrVisible(false)
-                        // The unavailable notice is suppressed when the code is expired.
-                        if (!fragment.isQrExpired()) {
+                        // The unavailable notice is suppressed while the code is still valid.
+                        if (!fragment.isQrValid()) {
                             fragment.showQrUnavailable()
                         }
                         fragment.isFetchingQr = false

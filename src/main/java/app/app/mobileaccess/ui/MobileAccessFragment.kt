@@ -303,10 +303,10 @@ class MobileAccessFragment : HiltFragmentBase(), MobileAccess.Listener, OrigoLor
     }
 
     /**
-     * True while the code held is still within its validity, whatever the name says: where this holds, the online
-     * fetch's handler keeps the code and logs "Not required to display since current QR is still valid" (QrRefreshLog).
+     * True while the code held is still within its validity: where this holds, the online fetch's handler keeps the
+     * code and logs "Not required to display since current QR is still valid" (QrRefreshLog).
      */
-    fun isQrExpired(): Boolean = currentQrCode?.validTo?.let { it >= Date().time } ?: false
+    fun isQrValid(): Boolean = currentQrCode?.validTo?.let { it >= Date().time } ?: false
 
     /** Clears the code on screen when no code can be had. */
     fun showQrUnavailable() {
