@@ -36,7 +36,7 @@ import app.ui.DialogLogSupplier
 import app.ui.HourClickListener
 import app.ui.FocusGainedListener
 import app.ui.LogMessageSupplier5
-import app.ui.HourPadListener
+import app.ui.MinutePadListener
 import app.ui.StatusOrMinuteHandler
 import app.ui.IntervalPickerClickListener
 import app.ui.KeyboardPickerDismissListener
@@ -719,7 +719,7 @@ object TimePicker {
 
             val minuteEditText = point.editTextMinuteKb
             minuteEditText.inputType = InputType.TYPE_NULL
-            minuteEditText.addTextListener(HourPadListener(this))
+            minuteEditText.addTextListener(MinutePadListener(this))
 
             val minutePopup = PopupMenu(minuteEditText.context, minuteEditText)
             keyboardInputMinuteList.forEach { minutePopup.menu.add(it) }

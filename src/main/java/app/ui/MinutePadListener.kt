@@ -2,10 +2,10 @@ package app.ui
 
 import com.jalletia.one.viewxt.TimePicker
 
-class HourPadListener(val receiver: TimePicker.IntervalTimePickerLayout) : (String) -> Unit {
+class MinutePadListener(val receiver: TimePicker.IntervalTimePickerLayout) : (String) -> Unit {
     override fun invoke(value: String) {
         // Pads to two digits, so "7" is stored as "07".
         receiver.selectedMinute = value.padStart(2, '0')
-        TimePicker.actionQueue.debug { "hour pad:  selectedMinute = ${receiver.selectedMinute}" }
+        TimePicker.actionQueue.debug { "minute pad:  selectedMinute = ${receiver.selectedMinute}" }
     }
 }
