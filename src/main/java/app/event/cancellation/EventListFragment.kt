@@ -124,11 +124,11 @@ class EventListFragment : EventBaseFragment() {
         }
     }
 
-    fun refreshPermissionState(hasShareMgmtPermission: Boolean) {
+    fun refreshPermissionState(loadFailed: Boolean) {
         // The add-on state is sent on every call, before any view changes, whichever branch
         // follows.
-        eventChannel.debug { "refreshPermissionState: hasShareMgmtPermission = $hasShareMgmtPermission" }
-        if (!hasShareMgmtPermission) {
+        eventChannel.debug { "refreshPermissionState: loadFailed = $loadFailed" }
+        if (!loadFailed) {
             // A missing permissions list or a missing SHARE_MEETING_INVITE entry counts as not
             // permitted.
             val hasPermission = configViewModel.repository.getInitialization().permissionStates.permissions
@@ -149,7 +149,7 @@ class EventListFragment : EventBaseFragment() {
                 binding.viewPagerEvents.isVisible = false
             }
         } else {
-            // When hasShareMgmtPermission is true the empty state is shown instead of the tabs.
+            // When the load failed the empty state is shown instead of the tabs.
             showEmptyState()
         }
     }
