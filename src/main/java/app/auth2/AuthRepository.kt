@@ -34,12 +34,12 @@ interface AuthRepository {
     /** The backend hosts a custom build may pick from. */
     suspend fun getApiHosts(): UiState<List<ApiHost>>
     fun getAccessToken(): String?
-    fun getRefreshToken(): String?
+    fun getOfficeCentreUuid(): String?
     fun getUserId(): String?
     fun getDeviceId(): String?
     /** The password stored at the last successful sign-in, for saving app-lock credentials. */
     fun getDeviceName(): String?
-    fun getSessionId(): String?
+    fun getUserUuid(): String?
     fun getUsername(): String?
     fun saveUsername(username: String?)
     /**

@@ -25,16 +25,16 @@ public final class HistoryEventsLoader implements Function0<PagingSource<Integer
     public final PagingSource<Integer, EventInvitationDetailsResponseDbEntity> invoke() {
         EventInvitationDetailsDao dao = this.database.getDao();
         AuthRepository authRepository = this.invitation;
-        // A missing session id or refresh token becomes an empty string, so the query always
+        // A missing user or office centre uuid becomes an empty string, so the query always
         // receives non-null arguments.
-        String string = authRepository.getSessionId();
-        if (string == null) {
-            string = "";
+        String userUuid = authRepository.getUserUuid();
+        if (userUuid == null) {
+            userUuid = "";
         }
-        String refreshToken = authRepository.getRefreshToken();
-        if (refreshToken == null) {
-            refreshToken = "";
+        String officeCentreUuid = authRepository.getOfficeCentreUuid();
+        if (officeCentreUuid == null) {
+            officeCentreUuid = "";
         }
-        return dao.observeByStatus(string, refreshToken, "HISTORY");
+        return dao.observeByStatus(userUuid, officeCentreUuid, "HISTORY");
     }
 }

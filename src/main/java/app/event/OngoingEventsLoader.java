@@ -25,15 +25,15 @@ public final class OngoingEventsLoader implements Function0<PagingSource<Integer
     public final PagingSource<Integer, EventInvitationDetailsResponseDbEntity> invoke() {
         EventInvitationDetailsDao dao = this.database.getDao();
         AuthRepository authRepository = this.invitation;
-        // Null credentials are replaced with empty strings before the query.
-        String string = authRepository.getSessionId();
-        if (string == null) {
-            string = "";
+        // Null uuids are replaced with empty strings before the query.
+        String userUuid = authRepository.getUserUuid();
+        if (userUuid == null) {
+            userUuid = "";
         }
-        String refreshToken = authRepository.getRefreshToken();
-        if (refreshToken == null) {
-            refreshToken = "";
+        String officeCentreUuid = authRepository.getOfficeCentreUuid();
+        if (officeCentreUuid == null) {
+            officeCentreUuid = "";
         }
-        return dao.observeByStatus(string, refreshToken, "ONGOING");
+        return dao.observeByStatus(userUuid, officeCentreUuid, "ONGOING");
     }
 }

@@ -98,7 +98,7 @@ class AuthSessionRepository(
     private val accountMutex = Mutex()
     private val refreshMutex = Mutex()
 
-    override fun getSessionId(): String? {
+    override fun getUserUuid(): String? {
         return PrefsCache.readString(sharedPreferences, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfVVNFUl9VVUlE")
     }
 
@@ -391,7 +391,7 @@ class AuthSessionRepository(
 
     override suspend fun switchAccount(request: SwitchAccountRequest): Response<BackEndResponse<Unit>> = authApiService.switchAccount(request)
 
-    override fun getRefreshToken(): String? {
+    override fun getOfficeCentreUuid(): String? {
         return PrefsCache.readString(sharedPreferences, "ONE_Y29tLmhhYml0YXAub25lLmNvbW1vbi5LRVlfT0ZGSUNFX0NFTlRSRV9VVUlE")
     }
 

@@ -58,12 +58,12 @@ class InvitationRemoteMediator(
             events.debug { "Current Page: $currentPage" }
 
             val response = CoroutineRunner.runBlocking {
-                // Missing credentials are sent as empty strings rather than failing the load.
-                val refreshToken = authRepository.getRefreshToken() ?: ""
-                val sessionId = authRepository.getSessionId() ?: ""
+                // Missing uuids are sent as empty strings rather than failing the load.
+                val officeCentreUuid = authRepository.getOfficeCentreUuid() ?: ""
+                val userUuid = authRepository.getUserUuid() ?: ""
                 apiService.getEventsByUuid(
-                    refreshToken,
-                    sessionId,
+                    officeCentreUuid,
+                    userUuid,
                     currentPage,
                     state.config.pageSize.toLong(),
                     sortProperties,
@@ -85,21 +85,21 @@ class InvitationRemoteMediator(
                 // cached.
                 if (loadType == LoadType.REFRESH) {
                     events.debug { "Clearing all events from database" }
-                    val sessionId = authRepository.getSessionId() ?: ""
-                    val refreshToken = authRepository.getRefreshToken() ?: ""
+                    val userUuid = authRepository.getUserUuid() ?: ""
+                    val officeCentreUuid = authRepository.getOfficeCentreUuid() ?: ""
                     database.getDao().deleteByUserAndStatus(
-                        sessionId,
-                        refreshToken,
+                        userUuid,
+                        officeCentreUuid,
                         searchStatus
                     )
                 }
                 val adaptedItems = result.map { item ->
-                    val sessionId = authRepository.getSessionId() ?: ""
-                    val refreshToken = authRepository.getRefreshToken() ?: ""
+                    val userUuid = authRepository.getUserUuid() ?: ""
+                    val officeCentreUuid = authRepository.getOfficeCentreUuid() ?: ""
                     EventInvitationDetailsResponseDbEntity(
                         "${item.eventId}-${item.uuid}",
-                        sessionId,
-                        refreshToken,
+                        userUuid,
+                        officeCentreUuid,
                         searchStatus,
                         try {
                             Gson().toJson(item)

@@ -39,9 +39,8 @@ class InvitationRemoteMediatorTest {
     private val requestedPages = mutableListOf<Long>()
     private var nextItems = listOf<EventInvitationDetailsResponse>()
 
-    // getRefreshToken() holds the office centre uuid and getSessionId() the user uuid.
     private val auth = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthRepository::class.java)) { _, m, _ ->
-        when (m.name) { "getRefreshToken" -> "oc-uuid"; "getSessionId" -> "user-uuid"; else -> null }
+        when (m.name) { "getOfficeCentreUuid" -> "oc-uuid"; "getUserUuid" -> "user-uuid"; else -> null }
     } as AuthRepository
     private val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventApiService::class.java)) { _, m, args ->
         check(m.name == "getEventsByUuid") { m.name }

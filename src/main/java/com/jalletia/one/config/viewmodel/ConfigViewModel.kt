@@ -53,19 +53,19 @@ class ConfigViewModel(
      * Starts initialization for the given park ID.
      *
      * The cache key is built from [parkId], or from the value of [authRepository]
-     * when it is null, together with the session ID.
+     * when it is null, together with the user uuid.
      *
      * @param parkId The park ID to initialize, or null.
      * @return LiveData handed to the initialization job.
      */
     fun initialize(parkId: Long?) = MutableLiveData<Resource<InitializationResponse>>().apply {
-        // Falls back to the refresh token only when parkId is null; the loader still receives the
+        // Falls back to the office centre uuid only when parkId is null; the loader still receives the
         // original, possibly null, parkId.
-        val id = parkId ?: authRepository.getRefreshToken()
-        val tokenKey = authRepository.getSessionId()
-        // Example: id 12 and session "abc" give "initialize-12-abc"; a null session yields
+        val id = parkId ?: authRepository.getOfficeCentreUuid()
+        val userUuid = authRepository.getUserUuid()
+        // Example: id 12 and user uuid "abc" give "initialize-12-abc"; a null user uuid yields
         // "initialize-12-null".
-        val cacheKey = "initialize-$id-$tokenKey"
+        val cacheKey = "initialize-$id-$userUuid"
         // The job is cancelled with the view model scope, so the returned LiveData may never be
         // filled after clearing.
         logger.debug { "initialize: cacheKey = $cacheKey" }
