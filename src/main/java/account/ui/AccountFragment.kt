@@ -38,7 +38,7 @@ class AccountFragment : HiltInjectedBaseFragment() {
     lateinit var sharedPreferences: SharedPreferences
 
     val eventChannel: KLogger = KotlinLogging.logger {}
-    // The profile picture shown at the top: the profile view model's primary key.
+    // The profile picture shown at the top: the profile view model's image path.
     val pendingState = mutableStateOf<String?>(null)
     val fullNameState = mutableStateOf<String?>(null)
     val emailState = mutableStateOf<String?>(null)
@@ -88,14 +88,14 @@ class AccountFragment : HiltInjectedBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val profileLiveData = userProfileViewModel.primaryKeyLiveData
+        val profileLiveData = userProfileViewModel.imagePathLiveData
         val observer = Observer<String?> { StateObserver(this, 0).invoke(it) }
         // The view lifecycle owner is read from its LiveData; if it is null, no observer is
         // attached and profile updates are not shown.
         viewLifecycleOwnerLiveData.value?.let { profileLiveData.observe(it, observer) }
         // The fetch starts after the observer is attached, so its result reaches the observer
         // rather than being missed.
-        userProfileViewModel.refreshCachedKeys()
+        userProfileViewModel.refreshImagePath()
         // Show the stored profile right away, if there is one
         val profile = userProfileViewModel.repository.getUserProfile()
         // With no cached profile the name, email and mobile states stay null until the fetch

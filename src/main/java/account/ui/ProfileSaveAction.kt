@@ -119,7 +119,7 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
                     destFile.setLastModified(srcFile.lastModified())
                     capturedThis.pendingActions.debug { "saveProfile: copied $imagePath to $destFile" }
                     val savedPath = destFile.absolutePath
-                    // The copy is shown as the profile picture (the view model's primary key).
+                    // The copy is shown as the profile picture (the view model's image path).
                     capturedThis.viewModel.uploadFile(savedPath)
                 } finally {
                     IoUtils.closeQuietly(toChannel)
@@ -130,7 +130,7 @@ class ProfileSaveAction(val owner: AnalyticsBaseFragment, val kind: Int) : Funct
             }
             // The selected key is cleared only when an image path was present, whether or not a
             // copy took place.
-            capturedThis.viewModel.storeSelectedKey(null)
+            capturedThis.viewModel.storeSelectedImagePath(null)
         }
         // The update runs in the view model's scope and posts its result to updateResult.
         val updateResult = capturedThis.viewModel.updateProfile(destProfile)

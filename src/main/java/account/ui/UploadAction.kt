@@ -21,7 +21,7 @@ class UploadAction(val owner: Any, val branch: Int) : (Any?) -> Unit {
                     val file = it.toFile()
                     owner as UserProfileFragment
                     owner.pendingActions.debug(ImageCropperSizeLog(file.length()))
-                    owner.viewModel.storeSelectedKey(file.absolutePath)
+                    owner.viewModel.storeSelectedImagePath(file.absolutePath)
                 }
             }
 

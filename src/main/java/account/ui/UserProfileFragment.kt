@@ -101,7 +101,7 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
         // down the view.
         pendingActions.debug { "onDestroyView: disposing the composition" }
         // Clears the stored key so a later view does not start with a stale selection.
-        viewModel.storeSelectedKey(null)
+        viewModel.storeSelectedImagePath(null)
         super.onDestroyView()
     }
 
@@ -112,26 +112,26 @@ class UserProfileFragment : HiltInjectedScreenFragment() {
             // Waits 500 ms after resume before refreshing; the launch is tied to the fragment
             // lifecycle, so it is cancelled if the fragment is destroyed first.
             delay(500)
-            viewModel.refreshCachedKeys()
+            viewModel.refreshImagePath()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observe primary key (only while a view lifecycle owner exists)
-        val primaryKeyObserver = Observer(AccountSelectionCallback(this, 1))
-        // If no view lifecycle owner exists yet, the observer is never attached and primary key
+        // Observe the image path (only while a view lifecycle owner exists)
+        val imagePathObserver = Observer(AccountSelectionCallback(this, 1))
+        // If no view lifecycle owner exists yet, the observer is never attached and image path
         // updates are missed for this view.
         viewLifecycleOwnerLiveData.value?.let {
-            viewModel.primaryKeyLiveData.observe(it, primaryKeyObserver)
+            viewModel.imagePathLiveData.observe(it, imagePathObserver)
         }
 
-        // Observe secondary key (only while a view lifecycle owner exists)
-        val secondaryKeyObserver = Observer(ModeDispatchFunction(this, 1))
-        // Same rule as the primary key: without a view lifecycle owner nothing is observed.
+        // Observe the selected image path (only while a view lifecycle owner exists)
+        val selectedImagePathObserver = Observer(ModeDispatchFunction(this, 1))
+        // Same rule as the image path: without a view lifecycle owner nothing is observed.
         viewLifecycleOwnerLiveData.value?.let {
-            viewModel.secondaryKeyLiveData.observe(it, secondaryKeyObserver)
+            viewModel.selectedImagePathLiveData.observe(it, selectedImagePathObserver)
         }
     }
 

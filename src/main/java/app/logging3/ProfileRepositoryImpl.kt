@@ -123,11 +123,11 @@ class ProfileRepositoryImpl(
         return linkResponse
     }
 
-    override fun getUserId(): String? {
+    override fun getSelectedImagePath(): String? {
         return preferences.getString(KEY_SESSION_TOKEN, null)
     }
 
-    override fun setUserId(value: String?) {
+    override fun setImagePath(value: String?) {
         val editor = preferences.edit()
         editor.putString(KEY_USER_ID, value)
         editor.apply()
@@ -319,14 +319,14 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override fun setSessionToken(token: String?) {
+    override fun setSelectedImagePath(path: String?) {
         val editor = preferences.edit()
-        editor.putString(KEY_SESSION_TOKEN, token)
+        editor.putString(KEY_SESSION_TOKEN, path)
         editor.apply()
         mainThreadPoster.debug(NetworkDataLog(this, 3))
     }
 
-    override fun getSessionToken(): String? = preferences.getString(KEY_USER_ID, null)
+    override fun getImagePath(): String? = preferences.getString(KEY_USER_ID, null)
 
     /**
      * Persists only when the response succeeded and both body and data are non-null; any other

@@ -19,12 +19,11 @@ import retrofit2.Response
 interface ProfileRepository : BaseApi
 
 {
-    // The two stored paths: setSessionToken stores the value getUserId reads, setUserId the one
-    // getSessionToken reads.
-    fun getUserId(): String?
-    fun setUserId(value: String?)
-    fun getSessionToken(): String?
-    fun setSessionToken(token: String?)
+    // The two stored paths: the saved profile picture's and the one picked but not yet saved.
+    fun getSelectedImagePath(): String?
+    fun setImagePath(value: String?)
+    fun getImagePath(): String?
+    fun setSelectedImagePath(path: String?)
 
     /** Drops what is held in memory. */
     fun clearSession()

@@ -8,12 +8,12 @@ class ProfileRefreshJob(
     private val text: String
 ) {
     fun run() {
-        // The user id must be set first, because the email read next comes from the repository
+        // The path must be stored first, because the path shown next is read back from the repository
         // after this update.
-        viewModel.repository.setUserId(text)
-        val email = viewModel.repository.getSessionToken()
-        viewModel.eventBus.debug(MarkerOrAvatarLogger(email, 1))
+        viewModel.repository.setImagePath(text)
+        val imagePath = viewModel.repository.getImagePath()
+        viewModel.eventBus.debug(MarkerOrAvatarLogger(imagePath, 1))
         // Assigning value directly requires running on the main thread.
-        viewModel.primaryKeyLiveData.value = email
+        viewModel.imagePathLiveData.value = imagePath
     }
 }

@@ -46,8 +46,8 @@ class UserProfileViewModel(
 
     @JvmField
     val eventBus = KotlinLogging.logger {}
-    val primaryKeyLiveData = MutableLiveData<String>()
-    val secondaryKeyLiveData = MutableLiveData<String>()
+    val imagePathLiveData = MutableLiveData<String>()
+    val selectedImagePathLiveData = MutableLiveData<String>()
 
     /** Runs [block] on the main dispatcher (the tasks post to LiveData) and returns its LiveData. */
     private fun <T> launchTask(block: suspend (MutableLiveData<Resource<T>>) -> Unit) =
@@ -81,15 +81,15 @@ class UserProfileViewModel(
     fun signUpLandlord(request: LandlordSignUpRequest): MutableLiveData<Resource<LandlordInfo>> =
         launchTask { LandlordSignUpTask(it, this, request).execute() }
 
-    fun refreshCachedKeys() {
+    fun refreshImagePath() {
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            val value = repository.getSessionToken()
+            val value = repository.getImagePath()
             eventBus.debug { "Primary key refreshed: $value" }
-            primaryKeyLiveData.postValue(value)
+            imagePathLiveData.postValue(value)
         }
     }
 
-    /** Keeps the saved profile picture at [path] as the stored one and shows it (primary key); main thread only. */
+    /** Keeps the saved profile picture at [path] as the stored one and shows it; main thread only. */
     fun uploadFile(path: String) = ProfileRefreshJob(this, path).run()
 
     fun linkTenant(request: LinkTenantRequest): MutableLiveData<Resource<Unit>> =
@@ -98,14 +98,14 @@ class UserProfileViewModel(
     fun verifyTenant(request: TenantVerificationRequest): MutableLiveData<Resource<Unit>> =
         launchTask { SubmitTenantVerification(it, this, request).run() }
 
-    fun storeSelectedKey(key: String?) {
+    fun storeSelectedImagePath(path: String?) {
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            // The session token is set before reading the user id, so the id read reflects the
-            // newly stored key; a null key is passed through unchanged.
-            repository.setSessionToken(key)
-            val value = repository.getUserId()
+            // The path is stored before it is read back, so the value read reflects the newly
+            // stored path; a null path is passed through unchanged.
+            repository.setSelectedImagePath(path)
+            val value = repository.getSelectedImagePath()
             eventBus.debug { "Secondary key refreshed: $value" }
-            secondaryKeyLiveData.postValue(value)
+            selectedImagePathLiveData.postValue(value)
         }
     }
 
