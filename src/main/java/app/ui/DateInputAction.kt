@@ -56,7 +56,7 @@ class DateInputAction(
                 selectedDate, today, null, mainActivity,
                 { selection ->
                     dateInputEditText.setText(
-                        SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(selection as Long))
+                        SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(selection))
                     )
                 }
             )
