@@ -29,9 +29,6 @@ public final class WifiScanTask implements Runnable {
                 // The colons are removed, so the BSSID is stored as 12 hex characters.
                 measurer.bssid = us.getBSSID().replace(":", "");
                 measurer.rssi = us.getRssi();
-                WifiCellIdSensor.measureAndReschedule(this.owner);
-                return;
-
             }
         }
         WifiCellIdSensor.measureAndReschedule(this.owner);
