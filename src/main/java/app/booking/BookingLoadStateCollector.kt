@@ -70,12 +70,8 @@ class BookingLoadStateCollector(private val fragment: BookingInstanceListFragmen
               }
             }
             Status.CONNECTION_FAILURE -> {
-              // On connection failure the list is kept visible rather than replaced by the empty
-              // text, so items already loaded stay on screen.
-              binding!!.swipeRefreshLayout.setRefreshing(false)
-              binding!!.textViewNoBookings.setVisibility(View.GONE)
-              binding!!.recyclerViewBookings.setVisibility(View.VISIBLE)
-              binding!!.recyclerViewPlaceholder.setVisibility(View.GONE)
+              // On connection failure the list is kept visible (above) rather than replaced by the
+              // empty text, so items already loaded stay on screen.
               fragment.mainActivity?.let { ConnectionErrors.show(it) }
             }
             else -> {
