@@ -35,12 +35,6 @@ object ApiResponseHandler {
     fun <T> failureResource(): Resource<T> =
         Resource(Status.ERROR, null, null, -1905905081)
 
-    /**
-     * Default status value.
-     */
-    @JvmField
-    val defaultStatus = Status.SUCCESS
-
     // ─────────────────────────────────────────────────────────────────────────
     // Main coroutine wrapper
     // ─────────────────────────────────────────────────────────────────────────
