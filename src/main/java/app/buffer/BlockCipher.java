@@ -1493,11 +1493,9 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
 			{
 				phase += 9;
 				currentPhase = phase % 128;
-				// Both parities compare the decoder data from offset 0. The buffer side always
-				// starts at offset 1, after the length byte.
-				if (phase % 2 == 0 ?
-						ByteArrays.compareRange(((short)1), ((short)0), (short)storedLength, buffer, data) == 0 :
-						ByteArrays.compareRange(((short)1), ((short)0), (short)storedLength, buffer, data) == 0)
+				// The decoder data is compared from offset 0. The buffer side always starts at
+				// offset 1, after the length byte.
+				if (ByteArrays.compareRange(((short)1), ((short)0), (short)storedLength, buffer, data) == 0)
 				{
 					currentPhase = (baseIndex + 39) % 128;
 					return this;
@@ -2061,11 +2059,7 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                 int step = flowCounter + 9;
                 flowToggle = step % 128;
                 blocks[next] = null;
-                if (step % 2 == 0) {
-                    size = (short) (lastIndex - 1);
-                } else {
-                    size = (short) (lastIndex - 1);
-                }
+                size = (short) (lastIndex - 1);
                 if (transactionState == 0) {
                     ApduUtil.unlock();
                     flowCounter = (flowToggle + 119) % 128;
@@ -2676,22 +2670,11 @@ public class BlockCipher extends AbstractCommand implements BleStatus, Codec {
                if (this.chainedTransform != null) {
                   int next = flowSeed + 85;
                   flowState = next % 128;
-                  short copied;
-                  short remainder;
-                  if (next % 2 != 0) {
-                     copied = ByteArrays.copy(sourceOffset, offset, length, (byte[]) this.blocks[slot], data);
-                     remainder = (short) (length & 0xf);
-                     if (remainder == 0) {
-                        this.chainedTransform.transformBlock(offset, length, offset, data, data);
-                        return copied;
-                     }
-                  } else {
-                     copied = ByteArrays.copy(sourceOffset, offset, length, (byte[]) this.blocks[slot], data);
-                     remainder = (short) (length & 0xf);
-                     if (remainder == 0) {
-                        this.chainedTransform.transformBlock(offset, length, offset, data, data);
-                        return copied;
-                     }
+                  short copied = ByteArrays.copy(sourceOffset, offset, length, (byte[]) this.blocks[slot], data);
+                  short remainder = (short) (length & 0xf);
+                  if (remainder == 0) {
+                     this.chainedTransform.transformBlock(offset, length, offset, data, data);
+                     return copied;
                   }
                   short alignedLength = (short) ((length & ~0xf) - 16);
                   short tailOffset = (short) (offset + length - 16);
