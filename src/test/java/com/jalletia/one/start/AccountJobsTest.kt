@@ -199,13 +199,19 @@ class AccountJobsTest {
         assertArrayEquals(File(second).readBytes(), File(stored).readBytes())
     }
 
-    @Test
-    fun appLockOnKeepsTheSignedInCredentialsBehindTheBiometricPrompt() {
+    /** App lock, from the account screen, switched on and its notice confirmed: the platform's biometric prompt is up. */
+    private fun appLockPrompt(): AppLockFragment {
         val main = AppSession.signIn()
         tapRow(accountScreen(main), main.getString(R.string.setup_app_lock))
         val lock = main.shown<AppLockFragment>()
         AppSession.tap(lock.binding!!.switchView)
         composeTap((main.supportFragmentManager.fragments.last() as AlertDialogFragment).dialog!!.window!!.decorView, "OK")
+        return lock
+    }
+
+    @Test
+    fun appLockOnKeepsTheSignedInCredentialsBehindTheBiometricPrompt() {
+        val lock = appLockPrompt()
         // The platform's prompt, answered with the user's fingerprint.
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         AppSession.idle()
@@ -216,11 +222,7 @@ class AccountJobsTest {
 
     @Test
     fun appLockPromptLockedOutTurnsTheSwitchOffAgain() {
-        val main = AppSession.signIn()
-        tapRow(accountScreen(main), main.getString(R.string.setup_app_lock))
-        val lock = main.shown<AppLockFragment>()
-        AppSession.tap(lock.binding!!.switchView)
-        composeTap((main.supportFragmentManager.fragments.last() as AlertDialogFragment).dialog!!.window!!.decorView, "OK")
+        val lock = appLockPrompt()
         // The platform's prompt ends with too many failed attempts.
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
         AppSession.idle()
