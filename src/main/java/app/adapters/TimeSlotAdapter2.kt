@@ -74,11 +74,10 @@ class TimeSlotAdapter2(
         // Each bind attaches a new listener tied to this item and holder.
         timeSlot.setOnClickListener(TimeSlotRangeClickListener(this, item, holder))
 
-        // The selection is pushed to the view only once after a programmatic change. Otherwise the
-        // view keeps whatever activated state it already has.
+        // Every bind shows the item's selection, so a recycled view drops the state of the slot it
+        // showed before.
+        timeSlot.isActivated = item.isSelected
         if (item.isStateChangedProgrammatically) {
-            val isSelected = item.isSelected
-            timeSlot.isActivated = isSelected
             item.isStateChangedProgrammatically = false
         }
     }
