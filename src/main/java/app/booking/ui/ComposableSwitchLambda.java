@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposition lambda that re-invokes ValueTextInput with the captured arguments. All three flag
- * words pass through r2_2.a.
+ * Recomposition lambda that re-invokes ValueTextInput with the captured arguments. The two change
+ * words pass through r2_2.a; the default mask does not.
  */
 public final class ComposableSwitchLambda
         implements Function2 {
@@ -90,11 +90,11 @@ public final class ComposableSwitchLambda
 
     @Override
     public final Object invoke(Object composer, Object i) {
-        // Only the first change word gets the low bit set; changed1 and the default mask pass
-        // through r2_2.a unchanged.
+        // Only the first change word gets the low bit set; both change words pass through r2_2.a,
+        // and the default mask is passed on as it was captured.
         int changed = r2_2.a($$changed | 1);
         int changed1 = r2_2.a($$changed1);
-        int defaultFlags = r2_2.a($$default);
+        int defaultFlags = $$default;
         TextFieldComponents.ValueTextInput($value, $onValueChange, $modifier, $enabled, $readOnly, $visualTransformation, $keyboardOptions, $keyboardActions, $singleLine, $maxLines, $minLines, $textStyle, $colors, $shape, $contentPadding, $placeholder, $arrangement, (n_2) composer, changed, changed1, defaultFlags);
         return Unit.INSTANCE;
     }
