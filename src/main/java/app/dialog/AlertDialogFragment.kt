@@ -22,10 +22,11 @@ import mu.KotlinLogging
 
 /**
  * clickListener gets button and cancel callbacks; a non-null container replaces the message text.
+ * A dialog that the system recreates (after a rotation) has neither.
  */
 class AlertDialogFragment(
-    val clickListener: DialogInterface.OnClickListener?,
-    val container: ViewGroup?
+    val clickListener: DialogInterface.OnClickListener? = null,
+    val container: ViewGroup? = null
 ) : DialogFragment() {
     /**
      * Carries the theme logging actions from composition and the dialog on cancel.

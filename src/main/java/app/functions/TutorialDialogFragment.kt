@@ -23,7 +23,7 @@ import androidx.viewpager.widget.PagerAdapter
  * Dismiss button text, text colour and tint come from the config. Each null field falls back to
  * the app's own string or colour resource.
  */
-class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig) : DialogFragment() {
+class TutorialDialogFragment(val dismissButtonConfiguration: DismissButtonConfig = DismissButtonConfig()) : DialogFragment() {
 
     lateinit var viewPager: ViewPager
     lateinit var viewIndicator: CircleIndicator
