@@ -27,13 +27,13 @@ class GalderixResultListener(
         bundle: Bundle
     ) {
         this.fragment.logger.debug(GalderixKeyLog(requestKey, 1))
-        // The galderix may be null if the bundle lacks this key; the fields below then show empty
-        // text via the safe calls.
+        // The picker left with back reports no galderix; the desk chosen before then stays. With
+        // none chosen before, the fields below show empty text via the safe calls.
         val galderix = BundleCompat.getParcelableCompat(
             bundle,
             "GalderixSelectionFragment#KEY_GALDERIX",
             GalderixInfo::class.java
-        )
+        ) ?: this.fragment.getSavedGalderix()
         this.fragment.setGalderix(galderix)
         this.fragment.logger.debug(ViewHolderLogSupplier(galderix, 3))
         val zone = this.fragment.getSavedZone()

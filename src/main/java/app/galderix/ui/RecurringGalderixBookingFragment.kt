@@ -221,8 +221,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             updateSubmitButton()
         }
 
+        // The picker left with back reports no galderix, which keeps the desk chosen before.
         setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { _, bundle ->
-            setGalderix(BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java))
+            BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java)?.let { setGalderix(it) }
             updateSubmitButton()
         }
         binding!!.textInputSelectionGalderix.onClickListener = {
