@@ -22,17 +22,17 @@ internal class PlaceholderStateMapper(
             AsyncImagePainter.State.Loading(placeholder)
         }
         state is AsyncImagePainter.State.Error -> {
-            // A null-data failure takes errorDrawable; every other failure takes fallbackDrawable,
+            // A null-data failure takes fallbackDrawable; every other failure takes errorDrawable,
             // and with that drawable unset the original state is kept.
             if (state.result.throwable is NullRequestDataException) {
-                errorDrawable?.let {
+                fallbackDrawable?.let {
                     AsyncImagePainter.State.Error(
                         painter = it,
                         result = state.result,
                     )
                 } ?: state
             } else {
-                fallbackDrawable?.let {
+                errorDrawable?.let {
                     AsyncImagePainter.State.Error(
                         painter = it,
                         result = state.result,
