@@ -86,10 +86,10 @@ open class RequestSender(val client: OkHttpClient) {
         val orResolve = SecurePreferenceStore.readValue((resolveName[0] as String).intern(), null)
         b.addHeader(key3, builder.append(orResolve).toString())
 
-        // only non-GET requests with a non-empty payload carry a body
+        // non-GET requests always carry a body, an empty one when there is no payload
         b.method(
             method.name,
-            if (method != HttpClient.GET && !requestBody.isNullOrEmpty()) requestBody.toRequestBody(StringDecryptor.mediaType) else null
+            if (method != HttpClient.GET) (requestBody ?: "").toRequestBody(StringDecryptor.mediaType) else null
         )
         val newCall = client.newCall(b.build())
         return newCall.execute()
