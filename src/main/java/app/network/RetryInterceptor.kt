@@ -49,7 +49,8 @@ internal class RetryInterceptor(private val authHelper: AnalyticsClient) : Inter
                 try {
                     response = chain.proceed(request)
                 } catch (e: Exception) {
-                    // keep the previous response and try again
+                    // the previous response is closed, so none is kept; try again
+                    response = null
                 }
             } while (response == null || !response.isSuccessful)
         }
