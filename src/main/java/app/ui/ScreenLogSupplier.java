@@ -61,12 +61,9 @@ public final class ScreenLogSupplier implements Function0 {
                 return "pinning: api-office.example -> " + arrayList;
             case 2:
                 // Requests galderix availability for the chosen zone and slot, showing progress
-                // first.
+                // while the result is observed.
                 OneTimeBookingFragment fragment = (OneTimeBookingFragment) obj;
                 ContentActivity contentAct = fragment.getMainActivity();
-                if (contentAct != null) {
-                    contentAct.showProgress();
-                }
                 GalderixZoneInfo zone = fragment.getZone();
                 // Without a zone the user is only shown a snackbar and no request is made.
                 if (zone == null) {
@@ -106,6 +103,9 @@ public final class ScreenLogSupplier implements Function0 {
                     // none, the result is never observed.
                     androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwnerLiveData().getValue();
                     if (lifecycleOwner != null) {
+                        if (contentAct != null) {
+                            contentAct.showProgress();
+                        }
                         availability.observe(lifecycleOwner, value -> onComplete.invoke((com.jalletia.common.model.Resource) value));
                     }
                 }
