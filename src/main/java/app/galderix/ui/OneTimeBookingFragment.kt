@@ -692,10 +692,12 @@ class OneTimeBookingFragment : BaseHiltFragmentA() {
                 setOnClickListener(AllDayToggleListener(this@OneTimeBookingFragment, binding!!))
             }
 
-            // Only a GalderixInfo parcel updates the desk. The button is refreshed either way.
+            // The picker left with back reports no galderix; the desk chosen before then stays and
+            // shows again in the field, which the form's new view does not fill. The button is
+            // refreshed either way.
             setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { requestKey, bundle ->
 
-                BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java)?.let { galderix ->
+                (BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java) ?: getGalderix())?.let { galderix ->
                     setGalderix(galderix)
                 }
 

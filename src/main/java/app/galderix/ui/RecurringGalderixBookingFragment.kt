@@ -221,9 +221,9 @@ class RecurringGalderixBookingFragment : BaseHiltFragmentC() {
             updateSubmitButton()
         }
 
-        // The picker left with back reports no galderix, which keeps the desk chosen before.
+        // The picker left with back reports no galderix; the desk chosen before then stays.
         setFragmentResultListener("GalderixSelectionFragment#SELECTION_RESULT") { _, bundle ->
-            BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java)?.let { setGalderix(it) }
+            setGalderix(BundleCompat.getParcelableCompat(bundle, "GalderixSelectionFragment#KEY_GALDERIX", GalderixInfo::class.java) ?: getSavedGalderix())
             updateSubmitButton()
         }
         binding!!.textInputSelectionGalderix.onClickListener = {
