@@ -122,6 +122,14 @@ class HotDeskJobsTest {
         return desk
     }
 
+    /** The desk picker that [field] opens again, left with the system back. */
+    private fun MainActivity.leaveDeskPicker(field: TextInputSelection) {
+        tapOnScreen(field.textInputEditText)
+        shown<GalderixSelectionFragment>()
+        onBackPressedDispatcher.onBackPressed()
+        until { supportFragmentManager.fragments.none { it is GalderixSelectionFragment }.takeIf { it } }
+    }
+
     private fun MainActivity.scan(key: String) {
         val scanner = until { shadowOf(this).nextStartedActivity }
         shadowOf(this).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", key))
@@ -145,6 +153,10 @@ class HotDeskJobsTest {
         until { form.getEndTime() }
         val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
         until { form.getGalderix()?.takeIf { main.shown<OneTimeBookingFragment>() == form } }
+        // The picker opened again and left with back keeps the desk, shown in its field.
+        main.leaveDeskPicker(form.binding!!.textInputSelectionGalderix)
+        main.shown<OneTimeBookingFragment>()
+        assertEquals(desk, form.binding!!.textInputSelectionGalderix.textInputEditText.text.toString())
         main.click(R.id.buttonTitleBarRight)
         main.upcoming { it.galderixName == desk && it.startDate == day(1) }
     }
@@ -190,6 +202,23 @@ class HotDeskJobsTest {
         tapOnScreen(cancel.binding!!.buttonCancel)
         main.shown<RecurringBookingsFragment>()
         until { main.findViewById<RecyclerView>(R.id.recyclerViewBookings)?.takeIf { it.adapter?.itemCount == count - 1 } }
+    }
+
+    @Test
+    fun systemBackFromTheDeskPickerKeepsTheDeskTheRecurringFormHeldAndShowsIt() {
+        val main = hotDesks()
+        main.sheet { it.binding.buttonRecurring }
+        val form = main.shown<RecurringGalderixBookingFragment>()
+        val zone = until { form.getZoneList().lastOrNull() }
+        main.pickDate(form.binding!!.textInputSelectionStartDate, 1)
+        choose(form.binding!!.textInputDropdownZone, zone.zoneName)
+        until { form.getSavedEndTime() }
+        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
+        until { form.getSavedGalderix()?.takeIf { main.shown<RecurringGalderixBookingFragment>() == form } }
+        main.leaveDeskPicker(form.binding!!.textInputSelectionGalderix)
+        main.shown<RecurringGalderixBookingFragment>()
+        assertEquals(desk, form.getSavedGalderix()?.name)
+        assertEquals(desk, form.binding!!.textInputSelectionGalderix.textInputEditText.text.toString())
     }
 
     @Test

@@ -348,6 +348,22 @@ class FacilityBookingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun slotGridShowsOnlyTheChosenSlotsSelectedWhileScrolled() {
+        val main = facilities()
+        main.oneTimeForm("Slot check", inThreeDays.plusDays(1), R.id.textViewHour11, R.id.textViewHour01)
+        main.tap("Focus Room")
+        val grid = main.view(R.id.recyclerViewTimeslots) as RecyclerView
+        // Swiped through to the last slot, the rows that showed the chosen slots come back showing later ones, unselected.
+        val selected = sortedSetOf<String>()
+        AppSession.swipeUntil(grid) {
+            selected += main.all().filter { it.id == R.id.timeSlot && it.isShown && it.isActivated }.map { (it as TextView).text.toString() }
+            grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)
+        }
+        assertEquals(sortedSetOf("11:00 AM - 11:30 AM", "11:30 AM - 12:00 PM", "12:00 PM - 12:30 PM", "12:30 PM - 01:00 PM"), selected)
+    }
+
+    @Test
     fun deviceTogglesAndItsDetailRefreshes() {
         val code = call("office-centres/1/facility-bookings/${boardRoomNow.getLong("id")}/check-in-qr-code").getJSONObject("data").getString("qrCode")
         call("office-centres/1/users/1/facility-booking-instances/check-in", "PUT", JSONObject().put("checkInCode", code))

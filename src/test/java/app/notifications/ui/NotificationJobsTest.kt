@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.RemoteMessage
 import account.ui.ChangePasswordFragment
+import app.dialog.AlertDialogFragment
 import app.mobileaccess.ui.MobileAccessFragment
 import com.jalletia.one.JalletiaApp
 import com.jalletia.one.R
@@ -105,6 +106,22 @@ class NotificationJobsTest {
         main.onBackPressedDispatcher.onBackPressed()
         // Back on the Access tab the configuration comes again from the backend: no unread count on the bell.
         until { AppSession.composeNodes(main.window.decorView, main.getString(R.string.notifications)).singleOrNull()?.takeIf { it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() } }
+    }
+
+    @Test
+    fun theReadAllConfirmationShowsAgainAfterTheScreenIsRecreated() {
+        val main = AppSession.signIn()
+        val inbox = inbox(main)
+        AppSession.tap(main, R.id.buttonTitleBarRight)
+        until { (inbox.childFragmentManager.findFragmentByTag("NotificationsFragment.readAll") as DialogFragment?)?.dialog?.takeIf { it.isShowing } }
+        // A rotation: the system saves the screen and builds it again, the showing dialog with it.
+        AppSession.mainScreen.recreate()
+        val again = AppSession.mainScreen.get()
+        assertTrue(again !== main)
+        until {
+            again.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull()
+                ?.childFragmentManager?.findFragmentByTag("NotificationsFragment.readAll") as? AlertDialogFragment
+        }.let { assertTrue(it.requireDialog().isShowing) }
     }
 
     @Test
