@@ -187,6 +187,11 @@ class HotDeskJobsTest {
         until { form.getSavedEndTime() }
         val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
         until { form.getSavedGalderix()?.takeIf { main.shown<RecurringGalderixBookingFragment>() == form } }
+        // The picker opened again and left with back keeps the desk, held and shown in its field.
+        main.leaveDeskPicker(form.binding!!.textInputSelectionGalderix)
+        main.shown<RecurringGalderixBookingFragment>()
+        assertEquals(desk, form.getSavedGalderix()?.name)
+        assertEquals(desk, form.binding!!.textInputSelectionGalderix.textInputEditText.text.toString())
         main.click(R.id.buttonTitleBarRight)
 
         val series = main.upcoming { it.galderixName == desk && it.recurrenceFrequency == "WEEKLY" }
@@ -202,23 +207,6 @@ class HotDeskJobsTest {
         tapOnScreen(cancel.binding!!.buttonCancel)
         main.shown<RecurringBookingsFragment>()
         until { main.findViewById<RecyclerView>(R.id.recyclerViewBookings)?.takeIf { it.adapter?.itemCount == count - 1 } }
-    }
-
-    @Test
-    fun systemBackFromTheDeskPickerKeepsTheDeskTheRecurringFormHeldAndShowsIt() {
-        val main = hotDesks()
-        main.sheet { it.binding.buttonRecurring }
-        val form = main.shown<RecurringGalderixBookingFragment>()
-        val zone = until { form.getZoneList().lastOrNull() }
-        main.pickDate(form.binding!!.textInputSelectionStartDate, 1)
-        choose(form.binding!!.textInputDropdownZone, zone.zoneName)
-        until { form.getSavedEndTime() }
-        val desk = main.pickDesk(form.binding!!.textInputSelectionGalderix)
-        until { form.getSavedGalderix()?.takeIf { main.shown<RecurringGalderixBookingFragment>() == form } }
-        main.leaveDeskPicker(form.binding!!.textInputSelectionGalderix)
-        main.shown<RecurringGalderixBookingFragment>()
-        assertEquals(desk, form.getSavedGalderix()?.name)
-        assertEquals(desk, form.binding!!.textInputSelectionGalderix.textInputEditText.text.toString())
     }
 
     @Test
