@@ -32,7 +32,7 @@ internal class SeosSocketChannel(
      */
     override fun open() {
         try {
-            val address = InetSocketAddress("${serverUri.host!!}${serverUri.path}", serverUri.port)
+            val address = InetSocketAddress(serverUri.host!!, serverUri.port)
             socket.connect(address, networkParameters.connectionTimeout())
         } catch (e: Exception) {
             when (e) {

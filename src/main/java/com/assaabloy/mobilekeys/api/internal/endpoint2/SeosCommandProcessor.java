@@ -134,6 +134,7 @@ public abstract class SeosCommandProcessor extends CommandProcessor
             else if (uninstallResult != SecureElementConnection.UninstallResult.OK)
             {
                 ack.setCommandStatus(CommandStatus.FAILED);
+                uninstallPending = false;
             }
         }
 

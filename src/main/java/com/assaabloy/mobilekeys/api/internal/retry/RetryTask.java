@@ -109,6 +109,7 @@ class RetryTask extends FutureTask<RetryTask.Result2> {
                         (char) (Color.red(0) + 44285), message);
                 logger.warn(((String) message[0]).intern(), Integer.valueOf(this.policy.getMaxRetries()));
                 this.notifyListener(result.event);
+                this.set(result);
                 return;
             }
             Object[] message = new Object[1];

@@ -202,7 +202,7 @@ abstract class HandlerScheduler implements Scheduler {
       try {
          if (!this.stopped) {
             this.stopped = true;
-            this.handler.removeCallbacks(null);
+            this.handler.removeCallbacksAndMessages(null);
             if (posted != null) {
                this.handler.post(posted);
             }
