@@ -9,12 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.verification.EventTypeSelectionFragment
 import app.databinding.FormFieldsBinding
+import app.di3.AppComponentImpl
 import app.dialog.AlertDialogFragment
 import app.ui.callbacks.GuestDetailsFragment
 import app.ui.callbacks.GuestListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletia.one.JalletiaApp
+import com.jalletia.one.event.apiservice.EventApiService
+import com.jalletia.one.event.constants.EventStatus
 import com.jalletia.one.event.constants.RecurrenceFrequency
 import com.jalletia.one.R
 import com.jalletia.one.start.AppSession
@@ -22,6 +25,7 @@ import com.jalletia.one.start.AppSession.idle
 import com.jalletia.one.start.AppSession.until
 import com.jalletia.one.view.activity.MainActivity
 import com.jalletia.one.viewxt.TimePicker
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -223,6 +227,21 @@ class EventJobsTest {
         tapOnScreen(details.buttonCancel)
         confirmCancel()
         until { listed().eventAdapter.snapshot().items.none { it.eventTitle == title }.takeIf { it } }
+    }
+
+    @Test
+    fun cancellingAMeetingWithTheDefaultRequestCancelsItOnTheBackend() {
+        upcoming()
+        val title = "Sync " + System.nanoTime()
+        create(title, recurring = false)
+        val id = until { listed().eventAdapter.snapshot().items.firstOrNull { it.eventTitle == title }?.eventId }
+        val app = main.application as JalletiaApp
+        val component = app.generatedComponent() as AppComponentImpl
+        val auth = component.authRepository.get()
+        val response = runBlocking {
+            component.eventApi.get().cancelEvent(auth.getLastLoginTime(), EventApiService.EventPath.USERS.path, auth.getTokenExpiry(), id)
+        }
+        assertEquals(EventStatus.EVENT_CANCELLED, response.body()?.data?.eventStatus)
     }
 
     @Test

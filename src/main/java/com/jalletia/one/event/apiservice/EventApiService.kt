@@ -76,13 +76,17 @@ interface EventApiService {
         @Body details: EventDetailsRequest
     ): Response<BackEndResponse<EventDetailsResponse>>
 
+    /**
+     * Retrofit refuses a null body, so the default request gives no reason: a dash, as the cancel
+     * screen sends for a blank one.
+     */
     @PUT("office-centres/{officeCentreId}/{eventPath}/{eventPathId}/user-events/{eventId}/cancel")
     suspend fun cancelEvent(
         @Path("officeCentreId") officeCentreId: Long,
         @Path("eventPath") eventPath: String,
         @Path("eventPathId") eventPathId: Long,
         @Path("eventId") eventId: Long,
-        @Body request: CancellationRequest? = null
+        @Body request: CancellationRequest? = CancellationRequest(cancelRemark = "-")
     ): Response<BackEndResponse<EventDetailsResponse>>
 
     /**

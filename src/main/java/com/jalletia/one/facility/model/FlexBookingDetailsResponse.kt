@@ -85,9 +85,9 @@ data class FlexBookingDetailsResponse(
     val cancelledReason: String? = null,
 
     val checkedIn: Boolean = false,
-    val checkedInDate: Boolean = false,
-    val checkedInByUserUuid: Boolean = false,
-    val checkedInByUserFullName: Boolean = false,
+    val checkedInDate: String? = null,
+    val checkedInByUserUuid: String? = null,
+    val checkedInByUserFullName: String? = null,
 
     val payment: PaymentDetails? = null,
 
@@ -222,9 +222,9 @@ data class FlexBookingDetailsResponse(
                         cancelledByUserFullName = parcel.readString(),
                         cancelledReason = parcel.readString(),
                         checkedIn = parcel.readInt() != 0,
-                        checkedInDate = parcel.readInt() != 0,
-                        checkedInByUserUuid = parcel.readInt() != 0,
-                        checkedInByUserFullName = parcel.readInt() != 0,
+                        checkedInDate = parcel.readString(),
+                        checkedInByUserUuid = parcel.readString(),
+                        checkedInByUserFullName = parcel.readString(),
                         payment = if (parcel.readInt() == 0) null else PaymentDetails.CREATOR.createFromParcel(parcel),
                         paymentRecord = if (parcel.readInt() == 0) null else PaymentRecord.CREATOR.createFromParcel(parcel),
                         receipt = if (parcel.readInt() == 0) null else PaymentReceipt.CREATOR.createFromParcel(parcel),
@@ -361,13 +361,13 @@ data class FlexBookingDetailsResponse(
         dest.writeString(cancelledByUserUuid)
         dest.writeString(cancelledByUserFullName)
         dest.writeString(cancelledReason)
-        // checkedIn and its three companion fields are plain non-null Booleans, so each is written
-        // as one int with no presence flag. Reading any of them as nullable would break the
-        // alignment of everything after it.
+        // checkedIn is a plain non-null Boolean, so it is written as one int with no presence flag.
+        // Reading it as nullable would break the alignment of everything after it. The check-in
+        // date, user id and user name that follow are strings.
         dest.writeInt(if (checkedIn) 1 else 0)
-        dest.writeInt(if (checkedInDate) 1 else 0)
-        dest.writeInt(if (checkedInByUserUuid) 1 else 0)
-        dest.writeInt(if (checkedInByUserFullName) 1 else 0)
+        dest.writeString(checkedInDate)
+        dest.writeString(checkedInByUserUuid)
+        dest.writeString(checkedInByUserFullName)
         if (payment == null) dest.writeInt(0) else {
             dest.writeInt(1)
             payment.writeToParcel(dest, flags)
