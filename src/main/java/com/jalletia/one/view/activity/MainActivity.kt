@@ -325,8 +325,8 @@ class MainActivity : InjectedMainActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The counter goes up both on create and on every resume, so the first start of an
-        // activity adds two.
+        // The token-refresh counter is reset both on create and on every resume (incrementCounter
+        // resets it).
         refreshTokenCounterViewModel.incrementCounter()
 
         securityGuardManager = SecurityGuardManager(this, cryptographyManager, buildConfigWrapper)

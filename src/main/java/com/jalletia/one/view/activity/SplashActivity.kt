@@ -127,7 +127,7 @@ class SplashActivity : InjectedSplashActivityBase() {
         val binding = ActivitySplashBinding.inflate(layoutInflater)
         splashBinding = binding
         setContentView(binding.root)
-        // The counter is incremented once per onCreate.
+        // Each onCreate resets the token-refresh counter (incrementCounter resets it).
         refreshTokenCounterViewModel.incrementCounter()
 
         officeCentreId = authViewModel.getOfficeCentreId()
