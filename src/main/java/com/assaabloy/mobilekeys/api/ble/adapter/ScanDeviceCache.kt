@@ -137,7 +137,11 @@ internal abstract class ScanDeviceCache<T : BleDeviceInfo>(
     fun evictExpired(now: Long) {
         val wasEmpty = devices.isEmpty()
         val lastScanTime = now - settings.scanTimeout()
-        devices.entries.removeAll { it.value.hasExpired(lastScanTime) }
+        devices.entries.removeAll {
+            val expired = it.value.hasExpired(lastScanTime)
+            if (expired && it.value.getAdvertisementPackage().status().pending) pendingCount--
+            expired
+        }
 
         if (devices.isEmpty() && !wasEmpty) {
             val message = arrayOfNulls<Any>(1)

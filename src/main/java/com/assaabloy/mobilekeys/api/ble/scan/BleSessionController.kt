@@ -520,6 +520,7 @@ internal class BleSessionController(
         }
 
         val pendingCallback = stopCallback
+        stopCallback = null
         if (pendingCallback != null) {
             pendingCallback.invoke()
         } else {

@@ -211,7 +211,9 @@ internal class ModeController(
             if (!NfcSupportHelper.isNfcHceEnabled(controller.context) && BleSupportHelper.isBleEnabled(controller.context)) {
                 controller.centralController?.takeIf { it.hasEnhancedTapReader() }?.let {
                     controller.activateMode(BluetoothMode.PERIPHERAL)
-                    controller.stopMode(BluetoothMode.PERIPHERAL, false)
+                    if (controller.peripheralController?.dispatch() != true) {
+                        controller.stopMode(BluetoothMode.PERIPHERAL, false)
+                    }
                 }
             }
         }
