@@ -11,10 +11,13 @@ import com.assaabloy.seos.access.apdu.ApduCommand;
 import com.assaabloy.seos.access.auth.GenesisPrivacyKeyset;
 import com.assaabloy.seos.access.auth.SymmetricAuthenticationKeyset;
 import com.assaabloy.seos.access.commands.Command;
+import com.assaabloy.seos.access.crypto.EccPrivateKey;
+import com.assaabloy.seos.access.crypto.EccPublicKey;
 import com.assaabloy.seos.access.crypto.EncryptionAlgorithm;
 import com.assaabloy.seos.access.crypto.HashAlgorithm;
 import com.assaabloy.seos.access.crypto.SymmetricKeyBc;
 import com.assaabloy.seos.access.crypto.SymmetricKeyPair;
+import com.assaabloy.seos.access.domain.AkeCertificate;
 import com.assaabloy.seos.access.domain.SelectionResult;
 import com.assaabloy.seos.access.domain.AuthenticationKeysetFlags;
 import com.assaabloy.seos.access.domain.KeyNumber;
@@ -26,7 +29,10 @@ import com.assaabloy.seos.access.domain.SeosObject;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 import com.assaabloy.seos.access.internal.util.HexUtils;
 
+import java.math.BigInteger;
 import java.util.List;
+
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +135,15 @@ public class SeosRulesTest {
         assertTrue(plain.get(0).isChained());
         byte[] joined = new FluentOutputStream().write(plain.get(0).getData()).write(plain.get(1).getData()).toByteArray();
         assertArrayEquals(body, joined);
+    }
+
+    @Test
+    public void certificateFromBodyNamesTheSubjectKey() throws Exception {
+        byte[] signerPoint = CustomNamedCurves.getByName("secp256r1").getG().getEncoded(false);
+        byte[] subjectPoint = CustomNamedCurves.getByName("secp256r1").getG().multiply(BigInteger.valueOf(2)).normalize().getEncoded(false);
+        byte[] body = AkeCertificate.createCertificateBody(subjectPoint);
+        AkeCertificate certificate = AkeCertificate.createFromCertificateBody(
+                body, new EccPublicKey(signerPoint), new EccPrivateKey(new byte[]{1}).sign(body));
+        assertArrayEquals(subjectPoint, certificate.publicPoint());
     }
 }

@@ -132,7 +132,7 @@ public class Environment {
     }
 
     public Environment(final String url, final String displayName, final int code, final String publicKey, final Region region) {
-        this.url = HttpUrl.get(url);
+        this.url = TextUtils.isEmpty(url) ? null : HttpUrl.get(url);
         this.displayName = displayName;
         this.code = code;
         this.publicKey = publicKey;

@@ -69,7 +69,7 @@ public class AkeCertificate {
         signerPublicKey.verify(body, signature);
         byte[] encoded = composeSignedCertificate(body, signature).toByteArray();
 
-        return new AkeCertificate(signerPublicKey.uncompressedPoint(), encoded);
+        return parse(encoded);
     }
 
     public static AkeCertificate parse(byte[] encoded, EccPublicKey signerPublicKey) throws InvalidSignatureException {

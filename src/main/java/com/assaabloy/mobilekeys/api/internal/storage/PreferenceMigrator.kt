@@ -84,7 +84,9 @@ internal class PreferenceMigrator(private val context: Context, private val repo
             moveEntry("", plainPrefs, plainEditor, encryptedEditor)
             moveEntry("", plainPrefs, plainEditor, encryptedEditor)
 
-            encryptedEditor.commit()
+            if (!encryptedEditor.commit()) {
+                return StateProvider.ActionType.FAILED
+            }
             plainEditor.commit()
 
             return StateProvider.ActionType.PERFORMED

@@ -72,6 +72,7 @@ class SharedPrefsDigestStore(
         decodeKeyed("", ExpandableListView.getPackedPositionForGroup(0).compareTo(0L), messageOut)
         logger.debug((messageOut[0] as String).intern())
         prefs.edit().clear().commit()
+        lastDigest = ""
         branchState = (branchSeed + 17) % 128
     }
 
