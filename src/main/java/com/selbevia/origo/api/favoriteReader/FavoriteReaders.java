@@ -174,7 +174,7 @@ public final class FavoriteReaders {
             String defaultValue = ((String) defaultOut[0]).intern();
             int counter = stateL + 75;
             stateK = counter % 128;
-            if (counter % 2 == 0) {
+            if (counter % 2 != 0) {
                 SecurePreferenceStore.readValue(key, defaultValue);
                 throw null;
             }

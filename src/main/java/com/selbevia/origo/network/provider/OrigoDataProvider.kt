@@ -386,9 +386,11 @@ class OrigoDataProvider {
                         607 -> callback.onStatus(OrigoInternalIPApiErrorCodes.ORIGO_INTERNAL_IP_PASS_ACTIVE)
                         615, 622 -> callback.onStatus(OrigoInternalIPApiErrorCodes.ORIGO_INTERNAL_IP_PASS_REVOKED)
                         620 -> callback.onStatus(OrigoInternalIPApiErrorCodes.ORIGO_INTERNAL_IP_PASS_UPDATED)
+                        else -> callback.onStatus(OrigoInternalIPApiErrorCodes.ORIGO_INTERNAL_IP_SERVER_ERROR)
                     }
                     return
                 }
+                callback.onStatus(OrigoInternalIPApiErrorCodes.ORIGO_INTERNAL_IP_SERVER_ERROR)
             } else {
                 val codes = if (code == -1) {
                     val offset = (ViewConfiguration.getWindowTouchSlop() shr 8) + 127
