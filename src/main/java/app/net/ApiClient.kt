@@ -78,7 +78,8 @@ class ApiClient {
                 .writeTimeout(5000, TimeUnit.MILLISECONDS)
                 .certificatePinner(
                     CertificatePinner.Builder()
-                        .add(hostname, host)
+                        // An endpoint stored with an empty pin is not pinned.
+                        .apply { if (host.isNotEmpty()) add(hostname, host) }
                         .build()
                 )
                 .build()

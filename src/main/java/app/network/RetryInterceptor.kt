@@ -4,6 +4,8 @@ import android.os.SystemClock
 
 import analytics.client.AnalyticsClient
 
+import java.io.IOException
+
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -12,10 +14,12 @@ internal class RetryInterceptor(private val authHelper: AnalyticsClient) : Inter
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response: Response? = null
+        var failure: Exception? = null
         try {
             response = chain.proceed(request)
         } catch (e: Exception) {
             // a failed first attempt leaves no response and is retried below
+            failure = e
         }
 
         fun Response.shouldRetry(): Boolean {
@@ -51,11 +55,12 @@ internal class RetryInterceptor(private val authHelper: AnalyticsClient) : Inter
                 } catch (e: Exception) {
                     // the previous response is closed, so none is kept; try again
                     response = null
+                    failure = e
                 }
             } while (response == null || !response.isSuccessful)
         }
 
-        return response ?: throw Exception()
+        return response ?: throw IOException(failure)
     }
 
 }

@@ -24,8 +24,8 @@ class ProfileSaveAction(
     val name = nameState.value
     val phone = phoneState.value
     val email = emailState.value
-    val photo = flagState.value
+    val consent = flagState.value
     onSave(
-      profile.copy(fullName = name, mobileNumber = phone, emailAddress = email), key)
+      profile.copy(fullName = name, mobileNumber = phone, emailAddress = email, marketingConsent = consent), key)
   }
 }

@@ -96,9 +96,11 @@ public final class BleAdvertisementRecord {
             suuidList.addAll(BaseCodec.filterById(structureList, 7));
             suuidList.addAll(BaseCodec.filterById(structureList, 6));
             for (AdStructure suuid : suuidList) {
-                byte[] uuidData = Arrays.copyOfRange(suuid.data, 0, AdStructure.expectedLength(suuid.type));
-                kotlin.collections.ArraysKt.reverse(uuidData);
-                this.serviceUuids.add(UuidEncoder.fromBytes(uuidData));
+                for (int i = 0; i < suuid.data.length; i += AdStructure.expectedLength(suuid.type)) {
+                    byte[] uuidData = Arrays.copyOfRange(suuid.data, i, i + AdStructure.expectedLength(suuid.type));
+                    kotlin.collections.ArraysKt.reverse(uuidData);
+                    this.serviceUuids.add(UuidEncoder.fromBytes(uuidData));
+                }
             }
 
             // service data

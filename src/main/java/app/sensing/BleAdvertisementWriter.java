@@ -39,7 +39,7 @@ public final class BleAdvertisementWriter extends BaseCodec {
             maxLength += 14; // device address, AD count and rssi entry
 
             String localName = bleDevice.localName;
-            if (localName != null) {
+            if (localName != null && !localName.equalsIgnoreCase("")) {
                 maxLength += 3; // 1 byte for id, 2 bytes for length
                 maxLength += localName.length();
             }
@@ -104,7 +104,7 @@ public final class BleAdvertisementWriter extends BaseCodec {
                 // Compute the number of AD data chunks.
                 int adCount = 1;
                 String localName = bleDevice.localName;
-                if (localName != null) {
+                if (localName != null && !localName.equalsIgnoreCase("")) {
                     adCount++;
                 }
                 String shortName = bleDevice.shortName;

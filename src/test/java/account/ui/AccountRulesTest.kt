@@ -8,6 +8,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.SwitchBinding
 import app.logging2.SessionPrefs
+import app.profile2.ProfileSaveAction
+import androidx.compose.runtime.mutableStateOf
+import com.jalletia.one.profile.model.UserProfile
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jalletia.one.utils.LoginType
 import org.junit.Assert.assertEquals
@@ -16,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The account screen's rules: turning the app lock off. */
+/** The account screen's rules: turning the app lock off, saving the profile's edits. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -41,5 +44,15 @@ class AccountRulesTest {
         // Confirming leaves sign-in to the app password.
         ConfirmDialogClickListener(fragment).onClick(null, DialogInterface.BUTTON_POSITIVE)
         assertEquals(LoginType.APP_PASSWORD, SessionPrefs.getLoginType(prefs))
+    }
+
+    @Test
+    fun savingTheProfileKeepsTheToggledConsent() {
+        var saved: UserProfile? = null
+        val profile = UserProfile(fullName = "Ann", marketingConsent = false)
+        ProfileSaveAction(profile, { p, _ -> saved = p }, "key", mutableStateOf("Ann Lee"),
+            mutableStateOf("555"), mutableStateOf("ann@example.com"), mutableStateOf(true))()
+        assertEquals("Ann Lee", saved?.fullName)
+        assertEquals(true, saved?.marketingConsent)
     }
 }

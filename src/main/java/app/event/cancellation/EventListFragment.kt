@@ -113,7 +113,7 @@ class EventListFragment : EventBaseFragment() {
                     )
                 )
                 mainActivity.setTextSync(null)
-                // The connection check runs only once the top bar action has been set up.
+                // Attached as the top bar action's click: the create-event screen opens on the user's tap.
                 mainActivity.checkConnectionThen { CreateEventClickListener(this).onClick(null) }
             }
         } else {

@@ -488,6 +488,9 @@ internal class BleSessionController(
                         (16422 - View.MeasureSpec.makeMeasureSpec(0, 0)).toChar()
                     ).intern()
                 )
+                if (callback != null) {
+                    stopCallback = callback
+                }
                 return
             }
             log.debug(

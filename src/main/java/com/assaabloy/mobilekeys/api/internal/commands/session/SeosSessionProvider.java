@@ -282,7 +282,7 @@ public class SeosSessionProvider {
 
         waitForConnection(connection, this.busyTimeoutMs, retryIntervalMs);
 
-        SessionWrapper session;
+        SessionWrapper session = null;
         try {
             connection.select(SeosConstants.getSeosAppletAid(), false);
             session = new SessionWrapper(connection, seosConnection.establishSession(param));
@@ -293,6 +293,10 @@ public class SeosSessionProvider {
                     length, decoded);
             String message = ((String) decoded[0]).intern();
             throw new SecureElementConnectionException(message, e);
+        } finally {
+            if (session == null) {
+                connection.close();
+            }
         }
         flowState = (flowStep + 91) % 128;
         return session;
@@ -307,6 +311,7 @@ public class SeosSessionProvider {
         try {
             readerSession = new SecureElementReaderSession(connection, atr, abort);
         } catch (IOException e) {
+            connection.close();
             int length = (ViewConfiguration.getJumpTapTimeout() >> 16) + 29;
             Object[] decoded = new Object[1];
             decode("",
