@@ -96,8 +96,9 @@ public final class BleAdvertisementRecord {
             suuidList.addAll(BaseCodec.filterById(structureList, 7));
             suuidList.addAll(BaseCodec.filterById(structureList, 6));
             for (AdStructure suuid : suuidList) {
-                for (int i = 0; i < suuid.data.length; i += AdStructure.expectedLength(suuid.type)) {
-                    byte[] uuidData = Arrays.copyOfRange(suuid.data, i, i + AdStructure.expectedLength(suuid.type));
+                int size = AdStructure.expectedLength(suuid.type);
+                for (int i = 0; i < suuid.data.length; i += size) {
+                    byte[] uuidData = Arrays.copyOfRange(suuid.data, i, i + size);
                     kotlin.collections.ArraysKt.reverse(uuidData);
                     this.serviceUuids.add(UuidEncoder.fromBytes(uuidData));
                 }
